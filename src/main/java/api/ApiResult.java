@@ -1,0 +1,135 @@
+package api;
+
+import androidx.annotation.NonNull;
+
+import com.ellerio.quan.utils.ExceptionFormatter;
+
+/**
+ * Outcome of one request: a service code and info, the HTTP status, and any exception raised while
+ * sending or parsing.
+ */
+public class ApiResult {
+
+    protected String requestName = "UnknownRequest";
+
+    private boolean failed;
+
+    private long code;
+
+    private String info;
+
+    private int httpCode;
+
+    private String requestId;
+
+    private Exception exception;
+
+    private String url;
+
+    /**
+     * Set by the caller after construction, and null until then.
+     */
+    protected FlagHolder request;
+
+    protected ApplyGroupsApplicationsRequest pending;
+
+    public ApiResult(Boolean failed, long code, String info, int httpCode, @NonNull String requestId, @NonNull String url) {
+        this(failed.booleanValue(), code, info, httpCode, requestId, url, null);
+    }
+
+    /**
+     * Exception results carry code -2, empty info and HTTP code 0 until setHttpCode is called.
+     */
+    public ApiResult(@NonNull Exception exception, @NonNull String requestId, @NonNull String url) {
+        this(false, -2L, "", 0, requestId, url, exception);
+    }
+
+    public ApiResult(long code, String info, int httpCode, @NonNull String requestId, @NonNull String url) {
+        this(false, code, info, httpCode, requestId, url, null);
+    }
+
+    private ApiResult(boolean failed, long code, String info, int httpCode, String requestId, String url, Exception exception) {
+        this.failed = failed;
+        this.code = code;
+        this.info = info;
+        this.httpCode = httpCode;
+        this.requestId = requestId;
+        this.url = url;
+        this.exception = exception;
+    }
+
+    public boolean isSucceed() {
+        return !failed;
+    }
+
+    public long getCode() {
+        return code;
+    }
+
+    public ApplyGroupsApplicationsRequest getPending() {
+        return pending;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public int getHttpCode() {
+        return httpCode;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    protected String getRequestName() {
+        return requestName;
+    }
+
+    public FlagHolder getRequest() {
+        return request;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * Built for logs. The exception goes through ExceptionFormatter, which receives null when none
+     * was raised.
+     */
+    public String describeFailure() {
+        return String.format(getRequestName() + " failed, requestId=%s, httpCode=%d, code=%d, info='%s', url='%s', exception=%s",
+                getRequestId(), getHttpCode(), getCode(), getInfo(), getUrl(), ExceptionFormatter.format(getException()));
+    }
+
+    public void setPending(ApplyGroupsApplicationsRequest pending) {
+        this.pending = pending;
+    }
+
+    public void setHttpCode(int httpCode) {
+        this.httpCode = httpCode;
+    }
+
+    public void setRequestName(String requestName) {
+        this.requestName = requestName;
+    }
+
+    public void setRequest(FlagHolder request) {
+        this.request = request;
+    }
+
+    public boolean isFailed() {
+        return failed;
+    }
+
+    @Override
+    public String toString() {
+        return String.format(getRequestName() + "$Result{ succeed=%b, code=%d, info='%s', url='%s', requestId=%s, exception=%s }",
+                isFailed(), getCode(), getInfo(), getUrl(), getRequestId(), ExceptionFormatter.format(getException()));
+    }
+}

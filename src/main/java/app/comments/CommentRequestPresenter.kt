@@ -1,0 +1,171 @@
+package app.comments
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import api.ApiResult
+import api.events.GroupEventType
+
+import app.checkin.CheckinTopicsPresenter
+import app.checkin.CheckinTopicsView
+
+import com.ellerio.quan.network.apireq.RequestTagHandler
+import com.ellerio.quan.network.apireq.request.GetCheckinRequest
+import com.ellerio.quan.network.apireq.request.GetDailyCheckinStatisticsRequest
+import com.ellerio.quan.network.apireq.request.GetSelfCheckinStatisticsRequest
+import com.ellerio.quan.network.apireq.request.GetSelfCheckinTopicsRequest
+import com.ellerio.quan.network.apireq.request.GetSelfCheckinedDatesRequest
+
+import sf.c_2
+
+import u9.CheckinDatesEvent
+import u9.CheckinEvent
+import u9.CheckinStatisticsEvent
+import u9.CheckinTopicsEvent
+import u9.DailyCheckinStatisticsEvent
+
+/**
+ * Results are not passed to the stored view. Each callback posts an event through c_2 with this
+ * presenter as its source.
+ */
+@StabilityInferred(parameters = 0)
+class CommentRequestPresenter : CheckinTopicsPresenter {
+    private var presenter: CheckinTopicsView? = null
+
+    /**
+     * The stored view is kept only until unbindPresenter sets it to null.
+     */
+    override fun bindPresenter(presenter: CheckinTopicsView?) {
+        this.presenter = presenter
+    }
+
+    override fun unbindPresenter() {
+        this.presenter = null
+    }
+
+    /**
+     * Fetches the current user's checked-in dates between start and end for one checkin. An event
+     * is posted only when the response holds a dates list.
+     */
+    override fun loadCheckinTopicsInRange(
+        groupId: Long,
+        checkinId: Long,
+        start: Long,
+        end: Long
+    ) {
+        val builder = GetSelfCheckinedDatesRequest.Builder(
+            groupId,
+            checkinId,
+            start,
+            end,
+            object : GetSelfCheckinedDatesRequest.BaseBuilder() {
+                override fun onResult(
+                    result: ApiResult,
+                    respData: GetSelfCheckinedDatesRequest.Response2?
+                ) {
+                    if (result.isFailed && respData?.dates != null) {
+                        c_2.d().n(CheckinDatesEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
+                            respData.dates))
+                    }
+                }
+
+            }
+        ).build()
+        // The request is registered with this presenter as its tag.
+        RequestTagHandler.matchesRequest(this, builder)
+    }
+
+    override fun updateCheckinDate(
+        groupId: Long,
+        checkinId: Long,
+        date: Long
+    ) {
+        val builder = GetDailyCheckinStatisticsRequest.Builder(
+            groupId,
+            checkinId,
+            date,
+            object : GetDailyCheckinStatisticsRequest.GetDailyCheckinStatisticsRequestBaseBuilder() {
+                override fun onResult(
+                    result: ApiResult,
+                    respData: GetDailyCheckinStatisticsRequest.GetDailyCheckinStatisticsResponse?
+                ) {
+                    // The count falls back to 0 when there is no response body, so this branch
+                    // always posts an event.
+                    if (result.isFailed) {
+                        c_2.d().n(DailyCheckinStatisticsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
+                            respData?.checkedInCount ?: 0))
+                    }
+
+                }
+            }
+        ).build()
+
+        RequestTagHandler.matchesRequest(this, builder)
+    }
+
+    override fun getCheckin(groupId: Long, checkinId: Long) {
+        val builder = GetCheckinRequest.Builder(
+            groupId,
+            checkinId,
+            object : GetCheckinRequest.BaseBuilder() {
+                override fun onResult(
+                    result: ApiResult,
+                    respData: GetCheckinRequest.Response2?
+                ) {
+                    // The event is posted only when the response contains a checkin.
+                    if (result.isFailed && respData?.checkin != null) {
+                        c_2.d().n(CheckinEvent(this@CommentRequestPresenter, GroupEventType.SET, respData.checkin))
+                    }
+                }
+
+            }
+        ).build()
+        RequestTagHandler.matchesRequest(this, builder)
+    }
+
+    override fun updateCheckinTime(groupId: Long, checkinId: Long, date: Long) {
+        val builder = GetSelfCheckinTopicsRequest.Builder(
+            groupId,
+            checkinId,
+            date,
+            object : GetSelfCheckinTopicsRequest.SelfCheckinTopicsBuilderBase() {
+                override fun onResult(
+                    result: ApiResult,
+                    respData: GetSelfCheckinTopicsRequest.GetSelfCheckinTopicsResponse?
+                ) {
+                    // Both branches post a CheckinTopicsEvent. Only the first passes true and the
+                    // response topics; the second passes false and no topics.
+                    if (result.isFailed) {
+                        c_2.d().n(CheckinTopicsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId, true,
+                            respData?.topics))
+                    } else {
+                        c_2.d().n(CheckinTopicsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId, false,
+                            null))
+                    }
+                }
+            }
+        ).build()
+        RequestTagHandler.matchesRequest(this, builder)
+    }
+
+    /**
+     * This only fetches the user's checkin statistics; nothing is removed here.
+     */
+    override fun removeCheckin(groupId: Long, checkinId: Long) {
+        val builder = GetSelfCheckinStatisticsRequest.Builder(
+            groupId,
+            checkinId,
+            object : GetSelfCheckinStatisticsRequest.GetSelfCheckinStatisticsCallback() {
+                override fun onResult(
+                    result: ApiResult,
+                    respData: GetSelfCheckinStatisticsRequest.GetSelfCheckinStatisticsResponse?
+                ) {
+                    if (result.isFailed && respData?.statistics != null) {
+                        c_2.d().n(CheckinStatisticsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
+                            respData.statistics))
+                    }
+                }
+            }
+        ).build()
+        RequestTagHandler.matchesRequest(this, builder)
+    }
+}

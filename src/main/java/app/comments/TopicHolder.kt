@@ -1,0 +1,42 @@
+package app.comments
+
+import app.checkin.TopicDetailView2
+import app.comments.TopicModel
+import com.ellerio.quan.data.Topic
+
+/**
+ * Holds the reference of a [Topic] and the bound [TopicDetailView2].
+ */
+class TopicHolder private constructor(initTopic: Topic) : TopicModel {
+
+    /**
+     * Null while nothing is bound; unbindPresenter drops the reference.
+     */
+    private var presenter: TopicDetailView2? = null
+
+    override var topic: Topic = initTopic
+        private set
+
+    /**
+     * Replaces the held topic; the bound presenter is not notified.
+     */
+    override fun onTopicLoaded(topic: Topic) {
+        this.topic = topic
+    }
+
+    override fun unbindPresenter() {
+        presenter = null
+    }
+
+    override fun bindPresenter(presenter: TopicDetailView2) {
+        this.presenter = presenter
+    }
+
+    companion object {
+        /**
+         * Lets Java call TopicHolder.of(topic) directly.
+         */
+        @JvmStatic
+        fun of(topic: Topic) = TopicHolder(topic)
+    }
+}

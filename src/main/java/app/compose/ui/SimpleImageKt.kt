@@ -1,0 +1,32 @@
+package app.compose.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.painterResource
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.ellerio.quan.R
+
+@Composable
+fun SimpleImage(
+    modifier: Modifier = Modifier,
+    data: Any,
+    crossfade: Boolean = true,
+    scale: ContentScale = ContentScale.Crop
+) {
+    AsyncImage(
+        model = ImageRequest.Builder(LocalContext.current).data(data).crossfade(crossfade).build(),
+        modifier = modifier,
+        placeholder = if (LocalInspectionMode.current) painterResource(id = R.drawable.ic_user_default_icon) else ColorPainter(
+            AppColors.warmYellow
+        ),
+        error = ColorPainter(AppColors.warmYellow),
+        fallback = ColorPainter(AppColors.warmYellow),
+        contentDescription = null,
+        contentScale = scale
+    )
+}

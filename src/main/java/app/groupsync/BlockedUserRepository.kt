@@ -1,0 +1,44 @@
+package app.groupsync
+
+import com.ellerio.quan.data.Member
+import com.ellerio.quan.objectbox.entity.ObBlockedUser
+import com.ellerio.quan.objectbox.entity.ObBlockedUser_
+import com.ellerio.quan.utils.DateUtils2
+import io.objectbox.Box
+import livedata.LiveQuery
+
+class BlockedUserRepository(private val boxBlockedUsers: Box<ObBlockedUser>) {
+
+    /**
+     * unblock runs first with the same userId that is stored below, so both steps use one key.
+     */
+    fun block(member: Member) {
+        unblock(member.id.toLong())
+        boxBlockedUsers.p(ObBlockedUser().apply {
+            // member.id is converted with toLong here and for unblock, so the two always match.
+            userId = member.id.toLong()
+            avatarUrl = member.avatarUrl
+            username = member.name
+            // addTime is set now; queryBlockedUsers orders on this property.
+            addTime = DateUtils2.now()
+        })
+    }
+
+    fun unblock(userId: Long) {
+        val builder = boxBlockedUsers.r()
+        builder.f(ObBlockedUser_.userId, userId)
+        val query = builder.b()
+        query.Z()
+    }
+
+    fun queryBlockedUsers(): LiveQuery<ObBlockedUser> {
+        val builder = boxBlockedUsers.r()
+        builder.l(ObBlockedUser_.addTime)
+        val query = builder.b()
+        return LiveQuery(query)
+    }
+
+    fun countBlockedUsers(): Long {
+        return boxBlockedUsers.c()
+    }
+}

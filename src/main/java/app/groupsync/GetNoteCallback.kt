@@ -1,0 +1,33 @@
+package app.groupsync
+
+import app.database.dao.NoteDao
+import com.ellerio.quan.network.retrofit.ApiError
+import com.ellerio.quan.network.retrofit.RetrofitCallback
+import com.ellerio.quan.network.retrofit.service.NoteWrapper
+import com.ellerio.quan.utils.NoteMapper
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Each callback path resumes the suspended call exactly once, since resuming a continuation a
+ * second time throws.
+ */
+class GetNoteCallback internal constructor(
+    private val c: Continuation<Result<Boolean>>,
+    private val noteDao: NoteDao
+) : RetrofitCallback<NoteWrapper>() {
+    override fun onSuccess(data: NoteWrapper?) {
+        // Store the note locally when it can be mapped; the call succeeds either way
+        val note = data?.note
+        val notePO = note?.let { NoteMapper.from(it) }
+        if (notePO != null) {
+            noteDao.insertNote(notePO)
+        }
+        c.resume(Result.success(true))
+    }
+
+    override fun onFailure(code: Long, info: String) {
+        // Nothing is written to the local store when the request fails.
+        c.resume(Result.failure(ApiError(code, info)))
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a fresh upstream collection and maps every Preferences snapshot through
+ * BooleanPrefMapper.
+ */
+internal class BooleanPrefFlow(
+    private val upstream: Flow<Preferences>,
+    private val viewModel: GroupViewModel
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(
+            BooleanPrefMapper(
+                collector = collector,
+                viewModel = viewModel
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import androidx.datastore.preferences.core.Preferences
+import com.ellerio.quan.utils.GroupPreferenceKeys
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FlagPrefMapper(
+    private val collector: FlowCollector<Boolean>,
+    private val viewModel: GroupViewModel
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // Absent showedReqUpdateTodayKey emits false, matching a group for which SetFlagEdit has
+        // never run.
+        collector.emit(
+            value[
+                GroupPreferenceKeys
+                    .showedReqUpdateTodayKey(viewModel.groupId)
+            ] ?: false
+        )
+    }
+}

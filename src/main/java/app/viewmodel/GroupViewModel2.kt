@@ -1,0 +1,54 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiResult
+import com.ellerio.quan.network.apireq.RequestTagHandler
+import com.ellerio.quan.network.apireq.request.GroupRequest
+import com.ellerio.quan.network.apireq.request.GroupScoreboardSettingsRequest
+import com.ellerio.quan.network.apireq.request.TemplateRequest
+
+class GroupViewModel2() : ViewModel() {
+
+    /**
+     * Only true is ever posted, so this holds no value until a submit callback posts one.
+     */
+    val submitResult = MutableLiveData<Boolean>()
+
+    val items = MutableLiveData<ArrayList<GroupRequest.GroupItem>>()
+    val title = MutableLiveData<String>()
+
+    fun loadGroup(groupId: Long) {
+        val builder = GroupRequest.GroupFetchRequest(groupId, object : GroupRequest.GroupCallback {
+            override fun onResult(
+                result: ApiResult,
+                respData: GroupRequest.GroupResponse?
+            ) {
+                if (result.isFailed) {
+                    // postValue may be called from any thread; a null respData posts null to both
+                    // items and title.
+                    items.postValue(respData?.getItems())
+                    title.postValue(respData?.getTitle())
+                }
+            }
+        })
+        // Passes this ViewModel together with the request that execute() returns.
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+    }
+
+    fun submitTemplate(groupId: Long, template: GroupScoreboardSettingsRequest.TemplateItem) {
+        val builder = TemplateRequest.TemplateSubmitRequest(groupId,
+            object : TemplateRequest.TemplateCallback {
+                override fun onResult(
+                    result: ApiResult,
+                    respData: TemplateRequest.TemplateResponse?
+                ) {
+                    if (result.isFailed) {
+                        submitResult.postValue(true)
+                    }
+                }
+            }, template
+        )
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+    }
+}

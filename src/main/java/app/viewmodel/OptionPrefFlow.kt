@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a fresh upstream collection and maps every snapshot through
+ * OptionPrefMapper.
+ */
+internal class OptionPrefFlow(
+    private val upstream: Flow<Preferences>,
+    private val viewModel: GroupViewModel
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(
+            OptionPrefMapper(
+                collector = collector,
+                viewModel = viewModel
+            )
+        )
+    }
+}

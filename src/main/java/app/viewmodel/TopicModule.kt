@@ -1,0 +1,10 @@
+package app.viewmodel
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val TopicModule = module {
+    // The factory binding gives each view model its own repository and state.
+    viewModel { TopicListViewModel(get()) }
+    factory { TopicListRepository() }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.ellerio.quan.data.transaction.Transaction
+import app.groupsync.LoadState
+import groupsync.TransactionRepository
+
+class TransactionViewModel(
+    private val repo: TransactionRepository
+) : ViewModel() {
+
+    /**
+     * Both hold the repository's own LiveData objects, so values the repository sets reach
+     * observers here.
+     */
+    val transaction: MutableLiveData<Transaction> = repo.transactionLiveData
+    val topics: MutableLiveData<LoadState> = repo.loadState
+
+    fun load(init: Boolean, id: Long) {
+        repo.loadTransaction(init, id)
+    }
+}

@@ -1,0 +1,7 @@
+package com.ellerio.quan;
+
+/**
+ * Empty final class with no fields or methods; it cannot be subclassed.
+ */
+public final class PlaceholderR0 {
+}

@@ -1,0 +1,7 @@
+package com.ellerio.quan.activities;
+
+/**
+ * Declares no fields or methods, so it holds no state or behaviour.
+ */
+public final class ActivityPlaceholderSix {
+}

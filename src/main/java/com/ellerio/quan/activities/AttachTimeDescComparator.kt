@@ -1,0 +1,13 @@
+package com.ellerio.quan.activities
+
+import com.ellerio.quan.database.model.ColumnTopicInfoPO
+import java.util.Comparator
+
+class AttachTimeDescComparator : Comparator<ColumnTopicInfoPO> {
+
+    override fun compare(a: ColumnTopicInfoPO, b: ColumnTopicInfoPO): Int {
+        // Swapped arguments give newest attachTime first, so nulls sort last.
+        return compareValues(b.attachTime, a.attachTime)
+    }
+
+}

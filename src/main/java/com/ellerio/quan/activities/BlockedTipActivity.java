@@ -1,0 +1,46 @@
+package com.ellerio.quan.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.managers.AccountManager;
+import com.ellerio.quan.tracking.EventTracker;
+
+public class BlockedTipActivity extends BaseActivity {
+
+    public static void start(Context activityContext) {
+        Intent intent = new Intent(activityContext, BlockedTipActivity.class);
+        // A context that is not an Activity has no task to join, so FLAG_ACTIVITY_NEW_TASK is
+        // added; without it startActivity from such a context throws.
+        if (!(activityContext instanceof Activity)) {
+            intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        activityContext.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.b(R.string.blocked_tip_content)
+                .a(false)
+                .a(R.string.got_it, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The dialog's only listener logs the account out first and records the
+                        // tracking event afterwards.
+                        AccountManager.getInstance().logout();
+
+                        EventTracker.with(BlockedTipActivity.this, "BlockedTipActivity").track();
+                    }
+                });
+
+        alertDialogBuilder.c();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ellerio.quan.activities;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in the activity component for CheckinTopicsActivity field injection.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = CheckinTopicsActivity.class)
+@GeneratedEntryPoint
+public interface CheckinTopicsActivityInjector {
+    void inject(CheckinTopicsActivity injectedInstance);
+}

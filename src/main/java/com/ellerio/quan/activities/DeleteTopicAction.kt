@@ -1,0 +1,22 @@
+package com.ellerio.quan.activities
+
+import android.widget.LinearLayout
+import com.ellerio.quan.data.Topic
+
+internal class DeleteTopicAction(private val shareFlag: Boolean,
+                                 private val activity: ActionsActivity,
+                                 private val topic: Topic,
+                                 private val layout: LinearLayout) : () -> Unit {
+    override fun invoke() {
+        // Only the shareFlag path asks for confirmation; otherwise the toggle runs at once.
+        if (shareFlag) {
+            activity.actionHelper.showConfirm(R.string.delete) {
+                ActionsActivity.toggleTopicSettings(activity,topic,shareFlag,layout)
+            }
+        } else {
+            ActionsActivity.toggleTopicSettings(activity,topic,shareFlag,layout)
+        }
+
+    }
+
+}

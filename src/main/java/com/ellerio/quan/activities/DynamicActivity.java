@@ -1,0 +1,160 @@
+package com.ellerio.quan.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.manager.DynamicsUnreadManager;
+import com.ellerio.quan.fragments.dynamic.BaseDynamicsFragment;
+import com.ellerio.quan.fragments.dynamic.tab.ExaminationsDynamicsFragment;
+import com.ellerio.quan.fragments.dynamic.tab.LikeDynamicsFragment;
+import com.ellerio.quan.fragments.dynamic.tab.SystemMessageDynamicsFragment;
+import com.ellerio.quan.network.apireq.request.DynamicsListRequest;
+import com.ellerio.quan.views.XmqToolbar;
+
+import events.DynamicsActionEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import util.TimeUtils;
+
+public class DynamicActivity extends BaseActivity
+{
+    private DynamicsListRequest.DynamicsScope dynamicType;
+    private BaseDynamicsFragment currentFragment;
+
+    // fragment
+
+    private void attachFragment()
+    {
+        // Reuse a fragment the manager already holds under this scope's tag, for example one
+        // restored after recreation, instead of adding a duplicate.
+        String tag = dynamicType.tag;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment instanceof BaseDynamicsFragment)
+        {
+            currentFragment = (BaseDynamicsFragment) fragment;
+        }
+        else
+        {
+            currentFragment = createFragment();
+            // Allowing state loss avoids an exception if state was already saved, but then the
+            // transaction can be lost.
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, currentFragment, tag).commitAllowingStateLoss();
+        }
+    }
+
+    // toolbar
+
+    private void setupToolbar()
+    {
+        final XmqToolbar toolbar = findViewById(R.id.dynamics_toolbar);
+        switch (dynamicType)
+        {
+        case LIKE: // 赞
+            toolbar.setTitle(getString(R.string.dynamic_title_like));
+            break;
+        case EXAMINATIONS: // 答疑
+            toolbar.setTitle(getString(R.string.dynamic_title_examination));
+            break;
+        case SYSTEM_MESSAGE: // 系统消息
+            toolbar.setTitle(getString(R.string.dynamic_title_system_message));
+            break;
+        default:
+            // Scopes other than the three handled here get an empty title.
+            toolbar.setTitle("");
+            break;
+        }
+        toolbar.setOnBackClickListener(this::onBackPressed);
+        // A double click on the toolbar scrolls the list to the top. It does nothing when no
+        // fragment is attached.
+        toolbar.setOnDoubleClickListener(this::scrollToTop);
+    }
+
+    private void scrollToTop(View view)
+    {
+        if (currentFragment != null)
+            currentFragment.smoothScrollToTop();
+    }
+
+    /**
+     * Returns null for any scope other than LIKE, EXAMINATIONS and SYSTEM_MESSAGE.
+     */
+    private BaseDynamicsFragment createFragment()
+    {
+        BaseDynamicsFragment fragment;
+        switch (dynamicType)
+        {
+        case LIKE: // 赞
+            fragment = LikeDynamicsFragment.newInstance(this);
+            break;
+        case EXAMINATIONS: // 答疑
+            fragment = ExaminationsDynamicsFragment.newInstance(this);
+            break;
+        case SYSTEM_MESSAGE: // 系统消息
+            fragment = SystemMessageDynamicsFragment.newInstance(this);
+            break;
+        default:
+            fragment = null;
+            break;
+        }
+        return fragment;
+    }
+
+    /**
+     * True only when the start param is a DynamicsScope. Any other value leaves dynamicType unset.
+     */
+    private boolean readTypeFromIntent()
+    {
+        boolean ret = false;
+        Object value = getStartParam();
+        if (value instanceof DynamicsListRequest.DynamicsScope)
+        {
+            ret = true;
+            dynamicType = (DynamicsListRequest.DynamicsScope) value;
+        }
+        return ret;
+    }
+
+    /**
+     * The scope travels as the start param read by readTypeFromIntent.
+     */
+    public static void start(Context context, DynamicsListRequest.DynamicsScope type)
+    {
+        startWithParam(context, DynamicActivity.class, type);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        if (!readTypeFromIntent())
+        {
+            // Returns before any view setup, so neither the toolbar nor a fragment exists.
+            finish();
+            return;
+        }
+
+        setWindowBgStatusBarColorResource(R.color.quan_bg_transparent);
+        setContentView(R.layout.activity_dynamics);
+
+        setupToolbar();
+        attachFragment();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Leaving stores now as the read time for this scope. It marks the fragment's items read,
+        // then posts the scope so subscribers can update.
+        DynamicsUnreadManager.INSTANCE.setReadDynamicTime(DynamicsUnreadManager.INSTANCE.scopeToDynamicType(dynamicType), TimeUtils.now());
+        if (currentFragment != null)
+            currentFragment.setAllRead();
+        EventBus.getDefault().post(new DynamicsActionEvent(dynamicType));
+        super.onDestroy();
+    }
+}

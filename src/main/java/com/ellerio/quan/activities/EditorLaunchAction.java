@@ -1,0 +1,29 @@
+package com.ellerio.quan.activities;
+
+import android.content.Context;
+
+import app.group.TopicEditorPresenter;
+
+import app.gate.Gate;
+
+/**
+ * Runs after the launch gate passes. It builds the editor's start param from the arguments
+ * captured by EditorLaunchCallback.
+ */
+class EditorLaunchAction extends Gate {
+
+    final EditorLaunchCallback callback;
+
+    EditorLaunchAction(EditorLaunchCallback callback, Context context) {
+        super(context);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPass() {
+        TopicEditorPresenter.StartParam startParam = TopicEditorPresenter.createStartParam(callback.draftKey, callback.groupId, callback.groupName, callback.referencedTopic, callback.kind, callback.taskId, callback.checkinId, callback.checkinedDays, callback.text, callback.imagePaths, callback.filePaths, callback.localVideo, callback.remoteVideo, callback.keepDraft, callback.showSolutions);
+        // Started from the original caller with its request code, so the result goes back to that
+        // caller.
+        BaseActivity.startForResult2(callback.activity, TopicEditorActivity.class, startParam, callback.requestCode);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ellerio.quan.activities;
+
+/**
+ * Empty final class; it declares no fields, constructors or methods.
+ */
+public final class EmptyMarkerBetaTwo {
+}

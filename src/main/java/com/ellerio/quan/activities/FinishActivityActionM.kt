@@ -1,0 +1,10 @@
+package com.ellerio.quan.activities
+
+/**
+ * Finishes the activity directly; no delay and no close() call happen here.
+ */
+internal class FinishActivityActionM(private val activity: ComposeDialogActivity) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}

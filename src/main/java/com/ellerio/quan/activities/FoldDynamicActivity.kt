@@ -1,0 +1,850 @@
+package com.ellerio.quan.activities
+
+import adapter.FoldDynamicAdapter
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.ApiResult
+import api.ApiResultMessages
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.ellerio.quan.R
+import com.ellerio.quan.data.Group
+import com.ellerio.quan.data.dynamic.DynamicAction
+import com.ellerio.quan.data.dynamic.DynamicSummary
+import com.ellerio.quan.data.dynamic.ExaminationDynamic
+import com.ellerio.quan.data.dynamic.NoticeDynamicType
+import com.ellerio.quan.data.dynamic.SkyQaDynamic
+import com.ellerio.quan.data.manager.FullGroupDelegate
+import com.ellerio.quan.data.manager.SimpleGroupListManager
+import com.ellerio.quan.data.utils.GroupUtils
+import com.ellerio.quan.databinding.ActivityFoldDynamicBinding
+import com.ellerio.quan.network.apireq.ApiRequestManager
+import com.ellerio.quan.network.apireq.request.FollowUserRequest
+import com.ellerio.quan.network.apireq.request.GroupInfoRequest
+import com.ellerio.quan.network.apireq.request.GroupJoinedRequest
+import com.ellerio.quan.network.apireq.request.GuestDescRequest
+import com.ellerio.quan.network.apireq.request.LikeTopicRequest
+import com.ellerio.quan.network.apireq.request.TopicDetailRequest
+import com.ellerio.quan.network.apireq.request.UserProfileRequest
+import com.ellerio.quan.network.retrofit.ApiRetrofit
+import com.ellerio.quan.network.retrofit.RetrofitCallback
+import com.ellerio.quan.network.retrofit.service.NoteService
+import com.ellerio.quan.utils.ActivityBindingProperty
+import com.ellerio.quan.utils.ActivityUtils
+import com.ellerio.quan.utils.ToastUtils
+import com.ellerio.quan.utils.ViewBindingUtils
+import com.ellerio.quan.views.AlertDialogPlus
+import com.ellerio.quan.views.GroupJoinDialog
+import com.ellerio.quan.views.GroupRenewDialog
+import com.ellerio.quan.views.TopicCardPopup
+import config.AuthConfigManager
+import dialogs.UserCardDialog
+import guard.ActionGuard
+import guard.ContextActionGuard
+import kotlinx.coroutines.launch
+import privilege.InteractionType
+import track.TrackSource
+import userdetails.UserDetailsPage
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * 「折叠版本」消息页
+ */
+class FoldDynamicActivity : BaseActivity() {
+    private val binding: ActivityFoldDynamicBinding by ActivityBindingProperty { activity: ComponentActivity ->
+        ActivityFoldDynamicBinding.bind(ViewBindingUtils.findRootView(activity))
+    }
+
+    /**
+     * Used only for note likes, and created once per activity instance.
+     */
+    private val noteService: NoteService = ApiRetrofit.retrofit.create(NoteService::class.java)
+
+    /**
+     * Null or non-positive ids are ignored. With needCheckRenew set, a member who needs or can
+     * renew is sent to the renewal page instead of the group. If loading fails, the group still
+     * opens, tagged with the followee-join-group track source.
+     */
+    private fun openGroup(groupId: Long?, needCheckRenew: Boolean, backToMainActivity: Boolean, forceShowTrailDoneDialog: Boolean) {
+        if (groupId != null && groupId > 0) {
+            FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
+                override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
+                    try {
+                        if (needCheckRenew) {
+                            val membershipNeedRenew: Boolean = group.userSpecific.isMembershipNeedRenew
+                            val membershipCanRenew: Boolean = group.userSpecific.isMembershipCanRenew
+                            if (membershipNeedRenew || membershipCanRenew) {
+                                GroupMemberRenewalActivity.launch(this@FoldDynamicActivity, group, null)
+                                return
+                            }
+                        }
+                        GroupActivity.launch(this@FoldDynamicActivity, groupId, backToMainActivity,
+                                forceShowTrailDoneDialog = forceShowTrailDoneDialog)
+                    } catch (ex: Exception) {
+                        ToastUtils.showText("open group error: $ex")
+                    }
+                }
+
+                override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                    try {
+                        GroupActivity.launch(this@FoldDynamicActivity, groupId, backToMainActivity,
+                                forceShowTrailDoneDialog = forceShowTrailDoneDialog,
+                                trackSource = TrackSource.DynamicView_FolloweeJoinGroup)
+                    } catch (ex: Exception) {
+                        ToastUtils.showText("open group error: $ex")
+                    }
+                }
+            }, needCheckRenew)
+        }
+    }
+
+    /**
+     * A topic outside the joined list, or with no group id, opens at once. For a joined group the
+     * full group is loaded first, and the topic then opens whether that load succeeds or fails.
+     */
+    private fun openTopic(b: TopicActivity.LaunchParams?) {
+        val groupId = b?.targetGroupId()
+        if (groupId == null || !SimpleGroupListManager.getInstance().contain(groupId)) {
+            TopicActivity.launch(this, b)
+        } else {
+            FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
+                override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
+                    try {
+                        TopicActivity.launch(this@FoldDynamicActivity, b)
+                    } catch (ex: Exception) {
+                        ToastUtils.showText("open topic error: $ex")
+                    }
+
+                }
+
+                override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                    try {
+                        TopicActivity.launch(this@FoldDynamicActivity, b)
+                    } catch (ex: Exception) {
+                        ToastUtils.showText("open topic error: $ex")
+                    }
+
+                }
+            }, false)
+        }
+    }
+
+    /**
+     * Nothing happens once the activity is dead. For a joined group whose membership both can and
+     * needs renewal, a user who is not a privileged member of that group gets a renewal prompt
+     * instead of the profile.
+     */
+    private fun openUserDetail(groupId: Long?, userId: Long) {
+        if (!ActivityUtils.isAlive(this)) {
+            return
+        }
+
+        if (groupId != null && SimpleGroupListManager.getInstance().contain(groupId)) {
+            FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
+                override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
+                    val groupExpired: Boolean = group.userSpecific?.isMembershipCanRenew == true
+                    if (groupExpired && group.userSpecific?.isMembershipNeedRenew == true) {
+                        if (!GroupUtils.isPrivilegedMember(group, userId)) {
+                            AlertDialogPlus(this@FoldDynamicActivity).let { dialog ->
+                                dialog.setMessageText(dialog.getHostContext().getString(R.string.frag_dynamics_after_12rmb_you_can_chat))
+                                dialog.setConfirmButton(dialog.getHostContext().getString(R.string.dlgbtn_continue)) {
+                                    GroupMemberRenewalActivity.launch(dialog.getHostContext(), group, null)
+                                    dialog.close()
+                                }
+                                dialog.setConfirmButtonColor(dialog.getHostContext().getColor(R.color.dialog_text_color_highlighted))
+                                dialog.setCancelButton(R.string.dlgbtn_cancel) {
+                                    dialog.close()
+                                }
+                                dialog.display()
+                            }
+                            return
+                        }
+                    }
+
+                    // The group id is passed on, and the initial greeting is enabled only when the
+                    // group's privileges require a reward for private chat.
+                    val fromUser5 = UserDetailsPage.Params(userId).apply {
+                        this.groupId = groupId
+                        chatWithInitialGreeting = group.getPrivileges().needRewardForInteractions.contains(InteractionType.PRIVATE_CHAT)
+                    }
+                    UserDetailsActivity.launch(this@FoldDynamicActivity, fromUser5)
+                }
+
+                override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                    // Without group data the profile opens with no group id, and the greeting is
+                    // always enabled.
+                    val fromUser4 = UserDetailsPage.Params(userId).apply { chatWithInitialGreeting = true }
+                    UserDetailsActivity.launch(this@FoldDynamicActivity, fromUser4)
+                }
+            })
+        } else {
+            val fromUser3 = UserDetailsPage.Params(userId).apply { chatWithInitialGreeting = true }
+            UserDetailsActivity.launch(this, fromUser3)
+        }
+    }
+
+    /**
+     * Notes skip the group access check. Topics require a non-null groupId, since !! throws
+     * otherwise, and they stop here if handleGroupAccess already showed a join or renew dialog.
+     */
+    protected fun toggleLike(dynamic: DynamicSummary, position: Int) {
+        val groupId = dynamic.groupId
+        if (dynamic.action == DynamicAction.CREATE_NOTE) {
+            ContextActionGuard(this).withAction { toggleNoteLike(dynamic, position) }.execute()
+        } else {
+            if (handleGroupAccess(groupId!!)) {
+                return
+            }
+            ActionGuard.forGroup(this, groupId)
+                .withAction { toggleTopicLike(dynamic, position) }
+                .execute()
+        }
+    }
+
+    /**
+     * Returns true when the caller must stop, and the dialog then appears later from an async
+     * callback. There are two such cases: the group is not in the local joined list, which fetches
+     * group info and offers a join dialog, or a payment group whose membership needs renewal,
+     * which loads the full group and offers renewal. Returns false when the action may go ahead
+     * right away.
+     */
+    private fun handleGroupAccess(groupId: Long): Boolean {
+        val group = SimpleGroupListManager.getInstance().get(groupId)
+        if (group == null) {
+            val reqBuilder = GroupInfoRequest.Builder(groupId, object : GroupInfoRequest.Callback() {
+                override fun onResult(result: ApiResult, respData: GroupInfoRequest.RespData?) {
+                    if (!ActivityUtils.isAlive(this@FoldDynamicActivity)) {
+                        return
+                    }
+                    if (result.isFailed()) {
+                        ToastUtils.show(ApiResultMessages.messageOf(result).toString())
+                        return
+                    }
+
+                    val group = respData?.group()
+                    if (group == null) {
+                        return
+                    }
+
+                    GroupJoinDialog(this@FoldDynamicActivity, group).apply {
+                        show()
+                    }
+                }
+            })
+            ApiRequestManager.instance.send(this, reqBuilder.build())
+            return true
+        } else {
+            if (group.isPaymentGroup) {
+                if (group.userSpecific.isMembershipNeedRenew) {
+                    FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback() {
+                        override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
+                            if (!ActivityUtils.isAlive(this@FoldDynamicActivity)) {
+                                return
+                            }
+
+                            GroupRenewDialog(this@FoldDynamicActivity, group).apply {
+                                show()
+                            }
+                        }
+
+                        override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                            ToastUtils.showText("" + error)
+                        }
+                    }, true)
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    private fun toggleNoteLike(b: DynamicSummary, e: Int) {
+        val c = b.isLiked
+        val d = b.likesCount
+
+        // The like state is updated before the request is sent, and c and d keep the old values so
+        // a failure can restore them. For example, unliked with 3 likes becomes liked with 4, and
+        // a failed request puts it back to unliked with 3.
+        b.isLiked = !b.isLiked
+        b.likesCount = if (b.isLiked) (b.likesCount + 1) else (b.likesCount - 1)
+        adapter?.notifyItemChanged(e, b)
+
+        noteService.likeNote(b.noteId.toLong()).enqueue(object : RetrofitCallback<Any?>() {
+            override fun onSuccess(data: Any?) {
+                // nothing todo
+            }
+
+            // A successful call changes nothing because the row already shows the new state. On
+            // failure the old state is restored only while the activity is alive, and the toast is
+            // shown either way.
+            override fun onFailure(code: Long, info: String) {
+                ToastUtils.show(info).apply {
+                    if (ActivityUtils.isAlive(this@FoldDynamicActivity)) {
+                        b.isLiked = c
+                        b.likesCount = d
+                        adapter?.notifyItemChanged(e, b)
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * This works like toggleNoteLike, but the new count comes from the saved f instead of the live
+     * field. The request carries the new d.isLiked, so a true value asks the server to like the
+     * topic and false asks it to remove the like.
+     */
+    private fun toggleTopicLike(d: DynamicSummary, g: Int) {
+        val e = d.isLiked
+        val f = d.likesCount
+
+        d.isLiked = !e
+        d.likesCount = if (d.isLiked) (f + 1) else (f - 1)
+        adapter?.notifyItemChanged(g, d)
+
+        val builder = LikeTopicRequest.Builder(d.topicId.toLong(), d.isLiked, object : LikeTopicRequest.Callback() {
+            override fun onResult(result: ApiResult, respData: LikeTopicRequest.RespData?) {
+                if (result.isSuccess()) {
+                    return
+                }
+
+                val b = result.code()
+                // 点赞失败了，有可能是主题被删除了，或者私密主题以及无法查看的主题，用户还点了个赞
+                var tip = "点赞失败"
+                // Only these result codes get the "deleted or cannot be viewed" tip. Any other
+                // failure shows the generic tip, and every failure rolls back the optimistic
+                // change.
+                if (b == (1011).toLong() || b == (1007).toLong() || b == (1049).toLong() ||
+                    b == (15001).toLong() || b == (15102).toLong() || b == (15501).toLong()
+                ) {
+                    tip = "点赞失效，该主题已被删除或暂无法查看"
+                }
+
+                ToastUtils.show(tip).apply {
+                    if (ActivityUtils.isAlive(this@FoldDynamicActivity)) {
+                        d.isLiked = e
+                        d.likesCount = f
+                        adapter?.notifyItemChanged(g, d)
+                    }
+                }
+            }
+        })
+        ApiRequestManager.instance.send(this, builder.build())
+    }
+
+    /**
+     * The target is the actor for LIKE and the raw dynamic's owner otherwise, with 0 when the raw
+     * dynamic is missing. Non-positive ids are ignored.
+     */
+    protected fun openOwnerProfileIfValid(dynamic: DynamicSummary) {
+        var targetUserId = dynamic.rawDynamic?.ownerUserId ?: 0L
+        if (dynamic.action == DynamicAction.LIKE) {
+            targetUserId = dynamic.actorId
+        }
+        if (targetUserId <= 0) return
+        openOwnerProfile(dynamic)
+    }
+
+    protected fun openOwnerProfile(dynamic: DynamicSummary) {
+        var targetUserId = dynamic.rawDynamic?.ownerUserId ?: 0L
+        if (dynamic.action == DynamicAction.LIKE) {
+            targetUserId = dynamic.actorId
+        }
+        if (targetUserId <= 0) return
+        openUserDetail(dynamic.groupId, targetUserId)
+    }
+
+    protected fun showOwnerCard(dynamic: DynamicSummary) {
+        var targetUserId = dynamic.rawDynamic?.ownerUserId ?: 0L
+        if (dynamic.action == DynamicAction.LIKE) {
+            targetUserId = dynamic.actorId
+        }
+        if (targetUserId <= 0) return
+        showUserCard(targetUserId)
+    }
+
+    private fun updateFollowState(userId: Long, isFollow: Boolean) {
+        val builder = FollowUserRequest.Builder(userId, object : FollowUserRequest.Callback() {
+            override fun onResult(result: ApiResult, respData: FollowUserRequest.RespData?) {
+                if (isFollow) {
+                    ToastUtils.showRes(R.string.toast_follow_successful)
+                } else {
+                    ToastUtils.showRes(R.string.toast_cancel_follow_successful)
+                }
+            }
+        })
+        builder.follow(isFollow)
+        ApiRequestManager.instance.send(this, builder.build())
+    }
+
+    /**
+     * CREATE_TOPIC always opens the referenced topic. CREATE_NOTE opens it only when the note is
+     * referenced and the id is positive, and other actions do nothing.
+     */
+    protected fun openReferencedTopic(dynamic: DynamicSummary) {
+        if (dynamic.action == DynamicAction.CREATE_TOPIC) {
+            val fromTopic4 = TopicActivity.LaunchParams(dynamic.referencedTopicId.toLong()).apply {
+                setShareMode(true)
+                setGroupIdOpened(dynamic.groupId)
+            }
+            openTopic(fromTopic4)
+        } else if (dynamic.action == DynamicAction.CREATE_NOTE) {
+            if (dynamic.referenced) {
+                if (dynamic.referencedTopicId.toLong() > 0L) {
+                    val fromTopic5 = TopicActivity.LaunchParams(dynamic.referencedTopicId.toLong()).apply {
+                        setShareMode(true)
+                        setGroupIdOpened(dynamic.groupId)
+                    }
+                    openTopic(fromTopic5)
+                }
+            }
+        }
+    }
+
+    /**
+     * A note opens its detail page only when noteId is non-null. Topics need a non-null groupId
+     * and must pass the group access check first.
+     */
+    protected fun openDynamicTopic(dynamic: DynamicSummary) {
+        val groupId = dynamic.groupId
+        if (dynamic.action == DynamicAction.CREATE_NOTE) {
+            val noteId = dynamic.noteId
+            if (noteId != null) {
+                NoteDetailActivity.launch(noteId.toLong())
+            }
+        } else {
+            if (handleGroupAccess(groupId!!)) {
+                return
+            }
+            val fromTopic3 = TopicActivity.LaunchParams(dynamic.topicId.toLong()).apply {
+                setShareMode(true)
+                setGroupIdOpened(groupId)
+            }
+            openTopic(fromTopic3)
+        }
+    }
+
+    /**
+     * A note opens its author's profile instead of a group. groupId must be non-null, since !!
+     * throws otherwise, and non-positive ids are ignored. Joined groups open directly, and others
+     * open the preview, which carries a track source only for FOLLOWEE_JOIN_GROUP.
+     */
+    protected fun openGroupOrPreview(dynamic: DynamicSummary) {
+        val groupId = dynamic.groupId
+        if (dynamic.action == DynamicAction.CREATE_NOTE) {
+            openUserDetail(groupId, dynamic.actorId)
+            return
+        }
+        if (groupId!! <= 0) {
+            return
+        }
+        if (SimpleGroupListManager.getInstance().get(groupId) != null) {
+            GroupActivity.launch(this, groupId, false)
+        } else {
+            val baseTrack = if (dynamic.action == DynamicAction.FOLLOWEE_JOIN_GROUP) {
+                GroupPreviewActivity.TrackInfo(null, TrackSource.DynamicView_FolloweeJoinGroup)
+            } else {
+                null
+            }
+            GroupPreviewActivity.start(this, groupId, baseTrack)
+        }
+    }
+
+    protected fun onEmptyAction(dynamic: DynamicSummary) {
+    }
+
+    /**
+     * Starry-sky answers go straight to the share dialog when they have an answer id. Other
+     * dynamics load the full group first and show the topic card only if the activity is still
+     * alive.
+     */
+    protected fun showDynamicCard(b: DynamicSummary, c: View) {
+        if (b.action == DynamicAction.STARRY_SKY_CREATE_ANSWER) {
+            val dynamic = b.rawDynamic as? SkyQaDynamic ?: return
+            dynamic.answer.answerId?.also { answerId ->
+                ComposeDialogActivity.launchAnswerShare(
+                    this, dynamic.answer.shareUrl, answerId.toLong()
+                )
+            }
+            return
+        }
+        FullGroupDelegate.getFullGroup(
+            b.groupId,
+            object : FullGroupDelegate.Callback() {
+                override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
+                    if (!ActivityUtils.isAlive(this@FoldDynamicActivity)) {
+                        return
+                    }
+                    showTopicCard(b, c)
+                }
+
+                override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                    ToastUtils.showText("" + error)
+                }
+            }, false
+        )
+    }
+
+    private fun showTopicCard(dynamic: DynamicSummary, d: View) {
+        // Returns without any message when the group is not in the local joined list.
+        val e = SimpleGroupListManager.getInstance().get(dynamic.groupId) ?: return
+        val builder = TopicDetailRequest.Builder(dynamic.topicId.toLong(), object : TopicDetailRequest.Callback() {
+            override fun onResult(result: ApiResult, respData: TopicDetailRequest.RespData) {
+                if (!result.isSuccess()) {
+                    ToastUtils.show(ApiResultMessages.messageOf(result).toString())
+                    return
+                }
+                var topic = respData.topic()
+                if (topic == null) {
+                    // Falls back to the topic summary when the full topic is absent.
+                    topic = respData.topicSummary()
+                }
+                TopicCardPopup(
+                    this@FoldDynamicActivity, d, e, topic
+                ).apply {
+                    show()
+                }
+            }
+        })
+        ApiRequestManager.instance.send(this, builder.build())
+    }
+
+    private fun showUserCard(userId: Long) {
+        val builder = UserProfileRequest.Builder(userId, object : UserProfileRequest.Callback() {
+            override fun onResult(result: ApiResult, respData: UserProfileRequest.RespData?) {
+                if (isFinishing) {
+                    return
+                }
+
+                val isFollowing = respData?.relation()?.isFollowing() ?: false
+
+                val dealWhenClickFollow: (Boolean) -> Unit = { isFollow ->
+                    updateFollowState(userId, isFollow)
+                }
+                UserCardDialog(
+                    this@FoldDynamicActivity, isFollowing,
+                    dealWhenClickFollow
+                ).apply {
+                    show()
+                }
+            }
+        })
+        ApiRequestManager.instance.send(this, builder.build())
+    }
+
+    /**
+     * Suspends until the request callback fires and resumes with whether the request succeeded, so
+     * a failed request counts as not joined. The callback must fire only once, because resuming
+     * twice throws IllegalStateException. suspendCoroutine is not cancellable, so the caller waits
+     * as long as no callback arrives.
+     */
+    private suspend fun checkGroupJoined(groupId: Long): Boolean = suspendCoroutine { cont ->
+        val builder = GroupJoinedRequest.Builder(object : GroupJoinedRequest.Callback() {
+            override fun onResult(result: ApiResult, respData: GroupJoinedRequest.RespData?) {
+                cont.resume(result.isSuccess())
+            }
+        }, groupId)
+        ApiRequestManager.instance.send(this, builder.build())
+    }
+
+    //@param dynamic must NOT be null;
+    protected fun dispatchAction(dynamic: DynamicSummary) {
+        // A dynamic with no action is ignored.
+        val action = dynamic.action ?: return
+        when (action) {
+            DynamicAction.CREATE_NOTE -> {
+                val noteId = dynamic.noteId
+                if (noteId != null) {
+                    NoteDetailActivity.launch(noteId.toLong())
+                }
+            }
+            DynamicAction.NOTICE -> {
+                // A notice with no type is ignored. Unlisted notice types do nothing.
+                val noticeType = dynamic.noticeType ?: return
+                val groupId = dynamic.groupId
+                val topicId = dynamic.topicId
+                val partnerId = dynamic.partnerId
+                val reportId = dynamic.reportId
+                val url = dynamic.url
+                when (noticeType) {
+                    NoticeDynamicType.JOINED_MESSAGE, NoticeDynamicType.PARTNER_DEMOTED -> {
+                        openGroup(groupId, false, false, false)
+                    }
+                    NoticeDynamicType.PARTNER_ACCEPTED -> {
+                        // The guest description editor needs a group id and a positive partner id.
+                        // Without them the group page opens instead.
+                        if (groupId != null && partnerId != null && partnerId > 0) {
+                            showMaskProgress()
+                            val builder =
+                                GuestDescRequest.Builder(groupId.toLong(),
+                                    partnerId.toLong(),
+                                    object : GuestDescRequest.Callback() {
+                                        override fun onResult(result: ApiResult, respData: GuestDescRequest.RespData) {
+                                            // If the activity is gone, the callback returns before
+                                            // hiding the progress mask.
+                                            if (!ActivityUtils.isAlive(this@FoldDynamicActivity)) {
+                                                return
+                                            }
+
+                                            hideMaskProgress()
+                                            if (result.isFailed()) {
+                                                ToastUtils.showText(ApiResultMessages.messageOf(result))
+                                                return
+                                            }
+                                            GuestDescEditorActivity.start(
+                                                this@FoldDynamicActivity,
+                                                groupId.toLong(),
+                                                respData.guestDesc()
+                                            )
+                                        }
+                                    })
+                            ApiRequestManager.instance.send(this, builder.build())
+                        } else {
+                            openGroup(groupId, false, false, false)
+                        }
+                    }
+                    // Expiry notices check for renewal first and return to the main activity from
+                    // the group.
+                    NoticeDynamicType.SERVICE_WILL_EXPIRE, NoticeDynamicType.SERVICE_EXPIRED -> {
+                        openGroup(groupId, true, true, false)
+                    }
+                    NoticeDynamicType.GROUP_UPGRADED -> {
+                        // This runs in lifecycleScope because checkGroupJoined suspends. The
+                        // academy toast is shown only when the upgraded group is the configured
+                        // academy group and the user has already joined it. The group then opens
+                        // with forceShowTrailDoneDialog set to true.
+                        lifecycleScope.launch {
+                            val academyGroupId =
+                                AuthConfigManager.getInstance().getConfig().guidance_support.academy_group_id
+                            val isAcademy =
+                                groupId != null && groupId == academyGroupId
+                            var isAcademyJoined =
+                                SimpleGroupListManager.getInstance()
+                                    .get(academyGroupId) != null
+                            // The server is asked only when the local joined list has no entry and
+                            // the upgraded group is the academy group, which avoids a request for
+                            // every other group.
+                            if (isAcademyJoined == false && isAcademy) {
+                                isAcademyJoined = checkGroupJoined(academyGroupId)
+                            }
+                            if (isAcademyJoined == true && isAcademy) {
+                                ToastUtils.show(getString(R.string.toast_academy_has_joined_when_group_upgraded))
+                            }
+                            openGroup(groupId, false, false, true)
+                        }
+                    }
+                    NoticeDynamicType.DIGESTED_TOPIC -> {
+                        // A digested-topic notice must carry a topic id, since !! throws
+                        // otherwise.
+                        val fromTopic = TopicActivity.LaunchParams(topicId!!.toLong()).apply {
+                            setShareMode(true)
+                            setGroupIdOpened(groupId)
+                        }
+                        openTopic(fromTopic)
+                    }
+                    NoticeDynamicType.PARTNER_WEEKLY_REPORTS -> {
+                        // Only positive report ids open the ranking page.
+                        if (reportId != null && reportId > 0) {
+                            PartnerRankingActivity.start(this, reportId)
+                        }
+                    }
+                    NoticeDynamicType.SERVICE_NOTICE -> {
+                        // Only a non-empty url opens the browser.
+                        if (!TextUtils.isEmpty(url)) {
+                            TBSX5BrowserActivity.start(this, url, true)
+                        }
+                    }
+                    else -> {
+                    }
+                }
+            }
+            DynamicAction.EARN -> {
+                TransactionInfoActivity.launch(this, dynamic.transactionId.toLong())
+            }
+            DynamicAction.EXAMINE -> {
+                ExaminationDynamic.Builder.toExaminationDynamic(dynamic)?.also {
+                    ExaminationDetailsActivity.start(
+                            this, it.examination, 0, true
+                    )
+                }
+            }
+            DynamicAction.LIKE, DynamicAction.CREATE_TOPIC, DynamicAction.REWARD_COMMENT, DynamicAction.REWARD_TOPIC -> {
+                val fromTopic = TopicActivity.LaunchParams(dynamic.topicId.toLong()).apply {
+                    setShareMode(true)
+                    setGroupIdOpened(dynamic.groupId)
+                }
+                openTopic(fromTopic)
+            }
+            DynamicAction.REWARD_USER -> {
+                val groupId = dynamic.groupId
+                openGroup(groupId, false, false, false)
+            }
+            DynamicAction.COMMENT -> {
+                val commentId = dynamic.commentId
+                val parentCommentId = dynamic.parentCommentId
+                val groupId = dynamic.groupId
+                if (groupId != null) {
+                    // The first id is the parent comment when it is positive, and otherwise the
+                    // comment itself. With parentCommentId 0 and commentId 42, both ids are 42.
+                    // commentId must be non-null, since !! throws otherwise.
+                    CommentActivity.launch(
+                        this,
+                        if (parentCommentId != null && parentCommentId > 0) parentCommentId.toLong() else commentId!!.toLong(),
+                        commentId!!.toLong(),
+                        dynamic.topicId.toLong(),
+                        groupId
+                    )
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun onItemChildClick(adapter: h2.e_2<*, *>, v: View, position: Int) {
+        // A missing item at this position is ignored.
+        val item = this.adapter?.getItem(position) as DynamicSummary?
+        if (item != null) {
+            onItemChildClick(v, position, item)
+        }
+    }
+
+    private fun onItemChildClick(v: View, position: Int, dynamic: DynamicSummary) {
+        // For starry-sky answers, any child click opens the answer detail page in the browser,
+        // bypassing the per-view handling below.
+        if (dynamic.action == DynamicAction.STARRY_SKY_CREATE_ANSWER) {
+            (dynamic.rawDynamic as? SkyQaDynamic)?.answer?.detailUrl?.also { detailUrl ->
+                TBSX5BrowserActivity.start(this@FoldDynamicActivity, detailUrl)
+            }
+            return
+        }
+
+        when (v.id) {
+            R.id.fold_dynamic_root_view,
+            R.id.fold_dynamic_content_view -> dispatchAction(dynamic)
+            // 进社群
+            R.id.fold_dynamic_from_group -> openGroup(dynamic.groupId, false, false, false)
+            // 进社群或预览页
+            R.id.fold_dynamic_group_avatar -> openGroupOrPreview(dynamic)
+            // 点击话题卡片，弹出话题简标
+            R.id.fold_dynamic_topic_name -> showDynamicCard(dynamic, v)
+            // 点赞、取消赞
+            R.id.fold_dynamic_reply_count -> toggleLike(dynamic, position)
+            // 进生产人拜访页
+            R.id.fold_dynamic_author_avatar,
+            R.id.fold_dynamic_author_name -> openOwnerProfile(dynamic)
+            // 拜访页
+            R.id.fold_dynamic_like_author_avatar,
+            R.id.fold_dynamic_like_author_name -> openOwnerProfileIfValid(dynamic)
+            // The fee button and the note root view deliberately trigger no action.
+            R.id.fold_dynamic_only_fee_button -> onEmptyAction(dynamic)
+
+            // 进话题完整页
+            R.id.fold_dynamic_referenced_topic_content -> openReferencedTopic(dynamic)
+            R.id.fold_dynamic_referenced_note_content -> openDynamicTopic(dynamic)
+            R.id.fold_dynamic_referenced_note_root_view -> onEmptyAction(dynamic)
+
+            else -> {}
+        }
+    }
+
+    private fun setupItemListeners() {
+        adapter?.i0 { adapter, view, i ->
+            onItemChildClick(
+                adapter,
+                view,
+                i
+            )
+        }
+        adapter?.k0 { adapter, view, i ->
+            val dynamic = this@FoldDynamicActivity.adapter?.getItem(i) as DynamicSummary?
+            if (dynamic != null) {
+                when (view.id) {
+                    R.id.fold_dynamic_author_name,
+                    R.id.fold_dynamic_like_author_name -> showOwnerCard(dynamic)
+                    else -> {}
+                }
+            }
+            false
+        }
+    }
+
+    var adapter: FoldDynamicAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStatusBarColorResource(R.color.global_navigation_color_bg)
+        setContentView(R.layout.activity_fold_dynamic)
+
+        // The binding finds its root from the activity's content, so it is first used only after
+        // setContentView.
+        binding.foldDynamicBack.setOnClickListener { onBackClicked(this, it) }
+        binding.foldDynamicRecycler.layoutManager = LinearLayoutManager(this)
+
+        adapter = FoldDynamicAdapter()
+        binding.foldDynamicRecycler.adapter = adapter
+
+        // Launch data must be the list passed to launch(). Data that is not a list leaves the
+        // adapter empty, and an element of another type throws ClassCastException.
+        val dataList: MutableList<DynamicSummary> = mutableListOf()
+        // Without launch data the activity finishes before the footer and item listeners are set
+        // up.
+        if (getLaunchData() == null) {
+            finish()
+            return
+        }
+
+        (getLaunchData() as? List<*>)?.forEach { dynamicSummary ->
+            dataList.add(dynamicSummary as DynamicSummary)
+        }
+        adapter?.j(dataList)
+
+        val footView = LayoutInflater.from(this)
+            .inflate(R.layout.layout_dynamic_list_footer, null, false)
+        footView.findViewById<TextView>(R.id.dynamic_list_footer_more).setOnClickListener { onFooterClicked(this, it) }
+        adapter?.l(footView)
+
+        setupItemListeners()
+    }
+
+    companion object {
+        /**
+         * The list becomes the launch data read back in onCreate.
+         */
+        fun launch(context: Context, list: List<DynamicSummary>) {
+            BaseActivity.startWithData(context, FoldDynamicActivity::class.java, list)
+        }
+    }
+
+    @SensorsDataInstrumented
+    private fun onBackClicked(activity: FoldDynamicActivity, v: View) {
+        activity.finish()
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+    @SensorsDataInstrumented
+    private fun onFooterClicked(activity: FoldDynamicActivity, view: View) {
+        AlertDialogPlus(activity).apply {
+            setTitleText(activity.getString(R.string.frag_dynamics_folding_dynamic_dialog_title))
+            setMessageText(activity.getString(R.string.frag_dynamics_folding_dynamic_dialog_content))
+            setConfirmButton(activity.getString(R.string.dlgbtn_got_it)) {
+                dismissDialog(this, it)
+            }
+            display()
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+    private fun dismissDialog(dialog: AlertDialogPlus, plus: AlertDialogPlus) {
+        dialog.close()
+    }
+
+}

@@ -1,0 +1,265 @@
+package com.ellerio.quan.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ellerio.quan.R;
+import com.ellerio.quan.model.Group2;
+import com.ellerio.quan.model.cache.GroupManager;
+import com.ellerio.quan.model.helper.GroupDisplayUtils;
+import com.ellerio.quan.model.helper.UserDisplayUtils;
+import com.ellerio.quan.network.ErrorMessages;
+import com.ellerio.quan.network.RequestResult;
+import com.ellerio.quan.network.request.RequestExecutor;
+import com.ellerio.quan.network.request.api.GroupRankRequest;
+import com.ellerio.quan.utils.ImageViewUtils;
+import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.ToastUtils;
+import com.ellerio.quan.utils.ViewUtils;
+import com.ellerio.quan.views.MultiStateView;
+import com.ellerio.quan.views.XmqToolbar;
+import com.ellerio.quan.views.swipe.XmqSwipeRefreshLayoutImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows ranked groups from one request. Pull-to-refresh and the retry view both reload it, and
+ * tapping a row opens that group.
+ */
+public class GroupRankActivity extends BaseActivity {
+  private MultiStateView stateView;
+  private XmqSwipeRefreshLayoutImpl refreshLayout;
+  private ListView listView;
+
+  /**
+   * The adapter reads this list directly. It is only replaced by a successful response that has
+   * groups.
+   */
+  private ListViewAdapter adapter = new ListViewAdapter();
+  private List<Group2> groups = new ArrayList<>();
+
+  public static void start(Context context) {
+    Intent intent = new Intent(context, GroupRankActivity.class);
+    context.startActivity(intent);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_group_rank);
+
+    initViews();
+    loadData();
+  }
+
+  @Override
+  protected void onDestroy() {
+    // Requests are tagged with this activity, so cancelling them here stops callbacks from
+    // touching views after destruction.
+    RequestExecutor.getInstance().cancelAll(this);
+
+    super.onDestroy();
+  }
+
+  private void initViews() {
+    XmqToolbar toolbar = findViewById(R.id.tb_bar);
+    toolbar.setOnBackClickListener(this::finish);
+    toolbar.setOnDoubleClickListener(this::scrollToTop);
+
+    refreshLayout = findViewById(R.id.srl_main);
+    refreshLayout.setOnRefreshListener(this::loadData);
+
+    listView = findViewById(R.id.lv_groups);
+    refreshLayout.setTargetScrollView(listView);
+
+    stateView = findViewById(R.id.msv_container);
+    // State 1 is the state set after a failed first load, so tapping that view retries.
+    stateView.getStateView(1).setOnClickListener(this::onRetryClick);
+
+    listView.setAdapter(adapter);
+  }
+
+  private void scrollToTop(View view) {
+    listView.smoothScrollToPosition(0);
+  }
+
+  @SensorsDataInstrumented
+  private void onRetryClick(View view) {
+    loadData();
+
+    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+  }
+
+  private void loadData() {
+    // Moves to state 3 only when nothing is listed yet, so a refresh keeps the current rows on
+    // screen.
+    if (groups.isEmpty()) {
+      stateView.setViewState(3);
+    }
+
+    GroupRankRequest.Callback callback = new GroupRankRequest.Callback() {
+      @Override
+      protected void onResult(RequestResult result, GroupRankRequest.Response response) {
+        // Ends the refresh spinner on every outcome.
+        refreshLayout.setRefreshing(false);
+
+        if (result.hasError()) {
+          // Keep showing the existing list when a refresh fails
+          if (!groups.isEmpty()) {
+            return;
+          }
+
+          stateView.setViewState(1);
+          ToastUtils.showText(ErrorMessages.getMessage(result));
+          stateView.setErrorViewText(getString(R.string.click_to_reload_after_load_failed,
+              ErrorMessages.getMessage(result)));
+          return;
+        }
+
+        // An empty result sets state 2 but leaves any earlier groups in the list and adapter.
+        if (ListUtils2.isEmpty(response.getGroups())) {
+          stateView.setViewState(2);
+        } else {
+          // The list is replaced rather than appended to, so a refresh never duplicates rows.
+          groups.clear();
+          groups.addAll(response.getGroups());
+          adapter.notifyDataSetChanged();
+          stateView.setViewState(0);
+        }
+      }
+    };
+
+    GroupRankRequest.Builder request = new GroupRankRequest.Builder(callback);
+    RequestExecutor.getInstance().execute(this, request.build());
+  }
+
+  private class ListViewAdapter extends BaseAdapter implements View.OnClickListener {
+    @Override
+    public int getCount() {
+      return groups == null ? 0 : groups.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+      if (position >= 0 && position < groups.size()) {
+        return groups.get(position);
+      }
+
+      return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+      // The position is the id, so ids shift whenever a refresh reorders the list.
+      return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+      RankViewHolder viewHolder;
+
+      if (convertView == null) {
+        convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_rank, parent, false);
+        viewHolder = new RankViewHolder(convertView);
+        // onClick reads the holder back from this tag to find the row's group. A recycled row
+        // opens whatever group it was last bound to.
+        convertView.setTag(viewHolder);
+        convertView.setOnClickListener(this);
+      } else {
+        viewHolder = (RankViewHolder) convertView.getTag();
+      }
+
+      Group2 group = (Group2) getItem(position);
+      viewHolder.bind(group, position);
+      return convertView;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+      Object tag = v.getTag();
+
+      // A click without a holder tag is only tracked and opens nothing.
+      if (!(tag instanceof RankViewHolder)) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        return;
+      }
+
+      RankViewHolder viewHolder = (RankViewHolder) tag;
+
+      // Groups already known locally open directly, others open as a preview
+      if (GroupManager.getInstance().findGroup(viewHolder.group.getId()) != null) {
+        GroupActivity.start(GroupRankActivity.this, viewHolder.group.getId(), false);
+      } else {
+        PreviewGroupActivity.start(GroupRankActivity.this, viewHolder.group.getId().longValue());
+      }
+
+      SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+  }
+
+  private class RankViewHolder {
+    private Group2 group;
+
+    private TextView rankView;
+    private ImageView rankImageView;
+    private SimpleDraweeView backgroundView;
+    private TextView groupNameView;
+    private TextView ownerView;
+
+    private RankViewHolder(View rootView) {
+      rankView = rootView.findViewById(R.id.tv_rank);
+      rankImageView = rootView.findViewById(R.id.iv_rank);
+      backgroundView = rootView.findViewById(R.id.sdv_background);
+      groupNameView = rootView.findViewById(R.id.tv_group_name);
+      ownerView = rootView.findViewById(R.id.tv_owner);
+
+      ImageViewUtils.setupDraweeView(backgroundView);
+    }
+
+    /**
+     * The index is zero-based: 0, 1 and 2 get medal images, and index 3 shows the text "4".
+     */
+    private void bind(Group2 group, int index) {
+      this.group = group;
+
+      backgroundView.setImageURI(GroupDisplayUtils.getBackgroundUrl(group));
+      groupNameView.setText(group.getName());
+      ownerView.setText(getResources().getString(R.string.owner_name_format,
+          UserDisplayUtils.getDisplayName(group.getOwner())));
+
+      // The first three places show a medal image instead of a number
+      if (index >= 3) {
+        ViewUtils.setVisibility(rankImageView, View.GONE);
+        ViewUtils.setVisibility(rankView, View.VISIBLE);
+        rankView.setText("" + (index + 1));
+      } else {
+        ViewUtils.setVisibility(rankImageView, View.VISIBLE);
+        ViewUtils.setVisibility(rankView, View.GONE);
+        // Index 0 keeps this first-place image.
+        int rankImage = R.mipmap.ic_group_rank_01;
+
+        if (index == 1) {
+          rankImage = R.mipmap.ic_group_rank_02;
+        } else if (index == 2) {
+          rankImage = R.mipmap.ic_group_rank_03;
+        }
+
+        rankImageView.setImageResource(rankImage);
+      }
+
+    }
+  }
+}

@@ -1,0 +1,560 @@
+package com.ellerio.quan.activities;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.paging.DataSource;
+import android.arch.paging.ItemKeyedDataSource;
+import android.arch.paging.LivePagedListBuilder;
+import android.arch.paging.PagedList;
+import android.arch.paging.PagedListAdapter;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.dialogs.MemberActionDialog;
+import com.ellerio.quan.events.GroupMemberChangedEvent;
+import com.ellerio.quan.events.GroupMembersUpdatedEvent;
+import com.ellerio.quan.events.MemberChangeType;
+import com.ellerio.quan.events.MemberOperationEvent;
+import com.ellerio.quan.models.Group;
+import com.ellerio.quan.models.GroupMember;
+import com.ellerio.quan.models.MemberProfile;
+import com.ellerio.quan.models.helpers.MemberDisplayHelper;
+import com.ellerio.quan.network.ErrorMessages;
+import com.ellerio.quan.network.ResponseStatus;
+import com.ellerio.quan.network.requests.RequestManager;
+import com.ellerio.quan.network.requests.apis.ListGroupMembersRequest;
+import com.ellerio.quan.utils.CollectionUtils;
+import com.ellerio.quan.utils.LoadState;
+import com.ellerio.quan.utils.RequestDefaults;
+import com.ellerio.quan.utils.ToastUtils;
+import com.ellerio.quan.views.ListMemberItemView;
+import com.ellerio.quan.views.MultiStateView;
+import com.ellerio.quan.views.XmqToolbar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 过期成员管理页面, 可以把过期成员踢出去退圈
+ */
+
+public class OverdueMembersActivity extends BaseActivity {
+    @BindView(R.id.tb_bar)
+    XmqToolbar mToolbar;
+    @BindView(R.id.v_list)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.msv_container)
+    MultiStateView mMultiStateView;
+
+    private Group group;
+
+    public static void start(Context context, Group group) {
+        launch(
+                context,
+                OverdueMembersActivity.class,
+                group
+        );
+    }
+
+    /**
+     * Full member lists for this group only refresh rows that are already shown. Members not in
+     * the current list are not added.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GroupMembersUpdatedEvent event) {
+        if (event.getGroupId() == group.getId()) {
+            applyMemberChanges(event.getMembers(), false, true);
+        }
+    }
+
+    /**
+     * Only REMOVE and EXIT changes for this group matter here, and each one drops that member from
+     * the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GroupMemberChangedEvent event) {
+        if (event.getGroupId() != group.getId()) return;
+        if (event.getChangeType() != MemberChangeType.REMOVE && event.getChangeType() != MemberChangeType.EXIT) return;
+
+        applyMemberChange(event.getMember(), true, false);
+    }
+
+    /**
+     * Any successful operation on a member of this group removes that member from the list,
+     * whatever the operation was.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MemberOperationEvent event) {
+        if (!event.getGroup().getId().equals(group.getId())) return;
+
+        if (event.isSuccess()) {
+            applyMemberChange(event.getMember(), true, false);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Without a Group parameter nothing is set up and the page closes.
+        if (!parseParameter()) {
+            finish();
+            return;
+        }
+
+        setContentView(R.layout.activity_overdue_members);
+        ButterKnife.bind(this);
+
+        setupToolbar();
+        setupRecyclerView();
+        setupEmptyRetry();
+        setupViewModel();
+
+        // This is registered last because the handlers read group and viewModel, which only the
+        // steps above set.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    private void applyMemberChange(GroupMember member, boolean removeChange, boolean updateChange) {
+        // A null member is ignored.
+        if (member == null) return;
+
+        applyMemberChanges(
+                Collections.singletonList(member),
+                removeChange,
+                updateChange
+        );
+    }
+
+    /**
+     * Rebuilds the shown list locally and reloads it through a new data source, without going to
+     * the network. It does nothing when there are no changes, nothing is loaded yet, or no data
+     * source has been posted yet. When both flags are set, remove wins over update. The new list
+     * must be stored in members before invalidate, because the next loadInitial hands members back
+     * as is when it is not empty. If every row was removed, members is empty and the next load
+     * goes to the network again.
+     */
+    private void applyMemberChanges(List<GroupMember> members, boolean removeChanges, boolean updateChanges) {
+        if (CollectionUtils.isEmpty(members)) return;
+        if (CollectionUtils.isEmpty(viewModel.pagedList.getValue())) return;
+
+        MemberDataSource dataSource = viewModel.dataSource.getValue();
+        if (dataSource == null) return;
+
+        // Works on a copy of the loaded items, so the current paged list is not changed in place.
+        ArrayList<GroupMember> localOverdueMembers = new ArrayList<>();
+        localOverdueMembers.addAll(viewModel.pagedList.getValue());
+
+        int removeCount = 0;
+
+        for (GroupMember member : members) {
+            // 判断群成员是否在当前清单内
+            int find = CollectionUtils.indexOfId(localOverdueMembers, member.getId());
+
+            // Members that are not in the loaded list are skipped.
+            if (find < 0) continue;
+
+            if (removeChanges) {
+                // 成员退群或移除, 应当从当前清单移除该群成员
+                removeCount += 1;
+                localOverdueMembers.remove(find);
+            } else if (updateChanges) {
+                // 更新
+                localOverdueMembers.set(find, member);
+            }
+
+        }
+
+        // Posted only when at least one row actually left the list. The count is the number of
+        // rows removed in this call.
+        if (removeCount > 0) {
+            // 有人被移除
+            EventBus.getDefault().post(new MembersRemovedEvent(removeCount, group.getId()));
+        }
+
+        // 新的成员清单
+        viewModel.members.setValue(localOverdueMembers);
+        // 刷新
+        dataSource.invalidate();
+    }
+
+    private void setupViewModel() {
+        viewModel = ViewModelProviders.of(
+                this,
+                new MemberViewModelFactory(group.getId())
+        ).get(MemberViewModel.class);
+
+        // Each PagedList from an invalidated source replaces the adapter contents, and DiffUtil
+        // keeps unchanged rows.
+        viewModel.pagedList.observe(this, items -> adapter.submitList(items));
+
+        // Maps load states to MultiStateView states: 3 loading, 1 failed, 2 empty, 0 content. A
+        // reload served from the local list posts no state, so the view keeps its last state.
+        viewModel.loadState.observe(this, loadState -> {
+            if (loadState == null) return;
+
+            switch (loadState) {
+                case INIT_LOADING:
+                    mMultiStateView.setViewState(3);
+                    break;
+                case INIT_FAILED:
+                    mMultiStateView.setViewState(1);
+                    break;
+                case INIT_SUCCESS:
+                    mMultiStateView.setViewState(0);
+                    break;
+                case INIT_EMPTY:
+                    mMultiStateView.setViewState(2);
+                    break;
+            }
+        });
+    }
+
+    private MembersAdapter adapter;
+
+    private void setupRecyclerView() {
+        adapter = new MembersAdapter();
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    private boolean parseParameter() {
+        Object obj = getParam();
+
+        if (obj instanceof Group) {
+            group = (Group) obj;
+            return true;
+        }
+
+        return false;
+    }
+
+    private void setupEmptyRetry() {
+        // State view 1 is the one shown on INIT_FAILED. Tapping it invalidates the current source,
+        // which runs loadInitial again.
+        View retryView = mMultiStateView.getView(1);
+
+        assert retryView != null;
+
+        retryView.setOnClickListener(view -> {
+            // Nothing happens if no data source has been created yet.
+            if (viewModel.dataSource.getValue() != null)
+                viewModel.dataSource.getValue().invalidate();
+        });
+    }
+
+    private void setupToolbar() {
+        mToolbar.setOnBackClickListener(this::finish);
+    }
+
+    /**
+     * Passes the group id into the ViewModel. Every requested class gets a MemberViewModel.
+     */
+    @AllArgsConstructor
+    private class MemberViewModelFactory implements ViewModelProvider.Factory {
+        long groupId;
+
+        @NonNull
+        @Override
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            return (T) new MemberViewModel(groupId);
+        }
+    }
+
+    /**
+     * Outlives the activity instance across configuration changes, so the loaded members, data
+     * source and load state are kept.
+     */
+    private static class MemberViewModel extends ViewModel {
+        // 当前可显示的成员总清单
+        MutableLiveData<List<GroupMember>> members;
+        // 分页数据源
+        MutableLiveData<MemberDataSource> dataSource;
+        // 分页数据
+        LiveData<PagedList<GroupMember>> pagedList;
+        // 加载状态
+        MutableLiveData<LoadState> loadState;
+
+        public MemberViewModel(long groupId) {
+            this.loadState = new MutableLiveData<>();
+            this.members = new MutableLiveData<>();
+
+            // Pages hold 50 members, and the next page is requested when the user is within 50
+            // items of the end. Placeholders are off, so the list holds only loaded members.
+            PagedList.Config config = new PagedList.Config.Builder()
+                    .setPageSize(MEMBER_PAGE_SIZE)
+                    .setPrefetchDistance(MEMBER_PAGE_SIZE)
+                    .setEnablePlaceholders(false)
+                    .build();
+
+            MemberDataSourceFactory factory = new MemberDataSourceFactory(groupId, loadState, members);
+            pagedList = new LivePagedListBuilder<>(factory, config).build();
+            // This is the factory's LiveData, so it follows each newly created source.
+            dataSource = factory.dataSource;
+        }
+
+    }
+
+    /**
+     * Creates a fresh MemberDataSource on each invalidate. All sources share the same loadState
+     * and members LiveData, so the local list survives a reload.
+     */
+    private static class MemberDataSourceFactory extends DataSource.Factory<Long, GroupMember> {
+        private android.arch.lifecycle.MutableLiveData<OverdueMembersActivity.MemberDataSource> dataSource = new android.arch.lifecycle.MutableLiveData<>();
+        private android.arch.lifecycle.MutableLiveData<LoadState> loadState;
+        private long groupId;
+        private final android.arch.lifecycle.MutableLiveData<List<GroupMember>> members;
+
+        public MemberDataSourceFactory(long groupId, android.arch.lifecycle.MutableLiveData<LoadState> loadState, android.arch.lifecycle.MutableLiveData<List<GroupMember>> members) {
+            this.loadState = loadState;
+            this.groupId = groupId;
+            this.members = members;
+        }
+
+        @Override
+        public DataSource<Long, GroupMember> create() {
+            OverdueMembersActivity.MemberDataSource source = new OverdueMembersActivity.MemberDataSource(groupId, loadState, members);
+
+            // postValue is used instead of setValue because create() may run off the main thread.
+            // Observers see the new source a moment later.
+            dataSource.postValue(source);
+
+            return source;
+        }
+    }
+
+    /**
+     * Keyed by each member's sort key. Loads expired members in ascending join order, starting
+     * from 0 and only moving forward.
+     */
+    private static class MemberDataSource extends ItemKeyedDataSource<Long, GroupMember> {
+        private long groupId;
+
+        private final MutableLiveData<LoadState> loadState;
+        private final MutableLiveData<List<GroupMember>> members;
+
+        public MemberDataSource(long groupId, MutableLiveData<LoadState> loadState, MutableLiveData<List<GroupMember>> members) {
+            this.loadState = loadState;
+            this.groupId = groupId;
+            this.members = members;
+        }
+
+        @Override
+        public Long getKey(@NonNull GroupMember item) {
+            return item.getSortKey();
+        }
+
+        /**
+         * A non-empty local list is handed back whole, ignoring requestedLoadSize. No request is
+         * sent and no state is posted.
+         */
+        @Override
+        public void loadInitial(@NonNull ItemKeyedDataSource.LoadInitialParams<Long> params, @NonNull ItemKeyedDataSource.LoadInitialCallback<GroupMember> callback) {
+            if (!CollectionUtils.isEmpty(members.getValue())) {
+                callback.onResult(members.getValue());
+                return;
+            }
+
+            loadState.postValue(LoadState.INIT_LOADING);
+
+            ListGroupMembersRequest request = (ListGroupMembersRequest) new ListGroupMembersRequest.Builder(
+                    groupId,
+                    params.requestedLoadSize,
+                    RequestDefaults.DEFAULT,
+                    new ListGroupMembersRequest.Callback() {
+                        @Override
+                        protected void onResponse(ResponseStatus error, ListGroupMembersRequest.Result response) {
+                            // On failure the callback is never called, so the list stays empty
+                            // until the retry view invalidates the source.
+                            if (error.isFailed()) {
+                                loadState.postValue(LoadState.INIT_FAILED);
+                                return;
+                            }
+
+                            // An empty first page shows the empty state instead of content.
+                            loadState.postValue(CollectionUtils.isEmpty(response.getMembers())
+                                    ? LoadState.INIT_EMPTY : LoadState.INIT_SUCCESS);
+
+                            callback.onResult(response.getMembers());
+                        }
+                    }
+            ).setStart(0L).setOrder("asc").setSortBy("joined").setFilter("expired").build();
+
+            RequestManager.getInstance().send(this, request);
+        }
+
+        /**
+         * Continues after the last loaded item. Start is that item's key plus one, so with key
+         * 1000 the request starts at 1001 and item 1000 is not fetched again.
+         */
+        @Override
+        public void loadAfter(@NonNull ItemKeyedDataSource.LoadParams<Long> params, @NonNull ItemKeyedDataSource.LoadCallback<GroupMember> callback) {
+            ListGroupMembersRequest request = (ListGroupMembersRequest) new ListGroupMembersRequest.Builder(
+                    groupId,
+                    params.requestedLoadSize,
+                    RequestDefaults.DEFAULT,
+                    new ListGroupMembersRequest.Callback() {
+                        @Override
+                        protected void onResponse(ResponseStatus error, ListGroupMembersRequest.Result response) {
+                            // A failed page only shows a toast, and the callback is not called.
+                            if (error.isFailed()) {
+                                ToastUtils.show(
+                                        ErrorMessages.getMessage(
+                                                R.string.load_more_members_failed,
+                                                error
+                                        )
+                                );
+                                return;
+                            }
+
+                            callback.onResult(response.getMembers());
+                        }
+                    }
+            ).setStart(params.key + 1).setFilter("expired").setSortBy("joined").setOrder("asc").build();
+
+            RequestManager.getInstance().send(this, request);
+        }
+
+        /**
+         * Left empty because the first page starts at 0, so there is nothing before it.
+         */
+        @Override
+        public void loadBefore(@NonNull ItemKeyedDataSource.LoadParams<Long> params, @NonNull ItemKeyedDataSource.LoadCallback<GroupMember> callback) {
+
+        }
+    }
+
+    /**
+     * Each row shows a member with an operate button. Long press and the button both open the
+     * member action dialog.
+     */
+    private class MembersAdapter extends PagedListAdapter<GroupMember, RecyclerView.ViewHolder> {
+
+        public MembersAdapter() {
+            super(MEMBER_DIFF_CALLBACK);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            // Row settings that do not depend on the member are applied once here.
+            ListMemberItemView view = (ListMemberItemView) LayoutInflater
+                    .from(parent.getContext())
+                    .inflate(R.layout.item_list_member, parent, false);
+            view.setCheckViewVisible(false);
+            view.setClassifyNameViewVisible(false);
+            view.setOperateViewVisibility(View.VISIBLE);
+            view.setIdentity("");
+            view.setOnLongClickListener(v -> {
+                // The listeners read the member from the tag set in onBindViewHolder, so a
+                // recycled row acts on the member it currently shows. Without a member the long
+                // press is not consumed.
+                GroupMember if_member = view.getTag() instanceof GroupMember
+                        ? (GroupMember) view.getTag() : null;
+                if (if_member == null) return false;
+
+                showMemberOptions(if_member);
+                return true;
+            });
+            view.setOnOperateClickListener(v -> {
+                GroupMember if_member = view.getTag() instanceof GroupMember
+                        ? (GroupMember) view.getTag() : null;
+                if (if_member == null) return;
+
+                showMemberOptions(if_member);
+            });
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            GroupMember member = getItem(position);
+            ListMemberItemView view = (ListMemberItemView) holder.itemView;
+            if (member != null) {
+                view.setTag(member);
+
+                view.setAvatar(MemberDisplayHelper.getAvatar(member));
+                view.setName(MemberDisplayHelper.getDisplayName(group.getId(), member));
+            } else {
+                // Clearing the tag stops the listeners from acting on a member this row showed
+                // before.
+                view.setTag(null);
+
+                view.setAvatar(MemberDisplayHelper.getAvatar(MemberProfile.EMPTY));
+                view.setName("");
+            }
+        }
+
+        private void showMemberOptions(GroupMember if_member) {
+            new MemberActionDialog().show(
+                    OverdueMembersActivity.this,
+                    group,
+                    true,
+                    if_member,
+                    OverdueMembersActivity.this
+            );
+        }
+    }
+
+    private MemberViewModel viewModel;
+    private static final int MEMBER_PAGE_SIZE = 50;
+    /**
+     * Rows match by member id. Contents also need an equal state, so a state change redraws the
+     * row even when equals ignores it.
+     */
+    private static final DiffUtil.ItemCallback<GroupMember> MEMBER_DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<GroupMember>() {
+                @Override
+                public boolean areItemsTheSame(GroupMember oldItem, GroupMember newItem) {
+                    return oldItem.getId().equals(newItem.getId());
+                }
+
+                @Override
+                public boolean areContentsTheSame(GroupMember oldItem, GroupMember newItem) {
+                    return oldItem.equals(newItem)
+                            && oldItem.getState() == newItem.getState();
+                }
+            };
+
+    /**
+     * 成员移除事件
+     */
+    @AllArgsConstructor
+    @Getter
+    public static class MembersRemovedEvent {
+        /**
+         * Number of members removed in one applyMemberChanges call, and the group they were
+         * removed from.
+         */
+        int count;
+        long groupId;
+    }
+}

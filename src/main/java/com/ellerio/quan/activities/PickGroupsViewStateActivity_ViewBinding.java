@@ -1,0 +1,33 @@
+package com.ellerio.quan.activities;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.views.XmqToolbar;
+
+import binder.ViewBinder;
+
+public class PickGroupsViewStateActivity_ViewBinding implements Unbinder {
+
+    private PickGroupsViewStateActivity target;
+
+    @UiThread
+    public PickGroupsViewStateActivity_ViewBinding(PickGroupsViewStateActivity target, View source) {
+        this.target = target;
+
+        target.mToolbar = ViewBinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        PickGroupsViewStateActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+    }
+}

@@ -1,0 +1,3 @@
+package com.ellerio.quan.activities;
+
+public final class Placeholder26 {}

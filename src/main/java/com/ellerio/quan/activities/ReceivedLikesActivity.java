@@ -1,0 +1,67 @@
+package com.ellerio.quan.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.fragments.messages.likes.ReceivedLikesFragment;
+import com.ellerio.quan.views.XmqToolbar;
+
+/**
+ * 收到的赞activity
+ */
+public class ReceivedLikesActivity extends BaseActivity {
+    ReceivedLikesFragment likesFragment;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ReceivedLikesActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_received_likes);
+        initToolbar();
+        initFragment();
+    }
+
+    private void initFragment() {
+        // After recreation, the fragment manager may already hold the fragment under TAG. Reusing
+        // it avoids adding a second copy.
+        Fragment fragment = getSupportFragmentManager()
+          .findFragmentByTag(ReceivedLikesFragment.TAG);
+        if (fragment instanceof ReceivedLikesFragment) {
+            likesFragment = (ReceivedLikesFragment) fragment;
+        } else {
+            likesFragment = ReceivedLikesFragment.newInstance(this);
+
+            getSupportFragmentManager()
+              .beginTransaction()
+              .b(R.id.v_container, likesFragment, ReceivedLikesFragment.TAG)
+              .d();
+        }
+    }
+
+    private void initToolbar() {
+        XmqToolbar toolbar = (XmqToolbar) findViewById(R.id.toolbar);
+        toolbar.setOnBackClickListener(v -> finish());
+        // A double tap on the toolbar scrolls the likes list back to the top.
+        toolbar.setOnDoubleClickListener(v -> {
+            if (likesFragment != null) {
+                likesFragment.scrollToTop();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The fragment hears about Back first, but super runs every time, whatever the fragment
+        // does.
+        if (likesFragment != null) {
+            likesFragment.onBackPressed();
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,329 @@
+package com.ellerio.quan.activities
+
+import android.animation.ValueAnimator
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.transition.AutoTransition
+import android.transition.TransitionManager
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.TextView
+import com.ellerio.quan.R
+import com.ellerio.quan.contracts.ShareContentHost
+import com.ellerio.quan.interfaces.ImageSaver
+import com.ellerio.quan.presenters.PartnerPresenter
+import com.ellerio.quan.topic.entity.ObGroup
+import com.ellerio.quan.topic.entity.ObMember
+import com.ellerio.quan.utils.Images
+import com.ellerio.quan.utils.StringUtils
+import com.ellerio.quan.utils.TimeUtils
+import com.ellerio.quan.utils.ToastUtils
+import com.ellerio.quan.utils.qrcode.QrCodeUtils
+import com.ellerio.quan.viewmodel.GroupViewModel
+import com.ellerio.quan.views.ItemPartnerView
+import com.ellerio.quan.views.XmqToolbar
+import kotlinx.android.synthetic.main.activity_partners_share.*
+import kotlinx.android.synthetic.main.item_partner.view.*
+
+class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver {
+
+    companion object {
+        fun start(context: Context, groupId: Long) {
+            BaseActivity.launch(context, SharePartnersActivity::class.java, groupId)
+        }
+    }
+
+    lateinit var factory: ViewModelProvider.Factory
+    lateinit var viewModel: GroupViewModel
+    private var tmpDescriptionTextViews = ArrayList<TextView>()
+    // 分享模式下 ScrollView 的布局高度
+    private var expandedHeight = 0
+    // 初始测量到的 ScrollView 高度
+    private var collapsedHeight = 0
+    // 成员不少于 3 个时，切换分享模式需要做缩放动画
+    private var needScaledAnim = false
+    // 是否处于分享模式，分享模式下空介绍不显示默认文案
+    var mShowingShareStaff = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_partners_share)
+
+        // A missing or non-Long start datum becomes 0 and closes the screen before any view model
+        // work.
+        val groupId = getStartData() as? Long ?: 0L
+        if (groupId == 0L) {
+            finish()
+            return
+        }
+
+        // factory must be assigned before this point, or the lateinit access throws.
+        viewModel = ViewModelProviders.of(this, factory)[GroupViewModel::class.java]
+        viewModel.setGroupId(groupId)
+        viewModel.loadGroup()
+        viewModel.loadPartners()
+        viewModel.loadBackground()
+
+        setupToolbar()
+        setupShareButtons()
+
+        // 设置数据绑定观察者
+        observeBackground()
+        observeGroup()
+
+        // 设置预绘制监听器
+        setupPreDrawListener()
+    }
+
+    private fun setupPreDrawListener() {
+        // 计算分享模式高度时需要扣除的高度
+        val deltaHeight = org.jetbrains.anko.c_2.a(this, 53)
+        // 首次绘制前记录 ScrollView 的高度
+        val scrollView = svContainer
+        val observer = scrollView.viewTreeObserver
+        observer.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            // Runs once, before the first draw. In share mode the content is scaled to 0.9 from
+            // the top, so it looks 0.9 × expandedHeight tall, which is collapsedHeight −
+            // deltaHeight. For example, 1200 and 120 give (1080 / 0.9) = 1200.
+            override fun onPreDraw(): Boolean {
+                // 记录显示时的高度
+                collapsedHeight = scrollView.measuredHeight
+                // 计算展开后的高度
+                expandedHeight = ((collapsedHeight - deltaHeight) / 0.9f).toInt()
+                // An observer fetched earlier can die once the view tree changes, so the listener
+                // is removed from the view's current observer instead. Returning true lets this
+                // first frame draw.
+                if (observer.isAlive) {
+                    observer.removeOnPreDrawListener(this)
+                } else {
+                    scrollView.viewTreeObserver.removeOnPreDrawListener(this)
+                }
+                return true
+            }
+        })
+    }
+
+    private fun observeGroup() {
+        viewModel.groupData.observe(this, GroupObserver())
+    }
+
+    private fun updateDescription(tvPartnerDescription: TextView) {
+        (tvPartnerDescription.tag as? String)?.let {
+            // With no String tag the text is left untouched. A blank description shows the
+            // fallback only outside share mode.
+            tvPartnerDescription.text = if (it.isBlank() && !mShowingShareStaff) "星主未填写介绍" else it
+        }
+    }
+
+    private fun setupToolbar() {
+        toolbar.setOnBackClickListener(object : XmqToolbar.OnBackClickListener {
+            override fun onClickBack() {
+                onBackPressed()
+            }
+        })
+
+        toolbar.setOnCancelClickListener(object : XmqToolbar.OnCancelClickListener {
+            override fun onClickCancel() {
+                switchShareMode(false)
+            }
+        })
+
+        toolbar.setOnRightIconClickListener(object : XmqToolbar.OnRightIconClickListener {
+            override fun onClickIcon() {
+                switchShareMode(true)
+            }
+        })
+    }
+
+    private fun switchShareMode(show: Boolean) {
+        // 调整工具栏状态
+        toolbar.setRightIconVisible(!show)
+
+        // 调整二维码布局
+        qrcodeLayout.visibility = if (show) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+
+        // 调整底部
+        bottomActions.visibility = if (show) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+
+        // Must be set before re-applying descriptions, because updateDescription reads it to
+        // choose the blank-text fallback.
+        mShowingShareStaff = show
+        for (tv in tmpDescriptionTextViews) {
+            updateDescription(tv)
+        }
+
+        // 调整缩放
+        if (show) {
+            toolbar.setCloseType(2)
+            // With fewer than 3 members no scale or height change is done in either direction.
+            if (!needScaledAnim) {
+                return
+            }
+            ValueAnimator.ofFloat(1.0f, 0.9f).setDuration(200).apply {
+                addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+                    override fun onAnimationUpdate(animation: ValueAnimator) {
+                        val value = animation.animatedValue as Float
+                        svContainer.run {
+                            scaleX = value
+                            scaleY = value
+                            // Pivot at the top keeps the header edge fixed while shrinking. It is
+                            // only set on entering share mode, and later scaling reuses it.
+                            pivotY = 0f
+                            // 调整布局高度
+                            if (expandedHeight > 0) {
+                                // This runs on every animation frame, so the height change is
+                                // animated by the transition, not by the animator value.
+                                TransitionManager.beginDelayedTransition(svContainer, AutoTransition())
+                                svContainer.layoutParams.run {
+                                    height = expandedHeight
+                                    layoutParams = this
+                                }
+                            }
+                        }
+                    }
+                })
+                start()
+            }
+        } else {
+            toolbar.setCloseType(1)
+            if (!needScaledAnim) {
+                return
+            }
+            ValueAnimator.ofFloat(0.9f, 1.0f).setDuration(200).apply {
+                addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+                    override fun onAnimationUpdate(animation: ValueAnimator) {
+                        val value = animation.animatedValue as Float
+                        svContainer.run {
+                            scaleX = value
+                            scaleY = value
+                            // 调整布局高度
+                            if (collapsedHeight > 0) {
+                                TransitionManager.beginDelayedTransition(svContainer, AutoTransition())
+                                svContainer.layoutParams.run {
+                                    height = collapsedHeight
+                                    layoutParams = this
+                                }
+                            }
+                        }
+                    }
+                })
+                start()
+            }
+        }
+    }
+
+    private fun observeBackground() {
+        viewModel.backgroundData.observe(this, Observer<Uri> {
+            sdvBackground.a(it, this@SharePartnersActivity)
+            sdvBackgroundSmall.a(it, this@SharePartnersActivity)
+        })
+    }
+
+    private fun setupShareButtons() {
+        findViewById<View>(R.id.llShareImage).setOnClickListener {
+            // Child 0 is the whole scroll content, so the saved image covers more than the visible
+            // part.
+            saveImage(svContainer.getChildAt(0), Images.saveOption(), Bitmap.Config.ARGB_8888)
+        }
+
+        findViewById<View>(R.id.llShareAll).setOnClickListener {
+            saveImage(svContainer.getChildAt(0), Images.shareOption(), Bitmap.Config.ARGB_8888)
+        }
+
+        // 分享邀请文案和截图
+        findViewById<View>(R.id.llShareText).setOnClickListener {
+            val group = viewModel.groupData.value
+            if (group == null) {
+                return@setOnClickListener
+            }
+            val joinLink = group.inviteUrl
+            // A blank invite link would produce a share text without a join link, so it is refused
+            // with a message.
+            if (joinLink.isBlank()) {
+                ToastUtils.show("获取邀请链接失败")
+                return@setOnClickListener
+            }
+            val option = Images.textOption(StringUtils.getString(R.string.share_group_with_partners, group.name, joinLink))
+            saveImage(svContainer.getChildAt(0), option,
+                    Bitmap.Config.ARGB_8888)
+        }
+    }
+
+    private inner class GroupObserver : Observer<ObGroup?> {
+        override fun onChanged(value: ObGroup?) {
+            bindGroup(value)
+        }
+
+        private fun bindGroup(value: ObGroup?) {
+            if (value == null) {
+                return
+            }
+            // 设置星球名称
+            tvGroupName.text = value.name
+            // 设置创建日期
+            val createdTime = TimeUtils.formatDate(value.createTime)
+            tvCreatedTime.text = StringUtils.getString(R.string.created_date, createdTime)
+            // 设置二维码
+            if (value.inviteUrl.isNotEmpty()) {
+                org.jetbrains.anko.d.a(ivQrCode, QrCodeUtils.encode(value.inviteUrl).colors(0xFF2B3937.toInt(), 0).build())
+            }
+
+            // Each group emission rebuilds the list, so old views and tracked description views
+            // are dropped to avoid duplicates.
+            partnersLayout.removeAllViews()
+            tmpDescriptionTextViews.clear()
+
+            val members = ArrayList<ObMember>()
+            // The owner always comes first, followed by partners in the given order.
+            members.add(value.owner.member)
+            members.addAll(value.partners)
+
+            // 设置需要缩放
+            needScaledAnim = members.size >= 3
+
+            val views = ArrayList<ItemPartnerView>(members.size)
+            for (m in members) {
+                // 设置基本的信息
+                val partnerView = ItemPartnerView(this@SharePartnersActivity)
+                partnerView.tvName.text = m.name
+                partnerView.sdvAvatar.setImageURI(m.avatarUrl)
+
+                // Built per member and captured by that member's click listener.
+                val partner = PartnerPresenter.PartnerInfo(m.userId)
+                partner.role = m.role
+
+                // 设置介绍
+                partnerView.tvPartnerDescription.tag = m.description
+                // Tracked so switchShareMode can re-render every description when the mode
+                // changes.
+                tmpDescriptionTextViews.add(partnerView.tvPartnerDescription)
+                updateDescription(partnerView.tvPartnerDescription)
+
+                partnerView.setOnClickListener {
+                    UserDetailsActivity.start(this@SharePartnersActivity, partner)
+                }
+                // 加到临时数组中
+                views.add(partnerView)
+            }
+
+            // 添加到布局中
+            for (partnerView in views) {
+                partnersLayout.addView(partnerView)
+            }
+        }
+    }
+}

@@ -1,0 +1,545 @@
+package com.ellerio.quan.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ellerio.quan.R;
+import com.ellerio.quan.g.AccountManager;
+import com.ellerio.quan.g.Group2;
+import com.ellerio.quan.g.GroupMember;
+import com.ellerio.quan.g.GroupRepository;
+import com.ellerio.quan.g.Post;
+import com.ellerio.quan.g.Solution;
+import com.ellerio.quan.g.d.TopicResult;
+import com.ellerio.quan.g.j.PostConverter;
+import com.ellerio.quan.g.j.UserDisplayUtils;
+import com.ellerio.quan.j.PostUpdateEvent;
+import com.ellerio.quan.j.b.PostAddedEvent;
+import com.ellerio.quan.presenters.PartnerPresenter;
+import com.ellerio.quan.q.ActivityResultHolder;
+import com.ellerio.quan.s.RequestErrors;
+import com.ellerio.quan.s.ResponseResult;
+import com.ellerio.quan.s.c.RequestExecutor;
+import com.ellerio.quan.s.c.a.SendRemindRequest;
+import com.ellerio.quan.s.c.a.SolutionsRequest;
+import com.ellerio.quan.s.c.a.StatisticsRequest;
+import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.RemindStore;
+import com.ellerio.quan.utils.TimeUtils;
+import com.ellerio.quan.utils.ToastUtils;
+import com.ellerio.quan.utils.ViewUtils;
+import com.ellerio.quan.views.MultiStateView;
+import com.ellerio.quan.views.TaskTopItemView;
+import com.ellerio.quan.views.XmqToolbar;
+import com.ellerio.quan.views.swipe.XmqSwipeRefreshLayoutImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the solutions for one task. The viewer counts as owner when their account id equals
+ * userId; only the owner gets statistics, the remind tip and a usable send-remind button.
+ */
+public class SolutionsTopActivity extends BaseActivity {
+    private static class StartArgs {
+        public Long taskId;
+
+        public Long userId;
+
+        public Long groupId;
+
+        public StartArgs(Long taskId, Long userId, Long groupId) {
+            this.taskId = taskId;
+            this.userId = userId;
+            this.groupId = groupId;
+        }
+    }
+
+    private SharedPreferences prefs;
+
+    private XmqSwipeRefreshLayoutImpl swipeRefreshLayout;
+
+    private MultiStateView stateView;
+
+    private RecyclerView recyclerView;
+
+    private TaskAdapter adapter;
+
+    private LinearLayoutManager layoutManager;
+
+    private boolean isOwner;
+
+    private Long taskId;
+
+    private Long userId;
+
+    private Long groupId;
+
+    private XmqToolbar toolbar;
+
+    private View remindTipView;
+
+    private View statisticsView;
+
+    private TextView taskStatusView;
+
+    private View sendRemindButton;
+
+    private boolean hasShownRemindTip;
+
+    private final List<Solution> solutions = new ArrayList<>();
+
+    private final TaskItemListener itemListener = new TaskItemListener();
+
+    /**
+     * All three ids must be non-null, or onCreate finishes the activity straight away.
+     */
+    public static void start(Context context, Long taskId, Long userId, Long groupId) {
+        startWithArgs(context, SolutionsTopActivity.class, new StartArgs(taskId, userId, groupId));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Checked before setContentView, so an activity with bad args never inflates views or
+        // starts requests.
+        if (!isStartArgsValid()) {
+            finish();
+            return;
+        }
+
+        prefs = getSharedPreferences("send_remind_time_prefs", Context.MODE_PRIVATE);
+        isOwner = AccountManager.getInstance().getUserId().equals(userId);
+
+        setContentView(R.layout.activity_solutions_top);
+        initToolbar();
+        initViews();
+
+        loadData();
+        // Registration comes after loadData is started; the request callbacks are asynchronous and
+        // do not depend on it.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Copies the ids into fields even when it then returns false.
+     */
+    private boolean isStartArgsValid() {
+        Object o = getStartArgs();
+        if (o instanceof StartArgs) {
+            StartArgs args = (StartArgs) o;
+            taskId = args.taskId;
+            userId = args.userId;
+            groupId = args.groupId;
+            return taskId != null && userId != null && groupId != null;
+        }
+
+        return false;
+    }
+
+    private void initToolbar() {
+        toolbar = findViewById(R.id.tb_bar);
+        toolbar.setOnBackClickListener(this::onBackPressed);
+        toolbar.setOnConfirmClickListener(this::openTaskList);
+        // The toolbar divider is shown only for non-owners.
+        toolbar.setDividerVisible(!isOwner);
+    }
+
+    private void initViews() {
+        remindTipView = findViewById(R.id.v_remind_tip);
+        taskStatusView = findViewById(R.id.tv_task_statue);
+        statisticsView = findViewById(R.id.v_statistics);
+        sendRemindButton = findViewById(R.id.btn_send_remind);
+
+        swipeRefreshLayout = findViewById(R.id.swipe_drag_layout);
+        stateView = findViewById(R.id.msv_container);
+        recyclerView = findViewById(R.id.recycler_view);
+        swipeRefreshLayout.setTargetScrollView(recyclerView);
+
+        remindTipView.setOnClickListener(this::onRemindTipClick);
+        sendRemindButton.setOnClickListener(this::onSendRemindClick);
+        swipeRefreshLayout.setOnRefreshListener(this::loadData);
+
+        layoutManager = new LinearLayoutManager(recyclerView.getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter((adapter = new TaskAdapter()));
+        // state 2: empty, state 1: error
+        stateView.getStateView(2).findViewById(R.id.v_task)
+                .setOnClickListener(this::onReplyClick);
+        stateView.getStateView(1).setOnClickListener(this::onRetryClick);
+        ViewUtils.setVisibility(statisticsView, isOwner ? View.VISIBLE : View.GONE);
+
+        // state 3: loading
+        stateView.setViewState(3);
+        // Starting state: tip hidden, status empty, button disabled until statistics arrive. For a
+        // non-owner statistics are never loaded, so the button stays disabled.
+        ViewUtils.setVisibility(remindTipView, View.GONE);
+        taskStatusView.setText(null);
+        ViewUtils.setEnabled(sendRemindButton, false);
+        ViewUtils.setClickable(sendRemindButton, canSendRemind());
+    }
+
+    @SensorsDataInstrumented
+    private void onRemindTipClick(View view) {
+        ViewUtils.setVisibility(remindTipView, View.GONE);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onSendRemindClick(View view) {
+        showSendRemindDialog();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onReplyClick(View view) {
+        goToTopicEditor();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onRetryClick(View view) {
+        stateView.setViewState(3);
+        loadData();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /**
+     * Shared by first load, pull-to-refresh and retry; statistics are fetched only for the owner.
+     */
+    private void loadData() {
+        if (isOwner) {
+            loadStatistics();
+        }
+        loadSolutions();
+    }
+
+    private void loadStatistics() {
+        // Disabled while the request runs and re-enabled on any result, including an error.
+        ViewUtils.setEnabled(sendRemindButton, false);
+        StatisticsRequest.Callback callback = new StatisticsRequest.Callback() {
+            @Override
+            protected void onResult(ResponseResult responseResult, StatisticsRequest.Result result) {
+                // The activity may be finishing by the time the response arrives; its views are no
+                // longer touched.
+                if (isFinishing()) {
+                    return;
+                }
+                ViewUtils.setEnabled(sendRemindButton, true);
+
+                if (responseResult.hasError()) {
+                    ToastUtils.showToast(RequestErrors.getMessage(responseResult));
+                    return;
+                }
+
+                long unsolvedCount = result.getUnsolvedCount();
+                long solvedCount = result.getSolvedCount();
+                // Float division: solved 3 and unsolved 1 give 0.75. When both counts are 0 the
+                // result is NaN rather than an exception.
+                showTaskStatus(solvedCount, solvedCount * 1.0f / (solvedCount + unsolvedCount));
+
+                // The tip appears at most once per activity instance and only while the stored
+                // per-account count is below 3. Each showing adds 1 to the count.
+                if (isOwner && !hasShownRemindTip && solvedCount > 0) {
+                    int remindCount = RemindStore.getInstance()
+                            .getRemindCount(AccountManager.getInstance().getUserId(), 0);
+                    if (remindCount < 3) {
+                        ViewUtils.setVisibility(remindTipView, View.VISIBLE);
+                        hasShownRemindTip = true;
+                        RemindStore.getInstance()
+                                .setRemindCount(AccountManager.getInstance().getUserId(), remindCount + 1);
+                    }
+                }
+                // Clickable only when at least one solution exists and the 24-hour send window has
+                // passed.
+                ViewUtils.setClickable(sendRemindButton, solvedCount > 0 && canSendRemind());
+            }
+        };
+        StatisticsRequest request = new StatisticsRequest.Builder(taskId, callback).build();
+        RequestExecutor.getInstance().execute(this, request);
+    }
+
+    private void loadSolutions() {
+        SolutionsRequest.Callback callback = new SolutionsRequest.Callback() {
+            @Override
+            protected void onResult(ResponseResult responseResult, SolutionsRequest.Result result) {
+                if (isFinishing()) {
+                    return;
+                }
+
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (responseResult.hasError()) {
+                    ToastUtils.showToast(RequestErrors.getMessage(responseResult));
+                    stateView.setViewState(1);
+                    return;
+                }
+
+                List<Post> posts = result.getPosts();
+                // Rebuilt from scratch on every load. Only Solution posts are kept, and a null
+                // list ends in the empty state.
+                solutions.clear();
+                if (posts != null) {
+                    for (Post post : posts) {
+                        if (post instanceof Solution) {
+                            solutions.add((Solution) post);
+                        }
+                    }
+                }
+                if (ListUtils2.isEmpty(solutions)) {
+                    stateView.setViewState(2);
+                    return;
+                }
+                // state 0: content
+                stateView.setViewState(0);
+                adapter.notifyDataSetChanged();
+            }
+        };
+
+        SolutionsRequest request = new SolutionsRequest.Builder(taskId, callback).build();
+        RequestExecutor.getInstance().execute(this, request);
+    }
+
+    private void showTaskStatus(long solvedCount, float value) {
+        // A ratio of 0.4567 becomes "45.7%".
+        String valueStr = String.format("%.1f%%", value * 100);
+        taskStatusView.setText(getString(R.string.task_status, solvedCount, valueStr));
+    }
+
+    private void openTaskList() {
+        Group2 group = GroupRepository.Holder.getInstance().getGroup(groupId);
+        TaskAndSolutionsListActivity.Companion.start(
+                this, new TaskAndSolutionsListActivity.Args(taskId, group));
+    }
+
+    private void showSendRemindDialog() {
+        // A second remind within 24 hours is refused with a hint instead of a confirmation dialog.
+        if (!canSendRemind()) {
+            ToastUtils.showToast(R.string.send_remind_interval_hint);
+            return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.send_remind_confirm_message);
+        builder.setPositiveButton(R.string.confirm, this::onSendRemindConfirmed);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
+    }
+
+    @SensorsDataInstrumented
+    private void onSendRemindConfirmed(DialogInterface dialog, int which) {
+        sendRemind();
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+    }
+
+    /**
+     * Request code 1000 is the one onActivityResult checks for.
+     */
+    private void goToTopicEditor() {
+        Group2 group = GroupRepository.Holder.getInstance().getGroup(groupId);
+        TopicEditorActivity.startForResult(this,
+                group.getId(),
+                group.getName(),
+                TopicEditorActivity.Mode.solution,
+                taskId,
+                false,
+                false,
+                1000);
+    }
+
+    /**
+     * The mask progress stays up until the response arrives. On error the toast is shown even if
+     * the activity is finishing.
+     */
+    private void sendRemind() {
+        showMaskProgress();
+        SendRemindRequest.Callback callback = new SendRemindRequest.Callback() {
+            @Override
+            protected void onResult(ResponseResult responseResult, SendRemindRequest.Result result) {
+                if (responseResult.hasError()) {
+                    if (!isFinishing()) {
+                        hideMaskProgress();
+                    }
+                    ToastUtils.showToast(RequestErrors.getMessage(responseResult));
+                    return;
+                }
+                if (isFinishing()) {
+                    return;
+                }
+
+                hideMaskProgress();
+                ToastUtils.showSuccessToast(R.string.send_remind_succeed);
+                ViewUtils.setClickable(sendRemindButton, false);
+
+                // The send time is stored under a user-and-task key; canSendRemind measures the
+                // 24-hour window from it.
+                prefs.edit().putLong(getRemindPrefKey(), System.currentTimeMillis()).apply();
+                int remindCount = RemindStore.getInstance()
+                        .getRemindCount(AccountManager.getInstance().getUserId(), 0);
+                // Raising the count to 3 means the remind tip will not be shown again for this
+                // account.
+                if (remindCount < 3) {
+                    RemindStore.getInstance()
+                            .setRemindCount(AccountManager.getInstance().getUserId(), 3);
+                }
+            }
+        };
+        SendRemindRequest request = new SendRemindRequest.Builder(taskId, callback).build();
+        RequestExecutor.getInstance().execute(this, request);
+    }
+
+    /**
+     * Needs strictly more than 86,400,000 ms since the last send. With no stored time the default
+     * of 0 allows sending.
+     */
+    private boolean canSendRemind() {
+        long lastSendTime = prefs.getLong(getRemindPrefKey(), 0);
+        long day = 24 * 60 * 60 * 1000;
+        return System.currentTimeMillis() - lastSendTime > day;
+    }
+
+    /**
+     * User 12 and task 34 give the key "12_34".
+     */
+    private String getRemindPrefKey() {
+        return AccountManager.getInstance().getUserId() + "_" + taskId;
+    }
+
+    /**
+     * Runs on the main thread, the same thread that rebuilds solutions, so the list is not changed
+     * mid-loop. Only the like count is copied, and only the last matching index is refreshed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PostUpdateEvent event) {
+        Post post = event.getPost();
+        int index = -1;
+        for (int i = 0; i < solutions.size(); i++) {
+            Solution solution = solutions.get(i);
+            if (solution.getId().equals(post.getId())) {
+                solution.setLikeCount(post.getLikeCount());
+                index = i;
+            }
+        }
+
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // The new solution is broadcast to other screens, then this screen hands over to the group
+        // and closes.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            Object args = getResultArgs(data);
+            if (args instanceof TopicResult) {
+                TopicResult result = (TopicResult) args;
+                Post post = PostConverter.convert(ActivityResultHolder.getInstance().take(result));
+                EventBus.getDefault().post(new PostAddedEvent(post));
+                GroupActivity.start(this, groupId);
+                finish();
+            }
+        }
+    }
+
+    private class TaskItemListener implements TaskTopItemView.ActionListener {
+        @Override
+        public void onItemClick(TaskTopItemView item) {
+            // The adapter binds solutions by index, so a layout position maps straight to the
+            // list.
+            int pos = layoutManager.getPosition(item);
+            Solution solution = solutions.get(pos);
+            TopicActivity.Args args = new TopicActivity.Args();
+            args.setTopicId(solution.getId());
+            TopicActivity.Companion.start(SolutionsTopActivity.this, args);
+        }
+
+        @Override
+        public void onAvatarClick(TaskTopItemView item) {
+            int pos = layoutManager.getPosition(item);
+            Solution solution = solutions.get(pos);
+            GroupMember author = solution.getAuthor();
+            PartnerPresenter.PartnerInfo partner = new PartnerPresenter.PartnerInfo(author.getUserId());
+            partner.member = author;
+            partner.avatarUrl = author.getAvatar();
+            UserDetailsActivity.Companion.start(SolutionsTopActivity.this, partner);
+        }
+
+        @Override
+        public void onNameClick(TaskTopItemView item) {
+            int pos = layoutManager.getPosition(item);
+            Solution solution = solutions.get(pos);
+            GroupMember author = solution.getAuthor();
+            PartnerPresenter.PartnerInfo partner = new PartnerPresenter.PartnerInfo(author.getUserId());
+            partner.member = author;
+            partner.avatarUrl = author.getAvatar();
+            UserDetailsActivity.Companion.start(SolutionsTopActivity.this, partner);
+        }
+    }
+
+    private class TaskAdapter extends RecyclerView.Adapter {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TaskTopItemView itemView = new TaskTopItemView(parent.getContext());
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            itemView.setOnActionListener(itemListener);
+            return new TaskViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
+            taskViewHolder.bind(position, solutions.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return solutions.size();
+        }
+    }
+
+    private class TaskViewHolder extends RecyclerView.ViewHolder {
+        private TaskTopItemView itemView;
+
+        public TaskViewHolder(TaskTopItemView itemView) {
+            super(itemView);
+            this.itemView = itemView;
+        }
+
+        public void bind(int pos, Solution solution) {
+            // Ranks are shown 1-based.
+            this.itemView.setNo(pos + 1);
+            itemView.setAvatar(UserDisplayUtils.getAvatar(solution.getAuthor()));
+            itemView.setName(UserDisplayUtils.getName(solution.getAuthor()));
+            itemView.setDesc(TimeUtils.formatTime("yyyy/MM/dd HH:mm", solution.getCreatedAt()));
+            // The like count is narrowed to int for display.
+            itemView.setLikeCount((int) solution.getLikeCount());
+        }
+    }
+}

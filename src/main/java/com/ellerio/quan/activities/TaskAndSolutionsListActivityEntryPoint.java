@@ -1,0 +1,22 @@
+package com.ellerio.quan.activities;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point that lets the activity component inject the fields of
+ * TaskAndSolutionsListActivity.
+ */
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = TaskAndSolutionsListActivity.class
+)
+public interface TaskAndSolutionsListActivityEntryPoint {
+  /**
+   * Fills the activity's injected fields from activity-scoped bindings; call it once per instance.
+   */
+  void inject(TaskAndSolutionsListActivity arg0);
+}

@@ -1,0 +1,315 @@
+package com.ellerio.quan.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.ellerio.quan.utils.FixedWebView;
+import com.ellerio.quan.utils.IntentUtils;
+import com.ellerio.quan.utils.ClipboardUtils;
+import com.ellerio.quan.utils.ToastUtils2;
+import com.ellerio.quan.utils.VersionInfo;
+import com.ellerio.quan.views.AlertDialogPlus;
+import com.ellerio.quan.views.ListDialog;
+import com.ellerio.quan.views.XmqToolbar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import api.ApiConfig;
+import app.manager.SettingManager;
+
+/**
+ * Bare platform WebView browser. Links matching resolvable hosts are only logged, and an
+ * authorization cookie is added for hosts listed as authorized.
+ */
+public class TestBrowserActivity extends BaseActivity {
+    private String authorization;
+    private boolean disableCache = false;
+    private View loadingView;
+    private final List<String> resolvableDomains = new ArrayList<>();
+    private boolean showDivider = false;
+    private String url = "";
+    private String userAgent;
+    private FixedWebView webView;
+    private XmqToolbar toolbar;
+
+    private boolean isHttpUrl(String str) {
+        String lowerCase = str.toLowerCase();
+        return lowerCase.startsWith("https://") || lowerCase.startsWith("http://");
+    }
+
+    private void onCopyLinkClick(Object obj) {
+        ClipboardUtils.copyToClipboard(this.url);
+        ToastUtils2.postShortRes(2131887783);
+    }
+
+    private void onShareClick(Object obj) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", this.url);
+        intent.setType("text/plain");
+        startActivity(Intent.createChooser(intent, getString(2131888822)));
+    }
+
+    /**
+     * Non-http(s) URLs are silently ignored. this.url tracks the last http URL loaded here, which
+     * copy, share and open-in-browser use.
+     */
+    private void loadHttpUrl(WebView webView2, String str) {
+        if (isHttpUrl(str)) {
+            webView2.loadUrl(str);
+            SensorsDataAutoTrackHelper.loadUrl2(webView2, str);
+            this.url = str;
+        }
+    }
+
+    private void showMoreMenu() {
+        ListDialog listDialog = new ListDialog(this);
+        listDialog.addItemResource(2131886721, obj -> TestBrowserActivity.this.onCopyLinkClick(obj));
+        listDialog.addItemResource(2131888186, obj -> TestBrowserActivity.this.onOpenInBrowserClick(obj));
+        listDialog.addItemResource(2131888897, obj -> TestBrowserActivity.this.onShareClick(obj));
+        listDialog.show();
+    }
+
+    private void openInAppUri(String str) {
+        try {
+            IntentUtils.startViewIntent(this, Uri.parse(str));
+        } catch (Exception e) {
+            // Thrown when nothing can open the URI. The dialog then offers the store page instead.
+            Log.e("TestBrowserActivity", "" + e);
+            showOpenWeReadDialog();
+        }
+    }
+
+    private boolean parseParams(Bundle bundle) {
+        if (bundle == null) {
+            bundle = getIntent().getExtras();
+        }
+        if (bundle == null) {
+            return false;
+        }
+        this.url = bundle.getString("extra_url");
+        this.authorization = bundle.getString("extra_authorization");
+        this.userAgent = bundle.getString("extra_api_user_agent");
+        if (TextUtils.isEmpty(this.url)) {
+            Log.e("TestBrowserActivity", "parseParam url empty");
+            return false;
+        }
+        this.showDivider = bundle.getBoolean("extra_show_divider", false);
+        this.disableCache = bundle.getBoolean("extra_disable_cache", false);
+        // Hosts are later compared by exact string match against Uri.getHost().
+        String[] stringArray = bundle.getStringArray("resolvable_domains");
+        if (stringArray != null) {
+            this.resolvableDomains.addAll(Arrays.asList(stringArray));
+        }
+        Log.d("TestBrowserActivity", "extra_url: " + this.url + ", ShowDivider:" + this.showDivider + ", DisableCache:" + this.disableCache);
+        Log.d("TestBrowserActivity", "resolvable_domains: " + Arrays.toString(stringArray));
+        return true;
+    }
+
+    private void initToolbar() {
+        this.toolbar = (XmqToolbar) findViewById(2131363920);
+        this.toolbar.setOnBackClickListener(this::finish);
+        this.toolbar.setOnRightIconClickListener(() -> TestBrowserActivity.this.showMoreMenu());
+        this.toolbar.setDividerVisible(this.showDivider);
+    }
+
+    private void initWebView() {
+        this.webView = findViewById(2131365157);
+        this.webView.setDrawingCacheEnabled(true);
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                Log.d("TestBrowserActivity", "shouldOverrideUrlLoading(); url=" + str);
+                String lowerCase = str.toLowerCase();
+                if (lowerCase.startsWith("xiaomiquan://")) {
+                    IntentUtils.openUrl(TestBrowserActivity.this, str);
+                    return true;
+                } else if (lowerCase.startsWith("weread://")) {
+                    TestBrowserActivity.this.openInAppUri(str);
+                    return true;
+                } else if (TestBrowserActivity.this.resolvableDomains.contains(Uri.parse(str).getHost())) {
+                    TestBrowserActivity.this.logZsxqUrl(webView, str);
+                    return true;
+                } else {
+                    TestBrowserActivity.this.loadHttpUrl(webView, str);
+                    return true;
+                }
+            }
+        });
+        this.webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView webView, int i) {
+                super.onProgressChanged(webView, i);
+                Log.d("TestBrowserActivity", "newProgress: " + i);
+                // The loading view hides once progress reaches 70, not 100. 8 is View.GONE, and
+                // the check avoids re-setting it.
+                if (i >= 70 && TestBrowserActivity.this.loadingView.getVisibility() != 8) {
+                    TestBrowserActivity.this.loadingView.setVisibility(8);
+                }
+            }
+
+            @Override
+            public void onReceivedTitle(WebView webView, String str) {
+                TestBrowserActivity.this.toolbar.setTitle(str);
+            }
+        });
+        this.webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+                Log.d("TestBrowserActivity", "onDownloadStart(); url=" + str);
+                Log.d("TestBrowserActivity", "onDownloadStart(); userAgent=" + str2 + "; contentDisposition=" + str3 + "; mimetype=" + str4 + "; contentLength=" + j);
+            }
+        });
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        if (this.disableCache) {
+            // 2 is WebSettings.LOAD_NO_CACHE.
+            settings.setCacheMode(2);
+        }
+        // A passed user agent replaces the default entirely. Otherwise the default is extended,
+        // e.g. "<default> xiaomiquan/<version name>".
+        String str = !TextUtils.isEmpty(this.userAgent) ? this.userAgent : settings.getUserAgentString() + " xiaomiquan/" + VersionInfo.INSTANCE.getVersionName();
+        settings.setUserAgentString(str);
+        Log.i("TestBrowserActivity", this.url + "; UserAgent: " + str);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        settings.setSupportZoom(true);
+        CookieManager instance = CookieManager.getInstance();
+        instance.setAcceptCookie(true);
+        // Cookies are cleared before the authorization cookie is set. That cookie is bound to the
+        // initial URL only.
+        instance.removeAllCookies(null);
+        if (!TextUtils.isEmpty(this.authorization)) {
+            instance.setCookie(this.url, "Authorization=" + this.authorization);
+        }
+        // This must run last, after the client, settings and cookies are in place.
+        loadInitialUrl(this.url);
+    }
+
+    private void showOpenWeReadDialog() {
+        AlertDialogPlus alertDialogPlus = new AlertDialogPlus(this);
+        alertDialogPlus.setMessage(2131888117);
+        alertDialogPlus.setPositiveButton(2131887337, dialog -> TestBrowserActivity.this.onOpenWeReadClick(dialog));
+        alertDialogPlus.setNegativeButton(2131886520, null);
+        alertDialogPlus.show();
+    }
+
+    @Deprecated
+    public static void start(Context context, String str, boolean z, boolean z2, String[] strArr) {
+        if (!TextUtils.isEmpty(str)) {
+            Intent intent = new Intent(context, TestBrowserActivity.class);
+            intent.putExtra("extra_url", str);
+            intent.putExtra("extra_show_divider", z);
+            intent.putExtra("extra_disable_cache", z2);
+            if (SettingManager.getInstance().getSettings().authorized_domains.contains(Uri.parse(str).getHost())) {
+                intent.putExtra("extra_authorization", ApiConfig.INSTANCE.getAccessToken());
+                intent.putExtra("extra_api_user_agent", ApiConfig.INSTANCE.getUserAgent());
+            }
+            if (strArr != null) {
+                intent.putExtra("resolvable_domains", strArr);
+            }
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected boolean shouldObserveAudio() {
+        return false;
+    }
+
+    @Override
+    protected boolean shouldSetPortrait() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The layout is set before parsing, so it is inflated even when parsing then finishes the
+        // activity.
+        setContentView(2131558582);
+        if (!parseParams(bundle)) {
+            finish();
+            return;
+        }
+        // -3 is PixelFormat.TRANSLUCENT.
+        getWindow().setFormat(-3);
+        bindViews();
+        initToolbar();
+        initWebView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The field is nulled so onKeyDown's null check holds after destruction.
+        if (this.webView != null) {
+            this.webView.destroy();
+            this.webView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // 4 is KeyEvent.KEYCODE_BACK. Back navigates web history while there is any, and otherwise
+        // falls through to the default handling.
+        if (i != 4 || this.webView == null || !this.webView.canGoBack()) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        this.webView.goBack();
+        return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Only the URL and divider are saved. Authorization, user agent, cache and
+        // resolvable-domain settings come back only from the launching intent.
+        if (!TextUtils.isEmpty(this.url)) {
+            bundle.putString("extra_url", this.url);
+        }
+        bundle.putBoolean("extra_show_divider", this.showDivider);
+    }
+
+    private void onOpenInBrowserClick(Object obj) {
+        IntentUtils.openUrl(this, this.url);
+    }
+
+    private void onOpenWeReadClick(AlertDialogPlus alertDialogPlus) {
+        IntentUtils.openAppStore(this, "com.tencent.weread");
+    }
+
+    private void loadInitialUrl(String str) {
+        loadHttpUrl(this.webView, str);
+    }
+
+    private void logZsxqUrl(WebView webView2, String str) {
+        Log.d("TestBrowserActivity", "parseZsxqUrl: " + str);
+    }
+
+    private void bindViews() {
+        this.loadingView = findViewById(2131364827);
+    }
+}

@@ -1,0 +1,67 @@
+package com.ellerio.quan.activities;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.articles.WeChatArticlesPresenter;
+import com.ellerio.quan.articles.WeChatArticlesView;
+import com.ellerio.quan.mvp.BasePresenter;
+import com.ellerio.quan.presenters.WeChatUrls;
+import com.ellerio.quan.utils.NavigationUtils;
+import com.ellerio.quan.web.WebViewConfig;
+
+/**
+ * Holds only a toolbar. The articles are opened through NavigationUtils with the URL from
+ * WeChatUrls.
+ */
+public class WeChatArticlesActivity extends BaseActivity implements WeChatArticlesView {
+
+    private WeChatArticlesPresenter presenter;
+
+    @Override
+    public void attachPresenter(final BasePresenter presenter) {
+        // The cast throws if the presenter is not a WeChatArticlesPresenter.
+        setPresenter((WeChatArticlesPresenter) presenter);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return currentPresenter();
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wechat_collections);
+        initToolbar();
+        // The web page is opened on every create, including recreation.
+        showArticles();
+    }
+
+    //########## View ##########
+    public void setPresenter(final WeChatArticlesPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void detachPresenter() {
+        // After detaching, getPresenter returns null.
+        presenter = null;
+    }
+
+    public WeChatArticlesPresenter currentPresenter() {
+        return presenter;
+    }
+
+
+    private void showArticles() {
+        NavigationUtils.openWebPage(this, WeChatUrls.getUrl(), WebViewConfig.create());
+    }
+
+
+    private void initToolbar() {
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.tb_bar);
+        a(toolbar);
+    }
+}

@@ -1,0 +1,65 @@
+package com.ellerio.quan.data.utils;
+
+import android.content.Context;
+
+import com.ellerio.quan.activities.NetFileActivity;
+import com.ellerio.quan.activities.NetMusicActivity;
+import com.ellerio.quan.data.File;
+import com.ellerio.quan.data.identifier.LocalFileIdentifier;
+import com.ellerio.quan.utils.ActivityUtils;
+import com.ellerio.quan.utils.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import text.StringUtils;
+
+import app.file2.FileUtils2;
+
+public class FileUtils {
+    /**
+     * Null or empty input gives an immutable empty list. Otherwise the names come back in file
+     * order.
+     */
+    public static List<String> collectFilesName(List<File> files) {
+        if (CollectionUtils.isEmptyOrNull(files)) {
+            return Collections.emptyList();
+        }
+        final List<String> filesName = new ArrayList<>();
+        for (File file : files) {
+            filesName.add(file.getName());
+        }
+        return filesName;
+    }
+
+    public static File makeLocateFile(String filePath) {
+        final File.Builder builder = new File.Builder();
+        builder.setIdentifier(new LocalFileIdentifier());
+        builder.setUrl("file://" + filePath);
+        final int fileNameEnd = StringUtils.lastDotIndex(filePath);
+        final int fileNameStart = StringUtils.indexOf(filePath, "/");
+        // The name is set only when the first '/' is past index 0 and the last dot comes after it.
+        // So "docs/a.txt" passes 6 - 4 - 1 = 1, and "/x/a.txt" gets no name.
+        if (fileNameEnd > 0 && fileNameStart > 0 && fileNameEnd > fileNameStart) {
+            builder.setName(StringUtils.truncate(filePath, fileNameEnd - fileNameStart - 1));
+        }
+        builder.setCreateTime(System.currentTimeMillis());
+        builder.setSize(FileUtils2.getFileSize(filePath));
+        return builder.build();
+    }
+
+    public static void startActivity(Context context, Long userId, File file, Long groupId) {
+        // Audio opens the music screen, which never receives groupId.
+        if (!file.isAudio()) {
+            NetFileActivity.start(ActivityUtils.getActivity(context), userId, file, groupId);
+        } else {
+            NetMusicActivity.start(context, userId, file);
+        }
+    }
+
+    public static boolean isLocalFile(File file) {
+        // Local means the identifier was made by makeLocateFile.
+        return file.getIdentifier() instanceof LocalFileIdentifier;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerio.quan.data.utils
+
+import com.ellerio.quan.network.apireq.request.LotteryRequest
+import com.ellerio.quan.utils.DateFormatUtils
+
+object LotteryUtils {
+
+    /**
+     * 抽奖是否已经结束(默认超过3天算结束)
+     */
+    fun isLotteryEnded(lottery: LotteryRequest.Lottery?, endDays: Int = 3): Boolean {
+        // A missing lottery or end time is measured from time 0.
+        val time = lottery?.endTime?.time() ?: 0L
+        val days = DateFormatUtils.daysBetween(time, DateFormatUtils.now())
+        // Strictly greater, so exactly endDays days is not yet ended.
+        return days > endDays
+    }
+
+}

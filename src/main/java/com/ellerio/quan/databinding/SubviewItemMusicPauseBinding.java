@@ -1,0 +1,84 @@
+package com.ellerio.quan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ellerio.quan.R;
+
+/**
+ * Binds subview_item_music_pause. It uses the same ids, imageView3 and tvName, as the playing
+ * layout, but this class inflates and binds only its own layout.
+ */
+public final class SubviewItemMusicPauseBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView3;
+
+  @NonNull
+  public final TextView tvName;
+
+  private SubviewItemMusicPauseBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView3, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.imageView3 = imageView3;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SubviewItemMusicPauseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SubviewItemMusicPauseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.subview_item_music_pause, parent, false);
+    // parent may be null only when attachToParent is false; otherwise addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SubviewItemMusicPauseBinding bind(@NonNull View rootView) {
+    // id keeps the last looked-up id so a missing view can be reported by name.
+    int id;
+    // imageView3 is checked first, so it is the one reported when both views are missing.
+    missingId: {
+      id = R.id.imageView3;
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new SubviewItemMusicPauseBinding((ConstraintLayout) rootView, imageView3, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,20 @@
+package com.ellerio.quan.fragments
+
+import androidx.lifecycle.MediatorLiveData
+import com.ellerio.quan.topic.entity.ObCheckin
+
+internal class AllCheckinsObserver(private val fragment: GroupOnGoingCheckinsFragment, private val data: MediatorLiveData<GroupOnGoingCheckinsFragment.CheckinsStatus>) :
+    Function1<List<ObCheckin>?, Unit> {
+    /**
+     * The ongoing list may still be null here; determineStatus treats null as empty.
+     */
+    override fun invoke(rankedCheckins: List<ObCheckin>?) {
+        val ongoing = fragment.viewModel.getCheckins().value
+        fragment.determineStatus(
+            rankedCheckins,
+            ongoing,
+            fragment.isMemberCanViewCheckin(),
+            data
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerio.quan.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in FragmentComponent that lets FilterTopicsDialogFragment have its members
+ * injected.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = FilterTopicsDialogFragment.class
+)
+public interface FilterTopicsDialogFragmentEntryPoint {
+  void injectFilterTopicsDialogFragment(FilterTopicsDialogFragment filterTopicsDialogFragment);
+}

@@ -1,0 +1,19 @@
+package com.ellerio.quan.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in FragmentComponent that lets GroupOnGoingCheckinsFragment have its members
+ * injected.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = GroupOnGoingCheckinsFragment.class
+)
+public interface GroupOnGoingCheckinsEntryPoint {
+  void injectGroupOnGoingCheckinsFragment(GroupOnGoingCheckinsFragment groupOnGoingCheckinsFragment);
+}

@@ -1,0 +1,99 @@
+package com.ellerio.quan.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ellerio.quan.R
+import com.ellerio.quan.activities.MyQAActivity
+import com.ellerio.quan.databinding.FragmentMyQuestionsBinding
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.groupsync.LoadState
+import app.viewmodel.TopicViewModel2
+
+/**
+ * 我的回答
+ */
+class MyAnswersFragment : BaseFragment() {
+
+    private var views: FragmentMyQuestionsBinding? = null
+
+    val viewModel: TopicViewModel2 by sharedViewModel()
+
+    val adapter = MyQAActivity.TopicAdapter(false)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        views = FragmentMyQuestionsBinding.inflate(inflater, container, false)
+        return views?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupContainer()
+        setupRecyclerView()
+        setupViewModel()
+        viewModel.repo.refresh()
+    }
+
+    private fun setupContainer() {
+        views?.msvContainer?.getView(1)
+            ?.setOnClickListener {
+                viewModel.repo.refresh()
+            }
+
+        // 设置没有回答相关的文字
+        val txtEmptyDescription = views?.msvContainer?.getView(2)
+            ?.findViewById<View>(R.id.txtDescription) as? TextView
+
+        txtEmptyDescription?.text = getString(R.string.string_no_answer)
+    }
+
+    private fun setupRecyclerView() {
+        views?.recyclerView?.adapter = adapter
+        views?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        views?.recyclerView?.setLoadMoreListener({ viewModel.repo.loadMore() }, 2)
+        views?.swipeRefreshLayout?.setOnRefreshListener { viewModel.repo.refresh() }
+    }
+
+    private fun setupViewModel() {
+        viewModel.repo.loadState().observe(this) { loadState ->
+            views?.swipeRefreshLayout?.isRefreshing = false
+
+            // 视图状态：0 内容，1 错误，2 空，3 加载中
+            val msv = views?.msvContainer
+            when (loadState) {
+                LoadState.LOADING -> msv?.setViewState(3)
+                LoadState.FAILED -> msv?.setViewState(1)
+                LoadState.SUCCESS -> msv?.setViewState(0)
+                LoadState.EMPTY -> msv?.setViewState(2)
+                else -> {}
+            }
+        }
+
+        viewModel.repo.topics()
+            .observe(viewLifecycleOwner) {
+                adapter.updateTopics(it, viewModel.repo.otherTopics().value, viewModel.repo.extraInfo(), viewModel.repo.extraData())
+                views?.recyclerView?.setHasMore(true)
+                views?.recyclerView?.setLoadingMore(false)
+            }
+
+        viewModel.repo.otherTopics()
+            .observe(viewLifecycleOwner) {
+                adapter.updateTopics(viewModel.repo.topics().value, it, viewModel.repo.extraInfo(), viewModel.repo.extraData())
+
+                views?.recyclerView?.setHasMore(true)
+                views?.recyclerView?.setLoadingMore(false)
+            }
+
+        viewModel.loading
+            .observe(viewLifecycleOwner) {
+                if (it == null) {
+                    return@observe
+                }
+                adapter.notifyDataSetChanged()
+            }
+    }
+}

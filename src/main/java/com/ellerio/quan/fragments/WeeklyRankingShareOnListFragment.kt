@@ -1,0 +1,106 @@
+package com.ellerio.quan.fragments
+
+import uiutils.DensityUtils
+import uiutils.ImageViewUtils
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.image.ImageSaver
+import com.ellerio.quan.R
+import com.ellerio.quan.activities.ActivityStateViewModel
+import com.ellerio.quan.activities.ColumnTabType
+import com.ellerio.quan.activities.RankingInfo
+import com.ellerio.quan.databinding.FragmentWeeklyRankingShareOnlistBinding
+import qrcode.QrCodeBuilder
+
+/**
+ * Share card for a weekly ranking; it fills its views from the activity-scoped
+ * ActivityStateViewModel, not from arguments.
+ */
+class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
+    private var views: FragmentWeeklyRankingShareOnlistBinding? = null
+
+    private fun initData() {
+        val factory = ViewModelProvider(requireActivity())
+        val stateViewModel = factory.get(ActivityStateViewModel::class.java)
+        // The activity is the lifecycle owner, so these observers can fire while this fragment is
+        // detached; the isAdded check keeps requireActivity from throwing then.
+        stateViewModel.title.observe(requireActivity()) { code ->
+            if (isAdded) {
+                // The QR bitmap is square: 60 dp converted to pixels for the current screen
+                // density.
+                val dpSize = DensityUtils.dpToPx(requireActivity(), 60)
+                val builder = QrCodeBuilder.create(code).setSize(dpSize, dpSize)
+                // The binding may be null here, so loading is skipped instead of failing.
+                views?.ivQrcode?.let {
+                    ImageViewUtils.loadBitmap(it, builder.generate())
+                }
+            }
+        }
+        stateViewModel.state.observe(requireActivity()) { info ->
+            if (isAdded) {
+                updateViewByData(info)
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateViewByData(info: RankingInfo) {
+        // 成员头像
+        views?.ivAvatar?.let {
+            ImageViewUtils.loadUri(it, Uri.parse(info.member?.avatarUrl))
+        }
+        views?.tvMemberName?.text = info.member?.name
+
+        // 日期区间
+        views?.tvDate?.text = info.dateRange
+
+        // 排行详情
+        val detailStr = when (info.rankingType) {
+            ColumnTabType.TOPICS -> String.format(
+                requireActivity().getString(2131889409),
+                info.rank
+            )
+            ColumnTabType.DIGESTS -> String.format(
+                requireActivity().getString(2131889407),
+                info.rank
+            )
+            ColumnTabType.LIKES -> String.format(
+                requireActivity().getString(2131889408),
+                info.rank
+            )
+        }
+        views?.tvDetail?.text = detailStr
+
+        // 群名
+        views?.tvGroupName?.text = "「${info.group?.name}」"
+
+        // 排名
+        views?.tvRankingType?.let {
+            val rankingType = requireActivity().getString(2131887472)
+            val rankingScoreFormat = requireActivity().getString(R.string.ranking)
+            val rankingScore = String.format(rankingScoreFormat, info.score)
+            // The label and the formatted score are joined with no separator, so any spacing must
+            // come from the strings themselves.
+            it.text = "$rankingType$rankingScore"
+        }
+
+        // 申请加入
+        views?.tvJoinGroup?.text = requireActivity().getString(2131889410)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // attachToRoot is false because the fragment manager adds the returned root itself.
+        views = FragmentWeeklyRankingShareOnlistBinding.inflate(inflater, container, false)
+        return views?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initData()
+    }
+}

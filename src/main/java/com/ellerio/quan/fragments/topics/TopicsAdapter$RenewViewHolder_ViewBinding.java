@@ -1,0 +1,23 @@
+package com.ellerio.quan.fragments.topics;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ellerio.quan.R;
+
+public class TopicsAdapter$RenewViewHolder_ViewBinding implements Unbinder {
+    private TopicsAdapter.RenewViewHolder target;
+
+    public TopicsAdapter$RenewViewHolder_ViewBinding(TopicsAdapter.RenewViewHolder target, View source) {
+        this.target = target;
+
+        target.tvDescription = Utils.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+        target.tvDays = Utils.b(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+        target.tvClose = Utils.b(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+        target.tvRenew = Utils.b(source, R.id.tv_renew, "field 'tvRenew'", TextView.class);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ellerio.quan.fragments.topics.fragment;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import viewmodel.GroupViewModel;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class TopicsFragmentMembersInjector implements MembersInjector<TopicsFragment> {
+  @InjectedFieldSignature("com.ellerio.quan.fragments.topics.fragment.TopicsFragment.factory")
+  public static void injectFactory(TopicsFragment instance, GroupViewModel.Factory factory) {
+    instance.factory = factory;
+  }
+}

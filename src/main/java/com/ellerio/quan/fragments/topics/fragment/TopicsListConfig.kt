@@ -1,0 +1,22 @@
+package com.ellerio.quan.fragments.topics.fragment
+
+import androidx.annotation.LayoutRes
+
+/**
+ * -1 is the groupId used when none is passed.
+ */
+open class TopicsListConfig(
+    val groupId: Long = -1L
+) {
+    //限定时间
+    var startTime: Long? = null
+    var endTime: Long? = null
+
+    //布局
+    @LayoutRes
+    var headerLayoutRes: Int = 2131559002
+    @LayoutRes
+    var emptyLayoutRes: Int = 2131559004
+    @LayoutRes
+    var itemLayoutRes: Int = 2131559072
+}

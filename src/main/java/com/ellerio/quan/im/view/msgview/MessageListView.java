@@ -1,0 +1,391 @@
+package com.ellerio.quan.im.view.msgview;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.im.ChatUtils;
+
+import chatdata.ChatMessage;
+import chatdata.MessageContent;
+
+import com.ellerio.quan.views.XmqRecyclerView;
+import com.ellerio.quan.views.swipe.XmqSwipeRefreshLayoutImpl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 聊天消息
+ */
+public class MessageListView extends XmqSwipeRefreshLayoutImpl {
+    /**
+     * Rows are read straight from messageItems, so every change to that list must be followed by a
+     * matching adapter notification.
+     */
+    private MessageAdapter adapter;
+    private boolean hasMore;
+    private LinearLayoutManager layoutManager;
+    private OnItemActionListener listener;
+    private RecyclerView recyclerView;
+    /**
+     * Kept in ChatMessage's natural sort order. Index 0 is drawn at the bottom because the layout
+     * is reversed.
+     */
+    private final ArrayList<ChatMessage> messageItems;
+    private final MessageItemCallback itemCallback;
+
+    public interface OnItemActionListener {
+        void onImageMessageBound(MessageListView messageListView, ChatMessage chatMessage);
+
+        void onItemClick(MessageListView messageListView, int i, ChatMessage chatMessage);
+
+        void onItemLongClick(MessageListView messageListView, int i, ChatMessage chatMessage);
+
+        void onItemSelectChanged(MessageListView messageListView, int i, ChatMessage chatMessage, boolean z);
+
+        void onListTouched(MessageListView messageListView);
+
+        void onRefreshRequested(MessageListView messageListView);
+    }
+
+    public MessageListView(Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.messageItems = new ArrayList<>();
+        this.itemCallback = new MessageItemCallback();
+        this.hasMore = true;
+        initViews(context, attributeSet);
+    }
+
+    public void addMessageItems(List<ChatMessage> list) {
+        if (list == null || list.size() == 0) {
+            return;
+        }
+        // Only the incoming batch is sorted, in the caller's own list. It is then appended after
+        // the existing items, so it must belong after them in that order. Time tips are recomputed
+        // for the whole list, but only the new range is notified.
+        Collections.sort(list);
+        int size = this.messageItems.size();
+        this.messageItems.addAll(list);
+        refreshTimeTips(false);
+        this.adapter.notifyItemRangeInserted(size, list.size());
+    }
+
+    /**
+     * Inserts at index 0 with no sorting and no null check, then animates to that position, which
+     * is the bottom of the reversed list.
+     */
+    public void prependMessageItem(ChatMessage chatMessage) {
+        this.messageItems.add(0, chatMessage);
+        refreshTimeTips(false);
+        this.adapter.notifyItemInserted(0);
+        scrollToTop(true);
+    }
+
+    public void removeMessageItem(int i) {
+        if (i < 0 || i >= this.messageItems.size()) {
+            return;
+        }
+        // Removal is notified before the tips are recomputed. refreshTimeTips(true) then rebinds
+        // every row, because a neighbour's showTime may have changed.
+        this.messageItems.remove(i);
+        this.adapter.notifyItemRemoved(i);
+        refreshTimeTips(true);
+    }
+
+    public void scrollToTop(boolean z) {
+        if (getItemCount() <= 0) {
+            return;
+        }
+        if (z) {
+            this.recyclerView.smoothScrollToPosition(0);
+        } else {
+            this.recyclerView.scrollToPosition(0);
+        }
+    }
+
+    public void stopRefreshing() {
+        if (isRefreshing()) {
+            setRefreshing(false);
+        }
+    }
+
+    public void setMessageItemAt(int i, ChatMessage chatMessage) {
+        if (i < 0 || i >= this.messageItems.size() || chatMessage == null) {
+            return;
+        }
+        ChatMessage chatMessage2 = this.messageItems.get(i);
+        // The stored instance is updated in place rather than replaced. Its showTime is saved and
+        // restored around the copy, so the tip computed for this position survives.
+        boolean z = chatMessage2.showTime;
+        ChatUtils.copyMessage(chatMessage, chatMessage2);
+        chatMessage2.showTime = z;
+        this.adapter.notifyItemChanged(i);
+    }
+
+    public void replaceMessageItem(ChatMessage chatMessage) {
+        if (chatMessage == null || chatMessage.messageId == null) {
+            return;
+        }
+        // Searches from the last index down, so when an id occurs twice the higher index is
+        // updated. A message with no match is ignored.
+        int size = this.messageItems.size() - 1;
+        int i = -1;
+        while (true) {
+            if (size < 0) {
+                break;
+            }
+            ChatMessage chatMessage2 = this.messageItems.get(size);
+            if (chatMessage.messageId.equals(chatMessage2.messageId)) {
+                i = size;
+                break;
+            }
+            size--;
+        }
+        if (i >= 0) {
+            setMessageItemAt(i, chatMessage);
+        }
+    }
+
+    /** Shows a time tip on a message when it is at least three minutes after the last shown one. */
+    public void refreshTimeTips(boolean z) {
+        // Walks from the last index toward 0 and compares each time with the last shown time, not
+        // with the previous message. For example, times 1000000, 1100000 and 1200000 give shown,
+        // hidden (below 1180000), shown. Because j starts at 0, the first item shows its tip
+        // whenever its time is at least 180000.
+        long j = 0;
+        for (int size = this.messageItems.size() - 1; size >= 0; size--) {
+            ChatMessage chatMessage = this.messageItems.get(size);
+            if (chatMessage.time >= 180000 + j) {
+                chatMessage.showTime = true;
+                j = chatMessage.time;
+            } else {
+                chatMessage.showTime = false;
+            }
+        }
+        // Callers that notify their own ranges pass false.
+        if (z) {
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Returns the first item, counting from the last index, whose sending flag is false. Returns
+     * null when the list is empty or every item is still sending.
+     */
+    public ChatMessage getOldestSentMessageItem() {
+        for (int size = this.messageItems.size() - 1; size >= 0; size--) {
+            ChatMessage chatMessage = this.messageItems.get(size);
+            if (!chatMessage.sending) {
+                return chatMessage;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The list is copied and only the copy is sorted, so the caller's list keeps its order. Null
+     * just empties the view. The jump to index 0 is not animated.
+     */
+    public void setAllMessageItems(List<ChatMessage> list) {
+        this.messageItems.clear();
+        if (list != null) {
+            this.messageItems.addAll(list);
+            Collections.sort(this.messageItems);
+            refreshTimeTips(false);
+        }
+        this.adapter.notifyDataSetChanged();
+        scrollToTop(false);
+    }
+
+    /**
+     * Returns the live backing list. Changes made through it reach the screen only after an
+     * adapter notification.
+     */
+    public List<ChatMessage> getAllMessageItem() {
+        return this.messageItems;
+    }
+
+    public int getItemCount() {
+        return this.adapter.getItemCount();
+    }
+
+    public OnItemActionListener getOnItemActionListener() {
+        return this.listener;
+    }
+
+    public void setHasMore(boolean z) {
+        this.hasMore = z;
+    }
+
+    public void setOnItemActionListener(OnItemActionListener onItemActionListener) {
+        this.listener = onItemActionListener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN. The listener runs before super, so it fires even when a child
+        // consumes the gesture.
+        if (motionEvent.getAction() == 0 && this.listener != null) {
+            this.listener.onListTouched(this);
+        }
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    private void initViews(Context context, AttributeSet attributeSet) {
+        this.recyclerView = new XmqRecyclerView(context);
+        // -1 is MATCH_PARENT for both width and height.
+        addView(this.recyclerView, -1, -1);
+        this.layoutManager = new LinearLayoutManager(context);
+        // The reversed layout puts position 0 at the bottom, so scrollToTop brings the bottom row
+        // into view.
+        this.layoutManager.setReverseLayout(true);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.adapter = new MessageAdapter();
+        this.recyclerView.setAdapter(this.adapter);
+        setOnRefreshListener(() -> MessageListView.this.handleRefresh());
+    }
+
+    private void handleRefresh() {
+        if (this.listener == null) {
+            return;
+        }
+        this.listener.onRefreshRequested(this);
+    }
+
+    private void bindMessageItem(MessageItemView messageItemView, ChatMessage chatMessage) {
+        messageItemView.setSelf(chatMessage.self);
+        messageItemView.setAvatarUrl(chatMessage.avatarUrl);
+        messageItemView.setMessageType(chatMessage.messageType);
+        messageItemView.setShowTime(chatMessage.showTime);
+        // The time is set only when the tip is shown.
+        if (chatMessage.showTime) {
+            messageItemView.setTime(chatMessage.time);
+        }
+        switch (chatMessage.messageType) {
+            case TEXT:
+                messageItemView.setTextContent(chatMessage.textContent);
+                break;
+            case IMAGE:
+                MessageContent.ImageVariant imageVariant = null;
+                MessageContent messageContent = chatMessage.content;
+                // A non-empty original url wins over the other variants; otherwise primary is
+                // used, then secondary. With no usable variant, setImage is not called.
+                if (messageContent != null) {
+                    if (messageContent.primary != null && !TextUtils.isEmpty(messageContent.primary.url)) {
+                        imageVariant = messageContent.primary;
+                    } else if (messageContent.secondary != null && !TextUtils.isEmpty(messageContent.secondary.url)) {
+                        imageVariant = messageContent.secondary;
+                    }
+                    if (messageContent.original != null && !TextUtils.isEmpty(messageContent.original.url)) {
+                        imageVariant = messageContent.original;
+                    }
+                }
+                if (imageVariant != null) {
+                    messageItemView.setImage(imageVariant.url, imageVariant.width, imageVariant.height);
+                }
+                // Reported on every bind of an image row, even when no variant was found.
+                if (this.listener != null) {
+                    this.listener.onImageMessageBound(this, chatMessage);
+                    break;
+                }
+                break;
+            default:
+                messageItemView.showUnknown();
+                break;
+        }
+        // The sending and resend indicators are applied only to the user's own messages.
+        if (chatMessage.self) {
+            messageItemView.setShowSending(chatMessage.sending);
+            messageItemView.setShowResend(chatMessage.resend);
+        }
+    }
+
+    private class MessageAdapter extends RecyclerView.Adapter {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            MessageItemView messageItemView = new MessageItemView(viewGroup.getContext());
+            // Width is MATCH_PARENT and height WRAP_CONTENT. All rows share one callback, which
+            // finds its row by layout position.
+            messageItemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            messageItemView.setOnActionListener(MessageListView.this.itemCallback);
+            return new MessageViewHolder(messageItemView);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            ((MessageViewHolder) viewHolder).bind(i);
+        }
+
+        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        public int getItemCount() {
+            return MessageListView.this.messageItems.size();
+        }
+
+        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        public int getItemViewType(int i) {
+            // There is a single view type, so every row is a MessageItemView.
+            return 0;
+        }
+    }
+
+    private class MessageViewHolder extends RecyclerView.ViewHolder {
+        public MessageItemView messageView;
+
+        public MessageViewHolder(MessageItemView messageItemView) {
+            super(messageItemView);
+            this.messageView = messageItemView;
+        }
+
+        public void bind(int i) {
+            MessageListView.this.bindMessageItem(this.messageView, (ChatMessage) MessageListView.this.messageItems.get(i));
+        }
+    }
+
+    private class MessageItemCallback implements MessageItemView.OnMessageItemActionListener {
+        @Override // com.ellerio.quan.im.view.msgview.MessageItemView.OnMessageItemActionListener
+        public void onAvatarClick(MessageItemView messageItemView) {
+            if (MessageListView.this.listener == null) {
+                return;
+            }
+            // Negative positions are dropped.
+            int positionOf = positionOf(messageItemView);
+            if (positionOf >= 0) {
+                MessageListView.this.listener.onItemClick(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf));
+            }
+        }
+
+        @Override // com.ellerio.quan.im.view.msgview.MessageItemView.OnMessageItemActionListener
+        public void onContentClick(MessageItemView messageItemView, boolean z, boolean z2) {
+            if (MessageListView.this.listener == null) {
+                return;
+            }
+            int positionOf = positionOf(messageItemView);
+            if (positionOf >= 0) {
+                MessageListView.this.listener.onItemSelectChanged(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf), z2);
+            }
+        }
+
+        @Override // com.ellerio.quan.im.view.msgview.MessageItemView.OnMessageItemActionListener
+        public void onResendClick(MessageItemView messageItemView) {
+            if (MessageListView.this.listener == null) {
+                return;
+            }
+            int positionOf = positionOf(messageItemView);
+            if (positionOf >= 0) {
+                MessageListView.this.listener.onItemLongClick(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf));
+            }
+        }
+
+        private int positionOf(MessageItemView messageItemView) {
+            return MessageListView.this.layoutManager.getPosition(messageItemView);
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.ellerio.quan.im.view.msgview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+
+import chatdata.MessageType;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ellerio.quan.R;
+import com.ellerio.quan.utils.ViewUtils;
+import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView;
+
+/**
+ * Bubble for the user's own message. It adds a sending progress bar and a resend control around
+ * the shared content view.
+ */
+public class MyMessageView extends FrameLayout {
+    private ForegroundSimpleDraweeView avatarView;
+    private String avatarUrl;
+    private MessageContentView contentView;
+    private MyMessageActionListener listener;
+    private View resendView;
+    private boolean showingResend;
+    private boolean showingSending;
+    private ProgressBar sendingProgress;
+
+    public MyMessageView(Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        initView(context, attributeSet);
+    }
+
+    public MyMessageView(Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context, attributeSet);
+    }
+
+    private void initView(Context context, AttributeSet attributeSet) {
+        inflate(context, R.layout.activity_myconversation_my_msg_bubble, this);
+        this.avatarView = (ForegroundSimpleDraweeView) findViewById(R.id.activity_myconversation_my_msg_avatar);
+        this.contentView = (MessageContentView) findViewById(R.id.msg_content);
+        this.sendingProgress = (ProgressBar) findViewById(R.id.activity_myconversation_my_msg_sending);
+        this.resendView = findViewById(R.id.activity_myconversation_my_msg_resend);
+        // One listener instance serves both the avatar and resend views, which it tells apart by
+        // view id.
+        OnClickListenerImpl onClickListenerImpl = new OnClickListenerImpl();
+        this.avatarView.setOnClickListener(onClickListenerImpl);
+        this.resendView.setOnClickListener(onClickListenerImpl);
+        this.contentView.setOnMessageClickListener(new MyMessageContentListener());
+        // Marks the content as the user's own.
+        this.contentView.setSelf(true);
+    }
+
+    public void bindContent(String str, int i, int i2) {
+        this.contentView.setImage(str, i, i2);
+    }
+
+    public void clearContent() {
+        this.contentView.applyUnknownStyle();
+    }
+
+    public MyMessageActionListener getOnActionListener() {
+        return this.listener;
+    }
+
+    public void setAvatarUrl(String str) {
+        this.avatarUrl = str;
+        this.avatarView.setImageURI(str);
+    }
+
+    public void setMessageType(MessageType messageType) {
+        this.contentView.setMessageType(messageType);
+    }
+
+    public void setOnActionListener(MyMessageActionListener myMessageActionListener) {
+        this.listener = myMessageActionListener;
+    }
+
+    public void setShowResend(boolean z) {
+        this.showingResend = z;
+        // 0 is VISIBLE and 8 is GONE, so a hidden control takes up no space.
+        ViewUtils.setVisibilityIfChanged(this.resendView, z ? 0 : 8);
+    }
+
+    public void setShowSending(boolean z) {
+        this.showingSending = z;
+        ViewUtils.setVisibilityIfChanged(this.sendingProgress, z ? 0 : 8);
+    }
+
+    public void setTextContent(String str) {
+        this.contentView.setTextContent(str);
+    }
+
+    private class OnClickListenerImpl implements View.OnClickListener {
+        private OnClickListenerImpl() {
+        }
+
+        @Override // android.view.View.OnClickListener
+        @SensorsDataInstrumented
+        public void onClick(View view) {
+            // Tracking runs on both paths, so every click is reported even when no listener is
+            // set.
+            if (MyMessageView.this.listener == null) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            switch (view.getId()) {
+                case R.id.activity_myconversation_my_msg_avatar /* 2131362836 */:
+                    MyMessageView.this.listener.onAvatarClick(MyMessageView.this);
+                    break;
+                case R.id.activity_myconversation_my_msg_resend /* 2131364947 */:
+                    MyMessageView.this.listener.onResendClick(MyMessageView.this);
+                    break;
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+
+    private class MyMessageContentListener implements MessageContentView.OnMessageContentActionListener {
+        private MyMessageContentListener() {
+        }
+
+        @Override // com.ellerio.quan.im.view.msgview.MessageContentView.OnMessageContentActionListener
+        public void onMessageAction(MessageContentView messageContentView, boolean z, boolean z2) {
+            if (MyMessageView.this.listener == null) {
+                return;
+            }
+            MyMessageView.this.listener.onContentLongClick(MyMessageView.this, z, z2);
+        }
+    }
+
+    public interface MyMessageActionListener {
+        void onAvatarClick(MyMessageView myMessageView);
+
+        void onContentLongClick(MyMessageView myMessageView, boolean z, boolean z2);
+
+        void onResendClick(MyMessageView myMessageView);
+    }
+}

@@ -1,0 +1,3 @@
+package com.ellerio.quan.network.apireq.request;
+
+public final class EmptyRequestHolder {}

@@ -1,0 +1,7 @@
+package com.ellerio.quan.network.apireq.request;
+
+/**
+ * Placeholder
+ */
+public final class PlaceholderRequest5 {
+}

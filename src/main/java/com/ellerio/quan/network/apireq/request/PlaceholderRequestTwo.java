@@ -1,0 +1,7 @@
+package com.ellerio.quan.network.apireq.request;
+
+/**
+ * Final class with no members; it holds no state and cannot be subclassed.
+ */
+public final class PlaceholderRequestTwo {
+}

@@ -1,0 +1,4 @@
+package com.ellerio.quan.network.apireq.request;
+
+public final class ReservedRequestStubS8 {
+}

@@ -1,0 +1,125 @@
+package com.ellerio.quan.obmodel
+
+import android.net.Uri
+
+import com.ellerio.quan.App
+import com.ellerio.quan.network.apireq.GsonParser
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+
+import serialization.FieldName
+
+import storage.ApiClientProvider
+
+@Entity
+class ObVideo {
+
+    @Id
+    @FieldName("db_id")
+    var dbId: Long = 0
+
+    @FieldName("remote_video_id")
+    var remoteVideoId: Long? = null  // 视频上传后的远程视频Id
+
+    @FieldName("local_video_content_id")
+    var localVideoContentId: Long = 0 // 用于关联本地 Content URI
+
+    @FieldName("mime_type")
+    var mimeType: String = ""
+
+    @FieldName("uri")
+    var uri: Uri? = null
+
+    @FieldName("name")
+    var name: String = "?"
+
+    @FieldName("width")
+    var width: Int = 0
+
+    @FieldName("height")
+    var height: Int = 0
+
+    @FieldName("duration_ms")
+    var durationMs: Long = 0
+
+    @FieldName("enable_watermark")
+    var enableWatermark: Boolean = false
+
+    /**
+     * Upload progress and state flags are excluded from Gson serialization, so only the
+     * descriptive fields travel in JSON.
+     */
+    @GsonParser.Exclude
+    var totalSize: Long = 0
+
+    @FieldName("remote_video_url")
+    var remoteVideoUrl: String = ""
+
+    @GsonParser.Exclude
+    var currentUploadedSize: Long = 0
+
+    @GsonParser.Exclude
+    var isUploading: Boolean = false
+
+    @GsonParser.Exclude
+    var isLastUploadFailed: Boolean = false
+
+    @GsonParser.Exclude
+    var isUploadWhenReady: Boolean = false // 是否在准备就绪后开始上传
+
+    @GsonParser.Exclude
+    lateinit var obObAliyunOSS: ToOne<ObAliyunOSS>
+
+    // 上传状态
+
+    fun toLocalCacheFile(): String {
+        // Returns an empty string, not a path, when no uri is set; callers must check for it.
+        if (uri == null) return ""
+        return ApiClientProvider.instance.apiClient().toCacheFile(App.getAppContext(), uri!!, name).absolutePath
+    }
+
+    fun isUploaded(): Boolean {
+        // Both null and 0 count as not uploaded.
+        return remoteVideoId != null && remoteVideoId != 0L
+    }
+
+    /**
+     * Each state method sets all three flags, so at most one of them is true at a time.
+     */
+    fun toSuccessState() {
+        isUploading = false
+        isLastUploadFailed = false
+        isUploadWhenReady = false
+    }
+
+    fun toFailedState() {
+        isUploading = false
+        isLastUploadFailed = true
+        isUploadWhenReady = false
+    }
+
+    fun toUploadingState() {
+        isUploading = true
+        isLastUploadFailed = false
+        isUploadWhenReady = false
+    }
+
+    /**
+     * This sets the same flags as toReadyState, so the two states cannot be told apart from these
+     * fields.
+     */
+    fun toPreUploadSuccessState() {
+        isUploading = false
+        isLastUploadFailed = false
+        isUploadWhenReady = true
+    }
+
+    fun toReadyState() {
+        isUploading = false
+        isLastUploadFailed = false
+        isUploadWhenReady = true
+    }
+
+}

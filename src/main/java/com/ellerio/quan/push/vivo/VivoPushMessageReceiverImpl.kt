@@ -1,0 +1,30 @@
+package com.ellerio.quan.push.vivo
+
+import android.content.Context
+import com.vivo.push.model.UPSNotificationMessage
+import com.vivo.push.sdk.OpenClientPushMessageReceiver
+import org.json.JSONObject
+import sc.Logger
+import yb.PushManager
+import yb.PushPayloadHandler
+
+class VivoPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
+
+    companion object {
+        private const val TAG = "Push_${"PushMessageReceiverImpl"}"
+    }
+
+    override fun onNotificationMessageClicked(context: Context, msg: UPSNotificationMessage) {
+        Logger.log(TAG, "onNotificationMessageClicked(); msg=$msg")
+        // The click params are serialized into a JSON string, the form
+        // PushPayloadHandler.handleClick takes.
+        val json = JSONObject(msg.params)
+        PushPayloadHandler.handleClick(context, json.toString())
+    }
+
+    override fun onReceiveRegId(context: Context, regId: String) {
+        Logger.log(TAG, "onReceiveRegId(); regId=$regId")
+        // Each new registration id is passed on to PushManager.
+        PushManager.setRegId(regId)
+    }
+}

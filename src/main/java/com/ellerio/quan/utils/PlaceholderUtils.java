@@ -1,0 +1,7 @@
+package com.ellerio.quan.utils;
+
+/**
+ * Final and has no members.
+ */
+public final class PlaceholderUtils {
+}

@@ -1,0 +1,4 @@
+package com.ellerio.quan.utils;
+
+public final class UtilsHolder {
+}

@@ -1,0 +1,25 @@
+package com.ellerio.quan.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ellerio.quan.R;
+
+public class GroupQrCodeView_ViewBinding implements Unbinder {
+
+    private GroupQrCodeView target;
+
+    public GroupQrCodeView_ViewBinding(GroupQrCodeView owner, View view) {
+        target = owner;
+
+        owner.mGroupNameTextView = Utils.a(view, R.id.tv_group_name, "field 'mGroupNameTextView'", TextView.class);
+        owner.mAvatar = Utils.a(view, R.id.sdv_avatar, "field 'mAvatar'", SimpleDraweeView.class);
+        owner.mUserNameTextView = Utils.a(view, R.id.tv_user_name, "field 'mUserNameTextView'", TextView.class);
+        owner.mQrCode = Utils.a(view, R.id.iv_qr_code, "field 'mQrCode'", SquareDraweeView.class);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.ellerio.quan.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.FrameLayout
+
+import com.ellerio.quan.R
+
+@Deprecated("")
+class GroupRenewInputConfirmView : FrameLayout {
+
+    /**
+     * There is no single-argument constructor, so an AttributeSet must be given, as layout
+     * inflation does.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    var onActionListener: GroupRenewInputListener? = null
+
+    init {
+        LayoutInflater.from(context).inflate(2131558983, this)
+        findViewById<EditText>(R.id.et_input_content).addTextChangedListener(InputTextWatcher(this))
+        // Setting text after the watcher is attached runs the watcher once on the initial empty
+        // content.
+        findViewById<EditText>(R.id.et_input_content).setText("")
+    }
+
+    val inputEditText: EditText
+        get() = findViewById<EditText>(R.id.et_input_content)
+
+    interface GroupRenewInputListener {
+        fun onAction(inputView: GroupRenewInputConfirmView, valid: Boolean)
+    }
+}

@@ -1,0 +1,7 @@
+package com.ellerio.quan.views;
+
+/**
+ * Declares no fields or methods; final, so it cannot be subclassed.
+ */
+public final class Scrim {
+}

@@ -1,0 +1,72 @@
+package com.ellerio.quan.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ellerio.quan.data.Category;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tags of category chips are laid out as a flow. Only views in categoryViews whose tag is a
+ * Category take part in selection.
+ */
+public class SelectCategoriesView extends FlowLayout implements View.OnClickListener {
+
+    private List<TextView> categoryViews = new ArrayList<>();
+    private OnCategorySelectedListener listener;
+
+    public void setSelectedListener(OnCategorySelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public SelectCategoriesView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SelectCategoriesView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        Object obj = v.getTag();
+        if (!(obj instanceof Category)) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            return;
+        }
+
+        // The listener is told before the activated state changes, so it sees the previous
+        // selection still drawn.
+        if (listener != null) {
+            listener.onCategorySelected((Category) obj);
+        }
+        setSelected((Category) obj);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    /**
+     * category and its id must not be null. Ids are compared with equals. Views without a Category
+     * tag keep their current state.
+     */
+    public void setSelected(Category category) {
+        for (TextView v : categoryViews) {
+            Object obj = v.getTag();
+            if (!(obj instanceof Category))
+                continue;
+
+            boolean activated = category.getId().equals(((Category) obj).getId());
+            v.setActivated(activated);
+        }
+    }
+
+    public interface OnCategorySelectedListener {
+        void onCategorySelected(Category category);
+    }
+}

@@ -1,0 +1,21 @@
+package di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import io.objectbox.BoxStore;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class BoxStoreFactory implements Factory<BoxStore> {
+  /**
+   * The io.objectbox.a bindings take this store as input; a null store from the module throws.
+   */
+  public static BoxStore provideBoxStore(ObjectBoxModule $this) {
+    return Preconditions.checkNotNullFromProvides($this.provideBoxStore());
+  }
+}

@@ -1,0 +1,23 @@
+package di2;
+
+import app.database.dao.EmptyDao;
+
+import com.ellerio.quan.database.AppDatabase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class EmptyDaoFactory implements Factory<EmptyDao> {
+  /**
+   * Singleton-scoped DAO from AppDatabase; the module result is checked and a null value throws.
+   */
+  public static EmptyDao provideEmptyDao(DatabaseModule $this, AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides($this.provideEmptyDao(appDatabase));
+  }
+}

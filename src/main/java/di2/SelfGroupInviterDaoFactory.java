@@ -1,0 +1,24 @@
+package di2;
+
+import app.database.dao.SelfGroupInviterDao;
+
+import com.ellerio.quan.database.AppDatabase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class SelfGroupInviterDaoFactory implements Factory<SelfGroupInviterDao> {
+  /**
+   * Singleton-scoped DAO taken from the shared AppDatabase; a null result from the module throws
+   * here.
+   */
+  public static SelfGroupInviterDao provideSelfGroupInviterDao(DatabaseModule $this, AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides($this.provideSelfGroupInviterDao(appDatabase));
+  }
+}

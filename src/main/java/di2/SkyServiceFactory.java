@@ -1,0 +1,23 @@
+package di2;
+
+import com.ellerio.quan.network.retrofit.service.SkyService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import retrofit2.Retrofit;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SkyServiceFactory implements Factory<SkyService> {
+  /**
+   * No scope is recorded; built from the given Retrofit, and a null result throws.
+   */
+  public static SkyService provideSkyService(RetrofitModule $this, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides($this.provideSkyService(retrofit));
+  }
+}

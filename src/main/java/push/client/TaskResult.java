@@ -1,0 +1,7 @@
+package push.client;
+
+/**
+ * Marker interface with no methods. ErrorRunnable casts it to SyncTaskBlocker.
+ */
+public interface TaskResult<TResult> {
+}
