@@ -9,7 +9,7 @@ import com.ellerio.quan.utils.DeviceInfo
 import com.ellerio.quan.utils.GlobalPrefs
 import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.VersionInfo
-import crypto.Encrypts
+import app.crypto.RsaCipher
 import app.file2.IoUtils
 import java.security.PublicKey
 import java.util.UUID
@@ -20,16 +20,28 @@ object ApiConfig {
     /**
      * 请求用的 User-Agent。
      */
-    private var userAgent = ""
+    var userAgent = ""
+        private set
 
     /**
      * 是否使用正式的服务器。默认为正式服务器。
      */
-    var sIsFormalServer = true
+    var isFormalServer = true
         /**
-         * Only setFormalServer writes this, so the developer-mode check always applies.
+         * 设置是否使用正式服务器。不处于开发者模式时总是使用正式服务器。
          */
-        private set
+        set(formalServer) {
+            // Outside developer mode the argument is ignored.
+            field = if (!DeveloperActivity.isDeveloperMode) true else formalServer
+        }
+
+    /**
+     * Address of a stand-in server on this machine ("http://127.0.0.1:PORT"), taken from the
+     * system property "quan.api.server" that the start command and the tests set; null for the
+     * real servers.
+     */
+    private val localServer: String?
+        get() = System.getProperty("quan.api.server")?.trimEnd('/')?.ifEmpty { null }
 
     /**
      * api的主版本号。
@@ -42,7 +54,7 @@ object ApiConfig {
     val publicKey: PublicKey
 
     /**
-     * This runs after userAgent and sIsFormalServer get their initial values; declaring either
+     * This runs after userAgent and isFormalServer get their initial values; declaring either
      * below this block would make its initializer overwrite what is set here.
      */
     init {
@@ -56,9 +68,9 @@ object ApiConfig {
         val data = App.getAppContext().resources.openRawResource(R.raw.server_public_key).run {
             IoUtils.readBytes(this, true)
         }
-        publicKey = Encrypts.stringToPublicKey(data)
-        buildUserAgent(VersionInfo.getVersionName())
-        setFormalServer(GlobalPrefs.isFormalServer())
+        publicKey = RsaCipher.loadPublicKey(data)
+        buildUserAgent(VersionInfo.versionName)
+        isFormalServer = GlobalPrefs.isFormalServer
     }
 
     /**
@@ -66,11 +78,12 @@ object ApiConfig {
      */
     val baseUrl: String
         get() {
-            return "https://" + host + "/v" + majorVersion
+            return (localServer ?: "https://$host") + "/v" + majorVersion
         }
 
     val host: String
-        get() = if (sIsFormalServer) "api.app.example" else "api.test.app.example"
+        get() = localServer?.let { java.net.URI(it).host }
+            ?: if (isFormalServer) "api.app.example" else "api.test.app.example"
 
     /**
      * 当前使用的api的版本号。
@@ -102,7 +115,7 @@ object ApiConfig {
             append(" Android/Phone/")
                 .append(DeviceInfo.getOsVersion())
                 .append(' ')
-                .append(DeviceInfo.getDeviceName().replace(' ', '_'))
+                .append(DeviceInfo.getDeviceModel().replace(' ', '_'))
         }
 
         Logger2.log("ApiNetInfo", "User-Agent: $userAgent")
@@ -120,14 +133,10 @@ object ApiConfig {
      */
     val accessToken: String
         get() {
-            val token = Session.getAccessToken()
+            val token = Session.accessToken
             // Without a session token this yields an empty string.
             return token ?: ""
         }
-
-    fun getUserAgent(): String {
-        return userAgent
-    }
 
     /**
      * WebSocket 地址。
@@ -135,13 +144,6 @@ object ApiConfig {
      * @return wsAddress
      */
     val wsAddress: String
-        get() = Session.getWsAddress() ?: ""
+        get() = Session.wsAddress ?: ""
 
-    /**
-     * 设置是否使用正式服务器。不处于开发者模式时总是使用正式服务器。
-     */
-    fun setFormalServer(formalServer: Boolean) {
-        // Outside developer mode the argument is ignored.
-        sIsFormalServer = if (!DeveloperActivity.isDeveloperModeEnabled()) true else formalServer
-    }
 }

@@ -12,7 +12,7 @@ public class ApiResult {
 
     protected String requestName = "UnknownRequest";
 
-    private boolean failed;
+    private boolean succeeded;
 
     private long code;
 
@@ -31,10 +31,14 @@ public class ApiResult {
      */
     protected FlagHolder request;
 
-    protected ApplyGroupsApplicationsRequest pending;
+    protected ErrorInfo pending;
 
-    public ApiResult(Boolean failed, long code, String info, int httpCode, @NonNull String requestId, @NonNull String url) {
-        this(failed.booleanValue(), code, info, httpCode, requestId, url, null);
+    /**
+     * succeeded is true for a request the server accepted (or whose failure code the request
+     * chose to accept).
+     */
+    public ApiResult(Boolean succeeded, long code, String info, int httpCode, @NonNull String requestId, @NonNull String url) {
+        this(succeeded.booleanValue(), code, info, httpCode, requestId, url, null);
     }
 
     /**
@@ -48,8 +52,8 @@ public class ApiResult {
         this(false, code, info, httpCode, requestId, url, null);
     }
 
-    private ApiResult(boolean failed, long code, String info, int httpCode, String requestId, String url, Exception exception) {
-        this.failed = failed;
+    private ApiResult(boolean succeeded, long code, String info, int httpCode, String requestId, String url, Exception exception) {
+        this.succeeded = succeeded;
         this.code = code;
         this.info = info;
         this.httpCode = httpCode;
@@ -59,14 +63,14 @@ public class ApiResult {
     }
 
     public boolean isSucceed() {
-        return !failed;
+        return succeeded;
     }
 
     public long getCode() {
         return code;
     }
 
-    public ApplyGroupsApplicationsRequest getPending() {
+    public ErrorInfo getPending() {
         return pending;
     }
 
@@ -104,10 +108,10 @@ public class ApiResult {
      */
     public String describeFailure() {
         return String.format(getRequestName() + " failed, requestId=%s, httpCode=%d, code=%d, info='%s', url='%s', exception=%s",
-                getRequestId(), getHttpCode(), getCode(), getInfo(), getUrl(), ExceptionFormatter.format(getException()));
+                getRequestId(), getHttpCode(), getCode(), getInfo(), getUrl(), ExceptionFormatter.stackTraceToString(getException()));
     }
 
-    public void setPending(ApplyGroupsApplicationsRequest pending) {
+    public void setPending(ErrorInfo pending) {
         this.pending = pending;
     }
 
@@ -124,12 +128,12 @@ public class ApiResult {
     }
 
     public boolean isFailed() {
-        return failed;
+        return !succeeded;
     }
 
     @Override
     public String toString() {
         return String.format(getRequestName() + "$Result{ succeed=%b, code=%d, info='%s', url='%s', requestId=%s, exception=%s }",
-                isFailed(), getCode(), getInfo(), getUrl(), getRequestId(), ExceptionFormatter.format(getException()));
+                isSucceed(), getCode(), getInfo(), getUrl(), getRequestId(), ExceptionFormatter.stackTraceToString(getException()));
     }
 }

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import of.CsvFormat;
-import of.CsvRecord;
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVRecord;
 import app.file2.IoUtils;
 
 /**
@@ -49,7 +49,7 @@ public class CodeTable {
     try {
       if (messageMap == null) messageMap = new HashMap<Integer, String>();
       isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-      for (CsvRecord record : CsvFormat.DEFAULT.parse(isr)) {
+      for (CSVRecord record : CSVFormat.DEFAULT.parse(isr)) {
         if (record == null || record.size() < 2) continue;
         String codeStr = record.get(0);
         String desc = record.get(1);

@@ -5,7 +5,7 @@ package api;
  */
 public abstract class FlagHolder {
 
-    protected boolean enabled = true;
+    protected transient boolean enabled = true;
 
     public boolean isEnabled() {
         return this.enabled;

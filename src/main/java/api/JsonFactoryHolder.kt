@@ -2,7 +2,7 @@ package api
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.core.JsonFactory
-import com.ellerio.quan.utils.JsonMapperAccess
+import com.ellerio.quan.utils.JsonMapperHolder
 
 @StabilityInferred(parameters = 0)
 object JsonFactoryHolder {
@@ -13,6 +13,6 @@ object JsonFactoryHolder {
      */
     init {
         jsonFactory = JsonFactory()
-        jsonFactory.codec = JsonMapperAccess.objectMapper
+        jsonFactory.codec = JsonMapperHolder.getObjectMapper()
     }
 }

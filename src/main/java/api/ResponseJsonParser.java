@@ -401,7 +401,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                     // The owner object is reduced to its user_id alone. The loop goes on with no
                     // endObject here, so it relies on JsonFieldReader.readLong leaving the parser
                     // past the whole owner object.
-                    Long userId = JsonFieldReader.readLong(this, "user_id");
+                    Long userId = JsonFieldReader.readLongField(this, "user_id");
                     hashtag.setOwner(new Hashtag.Owner(userId));
                     break;
 
@@ -1309,7 +1309,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                     readObjectStart();
                     // Only hashtag_id is kept from the nested hashtag object. JsonFieldReader is
                     // relied on to consume the rest of that object, because no endObject follows.
-                    long hashtagId = JsonFieldReader.readLong(this, "hashtag_id");
+                    long hashtagId = JsonFieldReader.readLongField(this, "hashtag_id");
                     menu.setHashtag(new Menu.Hashtag(hashtagId));
                     break;
 
@@ -1478,7 +1478,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                     // Only the "related" value is taken from user_specific. The loop continues
                     // with no endObject, so JsonFieldReader.readValue has to leave the parser past
                     // the user_specific object.
-                    builder.setRelated(JsonFieldReader.readValue(this, "related"));
+                    builder.setRelated(JsonFieldReader.readBooleanField(this, "related"));
                     break;
 
                 default:
@@ -1704,7 +1704,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                     readObjectStart();
                     // Reads "followed" out of user_specific and consumes that object, since no
                     // endObject follows in this case.
-                    Boolean followed = JsonFieldReader.readValue(this, "followed");
+                    Boolean followed = JsonFieldReader.readBooleanField(this, "followed");
                     // When "followed" is absent the builder gets no UserSpecific at all, not one
                     // holding a default flag.
                     if (followed != null) {
@@ -2228,7 +2228,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                     readObjectStart();
                     // The fee object collapses to its amount. JsonFieldReader.readLong consumes
                     // the fee object itself, so no endObject follows.
-                    questionBuilder.setFeeAmount(JsonFieldReader.readLong(this, "amount"));
+                    questionBuilder.setFeeAmount(JsonFieldReader.readLongField(this, "amount"));
                     break;
 
                 case "owner":
@@ -3475,7 +3475,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                     readObjectStart();
                     // The files object holds only a count. The helper reads it and consumes the
                     // object, and the value stays boxed on its way to the builder.
-                    Long filesCount = JsonFieldReader.readLong(this, "count");
+                    Long filesCount = JsonFieldReader.readLongField(this, "count");
                     builder.setFilesCount(filesCount);
                     break;
 
@@ -3483,7 +3483,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                     readObjectStart();
                     // Same shape as "files": only the member count is kept from this statistics
                     // object.
-                    Long membersCount = JsonFieldReader.readLong(this, "count");
+                    Long membersCount = JsonFieldReader.readLongField(this, "count");
                     builder.setMembersCount(membersCount);
                     break;
 

@@ -10,15 +10,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import pe.Call2;
-import pe.Callback;
-import pe.HttpClient;
-import pe.HttpRequest;
-import pe.MediaType;
-import pe.RequestBody;
-import pe.Response2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import vc.NetworkException;
+import app.errors.NetworkException;
 
 /**
  * Posts one file as a raw octet-stream body and hands the outcome to the callback on the thread
@@ -123,7 +123,7 @@ public class UploadRequest {
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         // User-Agent is removed before being added, so the configured value is the only one sent.
-        HttpRequest request = new HttpRequest.RequestBuilder()
+        Request request = new Request.Builder()
                 .removeHeader("User-Agent")
                 .addHeader("User-Agent", ApiConfig.INSTANCE.getUserAgent())
                 .addHeader("X-Request-Id", ApiConfig.INSTANCE.generateRequestId())
@@ -132,24 +132,24 @@ public class UploadRequest {
                 .url(url)
                 .post(fileBody)
                 .build();
-        HttpClient client = new HttpClient();
+        OkHttpClient client = new OkHttpClient();
         // Long connect and read limits leave room for large uploads and slow server handling.
         // Retries are turned off, so a failed post reaches the callback instead of being sent
         // again.
-        HttpClient newClient = client.newBuilder()
+        OkHttpClient newClient = client.newBuilder()
                 .connectTimeout(3600L, TimeUnit.SECONDS)
                 .readTimeout(3600L, TimeUnit.SECONDS)
                 .writeTimeout(600L, TimeUnit.SECONDS)
-                .retryOnFailure(false)
+                .retryOnConnectionFailure(false)
                 .build();
         newClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 UploadRequest.dispatchFrom(UploadRequest.this, handler, call, e, null);
             }
 
             @Override
-            public void onResponse(Call2 call, Response2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 UploadRequest.dispatchFrom(UploadRequest.this, handler, call, null, response);
             }
         });
@@ -162,11 +162,11 @@ public class UploadRequest {
         callback.onFinished();
     }
 
-    static void dispatchFrom(UploadRequest request, Handler handler, Call2 call, IOException e, Response2 response) {
+    static void dispatchFrom(UploadRequest request, Handler handler, Call call, IOException e, Response response) {
         request.dispatchResult(handler, call, e, response);
     }
 
-    private void dispatchResult(Handler handler, Call2 call, IOException e, Response2 response) {
+    private void dispatchResult(Handler handler, Call call, IOException e, Response response) {
         Message msg = new Message();
         // Every path sends exactly one message, so the callback sees one result per execute.
         if (e != null) {
@@ -179,7 +179,7 @@ public class UploadRequest {
         handler.sendMessage(msg);
     }
 
-    private PendingResult parseResponse(Response2 response) {
+    private PendingResult parseResponse(Response response) {
         ApiResult apiResult;
         UploadContext requestCall = new UploadContext();
         int httpCode = 0;
@@ -188,7 +188,7 @@ public class UploadRequest {
             // An unsuccessful status skips the body, and the result carries that status code with
             // a NetworkException.
             if (!response.isSuccessful()) {
-                apiResult = new ApiResult(new NetworkException(), requestId, url);
+                apiResult = new ApiResult(new NetworkException("code: " + httpCode), requestId, url);
                 apiResult.setHttpCode(httpCode);
                 return new PendingResult(this, apiResult, requestCall);
             }

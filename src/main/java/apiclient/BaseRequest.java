@@ -22,16 +22,16 @@ import api.events.AccessRestrictedEvent;
 import api.events.LoginExpiredEvent;
 
 import api.ApiConfig;
-import apiclient2.ApiResult;
-import apiclient2.ApplyGroupsApplicationsRequest;
+import api.ApiResult;
+import api.ErrorInfo;
 import api.ErrorParser;
 import api.FlagHolder;
 import api.JsonBodyWriter;
 import api.RequestLogger;
 import api.ResponseJsonParser;
 
-import bus.EventDispatcher;
-import hash.HashUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.crypto.HashUtils;
 
 /**
  * 集中定义一些在网络请求层中通用的功能代码。
@@ -123,7 +123,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
         // Parts are joined by single spaces with the time in seconds; e.g. url U, time 1000 and id
         // R hash "U 1000 R".
         String signature = getUrl()+" "+timestampSec+" "+requestId;
-        String stringHashed = HashUtils.hash(signature,HashUtils.HashAlgorithm.SHA_1);
+        String stringHashed = HashUtils.hashString(signature,HashUtils.HashAlgorithm.SHA_1);
         headers.put("X-Signature", stringHashed);
 
         headers.put("X-Product","zsxq");
@@ -151,7 +151,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
                 RequestLogger.logRequestBytes(getReqName(), getUrl(), method + "", requestId, reqBodyBytes);
             }
         } catch (Exception ex) {
-            Logger2.error("BaseRequest", "BaseRequest - getBody FAILED, Exception:\n" + ExceptionFormatter.format(ex));
+            Logger2.error("BaseRequest", "BaseRequest - getBody FAILED, Exception:\n" + ExceptionFormatter.stackTraceToString(ex));
         }
         return reqBodyBytes;
     }
@@ -189,11 +189,11 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
         if (result.getCode() == 1009L || result.getHttpCode() == 401) {
             //清空当前Session的登录凭证
             Session.INSTANCE.setAccessToken(null, true);
-            EventDispatcher.getInstance().dispatch(new LoginExpiredEvent(ErrorParser.parse(result)));
+            EventBus.getDefault().post(new LoginExpiredEvent(ErrorParser.getResultMessage(result)));
         } else if (result.getCode() == 10009L) {
             //登录请求带有error_detail时不发送
             if (!(this instanceof UserLoginRequest) || result.getPending() == null) {
-                EventDispatcher.getInstance().dispatch(new AccessRestrictedEvent(ErrorParser.parse(result)));
+                EventBus.getDefault().post(new AccessRestrictedEvent(ErrorParser.getResultMessage(result)));
             }
         }
 
@@ -216,14 +216,14 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
      */
     protected void writeBody(JsonBodyWriter writer) throws IOException {
         // The default body is {"req_data":{}}.
-        writer.beginObjectField("req_data");
+        writer.beginObject("req_data");
         writer.endObject();
     }
 
     /*
      * 解析error_detail字段，默认跳过其中所有内容。
      */
-    protected ApplyGroupsApplicationsRequest readErrorDetail(ResponseJsonParser parser) throws IOException {
+    protected ErrorInfo readErrorDetail(ResponseJsonParser parser) throws IOException {
         parser.beginObject();
 
         // Skips all fields and returns null, so getPending stays null unless a subclass overrides
@@ -266,7 +266,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
             // If the field is absent, the response counts as a failure.
             Boolean succeeded=false;
             FlagHolder resp_data = null;
-            ApplyGroupsApplicationsRequest error_detail = null;
+            ErrorInfo error_detail = null;
 
             parser.beginObject();
             while (!parser.isObjectEnd()) {
@@ -309,9 +309,9 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
         } catch (Exception ex2) {
 
             if (ex2 instanceof JsonParseException) {
-                Logger2.error("BaseRequest", "JsonParseError; invalid_json: reqName:" + reqName + " \nExceptionStackTrace: " + ExceptionFormatter.format(ex2) + ", \nReqId:" + this.requestId + ", \nurl:" + getUrl() + ", \nresp:" + new String(body)+"\nhttpCode:"+httpCode);
+                Logger2.error("BaseRequest", "JsonParseError; invalid_json: reqName:" + reqName + " \nExceptionStackTrace: " + ExceptionFormatter.stackTraceToString(ex2) + ", \nReqId:" + this.requestId + ", \nurl:" + getUrl() + ", \nresp:" + new String(body)+"\nhttpCode:"+httpCode);
             } else {
-                Logger2.error(reqName,"JsonParseError; FAILED, Exception:\n"+ExceptionFormatter.format(ex2)+"\nhttpCode:"+httpCode);
+                Logger2.error(reqName,"JsonParseError; FAILED, Exception:\n"+ExceptionFormatter.stackTraceToString(ex2)+"\nhttpCode:"+httpCode);
             }
 
             ApiResult result = new ApiResult(ex2, requestId, getUrl());

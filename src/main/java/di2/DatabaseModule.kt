@@ -25,7 +25,7 @@ class DatabaseModule {
      */
     @Provides
     fun provideAppDatabase(): AppDatabase {
-        return DatabaseHolder.appDatabase
+        return DatabaseHolder.database
     }
 
     /**

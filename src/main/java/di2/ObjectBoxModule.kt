@@ -27,7 +27,7 @@ class ObjectBoxModule {
      */
     @Provides
     fun provideBoxStore(): BoxStore {
-        return ObBoxes.getBoxStore()
+        return ObBoxes.boxStore
     }
 
     /**

@@ -99,7 +99,7 @@ public abstract class ImManager {
         @Override
         public void onTotalUnreadChanged(long unreadCount) {
             Logger2.info("V2IMManager", "onTotalUnreadMessageCountChanged();");
-            sf.c_2.d().n(new ItemRef(unreadCount));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ItemRef(unreadCount));
         }
 
         @Override
@@ -139,13 +139,13 @@ public abstract class ImManager {
                 }
             }
 
-            sf.c_2.d().n(new ItemSet(messages));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ItemSet(messages));
         }
 
         @Override
         public void onLoginSucceeded() {
             Logger2.info("V2IMManager", "login succeed.");
-            sf.c_2.d().n(new SessionEventMessage(SessionEventMessage.SessionEvent.loginSucceed));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SessionEventMessage(SessionEventMessage.SessionEvent.loginSucceed));
 
             //群或者用户拉黑
             UserBlockManager.load();
@@ -156,7 +156,7 @@ public abstract class ImManager {
             Logger2.warn("V2IMManager", "onForceOffline();");
             // forceOffline is posted before the logout. The logout call has no callback and only
             // clears the logged-in state so a later login can go through.
-            sf.c_2.d().n(new SessionEventMessage(SessionEventMessage.SessionEvent.forceOffline));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SessionEventMessage(SessionEventMessage.SessionEvent.forceOffline));
 
             //这里需要清一下已登录状态，然后就可以登录了
             logout2(App.getAppContext(), null);
@@ -165,19 +165,19 @@ public abstract class ImManager {
         @Override
         public void onNewConversations(List<Conversation> messages) {
             Logger2.info("V2IMManager", "onNewMessages(); size = " + CollectionUtils.sizeOf(messages));
-            sf.c_2.d().n(new ItemRef(TimMessageUtils.getUserIds(messages)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ItemRef(TimMessageUtils.getUserIds(messages)));
         }
 
         @Override
         public void onDisconnected2(int code, String desc) {
             Logger2.warn("V2IMManager", "onDisconnected(); code = " + code + ", desc = " + desc);
-            sf.c_2.d().n(new SessionEventMessage(SessionEventMessage.SessionEvent.disconnected));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SessionEventMessage(SessionEventMessage.SessionEvent.disconnected));
         }
 
         @Override
         public void onLoginFailed(int code, String desc) {
             Logger2.error("V2IMManager", "login failed; code: "+code+"; desc: "+desc);
-            sf.c_2.d().n(new SessionEventMessage(SessionEventMessage.SessionEvent.loginFailed));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SessionEventMessage(SessionEventMessage.SessionEvent.loginFailed));
         }
 
         @Override
@@ -191,7 +191,7 @@ public abstract class ImManager {
                 MainHandler.postDelayed(this::autoReLogin, 2000L);
             }
 
-            sf.c_2.d().n(new SessionEventMessage(SessionEventMessage.SessionEvent.connected));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SessionEventMessage(SessionEventMessage.SessionEvent.connected));
         }
 
         /**

@@ -3,8 +3,8 @@ package objcache
 import android.util.Log
 import com.ellerio.quan.utils.DeviceUtils
 import com.ellerio.quan.utils.Logger2
-import crypto.Cipher
-import crypto.HashUtils
+import app.crypto.XorCipher
+import app.crypto.HashUtils
 import app.file2.IoUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -26,7 +26,7 @@ object ObjectSerializer {
      */
     private val defaultKey = HashUtils.hashString(
         "ObjectSerializer ${DeviceUtils.getDeviceId()}",
-        HashUtils.Algorithm.MD5
+        HashUtils.HashAlgorithm.MD5
     ).toByteArray()
 
     /**
@@ -46,7 +46,7 @@ object ObjectSerializer {
         try {
             // The file bytes go through the same Cipher.crypt call that save applied, before being
             // parsed as an object stream.
-            val objBytes = Cipher.crypt(IoUtils.readBytes(objFile), key2)
+            val objBytes = XorCipher.xorBytes(IoUtils.readBytes(objFile), key2)
             ois = ObjectInputStream(ByteArrayInputStream(objBytes))
             val obj = ois.readObject()
             return if (obj is Serializable) {
@@ -85,7 +85,7 @@ object ObjectSerializer {
             oos.flush()
 
             val plainText = baos.toByteArray()
-            val cipherText = Cipher.crypt(plainText, key2)
+            val cipherText = XorCipher.xorBytes(plainText, key2)
 
             // Truncates any existing file, so a failure during write can leave it partial or
             // empty.

@@ -5,7 +5,7 @@ import com.ellerio.quan.App
 import com.ellerio.quan.utils.AppPrefs
 import com.ellerio.quan.utils.DeviceUtils
 import com.ellerio.quan.utils.Logger2
-import crypto.HashUtils
+import app.crypto.HashUtils
 import java.io.File
 import java.io.Serializable
 
@@ -24,7 +24,7 @@ object UserObjectCache {
     /**
      * Device ID hash string, used as salt for hashed file and directory names.
      */
-    private val MD5_SALT: String = HashUtils.hashStringByMD5(DeviceUtils.getDeviceId())
+    private val MD5_SALT: String = HashUtils.md5(DeviceUtils.getDeviceId())
 
     /**
      * Runs on first access, so userDataDir is set before any other member uses it; it falls back
@@ -100,7 +100,7 @@ object UserObjectCache {
     private fun keyFile(category: String, key: String): File {
         // The name depends only on category and key, so put, get and remove with the same pair hit
         // the same file. Neither string appears on disk as given.
-        val keyHash = HashUtils.hashStringByMD5(MD5_SALT + key)
+        val keyHash = HashUtils.md5(MD5_SALT + key)
         return File(categoryDir(category), keyHash)
     }
 
@@ -110,7 +110,7 @@ object UserObjectCache {
      */
     private fun createUserDir(userId: Long): File {
         // Layout is filesDir/user_data/<userId>/<salted hash>/<category hash>/<key hash>.
-        val userDataDirName = "user_data/$userId/${HashUtils.hashStringByMD5(MD5_SALT + "user_objects")}"
+        val userDataDirName = "user_data/$userId/${HashUtils.md5(MD5_SALT + "user_objects")}"
         val userDataDirFile = File(App.appContext.filesDir, userDataDirName)
         if (!userDataDirFile.exists()) {
             userDataDirFile.mkdirs()
@@ -229,6 +229,6 @@ object UserObjectCache {
     }
 
     private fun hashCategory(category: String): String {
-        return HashUtils.hashStringByMD5(MD5_SALT + category)
+        return HashUtils.md5(MD5_SALT + category)
     }
 }

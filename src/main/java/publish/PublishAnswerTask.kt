@@ -4,7 +4,7 @@ import android.text.TextUtils
 import api.ApiResult
 import api.ErrorParser
 import com.ellerio.quan.data.QATopic
-import com.ellerio.quan.draft2.AnswerDraft
+import com.ellerio.quan.draft2.AnswerDraft2
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.CreateAnswerRequest
 import com.ellerio.quan.utils.DraftTextUtils
@@ -15,9 +15,9 @@ import app.upload.qiniu.QiniuUploadTask
  * 发布问题回答的任务。
  */
 class PublishAnswerTask constructor(
-    answerDraft: AnswerDraft,
-    callback: PublishTask.PublishCallback<AnswerDraft.AnswerSucceedResp>
-) : PublishTask<AnswerDraft.AnswerSucceedResp>(answerDraft, callback) {
+    answerDraft: AnswerDraft2,
+    callback: PublishTask.PublishCallback<AnswerDraft2.AnswerSucceedResp>
+) : PublishTask<AnswerDraft2.AnswerSucceedResp>(answerDraft, callback) {
 
     val draft = answerDraft
 
@@ -38,8 +38,8 @@ class PublishAnswerTask constructor(
         }
         Logger.info("PublishTask", "PUBLISH COMMENT: draftId=${draft.draftId}, uploadMedia, voicePath=$voicePath, imagePaths=$imagePaths")
         val task = QiniuUploadTask()
-        task.addFile(voicePath, QiniuUploadTask.FileType.VOICE)
-        task.addFiles(imagePaths, QiniuUploadTask.FileType.IMAGE)
+        task.addFile(voicePath, QiniuUploadTask.FileType2.VOICE)
+        task.addFiles(imagePaths, QiniuUploadTask.FileType2.IMAGE)
         task.setCallback(object : QiniuUploadTask.UploadCallback {
             override fun onComplete(pathIds: HashMap<String, Long>, ids: ArrayList<Long>, isCancel: Boolean) {
                 Logger.info("PublishTask", "PUBLISH COMMENT: draftId=${draft.draftId}, uploadMedia, onComplete(), pathIds=$pathIds")
@@ -61,26 +61,26 @@ class PublishAnswerTask constructor(
 
     private fun doPublish() {
         Logger.info("PublishTask", "PUBLISH COMMENT: draftId=${draft.draftId}, doPublish, api publish")
-        val callback = object : CreateAnswerRequest.Callback {
-            override fun onResult(result: ApiResult, respData: CreateAnswerRequest.RespData?) {
-                if (result.isFailed()) {
-                    val msg = ErrorParser.getMessage(result)
+        val callback = object : CreateAnswerRequest.CreateAnswerRequestBase() {
+            override fun onResult(result: ApiResult?, respData: CreateAnswerRequest.CreateAnswerResult) {
+                if (result!!.isFailed()) {
+                    val msg = ErrorParser.getResultMessage(result)
                     callOnFailed(result.code, null, null, msg)
                     return
                 }
-                val topic = respData?.topic
+                val topic = respData.topic
                 // A success whose topic is missing or not a QATopic is reported as a failure with
                 // the API result code.
                 if (topic !is QATopic) {
                     callOnFailed(result.code, null, null, "Topic is not QATopic")
                     return
                 }
-                val succeedResp = AnswerDraft.AnswerSucceedResp(topic)
+                val succeedResp = AnswerDraft2.AnswerSucceedResp(topic)
                 callOnComplete(succeedResp, false)
             }
         }
         // A missing topic id or modify flag falls back to 0 and false.
-        val req = CreateAnswerRequest.Builder(draft.topicId ?: 0L, callback)
+        val req = CreateAnswerRequest.CreateAnswerBuilder(draft.topicId ?: 0L, callback)
         req.setUpdate(draft.isModify ?: false)
         req.setText(DraftTextUtils.trim(draft.text) ?: "")
 
@@ -110,9 +110,9 @@ class PublishAnswerTask constructor(
         if (existedImageIds.isNotEmpty()) {
             req.setImageIds(existedImageIds)
         }
-        req.setFreeAnswer(draft.isFreeAnswer)
-        req.setSilenced(draft.isSilenced)
-        RequestTagHandler.execute(this, req.build())
+        req.setFreeAnswer(draft.freeAnswer)
+        req.setSilenced(draft.silenced)
+        RequestTagHandler.matchesRequest(this, req.execute())
     }
 
     fun publish() {

@@ -2,7 +2,7 @@ package publish
 
 import api.ApiResult
 import api.ErrorParser
-import com.ellerio.quan.draft2.CommentDraft
+import com.ellerio.quan.draft2.CommentDraft2
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.CreateCommentRequest
 import com.ellerio.quan.utils.DraftTextUtils
@@ -14,9 +14,9 @@ import app.upload.qiniu.QiniuUploadTask
  * 发布评语。
  */
 class PublishCommentTask(
-    commentDraft: CommentDraft,
-    callback: PublishTask.PublishCallback<CommentDraft.CommentSucceedResp>
-) : PublishTask<CommentDraft.CommentSucceedResp>(commentDraft, callback) {
+    commentDraft: CommentDraft2,
+    callback: PublishTask.PublishCallback<CommentDraft2.CommentSucceedResp>
+) : PublishTask<CommentDraft2.CommentSucceedResp>(commentDraft, callback) {
 
     val draft = commentDraft
 
@@ -53,9 +53,9 @@ class PublishCommentTask(
                 otherFiles.add(it)
             }
         }
-        task.addFiles(otherFiles, QiniuUploadTask.FileType.FILE)
-        task.addFiles(voicePaths, QiniuUploadTask.FileType.AUDIO)
-        task.addFiles(imagePaths, QiniuUploadTask.FileType.IMAGE)
+        task.addFiles(otherFiles, QiniuUploadTask.FileType2.FILE)
+        task.addFiles(voicePaths, QiniuUploadTask.FileType2.AUDIO)
+        task.addFiles(imagePaths, QiniuUploadTask.FileType2.IMAGE)
         task.setCallback(object : QiniuUploadTask.UploadCallback {
             override fun onComplete(pathIds: HashMap<String, Long>, ids: ArrayList<Long>, isCancel: Boolean) {
                 Logger.info("PublishTask", "PUBLISH COMMENT: draftId=${draft.draftId}, uploadMedia, onComplete(), pathIds=$pathIds")
@@ -77,15 +77,15 @@ class PublishCommentTask(
 
     private fun doPublish() {
         Logger.info("PublishTask", "PUBLISH COMMENT: draftId=${draft.draftId}, doPublish, api publish")
-        val callback = object : CreateCommentRequest.Callback {
-            override fun onResult(result: ApiResult, respData: CreateCommentRequest.RespData?) {
-                if (result.isFailed()) {
-                    val msg = ErrorParser.getMessage(result)
+        val callback = object : CreateCommentRequest.BaseBuilder() {
+            override fun onResult(result: ApiResult?, respData: CreateCommentRequest.CreateCommentResult) {
+                if (result!!.isFailed()) {
+                    val msg = ErrorParser.getResultMessage(result)
                     callOnFailed(result.code, null, null, msg)
                     return
                 }
-                val comment = respData?.comment
-                val succeedResp = CommentDraft.CommentSucceedResp(comment!!)
+                val comment = respData.comment
+                val succeedResp = CommentDraft2.CommentSucceedResp(comment!!)
                 callOnComplete(succeedResp, false)
             }
         }
@@ -121,7 +121,7 @@ class PublishCommentTask(
                 builder.setImageIds(imageIds)
             }
         }
-        RequestTagHandler.execute(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     fun publish() {

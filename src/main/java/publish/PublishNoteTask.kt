@@ -19,32 +19,30 @@ class PublishNoteTask(
         Logger.info("PublishTask", "PUBLISH NOTE: draftId=${noteDraft.draftId}, doPublish, api publish")
         // A new note sends a null id; only a modification passes the existing note id.
         val noteId: Long? = if (isModify) noteDraft.noteId else null
-        val callback = object : CreateNoteRequest.Callback {
-            override fun onResult(result: ApiResult, respData: CreateNoteRequest.RespData?) {
-                if (result.isFailed()) {
-                    val msg = ErrorParser.getMessage(result)
+        val callback = object : CreateNoteRequest.CreateNoteListener() {
+            override fun onResult(result: ApiResult?, respData: CreateNoteRequest.RespData) {
+                if (result!!.isFailed()) {
+                    val msg = ErrorParser.getResultMessage(result)
                     callOnFailed(result.code, null, null, msg)
                     return
                 }
-                val note = respData?.note
+                val note = respData.note
                 val succeedResp = NoteDraft.NoteSucceedResp(note)
                 callOnComplete(succeedResp, false)
             }
         }
-        val req = CreateNoteRequest.Builder(noteId, callback)
+        val req = CreateNoteRequest.CreateNoteRequestBuilder(noteId, callback)
         // Trimmed text; a null text stays null rather than becoming empty.
-        req.setText(noteDraft.text?.trim())
+        req.text = noteDraft.text?.trim()
         // The reference to quoted text and topic is attached only when creating, never when
         // modifying.
         if (!isModify) {
-            req.setReference(
-                CreateNoteRequest.NoteReference(
-                    noteDraft.referencedText?.trim(),
-                    noteDraft.topicId
-                )
+            req.reference = CreateNoteRequest.Reference(
+                noteDraft.referencedText?.trim(),
+                noteDraft.topicId
             )
         }
-        RequestTagHandler.execute(this, req.build())
+        RequestTagHandler.matchesRequest(this, req.execute())
     }
 
     fun publish() {

@@ -3,7 +3,7 @@ package publish
 import android.text.TextUtils
 import api.ApiResult
 import api.ErrorParser
-import app.checkin3.TopicType
+import app.checkin3.DraftTopicType
 import app.file2.FileUtils2
 import app.upload.qiniu.QiniuUploadTask
 import app.upload.qiniu.UploadVideoTask
@@ -20,8 +20,8 @@ import com.ellerio.quan.utils.Logger2
  */
 class PublishTopicTask(
     val topicDraft: TopicDraft2,
-    val publishTopicCallback: PublishCallback2
-) : PublishTask<TopicDraft2.SucceedResponse>(topicDraft, publishTopicCallback) {
+    val publishTopicCallback: PublishCallback
+) : PublishTask<TopicDraft2.SucceedResponse?>(topicDraft, publishTopicCallback) {
 
     /**
      * Set by the video-upload callback. If it is still null when the request is built, the draft's
@@ -32,7 +32,7 @@ class PublishTopicTask(
      * Local path to uploaded id, filled by the upload callback. Stays null when the draft has no
      * local files or images.
      */
-    private var picQiniuInfo: HashMap<String?, Long?>? = null
+    private var picQiniuInfo: HashMap<String, Long>? = null
 
 
     /**
@@ -43,28 +43,28 @@ class PublishTopicTask(
         Logger2.info("PublishTask", "PUBLISH TOPIC: draftId=" + topicDraft.draftId + ", doPublish, api publish")
         // 请求API
         val requestListener = object : CreateTopicRequest.CreateTopicBuilderBase() {
-            override fun onResult(result: ApiResult, respData: CreateTopicRequest.CreateTopicResponse?) {
-                if (result.isFailed) {
-                    val errorParser = ErrorParser.getErrorMessage(result)
-                    callOnFailed2(
+            override fun onResult(result: ApiResult?, respData: CreateTopicRequest.CreateTopicResponse) {
+                if (result!!.isFailed) {
+                    val errorParser = ErrorParser.getResultMessage(result)
+                    callOnFailed(
                         apiCode = result.code,
-                        qiniuUploadErrorCode = null,
-                        aliOssUploadErrorCode = null,
-                        errorMsg = errorParser
+                        qiniuCode = null,
+                        aliOSSCode = null,
+                        errorInfo = errorParser
                     )
                 } else {
-                    val topic = respData?.topic
-                    val showOnHomeTimeline = respData?.showOnTimeline
+                    val topic = respData.topic
+                    val showOnHomeTimeline = respData.isShowOnTimeline
                     // A successful response must carry a topic; a null one throws here.
                     val succeedResponse = TopicDraft2.SucceedResponse(topic!!, showOnHomeTimeline)
-                    callOnComplete2(succeedResponse, false)
+                    callOnComplete(succeedResponse, false)
                 }
             }
         }
         val builder = CreateTopicRequest.CreateTopicRequestBuilder(topicDraft.groupId, requestListener)
         val topicContent = topicDraft.topicContent
         builder.setTopicId(topicDraft.topicId)
-        builder.setTopicType(TopicType.getByDraftType(topicContent.type))
+        builder.setTopicType(DraftTopicType.getByDraftType(topicContent.type))
         builder.setText(DraftTextUtils.formatText(topicContent.text))
 
         // Already-remote ids come first, followed by newly uploaded ids in the draft's path order,
@@ -140,7 +140,7 @@ class PublishTopicTask(
             builder.setTaskId(topicSolution.taskId)
         }
 
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     /**
@@ -175,7 +175,7 @@ class PublishTopicTask(
         uploadTask.addFiles(audioPaths, QiniuUploadTask.FileType2.AUDIO)
         uploadTask.addFiles(imagePaths, QiniuUploadTask.FileType2.IMAGE)
         uploadTask.setCallback(object : QiniuUploadTask.UploadCallback {
-            override fun onComplete(pathIds: HashMap<String?, Long?>, ids: ArrayList<Long>, isCancel: Boolean) {
+            override fun onComplete(pathIds: HashMap<String, Long>, ids: ArrayList<Long>, isCancel: Boolean) {
                 Logger2.info("PublishTask", "PUBLISH TOPIC: draftId=" + topicDraft.draftId + ", uploadMedia, onComplete(), pathIds=" + pathIds)
                 // Must be stored before publishWithApi, which reads it to map paths to ids.
                 picQiniuInfo = pathIds
@@ -184,11 +184,11 @@ class PublishTopicTask(
             }
 
             override fun onFailed(apiCode: Long?, qiniuCode: Int?, errorInfo: String?) {
-                callOnFailed2(
+                callOnFailed(
                     apiCode = apiCode,
-                    qiniuUploadErrorCode = qiniuCode,
-                    aliOssUploadErrorCode = null,
-                    errorMsg = errorInfo
+                    qiniuCode = qiniuCode,
+                    aliOSSCode = null,
+                    errorInfo = errorInfo
                 )
             }
 
@@ -218,7 +218,7 @@ class PublishTopicTask(
                 // A cancelled video upload ends the publish as complete with no response. No media
                 // upload or API call follows.
                 if (isCancel) {
-                    callOnComplete2(null, true)
+                    callOnComplete(null, true)
                 } else {
                     Logger2.info("PublishTask", "PUBLISH TOPIC: draftId=" + topicDraft.draftId + ", uploadVideo, onComplete(), videoId=" + videoId)
                     uploadedAliOssVideoId = videoId
@@ -228,11 +228,11 @@ class PublishTopicTask(
             }
 
             override fun onFailed(apiCode: Long?, ossCode: Int?, errorInfo: String?) {
-                callOnFailed2(
+                callOnFailed(
                     apiCode = apiCode,
-                    qiniuUploadErrorCode = null,
-                    aliOssUploadErrorCode = ossCode,
-                    errorMsg = errorInfo
+                    qiniuCode = null,
+                    aliOSSCode = ossCode,
+                    errorInfo = errorInfo
                 )
             }
 
@@ -240,7 +240,7 @@ class PublishTopicTask(
                 callOnProgress(percent)
             }
 
-            override fun onAliOss(aliyunOSS: AliyunOSS?) {
+            override fun onOssTokenUpdated(aliyunOSS: AliyunOSS) {
                 Logger2.info("PublishTask", "PUBLISH TOPIC: draftId=" + topicDraft.draftId + ", uploadVideo, onAliyunOSS(), aliyunOSS=" + aliyunOSS + ".")
                 publishTopicCallback.onOssReady(this@PublishTopicTask, aliyunOSS)
             }
@@ -266,9 +266,9 @@ class PublishTopicTask(
      * Adds onOssReady to the base callback so the caller receives the AliyunOSS object reported
      * during the video upload.
      */
-    interface PublishCallback2 : PublishTask.PublishCallback<TopicDraft2.SucceedResponse> {
+    interface PublishCallback : PublishTask.PublishCallback<TopicDraft2.SucceedResponse?> {
 
-        fun onOssReady(task: PublishTopicTask?, aliyunOSS: AliyunOSS?)
+        fun onOssReady(task: PublishTopicTask, aliyunOSS: AliyunOSS?)
 
     }
 

@@ -11,7 +11,8 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -228,7 +229,7 @@ class GroupViewModel @AssistedInject constructor(
 
     fun loadGroupDetail() {
         val group = SimpleGroupListManager.getInstance()[groupId]
-        if (!GroupUtils.isOwner(group, Session.getUserId())) { return }
+        if (!GroupUtils.isOwner(group, Session.userId)) { return }
 
         val request = GetGroupMemberStatisticsRequest.Builder(
             groupId,
@@ -260,9 +261,7 @@ class GroupViewModel @AssistedInject constructor(
         private set
 
     init {
-        groupLiveData = Transformations.map(
-            groupRepo.observeGroup(groupId)
-        ) { it.firstOrNull() }
+        groupLiveData = (groupRepo.observeGroup(groupId)).map { it.firstOrNull() }
     }
 
     val checkinsLiveData = groupCheckinRepo.queryOngoingCheckins(groupId)
@@ -276,7 +275,7 @@ class GroupViewModel @AssistedInject constructor(
                 data: GetGroupTaskTopicsRequest.GetGroupTaskTopicsResponse?
             ) {
                 if (result.isFailed()) {
-                    ToastUtil.postShort(ErrorParser.describeError(result))
+                    ToastUtil.postShort(ErrorParser.getResultMessage(result))
                     return
                 }
 
@@ -308,7 +307,7 @@ class GroupViewModel @AssistedInject constructor(
     val unreadCount = MutableLiveData(0)
 
     val checkDigestTimeLiveData =
-        Transformations.map(groupRepo.observeDigestFragment(groupId)) { list ->
+        (groupRepo.observeDigestFragment(groupId)).map { list ->
             val checkDigestTime = list.firstOrNull()?.checkDigestTime
             // A missing or non-positive check time becomes the current time, so menuTipLiveData
             // stays false until an essence topic newer than now appears.
@@ -324,7 +323,7 @@ class GroupViewModel @AssistedInject constructor(
     val menusLiveData = groupRepo.observeGroupMenus(groupId)
 
     val latestMenuTimeLiveData =
-        Transformations.map(menusLiveData) { menus ->
+        (menusLiveData).map { menus ->
             menus.firstOrNull { it.presetTopicsType() == TopicType.TYPE_ESSENCE }?.latestTopicCreateTime
                 ?: DateTime(0L)
         }
@@ -343,7 +342,7 @@ class GroupViewModel @AssistedInject constructor(
     }
 
     val latestTopicLiveData =
-        Transformations.map(groupRepo.observeRecordTopics(groupId, ZoneInfo.ALL)) {
+        (groupRepo.observeRecordTopics(groupId, ZoneInfo.ALL)).map {
             it.firstOrNull()
         }
 
@@ -385,9 +384,7 @@ class GroupViewModel @AssistedInject constructor(
 
     val groupInfoLiveData: LiveData<ObGroupInfo?> = groupRepo.observeGroupInfo(groupId)
     val latestEssenceTopicLiveData =
-        Transformations.map(
-            groupRepo.observeRecordTopics(groupId, ZoneInfo.ESSENCE)
-        ) { it.firstOrNull() }
+        (groupRepo.observeRecordTopics(groupId, ZoneInfo.ESSENCE)).map { it.firstOrNull() }
 
     private var backgroundUri: LiveData<Uri?>
 
@@ -396,9 +393,7 @@ class GroupViewModel @AssistedInject constructor(
     init {
         // Mapped from a LiveData that only ever holds groupId, so the lookup runs once when
         // observed. It yields null when the group is not in the list.
-        backgroundUri = Transformations.map(
-            MutableLiveData<Long>(groupId)
-        ) {
+        backgroundUri = (MutableLiveData<Long>(groupId)).map {
             SimpleGroupListManager.getInstance()[it]?.let { group ->
                 return@map GroupUtils.getBackgroundUri(group)
             }
@@ -513,7 +508,7 @@ class GroupViewModel @AssistedInject constructor(
             .isGreaterThan(Days.days(7))
         // A null isPreset counts as not preset, so a single such menu blocks the tip.
         val allPreset = menus.count { it.isPreset == null || it.isPreset == false } == 0
-        val isManager = GroupUtils.isManager(SimpleGroupListManager.getInstance()[groupId], Session.getUserId())
+        val isManager = GroupUtils.isManager(SimpleGroupListManager.getInstance()[groupId], Session.userId)
         return overAWeek && allPreset && isManager
     }
 
@@ -672,7 +667,7 @@ class GroupViewModel @AssistedInject constructor(
      * URLs are kept.
      */
     val memberNamesLiveData =
-        Transformations.map(groupLiveData) { group ->
+        (groupLiveData).map { group ->
             val list = ArrayList<String?>()
 
             group?.owner?.target?.avatarUrl?.let {

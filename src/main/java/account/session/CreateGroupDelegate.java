@@ -9,7 +9,7 @@ import api.ErrorParser;
 import api.events.GroupChangedEvent2;
 import api.events.GroupEventType;
 import app.manager.DatabaseManager;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.FullGroupManager;
@@ -56,7 +56,7 @@ public class CreateGroupDelegate extends RequestDelegate{
                 showError(result);
 
                 if (callback != null) {
-                    callback.onFailure(ErrorParser.formatError(R.string.group_creation_fail, result));
+                    callback.onFailure(ErrorParser.formatWithResult(R.string.group_creation_fail, result));
                 }
             } else { // create group succeeded
                 Group group = response.getGroup();
@@ -75,7 +75,7 @@ public class CreateGroupDelegate extends RequestDelegate{
                 // This flag is keyed by the new group's id and is set after the callback has run.
                 AppPrefs.getInstance().setShowGroupSettingViewV2(group.getId(), true);
 
-                EventHub.getDefault().post(new GroupChangedEvent2(getPayload(), GroupEventType.ADD, group));
+                EventBus.getDefault().post(new GroupChangedEvent2(getPayload(), GroupEventType.ADD, group));
             }
         }
     }

@@ -40,7 +40,7 @@ public class EnterpriseDelegate {
                     // A failure returns early only when a callback exists. With no callback,
                     // execution falls through to the response checks below.
                     if (callback != null) {
-                        callback.onFailure(ErrorParser.getErrorMessage(result));
+                        callback.onFailure(ErrorParser.getResultMessage(result));
                         return;
                     }
                 }

@@ -7,7 +7,7 @@ import api.ErrorParser;
 import api.events.GroupChangedEvent2;
 import api.events.GroupEventType;
 import app.manager.DatabaseManager;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.FullGroupManager;
@@ -70,7 +70,7 @@ public class GetGroupDelegate {
                     ErrorUtils.reportResult(logTag, result);
 
                     if (needCallback) {
-                        callback.onFailure(ErrorParser.formatError(
+                        callback.onFailure(ErrorParser.formatWithResult(
                                 R.string.get_group_api_failure, result), result.getCode());
                     }
                 }
@@ -89,7 +89,7 @@ public class GetGroupDelegate {
 
                     // Inside the anonymous class, "this" is the listener, not the delegate, so the
                     // event source is the listener.
-                    EventHub.getDefault().post(new GroupChangedEvent2(this, GroupEventType.UPDATE, group));
+                    EventBus.getDefault().post(new GroupChangedEvent2(this, GroupEventType.UPDATE, group));
                 }
             }
 

@@ -58,24 +58,24 @@ class GroupListLoader private constructor(
                     return callback?.readyForResult() ?: true
                 }
 
-                override fun onResponse(result: ApiResult, respData: GroupListRequest.GroupListResponse) {
-                    if (result.isSucceed()) {
+                override fun onResult(result: ApiResult?, respData: GroupListRequest.GroupListResponse) {
+                    if (result!!.isFailed) {
                         // 加载失败时显示错误提示
                         showError(result)
                         callback?.onFailure(
-                            ErrorParser.formatError(2131887310, result)
+                            ErrorParser.formatWithResult(2131887310, result)
                         )
 
                         return
                     }
 
                     val groupList = respData.groups
-                    val sortedGroupIds = respData.sortedGroupIds
+                    val sortedGroupIds = respData.sorts
 
                     // 更新群列表管理器
-                    SimpleGroupListManager.getInstance().setSortedGroupIds(respData.sortedGroupIds)
+                    SimpleGroupListManager.getInstance().setSortedGroupIds(respData.sorts)
                     SimpleGroupListManager.getInstance().setExpiredGroups(
-                        respData.expiredInfo.groups
+                        respData.statistics.expiredGroups
                     )
 
                     // 保存到本地偏好
@@ -84,7 +84,7 @@ class GroupListLoader private constructor(
                     // ids are stored for whoever is logged in at that moment.
                     AppPrefs.getInstance().setGroupsIndex(currentUserId, sortedGroupIds)
 
-                    val stickyGroupIds = respData.stickyGroupIds
+                    val stickyGroupIds = respData.stickies
                     SimpleGroupListManager.getInstance().setSortedStickyGroupIds(stickyGroupIds)
                     AppPrefs.getInstance().setStickyGroupsIndex(currentUserId, stickyGroupIds)
 
@@ -99,16 +99,16 @@ class GroupListLoader private constructor(
                     val event = GroupChangedEvent2(payload, GroupEventType.SET, groupList)
                     // The SET change event and the refresh event are both posted after the
                     // caller's onGroupsLoaded.
-                    sf.c_2.d().n(event)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event)
 
                     // 通知群列表刷新
-                    sf.c_2.d().n(GroupListRefreshEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(GroupListRefreshEvent())
 
                     // 同步群信息到数据库
                     DatabaseManager.getInstance().syncGroupsAsync(groupList)
                 }
             }
-        ).build()
+        ).execute()
         sendRequest(request)
     }
 

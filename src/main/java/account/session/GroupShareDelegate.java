@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.image.ShareTarget;
+import app.checkin3.ShareTarget;
 import app.file2.ImageUtils2;
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
@@ -36,7 +36,7 @@ public class GroupShareDelegate {
         String description = group.getDescription();
         if (TextUtils.isEmpty(description)) { //default text
             // An empty description relies on the group having a non-null owner.
-            description = group.getOwner().getName() + StringResUtils.get(R.string.group_info_share_default_desc);
+            description = group.getOwner().getName() + StringResUtils.getString(R.string.group_info_share_default_desc);
         }
 
         String title;

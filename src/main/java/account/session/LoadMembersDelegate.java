@@ -7,7 +7,7 @@ import api.ErrorParser;
 import app.checkin3.MemberFilter;
 import app.checkin3.MemberSortField;
 import app.checkin3.MembershipState;
-import app.checkin3.SortDirection;
+import app.checkin3.SortOrder;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Member;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
@@ -55,14 +55,14 @@ public class LoadMembersDelegate {
      */
     private static void loadMembers(long groupId, long limit, long loginStartTime,
                                     long loginEndTime, MemberSortField sortField,
-                                    MemberFilter filter, SortDirection sortDirection,
+                                    MemberFilter filter, SortOrder sortDirection,
                                     @NonNull MemberListCallback callback) {
         GetMembersRequest.GetMembersCallback listener = new GetMembersRequest.GetMembersCallback() {
             @Override
             public void onResult(ApiResult result, GetMembersRequest.GetMembersResponse response) {
                 if (result.isFailed()) {
                     // Results go straight to the callback. Nothing is cached here.
-                    callback.onFailure(ErrorParser.formatError(R.string.get_members_api_failure, result));
+                    callback.onFailure(ErrorParser.formatWithResult(R.string.get_members_api_failure, result));
                 } else {
                     callback.onSuccess(response.getMembers());
                 }
@@ -71,14 +71,14 @@ public class LoadMembersDelegate {
 
         GetMembersRequest.GetMembersRequestBuilder builder = new GetMembersRequest.GetMembersRequestBuilder(groupId, limit,
                 loginEndTime, listener);
-        builder.setFilter(filter);
-        builder.setMembershipState(MembershipState.JOINED);
-        builder.setStartTime(0L);
-        builder.setSortField(sortField);
-        builder.setStartTime(loginStartTime);
+        builder.setScope(filter);
+        builder.setStates(MembershipState.JOINED);
+        builder.setBeginTime(0L);
+        builder.setSort(sortField);
+        builder.setBeginTime(loginStartTime);
 
         // 选择按照时间的升序或降序排列
-        builder.setSortDirection(sortDirection);
+        builder.setOrder(sortDirection);
 
         RequestTagHandler.instance.matchesRequest(logTag, builder.execute());
     }
@@ -88,7 +88,7 @@ public class LoadMembersDelegate {
      */
     static void loadMembersPage(long groupId, long limit, long loginStartTime,
                                     long loginEndTime, MemberSortField sortField,
-                                    MemberFilter filter, SortDirection sortDirection,
+                                    MemberFilter filter, SortOrder sortDirection,
                                     @NonNull MemberListCallback callback) {
         loadMembers(groupId, limit, loginStartTime, loginEndTime, sortField, filter, sortDirection, callback);
     }
@@ -140,7 +140,7 @@ public class LoadMembersDelegate {
      * The same chain as loadAllMembers, but the second step loads regular members by join time
      * over the whole range in sortDirection.
      */
-    public static void loadMembersSince(final long groupId, final SortDirection sortDirection, final MembersCallback callback) {
+    public static void loadMembersSince(final long groupId, final SortOrder sortDirection, final MembersCallback callback) {
         MemberListCallback loadAllMembersCallback = new MemberListCallback() {
             @Override
             public void onSuccess(@NonNull final List<Member> allMembers) {
@@ -187,7 +187,7 @@ public class LoadMembersDelegate {
         loadMembers(groupId, RECEIVE_ALL_MEMBER_LIMIT, loginStartTime,
                 32472144000000L, // up to 01 Jan 2999
                 MemberSortField.EXPIRED_TIME,
-                MemberFilter.REGULAR, SortDirection.ASC, callback);
+                MemberFilter.REGULAR, SortOrder.ASC, callback);
     }
 
     /**
@@ -195,7 +195,7 @@ public class LoadMembersDelegate {
      */
     public static void loadMembersByJoinTime(long groupId, long joinStartTime,
                                       long joinEndTime,
-                                      SortDirection sortDirection,
+                                      SortOrder sortDirection,
                                       @NonNull final MemberListCallback callback) {
         // 本接口考虑日期参数
         loadMembers(groupId,RECEIVE_ALL_MEMBER_LIMIT, joinStartTime,
@@ -225,7 +225,7 @@ public class LoadMembersDelegate {
 
         private void loadPage(long startTime){
             loadMembersPage(this.groupId, RECEIVE_REGULAR_MEMBER_LIMIT, startTime, RECEIVE_MAX_TIME,
-                    MemberSortField.JOIN_TIME, MemberFilter.PRIVILEGED, SortDirection.ASC, this);
+                    MemberSortField.JOIN_TIME, MemberFilter.PRIVILEGED, SortOrder.ASC, this);
         }
 
         @Override

@@ -89,7 +89,7 @@ object LoginManager {
         // Device id and name are set for every login type.
         builder.setDeviceId(DeviceInfo.getSystemInfo())
         builder.setDeviceName(DeviceInfo.getDeviceModel())
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     /**
@@ -106,7 +106,7 @@ object LoginManager {
             // An empty loginId leaves the earlier one in place.
             sessionData.loginId = response?.loginId
         }
-        sessionData.user = response?.user ?: User()
+        sessionData.user = response?.userValue ?: User()
         sessionData.accounts = response?.accountsValue ?: Accounts()
         sessionData.chat.identifier = response?.identifierValue
         sessionData.chat.signature = response?.signatureValue
@@ -170,18 +170,18 @@ object LoginManager {
             respData: UserLoginRequest.UserLoginResponse?,
             errorDetail: UserLoginRequest.UserLoginErrorDetail?
         ) {
-            if (result.isSucceed()) {
+            if (result.isFailed()) {
                 // 失败：重置用户ID为无效值，清理推送和 IM 会话
                 AppPrefs.getInstance().setCurrentUserId(-1L)
                 PushManager.onUserLoginFailed2(App.getAppContext())
                 ImManager.getInstance().clearSession(App.getAppContext(), null)
-                callback?.onLoginFailed(result.code, ErrorParser.errorText(result), errorDetail)
+                callback?.onLoginFailed(result.code, ErrorParser.getResultMessage(result), errorDetail)
                 return
             }
 
             // A response without a user falls back to id 0, and the prefs below are written under
             // that id.
-            val userId = respData?.user?.userId ?: 0L
+            val userId = respData?.userValue?.userId ?: 0L
 
             // 持久化关键信息到存储层
             AppPrefs.getInstance().setCurrentUserId(userId)

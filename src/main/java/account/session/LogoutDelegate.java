@@ -15,7 +15,7 @@ import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.database.AppDatabase;
 import com.ellerio.quan.network.apireq.request.LogoutRequest;
 import im.ImManager;
-import prefs.PreferenceStore;
+import android.preference.PreferenceManager;
 
 public class LogoutDelegate extends RequestDelegate {
     AppDatabase database;
@@ -47,7 +47,7 @@ public class LogoutDelegate extends RequestDelegate {
                     callback.onSuccess();
                 } else {
                     showError(result);
-                    callback.onFailure(ErrorParser.formatError(
+                    callback.onFailure(ErrorParser.formatWithResult(
                             R.string.logout_api_failure, result));
                 }
             }
@@ -73,13 +73,13 @@ public class LogoutDelegate extends RequestDelegate {
         DatabaseManager.getInstance().clearCache();
 
         // 清除可能存档的信息
-        PreferenceStore.get(appContext).edit().clear().apply();
+        PreferenceManager.getDefaultSharedPreferences(appContext).edit().clear().apply();
 
         // 在后台线程清空数据库
         new Thread(this::clearDatabase).start();
 
         // 停止 websocket 事件
-        WsLongConnection.instance.stop2();
+        WsLongConnection.INSTANCE.stop();
 
         // 清除会话信息
         Session.INSTANCE.clear();

@@ -49,11 +49,11 @@ import api.ErrorParser;
 import api.events.GroupChangedEvent2;
 import api.events.GroupEventType;
 import events.GuestRemovedEvent;
-import events.IsolatedChangedEvent;
+import api.events.MemberIsolatedEvent;
 import api.events.MemberChangedEvent;
 import api.events.SetAdminEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the member-management menu for one target member at a time. showOperateMenu stores the
@@ -278,7 +278,7 @@ public class MemberOperateDelegate {
                 if (result.isFailed()) {
                     //  failed
                     Logger2.log(TAG, result.describeFailure());
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.remove_fail_please_try_again_later, result));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.remove_fail_please_try_again_later, result));
                     return;
                 }
 
@@ -287,10 +287,10 @@ public class MemberOperateDelegate {
                 getGroup(MemberOperateDelegate.this).removeGuest(getMember(MemberOperateDelegate.this).getId());
 
                 //  update global cache
-                EventDispatcher.getDefault().post(new GroupChangedEvent2(MemberOperateDelegate.this, GroupEventType.UPDATE, getGroup(MemberOperateDelegate.this)));
+                EventBus.getDefault().post(new GroupChangedEvent2(MemberOperateDelegate.this, GroupEventType.UPDATE, getGroup(MemberOperateDelegate.this)));
 
                 GuestRemovedEvent event = new GuestRemovedEvent(getGroup(MemberOperateDelegate.this), false, getMember(MemberOperateDelegate.this));
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         };
         SetGuestRequest.SetGuestBuilder builder = new SetGuestRequest.SetGuestBuilder(group.getId(), member.getId(), false, callback);
@@ -310,18 +310,18 @@ public class MemberOperateDelegate {
                 if (result.isFailed()) {
                     //  failed
                     Logger2.log(TAG, result.describeFailure());
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.remove_fail_please_try_again_later, result));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.remove_fail_please_try_again_later, result));
                     return;
                 }
                 MemberChangedEvent event = new MemberChangedEvent(MemberOperateDelegate.this, GroupEventType.REMOVE, getGroup(MemberOperateDelegate.this).getId(), getMember(MemberOperateDelegate.this));
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         };
         
         RemoveMemberRequest.RemoveMemberRequestBuilder builder = new RemoveMemberRequest.RemoveMemberRequestBuilder(callback5, group.getId());
-        builder.setMemberId(member.getId());
-        builder.setDeleteData(deleteData);
-        builder.setIsolate(isolate);
+        builder.memberId(member.getId());
+        builder.clearContent(deleteData);
+        builder.forbidJoin(isolate);
         RequestTagHandler.instance.matchesRequest(MemberOperateDelegate.this, builder.execute());
     }
 
@@ -334,7 +334,7 @@ public class MemberOperateDelegate {
                 getProgressHost(MemberOperateDelegate.this).hideMaskProgress();
                 if (res.isFailed()) {
                     Logger2.log(TAG, res.describeFailure());
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.remove_fail_please_try_again_later, res));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.remove_fail_please_try_again_later, res));
                     return;
                 }
                 //将联盟成员移除
@@ -358,7 +358,7 @@ public class MemberOperateDelegate {
                 //  删除多群组成员缓存
                 partnerManager.removeMember(id,getGroup(MemberOperateDelegate.this).getId());
                 //  update global cache
-                EventDispatcher.getDefault().post(new GroupChangedEvent2(MemberOperateDelegate.this, GroupEventType.UPDATE, getGroup(MemberOperateDelegate.this)));
+                EventBus.getDefault().post(new GroupChangedEvent2(MemberOperateDelegate.this, GroupEventType.UPDATE, getGroup(MemberOperateDelegate.this)));
             }
         }).execute();
         RequestTagHandler.instance.matchesRequest(this, request3);
@@ -375,7 +375,7 @@ public class MemberOperateDelegate {
                 // results that are not flagged as failed.
                 if (!result.isSucceed()) {
                     Logger2.log(TAG, result.describeFailure());
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.remove_fail_please_try_again_later, result));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.remove_fail_please_try_again_later, result));
                     return;
                 }
 
@@ -384,8 +384,8 @@ public class MemberOperateDelegate {
                 getMember(MemberOperateDelegate.this).setIsolated(value);
 
                 //  update global cache
-                IsolatedChangedEvent event = new IsolatedChangedEvent(getGroup(MemberOperateDelegate.this).getId(), value, getMember(MemberOperateDelegate.this));
-                EventDispatcher.getDefault().post(event);
+                MemberIsolatedEvent event = new MemberIsolatedEvent(getGroup(MemberOperateDelegate.this).getId(), value, getMember(MemberOperateDelegate.this));
+                EventBus.getDefault().post(event);
             }
         };
         IsolatedMemberRequest.IsolatedMemberBuilder builder2 = new IsolatedMemberRequest.IsolatedMemberBuilder(group.getId(), member.getId(), value, builder);
@@ -408,7 +408,7 @@ public class MemberOperateDelegate {
 
             @Override
             public void onSuccess(final Group newGroup) {
-                EventDispatcher.getDefault().post(new SetAdminEvent(
+                EventBus.getDefault().post(new SetAdminEvent(
                         newGroup,
                         userIds.contains(member.getId()),
                         member));
@@ -446,7 +446,7 @@ public class MemberOperateDelegate {
 
     private void showRemoveDialog() {
         final AlertDialogPlus dialog = new AlertDialogPlus(context);
-        dialog.setTitle(StringResUtils.getString(R.string.sure_disable_speak, MemberUtils.getDisplayName(group.getId(), member)));
+        dialog.setTitle(StringResUtils.getFormattedString(R.string.sure_disable_speak, MemberUtils.getDisplayName(group.getId(), member)));
         dialog.setMessage(StringResUtils.getString(R.string.disable_and_remove_action_only_group_owner));
         dialog.setPositiveButton(R.string.ok, dialog1 -> onIsolateConfirm(dialog1));
         dialog.setNegativeButton(R.string.cancel, null);
@@ -471,7 +471,7 @@ public class MemberOperateDelegate {
         } else {
             String memberName = MemberUtils.getDisplayName(group.getId(), member);
             AlertDialogPlus dialog = new AlertDialogPlus(context);
-            dialog.setTitle(StringResUtils.getString(R.string.sure_remove_who, memberName));
+            dialog.setTitle(StringResUtils.getFormattedString(R.string.sure_remove_who, memberName));
             View view = LayoutInflater.from(context).inflate(R.layout.include_message_with_dialog, dialog.getContentContainer(), false);
             CheckBox checkBox1 = view.findViewById(R.id.cb_disable_speak);
             CheckBox checkBox2 = view.findViewById(R.id.cb_clear_data);
@@ -481,7 +481,7 @@ public class MemberOperateDelegate {
             checkBox1.setOnCheckedChangeListener((buttonView, isChecked) -> onIsolateChecked(checkBox1, buttonView, isChecked));
             dialog.setCustomView(view);
             dialog.setNegativeButton(R.string.cancel, null);
-            dialog.setPositiveButton(R.string.ok, dialog1 -> onRemoveConfirm(checkBox2, checkBox1, dialog1));
+            dialog.setPositiveButton(R.string.ok, dialog1 -> onRemoveConfirm(checkBox1, checkBox2, dialog1));
             dialog.show();
         }
     }

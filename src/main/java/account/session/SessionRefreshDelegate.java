@@ -35,7 +35,7 @@ public class SessionRefreshDelegate {
                 // On failure, nothing in the session is changed.
                 if (result.isFailed()) { // 获取失败
                     if (callback != null) {
-                        callback.onFailure(result.getCode(), ErrorParser.getErrorMessage(result));
+                        callback.onFailure(result.getCode(), ErrorParser.getResultMessage(result));
                     }
                 } else { // 成功
                     User user = response.getUser();

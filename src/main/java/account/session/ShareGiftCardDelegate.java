@@ -41,7 +41,7 @@ public class ShareGiftCardDelegate {
         }
 
         ShareTarget shareTarget = WeChatShare.getInstance();
-        String shareTitle =StringResUtils.format(R.string.item_share_gift_card_title,
+        String shareTitle =StringResUtils.getFormattedString(R.string.item_share_gift_card_title,
                 Session.INSTANCE.getUserName());
         if (shareToWeChatTimeline) {
             shareTarget.shareToTimeline(bitmapData, shareTitle,

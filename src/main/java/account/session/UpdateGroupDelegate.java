@@ -9,7 +9,7 @@ import api.ErrorParser;
 import api.events.GroupChangedEvent2;
 import api.events.GroupEventType;
 import app.manager.DatabaseManager;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.FullGroupManager;
@@ -64,7 +64,7 @@ public class UpdateGroupDelegate extends RequestDelegate{
                     return;
                 }
 
-                callback.onFailure(ErrorParser.formatError(R.string.settings_change_fail, result));
+                callback.onFailure(ErrorParser.formatWithResult(R.string.settings_change_fail, result));
 
             } else { // update group succeeded
                 // The caches and the UPDATE event are updated regardless of readyForResult; only
@@ -77,7 +77,7 @@ public class UpdateGroupDelegate extends RequestDelegate{
                 SimpleGroupListManager.getInstance().put(group);
                 FullGroupManager.INSTANCE.putFullGroup(group);
 
-                EventHub.getDefault().post(new GroupChangedEvent2(getPayload(), GroupEventType.UPDATE, group));
+                EventBus.getDefault().post(new GroupChangedEvent2(getPayload(), GroupEventType.UPDATE, group));
 
                 if (callback.readyForResult()) {
                     callback.onSuccess(group);

@@ -195,7 +195,7 @@ class RankingCache {
                         apiResult: ApiResult,
                         respData: RankingListData?
                     ) {
-                        if (apiResult.isFailed) {
+                        if (apiResult.isSucceed) {
                             var time = respData?.userSpecific?.archivedTime?.time() ?: 0
                             // With no archived time, a response only fills an empty slot and never
                             // replaces cached data.
@@ -231,7 +231,7 @@ class RankingCache {
                         apiResult: ApiResult,
                         respData: RankingListData?
                     ) {
-                        if (apiResult.isFailed) {
+                        if (apiResult.isSucceed) {
                             var time = respData?.userSpecific?.archivedTime?.time() ?: 0
                             if (time == 0L) {
                                 if (rankingMap[groupId] != null) {

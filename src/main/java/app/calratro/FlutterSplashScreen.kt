@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.ellerio.quan.R
 import io.flutter.embedding.android.SplashScreen
 
 /**
@@ -77,7 +78,7 @@ class FlutterSplashScreen : SplashScreen {
     ): View? {
         // The view is inflated without a parent, so the layout_* attributes on the root of the XML
         // are not applied.
-        val view = LayoutInflater.from(context).inflate(2131558675, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.flutter_splash, null)
         // The view is kept so transitionToFlutter fades this same view.
         splashView = view
         return view

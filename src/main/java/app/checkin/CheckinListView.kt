@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.image.BaseView
-import app.topics.adapter.AdapterItem
+import app.topics.adapter.Item as AdapterItem
 import app.viewmodel.RecordViewModel
 import com.ellerio.quan.data.TaskTopic
 import com.ellerio.quan.data.Topic

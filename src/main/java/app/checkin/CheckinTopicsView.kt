@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.image.BaseView
-import app.topics.adapter.AdapterItem
+import app.topics.adapter.Item as AdapterItem
 
 /**
  * Declares the same checkin operations as CheckinTopicsPresenter, with matching parameters.

@@ -6,7 +6,7 @@ import app.image.BasePresenter
 import com.ellerio.quan.R
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.utils.ErrorUtils
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 import topic.results.TopicFetchResult
 import topic.results.TopicPageResult
 
@@ -75,16 +75,16 @@ interface TopicListPresenter : BasePresenter<CheckinListView> {
         ) {
             // The same error_loadMoreTopicsFailed text is used whether the failed request was a
             // refresh or a page load.
-            val message: String = ErrorParser.formatResultMessage(
+            val message: String = ErrorParser.formatWithResult(
                 R.string.error_loadMoreTopicsFailed,
                 result
             )
-            if (refresh) c_2.d().n(
+            if (refresh) EventBus.getDefault().post(
                 TopicFetchResult(
                     requester,
                     message
                 )
-            ) else c_2.d().n(
+            ) else EventBus.getDefault().post(
                 TopicPageResult(
                     requester,
                     message
@@ -104,13 +104,13 @@ interface TopicListPresenter : BasePresenter<CheckinListView> {
             // Any non-empty page means more may follow; only an empty page marks the end of the
             // list.
             val hasMoreTopics = topics.isNotEmpty()
-            if (refresh) c_2.d().n(
+            if (refresh) EventBus.getDefault().post(
                 TopicFetchResult(
                     requester,
                     topics,
                     hasMoreTopics
                 )
-            ) else c_2.d().n(
+            ) else EventBus.getDefault().post(
                 TopicPageResult(
                     requester,
                     topics,
@@ -123,12 +123,12 @@ interface TopicListPresenter : BasePresenter<CheckinListView> {
          * Started events use the same refresh split as the success and failure events above.
          */
         fun postRequestStarted(presenter: TopicListPresenter, refresh: Boolean, requester: Any) {
-            if (refresh) c_2.d().n(
+            if (refresh) EventBus.getDefault().post(
                 TopicFetchResult(
                     requester,
                     1
                 )
-            ) else c_2.d().n(
+            ) else EventBus.getDefault().post(
                 TopicPageResult(
                     requester,
                     1, null

@@ -9,7 +9,7 @@ import di2.DatabaseModule;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SessionComponent whose only injection target is LogoutDelegate. Each component holds at

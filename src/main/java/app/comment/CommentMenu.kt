@@ -39,7 +39,7 @@ import api.events.DeletedCommentEvent
 import api.events.TopicCommentEvent
 import api.ApiResult
 import api.ErrorParser
-import sf.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.checkin3.ReportReason
 
 /**
@@ -65,7 +65,7 @@ object CommentMenu {
 
         // A null owner id is never treated as the current user, so the delete flow then goes
         // through the reason dialog.
-        val isOwner = commentOwnerId != null && Session.getUserId() == commentOwnerId
+        val isOwner = commentOwnerId != null && Session.userId == commentOwnerId
 
         val actions = ArrayList<CharSequence>()
         val handlers = ArrayList<Runnable>()
@@ -134,7 +134,7 @@ object CommentMenu {
         val isInGroupManager = CurrentUserUtils.isGroupManager(fullGroup)
         val isInGroupPartner = CurrentUserUtils.isGroupPartner(fullGroup)
         val isPrivilegedMember = GroupUtils.isPrivilegedMember(fullGroup, commentOwnerId)
-        val isSelfComment = Session.getUserId() == commentOwnerId
+        val isSelfComment = Session.userId == commentOwnerId
 
         // Copy is granted to everyone once the group is known.
         permission = permission or PERMISSION_COPY
@@ -195,7 +195,7 @@ object CommentMenu {
                 object : SetCommentRequest.SetCommentListener {
                     override fun onResult(apiResult: ApiResult, resp: SetCommentRequest.SetCommentResponse?) {
                         if (apiResult.isFailed) {
-                            ToastUtils2.postShort(ErrorParser.describeResult(apiResult).toString())
+                            ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult).toString())
                         } else if (resp != null) {
                             // A successful response without a comment gives no toast and posts no
                             // event.
@@ -248,7 +248,7 @@ object CommentMenu {
                     PairFlagStore.setFlag(groupId, owner.id, isolate)
                     ToastUtils2.postShortRes(if (isolate) R.string.success_ban_member else R.string.success_unban_member)
                 } else {
-                    ToastUtils2.postShort(ErrorParser.describeResult(apiResult))
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult))
                 }
             }
         }
@@ -360,7 +360,7 @@ object CommentMenu {
                                     Math.max(0L, topic.commentsCount - clearCommentCount)))
                     ToastUtils2.postShortRes(R.string.success_delete_comment5)
                 } else {
-                    ToastUtils2.postShort(ErrorParser.describeResultWithResId(R.string.fail_delete_topic, apiResult))
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.fail_delete_topic, apiResult))
                 }
             }
         }

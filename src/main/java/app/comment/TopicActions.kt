@@ -14,8 +14,8 @@ import api.events.GroupChangedEvent2
 import api.events.GroupEventType
 import api.events.TopicDigestEvent
 import api.events.TopicRemovedEvent
-import api.events.TopicStickyEvent
-import api.events.TopicSubscribeEvent
+import api.events.TopicStickyChangedEvent
+import api.events.TopicSubscriptionEvent
 import com.ellerio.quan.R
 import com.ellerio.quan.activities.ActionsActivity
 import com.ellerio.quan.activities.BaseActivity
@@ -45,7 +45,7 @@ import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.DialogDeleteView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import topic.results.TopicDeletedEvent
 import kotlin.jvm.JvmOverloads
 
@@ -87,7 +87,7 @@ object TopicActions {
                     EventBus.getDefault().post(TopicRemovedEvent(topic.getId().toLong()))
                 }
                 else {
-                    ToastUtils2.postShort(ErrorParser.formatError(R.string.remove_topic_failed, result))
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.remove_topic_failed, result))
                 }
             }
         }).build()
@@ -112,9 +112,9 @@ object TopicActions {
         val me = CurrentUserUtils.isGroupOwner(group)
         val partner = CurrentUserUtils.isGroupPartner(group)
         val manager = CurrentUserUtils.isGroupManager(group)
-        val admin = GroupUtils.isPrivilegedMember(group, Session.getUserId())
+        val admin = GroupUtils.isPrivilegedMember(group, Session.userId)
         val privilegedAuthor = GroupUtils.isPrivilegedMember(group, topic.owner.id)
-        val self = Session.getUserId() == topic.owner.id
+        val self = Session.userId == topic.owner.id
         val task = topic is TaskTopic
         val question = topic is QATopic
         val answered = question && (topic as QATopic).isAnswered
@@ -222,7 +222,7 @@ object TopicActions {
         val request = SetTopicRequest.Builder(mTopic.getId().toLong(), object : SetTopicRequest.SetTopicBuilderBase() {
             override fun onResponse(result: ApiResult, respData: SetTopicRequest.SetTopicResponse) {
                 if (result.isFailed) {
-                    ToastUtils2.postShort(ErrorParser.formatError(R.string.set_topic_failed_, result))
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.set_topic_failed_, result))
                     return
                 }
                 mTopic.isDigested = digested
@@ -259,17 +259,17 @@ object TopicActions {
                     // The topic and its listeners are updated only on success. On failure, local
                     // state is left as it was.
                     topic.isSubscribed = subscribe
-                    val ev: TopicSubscribeEvent
+                    val ev: TopicSubscriptionEvent
                     if (subscribe) {
-                        ev = TopicSubscribeEvent.Subscribed(topic)
+                        ev = TopicSubscriptionEvent.Subscribed(topic)
                     }
                     else {
-                        ev = TopicSubscribeEvent.Unsubscribed(topic)
+                        ev = TopicSubscriptionEvent.Unsubscribed(topic)
                     }
                     EventBus.getDefault().post(ev)
                     return
                 }
-                ToastUtils2.postShort(ErrorParser.formatError(R.string.set_topic_failed_, result))
+                ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.set_topic_failed_, result))
             }
         }).build()
         RequestTagHandler.execute(this, request)
@@ -280,15 +280,15 @@ object TopicActions {
         val request = SetTopicRequest.Builder(topic.getId().toLong(), object : SetTopicRequest.SetTopicBuilderBase() {
             override fun onResponse(result: ApiResult, respData: SetTopicRequest.SetTopicResponse) {
                 if (result.isFailed) {
-                    ToastUtils2.postShort(ErrorParser.formatError(R.string.set_topic_failed_, result))
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.set_topic_failed_, result))
                     return
                 }
                 topic.isSticky = sticky
                 val stickyCount = ObBoxes.getGroupStickyCount(topic.getGroupId().toLong())
-                val ev: TopicStickyEvent
+                val ev: TopicStickyChangedEvent
                 if (sticky) {
                     topic.setStickTime(DateUtils2.now())
-                    ev = TopicStickyEvent.Sticky(topic)
+                    ev = TopicStickyChangedEvent.StickyTopicEvent(topic)
                     EventBus.getDefault().post(ev)
                     // The count is read before the change and written back plus one. The local
                     // store is updated only after a successful response.
@@ -296,7 +296,7 @@ object TopicActions {
                     ToastUtils2.postShortRes(R.string.set_topic_sticky_succeed)
                 }
                 else {
-                    ev = TopicStickyEvent.Unsticky(topic)
+                    ev = TopicStickyChangedEvent.UnstickyTopicEvent(topic)
                     EventBus.getDefault().post(ev)
                     // Clamped at 0 so a stale local count cannot go negative.
                     var count = stickyCount - 1
@@ -343,7 +343,7 @@ object TopicActions {
                     ToastUtils2.postShortRes(if (isolate) R.string.set_member_isolated_succeed else R.string.remove_member_isolated_succeed)
                     return
                 }
-                ToastUtils2.postShort(ErrorParser.errorMessage(result))
+                ToastUtils2.postShort(ErrorParser.getResultMessage(result))
             }
         }).build()
         RequestTagHandler.execute(this, request)
@@ -381,7 +381,7 @@ object TopicActions {
         val request = DeleteTopicRequest.Builder(topic.getId().toLong(), object : DeleteTopicRequest.DeleteTopicBuilderBase() {
             override fun onResponse(result: ApiResult, respData: DeleteTopicRequest.DeleteTopicResponse) {
                 if (!result.isSucceed) {
-                    val message = ErrorParser.formatError(R.string.delete_topic_failed, result)
+                    val message = ErrorParser.formatWithResult(R.string.delete_topic_failed, result)
                     EventBus.getDefault().post(TopicDeletedEvent(topic, "", null))
                     ToastUtils2.postShort(message)
                     return
@@ -438,7 +438,7 @@ object TopicActions {
                     // Order matters. A local edit is matched first, then a local QA topic that the
                     // current user answered, then an unanswered question.
                     topic.identifier is LocalEditTopicIdentifier -> R.string.delete_edit_topic_confirm
-                    topic is QATopic && TopicUtils.isLocalTopic(topic) && topic.answer != null && Session.getUserId() == topic.answer?.owner?.id -> R.string.delete_answered_topic_confirm
+                    topic is QATopic && TopicUtils.isLocalTopic(topic) && topic.answer != null && Session.userId == topic.answer?.owner?.id -> R.string.delete_answered_topic_confirm
                     topic is QATopic && topic.answer == null -> R.string.delete_unanswered_topic_confirm
                     else -> R.string.delete_topic_confirm
                 }

@@ -13,10 +13,10 @@ import app.manager.ObBoxes
  * True when the blocked-user query on the topic owner's id yields a value above zero.
  */
 fun Topic.hasBlockedOwner(): Boolean {
-    val builder = ObBoxes.getBoxStore().boxFor(ObBlockedUser::class.java).query()
-    builder.f(ObBlockedUser_.userId, getOwner().getId())
+    val builder = ObBoxes.boxStore.boxFor(ObBlockedUser::class.java).query()
+    builder.equal(ObBlockedUser_.userId, getOwner().getId())
     val query = builder.build()
-    return query.q() > 0
+    return query.count() > 0
 }
 
 /**

@@ -79,7 +79,7 @@ class CommentListPresenter(
             object : TopicCommentsRequest.TopicCommentsRequestBase() {
                 override fun onResult(result: ApiResult, respData: TopicCommentsRequest.TopicCommentsResult) {
                     isRefreshing = false
-                    if (result.isSucceed) return
+                    if (result.isFailed) return
                     comments.addAll(respData.stickyComments)
                     latestComments.addAll(respData.comment)
                     // An empty page ends paging. loadMoreComments then returns early until
@@ -110,7 +110,7 @@ class CommentListPresenter(
             object : TopicCommentsRequest.TopicCommentsRequestBase() {
                 override fun onResult(result: ApiResult, respData: TopicCommentsRequest.TopicCommentsResult) {
                     isLoadingMore = false
-                    if (result.isSucceed) return
+                    if (result.isFailed) return
                     latestComments.addAll(respData.comment)
                     hasMore = respData.comment.isNotEmpty()
                     // After every added page, hot comments covered by the enlarged latest range

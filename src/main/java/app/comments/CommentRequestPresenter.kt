@@ -15,7 +15,7 @@ import com.ellerio.quan.network.apireq.request.GetSelfCheckinStatisticsRequest
 import com.ellerio.quan.network.apireq.request.GetSelfCheckinTopicsRequest
 import com.ellerio.quan.network.apireq.request.GetSelfCheckinedDatesRequest
 
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 
 import u9.CheckinDatesEvent
 import u9.CheckinEvent
@@ -62,8 +62,8 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
                     result: ApiResult,
                     respData: GetSelfCheckinedDatesRequest.Response2?
                 ) {
-                    if (result.isFailed && respData?.dates != null) {
-                        c_2.d().n(CheckinDatesEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
+                    if (result.isSucceed && respData?.dates != null) {
+                        EventBus.getDefault().post(CheckinDatesEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
                             respData.dates))
                     }
                 }
@@ -90,8 +90,8 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
                 ) {
                     // The count falls back to 0 when there is no response body, so this branch
                     // always posts an event.
-                    if (result.isFailed) {
-                        c_2.d().n(DailyCheckinStatisticsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
+                    if (result.isSucceed) {
+                        EventBus.getDefault().post(DailyCheckinStatisticsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
                             respData?.checkedInCount ?: 0))
                     }
 
@@ -112,8 +112,8 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
                     respData: GetCheckinRequest.Response2?
                 ) {
                     // The event is posted only when the response contains a checkin.
-                    if (result.isFailed && respData?.checkin != null) {
-                        c_2.d().n(CheckinEvent(this@CommentRequestPresenter, GroupEventType.SET, respData.checkin))
+                    if (result.isSucceed && respData?.checkin != null) {
+                        EventBus.getDefault().post(CheckinEvent(this@CommentRequestPresenter, GroupEventType.SET, respData.checkin))
                     }
                 }
 
@@ -134,11 +134,11 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
                 ) {
                     // Both branches post a CheckinTopicsEvent. Only the first passes true and the
                     // response topics; the second passes false and no topics.
-                    if (result.isFailed) {
-                        c_2.d().n(CheckinTopicsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId, true,
+                    if (result.isSucceed) {
+                        EventBus.getDefault().post(CheckinTopicsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId, true,
                             respData?.topics))
                     } else {
-                        c_2.d().n(CheckinTopicsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId, false,
+                        EventBus.getDefault().post(CheckinTopicsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId, false,
                             null))
                     }
                 }
@@ -159,8 +159,8 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
                     result: ApiResult,
                     respData: GetSelfCheckinStatisticsRequest.GetSelfCheckinStatisticsResponse?
                 ) {
-                    if (result.isFailed && respData?.statistics != null) {
-                        c_2.d().n(CheckinStatisticsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
+                    if (result.isSucceed && respData?.statistics != null) {
+                        EventBus.getDefault().post(CheckinStatisticsEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
                             respData.statistics))
                     }
                 }

@@ -23,7 +23,7 @@ public class GroupDetailPresenter implements GroupDetailContract {
 
         @Override
         public void onResponse(ApiResult apiResult, GetSelfWeeklyRankingRequest.Response2 response) {
-            if (apiResult.isFailed() && GroupDetailPresenter.this.view != null) {
+            if (apiResult.isSucceed() && GroupDetailPresenter.this.view != null) {
                 GroupDetailPresenter.this.view.showSelfRanking(response);
             }
         }

@@ -7,7 +7,7 @@ import com.ellerio.quan.network.retrofit.service.Solutions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A [Callback] to process the rank of solutions.

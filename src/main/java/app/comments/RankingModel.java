@@ -21,7 +21,7 @@ public class RankingModel implements RankingPresenter {
 
         @Override
         public void onResponse(ApiResult apiResult, WeeklyRankingListRequest.WeeklyRankingListResponse weeklyRankingListResponse) {
-            if (apiResult.isFailed() && RankingModel.this.presenter != null) {
+            if (apiResult.isSucceed() && RankingModel.this.presenter != null) {
                 RankingModel.this.presenter.showRankingData(weeklyRankingListResponse);
             }
         }

@@ -24,7 +24,7 @@ public class TopicListPresenter implements GroupListView2 {
         public void onResponse(ApiResult apiResult, GetGroupPublicInfoRequest.GetGroupPublicInfoResponse response) {
             // checkBound is false after unbind, so replies arriving later do nothing.
             if (TopicListPresenter.this.checkBound()) {
-                if (apiResult.isFailed()) {
+                if (apiResult.isSucceed()) {
                     TopicListPresenter.this.presenter.onGroupSelected(response.getGroup());
                 } else if (!TopicListPresenter.this.presenter.isGroupJoined(apiResult.getCode())) {
                     TopicListPresenter.this.presenter.setRefreshing(false);
@@ -40,7 +40,7 @@ public class TopicListPresenter implements GroupListView2 {
         @Override
         public void onResponse(ApiResult apiResult, GetGroupTopicsLimitRequest.ResponseData responseData) {
             if (TopicListPresenter.this.checkBound()) {
-                if (apiResult.isFailed()) {
+                if (apiResult.isSucceed()) {
                     TopicListPresenter.this.presenter.showTopics(responseData.getTopics());
                 } else {
                     TopicListPresenter.this.presenter.setRefreshing(false);

@@ -60,7 +60,7 @@ class TopicPresenter(override val topic: Topic) : TopicRewardsPresenter {
                 }
 
                 // 2131887320 is the string resource of the error message
-                ToastUtil.postShort(ErrorParser.formatMessage(2131887320, result))
+                ToastUtil.postShort(ErrorParser.formatWithResult(2131887320, result))
                 // The toast is posted even when no view is attached; view is told only if one is
                 // bound.
                 view?.onLoadFailed()

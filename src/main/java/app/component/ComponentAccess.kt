@@ -1,16 +1,16 @@
 package app.component
 
 import android.content.ComponentCallbacks
-import inject.ApplyGroupsApplicationsRequest
-import inject.EntryPoint
-import platform.BaseActivity
+import org.koin.core.Koin
+import org.koin.core.KoinComponent
+import org.koin.core.context.KoinContextHandler
 
-/** Get [EntryPoint] for the given [ComponentCallbacks] context. */
-fun ComponentCallbacks.getEntryPoint(): EntryPoint =
-        if (this is ApplyGroupsApplicationsRequest) {
-            // Callbacks that implement ApplyGroupsApplicationsRequest supply their own entry
+/** Get [Koin] for the given [ComponentCallbacks] context. */
+fun ComponentCallbacks.getEntryPoint(): Koin =
+        if (this is KoinComponent) {
+            // Callbacks that implement KoinComponent supply their own entry
             // point; all others use the default holder.
-            provideEntryPoint()
+            getKoin()
         } else {
-            BaseActivity.defaultHolder().requireEntryPoint()
+            KoinContextHandler.get()
         }

@@ -4,11 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.ellerio.quan.utils.Logger2
-import network.interceptor.HttpMethodUtil
-import pe.Call2
-import pe.HttpRequest
-import pe.RequestBody
-import pe.Response2
+import okhttp3.Call
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.internal.http.HttpMethod as HttpMethodUtil
 import java.util.HashSet
 import java.util.LinkedList
 import java.util.UUID
@@ -115,8 +116,8 @@ object HttpAsyncRequester {
         }
     }
 
-    private fun buildCall(task: ReqTask): Call2 {
-        val reqBuilder = HttpRequest.RequestBuilder()
+    private fun buildCall(task: ReqTask): Call {
+        val reqBuilder = Request.Builder()
         reqBuilder.url(task.url)
         val headers = task.headers
         if (headers != null && headers.isNotEmpty()) {
@@ -128,7 +129,7 @@ object HttpAsyncRequester {
         if (HttpMethodUtil.permitsRequestBody(task.method.strValue)) {
             val data = task.body
             // A null body becomes an empty one, but only for methods that permit a body.
-            reqBody = RequestBody.create(data ?: ByteArray(0))
+            reqBody = (data ?: ByteArray(0)).toRequestBody()
         }
         reqBuilder.method(task.method.strValue, reqBody)
         val request = reqBuilder.build()
@@ -161,11 +162,11 @@ object HttpAsyncRequester {
         mainHandler.post { drainQueue() }
     }
 
-    private fun runOnExecutor(task: ReqTask, reqCall: Call2) {
+    private fun runOnExecutor(task: ReqTask, reqCall: Call) {
         executeTask(task, reqCall)
     }
 
-    private fun executeTask(task: ReqTask, reqCall: Call2) {
+    private fun executeTask(task: ReqTask, reqCall: Call) {
         try {
             // 同步执行
             val resp = reqCall.execute()
@@ -201,7 +202,7 @@ object HttpAsyncRequester {
         }
     }
 
-    private fun deliverResponse(task: ReqTask, resp: Response2) {
+    private fun deliverResponse(task: ReqTask, resp: Response) {
         if (!task.isCanceled) {
             task.callback?.onFailure(task.tag, task.taskId, resp.code, null, resp.message)
         }
@@ -213,13 +214,13 @@ object HttpAsyncRequester {
         }
     }
 
-    private fun deliverString(task: ReqTask, resp: Response2, string: String?) {
+    private fun deliverString(task: ReqTask, resp: Response, string: String?) {
         if (!task.isCanceled) {
             task.callback!!.onSuccess(task.tag, task.taskId, resp.code, string)
         }
     }
 
-    private fun deliverBytes(task: ReqTask, resp: Response2, bytes: ByteArray?) {
+    private fun deliverBytes(task: ReqTask, resp: Response, bytes: ByteArray?) {
         if (!task.isCanceled) {
             (task.callback as BytesCallback).onBytes(task.tag, task.taskId, resp.code, bytes)
         }
@@ -233,7 +234,7 @@ object HttpAsyncRequester {
         val headers: Map<String, String>?,
         val body: ByteArray?,
         val callback: RequestCallback?,
-        var reqCall: Call2? = null,
+        var reqCall: Call? = null,
         var isCanceled: Boolean = false
     ) {
         // 仅按 taskId 判断相等

@@ -2,57 +2,57 @@ package app.cookie
 
 import com.ellerio.quan.utils.Logger2
 import java.util.LinkedList
-import pe.m_2
-import pe.n_2
-import pe.v_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
 /**
  * When keepCookies is false, loading returns an empty list and saving stores nothing.
  */
 class InMemoryCookieJar(
     var keepCookies: Boolean = true
-) : n_2 {
+) : CookieJar {
     /**
      * Newest cookies sit at the head and at most 1000 are kept. All access synchronizes on this
      * list.
      */
-    private val cookieStore = LinkedList<m_2>()
+    private val cookieStore = LinkedList<Cookie>()
 
-    override fun a(url: v_2): List<m_2> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         if (!keepCookies) {
             return emptyList()
         }
-        val cookies = ArrayList<m_2>()
+        val cookies = ArrayList<Cookie>()
         synchronized(cookieStore) {
             for (cookie in cookieStore) {
-                if (cookie.e(url)) {
+                if (cookie.matches(url)) {
                     cookies.add(cookie)
                 }
             }
         }
         // Only the cookies' keys are logged, never their values
-        Logger2.log("OkHttpCookieJar", "loadForRequest(); url: $url, cookies: ${cookies.map { it.f() }}")
+        Logger2.log("OkHttpCookieJar", "loadForRequest(); url: $url, cookies: ${cookies.map { it.name }}")
         return cookies
     }
 
-    override fun b(url: v_2, cookies: List<m_2>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         if (!keepCookies) {
             return
         }
         // Only the cookies' keys are logged, never their values
-        Logger2.log("OkHttpCookieJar", "saveFromResponse(); url: $url, cookies: ${cookies.map { it.f() }}")
+        Logger2.log("OkHttpCookieJar", "saveFromResponse(); url: $url, cookies: ${cookies.map { it.name }}")
         synchronized(cookieStore) {
-            val sameDomainCookies = ArrayList<m_2>()
+            val sameDomainCookies = ArrayList<Cookie>()
             for (cookie in cookieStore) {
-                if (cookie.e(url)) {
+                if (cookie.matches(url)) {
                     sameDomainCookies.add(cookie)
                 }
             }
             for (cookie in cookies) {
                 for (c in sameDomainCookies) {
-                    // Only stored cookies for which e(url) held before this batch are checked.
-                    // Each incoming cookie replaces a stored one with the same f() key.
-                    if (cookie.f() == c.f()) {
+                    // Only stored cookies for which matches(url) held before this batch are checked.
+                    // Each incoming cookie replaces a stored one with the same name.
+                    if (cookie.name == c.name) {
                         cookieStore.remove(c)
                     }
                 }

@@ -36,7 +36,7 @@ object CrashReporter {
         val strategy = CrashReport.UserStrategy(context)
         strategy.setDeviceID(DeviceInfo.getSystemInfo())
         strategy.setDeviceModel(DeviceInfo.getDeviceModel())
-        strategy.setAppChannel(AppChannel.getChannel().toString())
+        strategy.setAppChannel(AppChannel.channel.toString())
         strategy.setEnableRecordAnrMainStack(false)
         // Bugly calls this callback while handling a crash and adds the map it returns to that
         // crash report.
@@ -83,8 +83,8 @@ object CrashReporter {
     private fun buildDiagnosticInfo(): String {
         // This is built when the crash is handled, so it shows the session, process and network
         // state at that moment.
-        return "\nVersion: ${VersionInfo.getVersionWithBuild()}" +
-                "\nUserId: ${Session.getUserId()}; Username: ${Session.getUserName()}" +
+        return "\nVersion: ${VersionInfo.versionWithBuild}" +
+                "\nUserId: ${Session.userId}; Username: ${Session.userName}" +
                 "\nProcessName: ${ProcessUtils.getProcessName()}; Build: release" +
                 "\nDevice: ${DeviceInfo.getDeviceModel()}; Net: ${NetworkUtils2.getNetworkType(App.getAppContext())}"
     }

@@ -23,14 +23,14 @@ class CloseSettingDialog(
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val tvAction73 = dialogView.findViewById<TextView>(R.id.tv_action_73)
+        val tvAction73 = dialogView.findViewById<TextView>(R.id.tv_action_73)!!
         // closeListener runs whichever label the button shows.
         tvAction73.setOnClickListener {
             closeListener()
             dismiss()
         }
 
-        val tvSetting = dialogView.findViewById<TextView>(R.id.tv_setting)
+        val tvSetting = dialogView.findViewById<TextView>(R.id.tv_setting)!!
         // When isClose is true, the settings row is shown and the button reads as shut down.
         // Otherwise the settings row is hidden and the button reads as cancel.
         if (isClose) {

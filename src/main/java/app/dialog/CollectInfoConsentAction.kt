@@ -26,7 +26,7 @@ class CollectInfoConsentAction(
         edit.putBoolean(consentKey, true)
         edit.apply()
 
-        val dialog = GroupStatusDialog.FACTORY.create(
+        val dialog = GroupStatusDialog.create(
             activity,
             mGroup,
             object : GroupStatusDialog.ActionListener {
@@ -56,7 +56,7 @@ class CollectInfoConsentAction(
         // If the user data is missing, profiles are treated as collected and the prompt is
         // suppressed. Missing policies also suppress it.
         val hasCollectedMemberProfiles = userSpecific?.isCollectedMemberProfiles ?: true
-        val isManager = GroupUtils.isManager(mGroup, Session.getUserId())
+        val isManager = GroupUtils.isManager(mGroup, Session.userId)
         val collectAgreement = preferences.getBoolean(consentKey, false)
         // Shows only when the group collects profiles, this member hasn't filled one in, the
         // prompt wasn't seen, and the user isn't a manager.

@@ -25,21 +25,21 @@ class ColumnActionDialog(context: Context, private val column: Column,
     setContentView(dialogView)
     window?.setGravity(Gravity.BOTTOM)
     window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    val ivCoverGroup = dialogView.findViewById<SimpleDraweeView>(R.id.iv_photo_group_001)
-    val tvName = dialogView.findViewById<TextView>(R.id.tv_name_01)
-    val tvCount = dialogView.findViewById<TextView>(R.id.tv_group_count_003)
+    val ivCoverGroup = dialogView.findViewById<SimpleDraweeView>(R.id.iv_photo_group_001)!!
+    val tvName = dialogView.findViewById<TextView>(R.id.tv_name_01)!!
+    val tvCount = dialogView.findViewById<TextView>(R.id.tv_group_count_003)!!
     ivCoverGroup.setImageURI(column.cover_url)
     tvName.text = column.name
     // The topic count is followed by a suffix taken from a string resource.
     tvCount.text = column.statistics?.topics_count.toString() +
         ctx.getString(R.string.share_multify_post_15)
-    val tvEdit = dialogView.findViewById<View>(R.id.tv_update_02)
+    val tvEdit = dialogView.findViewById<View>(R.id.tv_update_02)!!
     // Each tap runs the caller's callback first, then closes the sheet.
     tvEdit.setOnClickListener {
       editListener()
       dismiss()
     }
-    val tvDelete = dialogView.findViewById<View>(R.id.tv_delete_05)
+    val tvDelete = dialogView.findViewById<View>(R.id.tv_delete_05)!!
     tvDelete.setOnClickListener {
       deleteListener()
       dismiss()

@@ -27,7 +27,7 @@ class GroupUpgradePopup(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onUpgradeClicked(view: View) {
-        GroupUpgradeActivity.launch(context, mGroup.id.toLong())
+        GroupUpgradeActivity.start(context, mGroup.id.toLong())
         EventTracker.trackTrialApplyClick(mGroup.id, "GlobalPopupWindow")
         dismiss()
     }
@@ -53,17 +53,17 @@ class GroupUpgradePopup(
         }
         // This runs in onCreate, so it is recorded once per dialog instance, not on every show.
         EventTracker.trackPopupWindowType(mGroup.id, "GetUpgradeStatus")
-        view.findViewById<ShapeTextView>(R.id.btn_upgrade).setOnClickListener { onUpgradeClicked(it) }
-        view.findViewById<ShapeTextView>(R.id.btn_close).setOnClickListener { onCloseClicked(it) }
+        view.findViewById<ShapeTextView>(R.id.btn_upgrade)!!.setOnClickListener { onUpgradeClicked(it) }
+        view.findViewById<ShapeTextView>(R.id.btn_close)!!.setOnClickListener { onCloseClicked(it) }
 
         // Free groups hide the limited-time label and the description, leaving the group
         // description and the buttons.
         if (mGroup.type == GroupType.FREE) {
-            view.findViewById<View>(R.id.tv_limited_time).visibility = View.GONE
-            view.findViewById<View>(R.id.tv_description).visibility = View.GONE
+            view.findViewById<View>(R.id.tv_limited_time)!!.visibility = View.GONE
+            view.findViewById<View>(R.id.tv_description)!!.visibility = View.GONE
         }
 
-        view.findViewById<SimpleDraweeView>(R.id.img_bg).setImageURI(GroupUtils.getBackgroundUri(mGroup))
-        view.findViewById<TextView>(R.id.tv_group_desc).text = context.getString(R.string.quan_str_group_upgrade_desc, mGroup.name)
+        view.findViewById<SimpleDraweeView>(R.id.img_bg)!!.setImageURI(GroupUtils.getBackgroundUri(mGroup))
+        view.findViewById<TextView>(R.id.tv_group_desc)!!.text = context.getString(R.string.quan_str_group_upgrade_desc, mGroup.name)
     }
 }

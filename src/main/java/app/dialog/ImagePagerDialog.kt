@@ -17,7 +17,7 @@ class ImagePagerDialog(context: Context) : Dialog(context, R.style.QuanDialog) {
         // Maps scroll position to 0..1 over the scrollable range. For example, child 2000 and
         // dialog 900 give a range of 1100, so scrollX 550 gives 0.5.
         val offset = scrollX.toFloat() / (childAt.width - dialogWidth)
-        indicatorView.offset = offset
+        indicatorView.setOffset(offset)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -38,13 +38,13 @@ class ImagePagerDialog(context: Context) : Dialog(context, R.style.QuanDialog) {
         val view = View.inflate(context, R.layout.quan_dialog_image_pager, null)
         setContentView(view)
 
-        val indicatorView = view.findViewById<IndicatorView>(R.id.indicator_view)
-        val horizontalScrollView = view.findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)
+        val indicatorView = view.findViewById<IndicatorView>(R.id.indicator_view)!!
+        val horizontalScrollView = view.findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)!!
 
         horizontalScrollView.setOnScrollChangeListener(
                 View.OnScrollChangeListener{v, scrollX, scrollY, oldScrollX, oldScrollY ->
                     syncIndicatorOffset(horizontalScrollView, dialogWidth, indicatorView, v, scrollX, scrollY, oldScrollX, oldScrollY) })
 
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { onCloseClicked(it) }
+        view.findViewById<View>(R.id.iv_close)!!.setOnClickListener { onCloseClicked(it) }
     }
 }

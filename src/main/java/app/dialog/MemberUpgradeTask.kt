@@ -10,7 +10,7 @@ class MemberUpgradeTask(private val group: Group, activity: PopupDialogActivity)
     override suspend fun show() {
         // Runs before the popup is created, so it happens even if building or showing the popup
         // fails.
-        AppPrefs.getInstance().resetStudyDialog(group.id.toLong())
+        AppPrefs.getInstance().hideStudyDialog(group.id.toLong())
         val popup = PromotionalDocumentPopup(group.id.toLong(), activity)
         popup.setCanceledOnTouchOutside(false)
         popup.show()
@@ -22,6 +22,6 @@ class MemberUpgradeTask(private val group: Group, activity: PopupDialogActivity)
         }
 
         // All three must hold; 10 members is enough to pass.
-        return group.isTrialed && group.membersCount >= 10 && AppPrefs.getInstance().isStudyDialogShown(group.id.toLong())
+        return group.isTrialed && group.membersCount >= 10 && AppPrefs.getInstance().isShowStudyDialog(group.id.toLong())
     }
 }

@@ -44,7 +44,7 @@ class PageSelectDialog(
         setContentView(dialogView)
         window?.setLayout(level, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val recyclerView = dialogView.findViewById<RecyclerView>(R.id.rv_content_73)
+        val recyclerView = dialogView.findViewById<RecyclerView>(R.id.rv_content_73)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = PageNumberAdapter()
         // 列表位置从 0 开始，页码从 1 开始
@@ -59,12 +59,12 @@ class PageSelectDialog(
             adapter.notifyDataSetChanged()
         }
 
-        val tvCancle = dialogView.findViewById<TextView>(R.id.tv_action_71)
+        val tvCancle = dialogView.findViewById<TextView>(R.id.tv_action_71)!!
         tvCancle.setOnClickListener {
             dismiss()
         }
 
-        val tvConfirm = dialogView.findViewById<TextView>(R.id.tv_action_72)
+        val tvConfirm = dialogView.findViewById<TextView>(R.id.tv_action_72)!!
         tvConfirm.setOnClickListener {
             // Converts the position back to a page, e.g. position 4 gives page 5.
             selectListener(adapter.selected + 1)

@@ -47,8 +47,8 @@ class PromotionalDocumentPopup(
             setGravity(Gravity.BOTTOM)
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
-        view.findViewById<ShapeTextView>(R.id.btn_document).setOnClickListener { onDocumentClicked(it) }
-        view.findViewById<TextView>(R.id.tv_close).setOnClickListener { onCloseClicked(it) }
+        view.findViewById<ShapeTextView>(R.id.btn_document)!!.setOnClickListener { onDocumentClicked(it) }
+        view.findViewById<TextView>(R.id.tv_close)!!.setOnClickListener { onCloseClicked(it) }
 
     }
 }

@@ -14,7 +14,7 @@ class RenewPromptTask(
         // The stored time feeds isSameMonth in shouldShow, which limits the prompt to once per
         // calendar month.
         AppPrefs.getInstance().setShowRenewTime(System.currentTimeMillis(), mGroup.id)
-        RenewDialogActivity.start(activity, mGroup)
+        RenewDialogActivity.open(activity, mGroup)
     }
 
     override suspend fun shouldShow(): Boolean {

@@ -15,7 +15,7 @@ class RenewalDiscountTask(private val group: Group, activity: PopupDialogActivit
     private var discountEligible = false
 
     override suspend fun show() {
-        ComposeDialogActivity.showRenewalDiscount(activity, group.id.toLong(), !discountEligible)
+        ComposeDialogActivity.launchGroupOwnerDiscountDialog(activity, group.id.toLong(), !discountEligible)
     }
 
     override suspend fun shouldShow(): Boolean {

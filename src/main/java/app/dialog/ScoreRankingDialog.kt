@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.ellerio.quan.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle

@@ -46,13 +46,13 @@ class StrategyGuidePopupAction(
      * otherwise the request callback resumes it.
      */
     override suspend fun shouldShow(): Boolean = suspendCoroutine { continuation ->
-        val managerOrPartner = GroupUtils.isManagerOrPartner(mGroup, Session.getUserId())
+        val managerOrPartner = GroupUtils.isManagerOrPartner(mGroup, Session.userId)
         val groupAcademyUsedToBeTrailed =
             AppPrefs.getInstance().isGroupAcademyUsedToBeTrailed(mGroup.id)
         if (!managerOrPartner) {
             continuation.resume(false)
         } else {
-            RequestTagHandler.getInstance().matchesRequest(
+            RequestTagHandler.instance.matchesRequest(
                 this,
                 GroupApplicationStatusRequest.StatusParams(
                     mGroup.id.toLong(),

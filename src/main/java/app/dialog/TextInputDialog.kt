@@ -83,13 +83,13 @@ class TextInputDialog(
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
 
-        val editText = view.findViewById<EditText>(R.id.et_input)
-        val countView = view.findViewById<TextView>(R.id.tv_char_count)
-        val saveButton = view.findViewById<TextView>(R.id.tv_save)
-        val cancelButton = view.findViewById<TextView>(R.id.tv_cancel)
-        val titleTextView = view.findViewById<TextView>(R.id.tv_title)
+        val editText = view.findViewById<EditText>(R.id.et_input)!!
+        val countView = view.findViewById<TextView>(R.id.tv_char_count)!!
+        val saveButton = view.findViewById<TextView>(R.id.tv_save)!!
+        val cancelButton = view.findViewById<TextView>(R.id.tv_cancel)!!
+        val titleTextView = view.findViewById<TextView>(R.id.tv_title)!!
 
-        val titleLayout = view.findViewById<LinearLayout>(R.id.ll_tab_bar)
+        val titleLayout = view.findViewById<LinearLayout>(R.id.ll_tab_bar)!!
         if (dialogType == InputDialogType.EDIT_TITLE) {
             titleLayout.visibility = View.VISIBLE
         } else {

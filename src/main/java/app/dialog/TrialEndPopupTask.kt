@@ -27,7 +27,7 @@ class TrialEndPopupTask(
         // Marks the group as trialed before showing, so later checks see hasExperienced and stay
         // false unless forced.
         AppPrefs.getInstance().setGroupUsedToBeTrailed(mGroup.id, true)
-        ComposeDialogActivity.showTrailDoneDialog(activity, mGroup.id, approvedTime, mGroup.name, mGroup.background)
+        ComposeDialogActivity.launchTrailDoneDialog(activity, mGroup.id, approvedTime, mGroup.name, mGroup.background)
     }
 
     /**
@@ -35,7 +35,7 @@ class TrialEndPopupTask(
      * for the status callback.
      */
     override suspend fun shouldShow(): Boolean = suspendCoroutine {
-        val isManagerOrLeader = GroupUtils.isManagerOrPartner(mGroup, Session.getUserId())
+        val isManagerOrLeader = GroupUtils.isManagerOrPartner(mGroup, Session.userId)
         val hasExperienced = AppPrefs.getInstance().isGroupUsedToBeTrailed(mGroup.id)
 
         if (!isManagerOrLeader) {

@@ -17,12 +17,12 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import pe.c0_2;
-import pe.e0_2;
-import pe.f0_2;
-import pe.x_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import app.network.NetworkException;
+import app.errors.NetworkException;
 
 /**
  * Saver that streams a response on a cached thread pool. Every callback is posted to the main
@@ -36,7 +36,7 @@ public class FileDownloader extends AbstractSaver {
 
     /**
      * Mutable stop flag shared by the worker loop and the main-thread progress callback. A
-     * download stops only when request.i() yields one of these with stopped set.
+     * download stops only when request.tag() yields one of these with stopped set.
      */
     private static class ProgressFlag {
         public boolean stopped;
@@ -67,29 +67,30 @@ public class FileDownloader extends AbstractSaver {
         OutputStream out = null;
         InputStream is = null;
         try {
-            c0_2.a builder = new c0_2.a()
-                    .n("User-Agent")
-                    .a("User-Agent", ApiConfig.INSTANCE.getUserAgent())
-                    .a("X-Request-Id", requestId)
-                    .a("X-Version", ApiConfig.INSTANCE.getApiVersion())
-                    .q(downloadUri)
-                    .p(new ProgressFlag(false))
-                    .g();
+            Request.Builder builder = new Request.Builder()
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", ApiConfig.INSTANCE.getUserAgent())
+                    .addHeader("X-Request-Id", requestId)
+                    .addHeader("X-Version", ApiConfig.INSTANCE.getApiVersion())
+                    .url(downloadUri)
+                    .tag(new ProgressFlag(false))
+                    .get();
             if (!downloadImageOnly) {
                 String host = Uri.parse(downloadUri).getHost();
-                // The access token goes only to this host or its subdomains, and never for
-                // image-only downloads. The leading dot keeps a name like "xapphost.example" from
+                // The access token goes only to the API host or its subdomains, and never for
+                // image-only downloads. The leading dot keeps a name like "x" + host from
                 // matching.
-                if (host != null && (host.equals("apphost.example") || host.endsWith(".apphost.example"))) {
-                    builder.a("Authorization", ApiConfig.INSTANCE.getAccessToken());
+                String apiHost = ApiConfig.INSTANCE.getHost();
+                if (host != null && (host.equals(apiHost) || host.endsWith("." + apiHost))) {
+                    builder.addHeader("Authorization", ApiConfig.INSTANCE.getAccessToken());
                 }
             }
-            c0_2 request = builder.b();
-            e0_2 response = HttpClientHolder.Companion.getHttpClient().a(request).execute();
-            x_2 contentType;
+            Request request = builder.build();
+            Response response = HttpClientHolder.getClient().newCall(request).execute();
+            MediaType contentType;
             long contentLength;
-            f0_2 responseBody = response.a();
-            code = response.g();
+            ResponseBody responseBody = response.body();
+            code = response.code();
             contentLength = responseBody.contentLength();
             contentType = responseBody.contentType();
             // Any status other than 200 is a failure, including other 2xx codes. code is already
@@ -98,8 +99,8 @@ public class FileDownloader extends AbstractSaver {
                 is = responseBody.byteStream();
             } else {
                 throw new NetworkException("code: " + code
-                        + "; message: " + response.z()
-                        + "; content: " + response.a().string());
+                        + "; message: " + response.message()
+                        + "; content: " + responseBody.string());
             }
             boolean exists = saveFile.getParentFile().exists();
             if (!exists) {
@@ -117,7 +118,7 @@ public class FileDownloader extends AbstractSaver {
             while ((len = is.read(buf)) != -1) {
                 // The flag is set by a runnable posted to the main thread, so a stop request is
                 // seen at a later chunk than the one that triggered it.
-                Object tag = request.i();
+                Object tag = request.tag();
                 if (tag instanceof ProgressFlag && ((ProgressFlag) tag).stopped) {
                     notifyCancel(saveFile, callback);
                     return;
@@ -192,7 +193,7 @@ public class FileDownloader extends AbstractSaver {
         });
     }
 
-    private void notifyProgress(final c0_2 request, final long progress, final long maxProgress,
+    private void notifyProgress(final Request request, final long progress, final long maxProgress,
                                 final FileSaver.Callback2 callback) {
         if (callback == null) {
             return;
@@ -206,7 +207,7 @@ public class FileDownloader extends AbstractSaver {
                 if (!shouldContinue) {
                     return;
                 }
-                Object tag = request.i();
+                Object tag = request.tag();
                 if (tag instanceof ProgressFlag) {
                     ((ProgressFlag) tag).stopped = true;
                 }

@@ -16,7 +16,7 @@ import com.ellerio.quan.network.apireq.GsonParser
 import com.ellerio.quan.network.apireq.request.ClockWriteRequest
 import com.ellerio.quan.utils.AppLogger
 import com.ellerio.quan.utils.DeviceUtils
-import com.ellerio.quan.utils.HandlerUtil
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ToastUtil
 import publish.PublishAnswerTask
 import publish.PublishCommentTask
@@ -24,8 +24,8 @@ import publish.PublishNoteTask
 import publish.PublishTask
 import publish.PublishTopicTask
 import org.greenrobot.eventbus.EventBus
-import crypto.Cipher
-import crypto.HashUtils
+import app.crypto.XorCipher
+import app.crypto.HashUtils
 import app.file2.IoUtils
 import java.io.File
 import java.util.LinkedList
@@ -63,7 +63,7 @@ class DraftManager private constructor(
                 val data = IoUtils.readBytes(saveFile)
                 // The same Cipher.crypt call is used to decrypt here and to encrypt in saveToFile,
                 // so both sides must keep using the same key.
-                val draftBytes = Cipher.crypt(data, encryptKey)
+                val draftBytes = XorCipher.xorBytes(data, encryptKey)
                 editorDraft = GsonParser.gson
                     .fromJson(String(draftBytes, Charsets.UTF_8), DraftStore::class.java)
                 AppLogger.i(
@@ -228,7 +228,7 @@ class DraftManager private constructor(
         val saveFile = getDraftFile()
         val draftText = GsonParser.gson.toJson(editorDraft)
         val data = draftText.toByteArray(Charsets.UTF_8)
-        val draftBytes = Cipher.crypt(data, encryptKey)
+        val draftBytes = XorCipher.xorBytes(data, encryptKey)
         IoUtils.writeBytes(saveFile, draftBytes)
     }
 
@@ -509,7 +509,7 @@ class DraftManager private constructor(
                     ", checkinedToday=" + checkinInfo.checkinedToday
             AppLogger.i(TAG, str)
             // Posts a ClockWriteData request on the bus 2 s after success.
-            HandlerUtil.postDelayed({
+            MainHandler.postDelayed({
                 postRefreshEvent()
             }, 2000)
 
@@ -518,7 +518,7 @@ class DraftManager private constructor(
             // The status event stays sticky for 5 s. EventBus removes it only if this same event
             // is still the sticky one of its type.
             EventBus.getDefault().postSticky(event)
-            HandlerUtil.postDelayed({
+            MainHandler.postDelayed({
                 postCheckinEvent(event)
             }, 5000)
 

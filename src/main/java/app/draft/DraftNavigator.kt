@@ -55,8 +55,8 @@ object DraftNavigator {
                         result: ApiResult,
                         respData: GetTopicRequest.GetTopicResponse?
                     ) {
-                        if (result.isSucceed) {
-                            ToastUtil.toastShort(ErrorParser.getErrorMessage(result))
+                        if (result.isFailed) {
+                            ToastUtil.toastShort(ErrorParser.getResultMessage(result))
                             return
                         }
 
@@ -91,8 +91,8 @@ object DraftNavigator {
                                         result: ApiResult,
                                         respData: GetCommentRequest.GetCommentResponse?
                                     ) {
-                                        if (result.isSucceed) {
-                                            ToastUtil.toastShort(ErrorParser.getErrorMessage(result))
+                                        if (result.isFailed) {
+                                            ToastUtil.toastShort(ErrorParser.getResultMessage(result))
                                             return
                                         }
 

@@ -11,7 +11,7 @@ import com.ellerio.quan.utils.Logger2
 import app.file2.IoUtils
 import app.storage.StorageHub
 import app.storage.getCacheDir2
-import app.hash.HashUtils
+import app.crypto.HashUtils
 import java.io.File
 
 /**
@@ -76,7 +76,7 @@ object PaymentDraftManager {
             file.mkdirs()
         }
         val fileName = "${TAG}_${DeviceUtils.getAppDeviceId()}_${Session.getUserId()}"
-        return File(file, HashUtils.hash(fileName))
+        return File(file, HashUtils.md5(fileName))
     }
 
     /**

@@ -50,9 +50,9 @@ class LikeGate(context: Context, private val like: Boolean, val topic: Topic) : 
         }
 
         if (like) {
-            sf.c_2.d().n(TopicLikeChangedEvent.Liked(topic))
+            org.greenrobot.eventbus.EventBus.getDefault().post(TopicLikeChangedEvent.Liked(topic))
         } else {
-            sf.c_2.d().n(TopicLikeChangedEvent.Unliked(topic))
+            org.greenrobot.eventbus.EventBus.getDefault().post(TopicLikeChangedEvent.Unliked(topic))
         }
         val r = ApiRetrofit.getRetrofit().create(LikeService::class.java)
         if (like) {

@@ -9,7 +9,7 @@ class PhoneBindingGate(context: Context) : Gate(context) {
 
     override fun isSatisfied(): Boolean {
         // A null or empty phone number fails, and onFail opens the binding screen.
-        return !TextUtils.isEmpty(Session.getAccounts().phoneNumber)
+        return !TextUtils.isEmpty(Session.accounts?.getPhoneNumber())
     }
 
     override fun onFail() {

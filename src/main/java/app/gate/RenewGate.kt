@@ -1,6 +1,8 @@
 package app.gate
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.ellerio.quan.R
 import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.data.utils.GroupUtils
@@ -24,7 +26,7 @@ class RenewGate(context: Context, val groupId: Long) : Gate(context) {
             ToastUtil.postShort(context.getString(R.string.toast_renewal_doesnt_support_for_group))
         } else {
             // runs the block on the UI thread
-            ag.b_2.c(context) {
+            Handler(Looper.getMainLooper()).post {
                 val dialog = GroupRenewalDialog(context, groupId)
                 dialog.show()
             }

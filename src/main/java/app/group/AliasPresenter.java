@@ -8,7 +8,7 @@ import api.ErrorParser;
 import api.events.AliasChangedEvent;
 import app.cache.UserNameCache;
 import app.image.AliasView;
-import com.umeng.umzid.R;
+import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
@@ -17,7 +17,7 @@ import com.ellerio.quan.network.apireq.request.SetGroupPreferencesRequest;
 import com.ellerio.quan.utils.DateUtils2;
 import com.ellerio.quan.utils.ToastUtils2;
 
-import sf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class AliasPresenter {
     /**
@@ -108,7 +108,7 @@ public class AliasPresenter {
                 }
                 getView(AliasPresenter.this).hideMaskProgress();
                 if (!apiResult.isSuccess()) {
-                    ToastUtils2.postShort(ErrorParser.formatError(R.string.error_set_alias, apiResult));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.error_set_alias, apiResult));
                     return;
                 }
                 long groupId = GroupAlias.getGroup(getTarget(AliasPresenter.this)).getId();

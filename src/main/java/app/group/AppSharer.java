@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.umeng.umzid.R;
+import com.ellerio.quan.R;
 import com.ellerio.quan.utils.ImageLoader;
 import com.ellerio.quan.utils.ToastUtils2;
 

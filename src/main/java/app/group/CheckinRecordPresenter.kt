@@ -1,6 +1,6 @@
 package app.group
 
-import app.topics.adapter.AdapterItem
+import app.topics.adapter.Item as AdapterItem
 import app.topics.adapter.ItemData
 import app.checkin.CheckinTopicsPresenter
 import app.checkin.CheckinTopicsView
@@ -19,8 +19,8 @@ import events.CheckinUpdatedEvent
 import app.file.TopicViewAttributes
 import org.greenrobot.eventbus.ThreadMode
 import topic.results.TopicDeletedEvent
-import sf.c_2
-import sf.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.checkin3.ProcessStatus
 import topic.text.TopicItemBuilder
 
@@ -84,34 +84,34 @@ class CheckinRecordPresenter(private val checkinId: Long, private val activityVi
         items.add(AdapterItem(23))
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CheckinUpdatedEvent) {
         if (checkinId != event.checkin.checkinId) return
         // postValue defers delivery, even on the main thread.
         activityViewModel.checkin.postValue(event.checkin)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     fun onEvent(event: CheckinDatesEvent) {
         if (event.checkinId == checkinId) activityViewModel.checkinDates.postValue(event.dates)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CheckinStatisticsEvent) {
         if (event.checkinId == checkinId) {
             activityViewModel.selfStatistics.postValue(event.statistics)
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CheckinJoinedEvent) {
         if (event.checkinId == checkinId) {
             activityViewModel.joinedCount.postValue(event.count)
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CheckinTopicsLoadedEvent) {
         if (event.checkinId != checkinId) return
         // On failure the view is told and the current items are kept.
@@ -128,7 +128,7 @@ class CheckinRecordPresenter(private val checkinId: Long, private val activityVi
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TopicDeletedEvent) {
         // Only type 2 deletions affect this list.
         if (event.type != 2) return
@@ -207,13 +207,13 @@ class CheckinRecordPresenter(private val checkinId: Long, private val activityVi
     }
 
     override fun onDestroy() {
-        c_2.d().v(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Registered on construction; without onDestroy the bus keeps this presenter alive.
      */
     init {
-        c_2.d().s(this)
+        EventBus.getDefault().register(this)
     }
 }

@@ -16,7 +16,7 @@ import events.StickyCommentEvents.StickyCommentEvent
 import events.StickyCommentEvents.UnStickyCommentEvent
 import io.reactivex.rxjava3.core.Observable
 import org.greenrobot.eventbus.ThreadMode
-import sf.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @StabilityInferred(parameters = 0)
 class CommentListPresenter(override val model: TopicCommentsPresenter) : CommentListController {

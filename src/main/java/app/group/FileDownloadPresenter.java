@@ -145,7 +145,7 @@ public class FileDownloadPresenter {
         if (TextUtils.isEmpty(hash)) {
             hash = HashUtils.hash("" + this.file.getId());
         }
-        return StorageHub.instance.getPrivateStorage().getFile(this.getFileName(), hash, true, true, null);
+        return StorageHub.INSTANCE.getPrivateStorage().getFile(this.getFileName(), hash, true, true, null);
     }
 
     /**
@@ -220,9 +220,9 @@ public class FileDownloadPresenter {
                         if (!isViewAttached())
                             return;
 
-                        if (apiResult.isSucceed()) {
+                        if (apiResult.isFailed()) {
                             FileDownloadPresenter.this.view.setNotStartStatus();
-                            FileDownloadPresenter.this.view.setError(ErrorParser.formatError(R.string.quan_request_file_download_url_fail, apiResult));
+                            FileDownloadPresenter.this.view.setError(ErrorParser.formatWithResult(R.string.quan_request_file_download_url_fail, apiResult));
                         } else {
                             FileDownloadPresenter.this.downloadUrl = response.getDownloadUrl();
                             FileDownloadPresenter.this.startDownload(FileDownloadPresenter.this.downloadUrl);

@@ -11,7 +11,7 @@ import app.image.GroupModel;
 import app.image.GroupPresenter;
 import app.image.GroupView;
 import app.manager.DatabaseManager;
-import com.umeng.umzid.R;
+import com.ellerio.quan.R;
 import com.ellerio.quan.activities.ColumnTabType;
 import com.ellerio.quan.activities.QuestioneeSelectActivity;
 import com.ellerio.quan.activities.TopicEditorActivity;
@@ -29,8 +29,8 @@ import com.ellerio.quan.utils.ToastUtils2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sf.EventBus;
-import sf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GroupDetailPresenter implements GroupPresenter {
     private Activity activity;
@@ -196,7 +196,7 @@ public class GroupDetailPresenter implements GroupPresenter {
                 }
                 break;
             case REMOVE:
-                ToastUtils2.postShort(StringResUtils.format(R.string.post_removed_group, newGroup.getName()));
+                ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.post_removed_group, newGroup.getName()));
                 getView().close();
                 break;
             case EXIT:

@@ -25,8 +25,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sf.EventBus;
-import sf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 搜索圈子成员的presenter。
@@ -53,7 +53,7 @@ public class GroupMemberPresenter {
         this.view.setMembersViewVisible(false);
 
         // 注册事件
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
     }
     /**
      * Out-of-range positions yield null rather than throwing.
@@ -95,8 +95,8 @@ public class GroupMemberPresenter {
                 if (!GroupMemberPresenter.this.hasView())
                     return;
 
-                if (result.isSucceed()) {
-                    GroupMemberPresenter.this.view.setHintText(ErrorParser.formatError(R.string.quan_search_failed, result));
+                if (result.isFailed()) {
+                    GroupMemberPresenter.this.view.setHintText(ErrorParser.formatWithResult(R.string.quan_search_failed, result));
                 } else {
                     GroupMemberPresenter.this.members.clear();
                     GroupMemberPresenter.this.members.addAll(response.getMembers());
@@ -110,7 +110,7 @@ public class GroupMemberPresenter {
                         GroupMemberPresenter.this.view.setMembersViewVisible(true);
 
                         final long totalSize = GroupMemberPresenter.this.members.size();
-                        GroupMemberPresenter.this.view.setHasMore(totalSize > 10);
+                        GroupMemberPresenter.this.view.finishLoadMore(totalSize > 10);
                     }
                 }
             }
@@ -134,9 +134,9 @@ public class GroupMemberPresenter {
                 if (!GroupMemberPresenter.this.hasView())
                     return;
 
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     // 出错时不再加载更多
-                    GroupMemberPresenter.this.view.setHasMore(false);
+                    GroupMemberPresenter.this.view.finishLoadMore(false);
                 } else {
                     List<Member> results = response.getMembers();
                     int responseSize = results.size();
@@ -144,7 +144,7 @@ public class GroupMemberPresenter {
                     GroupMemberPresenter.this.members.addAll(results);
 
                     // More is offered only when this page held over 10 members.
-                    GroupMemberPresenter.this.view.setHasMore(responseSize > 10);
+                    GroupMemberPresenter.this.view.finishLoadMore(responseSize > 10);
                 }
             }
         };
@@ -156,7 +156,7 @@ public class GroupMemberPresenter {
     }
     public void detachView() {
         // 取消注册事件
-        EventBus.d().v(this);
+        EventBus.getDefault().unregister(this);
         RequestTagHandler.instance.applyTag(this);
         this.view = null;
         // Clearing the keyword lets the first search after the next attach pass the same-keyword

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.cache.ExaminationStatusCache;
-import view.MembersManagerView;
+import app.image.MembersManagerView;
 
 import account.session.LoadMembersDelegate;
 

@@ -1,6 +1,6 @@
 package app.group;
 
-import com.umeng.umzid.R;
+import com.ellerio.quan.R;
 import com.ellerio.quan.activities.AboutActivity;
 import com.ellerio.quan.activities.AccountManageActivity;
 import com.ellerio.quan.activities.ApkUpgradeActivity;
@@ -23,8 +23,8 @@ import app.manager.ApkUpgradeManager;
 import app.manager.CacheCleaner;
 import app.manager.SettingManager;
 
-import sf.EventBus;
-import sf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SettingPresenter {
     private final String tag = "SettingViewPresenter";

@@ -7,7 +7,7 @@ import com.ellerio.quan.objectbox.entity.ObAudio
 import com.ellerio.quan.utils.DateUtils2
 import app.manager.AudioPlayer
 import app.manager.AudioProgress
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 
 class TopicAudioPresenter : PlaybackPresenterBase(), RewardPresenter {
 
@@ -17,7 +17,7 @@ class TopicAudioPresenter : PlaybackPresenterBase(), RewardPresenter {
 
     private fun postSeekEvent(progress : Float) {
         model?.rewardInfo?.let {
-            c_2.d().n(AudioProgress(it.voiceId, progress))
+            EventBus.getDefault().post(AudioProgress(it.voiceId, progress))
         }
     }
 

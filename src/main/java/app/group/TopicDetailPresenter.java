@@ -28,7 +28,7 @@ import app.comment.TopicActions;
 import app.comments.TopicHolder;
 import app.draft.DraftStatusChangeEvent;
 import app.file.TopicViewAttributes;
-import com.umeng.umzid.R;
+import com.ellerio.quan.R;
 import com.ellerio.quan.activities.EditorActivity;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Member;
@@ -47,8 +47,8 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sf.EventBus;
-import sf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import topic.results.TopicDeletedEvent;
 import topic.text.TopicItemBuilder;
@@ -304,7 +304,7 @@ public class TopicDetailPresenter implements TopicView {
         }
         switch (event.getType()) {
             case REMOVE:
-                ToastUtils2.postShort(StringResUtils.format(R.string.post_removed_group, newGroup.getName()));
+                ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.post_removed_group, newGroup.getName()));
                 view.close();
                 break;
             case EXIT:

@@ -56,7 +56,7 @@ import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ToastUtils2;
 import com.ellerio.quan.views.AlertDialogPlus;
 import com.ellerio.quan.views.TopicEditAttachmentsView;
-import hashing.HashUtils;
+import app.crypto.HashUtils;
 import app.image.TopicEditorView;
 import app.manager.SettingManager;
 import app.manager.TopicHighFrequencyManager;
@@ -131,7 +131,7 @@ public class TopicEditorPresenter {
      * image paths).
      */
     private static boolean isHighFrequentTopic(String topicText, List<String> imagePaths, List<String> filePaths) {
-        return TopicHighFrequencyManager.isHighFrequency(HashUtils.hash(buildCacheKey(topicText, imagePaths, filePaths)));
+        return TopicHighFrequencyManager.isHighFrequency(HashUtils.md5(buildCacheKey(topicText, imagePaths, filePaths)));
     }
 
     /**
@@ -496,7 +496,7 @@ public class TopicEditorPresenter {
     private static void saveRecentTopic(String topicText, List<String> filePathList, List<String> imagePathList) {
         // The second argument of buildCacheKey is filePathList here, so the callers' argument
         // order decides which list comes first in the key.
-        String key = HashUtils.hash(buildCacheKey(topicText, filePathList, imagePathList));
+        String key = HashUtils.md5(buildCacheKey(topicText, filePathList, imagePathList));
         // Records the time only for keys that are not already flagged as high frequency.
         if (!TopicHighFrequencyManager.isHighFrequency(key)) {
             TopicHighFrequencyManager.recordTopic(key, System.currentTimeMillis());
@@ -1091,7 +1091,7 @@ public class TopicEditorPresenter {
         if (tmpFiles != null && tmpFiles.size() > 0) {
             maxSelectableFileCount -= tmpFiles.size();
             if (maxSelectableFileCount <= 0) {
-                ToastUtils2.postShort(StringResUtils.getString(R.string.hint_max_selected_file_count_reached, settings.topic.talk.max_file_count));
+                ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.hint_max_selected_file_count_reached, settings.topic.talk.max_file_count));
                 return;
             }
         }
@@ -1133,7 +1133,7 @@ public class TopicEditorPresenter {
         if (attachmentImageList != null && attachmentImageList.size() > 0) {
             maxSelectableImageCount -= attachmentImageList.size();
             if (maxSelectableImageCount <= 0) {
-                ToastUtils2.postShort(StringResUtils.getString(R.string.hint_max_selected_image_count_reached, settings.topic.talk.max_image_count));
+                ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.hint_max_selected_image_count_reached, settings.topic.talk.max_image_count));
                 return;
             }
         }

@@ -549,7 +549,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         showCopyMenu(v,
                 groupId,
                 copyText,
-                allowCopy = (currentTopic.owner.id == Session.getUserId()) || GroupUtils.allowCopy(FullGroupManager.getFullGroup(groupId)))
+                allowCopy = (currentTopic.owner.id == Session.userId) || GroupUtils.allowCopy(FullGroupManager.getFullGroup(groupId)))
     }
 
     override fun showTextCopyMenu(v: View) {
@@ -561,7 +561,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         showCopyMenu(v,
                 groupId,
                 copyText,
-                allowCopy = (currentTopic.owner.id == Session.getUserId()) || GroupUtils.allowCopy(FullGroupManager.getFullGroup(groupId)))
+                allowCopy = (currentTopic.owner.id == Session.userId) || GroupUtils.allowCopy(FullGroupManager.getFullGroup(groupId)))
     }
 
     private fun performCommentAction(inComment: Comment?, action: ListDialog.DialogCallbacks?) {

@@ -17,7 +17,7 @@ import com.ellerio.quan.network.apireq.request.UpdateUserRemarksRequest;
 import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.ToastUtils2;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置用户备注名
@@ -105,7 +105,7 @@ public class UserRemarkPresenter {
                     view.close();
                 } else {
                     Logger2.log(tag, result.describeFailure());
-                    String s = ErrorParser.getErrorMessage(R.string.failed_update_user_remark_toast, result);
+                    String s = ErrorParser.formatWithResult(R.string.failed_update_user_remark_toast, result);
                     ToastUtils2.postShort(s);
                 }
             }

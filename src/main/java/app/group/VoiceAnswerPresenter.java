@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sf.EventBus;
-import sf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import w9.PauseEvent;
 import w9.PlayCompletionEvent;
@@ -135,13 +135,13 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
         // Both model and view are required. setModel and attachView each call this, so whichever
         // runs last does the registering.
         if (this.hasModelAndView()) {
-            if (!EventBus.d().l(this))
-                EventBus.d().s(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
         }
     }
     private void unregisterEventBus() {
-        if (EventBus.d().l(this)) {
-            EventBus.d().v(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -149,7 +149,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
     public void setModel(TopicSource model) {
         this.model = model;
 
-        final String privateVoicePath = StorageHub.instance.getPrivateStorage().getDirectory(true, "audios").getAbsolutePath();
+        final String privateVoicePath = StorageHub.INSTANCE.getPrivateStorage().getDirectory(true, "audios").getAbsolutePath();
         // One file per topic and user, so a recording left behind for this question is found again
         // by checkPendingRecord.
         this.voiceFile = new File(privateVoicePath + "/" + this.model.getTopicId() + "_" + Session.INSTANCE.getUserId() + ".mp3");
@@ -350,7 +350,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
         DraftManager.factory.getInstance(null).save(draft);
 
         // This presenter also receives the event, and its handler closes the page for this topic.
-        EventBus.d().n(new TopicIdHolder(qatopic.getId()));
+        EventBus.getDefault().post(new TopicIdHolder(qatopic.getId()));
     }
 
     /**

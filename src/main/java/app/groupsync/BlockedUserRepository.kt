@@ -5,7 +5,7 @@ import com.ellerio.quan.objectbox.entity.ObBlockedUser
 import com.ellerio.quan.objectbox.entity.ObBlockedUser_
 import com.ellerio.quan.utils.DateUtils2
 import io.objectbox.Box
-import livedata.LiveQuery
+import io.objectbox.android.ObjectBoxLiveData
 
 class BlockedUserRepository(private val boxBlockedUsers: Box<ObBlockedUser>) {
 
@@ -14,7 +14,7 @@ class BlockedUserRepository(private val boxBlockedUsers: Box<ObBlockedUser>) {
      */
     fun block(member: Member) {
         unblock(member.id.toLong())
-        boxBlockedUsers.p(ObBlockedUser().apply {
+        boxBlockedUsers.put(ObBlockedUser().apply {
             // member.id is converted with toLong here and for unblock, so the two always match.
             userId = member.id.toLong()
             avatarUrl = member.avatarUrl
@@ -25,20 +25,20 @@ class BlockedUserRepository(private val boxBlockedUsers: Box<ObBlockedUser>) {
     }
 
     fun unblock(userId: Long) {
-        val builder = boxBlockedUsers.r()
-        builder.f(ObBlockedUser_.userId, userId)
-        val query = builder.b()
-        query.Z()
+        val builder = boxBlockedUsers.query()
+        builder.equal(ObBlockedUser_.userId, userId)
+        val query = builder.build()
+        query.remove()
     }
 
-    fun queryBlockedUsers(): LiveQuery<ObBlockedUser> {
-        val builder = boxBlockedUsers.r()
-        builder.l(ObBlockedUser_.addTime)
-        val query = builder.b()
-        return LiveQuery(query)
+    fun queryBlockedUsers(): ObjectBoxLiveData<ObBlockedUser> {
+        val builder = boxBlockedUsers.query()
+        builder.order(ObBlockedUser_.addTime)
+        val query = builder.build()
+        return ObjectBoxLiveData(query)
     }
 
     fun countBlockedUsers(): Long {
-        return boxBlockedUsers.c()
+        return boxBlockedUsers.count()
     }
 }

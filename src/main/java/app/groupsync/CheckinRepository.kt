@@ -17,7 +17,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import livedata.LiveQuery
+import io.objectbox.android.ObjectBoxLiveData
 
 class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val retrofit: Retrofit) {
 
@@ -37,19 +37,19 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
         return ongoingLoadingByGroup.getOrPut(groupId) { MutableLiveData(false) }
     }
 
-    fun queryCheckins(groupId: Long): LiveQuery<ObCheckin> {
-        val builder = boxObCheckins.r()
-        builder.f(ObCheckinInfo_.groupId, groupId)
-        builder.l(ObCheckinInfo_.createTime)
-        return LiveQuery(builder.b())
+    fun queryCheckins(groupId: Long): ObjectBoxLiveData<ObCheckin> {
+        val builder = boxObCheckins.query()
+        builder.equal(ObCheckinInfo_.groupId, groupId)
+        builder.order(ObCheckinInfo_.createTime)
+        return ObjectBoxLiveData(builder.build())
     }
 
-    fun queryOngoingCheckins(groupId: Long): LiveQuery<ObCheckin> {
-        val builder = boxObCheckins.r()
-        builder.f(ObCheckinInfo_.groupId, groupId)
-        builder.g(ObCheckinInfo_.status, CheckinStatus2.Ongoing.strValue, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        builder.l(ObCheckinInfo_.createTime)
-        return LiveQuery(builder.b())
+    fun queryOngoingCheckins(groupId: Long): ObjectBoxLiveData<ObCheckin> {
+        val builder = boxObCheckins.query()
+        builder.equal(ObCheckinInfo_.groupId, groupId)
+        builder.equal(ObCheckinInfo_.status, CheckinStatus2.Ongoing.strValue, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        builder.order(ObCheckinInfo_.createTime)
+        return ObjectBoxLiveData(builder.build())
     }
 
     /**
@@ -62,15 +62,15 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
                 // With no checkins in the response, nothing is changed and the loading flag is not
                 // set back here.
                 val checkins = respData?.checkins ?: return
-                val toDelete = boxObCheckins.r().apply {
-                    f(ObCheckinInfo_.groupId, groupId)
+                val toDelete = boxObCheckins.query().apply {
+                    equal(ObCheckinInfo_.groupId, groupId)
                     // A checkin without an id is matched as 0.
-                    i(ObCheckinInfo_.checkinId, checkins.map { it.checkinId ?: 0L }.toLongArray())
-                }.b()
-                toDelete.Z()
+                    `in`(ObCheckinInfo_.checkinId, checkins.map { it.checkinId ?: 0L }.toLongArray())
+                }.build()
+                toDelete.remove()
                 // Every returned checkin is stored under the groupId of this request.
                 val toInsert = checkins.map { CheckinMapper.toObCheckin(it, groupId) }.toMutableList()
-                boxObCheckins.q(toInsert)
+                boxObCheckins.put(toInsert)
                 // data refreshed
                 getCheckinLoadingLiveData(groupId).value = false
             }
@@ -92,15 +92,15 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
         val request = GetGroupCheckinsRequest.GroupCheckinsBuilder(groupId, object : GetGroupCheckinsRequest.GroupCheckinsBuilderBase() {
             override fun onResult(result: ApiResult, respData: GetGroupCheckinsRequest.GetGroupCheckinsResponse?) {
                 val checkins = respData?.checkins ?: return
-                val toDelete = boxObCheckins.r().apply {
-                    f(ObCheckinInfo_.groupId, groupId)
+                val toDelete = boxObCheckins.query().apply {
+                    equal(ObCheckinInfo_.groupId, groupId)
                     // The status is compared case-insensitively, so stored values differing only
                     // in case still match.
-                    g(ObCheckinInfo_.status, CheckinStatus2.Ongoing.strValue, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                }.b()
-                toDelete.Z()
+                    equal(ObCheckinInfo_.status, CheckinStatus2.Ongoing.strValue, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                }.build()
+                toDelete.remove()
                 val toInsert = checkins.map { CheckinMapper.toObCheckin(it, groupId) }.toMutableList()
-                boxObCheckins.q(toInsert)
+                boxObCheckins.put(toInsert)
                 // data refreshed
                 getOngoingLoadingLiveData(groupId).value = false
             }
@@ -113,10 +113,10 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
     }
 
     fun deleteCheckins(groupId: Long) {
-        val query = boxObCheckins.r().apply {
-            f(ObCheckinInfo_.groupId, groupId)
-        }.b()
-        query.Z()
+        val query = boxObCheckins.query().apply {
+            equal(ObCheckinInfo_.groupId, groupId)
+        }.build()
+        query.remove()
     }
 
     /**

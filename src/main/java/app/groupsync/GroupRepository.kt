@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import livedata.LiveQuery
+import io.objectbox.android.ObjectBoxLiveData
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -98,7 +98,7 @@ class GroupRepository(
                     // A failed request only shows a toast and keeps whatever inviter was stored
                     // before.
                     if (result.isFailed) {
-                        val error = ErrorParser.parse(result)
+                        val error = ErrorParser.getResultMessage(result)
                         ToastUtils2.postShort(error.toString())
                         return
                     }
@@ -215,19 +215,19 @@ class GroupRepository(
             .build()
         // The query emits a whole list. Only its first row is exposed, or null while no row exists
         // for the group.
-        return LiveQuery(query).map { list: List<ObGroupInfo> -> firstGroupInfo(list) }
+        return ObjectBoxLiveData(query).map { list: List<ObGroupInfo> -> firstGroupInfo(list) }
     }
 
-    fun observeGroup(groupId: Long): LiveQuery<ObGroup> {
+    fun observeGroup(groupId: Long): ObjectBoxLiveData<ObGroup> {
         val query = boxObGroup.query()
             .equal(ObGroupInfo2.groupIdProperty, groupId).build()
-        return LiveQuery(query)
+        return ObjectBoxLiveData(query)
     }
 
-    fun observeGroupMenus(groupId: Long): LiveQuery<OjMenu> {
+    fun observeGroupMenus(groupId: Long): ObjectBoxLiveData<OjMenu> {
         val query = boxOjMenu.query()
             .equal(OjMenu_.groupId, groupId).build()
-        return LiveQuery(query)
+        return ObjectBoxLiveData(query)
     }
 
     fun findLatestRecordTopic(groupId: Long, zone: ZoneInfo): ObRecordTopic? {
@@ -242,20 +242,20 @@ class GroupRepository(
     /**
      * Same filter and order as findLatestRecordTopic, but observed as a live list.
      */
-    fun observeRecordTopics(groupId: Long, zone: ZoneInfo): LiveQuery<ObRecordTopic> {
+    fun observeRecordTopics(groupId: Long, zone: ZoneInfo): ObjectBoxLiveData<ObRecordTopic> {
         val query = boxObRecordTopic.query()
             .equal(ObRecordTopic_.groupId, groupId)
             .equal(ObRecordTopic_.zoneInfo, zone.id)
             .orderDesc(ObRecordTopic_.createTime)
             .build()
-        return LiveQuery(query)
+        return ObjectBoxLiveData(query)
     }
 
-    fun observeDigestFragment(groupId: Long): LiveQuery<ObLatestCheckGroupDigestFragment> {
+    fun observeDigestFragment(groupId: Long): ObjectBoxLiveData<ObLatestCheckGroupDigestFragment> {
         val query = boxObLatestCheckGroupDigestFragment.query()
             .equal(ObLatestCheckGroupDigestFragment_.dbGroupId, groupId)
             .build()
-        return LiveQuery(query)
+        return ObjectBoxLiveData(query)
     }
 
     fun fetchGroupColumnSummary(groupId: Long) {
@@ -265,7 +265,7 @@ class GroupRepository(
                 respData: ColumnSummaryRespData?
             ) {
                 if (result.isFailed) {
-                    val error = ErrorParser.parse(result)
+                    val error = ErrorParser.getResultMessage(result)
                     ToastUtils2.postShort(error.toString())
                     return
                 }
@@ -345,7 +345,7 @@ class GroupRepository(
                     respData: MonthlyDigestsResp?
                 ) {
                     if (result.isFailed) {
-                        ErrorParser.parse(result).let {
+                        ErrorParser.getResultMessage(result).let {
                             ToastUtils2.postShort(it.toString())
                         }
                         return

@@ -18,7 +18,7 @@ import com.ellerio.quan.objectbox.entity.ObSolutionRank_
 import com.ellerio.quan.utils.ToastUtil
 import io.objectbox.Box
 import io.objectbox.BoxStore
-import livequery.LiveQuery
+import io.objectbox.android.ObjectBoxLiveData
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -40,8 +40,8 @@ class SolutionRankRepository(
      * Shows only ranks stored with this taskId, which RankingCallback sets on every rank before
      * storing.
      */
-    fun queryRanks(taskTopicId: Long): LiveQuery<ObSolutionRank> {
-        return LiveQuery(box.query().f(ObSolutionRank_.taskId, taskTopicId).l(ObSolutionRank_.likesCount).build())
+    fun queryRanks(taskTopicId: Long): ObjectBoxLiveData<ObSolutionRank> {
+        return ObjectBoxLiveData(box.query().equal(ObSolutionRank_.taskId, taskTopicId).order(ObSolutionRank_.likesCount).build())
     }
 
     /**
@@ -140,7 +140,7 @@ class SolutionRankRepository(
          */
         override fun onResult(result: ApiResult, respData: GetSolutionsRequest.Response2?) {
             if (result.failed()) {
-                ToastUtil.postShort(ErrorParser.resultMessage(result).toString())
+                ToastUtil.postShort(ErrorParser.getResultMessage(result).toString())
                 return
             }
             val topics = respData?.topics ?: return
@@ -181,7 +181,7 @@ class SolutionRankRepository(
         override fun onResult(result: ApiResult, respData: GetTasksStatisticsRequest.Response?) {
             if (respData == null) {
                 liveData.postValue(null)
-                ToastUtil.postShort(ErrorParser.resultMessage(result).toString())
+                ToastUtil.postShort(ErrorParser.getResultMessage(result).toString())
             } else {
                 liveData.postValue(Pair(respData.submittedCount, respData.unsubmittedCount))
             }
@@ -194,7 +194,7 @@ class SolutionRankRepository(
             // posted.
             val topic = (respData?.topic as? TaskTopic)
             if (topic == null) {
-                ToastUtil.postShort(ErrorParser.resultMessage(result).toString())
+                ToastUtil.postShort(ErrorParser.getResultMessage(result).toString())
                 liveData.postValue(null)
             } else {
                 liveData.postValue(topic)
@@ -219,7 +219,7 @@ class SolutionRankRepository(
                 // A null rank list leaves storage untouched.
                 if (ranks != null) {
                     ranks.forEach {
-                        it.dbOwner.k(it.owner)
+                        it.dbOwner.setTarget(it.owner)
                         // Tagging each rank with the task id is what lets queryRanks find it.
                         it.taskId = taskTopicId
                     }
@@ -233,8 +233,8 @@ class SolutionRankRepository(
         }
 
         private fun replaceRanks(repository: SolutionRankRepository, ranks: List<ObSolutionRank>, taskId: Long) {
-            repository.box.query().f(ObSolutionRank_.taskId, taskId).build().Z()
-            repository.box.q(ranks)
+            repository.box.query().equal(ObSolutionRank_.taskId, taskId).build().remove()
+            repository.box.put(ranks)
         }
     }
 }

@@ -29,7 +29,7 @@ class StatisticsViewModel {
             override fun onResult(result: ApiResult, respData: GetTransactionsStatisticsRequest.Response2?) {
                 loading = false
                 if (!result.succeed()) {
-                    ToastUtil.postShort(ErrorParser.resultMessageRes(R.string.request_failed, result))
+                    ToastUtil.postShort(ErrorParser.formatWithResult(R.string.request_failed, result))
                     return
                 }
 

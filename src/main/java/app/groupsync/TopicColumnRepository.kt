@@ -34,7 +34,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
                         // On failure, a toast is shown and the stored columns are left as they
                         // were.
                         if (result.isFailed()){
-                            ToastUtil.postShort(ErrorParser.getMessage(result).toString())
+                            ToastUtil.postShort(ErrorParser.getResultMessage(result).toString())
                             return
                         }
                         // One timestamp is taken for all snapshots in this sync, so they compare
@@ -65,7 +65,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
                 .TopicAttachedColumnsBuilder(topicId, object : GetTopicAttachedColumnsRequest.TopicAttachedColumnsListener() {
                     override fun onResult(result: ApiResult, respData: GetTopicAttachedColumnsRequest.TopicAttachedColumnsData?) {
                         if (result.isFailed()){
-                            ToastUtil.postShort(ErrorParser.getMessage(result).toString())
+                            ToastUtil.postShort(ErrorParser.getResultMessage(result).toString())
                             return
                         }
                         // As with group columns, this runs before the null check on respData.
@@ -85,7 +85,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
          */
         override fun onResult(result: ApiResult, respData: SetTopicAttachedColumnsRequest.SetTopicAttachedColumnsData?) {
             if (result.isFailed()){
-                ToastUtil.postShort(ErrorParser.getMessage(result).toString())
+                ToastUtil.postShort(ErrorParser.getResultMessage(result).toString())
                 return
             }
             onSuccess.invoke()

@@ -51,7 +51,7 @@ class TransactionListViewModel {
     ) : GetTransactionsRequest.Callback() {
         override fun onResult(result: ApiResult, respData: GetTransactionsRequest.Response?) {
             if (result.failed()) {
-                ToastUtil.postShort(ErrorParser.resultMessage(result))
+                ToastUtil.postShort(ErrorParser.getResultMessage(result))
                 return
             }
             val fetchedList = respData?.transactions
@@ -75,7 +75,7 @@ class TransactionListViewModel {
     ) : GetTransactionsRequest.Callback() {
         override fun onResult(result: ApiResult, respData: GetTransactionsRequest.Response?) {
             if (result.failed()) {
-                ToastUtil.postShort(ErrorParser.resultMessage(result))
+                ToastUtil.postShort(ErrorParser.getResultMessage(result))
                 if (initLoading) {
                     viewModel.loadStateLiveData.postValue(LoadState.FAILED)
                 }

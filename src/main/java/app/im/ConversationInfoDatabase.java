@@ -11,7 +11,7 @@ import com.ellerio.quan.utils.CollectionUtils;
 
 import app.file2.IoUtils;
 import json.JsonUtils;
-import annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.File;
 import java.io.Serializable;
@@ -96,13 +96,13 @@ public class ConversationInfoDatabase {
     }
 
     public static class ConversationInfo implements Serializable {
-        @JsonField(name = "identifier")
+        @JSONField(name = "identifier")
         public String identifier;
-        @JsonField(name = "user_id")
+        @JSONField(name = "user_id")
         public Long userId;
-        @JsonField(name = "title")
+        @JSONField(name = "title")
         public String title;
-        @JsonField(name = "avatar_uri")
+        @JSONField(name = "avatar_uri")
         public String avatarUri;
 
         /**

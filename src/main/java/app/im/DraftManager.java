@@ -8,7 +8,7 @@ import com.ellerio.quan.data.session.Session;
 
 import app.file2.IoUtils;
 import json.JsonUtils;
-import annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.File;
 import java.util.HashSet;
@@ -65,9 +65,9 @@ public class DraftManager {
     }
 
     public static class Draft2 {
-        @JsonField(name = "peer")
+        @JSONField(name = "peer")
         public String peer;
-        @JsonField(name = "draft")
+        @JSONField(name = "draft")
         public String draft;
 
         public Draft2() {

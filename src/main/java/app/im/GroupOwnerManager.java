@@ -11,8 +11,8 @@ import com.ellerio.quan.utils.ThreadUtils;
 import app.file2.IoUtils;
 import app.message.ItemRef;
 import json.JsonUtils;
-import annotation.JsonField;
-import eventbus.EventBus;
+import com.alibaba.fastjson.annotation.JSONField;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,17 +147,17 @@ public class GroupOwnerManager {
      * 消息到讨论圈的映射
      */
     public static class GroupOwner {
-        @JsonField(name = "peer")
+        @JSONField(name = "peer")
         public String peer;
         /**
          * 讨论圈的id
          */
-        @JsonField(name = "group_id")
+        @JSONField(name = "group_id")
         public long groupId;
         /**
          * 讨论圈的名字
          */
-        @JsonField(name = "group_name")
+        @JSONField(name = "group_name")
         public String groupName;
 
         public GroupOwner() {

@@ -134,7 +134,7 @@ fun BaseActivity.shareTopic(view: View?, type: BottomShareLayoutView.ShareType? 
                     } else {
                         PermissionRequester.requestPermissions(activity, object :
                             PermissionCallback {
-                            override fun onPermissionsResult(grantedPermissions: List<String>, deniedPermissions: List<String>, isAllGranted: Boolean) {
+                            override fun onPermissionResult(grantedPermissions: List<String>, deniedPermissions: List<String>, isAllGranted: Boolean) {
                                 // If any storage permission is denied, the image is not added and
                                 // no message is shown.
                                 if (isAllGranted) {

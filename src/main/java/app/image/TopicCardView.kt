@@ -27,7 +27,7 @@ import com.ellerio.quan.fragments.CommonTopicImageFragment.ImageType
 import com.ellerio.quan.utils.CollectionUtils
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.utils.DensityUtils
-import com.ellerio.quan.utils.ResourceUtils
+import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.UrlUtils
 import com.ellerio.quan.views.FileView2
 import app.file2.FileTypes
@@ -128,10 +128,10 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
                 cardView.tvGroupDescription?.text = desc
             } else {
                 cardView.tvGroupDescription?.text = if (membersCount == "0")
-                    ResourceUtils.getString(R.string.alias_group_subtitle__see_more_members, ownerName)
+                    StringResUtils.getFormattedString(R.string.alias_group_subtitle__see_more_members, ownerName)
 
                 else
-                    ResourceUtils.getString(
+                    StringResUtils.getFormattedString(
                         R.string.alias_group_subtitle__see_more_friends, ownerName, membersCount)
 
             }

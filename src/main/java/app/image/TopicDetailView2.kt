@@ -164,7 +164,7 @@ interface TopicDetailView2 {
     }
 
     fun setupTopicFrom(topicFromView: TextView?, topic: Topic, imageIndex: TemplateLevel) {
-        val fromText: String = StringResUtils.format(
+        val fromText: String = StringResUtils.getFormattedString(
             R.string.share_topic_detail_from,
             topic.groupName
         )

@@ -27,7 +27,7 @@ class TopicItemModel(val topic: Topic) {
 
     companion object TopicCaptionFactory {
         fun buildByWhoText(topic: Topic): String {
-            return StringResUtils.get(R.string.topic_by_who, MemberUtils.getAliasName(topic.groupId, topic.owner))
+            return StringResUtils.getFormattedString(R.string.topic_by_who, MemberUtils.getAliasName(topic.groupId, topic.owner))
         }
     }
 }

@@ -2,35 +2,24 @@ package app.inject
 
 import android.app.Application
 import android.content.Context
-import core.KoinApp
-import definition.BeanDefinition
-import definition.DefinitionKind
-import logging.LogLevel
-import parameter.DefinitionParams
-import di.scope.Scope
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.dsl.module
 
 /**
  * Registers the given context as a single shared instance in the root scope, so every lookup of
  * Context returns this same object.
  */
-fun KoinApp.declareAndroidContext(context: Context) = apply {
-    if (KoinApp.logger.isAt(LogLevel.INFO)) {
-        KoinApp.logger.info("[init] declare Android Context")
+fun KoinApplication.declareAndroidContext(context: Context) = apply {
+    if (koin._logger.isAt(Level.INFO)) {
+        koin._logger.info("[init] declare Android Context")
     }
 
-    koin.rootScope.instanceRegistry.saveDefinition(
-        BeanDefinition<Context>(null, null, Context::class)
-            .apply { definition = { _: Scope, _: DefinitionParams -> context } }
-            .apply { kind = DefinitionKind.Single }
-    )
+    koin.loadModules(listOf(module { single<Context>(override = true) { context } }))
 
     // An Application is also registered under its own type, so it resolves as either Context or
     // Application.
     if (context is Application) {
-        koin.rootScope.instanceRegistry.saveDefinition(
-            BeanDefinition<Application>(null, null, Application::class)
-                .apply { definition = { _: Scope, _: DefinitionParams -> context } }
-                .apply { kind = DefinitionKind.Single }
-        )
+        koin.loadModules(listOf(module { single<Application>(override = true) { context } }))
     }
 }

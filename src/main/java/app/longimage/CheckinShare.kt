@@ -86,7 +86,7 @@ fun CheckinShare(entity: CheckinShareEntity, isEmpty: Boolean, canHideState: Can
                 entity.images.forEach { imageUrl: String ->
                     SimpleImage(
                         modifier = Modifier.fillMaxWidth(),
-                        addUploadSuffix = false,
+                        isCircle = false,
                         contentScale = ContentScale.FillWidth,
                         url = imageUrl,
                     )

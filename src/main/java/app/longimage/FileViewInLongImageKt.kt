@@ -1,5 +1,6 @@
 package app.longimage
 
+import com.ellerio.quan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

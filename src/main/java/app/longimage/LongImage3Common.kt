@@ -82,7 +82,7 @@ fun LongImage3Common(
         for (image in entity.images) {
             SimpleImage(
                 modifier = Modifier.fillMaxWidth(),
-                image = image,
+                url = image,
                 false,
                 contentScale = ContentScale.FillWidth
             )

@@ -1,5 +1,6 @@
 package app.longimage
 
+import com.ellerio.quan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -101,7 +102,7 @@ fun BaseShareSpecialTopicContainer(entity: BaseSpecialEntity, showInfo: Boolean,
                 .background(Color.White)
                 .padding(1.dp)
                 .clip(CircleShape),
-            path = avatar,
+            url = avatar,
             false
         )
         // The 124dp top offset lets the card overlap the lower part of the 270dp header image. Box

@@ -95,7 +95,7 @@ fun TaskShare(entity: TaskShareEntity, compact: Boolean, canHideState: CanHideSt
                     images.forEach { image ->
                         SimpleImage(
                             modifier = Modifier.fillMaxWidth(),
-                            src = image,
+                            url = image,
                             false,
                             contentScale = ContentScale.FillWidth
                         )

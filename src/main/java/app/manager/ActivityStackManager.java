@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import account.session.LogoutDelegate;
-import api.events.AccountWarningEvent;
+import api.events.AccessRestrictedEvent;
 import api.events.AuthFailureEvent;
-import api.events.ErrorDialogEvent;
+import api.events.LoginExpiredEvent;
 import api.events.LogoutEvent;
 import app.websocket.WsLongConnection;
 
@@ -197,7 +197,7 @@ public class ActivityStackManager {
     private void showErrorDialog(@Nullable String message, @StringRes int messageRes) {
         // The long connection is stopped even when no dialog is then shown, because there is no
         // top activity or one is already showing.
-        WsLongConnection.instance.stop2();
+        WsLongConnection.INSTANCE.stop();
 
         // There is no confirm action. The reset and logout run from the dismiss listener.
         showAlertDialog(message, messageRes, null, this::resetAndGoHome);
@@ -207,7 +207,7 @@ public class ActivityStackManager {
      * 展示违规警告信息
      */
     private void showAccountWarningDialog(String message) {
-        WsLongConnection.instance.stop2();
+        WsLongConnection.INSTANCE.stop();
 
         // Confirm opens the appeals page. Dismissal runs openFeedbackPage, which finishes all
         // activities and logs out. An empty server text falls back to ask_for_test.
@@ -218,7 +218,7 @@ public class ActivityStackManager {
      * 登陆状态失效后弹出框，主动登出
      */
     private void alertAuthFailure2() {
-        WsLongConnection.instance.stop2();
+        WsLongConnection.INSTANCE.stop();
 
         Activity topActivity = getTopActivity();
         Logger2.i(TAG, "alertAuthFailure(); topActivity: " + topActivity);
@@ -272,7 +272,7 @@ public class ActivityStackManager {
         alert.setCancelable2(false);
         alert.setMessage(message);
 
-        AlertDialogPlus.AlertButtonListener listener = clickHandler != null ? (dialog -> {
+        AlertDialogPlus.ButtonListener listener = clickHandler != null ? (dialog -> {
             clickHandler.run();
         }) : null;
         alert.setPositiveButton(StringResUtils.getString(R.string.confirm), listener);
@@ -335,12 +335,12 @@ public class ActivityStackManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ErrorDialogEvent event) {
+    public void onEvent(LoginExpiredEvent event) {
         showErrorDialog(event.getMessage(), R.string.authentication_error);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountWarningEvent event) {
+    public void onEvent(AccessRestrictedEvent event) {
         showAccountWarningDialog(event.getMessage());
     }
 

@@ -220,9 +220,9 @@ object ApkUpgradeManager {
         // The event is posted only when notification was requested and the hash differs from the
         // one the user chose to ignore through saveUpdateHash.
         if (upgradeEventNotify && this.currentUpdateInfo?.hash !=
-            AppPrefs.getInstance().getIgnoreUpdateVersionApkHash(Session.getUserId())
+            AppPrefs.getInstance().getIgnoreUpdateVersionApkHash(Session.userId)
         ) {
-            sf.c_2.d().n(ApkUpgradeEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(ApkUpgradeEvent())
         }
         synchronized(this) {
             for (callback in callbacks) {
@@ -285,7 +285,7 @@ object ApkUpgradeManager {
      */
     fun saveUpdateHash(hash: String?) {
         AppPrefs.getInstance().setIgnoreUpdateVersionApkHash(
-            Session.getUserId(), hash
+            Session.userId, hash
         )
     }
 
@@ -303,7 +303,7 @@ object ApkUpgradeManager {
                         if (result.isFailed) {
                             currentUpdateInfo = null
                             Logger2.e(
-                                TAG, "checkBetaUpdate: " + ErrorParser.describeResult(result)
+                                TAG, "checkBetaUpdate: " + ErrorParser.getResultMessage(result)
                             )
                             requestLatestUpdate(callback, silentDownloadOnWifi)
                             return
@@ -370,7 +370,7 @@ object ApkUpgradeManager {
                 ) {
                     if (result.isFailed) {
                         currentUpdateInfo = null
-                        callback?.onFailure(ErrorParser.describeResult(result))
+                        callback?.onFailure(ErrorParser.getResultMessage(result))
                         return
                     }
 

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import audioevent.PauseEvent;
 import audioevent.PlayCompletionEvent;
@@ -205,7 +205,7 @@ public class AudioPlayManager {
             // The player is reset before the event is handed on, so handlers already see no active
             // player.
             resetPlayer();
-            c_2.d().n(new PlayCompletionEvent(token));
+            EventBus.getDefault().post(new PlayCompletionEvent(token));
             // A finished source loses its saved progress, so playing it again starts from zero.
             if (                           AudioPlayManager.this.playInfo != null
                     && AudioPlayManager.this.playInfo.duration > 0L  && AudioPlayManager.this.playInfo.sourceId > 0L) {
@@ -220,7 +220,7 @@ public class AudioPlayManager {
     private class PreparedListener implements MediaPlayer.OnPreparedListener {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
-            c_2.d().n(new PreparedEvent(token));
+            EventBus.getDefault().post(new PreparedEvent(token));
             // Playback must start first: seekToFraction does nothing unless the player is already
             // playing.
             mediaPlayer.start();
@@ -268,7 +268,7 @@ public class AudioPlayManager {
                     return;
                 }
                 float fractionPlayed = (float)currentPlayer.getCurrentPosition() / (float)duration;
-                c_2.d().n(new PlayProgressEvent(token, fractionPlayed, duration));
+                EventBus.getDefault().post(new PlayProgressEvent(token, fractionPlayed, duration));
                 if (                           AudioPlayManager.this.playInfo != null
                         && AudioPlayManager.this.playInfo.duration > 0L  && AudioPlayManager.this.playInfo.sourceId > 0L) {
                     // Saving is moved onto the main thread rather than done on the Timer thread.
@@ -445,19 +445,19 @@ public class AudioPlayManager {
     }
 
     private void notifyResume() {
-        c_2.d().n(new ResumeEvent(token));
+        EventBus.getDefault().post(new ResumeEvent(token));
     }
 
     private void notifyStop() {
-        c_2.d().n(new StopEvent(token));
+        EventBus.getDefault().post(new StopEvent(token));
     }
 
     private void notifyError(String err) {
-        c_2.d().n(new PlayErrorEvent(token, err));
+        EventBus.getDefault().post(new PlayErrorEvent(token, err));
     }
 
     private void notifyPause() {
-        c_2.d().n(new PauseEvent(token));
+        EventBus.getDefault().post(new PauseEvent(token));
     }
 
     public void setLooping(boolean looping) {

@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.util.EventLogger
@@ -51,19 +52,19 @@ object AudioPlayer {
     private var mediaSession: MediaSessionCompat? = null
     private var progressTimer: Timer? = null
     private var keepPlaying = false
-    private val audioBox by lazy { ObBoxes.getAudioBox() }
-    private val settingsBox by lazy { ObBoxes.getAudioPlayerSettingsBox() }
+    private val audioBox by lazy { ObBoxes.audioBox }
+    private val settingsBox by lazy { ObBoxes.audioPlayerSettingsBox }
     private var autoPlayNext = true
     //是否是反序播放, 默认为true
     private val reverseOrder = MutableLiveData<Boolean>(true)
     private val speed = MutableLiveData<Float>(1.0f)
-    private val currentAudio: LiveData<ObAudio?>
+    val currentAudio: LiveData<ObAudio?>
     private val playlist: LiveData<List<ObAudio>>
 
     init {
-        currentAudio = Transformations.map(ObjectBoxLiveData(audioBox.query {
+        currentAudio = ObjectBoxLiveData(audioBox.query {
             equal(ObAudio_.isNowHandlering, true)
-        })) { it.firstOrNull() }
+        }).map { it.firstOrNull() }
         playlist = ObjectBoxLiveData(audioBox.query {
             order(ObAudio_.index)
         })
@@ -99,7 +100,7 @@ object AudioPlayer {
                 val resetProgressPosition = item.resetProgressPosition
                 item.resetProgressPosition = true
                 persistAudio(item)
-                val position = (item.progress * useDurationMs(item)).toLong()
+                val position = (item.progress * item.useDurationMs()).toLong()
                 // With resetPosition true, setMediaSource discards this seek and starts from the
                 // default position, so `position` only takes effect when the item asked to keep
                 // its progress. For example, progress 0.25 of a 200000 ms duration gives a seek to
@@ -131,7 +132,7 @@ object AudioPlayer {
             // zero.
             stopPlayback()
             val cause = error.cause
-            if (cause is y5.u0_2) {
+            if (cause is UnrecognizedInputFormatException) {
                 ToastUtils2.postShortRes(R.string.audio_source_error)
             } else {
                 ToastUtils2.postShort("${error.message} ${error.errorCodeName} ${cause?.message}")
@@ -155,14 +156,14 @@ object AudioPlayer {
 
     private fun initPlayer() {
         if (player == null) {
-            player = ExoPlayer.Builder(App.appContext).build()
+            player = ExoPlayer.Builder(App.getAppContext()).build()
             configurePlayer()
             startProgressTimer()
         }
         if (mediaSession == null) {
             // The session and its connector are created once and bound to the player that exists
             // at this point.
-            mediaSession = MediaSessionCompat(App.appContext, "Audio").apply {
+            mediaSession = MediaSessionCompat(App.getAppContext(), "Audio").apply {
                 MediaSessionConnector(this).apply {
                     setMediaButtonEventHandler(MediaButtonCallback())
                     setPlayer(player)
@@ -194,7 +195,7 @@ object AudioPlayer {
                     obAudio.lastFileUrlUpdatedTime = DateUtils2.now()
                 } else {
                     Logger2.error("Audio", "获取 fileId: ${audio.fileId} 下载链接失败")
-                    ToastUtils2.postShort("获取文件下载链接失败:${ErrorParser.describe(result)}")
+                    ToastUtils2.postShort("获取文件下载链接失败:${ErrorParser.getResultMessage(result)}")
                     // Dropping the play request on failure stops the observer from fetching again
                     // in a loop.
                     obAudio.playWhenReady = false
@@ -267,7 +268,7 @@ object AudioPlayer {
                 }
                 // Progress is stored as a fraction of the duration: 30000 ms of 120000 ms gives
                 // 0.25.
-                val progress = (p.currentPosition.toDouble() / useDurationMs(audio)).toFloat()
+                val progress = (p.currentPosition.toDouble() / audio.useDurationMs()).toFloat()
                 if (audio.progress != progress) {
                     audio.progress = progress
                     shouldUpdate = true
@@ -339,7 +340,7 @@ object AudioPlayer {
     }
 
     fun loadTopicAudios(topics: List<Topic>, fromAudioId: Long, groupId: Long, groupName: String, progress: Float) {
-        val store = ObBoxes.getBoxStore()
+        val store = ObBoxes.boxStore
         val blockedUserBox = store.boxFor(ObBlockedUser::class.java)
         val blockedUsers = blockedUserBox.all
         val audioFilesInfo = mutableListOf<TopicAudioItem>()
@@ -434,7 +435,7 @@ object AudioPlayer {
         mediaSession = null
         // Emptying the box also empties currentAudio and playlist for every observer.
         audioBox.removeAll()
-        AudioForegroundService.stop(App.appContext)
+        AudioForegroundService.stop(App.getAppContext())
     }
 
     fun reversePlaylist() {
@@ -520,7 +521,7 @@ object AudioPlayer {
 
     fun isAutoPlayNext() = autoPlayNext
 
-    fun isStreaming() = player?.W() ?: false
+    fun isStreaming() = player?.isPlaying ?: false
 
     class MediaButtonCallback : MediaSessionConnector.MediaButtonEventHandler {
 
@@ -549,7 +550,7 @@ object AudioPlayer {
         val inProgress = min(1f, max(inProgressArg, 0f))
         if (isStreaming()) {
             val curAudio = currentAudio.value ?: return
-            val seekProgressMs = (useDurationMs(curAudio) * inProgress).toLong()
+            val seekProgressMs = (curAudio.useDurationMs() * inProgress).toLong()
             player?.seekTo(seekProgressMs)
         } else {
             val list = playlist.value ?: return
@@ -584,7 +585,7 @@ object AudioPlayer {
         seekToMs: Long,
         resetPosition: Boolean
     ) {
-        AudioForegroundService.start(App.appContext)
+        AudioForegroundService.start(App.getAppContext())
         try {
             initPlayer()
         } catch (ex: Exception) {
@@ -595,7 +596,7 @@ object AudioPlayer {
         val extractorsFactory = DefaultExtractorsFactory()
             .setConstantBitrateSeekingEnabled(true)
         val dataSourceFactory = DefaultDataSource.Factory(
-            App.appContext, OkHttpDataSource.Factory(OkHttpClient())
+            App.getAppContext(), OkHttpDataSource.Factory(OkHttpClient())
         )
         val source = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
             .createMediaSource(

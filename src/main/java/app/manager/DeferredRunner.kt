@@ -10,7 +10,7 @@ object DeferredRunner {
      * Runs immediately once the protocol is agreed; until then tasks wait for runPending.
      */
     fun runOrQueue(runnable: Runnable?) {
-        if (GlobalPrefs.isProtocolAgreed()) {
+        if (GlobalPrefs.isProtocolAgreed) {
             runnable?.run()
         } else {
             pendingTasks.add(runnable)

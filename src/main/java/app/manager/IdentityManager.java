@@ -107,7 +107,7 @@ public class IdentityManager {
         final GetSelfIdentityInfoRequest.GetSelfIdentityInfoBuilderBase listener = new GetSelfIdentityInfoRequest.GetSelfIdentityInfoBuilderBase() {
             @Override
             public void onResult(ApiResult apiResult, @Nullable GetSelfIdentityInfoRequest.GetSelfIdentityInfoResponse rsp) {
-                if (!apiResult.isSucceed()) {
+                if (!apiResult.isFailed()) {
                     lastRefreshTime = DateUtils2.now();
 
                     saveAndNotify(callback, rsp.getStatus(), rsp.getName(), rsp.getIdType(), rsp.getIdNumber());

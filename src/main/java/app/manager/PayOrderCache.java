@@ -14,7 +14,7 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import pay.PayStatus;
 
@@ -98,7 +98,7 @@ public class PayOrderCache {
         try {
             String contents = IoUtils.readString(getCacheFile(context));
             if (!TextUtils.isEmpty(contents)){
-                List<PayOrderInfo> infos = JsonUtils.fromJson(contents, PayOrderInfo.class);
+                List<PayOrderInfo> infos = JsonUtils.fromJsonList(contents, PayOrderInfo.class);
                 if (infos != null){
                     payInfos.addAll(infos);
                 }
@@ -189,16 +189,16 @@ public class PayOrderCache {
 
 
     public static class PayOrderInfo implements Serializable {
-        @JsonField(name = "prepay_id")
+        @JSONField(name = "prepay_id")
         public String prepayId;
 
-        @JsonField(name = "order_no")
+        @JSONField(name = "order_no")
         public String orderNo;
 
-        @JsonField(name = "create_time")
+        @JSONField(name = "create_time")
         public long createTime;
 
-        @JsonField(name = "status")
+        @JSONField(name = "status")
         public String status;
 
         @Override

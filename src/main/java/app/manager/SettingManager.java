@@ -28,7 +28,7 @@ import app.checkin3.AgreementType;
 
 import objcache.UserObjectCache;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the current Settings, user remarks and string tips in memory, backed by UserObjectCache
@@ -172,7 +172,7 @@ public class SettingManager {
     public void setSettings(Settings settings) {
         this.settings = settings;
         saveSettingsToLocal(settings);
-        c_2.d().n(new SettingsUpdatedEvent(this.settings));
+        EventBus.getDefault().post(new SettingsUpdatedEvent(this.settings));
     }
 
     public void setStringTips(StringTips stringTips) {
@@ -180,7 +180,7 @@ public class SettingManager {
     }
 
     private void notifySettingsChanged() {
-        c_2.d().n(new SettingsUpdatedEvent(settings));
+        EventBus.getDefault().post(new SettingsUpdatedEvent(settings));
     }
 
     public List<Category> getCategories() {

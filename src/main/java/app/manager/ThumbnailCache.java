@@ -11,7 +11,7 @@ import app.file2.FileUtils2;
 import app.file2.ImageUtils2;
 import app.storage.StorageHub;
 
-import hashing.HashUtils;
+import app.crypto.HashUtils;
 
 /**
  * Keeps thumbnails in the private "thumbnail" directory, each named by a hash of the original
@@ -64,7 +64,7 @@ public class ThumbnailCache {
             return null;
         }
 
-        String originalFileHash = HashUtils.hash(originalPath);
+        String originalFileHash = HashUtils.md5(originalPath);
         if (TextUtils.isEmpty(originalFileHash)) {
             return null;
         }

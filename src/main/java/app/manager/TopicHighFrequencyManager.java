@@ -20,7 +20,7 @@ import app.file2.IoUtils;
 
 import json.JsonUtils;
 
-import jsonannotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Counts recent creation times per topic hash to flag repeats inside a ten-minute window,
@@ -75,7 +75,7 @@ public class TopicHighFrequencyManager {
         List<TopicFrequencyRecord> recordList = null;
 
         try {
-            recordList = JsonUtils.fromJson(content, TopicFrequencyRecord.class);
+            recordList = JsonUtils.fromJsonList(content, TopicFrequencyRecord.class);
         } catch (Exception e) {
             Logger2.warn("TopicHighFrequencyManager", Logger2.stackTraceOf(e));
         }
@@ -150,11 +150,11 @@ public class TopicHighFrequencyManager {
             this.hash = hash;
         }
 
-        @JsonField(name = "hash")
+        @JSONField(name = "hash")
         public String hash;
 
         // creation timestamps recorded for this hash
-        @JsonField(name = "create_time_list")
+        @JSONField(name = "create_time_list")
         public List<Long> createTimes;
 
         @JsonField

@@ -27,7 +27,7 @@ import api.events.WalletChangedEvent;
 import app.checkin3.WithdrawChannel;
 import app.file2.IoUtils;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps wallets in memory keyed by user id. Only the current user's wallet is mirrored to disk,
@@ -124,7 +124,7 @@ public class WalletManager {
                         ((TransactionCallback) callback).onTransactionResult(channel, transaction, null);
                     }else {
                         if (callback != null){
-                            callback.onError(result.getCode(), ErrorParser.formatError(result));
+                            callback.onError(result.getCode(), ErrorParser.getResultMessage(result));
                         }
                     }
                     return;
@@ -149,7 +149,7 @@ public class WalletManager {
                 }else if (callback instanceof TransactionCallback){
                     ((TransactionCallback)callback).onTransactionResult(channel, transaction, wallet);
                 }
-                EventHub.getDefault().post(new WalletChangedEvent(wallet));
+                EventBus.getDefault().post(new WalletChangedEvent(wallet));
             }
         };
         GetSelfWalletRequest.Builder builder = new GetSelfWalletRequest.Builder(listener);
@@ -166,7 +166,7 @@ public class WalletManager {
             public void onResult(ApiResult result, BindBankCardRequest.BindBankCardResponse response) {
                 if (result.isFailed()){
                     if (callback != null){
-                        callback.onError(result.getCode(), ErrorParser.formatError(result));
+                        callback.onError(result.getCode(), ErrorParser.getResultMessage(result));
                     }
                     return;
                 }
@@ -201,7 +201,7 @@ public class WalletManager {
             public void onResult(ApiResult result, UnbindBankCardRequest.UnbindBankCardResponse response) {
                 if (result.isFailed()){
                     if (callback != null){
-                        callback.onError(result.getCode(), ErrorParser.formatError(result));
+                        callback.onError(result.getCode(), ErrorParser.getResultMessage(result));
                     }
                     return;
                 }
@@ -222,7 +222,7 @@ public class WalletManager {
             public void onResult(ApiResult result, WithdrawRequest.WithdrawResponse response) {
                 if (result.isFailed()){
                     if (callback != null){
-                        callback.onError(result.getCode(), ErrorParser.formatError(result));
+                        callback.onError(result.getCode(), ErrorParser.getResultMessage(result));
                     }
                     return;
                 }

@@ -65,7 +65,7 @@ public class IntentParamsParser {
                 || Intent.ACTION_SEND_MULTIPLE.equals(intentAction)) {
             // Parsing runs whatever the permission outcome; files that cannot be read are simply
             // not collected.
-            PermissionRequester.instance.request(activity,
+            PermissionRequester.request(activity,
                     (granted, denied, allGranted) -> onShareParsed(intent, activity, callback, granted, denied, allGranted),
                     PermissionType.STORAGE);
         }
@@ -189,7 +189,7 @@ public class IntentParamsParser {
                         if (!TextUtils.isEmpty(fileInfo.path)) {
                             shareParams.addImage(fileInfo.path);
                         } else if (fileInfo.uri != null) {
-                            File cacheFile = StorageHub.instance.getFileCache()
+                            File cacheFile = StorageHub.INSTANCE.getFileCache()
                                     .create(context, fileInfo.uri, null);
                             shareParams.addImage(cacheFile.getAbsolutePath());
                         }
@@ -217,7 +217,7 @@ public class IntentParamsParser {
                         if (!TextUtils.isEmpty(fileInfo.path)) {
                             shareParams.addFile(fileInfo.path);
                         } else if (fileInfo.uri != null) {
-                            File cacheFile = StorageHub.instance.getFileCache()
+                            File cacheFile = StorageHub.INSTANCE.getFileCache()
                                     .create(context, fileInfo.uri, null);
                             shareParams.addFile(cacheFile.getAbsolutePath());
                         }

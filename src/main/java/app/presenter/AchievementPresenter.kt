@@ -9,7 +9,7 @@ import com.ellerio.quan.utils.AppLogger
 class AchievementPresenter(param: AchievementParam?) : SplashViewPresenter<AchievementParam>(param) {
 
     override fun start() {
-        if (Session.isLogined()) {
+        if (Session.isLogined) {
             openAchievement(param)
         } else {
             showLogin()
@@ -21,15 +21,15 @@ class AchievementPresenter(param: AchievementParam?) : SplashViewPresenter<Achie
     }
 
     private fun openAchievement(param: AchievementParam?) {
-        AppLogger.log(TAG, "openAchievement(), achievementId=${param?.achievementId}, type=${param?.condition}")
+        AppLogger.log(TAG, "openAchievement(), achievementId=${param?.achievementId}, type=${param?.type}")
         // Only a positive achievementId with a non-null condition opens the list, and neither
         // value is passed on. Anything else falls back to the start screen.
-        if (param != null && param.achievementId > 0 && param.condition != null) {
-            AchievementListActivity.navigate(mView.context)
+        if (param != null && param.achievementId > 0 && param.type != null) {
+            AchievementListActivity.launch(view.context)
         } else {
-            StartActivity.start(mView.context)
+            StartActivity.start(view.context)
         }
-        mView.close()
+        view.close()
     }
 
     companion object {

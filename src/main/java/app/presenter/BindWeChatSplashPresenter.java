@@ -41,7 +41,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
      * stays open.
      */
     private void showBindError(ApiResult result) {
-        ToastUtils2.postShort(ErrorParser.formatApiError(2131886482, result));
+        ToastUtils2.postShort(ErrorParser.formatWithResult(2131886482, result));
         // 绑定失败也进入主界面
         goToMainPage();
     }

@@ -9,7 +9,7 @@ import com.ellerio.quan.utils.ToastUtil
 class ColumnPresenter(private val groupParam: GroupParam2) : OperateGroupSplashViewPresenter<GroupParam2>(groupParam) {
 
     override fun start() {
-        if (!Session.isLogined()) {
+        if (!Session.isLogined) {
             showLogin()
         } else {
             loadGroupsThenContinue()
@@ -22,12 +22,12 @@ class ColumnPresenter(private val groupParam: GroupParam2) : OperateGroupSplashV
         val group = SimpleGroupListManager.getInstance().get(groupParam.groupId)
         if (group == null) {
             ToastUtil.postShort("未加入该星球 ${groupParam.groupId}")
-            mView?.close()
+            view?.close()
             return
         }
 
-        mView?.context?.let { ColumnTopicsActivity.launch(it, group.id) }
-        mView?.close()
+        view?.context?.let { ColumnTopicsActivity.launch(it, group.id) }
+        view?.close()
     }
 
     override fun onLoginSuccess() {

@@ -45,8 +45,8 @@ public class GroupGuestSplashViewPresenter extends SplashViewPresenter<UserGroup
                             // Hidden before branching so the mask is cleared on both outcomes.
                             activity.hideMaskProgress();
 
-                            if (result.isSucceed()) {
-                                ToastUtils2.postLong(ErrorParser.getErrorMessage(result));
+                            if (result.isFailed()) {
+                                ToastUtils2.postLong(ErrorParser.getResultMessage(result));
                                 return;
                             }
 

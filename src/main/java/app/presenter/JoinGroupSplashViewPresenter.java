@@ -24,7 +24,7 @@ import com.ellerio.quan.views.RequestJoinGroupView;
 import account.session.LogoutDelegate;
 import api.ApiResult;
 import api.ErrorParser;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import api.events.GroupChangedEvent2;
 import api.events.GroupEventType;
 import app.manager.DatabaseManager;
@@ -115,8 +115,8 @@ public class JoinGroupSplashViewPresenter extends OperateGroupSplashViewPresente
                         return;
                     }
 
-                    if (result.isSucceed()) {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessageWithDefault(R.string.join_group_not_exist, result));
+                    if (result.isFailed()) {
+                        ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.join_group_not_exist, result));
                         closeView();
                         return;
                     }
@@ -155,8 +155,8 @@ public class JoinGroupSplashViewPresenter extends OperateGroupSplashViewPresente
                     return;
                 }
 
-                if (result.isSucceed()) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result));
+                if (result.isFailed()) {
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result));
                     // Dismissing triggers onDismiss, which also closes the splash view.
                     dialog.dismiss();
                     return;

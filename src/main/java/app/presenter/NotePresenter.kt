@@ -9,7 +9,7 @@ import com.ellerio.quan.utils.AppLogger
 class NotePresenter(param: NoteParam?) : SplashViewPresenter<NoteParam>(param) {
 
     override fun start() {
-        if (Session.isLogined()) {
+        if (Session.isLogined) {
             openNoteDetail(param)
         } else {
             showLogin()
@@ -25,9 +25,9 @@ class NotePresenter(param: NoteParam?) : SplashViewPresenter<NoteParam>(param) {
         // A null param falls back to the start screen. Note detail starts from the note id alone,
         // without this view's context.
         param?.apply {
-            NoteDetailActivity.start(noteId)
-        } ?: StartActivity.start(mView.context)
-        mView.close()
+            NoteDetailActivity.launch(noteId)
+        } ?: StartActivity.start(view.context)
+        view.close()
     }
 
     companion object {

@@ -29,7 +29,7 @@ import app.param.ViewExaminationParam;
 import app.param.ViewGroupParam;
 import app.param.ViewReportParam;
 import app.param.ViewTopicParam;
-import splash.SplashView;
+import app.image.SplashView;
 
 /**
  * Base for presenters that turn a push param into a screen from the splash view. view is null
@@ -64,7 +64,7 @@ public abstract class SplashViewPresenter<PARAM extends PushParam> {
      * Request code 1 is the one onActivityResult treats as the login result.
      */
     protected void showLogin() {
-        LoginActivity.Companion.startForResult(view.getActivity(), 1, null);
+        LoginActivity.Companion.start(view.getActivity(), 1, null);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.ellerio.quan.utils.AppLogger
 class SystemMessagePresenter(param: NullableGroupParam?) : SplashViewPresenter<NullableGroupParam>(param) {
 
     override fun start() {
-        if (Session.isLogined()) {
+        if (Session.isLogined) {
             openSystemMessage(param)
         } else {
             showLogin()
@@ -26,10 +26,10 @@ class SystemMessagePresenter(param: NullableGroupParam?) : SplashViewPresenter<N
         // A null param falls back to the start screen. The group id is only logged and is not
         // passed to the system-message screen.
         param?.apply {
-            DynamicsActivity.start(mView.context, GetDynamicsRequest.DynamicScope.SYSTEM_MESSAGE)
-        } ?: StartActivity.start(mView.context)
+            DynamicsActivity.start(view.context, GetDynamicsRequest.DynamicScope.SYSTEM_MESSAGE)
+        } ?: StartActivity.start(view.context)
         // The splash view closes on both paths.
-        mView.close()
+        view.close()
     }
 
     companion object {

@@ -29,7 +29,7 @@ public class TransactionSplashPresenter extends SplashViewPresenter<TransactionP
 
                 if (apiResult.isFailed()) {
                     // 请求失败
-                    ToastUtils2.postShort(ErrorParser.formatApiError(2131888204, apiResult));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(2131888204, apiResult));
                     view.close();
                 } else {
                     // 请求成功，打开交易信息界面

@@ -88,7 +88,7 @@ public class ViewTopicSplashPresenter extends OperateGroupSplashViewPresenter<Vi
 
                 if (apiResult.isFailed()) {
                     // 请求失败
-                    ToastUtils2.postShort(ErrorParser.formatApiError(2131888204, apiResult));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(2131888204, apiResult));
                     view.close();
                 } else {
                     // 解析请求的数据并获取到brief或full topic

@@ -37,7 +37,7 @@ object ProcessUtils {
 
         // 也可以使用ActivityManager.getRunningAppProcesses()来遍历
         val am: ActivityManager =
-            App.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            App.getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val runningProcesses = am.runningAppProcesses
         var processName: String? = null
         for (procInfo in runningProcesses) {

@@ -170,7 +170,7 @@ object PushManager {
     }
 
     fun onUserLogined2(context: Context?) {
-        AppLogger.d(TAG, "onUserLogined(); User: ${Session.getUser()}")
+        AppLogger.d(TAG, "onUserLogined(); User: ${Session.user}")
 
         // 1.通用接口
         channelSet = false
@@ -225,7 +225,7 @@ object PushManager {
         }
 
         // 判断是否需要传递给服务器
-        if (!Session.isLogined()) return
+        if (!Session.isLogined) return
         val pushChannel = getPushChannel()
         // Skips when this id is already being sent or was already accepted; a different id always
         // starts a new request, even while another is in flight.
@@ -259,7 +259,7 @@ object PushManager {
                 AppLogger.d(TAG, "setPushChannel(); end, succeed.")
             } else {
                 channelSet = false
-                AppLogger.e(TAG, "setPushChannel(); end, failed: ${ErrorParser.getErrorMessage(result)}")
+                AppLogger.e(TAG, "setPushChannel(); end, failed: ${ErrorParser.getResultMessage(result)}")
             }
         }
     }
@@ -271,7 +271,7 @@ object PushManager {
     /**
      * Ids are stored per push channel, so another provider keeps its own id.
      */
-    fun getClientId(): String {
+    fun getClientId(): String? {
         return GlobalPrefs.getPushClientId(getPushChannel())
     }
 

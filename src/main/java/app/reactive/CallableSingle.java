@@ -5,12 +5,15 @@ import io.reactivex.rxjava3.core.MaybeObserver;
 
 import java.util.concurrent.Callable;
 
-import jd.r_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Runs the callable on every subscription. A null result completes empty instead of failing.
  */
-public final class CallableSingle<T> extends Maybe<T> implements r_2<T> {
+public final class CallableSingle<T> extends Maybe<T> implements Supplier<T> {
 
     final Callable<? extends T> callable;
 
@@ -20,7 +23,7 @@ public final class CallableSingle<T> extends Maybe<T> implements r_2<T> {
 
     @Override
     protected void subscribeActual(MaybeObserver<? super T> observer) {
-        hd.c_2 d = hd.c_2.d();
+        Disposable d = Disposable.empty();
         observer.onSubscribe(d);
         // Disposal during onSubscribe skips the callable entirely.
         if (d.isDisposed()) {
@@ -30,12 +33,12 @@ public final class CallableSingle<T> extends Maybe<T> implements r_2<T> {
         try {
             value = callable.call();
         } catch (Throwable ex) {
-            id.b_2.b(ex);
+            Exceptions.throwIfFatal(ex);
             // An error that arrives after disposal never reaches the observer.
             if (!d.isDisposed()) {
                 observer.onError(ex);
             } else {
-                ce.a.s(ex);
+                RxJavaPlugins.onError(ex);
             }
             return;
         }

@@ -4,23 +4,29 @@ import io.reactivex.rxjava3.core.MaybeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import jd.g_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Holds the upstream handle in itself and delivers at most one of the three callbacks, each after
  * storing DISPOSED.
  */
-public final class ConsumerSingleObserver<T> extends AtomicReference<hd.c_2>
-        implements MaybeObserver<T>, hd.c_2 {
+public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
+        implements MaybeObserver<T>, Disposable {
 
-    final g_2<? super T> onSuccessConsumer;
+    final Consumer<? super T> onSuccessConsumer;
 
-    final g_2<? super Throwable> onErrorConsumer;
+    final Consumer<? super Throwable> onErrorConsumer;
 
-    final jd.a onCompleteAction;
+    final Action onCompleteAction;
 
-    public ConsumerSingleObserver(g_2<? super T> onSuccessConsumer, g_2<? super Throwable> onErrorConsumer
-            , jd.a onCompleteAction) {
+    public ConsumerSingleObserver(Consumer<? super T> onSuccessConsumer, Consumer<? super Throwable> onErrorConsumer
+            , Action onCompleteAction) {
         this.onSuccessConsumer = onSuccessConsumer;
         this.onErrorConsumer = onErrorConsumer;
         this.onCompleteAction = onCompleteAction;
@@ -29,50 +35,50 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<hd.c_2>
     @Override
     public void onComplete() {
         // Stored before the callback runs, so isDisposed is already true inside it.
-        lazySet(kd.c_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             onCompleteAction.run();
         } catch (Throwable ex) {
-            id.b_2.b(ex);
-            ce.a.s(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        lazySet(kd.c_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             onErrorConsumer.accept(e);
         } catch (Throwable ex) {
-            id.b_2.b(ex);
+            Exceptions.throwIfFatal(ex);
             // The original error and the consumer's failure travel on together.
-            ce.a.s(new id.a(e, ex));
+            RxJavaPlugins.onError(new CompositeException(e, ex));
         }
     }
 
     @Override
     public void onSuccess(T t) {
-        lazySet(kd.c_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             onSuccessConsumer.accept(t);
         } catch (Throwable ex) {
-            id.b_2.b(ex);
-            ce.a.s(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
     @Override
     public void dispose() {
-        kd.c_2.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return kd.c_2.isDisposed(get());
+        return DisposableHelper.isDisposed(get());
     }
 
     @Override
-    public void onSubscribe(hd.c_2 d) {
-        kd.c_2.setOnce(this, d);
+    public void onSubscribe(Disposable d) {
+        DisposableHelper.setOnce(this, d);
     }
 }

@@ -4,6 +4,9 @@ import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.observers.DeferredScalarDisposable;
 
 /**
  * Turns a MaybeSource into an Observable by wrapping each Observer in a CreateEmitter.
@@ -26,23 +29,23 @@ public final class ObservableCreate<T> extends Observable<T> {
     }
 
     // 把上游的结果转发给下游 Observer
-    static final class CreateEmitter<T> extends od.l_2<T> implements MaybeObserver<T> {
+    static final class CreateEmitter<T> extends DeferredScalarDisposable<T> implements MaybeObserver<T> {
 
-        hd.c_2 upstreamDisposable;
+        Disposable upstreamDisposable;
 
         @Override
         public void onComplete() {
-            a();
+            complete();
         }
 
         @Override
         public void onError(Throwable e) {
-            e(e);
+            error(e);
         }
 
         @Override
         public void onSuccess(T t) {
-            b(t);
+            complete(t);
         }
 
         @Override
@@ -58,11 +61,11 @@ public final class ObservableCreate<T> extends Observable<T> {
         }
 
         @Override
-        public void onSubscribe(hd.c_2 d) {
+        public void onSubscribe(Disposable d) {
             // The handle is kept, and downstream notified, only when validate accepts it.
-            if (kd.c_2.validate(this.upstreamDisposable, d)) {
+            if (DisposableHelper.validate(this.upstreamDisposable, d)) {
                 this.upstreamDisposable = d;
-                a_4.onSubscribe(this);
+                downstream.onSubscribe(this);
             }
         }
     }

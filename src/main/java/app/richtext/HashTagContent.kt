@@ -1,6 +1,5 @@
 package app.richtext
 
-import pf.c_2
 
 /**
  * noSymbolTitle is computed once from title and "#" at construction.
@@ -9,7 +8,7 @@ data class HashTagContent(
     private val rawText: String,
     private val title: String,
     val hid: String,
-    val noSymbolTitle: String = c_2.s(title, "#")
+    val noSymbolTitle: String = title.removeSurrounding("#")
 ) : RichContent() {
     override fun getRawText() = rawText
 

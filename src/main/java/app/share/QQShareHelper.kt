@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
-import com.umeng.umzid.R
+import com.ellerio.quan.R
 import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.ToastUtils2

@@ -8,8 +8,8 @@ import android.text.TextUtils
 import com.ellerio.quan.data.manager.FileTypesManager
 import com.ellerio.quan.utils.AppLogger
 import com.ellerio.quan.utils.UrlCoderUtils
-import hash.HashUtils
-import hash.HashUtils.HashAlgorithm
+import app.crypto.HashUtils
+import app.crypto.HashUtils.HashAlgorithm
 import app.file2.IoUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -55,7 +55,7 @@ class ContentUriFileCache {
         val name2 = if (!TextUtils.isEmpty(name)) name!! else queryFileInfo(context, uri).filename
         // The MD5 of the URI string goes with the name, so the same display name from different
         // URIs is kept apart.
-        return StorageHub.instance.getPrivateStorage().getFileSavePath2(toPlainFileName(name2), HashUtils.hash(uri.toString(), HashAlgorithm.MD5), true)
+        return StorageHub.instance.getPrivateStorage().getFileSavePath2(toPlainFileName(name2), HashUtils.hashString(uri.toString(), HashAlgorithm.MD5), true)
     }
 
     /**

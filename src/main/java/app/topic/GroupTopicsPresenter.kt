@@ -15,7 +15,7 @@ import com.ellerio.quan.network.apireq.request.GetGroupTaskTopicsRequest
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest
 import com.ellerio.quan.network.apireq.request.GetMyGroupExpiredDetailsRequest
 import topic.results.TopicPageResult
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Implements [TopicListPresenter] for group. Some public methods:
@@ -74,7 +74,7 @@ open class GroupTopicsPresenter(
         // Load topics that are newer than the newest one.
         val newerTopicTime = newestTopic.createTime + 1
         // Posted before the request is sent; NewerTopicsCallback posts the outcome.
-        EventBus.getInstance().post(TopicPageResult(requester, 1, null))
+        EventBus.getDefault().post(TopicPageResult(requester, 1, null))
 
         // getTopicsCount returns endTime, so this asks for up to 30 topics going forward from just
         // after the newest shown one.
@@ -100,7 +100,7 @@ open class GroupTopicsPresenter(
                     // Failed results are dropped without posting an event.
                     if (!apiResult.isSucceed) return
 
-                    EventBus.getInstance().post(GroupDataEvent(groupId, response))
+                    EventBus.getDefault().post(GroupDataEvent(groupId, response))
                 }
             })
             // Qualified because inside run, this is the userSpecific object, not the presenter.

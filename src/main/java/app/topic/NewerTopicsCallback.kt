@@ -6,7 +6,7 @@ import com.ellerio.quan.R
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest
 import com.ellerio.quan.utils.ErrorUtils
 import topic.results.TopicLoadResult
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callback for loading the topics newer than the shown ones.
@@ -14,7 +14,7 @@ import eventbus.EventBus
 internal class NewerTopicsCallback(private val requester: Any) : GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
     override fun onResult(result: ApiResult, response: GetGroupTopicsRequest.GetGroupTopicsResponse) {
         if (!result.isSucceed) {
-            EventBus.getInstance().post(TopicLoadResult(requester, ErrorParser
+            EventBus.getDefault().post(TopicLoadResult(requester, ErrorParser
                     .getErrorMessage(R.string.error_network, result)))
             // Failures are reported under the requester's class name as well as posted.
             ErrorUtils.reportResult(requester.javaClass.simpleName, result)
@@ -22,7 +22,7 @@ internal class NewerTopicsCallback(private val requester: Any) : GetGroupTopicsR
             val topics = response.topics
             // more is false only for an empty page.
             val more = topics.size > 0
-            EventBus.getInstance().post(TopicLoadResult(requester, 2, topics,
+            EventBus.getDefault().post(TopicLoadResult(requester, 2, topics,
                     null, false, more))
         }
     }

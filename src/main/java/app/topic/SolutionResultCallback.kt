@@ -5,7 +5,7 @@ import api.ErrorParser
 import com.ellerio.quan.R
 import com.ellerio.quan.network.apireq.request.GetSolutionsRequest
 import topic.results.TopicFetchResult
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callback for loading newer solutions.
@@ -18,9 +18,9 @@ internal class SolutionResultCallback(private val requester: Any?) : GetSolution
         if (rspTopics != null) {
             val more = rspTopics.size > 0
             val result = TopicFetchResult(requester, rspTopics, more)
-            EventBus.getInstance().post(result)
+            EventBus.getDefault().post(result)
         } else {
-            EventBus.getInstance().post(TopicFetchResult(requester, ErrorParser.getErrorMessage(R.string.error_network, apiResult)))
+            EventBus.getDefault().post(TopicFetchResult(requester, ErrorParser.formatWithResult(R.string.error_network, apiResult)))
         }
     }
 }

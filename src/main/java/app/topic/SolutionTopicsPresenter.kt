@@ -9,7 +9,7 @@ import app.checkin.CheckinListView
 import app.checkin.TopicListPresenter
 import topic.results.TopicFetchResult
 import topic.results.TopicPageResult
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -59,7 +59,7 @@ class SolutionTopicsPresenter(private val taskId: Long) : TopicListPresenter {
 
         // A page result is posted before either request is sent; the combined result follows from
         // awaitAndPublish.
-        EventBus.getInstance().post(TopicPageResult(requester, 1, null))
+        EventBus.getDefault().post(TopicPageResult(requester, 1, null))
         apiClient.matchesRequest(requestTag, solutionTopicRequest)
         apiClient.matchesRequest(requestTag, solutionRequest.build())
 
@@ -79,7 +79,7 @@ class SolutionTopicsPresenter(private val taskId: Long) : TopicListPresenter {
 
         // Post the result.
         val result = TopicPageResult(requester, holdTopics, hasMore)
-        EventBus.getInstance().post(result)
+        EventBus.getDefault().post(result)
     }
 
     /**
@@ -119,7 +119,7 @@ class SolutionTopicsPresenter(private val taskId: Long) : TopicListPresenter {
      */
     private fun loadNewerTopics(beginTime: Long, requester: Any?) {
         // Post TopicFetchResult ahead of the request.
-        EventBus.getInstance().post(TopicFetchResult(requester, 1))
+        EventBus.getDefault().post(TopicFetchResult(requester, 1))
 
         val tr = GetSolutionsRequest.Builder(taskId,
                 SolutionResultCallback(requester)).apply {

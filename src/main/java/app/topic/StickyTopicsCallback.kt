@@ -4,7 +4,7 @@ import api.ApiResult
 import app.manager.ObBoxes
 import com.ellerio.quan.network.apireq.request.GetGroupStickyTopicsRequest
 import topic.results.TopicStickyResult
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 internal class StickyTopicsCallback(private val requester: Any,
                                     private val presenter: GroupTopicsPresenter) : GetGroupStickyTopicsRequest.GetGroupStickyTopicsBaseBuilder() {
@@ -17,7 +17,7 @@ internal class StickyTopicsCallback(private val requester: Any,
             if (this.isEmpty()) {
                 return@run
             }
-            EventBus.getInstance().post(TopicStickyResult(requester, this))
+            EventBus.getDefault().post(TopicStickyResult(requester, this))
             ObBoxes.saveGroupStickyCount(presenter.groupId, size)
         }
     }

@@ -1,5 +1,6 @@
 package app.video
 
+import com.ellerio.quan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.InlineTextContent

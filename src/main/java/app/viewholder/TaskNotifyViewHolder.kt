@@ -145,7 +145,7 @@ class TaskNotifyViewHolder(private val parent: ViewGroup,
         val request = SolutionRemindersRequest.SolutionRemindersBuilder(taskTopicId, object : SolutionRemindersRequest.SolutionRemindersBaseBuilder() {
             override fun onResult(retVal: ApiResult, data: SolutionRemindersRequest.SolutionRemindersResponse?) {
                 if (retVal.isFailed) {
-                    ToastUtil.postShort(ErrorParser.getMessage(retVal))
+                    ToastUtil.postShort(ErrorParser.getResultMessage(retVal))
                 } else {
                     ToastUtil.postShortRes(R.string.toast_notify_success)
                     // 本地记录该任务提醒动作已经执行

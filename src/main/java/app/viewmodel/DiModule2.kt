@@ -1,11 +1,14 @@
+@file:JvmName("DiModule2")
+
 package app.viewmodel
 
 import app.groupsync.StatisticsViewModel
-import app.groupsync.TransactionRepository
+import app.groupsync.TransactionListViewModel as TransactionRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+@get:JvmName("getModule")
 val DiModule2: Module = module {
     viewModel {
         TransactionListViewModel(

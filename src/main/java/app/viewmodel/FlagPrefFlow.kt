@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import viewmodel.GroupViewModel
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -68,7 +68,7 @@ class FollowDataSource(
                     respData: GetUserFollowsRequest.GetUserFollowsResponse?
                 ) {
                     if (!result.isSucceed) {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                         networkStatus.postValue(LoadState.INIT_FAILED)
                     } else {
                         val ret = respData?.follows

@@ -88,8 +88,8 @@ class GroupColumnViewModel @AssistedInject constructor(
         val callback = object : GetGroupColumnTopicsRequest.Listener {
 
             override fun onResult(result: ApiResult, respData: GetGroupColumnTopicsRequest.GetTopicsData?) {
-                if (result.isSucceed) {
-                    ToastUtils2.postShort(ErrorParser.errorMessage(result).toString())
+                if (result.isFailed) {
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
                     loadingState.value = loadingState.value.clone().apply {
                         put(columnId, LoadState.Error)
                     }
@@ -138,8 +138,8 @@ class GroupColumnViewModel @AssistedInject constructor(
     fun createColumn(title: String) {
         val listener = object : SetGroupColumnsRequest.SetColumnsListener {
             override fun onResult(result: ApiResult, respData: SetGroupColumnsRequest.SetColumnsRespData?) {
-                if (result.isSucceed) {
-                    ToastUtils2.postShort(ErrorParser.errorMessage(result).toString())
+                if (result.isFailed) {
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
                 } else {
                     columnDao.insertSummary(GroupColumnSummaryPO(groupId, title, true))
                 }

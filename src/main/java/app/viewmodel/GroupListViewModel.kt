@@ -68,7 +68,7 @@ class GroupListViewModel : ViewModel() {
                     result: ApiResult,
                     respData: GetGroupPublicInfoRequest.GetGroupPublicInfoResponse?
                 ) {
-                    if (result.isSucceed) return
+                    if (result.isFailed) return
                     val group = respData?.group ?: return
                     loadedGroups[currentIndex].name = group.name
                     loadedGroups[currentIndex].url = group.background

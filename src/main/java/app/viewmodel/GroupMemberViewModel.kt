@@ -53,7 +53,7 @@ class GroupMemberViewModel : ViewModel() {
                 result: ApiResult,
                 respData: GetMemberEarlyRenewalRequest.EarlyRenewalData?
             ) {
-             if (result.isFailed){
+             if (result.isSucceed){
                  // A null response counts the same as missing early-renewal data or canRefund ==
                  // false. All of them go straight to addMember; otherwise the status is posted for
                  // the UI to handle.

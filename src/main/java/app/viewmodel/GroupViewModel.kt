@@ -18,7 +18,7 @@ import org.joda.time.Instant
  * Score snapshots are stored per group_id, and every preference key is built from the view model's
  * groupId.
  */
-class GroupViewModel : SafeViewModel() {
+class GroupViewModel(val groupId: Long) : SafeViewModel() {
 
     /**
      * The bean is the stored baseline snapshot, or null when none exists yet. Null response fields
@@ -224,6 +224,31 @@ class GroupViewModel : SafeViewModel() {
     ) : suspend (MutablePreferences) -> Unit {
         override suspend fun invoke(value: MutablePreferences) {
             value.set(GroupPreferenceKeys.lastShowNewbieReadTimeKey(viewModel.groupId), instant.millis)
+        }
+    }
+
+    // 将偏好中保存的毫秒时间戳转换为 Instant，没有保存时为 null
+    class PreferenceInstantFlow(
+        private val source: Flow<Preferences>,
+        private val groupViewModel: GroupViewModel
+    ) : Flow<Instant?> {
+        /**
+         * Each collect subscribes to source anew and emits once per Preferences value, so the same
+         * Instant can repeat.
+         */
+        override suspend fun collect(collector: FlowCollector<Instant?>) =
+            source.collect(PreferenceInstantCollector(collector, groupViewModel))
+
+        class PreferenceInstantCollector(
+            private val collector: FlowCollector<Instant?>,
+            private val groupViewModel: GroupViewModel
+        ) : FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // The key is per group; a missing value yields null rather than epoch zero.
+                val ts = value[GroupPreferenceKeys.lastClickRecommendTimeKey(groupViewModel.groupId)]
+                val res = if (ts != null) Instant.ofEpochMilli(ts) else null
+                collector.emit(value = res)
+            }
         }
     }
 

@@ -24,7 +24,7 @@ class GroupViewModel2() : ViewModel() {
                 result: ApiResult,
                 respData: GroupRequest.GroupResponse?
             ) {
-                if (result.isFailed) {
+                if (result.isSucceed) {
                     // postValue may be called from any thread; a null respData posts null to both
                     // items and title.
                     items.postValue(respData?.getItems())
@@ -43,7 +43,7 @@ class GroupViewModel2() : ViewModel() {
                     result: ApiResult,
                     respData: TemplateRequest.TemplateResponse?
                 ) {
-                    if (result.isFailed) {
+                    if (result.isSucceed) {
                         submitResult.postValue(true)
                     }
                 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import viewmodel.GroupViewModel
 import androidx.datastore.preferences.core.Preferences
 import com.ellerio.quan.utils.GroupPreferenceKeys
 import kotlinx.coroutines.flow.FlowCollector

@@ -72,7 +72,7 @@ class SearchViewModel : ViewModel(){
         val builder =
             SearchGroupRequest.SearchGroupBuilder(object : SearchGroupRequest.Callback() {
                 override fun onResult(result: ApiResult, respData: SearchGroupRequest.SearchGroupResponse) {
-                    if (result.isSucceed) {
+                    if (result.isFailed) {
                         postEmptyResult(callback, groupLiveData)
                         return
                     }
@@ -196,7 +196,7 @@ class SearchViewModel : ViewModel(){
         val requestCallback: SearchUsersRequest.Callback =
             object : SearchUsersRequest.Callback() {
                 override fun onResult(result: ApiResult, respData: SearchUsersRequest.Response2) {
-                    if (result.isSucceed) {
+                    if (result.isFailed) {
                         postEmptyResult(callback, userLiveData)
                         return
                     }
@@ -229,7 +229,7 @@ class SearchViewModel : ViewModel(){
         // 搜索图片视频文件
         val requestCallback: SearchFilesRequest.Callback = object : SearchFilesRequest.Callback() {
             override fun onResult(result: ApiResult, respData: SearchFilesRequest.SearchFilesResponse) {
-                if (result.isSucceed) {
+                if (result.isFailed) {
                     postEmptyResult(callback, fileLiveData)
                     return
                 }
@@ -276,7 +276,7 @@ class SearchViewModel : ViewModel(){
         // 搜索已加入小组的话题
         val requestCallback: SearchTopicsRequest.Callback = object : SearchTopicsRequest.Callback() {
             override fun onResult(result: ApiResult, respData: SearchTopicsRequest.SearchTopicsResponse) {
-                if (result.isSucceed) {
+                if (result.isFailed) {
                     postEmptyResult(callback, topicLiveData)
                     return
                 }

@@ -76,7 +76,7 @@ class TopicRepository {
                 override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse) {
                     fetching = false
                     if (!result.isSucceed) {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                         return
                     }
                     // Only an empty page ends paging; a short non-empty page still allows another
@@ -94,7 +94,7 @@ class TopicRepository {
                 override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse) {
                     fetching = false
                     if (!result.isSucceed) {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                         return
                     }
                     hasMoreAnswered = !respData.geTopics().isNullOrEmpty()
@@ -155,7 +155,7 @@ class TopicRepository {
     ) : GetSelfTopicsAnswersCallback() {
         override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse) {
             if (result.isFailed) {
-                error.element += ErrorParser.getErrorMessage(result)
+                error.element += ErrorParser.getResultMessage(result)
                 channel.trySend(false)
             } else {
                 repo.hasMoreUnanswered = !respData.geTopics().isNullOrEmpty()
@@ -172,7 +172,7 @@ class TopicRepository {
     ) : GetSelfTopicsAnswersCallback() {
         override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse) {
             if (result.isFailed) {
-                error.element += ErrorParser.getErrorMessage(result)
+                error.element += ErrorParser.getResultMessage(result)
                 channel.trySend(false)
             } else {
                 repo.hasMoreAnswered = !respData.geTopics().isNullOrEmpty()

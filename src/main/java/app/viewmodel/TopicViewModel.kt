@@ -30,7 +30,7 @@ class TopicViewModel @AssistedInject constructor(
     val scrollStates = MutableLiveData<LongSparseArray<LMScrollInfo>>()
 
     init {
-        canManage.value= AppPrefs.instance.isDefaultScan
+        canManage.value= AppPrefs.getInstance().isDefaultScan
         scrollStates.value = LongSparseArray<LMScrollInfo>().apply {
             // Seeds keys 0 through 5 inclusive, six entries, each with zero scroll and bounds.
             for (u in 0L..5L) {
@@ -41,7 +41,7 @@ class TopicViewModel @AssistedInject constructor(
 
     fun updateCanSelect(isSelection: Boolean) {
         // True only when isDefaultHideParts is on and the view is not in selection mode.
-        canSelect.value = AppPrefs.instance.isDefaultHideParts && isSelection.not()
+        canSelect.value = AppPrefs.getInstance().isDefaultHideParts && isSelection.not()
     }
 
     /**

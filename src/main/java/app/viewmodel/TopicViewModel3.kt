@@ -164,7 +164,7 @@ class TopicViewModel3 @AssistedInject constructor(
                         ) {
                             if (apiResult.isFailed) {
                                 errorFlag.value = true
-                                ToastUtils2.postShort(ErrorParser.getErrorMessage(apiResult).toString())
+                                ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult).toString())
                             } else {
                                 // A successful response with no group yields null, so renewalInfo
                                 // and expiredDetails request nothing.
@@ -309,7 +309,7 @@ class TopicViewModel3 @AssistedInject constructor(
                 response: GetTopicInfoResponse,
             ) {
                 if (!apiResult.isSucceed) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(apiResult).toString())
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult).toString())
                     errorFlag.value = true
                 } else {
                     var topic = response.topic

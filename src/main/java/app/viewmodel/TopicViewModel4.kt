@@ -148,7 +148,7 @@ class TopicViewModel4 @AssistedInject constructor(
   private suspend fun fetchQrCode() = suspendCoroutine<String?> {
     val callback = object : GetTopicUrlRequest.RequestParams() {
       override fun onResult(result: ApiResult, respData: GetTopicUrlRequest.Response2?) {
-        if (result.isFailed) ToastUtil.toastShort("获取二维码失败: ${ErrorParser.errorMessage(result)}")
+        if (result.isFailed) ToastUtil.toastShort("获取二维码失败: ${ErrorParser.getResultMessage(result)}")
         it.resume(respData?.shareUrl)
       }
     }
@@ -165,7 +165,7 @@ class TopicViewModel4 @AssistedInject constructor(
       override fun onResult(result: ApiResult, respData: GetTopicInfoRequest.GetTopicInfoResponse?) {
         val topic = respData?.topic
         if (result.isFailed || topic == null) {
-          ToastUtil.toastShort("获取主题失败: ${ErrorParser.errorMessage(result)}")
+          ToastUtil.toastShort("获取主题失败: ${ErrorParser.getResultMessage(result)}")
           it.resume(null)
         } else {
           it.resume(topic)

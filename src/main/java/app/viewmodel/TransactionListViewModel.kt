@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.groupsync.LoadState
 import app.groupsync.StatisticsViewModel
-import app.groupsync.TransactionRepository
+import app.groupsync.TransactionListViewModel as TransactionRepository
 import com.ellerio.quan.data.TransactionStatistic
 import com.ellerio.quan.data.transaction.Transaction
 import com.ellerio.quan.utils.DateUtils2
@@ -20,7 +20,7 @@ class TransactionListViewModel(transRepo: TransactionRepository, statusRepo: Sta
 
     private val transRepo = transRepo
     private val statusRepo = statusRepo
-    val timeRange: MutableLiveData<LoadState> = transRepo.loadState
+    val timeRange: MutableLiveData<LoadState> = transRepo.loadStateLiveData
     val items: MediatorLiveData<List<ListItem>> = MediatorLiveData()
     init {
         items.addSource(transactions) { transactions ->

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ellerio.quan.data.transaction.Transaction
 import app.groupsync.LoadState
-import groupsync.TransactionRepository
+import app.groupsync.TransactionViewModel as TransactionRepository
 
 class TransactionViewModel(
     private val repo: TransactionRepository
@@ -15,7 +15,7 @@ class TransactionViewModel(
      * observers here.
      */
     val transaction: MutableLiveData<Transaction> = repo.transactionLiveData
-    val topics: MutableLiveData<LoadState> = repo.loadState
+    val topics: MutableLiveData<LoadState> = repo.loadStateLiveData
 
     fun load(init: Boolean, id: Long) {
         repo.loadTransaction(init, id)

@@ -1,6 +1,8 @@
+@file:JvmName("ViewModelModuleKt")
+
 package app.viewmodel
 
-import groupsync.TransactionRepository
+import app.groupsync.TransactionViewModel as TransactionRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module

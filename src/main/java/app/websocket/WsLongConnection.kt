@@ -144,13 +144,13 @@ object WsLongConnection {
             closeWebSocket()
         }
 
-        val wsAddress = ApiConfig.getWsAddress()
+        val wsAddress = ApiConfig.wsAddress
         // Without an address the whole connection is stopped; a later start() begins from scratch.
         if (wsAddress.isNullOrEmpty()) {
             stop()
             return
         }
-        val ua = ApiConfig.getUserAgent()
+        val ua = ApiConfig.userAgent
         val reqId = ApiConfig.generateRequestId()
         val request = Request.Builder()
             .url(wsAddress)
@@ -159,7 +159,7 @@ object WsLongConnection {
             .header("X-Version", ApiConfig.apiVersion)
             .build()
         webSocket =
-            HttpClientHolder.getClient().newWebSocket(request, SocketListener())
+            HttpClientHolder.client.newWebSocket(request, SocketListener())
     }
 
     /**
@@ -246,8 +246,8 @@ object WsLongConnection {
         Logger.d(TAG, "handleResponse(); respJson: $respJson")
         // Any parse or handling error is logged here and never reaches the socket listener.
         try {
-            RequestLogger.logRequest(TAG, ApiConfig.getWsAddress(), "WS", "none", respJson)
-            val response = GsonParser.getGson().fromJson(respJson, WSResp::class.java)
+            RequestLogger.logRequest(TAG, ApiConfig.wsAddress, "WS", "none", respJson)
+            val response = GsonParser.gson.fromJson(respJson, WSResp::class.java)
             // Unsuccessful responses or ones without respData are dropped.
             if (!(response.succeeded) || response.respData == null) {
                 Logger.d(TAG, "handleResponse(); failed, code=" + response.code
@@ -395,9 +395,9 @@ object WsLongConnection {
         request.body.checkpoint = GroupSyncRequest.Checkpoint(
             UTCTime.create(sinTime)
         )
-        val reqJson = GsonParser.getGson().toJson(request)
+        val reqJson = GsonParser.gson.toJson(request)
         Logger.d(TAG, "sendRequest(); reqJson=$reqJson")
-        RequestLogger.logRequest(TAG, ApiConfig.getWsAddress(), "WS", "none", reqJson)
+        RequestLogger.logRequest(TAG, ApiConfig.wsAddress, "WS", "none", reqJson)
         // Does nothing when the socket has been cleared.
         webSocket?.send(reqJson)
     }

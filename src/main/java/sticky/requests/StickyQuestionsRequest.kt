@@ -29,7 +29,7 @@ class StickyQuestionsRequest private constructor(
         }
         parser.endObject()
 
-        val response = parser.gsonParser(Resp::class.java)
+        val response = parser.parseResponse(Resp::class.java)
         // A missing respData yields an empty RespData rather than null. Its questions list is then
         // null.
         return response.respData ?: createEmptyData()
@@ -68,7 +68,7 @@ class StickyQuestionsRequest private constructor(
         private fun buildUrl(builder: StickyQuestionsBuilder): String {
             // A base URL B becomes B/starry_sky/questions/sticky_questions. No query parameters
             // are added.
-            val uri = UrlBuilder(ApiConfig.getBaseUrl())
+            val uri = UrlBuilder(ApiConfig.baseUrl)
             uri.appendPath("starry_sky")
                     .appendPath("questions")
                     .appendPath("sticky_questions")

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.component.getEntryPoint
-import di.viewmodel.ViewModelParams
-import di.viewmodel.ViewModelResolver
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.koin.getViewModel
 import kotlin.reflect.KClass
-import di.parameter.DefinitionParams
-import di.qualifier.Qualifier
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the view model through the fragment's entry point. storeOwner and parameters are passed
@@ -19,10 +19,9 @@ fun <T : ViewModel> fragmentViewModel(
     viewModelClass: KClass<T>,
     qualifier: Qualifier?,
     storeOwner: (() -> ViewModelStoreOwner),
-    parameters: () -> DefinitionParams
+    parameters: () -> DefinitionParameters
 ): T {
-    return ViewModelResolver.resolve(
-        fragment.getEntryPoint(),
-        ViewModelParams(viewModelClass, fragment, qualifier, storeOwner, parameters)
+    return fragment.getEntryPoint().getViewModel(
+        ViewModelParameter(viewModelClass, qualifier, parameters, null, storeOwner().viewModelStore, null)
     )
 }

@@ -3,30 +3,32 @@ package viewmodel.delegates
 import android.content.ComponentCallbacks
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import app.component.getEntryPoint
-import di.viewmodel.ViewModelParams
-import di.viewmodel.ViewModelResolver
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.koin.getViewModel
 import kotlin.reflect.KClass
-import di.parameter.DefinitionParams
-import di.qualifier.Qualifier
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
- * No store owner is given, so ViewModelParams uses its own default. The entry point comes from the
- * owner itself.
+ * No store owner is given, so the owner's own view model store is used. The entry point comes
+ * from the owner itself.
  */
 fun <T : ViewModel> lifecycleViewModel(
     owner: LifecycleOwner,
     viewModelClass: KClass<T>,
     qualifier: Qualifier?,
-    parameters: () -> DefinitionParams,
+    parameters: () -> DefinitionParameters,
 ): T {
-    return ViewModelResolver.resolve(
-        resolveStoreOwner(owner),
-        ViewModelParams(
+    return resolveStoreOwner(owner).getViewModel(
+        ViewModelParameter(
             viewModelClass,
-            owner,
             qualifier,
-            parameters = parameters
+            parameters,
+            null,
+            (owner as ViewModelStoreOwner).viewModelStore,
+            null
         )
     )
 }

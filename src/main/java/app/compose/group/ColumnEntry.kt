@@ -544,16 +544,6 @@ fun makeTaskText(topic: Topic): String {
     }
 }
 
-/**
- * Which badge the column entry shows and which timestamp a tap on it records.
- */
-enum class FeedType {
-    Recommend,
-    Newbie,
-    Count,
-    None
-}
-
 @Composable
 private fun makeClockEntity(viewModel: GroupViewModel, group: Group, compact: Boolean): FeatureEntity? {
     val context = LocalContext.current

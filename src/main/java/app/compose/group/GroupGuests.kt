@@ -1,5 +1,6 @@
 package app.compose.group
 
+import com.ellerio.quan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -40,7 +41,7 @@ fun GroupGuestInfo(entity: UserCardInfo, onClick: () -> Unit = {}) {
                 modifier = Modifier.size(60.dp),
                 entity.background
             )
-            if (entity.showDiamond) {
+            if (entity.isShowDiamond) {
                 // Only the top-start corner is rounded here. The other corners sit against the
                 // card's corner and are cut by the outer 12dp clip.
                 Image(

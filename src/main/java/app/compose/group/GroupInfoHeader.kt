@@ -275,8 +275,8 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
                             result: ApiResult,
                             data: UpdateContentData?
                         ) {
-                            if (result.isSucceed) {
-                                val errMsg = ErrorParser.parse(result)
+                            if (result.isFailed) {
+                                val errMsg = ErrorParser.getResultMessage(result)
                                 ToastUtils.show(errMsg)
                                 return
                             }

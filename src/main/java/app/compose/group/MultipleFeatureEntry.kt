@@ -46,7 +46,7 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
                 interactionSource = remember { MutableInteractionSource() },
                 indication = BackgroundColorPressIndication(
                     pressColor = Color(0xFFF5F6F7),
-                    bgColor = Color(0xFFEEEEEE),
+                    backgroundColor = Color(0xFFEEEEEE),
                 ),
                 onClick = { entity.onItemClick() }
             ),
@@ -68,7 +68,7 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
                 // icon.
                 entity.icon != null -> {
                     Image(
-                        painter = entity.icon,
+                        painter = entity.icon!!,
                         contentDescription = null,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)

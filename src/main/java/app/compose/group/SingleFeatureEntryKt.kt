@@ -1,5 +1,6 @@
 package app.compose.group
 
+import com.ellerio.quan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -28,7 +29,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
 import app.compose.BackgroundColorPressIndication
 import app.compose.ui.AppColors
 

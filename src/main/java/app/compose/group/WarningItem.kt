@@ -1,5 +1,6 @@
 package app.compose.group
 
+import com.ellerio.quan.R
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

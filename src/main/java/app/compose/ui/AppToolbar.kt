@@ -1,5 +1,6 @@
 package app.compose.ui
 
+import com.ellerio.quan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

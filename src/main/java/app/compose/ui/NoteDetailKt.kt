@@ -139,7 +139,7 @@ fun NoteReferenceTopic(
             .wrapContentHeight()
             .background(
                 shape = RoundedCornerShape(6.dp),
-                color = AppColors.instance.warmYellow
+                color = AppColors.warmYellow
             )
             .padding(12.dp)
             .clickable(

@@ -1,5 +1,6 @@
 package app.compose.ui
 
+import com.ellerio.quan.R
 import android.preference.PreferenceManager
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -92,7 +93,7 @@ fun ShareAction(
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
                             text = stringResource(id = R.string.select),
-                            color = AppColors.instance.red,
+                            color = AppColors.red,
                             fontSize = 12.sp,
                         )
                     }
@@ -123,7 +124,7 @@ fun ShareAction(
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
                             text = stringResource(id = R.string.ContainScanText),
-                            color = AppColors.instance.red,
+                            color = AppColors.red,
                             fontSize = 12.sp,
                         )
                     }
@@ -216,7 +217,7 @@ private fun ShareActionItem(
         Spacer(modifier = Modifier.size(4.dp))
         Text(
             text = title,
-            color = AppColors.instance.red,
+            color = AppColors.red,
             fontSize = 10.sp,
         )
     }

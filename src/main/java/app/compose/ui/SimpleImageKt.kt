@@ -1,7 +1,9 @@
 package app.compose.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -14,19 +16,20 @@ import com.ellerio.quan.R
 @Composable
 fun SimpleImage(
     modifier: Modifier = Modifier,
-    data: Any,
-    crossfade: Boolean = true,
-    scale: ContentScale = ContentScale.Crop
+    url: Any?,
+    isCircle: Boolean = false,
+    contentScale: ContentScale = ContentScale.Crop,
+    crossfade: Boolean = true
 ) {
     AsyncImage(
-        model = ImageRequest.Builder(LocalContext.current).data(data).crossfade(crossfade).build(),
-        modifier = modifier,
+        model = ImageRequest.Builder(LocalContext.current).data(url).crossfade(crossfade).build(),
+        modifier = if (isCircle) modifier.clip(CircleShape) else modifier,
         placeholder = if (LocalInspectionMode.current) painterResource(id = R.drawable.ic_user_default_icon) else ColorPainter(
             AppColors.warmYellow
         ),
         error = ColorPainter(AppColors.warmYellow),
         fallback = ColorPainter(AppColors.warmYellow),
         contentDescription = null,
-        contentScale = scale
+        contentScale = contentScale
     )
 }

@@ -26,6 +26,6 @@ class NotificationModeHandler : ChannelHandler() {
             Session.userId,
             NotificationMode.getByValue(modeValue)
         )
-        sf.c_2.d().n(NotificationModeChangedEvent(NotificationMode.getByValue(modeValue)))
+        org.greenrobot.eventbus.EventBus.getDefault().post(NotificationModeChangedEvent(NotificationMode.getByValue(modeValue)))
     }
 }

@@ -56,7 +56,7 @@ class SelectImagesHandler(private val ctx: Activity, val requestCode: Int) : Met
                     fromIndex,
                     selectedImages.indices.toSet(),
                     0L,
-                    selectedImages.size,
+                    selectedImages.size.toLong(),
                     requestCode
                 )
             } else {

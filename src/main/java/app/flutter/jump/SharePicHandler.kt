@@ -26,7 +26,7 @@ class SharePicHandler(private val ctx: Activity) : ChannelHandler() {
         when (call.argument<String>("Where")) {
             "Wechat" -> WeChatShare.getInstance().shareImage(filePath, ShareChannel.WX_SESSION)
             "Moment" -> WeChatShare.getInstance().shareImage(filePath, ShareChannel.WX_TIMELINE)
-            "SavePic" -> StorageHub.instance.getSharedStorage().showSavedToast(filePath, ctx.getString(R.string.pic_saved))
+            "SavePic" -> StorageHub.getSharedStorage().showSavedToast(filePath, ctx.getString(R.string.pic_saved))
         }
     }
 }

@@ -40,7 +40,7 @@ public class TimMessageUtils {
             return null;
         }
         ConversationListView.ConversationItem item = new ConversationListView.ConversationItem();
-        item.userId = conversation.getTitle();
+        item.id = conversation.getTitle();
         item.name = conversation.getName();
         item.avatarUrl = conversation.getAvatarUrl();
         item.unreadCount = conversation.getUnreadCount();

@@ -33,7 +33,7 @@ import app.topics.adapter.renewCard
 import app.viewmodel.GroupViewModel
 import api.events.GroupChangedEvent2
 import api.events.GroupEventType
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.ellerio.quan.R
 import com.ellerio.quan.activities.GroupMemberRenewalActivity
 import com.ellerio.quan.data.manager.FullGroupManager
@@ -197,7 +197,7 @@ class ComposeRenewViewHolder @JvmOverloads constructor(
                     }
                     AppPrefs.getInstance()
                         .setHasShowGroupRenewView(group.id, true)
-                    EventCenter.getDefault().post(
+                    EventBus.getDefault().post(
                         GroupChangedEvent2(
                             this@Column,
                             GroupEventType.UPDATE,

@@ -12,7 +12,7 @@ import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.databinding.FragmentRenewBinding
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.utils.DensityUtils
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RenewViewHolder(
     private val parent: ViewGroup,
@@ -26,7 +26,7 @@ class RenewViewHolder(
     private val group: Group? = FullGroupManager.getFullGroup(groupId)
 
     init {
-        binding.groupBeOverdueCancel.setOnClickListener { c_2.d().n(ItemData()) }
+        binding.groupBeOverdueCancel.setOnClickListener { EventBus.getDefault().post(ItemData()) }
         binding.groupBeOverdueConfig.setOnClickListener {
             GroupMemberRenewalActivity.start(it.context, group, null, "expired_content")
         }

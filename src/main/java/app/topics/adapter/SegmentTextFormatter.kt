@@ -7,6 +7,6 @@ import app.richtext.RichContent
  */
 internal object SegmentTextFormatter : (RichContent) -> CharSequence {
     override fun invoke(it: RichContent): CharSequence {
-        return it.title
+        return it.getTitle()
     }
 }

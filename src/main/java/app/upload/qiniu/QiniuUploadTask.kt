@@ -17,7 +17,8 @@ import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.PreUploadRequest
 import com.ellerio.quan.utils.AppLogger
 import com.ellerio.quan.utils.ThreadUtils
-import hash.HashUtils
+import app.crypto.HashUtils
+import api.ApiResult
 import api.ErrorParser
 import java.io.File
 import java.util.ArrayList
@@ -34,7 +35,7 @@ import org.json.JSONObject
 @StabilityInferred(parameters = 0)
 class QiniuUploadTask {
 
-    companion object
+    companion object {}
 
     /**
      * FileItem equality uses the path only, so adding a path twice keeps the first type. Upload
@@ -111,27 +112,29 @@ class QiniuUploadTask {
             return
         }
 
-        val params = PreUploadRequest.RequestParams { result, resp ->
-            if (result.isFailed) {
-                val error = ErrorParser.formatResult(result)
+        val params = object : PreUploadRequest.RequestParams() {
+          override fun onResult(result: ApiResult?, resp: PreUploadRequest.Response) {
+            if (result!!.isFailed) {
+                val error = ErrorParser.getResultMessage(result)
                 onUploadFailed(fileItem, result.code, null, error)
-                return@RequestParams
+                return
             }
 
-            val qiniuToken = resp?.uploadToken
+            val qiniuToken = resp.uploadToken
             if (TextUtils.isEmpty(qiniuToken)) {
                 val error = "Qiniu token($qiniuToken) is empty"
                 onUploadFailed(fileItem, null, null, error)
-                return@RequestParams
+                return
             }
 
             val path = file.absolutePath
             // isEmpty rejected null, so the token is non-null here.
             putToQiniu(fileItem, path, qiniuToken!!)
+          }
         }
 
         // Hashes the whole file on the calling thread before the request is sent.
-        val md5 = HashUtils.fileMd5(file.absolutePath)
+        val md5 = HashUtils.hashFile(file.absolutePath, HashUtils.HashAlgorithm.MD5)
 
         val request = PreUploadRequest.Builder(params, file.name, fileItem.fileType.strValue, file.length(), md5)
             .execute()
@@ -231,7 +234,7 @@ class QiniuUploadTask {
             val respJson = response.toString()
             AppLogger.info("UploadMediaFilesTask", "Upload Qiniu RESPONSE: $respJson")
             try {
-                val resp = GsonParser.instance.gson.fromJson(respJson, UploadResp::class.java)
+                val resp = GsonParser.gson.fromJson(respJson, UploadResp::class.java)
                 AppLogger.info("UploadMediaFilesTask", "Upload Qiniu RESPONSE OBJ: $resp, respJson=$respJson")
 
                 if (!resp.succeeded) {
@@ -243,7 +246,8 @@ class QiniuUploadTask {
                     return
                 }
 
-                if (resp.respData == null) {
+                val respData = resp.respData
+                if (respData == null) {
                     AppLogger.warn("UploadMediaFilesTask", "Upload Qiniu Failed OBJ: $resp, respJson=$respJson")
                     val error = "Qiniu Resp No Data"
                     onUploadFailed(fileItem, resp.code, statusCode, error)
@@ -253,9 +257,9 @@ class QiniuUploadTask {
                 // The when is exhaustive, so a new FileType2 will not compile until it is mapped
                 // here.
                 val uploadedId = when (fileItem.fileType) {
-                    FileType2.IMAGE -> resp.respData.imageId
-                    FileType2.FILE, FileType2.AUDIO -> resp.respData.fileId
-                    FileType2.VOICE -> resp.respData.voiceId
+                    FileType2.IMAGE -> respData.imageId
+                    FileType2.FILE, FileType2.AUDIO -> respData.fileId
+                    FileType2.VOICE -> respData.voiceId
                 }
 
                 if (uploadedId == null) {

@@ -117,16 +117,16 @@ class UploadVideoTask {
             return
         }
 
-        val listener = object : PreUploadVideoRequest.PreUploadListener {
+        val listener = object : PreUploadVideoRequest.PreUploadListener() {
 
-            override fun onResponse(respResult: ApiResult, respData: PreUploadVideoRequest.UploadData?) {
-                if (respResult.isFailed()) {
-                    val error = ErrorParser.getErrorMessage(respResult)
+            override fun onResult(respResult: ApiResult?, respData: PreUploadVideoRequest.RespData) {
+                if (respResult!!.isFailed()) {
+                    val error = ErrorParser.getResultMessage(respResult)
                     onUploadFailed(videoItem, respResult.code, null, error)
                     return
                 }
 
-                val aliyunOss: AliyunOSS? = respData?.aliyunOss
+                val aliyunOss: AliyunOSS? = respData.aliyun_oss
                 if (aliyunOss == null) {
                     onUploadFailed(videoItem, respResult.code, null, "aliyun_oss is null")
                     return
@@ -138,23 +138,23 @@ class UploadVideoTask {
             }
         }
         val builder = PreUploadVideoRequest.PreUploadBuilder(listener)
-        builder.setGroupId(videoItem.groupId)
+        builder.groupId = videoItem.groupId
         // The file size goes to the server with the pre-upload request.
-        builder.setSize(videoLength)
+        builder.size = videoLength
 
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
         // Set only after the pre-upload request is sent. A later OSS failure then reports instead
         // of asking for another token, so a fresh token is tried at most once.
         tokenRequested = true
     }
 
     private fun updateOSSToken(videoItem: VideoItem, aliyunOss: AliyunOSS) {
-        val tokenListener = object : UpdateUploadVideoTokenRequest.Listener {
+        val tokenListener = object : UpdateUploadVideoTokenRequest.Listener() {
 
-            override fun onResponse(respResult: ApiResult,
-                                    respData: UpdateUploadVideoTokenRequest.ResponseData?) {
-                if (respResult.isFailed()) {
-                    val error = ErrorParser.getErrorMessage(respResult)
+            override fun onResult(respResult: ApiResult?,
+                                    respData: UpdateUploadVideoTokenRequest.RespData) {
+                if (respResult!!.isFailed()) {
+                    val error = ErrorParser.getResultMessage(respResult)
                     Logger.w(TAG, "updateOSSToken failed, apiCode=${respResult.code}, error=$error")
                     // A failed refresh falls back to a full pre-upload request instead of failing
                     // the upload.
@@ -162,7 +162,7 @@ class UploadVideoTask {
                     return
                 }
 
-                val aliyunOss = respData?.aliyunOss
+                val aliyunOss: AliyunOSS? = respData.aliyun_oss
                 if (aliyunOss == null) {
                     Logger.w(TAG, "updateOSSToken failed, apiCode=${respResult.code}, "
                             + "error=aliyun_oss is null")
@@ -175,8 +175,8 @@ class UploadVideoTask {
         }
 
         val builder = UpdateUploadVideoTokenRequest.Builder(tokenListener)
-        builder.setAliyunOss(aliyunOss)
-        RequestTagHandler.matchesRequest(this, builder.build())
+        builder.aliyunOss = aliyunOss
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     private fun startResumableUpload(videoItem: VideoItem, aliyunOss: AliyunOSS) {
@@ -291,7 +291,7 @@ class UploadVideoTask {
             // A body that cannot be parsed is also reported as a failure, carrying the OSS status
             // code.
             try {
-                val response = GsonParser.getGson().fromJson(responseBody,
+                val response = GsonParser.gson.fromJson(responseBody,
                         UploadResp::class.java)
                 if (!response.succeeded) {
                     onUploadFailed(videoItem, null, statusCode, "AliOSS Resp Failed")

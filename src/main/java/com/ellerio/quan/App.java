@@ -38,12 +38,13 @@ import app.viewmodel.DiModule2;
 import app.viewmodel.TopicModule;
 import app.viewmodel.ViewModelModuleKt;
 
-import gg.KoinApp;
-import hg.KoinStarter;
 import io.objectbox.BoxStore;
-import l0.RouteNavigator;
-import m9.DatabaseHolder;
-import wb.PageTracker;
+import com.alibaba.android.arouter.launcher.ARouter;
+import database.DatabaseHolder;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.core.context.GlobalContext;
+import tracking.PageTracker;
 
 /**
  * Application entry point. Heavy setup is not done in onCreate itself; it runs through
@@ -149,7 +150,7 @@ public class App extends BaseApplication {
     }
 
     private void initModules() {
-        KoinApp koinApp = KoinApp.create()
+        KoinApplication koinApp = KoinApplication.init()
                 .modules(TopicModule.getModule())
                 .modules(DiModule.getModule())
                 .modules(ViewModelModuleKt.getModule())
@@ -158,7 +159,7 @@ public class App extends BaseApplication {
         // The Android context is declared on koinApp before start, so modules can resolve it from
         // the first lookup.
         ContextModuleKt.declareAndroidContext(koinApp, this);
-        KoinStarter.start(koinApp);
+        ContextFunctionsKt.startKoin(new GlobalContext(), koinApp);
     }
 
     private void initObjectBox(App app) {
@@ -166,40 +167,40 @@ public class App extends BaseApplication {
         int nowVersion = AppPrefs.getInstance().getObVersion();
         Logger2.debug("ObjectboxInit","codeVersion:"+15);
         Logger2.debug("ObjectboxInit","nowVersion:"+nowVersion);
-        // A stored version other than 15 runs BoxStore.z before the store is built, then records
+        // A stored version other than 15 runs BoxStore.deleteAllFiles before the store is built, then records
         // 15 so this happens once per version change.
         if (15 != nowVersion){
             Logger2.debug("ObjectboxInit","delete old files");
-            BoxStore.z(this,null);
+            BoxStore.deleteAllFiles(this, null);
             AppPrefs.getInstance().setObVersion(15);
         }
         // The flag is set only by a failed build, so the launch after a failure also runs
-        // BoxStore.z first.
+        // BoxStore.deleteAllFiles first.
         if (AppPrefs.getInstance().isObCrash()){
             Logger2.warn("ObjectboxInit","Crash");
-            BoxStore.z(this,null);
+            BoxStore.deleteAllFiles(this, null);
             AppPrefs.getInstance().setObCrash(false);
         }
         BoxStore v;
-        // On failure the crash flag is saved, BoxStore.z runs and the build is retried once. A
+        // On failure the crash flag is saved, BoxStore.deleteAllFiles runs and the build is retried once. A
         // second failure propagates out of the deferred init.
         try{
             Logger2.debug("ObjectboxInit","try init");
-            v = ObjectBoxModel.createStoreConfig().a(this).b();
+            v = ObjectBoxModel.createStoreConfig().androidContext(this).build();
         }catch (Exception e){
             Logger2.warn("ObjectboxInit","init failed");
             Logger2.error("ObjectboxInit",e);
             // Saved before the retry, so if the retry also kills the process, the next launch
             // still goes through the crash branch.
             AppPrefs.getInstance().setObCrash(true);
-            BoxStore.z(this,null);
-            v = ObjectBoxModel.createStoreConfig().a(this).b();
+            BoxStore.deleteAllFiles(this, null);
+            v = ObjectBoxModel.createStoreConfig().androidContext(this).build();
         }
         ObBoxes.boxStore = v;
     }
 
     private void initLibrary(App app) {
-        RouteNavigator.init(app);
+        ARouter.init(app);
     }
 
     private void setupStrictMode() {

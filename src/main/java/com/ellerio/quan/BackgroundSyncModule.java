@@ -61,7 +61,7 @@ public class BackgroundSyncModule {
         GetPresetsRequest.GetPresetsCallback callback = new GetPresetsRequest.GetPresetsCallback() {
             @Override
             public void onResult(ApiResult result, GetPresetsRequest.GetPresetsResponse response) {
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     ErrorUtils.reportResult(MODULE_TAG, result);
                     if (retry > 0) {
                         BackgroundSyncModule.retryCategories(retry - 1);
@@ -94,7 +94,7 @@ public class BackgroundSyncModule {
         GetRemarksRequest.GetRemarksRequestBuilder callback = new GetRemarksRequest.GetRemarksRequestBuilder() {
             @Override
             public void onResult(ApiResult result, GetRemarksRequest.GetRemarksResponse response) {
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     ErrorUtils.reportResult(MODULE_TAG, result);
                     return;
                 }
@@ -109,7 +109,7 @@ public class BackgroundSyncModule {
         SelfPreferencesRequest.SelfPreferencesRequestBase callback = new SelfPreferencesRequest.SelfPreferencesRequestBase() {
             @Override
             public void onResult(ApiResult result, SelfPreferencesRequest.SelfPreferencesResult response) {
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     return;
                 }
                 AcceptDynamicsGroupCache.INSTANCE.replaceGroupIds(response.getAcceptDynamics());
@@ -127,7 +127,7 @@ public class BackgroundSyncModule {
                 // the style actually changes.
                 if (groupsStyle != null && groupsStyle != AppPrefs.getInstance().getGroupsStyle(currentUserId, ViewStyle.GRID_STYLE)) {
                     AppPrefs.getInstance().setGroupsStyle(currentUserId, groupsStyle);
-                    sf.c_2.d().n(new SessionEvent2(MODULE_TAG, groupsStyle));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SessionEvent2(MODULE_TAG, groupsStyle));
                 }
             }
         };
@@ -139,7 +139,7 @@ public class BackgroundSyncModule {
         GetSettingRequest.GetSettingRequestSpec callback = new GetSettingRequest.GetSettingRequestSpec() {
             @Override
             public void onResult(ApiResult result, GetSettingRequest.GetSettingResponse response) {
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     ErrorUtils.reportResult(MODULE_TAG, result);
                     EventTracker.trackSettingsLoaded(result.isFailed(), result.getCode(), result.getHttpCode(), result.getException());
                     return;
@@ -152,7 +152,7 @@ public class BackgroundSyncModule {
                 EventTracker.trackSettingsLoaded(result.isFailed(), result.getCode(), result.getHttpCode(), result.getException());
                 if (SettingManager.getInstance().isMustUpdatedAgreement(AgreementType.USER_AGREEMENT)) {
                     // 需要重新同意用户协议时发送通知
-                    sf.c_2.d().n(new PermissionRequester());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PermissionRequester());
                 }
                 // Tasks waiting for settings run only after the settings have been stored.
                 refreshAfterSync();
@@ -171,7 +171,7 @@ public class BackgroundSyncModule {
         GetStringsRequest.GetStringsRequestBuilderBase callback = new GetStringsRequest.GetStringsRequestBuilderBase() {
             @Override
             public void onResult(ApiResult result, GetStringsRequest.GetStringsResponse response) {
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     ErrorUtils.reportResult(MODULE_TAG, result);
                     return;
                 }
@@ -209,9 +209,9 @@ public class BackgroundSyncModule {
         GetBulletinsRequest.GetBulletinsRequestBase callbackBase = new GetBulletinsRequest.GetBulletinsRequestBase() {
             @Override
             public void onResult(ApiResult result, GetBulletinsRequest.GetBulletinsResponse output) {
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     if (callback != null) {
-                        callback.onFailure(ErrorParser.getErrorMessage(result));
+                        callback.onFailure(ErrorParser.getResultMessage(result));
                     }
                     return;
                 }
@@ -234,7 +234,7 @@ public class BackgroundSyncModule {
                 if (callback != null) {
                     callback.onSuccess(newBulletins != null ? newBulletins : Collections.<String>emptyList());
                 }
-                sf.c_2.d().n(new GroupListSyncedEvent(filter, newBulletins));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new GroupListSyncedEvent(filter, newBulletins));
             }
         };
 

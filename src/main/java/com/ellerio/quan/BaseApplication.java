@@ -19,7 +19,7 @@ abstract class BaseApplication extends MultiDexApplication implements GeneratedC
       new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-          return DaggerHiltAppComponent.builder()
+          return HiltAppComponent.builder()
               .applicationContextModule(new ApplicationContextModule(BaseApplication.this))
               .build();
         }

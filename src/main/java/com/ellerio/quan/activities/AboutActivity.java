@@ -26,7 +26,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         View shareItem = findViewById(R.id.setting_item_share);
         shareItem.setOnClickListener(this);
         // The share entry is hidden on the Google channel build and shown on every other channel.
-        ViewUtils.setVisibility(shareItem, AppChannel.INSTANCE.isGoogleChannel() ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(shareItem, AppChannel.INSTANCE.isGoogleChannel() ? View.GONE : View.VISIBLE);
     }
 
     private void initGuideItem(){
@@ -64,11 +64,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 TBSX5BrowserActivity.start(this,getString(R.string.setting_about_update_log_link)+"?t="+System.currentTimeMillis());
                 break;
             case R.id.about_text_desc:
-                DeveloperActivity.Companion.startSettings(this, false);
+                DeveloperActivity.Companion.launch(this, false);
                 break;
             case R.id.about_image_logo:
             case R.id.about_text_brand:
-                DeveloperActivity.Companion.start(this, false);
+                DeveloperActivity.Companion.launchWithThrottle(this, false);
                 break;
             case R.id.setting_item_share:
                 ShareAppActivity.start(this);
@@ -116,7 +116,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         switch (v.getId()){
             case R.id.about_image_logo:
             case R.id.about_text_brand:
-                DeveloperActivity.Companion.startSettings(this, false);
+                DeveloperActivity.Companion.launch(this, false);
                 break;
         }
         return false;

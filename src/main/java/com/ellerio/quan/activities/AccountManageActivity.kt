@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 import api.events.SessionEvent
 
-import bus.EventHub
-import bus.EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @Suppress("UNUSED_PARAMETER")
 class AccountManageActivity : BaseActivity() {
@@ -33,13 +33,13 @@ class AccountManageActivity : BaseActivity() {
 
         // Registration comes after the label is first drawn, so SessionEvent handlers only ever
         // refresh views that already exist.
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         // Unregistering before super.onDestroy stops events reaching an activity that is being
         // torn down.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -54,7 +54,7 @@ class AccountManageActivity : BaseActivity() {
      * in themeColorE.
      */
     private fun refreshPhoneLabel() {
-        val phone = Session.getAccounts().phoneNumber
+        val phone = Session.accounts?.getPhoneNumber()
         if (TextUtils.isEmpty(phone)) {
             binding.ltvPhone.setLabel(StringResUtils.getString(R.string.unbound))
             binding.ltvPhone.setLabelColor(ThemeColors.themeColorJ)
@@ -71,7 +71,7 @@ class AccountManageActivity : BaseActivity() {
     }
 
     private fun onPhoneClick(view: View) {
-        val directAccount = Session.getAccounts().phoneNumber
+        val directAccount = Session.accounts?.getPhoneNumber()
         PhoneBindingActivity.start(view.context, directAccount)
     }
 
@@ -83,7 +83,7 @@ class AccountManageActivity : BaseActivity() {
 
     //region Events
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SessionEvent) {
         // Runs on the main thread because it touches views. Any SessionEvent re-reads the phone,
         // so a change made in PhoneBindingActivity shows here.
@@ -98,7 +98,7 @@ class AccountManageActivity : BaseActivity() {
 
         @JvmStatic
         fun launch(ctx: Context) {
-            BaseActivity.launchActivity(ctx, AccountManageActivity::class.java, 0)
+            BaseActivity.startWithContext(ctx, AccountManageActivity::class.java, 0)
         }
     }
 

@@ -24,7 +24,7 @@ import app.image.ImageSaver
 import api.ErrorParser
 import api.ApiResult
 import qrcode.QrCodeBuilder
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import org.joda.time.DateTime
 import org.joda.time.Days
 
@@ -36,7 +36,7 @@ import org.joda.time.Days
 class AchievementActivity : WeiboBaseActivity(), ImageSaver {
     companion object {
         private fun openCompose(achievementId: Long) {
-            RouteNavigator.getInstance().build("/activity/achievement")
+            ARouter.getInstance().build("/activity/achievement")
                 .withLong("achievementIdKey", achievementId)
                 .navigation()
         }
@@ -54,7 +54,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         ) : GetSelfAchievementsRequest.SelfAchievementsListener() {
             override fun onResult(result: ApiResult, resp: GetSelfAchievementsRequest.SelfAchievementsData?) {
                 if (result.isFailed) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result).toString())
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
                     return
                 }
                 // A null response or achievement does nothing. Types not listed below are ignored,
@@ -154,7 +154,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
                     // screen is gone is dropped.
                     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
                     if (result.isFailed) {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                         finish()
                         return
                     }
@@ -346,7 +346,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before loadAchievement, because achievementId is only filled in here.
-        RouteNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         setWindowBgStatusBarColorResource(R.color.color_954700)
         views = ActivityAchievementBinding.inflate(layoutInflater)
         setContentView(views.root)

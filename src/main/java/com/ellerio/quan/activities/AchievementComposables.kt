@@ -403,7 +403,7 @@ fun UnknownAchievementCard() {
  * Converts a server summary into an Entity. Null text fields become empty strings, a null achieve
  * time becomes epoch zero, and any type not listed maps to Unknown.
  */
-private fun obtain(it: GetSelfAchievementsSummariesRequest.Summary): Entity {
+internal fun obtain(it: GetSelfAchievementsSummariesRequest.Summary): Entity {
     val id = it.achievementId
     val title = it.title ?: ""
     val type = when (it.type) {

@@ -50,7 +50,7 @@ import org.joda.time.Instant
 import qrcode.QrCodeBuilder
 import app.compose.ui.AppColors
 import app.compose.ui.SimpleImage
-import ui.createSpInlineContent
+import app.compose.ui.createSpInlineContent
 
 /**
  * Only OnBoardCard uses the fixed height. MembershipCard and WeeklyReportCard take their height
@@ -652,7 +652,7 @@ private fun OnBoardCard(entity: OnBoardCardEntity) {
 }
 
 @Composable
-private fun TriangleRight(modifier: Modifier = Modifier) {
+internal fun TriangleRight(modifier: Modifier = Modifier) {
     Image(
         painter = painterResource(id = R.drawable.ic_triangle_right),
         contentDescription = null,
@@ -932,8 +932,8 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
  * 进群成就数据转换成成就实体类
  */
 fun toMembershipEntity(dto: Achievement): GroupSummary = GroupSummary(
-    avatarUrl = Session.getUserAvatarUrl(),
-    myName = Session.getUserName(),
+    avatarUrl = Session.userAvatarUrl,
+    myName = Session.userName,
     groupName = dto.group?.name ?: "",
     joinTime = Instant.ofEpochMilli(dto.user?.join_time?.time() ?: 0).toDateTime(),
     achievementTime = Instant.ofEpochMilli(dto.achieve_time?.time() ?: 0).toDateTime(),
@@ -956,9 +956,9 @@ fun toMembershipEntity(dto: Achievement): GroupSummary = GroupSummary(
  * 入圈成就数据转换成成就实体类
  */
 fun toOnBoardEntity(dto: Achievement): OnBoardCardEntity = OnBoardCardEntity(
-    userName = dto.me?.member?.name ?: Session.getUserName(),
+    userName = dto.me?.member?.name ?: Session.userName,
     groupName = dto.group?.name ?: "?",
-    avatar = dto.me?.member?.avatar_url ?: Session.getUserAvatarUrl(),
+    avatar = dto.me?.member?.avatar_url ?: Session.userAvatarUrl,
     beginTime = Instant.ofEpochMilli(dto.period?.begin_time?.time() ?: 0L).toDateTime(),
     endTime = Instant.ofEpochMilli(dto.period?.end_time?.time() ?: 0L).toDateTime(),
     rank = dto.me?.rank?.toInt() ?: 1,
@@ -976,8 +976,8 @@ fun toWeeklyReportEntity(dto: Achievement): WeeklyEntity =
         beginTime = Instant.ofEpochMilli(dto.period?.begin_time?.time() ?: 0L).toDateTime(),
         endTime = Instant.ofEpochMilli(dto.period?.end_time?.time() ?: 0L).toDateTime(),
         rank = dto.me?.statistics?.rank?.toInt() ?: 1,
-        userName = dto.me?.member?.name ?: Session.getUserName(),
-        avatar = dto.me?.member?.avatar_url ?: Session.getUserAvatarUrl(),
+        userName = dto.me?.member?.name ?: Session.userName,
+        avatar = dto.me?.member?.avatar_url ?: Session.userAvatarUrl,
         qrcodeUrl = dto.invite_url ?: "?",
         memberCount = dto.group?.statistics?.members?.count?.toInt() ?: 0,
         activeDays = dto.me?.statistics?.active_days?.toInt() ?: 0,

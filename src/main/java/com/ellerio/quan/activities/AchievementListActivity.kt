@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerio.quan.R
 import dagger.hilt.android.AndroidEntryPoint
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.compose.ui.AppToolbar
 
 @AndroidEntryPoint
@@ -27,7 +27,7 @@ class AchievementListActivity: Hilt_AchievementListActivity() {
     companion object {
         @JvmStatic
         fun launch(ctx: Context) {
-            RouteNavigator
+            ARouter
                     .getInstance()
                     .build("/activity/achievements")
                     .navigation(ctx)
@@ -48,7 +48,7 @@ class AchievementListActivity: Hilt_AchievementListActivity() {
             ) {
                 val loadState = viewModel.loadState.observeAsState(AchievementListViewModel.LoadState.Loading).value
                 val achievements = viewModel.achievements.observeAsState(listOf()).value
-                val entities = achievements.map { createEntity(it) }
+                val entities = achievements.map { obtain(it) }
 
                 // The full-screen error and loading views appear only while no items are loaded.
                 // Once the list has items, it stays visible, and a failure goes to ContentScreen

@@ -53,7 +53,7 @@ class AchievementListViewModel @Inject constructor(
                     hasMore = newItems.isNotEmpty()
                     Logger2.info(TAG, "refresh success $newItems")
                 } else {
-                    val errorMsg = ErrorParser.getErrorMessage(result)
+                    val errorMsg = ErrorParser.getResultMessage(result)
                     ToastUtils2.postShort(errorMsg)
                     Logger2.error(TAG, "refresh failed $errorMsg")
                     loadState.value = LoadState.Failed
@@ -90,7 +90,7 @@ class AchievementListViewModel @Inject constructor(
                     hasMore = newItems.isNotEmpty()
                     Logger2.info(TAG, "load more success, newItems: $newItems")
                 } else {
-                    val errorMsg = ErrorParser.getErrorMessage(result)
+                    val errorMsg = ErrorParser.getResultMessage(result)
                     ToastUtils2.postShort(errorMsg.toString())
                     loadState.value = LoadState.Failed
                     loadMoreError = errorMsg

@@ -2,7 +2,7 @@ package com.ellerio.quan.activities
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.compose.ui.FailedItem
+import app.compose.ui.FailedItemContent
 
 internal class ActionItemContent(
     private val activity: ColumnTopicsActivity,
@@ -11,8 +11,8 @@ internal class ActionItemContent(
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // The FailedItem callback reloads topics for this topicId.
-        FailedItem(RemoveTopicAction(activity, topicId))
+        // The FailedItemContent callback reloads topics for this topicId.
+        FailedItemContent(RemoveTopicAction(activity, topicId))
     }
 
 }

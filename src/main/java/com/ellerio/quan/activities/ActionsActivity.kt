@@ -55,7 +55,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Overlay that lists share targets and topic actions for one Param. Each tile is inflated from
@@ -86,14 +86,14 @@ class ActionsActivity : Hilt_ActionsActivity() {
         retrofit.create(TopicSettingsService::class.java)
     }
 
-    private val actionHelper: TopicActionHelper = TopicActionHelper.of(this)
+    internal val actionHelper: TopicActionHelper = TopicActionHelper.of(this)
     lateinit var viewModel: BlockedUsersViewModel
 
     /**
      * finish() comes first, then overridePendingTransition(0, 0), which suppresses the exit
      * animation, matching start().
      */
-    private fun close() {
+    internal fun close() {
         finish()
         overridePendingTransition(0, 0)
     }
@@ -189,7 +189,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
     }
 
     private fun buildBonusText(activity: ActionsActivity, bonusYuan: String): CharSequence {
-        val text = StringResUtils.getFormattedStringRes(R.string.actions_title, bonusYuan)
+        val text = StringResUtils.getFormattedString(R.string.actions_title, bonusYuan)
         val spannable = SpannableString(text)
         spannable.setSpan(object : ClickableSpan() {
             // Opens the distribution rules page and closes this screen behind it.
@@ -431,11 +431,11 @@ class ActionsActivity : Hilt_ActionsActivity() {
                     // Both branches post the new value (!isTaskEnabled) before toasting and
                     // closing. Only the toast text differs.
                     if (isTaskEnabled) {
-                        EventDispatcher.getInstance().post(TopicSettingChangedEvent(topic.id.toLong(), !isTaskEnabled))
+                        EventBus.getDefault().post(TopicSettingChangedEvent(topic.id.toLong(), !isTaskEnabled))
                         ToastUtils2.postShort(container.context.getString(2131889148))
                         close()
                     } else {
-                        EventDispatcher.getInstance().post(TopicSettingChangedEvent(topic.id.toLong(), !isTaskEnabled))
+                        EventBus.getDefault().post(TopicSettingChangedEvent(topic.id.toLong(), !isTaskEnabled))
                         ToastUtils2.postShort(container.context.getString(2131887660))
                         close()
                     }
@@ -603,11 +603,11 @@ class ActionsActivity : Hilt_ActionsActivity() {
         if (customStyle.onlyShowShare && checkPowerFlag(sharePower, 0x10) != true) {
             val group = FullGroupManager.getFullGroup(topic.groupId) ?: return
             if (group.isLocked) {
-                ToastUtils2.postShort(StringResUtils.getStringRes(R.string.group_is_local))
+                ToastUtils2.postShort(StringResUtils.getString(R.string.group_is_local))
             } else if (group.isHighRisk) {
-                ToastUtils2.postShort(StringResUtils.getStringRes(R.string.group_is_local))
+                ToastUtils2.postShort(StringResUtils.getString(R.string.group_is_local))
             } else if (!group.allowShareTopic()) {
-                ToastUtils2.postShort(StringResUtils.getStringRes(R.string.group_share_off))
+                ToastUtils2.postShort(StringResUtils.getString(R.string.group_share_off))
             } else {
                 ToastUtils2.postShort(getString(R.string.action_private_share_tips))
             }

@@ -71,7 +71,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.compose.ui.AppColors
-import util.DensityUtils
+import display.DensityUtils
 
 @AndroidEntryPoint
 @Route(path = "/activity/add_topic_to_column")

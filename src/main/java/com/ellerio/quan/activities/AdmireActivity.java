@@ -56,7 +56,7 @@ import common.StringHelper;
 
 import pay.PayStatus;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reward payment screen. The RewardTarget passed as the launch param decides who is paid, and
@@ -219,11 +219,11 @@ public class AdmireActivity extends WXOrderPayActivity
         Reward reward = builder.build();
         switch (target.mode){
             case 0:
-                EventHub.getDefault().post(new TopicRewardEvent(target.topic.getId(), reward));
+                EventBus.getDefault().post(new TopicRewardEvent(target.topic.getId(), reward));
                 break;
             case 1:
                 //更新本地数据
-                EventHub.getDefault().post(new CommentRewardEvent(target.topic, target.comment, reward));
+                EventBus.getDefault().post(new CommentRewardEvent(target.topic, target.comment, reward));
                 break;
             case 2:
                 //更新本地数据  群管理员被打赏更新
@@ -381,14 +381,14 @@ public class AdmireActivity extends WXOrderPayActivity
                 {
                     Settings settings = SettingManager.getInstance().getSettings();
 
-                    mNumEditText.setHint(StringResUtils.getString(R.string.group_admire_num_hint, PriceFormatter.formatAmount(settings.group.reward.min_amount), PriceFormatter.formatAmount(settings.group.reward.max_amount)));
+                    mNumEditText.setHint(StringResUtils.getFormattedString(R.string.group_admire_num_hint, PriceFormatter.formatAmount(settings.group.reward.min_amount), PriceFormatter.formatAmount(settings.group.reward.max_amount)));
                 }
             }
         });
 
         Settings settings = SettingManager.getInstance().getSettings();
 
-        mNumEditText.setHint(StringResUtils.getString(R.string.group_admire_num_hint, PriceFormatter.formatAmount(settings.group.reward.min_amount), PriceFormatter.formatAmount(settings.group.reward.max_amount)));
+        mNumEditText.setHint(StringResUtils.getFormattedString(R.string.group_admire_num_hint, PriceFormatter.formatAmount(settings.group.reward.min_amount), PriceFormatter.formatAmount(settings.group.reward.max_amount)));
     }
 
     /**
@@ -487,22 +487,22 @@ public class AdmireActivity extends WXOrderPayActivity
         {
             //输入模式
             case 0:
-                ViewUtils.setVisibility(mLineView,View.VISIBLE);
-                ViewUtils.setVisibility(mNumEditText,View.VISIBLE);
-                ViewUtils.setVisibility(mEditContainer,View.VISIBLE);
-                ViewUtils.setVisibility(mRandomTickerView,View.GONE);
-                ViewUtils.setVisibility(mRandomFrameLayout,View.GONE);
+                ViewUtils.setVisibilityIfChanged(mLineView,View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mNumEditText,View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mEditContainer,View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mRandomTickerView,View.GONE);
+                ViewUtils.setVisibilityIfChanged(mRandomFrameLayout,View.GONE);
                 KeyboardUtils.showKeyboard(this,mNumEditText);
                 mExchangeActionView.setText(getString(R.string.admire_random_amount));
                 exchangeMode = 1;
                 break;
             //随机模式
             case 1:
-                ViewUtils.setVisibility(mLineView,View.INVISIBLE);
-                ViewUtils.setVisibility(mNumEditText,View.GONE);
-                ViewUtils.setVisibility(mEditContainer,View.GONE);
-                ViewUtils.setVisibility(mRandomTickerView,View.VISIBLE);
-                ViewUtils.setVisibility(mRandomFrameLayout,View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mLineView,View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(mNumEditText,View.GONE);
+                ViewUtils.setVisibilityIfChanged(mEditContainer,View.GONE);
+                ViewUtils.setVisibilityIfChanged(mRandomTickerView,View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mRandomFrameLayout,View.VISIBLE);
                 mExchangeActionView.setText(getString(R.string.admire_input_mode));
                 exchangeMode = 0;
                 KeyboardUtils.hideKeyboard(this,mNumEditText);

@@ -18,7 +18,7 @@ import com.ellerio.quan.views.ResizeableSimpleDraweeView;
 
 import java.util.Objects;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AdmireActivity's fields and click handlers. It keeps the three clickable views so that
@@ -38,13 +38,13 @@ public class AdmireActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatarDraweeView = ViewBinder.findViewAsType(source, R.id.admire_image_avatar, "field 'mAvatarDraweeView'", ResizeableSimpleDraweeView.class);
-    target.mUserNameTextView = ViewBinder.findViewAsType(source, R.id.admire_text_view_user_name, "field 'mUserNameTextView'", TextView.class);
-    target.mNumEditText = ViewBinder.findViewAsType(source, R.id.admire_edit_text_num, "field 'mNumEditText'", EditText.class);
+    target.mAvatarDraweeView = Utils.findRequiredViewAsType(source, R.id.admire_image_avatar, "field 'mAvatarDraweeView'", ResizeableSimpleDraweeView.class);
+    target.mUserNameTextView = Utils.findRequiredViewAsType(source, R.id.admire_text_view_user_name, "field 'mUserNameTextView'", TextView.class);
+    target.mNumEditText = Utils.findRequiredViewAsType(source, R.id.admire_edit_text_num, "field 'mNumEditText'", EditText.class);
     // This view is both a field and a click target, so it is looked up once and then cast with a
     // field-specific message.
-    view = ViewBinder.findView(source, R.id.admire_text_exchange_action, "field 'mExchangeActionView' and method 'onClick'");
-    target.mExchangeActionView = ViewBinder.castView(view, R.id.admire_text_exchange_action, "field 'mExchangeActionView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.admire_text_exchange_action, "field 'mExchangeActionView' and method 'onClick'");
+    target.mExchangeActionView = Utils.castView(view, R.id.admire_text_exchange_action, "field 'mExchangeActionView'", TextView.class);
     viewExchangeAction = view;
     // ButterKnife's debouncing listener lets a burst of quick taps reach onClick only once,
     // including on the pay button.
@@ -54,8 +54,8 @@ public class AdmireActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = ViewBinder.findView(source, R.id.admire_text_view_balance, "field 'mAdmireBtn' and method 'onClick'");
-    target.mAdmireBtn = ViewBinder.castView(view, R.id.admire_text_view_balance, "field 'mAdmireBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.admire_text_view_balance, "field 'mAdmireBtn' and method 'onClick'");
+    target.mAdmireBtn = Utils.castView(view, R.id.admire_text_view_balance, "field 'mAdmireBtn'", TextView.class);
     viewAdmireBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class AdmireActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = ViewBinder.findView(source, R.id.admire_image_close, "field 'mCloseView' and method 'onClick'");
-    target.mCloseView = ViewBinder.castView(view, R.id.admire_image_close, "field 'mCloseView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.admire_image_close, "field 'mCloseView' and method 'onClick'");
+    target.mCloseView = Utils.castView(view, R.id.admire_image_close, "field 'mCloseView'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,10 +72,10 @@ public class AdmireActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mRandomTickerView = ViewBinder.findViewAsType(source, R.id.ticker_view, "field 'mRandomTickerView'", TickerView.class);
-    target.mLineView = ViewBinder.findView(source, R.id.admire_view_line, "field 'mLineView'");
-    target.mRandomFrameLayout = ViewBinder.findViewAsType(source, R.id.admire_frame_random, "field 'mRandomFrameLayout'", FrameLayout.class);
-    target.mEditContainer = ViewBinder.findViewAsType(source, R.id.admire_frame_et_edit_container, "field 'mEditContainer'", FrameLayout.class);
+    target.mRandomTickerView = Utils.findRequiredViewAsType(source, R.id.ticker_view, "field 'mRandomTickerView'", TickerView.class);
+    target.mLineView = Utils.findRequiredView(source, R.id.admire_view_line, "field 'mLineView'");
+    target.mRandomFrameLayout = Utils.findRequiredViewAsType(source, R.id.admire_frame_random, "field 'mRandomFrameLayout'", FrameLayout.class);
+    target.mEditContainer = Utils.findRequiredViewAsType(source, R.id.admire_frame_et_edit_container, "field 'mEditContainer'", FrameLayout.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ public class AnswerQuestionActivity_ViewBinding implements Unbinder {
     private AnswerQuestionActivity activity;
     public AnswerQuestionActivity_ViewBinding(AnswerQuestionActivity activity, View view){
         this.activity = activity;
-        this.activity.mTopicView = Utils.a(view, R.id.topic_view, "field 'mTopicView'", TopicDetailView.class);
-        this.activity.mToolbar = Utils.a(view, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
-        this.activity.mAnswerView = Utils.a(view, R.id.answer_view, "field 'mAnswerView'", AnswerView.class);
+        this.activity.mTopicView = Utils.findRequiredViewAsType(view, R.id.topic_view, "field 'mTopicView'", TopicDetailView.class);
+        this.activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
+        this.activity.mAnswerView = Utils.findRequiredViewAsType(view, R.id.answer_view, "field 'mAnswerView'", AnswerView.class);
     }
 }

@@ -176,7 +176,7 @@ class ApkUpgradeActivity : BaseActivity() {
         if (params != null) {
             autoShow = params.autoShow
         }
-        if (PermissionRequester.PermissionHelperInstance.hasPermission(
+        if (PermissionRequester.hasPermission(
                 this,
                 Manifest.permission.REQUEST_INSTALL_PACKAGES
             )
@@ -185,12 +185,12 @@ class ApkUpgradeActivity : BaseActivity() {
             handleLaunchParams(params)
             return
         }
-        PermissionRequester.PermissionHelperInstance.requestPermissions(
+        PermissionRequester.requestPermissions(
             this,
             object : PermissionCallback {
                 // Runs whether or not the permission was granted, so the flow continues even after
                 // a denial.
-                override fun onCompleted(grantedPermissions: List<String>, deniedPermissions: List<String>, isAllGranted: Boolean) {
+                override fun onPermissionResult(grantedPermissions: List<String>, deniedPermissions: List<String>, isAllGranted: Boolean) {
                     Logger2.log(
                         "ApkUpgradeActivity",
                         "requestPermissions.onCompleted: granted=" + grantedPermissions + ", denied=" + deniedPermissions

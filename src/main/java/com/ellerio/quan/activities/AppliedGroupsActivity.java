@@ -49,7 +49,7 @@ public class AppliedGroupsActivity extends BaseActivity
        stateView=findViewById(R.id.applied_groups_msv);
        listView=findViewById(R.id.applied_groups_listview);
        // The error view may be absent, in which case there is no tap-to-retry.
-       View errorView=stateView.getStateView(1);
+       View errorView=stateView.getView(1);
        if(errorView!=null){
            errorView.setOnClickListener(this::onRetryClick);
        }
@@ -80,7 +80,7 @@ public class AppliedGroupsActivity extends BaseActivity
                 if(result.hasError()){
                     //控制显示
                     stateView.setViewState(1);
-                    stateView.setErrorViewText(getString(R.string.common_load_error, ErrorParser.getMessage(result)));
+                    stateView.setErrorViewText(getString(R.string.common_load_error, ErrorParser.getResultMessage(result)));
                     return;
                 }
 

@@ -45,7 +45,7 @@ public class ApplyRefundActivity extends BaseActivity {
             public void onResult(ApiResult result, ApplyRefundsRequest.Response2 response) {
                 hideMaskProgress();
 
-                if (result.isFailed()) {
+                if (result.isSucceed()) {
                     ToastUtils2.postShortRes(R.string.toast_refund_success);
                     finish();
                 } else {
@@ -53,10 +53,10 @@ public class ApplyRefundActivity extends BaseActivity {
                     // For code 20301 the result's own description is shown as is; any other code
                     // is worded through the refund-failure string.
                     if (result.getCode() == 20301) {
-                        msg = ErrorParser.describeResult(result);
+                        msg = ErrorParser.getResultMessage(result);
                     } else {
                         //noinspection deprecation
-                        msg = ErrorParser.describeWithResId(R.string.toast_refund_fail, result);
+                        msg = ErrorParser.formatWithResult(R.string.toast_refund_fail, result);
                     }
                     // Not cancelable, so the user has to press the button to dismiss the message.
                     alert(null, msg, R.string.btn_got_it, null, null, null, false);

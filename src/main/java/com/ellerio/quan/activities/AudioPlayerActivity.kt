@@ -76,13 +76,13 @@ class AudioPlayerActivity : BaseActivity() {
         binding.vClose.setOnClickListener {
             // Only the close button releases the player. Back and background taps leave playback
             // running.
-            AudioPlayer.instance.release()
+            AudioPlayer.release()
             close()
         }
-        binding.ivNext.setOnClickListener { AudioPlayer.instance.playNext() }
-        binding.ivPrevious.setOnClickListener { AudioPlayer.instance.playPrevious() }
-        binding.ivPlay.setOnClickListener { AudioPlayer.instance.togglePlayPause() }
-        binding.ivPause.setOnClickListener { AudioPlayer.instance.pausePlayer() }
+        binding.ivNext.setOnClickListener { AudioPlayer.playNext() }
+        binding.ivPrevious.setOnClickListener { AudioPlayer.playPrevious() }
+        binding.ivPlay.setOnClickListener { AudioPlayer.togglePlayPause() }
+        binding.ivPause.setOnClickListener { AudioPlayer.pausePlayer() }
         binding.ivList.setOnClickListener {
             MusicListActivity.showFromContext(it.context)
         }
@@ -133,8 +133,8 @@ class AudioPlayerActivity : BaseActivity() {
         binding.sbProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                val streamingProgress = DateUtils2.formatMinutesSeconds(progress)
-                val streamingDuration = DateUtils2.formatMinutesSeconds(seekBar.max)
+                val streamingProgress = DateUtils2.formatMinutesSeconds(progress.toLong())
+                val streamingDuration = DateUtils2.formatMinutesSeconds(seekBar.max.toLong())
                 val timeLabel = "$streamingProgress/$streamingDuration"
                 // The thumb is rebuilt on every change so it shows "elapsed/total" text.
                 binding.sbProgress.thumb = TextShapeDrawable.builder()
@@ -156,13 +156,13 @@ class AudioPlayerActivity : BaseActivity() {
                 // The max of zero set for a missing audio would divide by zero here. Otherwise a
                 // fraction 0..1 is sent, e.g. progress 45000 of max 180000 gives 0.25.
                 val progress = if (max == 0) 0f else binding.sbProgress.progress / max.toFloat()
-                AudioPlayer.instance.seekToProgress(progress)
+                AudioPlayer.seekToProgress(progress)
             }
         })
     }
 
     private fun observeViewModel() {
-        AudioPlayer.instance.run {
+        AudioPlayer.run {
             speed.observe(this@AudioPlayerActivity, SpeedLabelUpdater())
             currentAudio.observe(this@AudioPlayerActivity) {
                 bindAudio(this@AudioPlayerActivity, it)
@@ -181,15 +181,15 @@ class AudioPlayerActivity : BaseActivity() {
             return
         }
 
-        val audioPlayer = AudioPlayer.instance
-        val isStreaming = audioPlayer.isStreaming
+        val audioPlayer = AudioPlayer
+        val isStreaming = audioPlayer.isStreaming()
         val currentPosition = audioPlayer.playerPosition
         val duration = audio.useDurationMs()
         // Max is set before progress below, so the new progress is measured against this track's
         // duration.
         activity.binding.sbProgress.max = duration.toInt()
 
-        val isObtainingUrl = audio.isRequestingUrl()
+        val isObtainingUrl = audio.isRequestingUrl
 
         activity.binding.run {
             tvTitle.text = audio.name

@@ -361,9 +361,9 @@ public class BaseActivity extends AppCompatActivity implements MaskProgressHost,
     @Override
     public void alert(@Nullable Integer titleRes, @StringRes int messageRes,
                       @StringRes int positiveBtnRes,
-                      @Nullable AlertDialogPlus.AlertButtonListener positiveBtnListener,
+                      @Nullable AlertDialogPlus.ButtonListener positiveBtnListener,
                       @Nullable Integer negativeBtnRes,
-                      @Nullable AlertDialogPlus.AlertButtonListener negativeBtnListener,
+                      @Nullable AlertDialogPlus.ButtonListener negativeBtnListener,
                       boolean cancelable) {
         String title = titleRes != null ? getString(titleRes) : null;
         String message = getString(messageRes);
@@ -536,7 +536,7 @@ public class BaseActivity extends AppCompatActivity implements MaskProgressHost,
         // Once resumed, the id registered for a previous save is no longer needed.
         clearParamCacheId();
         lifecycleState = LifecycleState.resume;
-        WsLongConnection.INSTANCE.resume2();
+        WsLongConnection.INSTANCE.resume();
     }
 
     @Override
@@ -647,9 +647,9 @@ public class BaseActivity extends AppCompatActivity implements MaskProgressHost,
 
     @Override
     public void alert(@Nullable String title, String message, @StringRes int positiveBtnRes,
-                      @Nullable AlertDialogPlus.AlertButtonListener positiveBtnListener,
+                      @Nullable AlertDialogPlus.ButtonListener positiveBtnListener,
                       @Nullable Integer negativeBtnRes,
-                      @Nullable AlertDialogPlus.AlertButtonListener negativeBtnListener, boolean cancelable) {
+                      @Nullable AlertDialogPlus.ButtonListener negativeBtnListener, boolean cancelable) {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
         if (title != null) {
             dialog.setTitle(title);
@@ -714,6 +714,13 @@ public class BaseActivity extends AppCompatActivity implements MaskProgressHost,
     }
 
     protected Object getParam2() {
+        return param;
+    }
+
+    /**
+     * The same param as getParam2, under the name most screens read it by.
+     */
+    protected Object getParam() {
         return param;
     }
 

@@ -30,7 +30,7 @@ import com.ellerio.quan.utils.FixedTBSX5WebView;
 import com.ellerio.quan.utils.IntentUtils;
 import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.ToastUtils2;
-import com.ellerio.quan.utils.UrlParser;
+import com.ellerio.quan.utils.UrlUtils;
 import com.ellerio.quan.utils.LinkUrls;
 import com.ellerio.quan.utils.VersionInfo;
 import com.ellerio.quan.utils.ViewUtils;
@@ -73,7 +73,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
                     @Override
                     public void onResult(ApiResult result, GetUrlDetailsRequest.UrlDetailsResponse response) {
                         if (result.isFailed()) {
-                            callback.onParseError(ErrorParser.parseMessage(result));
+                            callback.onParseError(ErrorParser.getResultMessage(result));
                             return;
                         }
                         BillingTargetType billingTargetType = response.getTargetType();
@@ -300,7 +300,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
             Logger2.log(TAG, "onDownloadStart(); url=" + url);
             Logger2.log(TAG, "onDownloadStart(); userAgent=" + userAgent + "; contentDisposition=" + contentDisposition + "; mimeType=" + mimetype + "; contentLength=" + contentLength);
             //如果是信任的域名地址就弹框显示
-            String rootDomain = UrlParser.INSTANCE.getRootDomain(url);
+            String rootDomain = UrlUtils.INSTANCE.getRootDomain(url);
             if (trustedDomains.contains(rootDomain)) {
                 showDownloadTip(url, contentLength);
             }
@@ -500,7 +500,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
 
     protected static boolean handleQqAppLink(Context context, String url) {
         if (url.startsWith("https://a.app.qq.com/o/simple.jsp") || url.startsWith("http://a.app.qq.com/o/simple.jsp")) {
-            String pkgName = UrlParser.INSTANCE.getQueryParamFromUrl(url, "pkgname");
+            String pkgName = UrlUtils.INSTANCE.getQueryParamFromUrl(url, "pkgname");
             if (!TextUtils.isEmpty(pkgName)) {
                 try {
                     IntentUtils.openAppMarket(context, pkgName);

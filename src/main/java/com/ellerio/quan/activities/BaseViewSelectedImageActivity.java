@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,7 +31,7 @@ import com.ellerio.quan.listeners.SimplePageListener;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.FileSizeUtils;
 import com.ellerio.quan.utils.Logger;
-import com.ellerio.quan.utils.ResourceStrings;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ScreenUtils;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewAnimUtils;
@@ -112,7 +112,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
     public static void startForResult(Activity activity, Class<?> comClass, List<String> imageUris, int defaultShowIndex, Set<Integer> selectedImageIndex,
                                       long maxSizePerImage, int maxSelectCount, int requestCode){
         ViewParams viewParams = new ViewParams(imageUris, defaultShowIndex, selectedImageIndex, maxSizePerImage, maxSelectCount);
-        startForResultWithParam(activity, comClass, viewParams, requestCode);
+        startForResult(activity, comClass, viewParams, requestCode);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +209,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
                     // removes an index that was never added and refreshes the label.
                     if(selectedIndexes.size() >= maxSelectCount){
                         selectCheckBox.setChecked(false);
-                        ToastUtils.show(ResourceStrings.getString(R.string.max_select_image_notify, maxSelectCount));
+                        ToastUtils.show(StringResUtils.getFormattedString(R.string.max_select_image_notify, maxSelectCount));
                         return;
                     }
                     String uri = imageUris.get(selectedIndex);
@@ -217,7 +217,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
                         File file = new File(uri.substring("file://".length()));
                         if(maxSizePerImage > 0 && file.length() > maxSizePerImage){
                             selectCheckBox.setChecked(false);
-                            ToastUtils.show(ResourceStrings.getString(R.string.select_too_max_size_image_notify, FileSizeUtils.format(maxSizePerImage)));
+                            ToastUtils.show(StringResUtils.getFormattedString(R.string.select_too_max_size_image_notify, FileSizeUtils.format(maxSizePerImage)));
                             return;
                         }
                     }

@@ -70,7 +70,7 @@ public class BindBankCardActivity extends BaseActivity {
                 }
                 if (result.hasError()) {
                     countdownSeconds = 0;
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(result));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result));
                     return;
                 }
                 // Kept for submitBankCard. It stays null until a code request succeeds.
@@ -227,7 +227,7 @@ public class BindBankCardActivity extends BaseActivity {
         IdentityManager.getInstance().registerCallback(new IdentityManager.IdentityCallback() {
             @Override
             public void onError(ApiResult result) {
-                ToastUtils2.postLong(ErrorParser.getErrorMessage(result));
+                ToastUtils2.postLong(ErrorParser.getResultMessage(result));
                 finish();
             }
 

@@ -22,7 +22,7 @@ import kotlin.jvm.JvmStatic
  * Renders the blocked-user list and lets each row unblock its user through the view model.
  */
 @AndroidEntryPoint
-class BlockedMembersActivity : BaseActivity() {
+class BlockedMembersActivity : Hilt_BlockedMembersActivity() {
     private lateinit var views: ActivityBlockedMembersBinding
     lateinit var viewModel: BlockedUsersViewModel
 
@@ -41,7 +41,7 @@ class BlockedMembersActivity : BaseActivity() {
 
     private fun setupViewModel() {
         viewModel = ViewModelProvider(this).get(BlockedUsersViewModel::class.java)
-        viewModel.getBlockedUsers().observe(this) { users ->
+        viewModel.blockedUsers.observe(this) { users ->
             renderBlockedUsers(users)
         }
     }

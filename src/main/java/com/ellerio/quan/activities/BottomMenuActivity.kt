@@ -1,6 +1,6 @@
 package com.ellerio.quan.activities
 
-import density.DensityUtils
+import display.DensityUtils
 
 import android.app.Activity
 import android.content.Intent
@@ -78,7 +78,7 @@ class BottomMenuActivity : BaseActivity() {
         for (item in mMenuItems) {
             val tv: TextView = createMenuItemView(item)
             // Each row spans the full width and is 50dp tall.
-            views.vMenuItems.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 50f))
+            views.vMenuItems.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 50f))
         }
     }
 
@@ -189,7 +189,7 @@ class BottomMenuActivity : BaseActivity() {
         fun launch(activity: Activity, menuItems: List<MenuItem>, requestCode: Int) {
             // Copies the list into an ArrayList, so the activity does not hold the caller's list.
             val params = Params(ArrayList(menuItems))
-            startForResult2(activity, BottomMenuActivity::class.java, params, requestCode)
+            startForResult(activity, BottomMenuActivity::class.java, params, requestCode)
             // Turns off the window transition so only the panel's own slide and fade animations
             // are seen.
             activity.overridePendingTransition(0, 0)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 class BottomSheetContent(private val activity: ComposeDialogActivity) {
     @Composable
-    operator fun ColumnScope.invoke() {
-        showStarrySkyDialog(StarryShareAction(activity), ReportDialogAction(activity))
+    operator fun invoke() {
+        StarrySkyDialog(StarryShareAction(activity), ReportDialogAction(activity))
     }
 }

@@ -16,7 +16,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.ViewAnimations;
 
-import listeners.AnimationEndListener;
+import anim.AnimationEndListener;
 import listeners.SimpleTextWatcher;
 
 /**

@@ -7,7 +7,7 @@ internal class ButtonRowComposable(private val activity: ComposeDialogActivity) 
     @Composable
     operator fun invoke() {
         // Shows the violation article tips; closing them finishes the activity immediately.
-        showViolationArticleTips(onClose = FinishActivityActionHA(activity))
+        ViolationArticleTips(onClick = FinishActivityActionHA(activity))
     }
 
 }

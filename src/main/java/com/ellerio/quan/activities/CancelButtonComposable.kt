@@ -7,7 +7,7 @@ internal class CancelButtonComposable(private val activity: ComposeDialogActivit
     @Composable
     operator fun invoke() {
         // Shows the group description example; closing it finishes the activity at once.
-        showGroupDescExample(onClose = FinishActivityActionNA(activity))
+        GroupDescExample(onClick = FinishActivityActionNA(activity))
     }
 
 }

@@ -13,9 +13,9 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -1833,11 +1833,11 @@ public class ChatActivity extends BaseActivity{
         // footer.
         if(conversation.getType() == ConversationType.GROUP){
             if(adapter.getItemCount() > 0){
-                ViewUtils.setVisibility(recyclerView, View.VISIBLE);
-                ViewUtils.setVisibility(emptyView, View.GONE);
+                ViewUtils.setVisibilityIfChanged(recyclerView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(emptyView, View.GONE);
             }else{
-                ViewUtils.setVisibility(recyclerView, View.INVISIBLE);
-                ViewUtils.setVisibility(emptyView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(recyclerView, View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(emptyView, View.VISIBLE);
             }
         }
     }

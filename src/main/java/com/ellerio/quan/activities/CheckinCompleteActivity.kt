@@ -90,7 +90,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
         val request = GetShortUrlRequest.GetShortUrlBuilder(longUrl, object : GetShortUrlRequest.GetShortUrlRequestBase() {
             override fun onResult(result: ApiResult, respData: GetShortUrlRequest.GetShortUrlResponse) {
                 if (!result.isSucceed) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     trySend(longUrl)
                     close()
                 } else {
@@ -115,7 +115,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
             override fun onResult(result: ApiResult, respData: GetCheckinRequest.Response2?) {
                 val checkin = respData?.getCheckin()
                 if (result.isFailed || checkin == null) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     finish()
                 } else {
                     trySend(checkin)
@@ -224,10 +224,10 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
                                     ComposeCapture.HostContent(holder) {
                                         CheckinCompleteCards.showCheckinCompleteCardDetail(
                                             userQrCodeUrl,
-                                            Session.getUserName(),
+                                            Session.userName,
                                             SimpleGroupListManager.getInstance().get(groupId)?.name ?: "",
                                             entity?.checkinTitle ?: "",
-                                            Session.getUserAvatarUrl(),
+                                            Session.userAvatarUrl,
                                             entity?.checkedDays ?: 1
                                         )
                                     }

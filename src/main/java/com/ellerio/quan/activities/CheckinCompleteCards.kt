@@ -43,7 +43,7 @@ import app.compose.FrontWhiteAlphaPressIndication
 import app.compose.ui.AppColors
 import app.compose.ui.QrCodeImage
 import app.compose.ui.SimpleImage
-import ui.createSpInlineContent
+import app.compose.ui.createSpInlineContent
 import org.joda.time.DateTime
 
 @Composable
@@ -93,7 +93,7 @@ private fun CheckinCompleteCard(modifier: Modifier = Modifier, rank: Int, firstB
             Text(stringResource(R.string.i_know_the_class),
                 Modifier
                     .size(126.dp, 50.dp)
-                    .background(AppColors.instance.primaryBlue, RoundedCornerShape(50))
+                    .background(AppColors.primaryBlue, RoundedCornerShape(50))
                     .clickable(
                         interactionSource = secondButtonInteractionSource,
                         indication = FrontWhiteAlphaPressIndication

@@ -312,7 +312,7 @@ class CheckinDaysSelectorActivity : BaseActivity() {
             days: Int?,
             requestCode: Int)
         {
-            BaseActivity.startForResult2(
+            BaseActivity.startForResult(
                 context,
                 CheckinDaysSelectorActivity::class.java,
                 days,

@@ -146,13 +146,13 @@ class CheckinJoinedMembersActivity : BaseActivity() {
 
         // Only the checkin owner gets the remind button; a null owner never matches the session
         // user.
-        val isCreator = checkin.owner?.userId == Session.getUserId()
+        val isCreator = checkin.owner?.userId == Session.userId
         if (isCreator) {
             views.vSendRemind.visibility = VISIBLE
 
             // 如果今天已经提醒过了，则使一键催打卡按钮失效
             val remindedToday =
-                AppPrefs.getInstance().isRemindCheckinToday(Session.getUserId(), checkin.checkinId ?: 0)
+                AppPrefs.getInstance().isRemindCheckinToday(Session.userId, checkin.checkinId ?: 0)
             views.vSendRemind.isEnabled = !remindedToday
             views.ivBell.isEnabled = views.vSendRemind.isEnabled
             views.tvSendRemind.isEnabled = views.vSendRemind.isEnabled
@@ -204,7 +204,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
 
                         view.updateEmptyState()
                     } else {
-                        val errMsg = ErrorParser.getErrorMessage(result)
+                        val errMsg = ErrorParser.getResultMessage(result)
                         ToastUtils2.postLong(errMsg)
                     }
                 }
@@ -240,7 +240,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
 
                     // 记录提醒的时间，用于判断今天是否已经提醒过
                     AppPrefs.getInstance().setLastRemindCheckinTime(
-                        Session.getUserId(),
+                        Session.userId,
                         checkin.checkinId ?: 0,
                         System.currentTimeMillis()
                     )
@@ -252,7 +252,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
                         response.body()?.code == 52011L
                     if (dontRemindAgain) {
                         AppPrefs.getInstance().setLastRemindCheckinTime(
-                            Session.getUserId(),
+                            Session.userId,
                             checkin.checkinId ?: 0,
                             System.currentTimeMillis()
                         )

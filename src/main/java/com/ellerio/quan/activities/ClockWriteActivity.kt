@@ -24,7 +24,7 @@ import com.ellerio.quan.views.AlertDialogPlus
 import app.dialog.CloseSettingDialog
 import app.dialog.PageSelectDialog
 import api.ApiResult
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen for a group's weekly writing target. It needs a ClockWriteData launch param and closes
@@ -111,9 +111,9 @@ class ClockWriteActivity : BaseActivity() {
                     // of a closing screen are touched.
                     if (isFinishing) return
 
-                    if (result.isSucceed) return
+                    if (result.isFailed) return
                     response?.setEnabled2(enable)
-                    c_2.d().n(response)
+                    EventBus.getDefault().post(response)
                     if (enable) {
                         if (raised == true) ToastUtils2.postShortRes(R.string.activity_clock_write_toast_enable2) else ToastUtils2.postShortRes(
                             R.string.activity_clock_write_toast_enable
@@ -146,7 +146,7 @@ class ClockWriteActivity : BaseActivity() {
                 override fun onResult(result: ApiResult, respData: ClockWriteData?) {
                     if (isFinishing) return
 
-                    if (result.isSucceed) return
+                    if (result.isFailed) return
                     // A missing body leaves the current layout unchanged.
                     respData ?: return
 

@@ -7,7 +7,7 @@ internal class CloseButtonComposable(private val activity: ComposeDialogActivity
     @Composable
     operator fun invoke() {
         // Shows the ignore-question tips; closing them finishes the activity at once.
-        showIgnoreQuestionTips(onClose = FinishActivityActionQA(activity))
+        IgnoreQuestionTips(onClick = FinishActivityActionQA(activity))
     }
 
 }

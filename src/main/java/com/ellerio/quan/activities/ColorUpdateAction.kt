@@ -2,12 +2,12 @@ package com.ellerio.quan.activities
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import systemui.ComposeState
+import com.google.accompanist.systemuicontroller.SystemUiController
 
 class ColorUpdateAction(
     private val firstOpen: MutableState<Boolean>,
     private val secondOpen: MutableState<Boolean>,
-    private val composeState: ComposeState
+    private val composeState: SystemUiController
 ) : Function0<Unit> {
     override fun invoke() {
         // White while nothing is open, a translucent black otherwise
@@ -17,6 +17,6 @@ class ColorUpdateAction(
             // Alpha 0x99 is 153/255, about 60% opacity; the literal is a Long.
             Color(0x99000000)
         }
-        composeState.setColor(color)
+        composeState.setStatusBarColor(color)
     }
 }

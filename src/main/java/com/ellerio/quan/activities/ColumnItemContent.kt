@@ -23,8 +23,8 @@ class ColumnItemContent(
         // The cast throws if an item is not a ColumnCardInfoEntity.
         val columnItem = items[index] as ColumnCardInfoEntity
         activity.GroupColumnCard(
-            columnEntity = columnItem,
-            onCheckedChange = ItemSelectionHandler(activity, selectionList, index)
+            entity = columnItem,
+            onClick = ItemSelectionHandler(activity, selectionList, index)
         )
         // The divider starts 56dp in, leaving the leading part of the row clear; alpha 0x14 is
         // about 8% black.

@@ -21,7 +21,7 @@ import org.joda.time.Instant
  * 列表内容渲染（LazyColumn 主体包括分组头、顶部占位、分组正文项、底部占位等）。
  * 时框/状态等通过构造注入。
  */
-private class ColumnListContent(
+internal class ColumnListContent(
     private val groupColumns: State<List<GroupColumnPO>>,
     private val loadStates: State<LongSparseArray<GroupColumnViewModel.LoadState>>,
     private val expandedMap: SnapshotStateMap<Long, Boolean>,

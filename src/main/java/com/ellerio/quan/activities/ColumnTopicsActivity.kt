@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.joda.time.Duration
 import org.joda.time.Instant
 import theme.showMaterialUi
-import viewmodel.ColumnTopicsViewModel
+import app.viewmodel.GroupColumnViewModel
 
 @AndroidEntryPoint
 @Route(path = "/activity/column_topics")
@@ -82,13 +82,13 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     lateinit var dataStore: DataStore<Preferences>
 
     @Inject
-    lateinit var vmFactory: ColumnTopicsViewModel.Factory
+    lateinit var vmFactory: GroupColumnViewModel.Factory2
 
     /**
      * The factory reads groupId, so the view model must not be touched before ARouter injection in
      * onCreate. Otherwise it is built with the default 0.
      */
-    private val viewModel: ColumnTopicsViewModel by viewModels {
+    internal val viewModel: GroupColumnViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -150,7 +150,7 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     fun columnTitle(summaryPO: GroupColumnSummaryPO?): String {
         val isAdmin = GroupUtils.isManagerOrPartner(
             FullGroupManager.getFullGroup(groupId),
-            Session.getUserId()
+            Session.userId
         )
         val title = summaryPO?.title
         return when {

@@ -37,7 +37,7 @@ import com.ellerio.quan.R
 import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
-import systemui.rememberComposeState
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import toolbar.CollapsingToolbar
 import toolbar.ToolbarExitMode
 import toolbar.rememberCollapsingToolbarState
@@ -75,7 +75,7 @@ internal fun ColumnTopicsContent(activity: ColumnTopicsActivity) {
         // Seeded with 0L to false so the 0L key exists before any column is picked.
         val deletedTopicsMap = remember { mutableStateMapOf(0L to false) }
         val columnFlagMap = remember { mutableStateMapOf(0L to false) }
-        val systemUiState = rememberComposeState()
+        val systemUiState = rememberSystemUiController()
         val oldScrollOffset by activity.instantFlow.collectAsState(null)
         val newScrollOffset by activity.booleanFlow.collectAsState(true)
 

@@ -1,10 +1,10 @@
 package com.ellerio.quan.activities
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.Bundle
-import android.support.constraint.Group
-import android.support.v4.widget.NestedScrollView
+import androidx.constraintlayout.widget.Group
+import androidx.core.widget.NestedScrollView
 import android.util.LongSparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -24,8 +24,8 @@ import com.ellerio.quan.m.Refreshable
 import com.ellerio.quan.m.TopicImageBinder
 import com.ellerio.quan.s.b.GroupEnums.PaySource
 import com.ellerio.quan.s.b.GroupEnums.Postprocessor
-import com.ellerio.quan.utils.DimenUtils
-import com.ellerio.quan.utils.HandlerUtils
+import com.ellerio.quan.utils.DensityUtils
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ToastUtils
 import com.ellerio.quan.viewmodel.ImageSlot
 import com.ellerio.quan.viewmodel.LongImageViewModel
@@ -193,7 +193,7 @@ class CommonTopicFragment : BaseFragment(), TopicViews, TopicImageBinder, Refres
 
         // The state is checked again after 500 ms. With forceCollapse, short content also switches
         // autoplay off.
-        HandlerUtils.postDelayed({
+        MainHandler.postDelayed({
             if (viewModel.autoPlayLiveData.value == true) {
                 updateLayout(forceCollapse = true)
             } else {
@@ -207,7 +207,7 @@ class CommonTopicFragment : BaseFragment(), TopicViews, TopicImageBinder, Refres
      */
     private fun trackLayoutEvent() {
         gradientView?.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            val initialOffset = DimenUtils.dpToPx(50f)
+            val initialOffset = DensityUtils.dpToPx(50f)
             // Shifts the view up by half of 16% of its bottom. With bottom = 1000 px this gives
             // -80 px, added to the 50 dp base offset.
             val sizeOffset = -(bottom * (1 - 0.84f)) / 2
@@ -254,7 +254,7 @@ class CommonTopicFragment : BaseFragment(), TopicViews, TopicImageBinder, Refres
             viewModel.slotStatesLiveData.postValue(slots)
 
             val gapDp = 100f
-            val gap = DimenUtils.dpToPx(gapDp)
+            val gap = DensityUtils.dpToPx(gapDp)
             if (scrollY > oldScrollY) {
                 // Only downward movement is limited. The stop point is 84% of the last layout
                 // height, minus the viewport height, plus 100 dp. With height 2000, a viewport of

@@ -86,7 +86,7 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
                         // empty card is left on screen.
                         if (result.isFailed()) {
                             finish()
-                            ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                            ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                             return
                         }
                         val achievement = respData?.getAchievement()
@@ -94,7 +94,7 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
                         // a failure.
                         if (achievement == null) {
                             finish()
-                            ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                            ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                             return
                         }
                         EventTracker.trackAchievementSharingVisit(AchievementType.getTypeByApiType(achievement.type))

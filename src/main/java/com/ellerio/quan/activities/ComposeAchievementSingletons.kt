@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
  */
 object ComposeAchievementSingletons {
     val placeholder: @Composable (String) -> Unit = {
-        showTriangleRight()
+        TriangleRight()
     }
 
     val box: @Composable (String) -> Unit = {

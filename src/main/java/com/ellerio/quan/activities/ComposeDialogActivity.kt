@@ -17,10 +17,10 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 import dagger.hilt.android.AndroidEntryPoint
 import account.session.UpdateGroupDelegate
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Single translucent activity that hosts every dialog type; which dialog is shown is chosen only
@@ -39,7 +39,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
         fun launchGroupDescExampleDialog(ctx: Context) {
             // Zero enter and exit animations, so the dialog appears over the caller without a
             // slide; close() suppresses the exit animation the same way.
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withInt("DialogType", ComposeDialogState.GroupDescExample.value)
                 .withTransition(0, 0)
@@ -57,7 +57,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
             } else {
                 ComposeDialogState.NotifyDiscountChange
             }
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withInt("DialogType", type.value)
                 .withLong("GroupId", groupId)
@@ -69,7 +69,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
         fun launchGroupRenewDialog(ctx: Context, groupId: Long, isRenew: Boolean) {
             // "IsRenew" becomes isNewStateEnableRenew, which decides both the texts shown and the
             // flag sent by RenewGroupAction.
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withLong("GroupId", groupId)
                 .withInt("DialogType", ComposeDialogState.RenewGroup.value)
@@ -80,7 +80,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
 
         @JvmStatic
         fun launchIgnoreQuestionTip(ctx: Context) {
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withInt("DialogType", ComposeDialogState.IgnoreQuestion.value)
                 .withTransition(0, 0)
@@ -89,7 +89,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
 
         @JvmStatic
         fun launchMoreMemberInfoDialog(ctx: Context, groupId: Long) {
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withInt("DialogType", ComposeDialogState.MoreMemberInfo.value)
                 .withLong("GroupId", groupId)
@@ -99,7 +99,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
 
         @JvmStatic
         fun launchStarryDialog(ctx: Context, shareUrl: String, answerId: Long) {
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withInt("DialogType", ComposeDialogState.StarrySky.value)
                 .withLong("ArgStarryAnswerId", answerId)
@@ -116,7 +116,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
             groupName: String,
             groupBackground: String
         ) {
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withLong("GroupId", groupId)
                 .withLong("ArgGroupTrailDoneTime", trailDoneTime)
@@ -129,7 +129,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
 
         @JvmStatic
         fun launchViolationReasonDescsDialog(ctx: Context) {
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withInt("DialogType", ComposeDialogState.ViolationReason.value)
                 .withTransition(0, 0)
@@ -147,7 +147,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
             } else {
                 ComposeDialogState.ViolationTopic
             }
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/compose_dialog")
                 .withString("CopyText", content)
                 .withInt("DialogType", type.value)
@@ -239,7 +239,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
      * Strings are resolved from the application context when the activity instance is built, not
      * at composition time.
      */
-    private val enableRenewData = RenewDialogData(
+    internal val enableRenewData = RenewDialogData(
         title = App.getAppContext().getString(R.string.enable_renew),
         image = R.mipmap.dialog_enable_renew,
         desc1 = App.getAppContext().getString(R.string.enable_renew_desc1),
@@ -247,7 +247,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
         action = App.getAppContext().getString(R.string.confirm_enable)
     )
 
-    private val disableRenewData = RenewDialogData(
+    internal val disableRenewData = RenewDialogData(
         title = App.getAppContext().getString(R.string.disable_renew),
         image = R.mipmap.dialog_disable_renew,
         desc1 = App.getAppContext().getString(R.string.disable_renew_desc1),
@@ -263,13 +263,13 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
     @Preview
     @Composable
     private fun DialogEnableRenew() {
-        showRenewDialog(enableRenewData, {}, {})
+        RenewDialog(enableRenewData, {}, {})
     }
 
     @Preview
     @Composable
     private fun DialogDisableRenew() {
-        showRenewDialog(disableRenewData, {}, {})
+        RenewDialog(disableRenewData, {}, {})
     }
 
     /**
@@ -277,7 +277,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
      * screen closes.
      */
     private fun postGroupUpdatedAndFinish(group: Group) {
-        EventDispatcher.getDefault().post(GroupUpdatedEvent(group))
+        EventBus.getDefault().post(GroupUpdatedEvent(group))
         finish()
     }
 
@@ -288,7 +288,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
     internal fun renewGroup(allowMemberRenew: Boolean) {
         val updateGroupDelegate = UpdateGroupDelegate.create(this, "Dialog", this)
         updateGroupDelegate.request.setAllowMemberRenew(allowMemberRenew)
-        updateGroupDelegate.updateGroup(groupId, object : UpdateGroupDelegate.UpdateGroupCallback {
+        updateGroupDelegate.updateGroup(groupId, object : UpdateGroupDelegate.UpdateGroupCallback() {
             override fun onFailure(error: String) {
                 ToastUtils2.postShort(error)
             }
@@ -302,7 +302,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
     internal fun postRenewFailedEvent() {
         // Carries the opposite of the requested state, i.e. the renew setting that stays in force
         // after the failure.
-        EventDispatcher.getDefault()
+        EventBus.getDefault()
             .post(GroupUpdateRenewFailedEvent(groupId, !isNewStateEnableRenew))
         finish()
     }
@@ -317,7 +317,7 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before setContent, since the composition reads dialogTypeValue and
         // the other extras.
-        RouteNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         //内容延伸到状态栏下方，状态栏为半透明黑色
         statusBarOnly {
@@ -333,48 +333,48 @@ class ComposeDialogActivity : Hilt_ComposeDialogActivity() {
                 // states need one.
                 when (currentDialogType()) {
                     ComposeDialogState.RenewGroup -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.IgnoreQuestion -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.MoreMemberInfo -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.NotifyDiscountChange -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.RecommendToSetDiscount -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.ViolationTopic -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.ViolationArticle -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
 
                     ComposeDialogState.ViolationReason -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.GroupDescExample -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.TrailDone -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
 
                     ComposeDialogState.StarrySky -> {
-                        ScaffoldContent(this@ComposeDialogActivity)
+                        ComposeDialogLambda(this@ComposeDialogActivity)(it)
                     }
                 }
 

@@ -26,7 +26,7 @@ internal class ComposeDialogLambda(private val activity: ComposeDialogActivity) 
     operator fun invoke(it: PaddingValues) {
         // States not listed below draw nothing, and this code does not finish the activity for
         // them.
-        when (activity.execute()) {
+        when (activity.currentDialogType()) {
             ComposeDialogState.ViolationArticle -> {
                 Box(Modifier.fillMaxSize(1f), contentAlignment = Alignment.Center) {
                     // Dismissing the dialog finishes the activity, so the host closes together
@@ -53,12 +53,12 @@ internal class ComposeDialogLambda(private val activity: ComposeDialogActivity) 
                 // sheet's own drawing visible.
                 ModalBottomSheetLayout(
                     sheetContent = { BottomSheetContent(activity)() },
-                    sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded, skipHalfExpanded = true) { value ->
+                    sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded, skipHalfExpanded = true, confirmValueChange = { value ->
                         if (value == ModalBottomSheetValue.Hidden) {
                             activity.finish()
                         }
                         true
-                    },
+                    }),
                     sheetBackgroundColor = Color.Transparent,
                     content = {},
                 )
@@ -78,7 +78,7 @@ internal class ComposeDialogLambda(private val activity: ComposeDialogActivity) 
                 ) {
                     // The same dialog is used for NotifyDiscountChange; only the first argument
                     // differs, and both callbacks finish the activity.
-                    showDiscountDialog(
+                    DiscountDialog(
                         true,
                         activity.let { e -> { e.finish() } },
                         activity.let { e -> { e.finish() } },
@@ -107,7 +107,7 @@ internal class ComposeDialogLambda(private val activity: ComposeDialogActivity) 
                     ),
                     contentAlignment = Alignment.BottomCenter,
                 ) {
-                    showDiscountDialog(
+                    DiscountDialog(
                         false,
                         activity.let { e -> { e.finish() } },
                         activity.let { e -> { e.finish() } },

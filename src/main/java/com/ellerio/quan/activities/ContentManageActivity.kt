@@ -175,7 +175,7 @@ class ContentManageActivity : BaseActivity() {
             return
         }
         val ctx = this@ContentManageActivity
-        FullGroupDelegate.getFullGroup(ctx, groupId, object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(ctx, groupId, object : FullGroupDelegate.Callback() {
             override fun startGetFromServer(vc: Context) {
             }
 

@@ -13,7 +13,7 @@ import com.ellerio.quan.views.XmqToolbar;
 
 import api.events.ReadAllEvent;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationsActivity extends BaseActivity {
     private ConversationsFragment conversationsFragment;
@@ -67,7 +67,7 @@ public class ConversationsActivity extends BaseActivity {
         // can update. Skipped if the fragment was never created.
         if (conversationsFragment != null) {
             conversationsFragment.setAllRead();
-            AppEventBus.getInstance().post(new ReadAllEvent());
+            EventBus.getDefault().post(new ReadAllEvent());
         }
 
         super.onDestroy();

@@ -10,7 +10,7 @@ internal class CopyButtonComposable(private val activity: ComposeDialogActivity)
     @Composable
     operator fun invoke() {
         // Copy copies the text and closes; Close finishes the activity directly.
-        showViolationTopicTips(onCopy = CopyTextAndCloseAction(activity), onClose = FinishActivityActionJB(activity))
+        ViolationTopicTips(onTopicClick = CopyTextAndCloseAction(activity), onSecondaryClick = FinishActivityActionJB(activity))
     }
 
 }

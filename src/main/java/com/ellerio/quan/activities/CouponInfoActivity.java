@@ -101,7 +101,7 @@ public class CouponInfoActivity extends BaseActivity {
             }
             params.distributionAmount = distributionAmount;
         }
-        startForResult2(activity, CouponInfoActivity.class, params, requestCode);
+        startForResult(activity, CouponInfoActivity.class, params, requestCode);
         if (activity != null) {
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }

@@ -19,7 +19,7 @@ import com.ellerio.quan.fragments.DeveloperSettingsFragment
 import com.ellerio.quan.fragments.PhoneBindingEditorFragment
 import com.ellerio.quan.utils.AppChannel
 import com.ellerio.quan.utils.ScreenUtils
-import com.ellerio.quan.utils.HandlerUtil
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.GlobalPrefs
 import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.VersionInfo
@@ -53,7 +53,7 @@ class DeveloperActivity : BaseActivity() {
         if (isDeveloperMode) {
             showMaskProgress("短暂转圈，防止连续点击惯性误触选项")
             val activity = this
-            HandlerUtil.postDelayed({ hideProgressDelayed(activity) }, 500)
+            MainHandler.postDelayed({ hideProgressDelayed(activity) }, 500)
         }
     }
 
@@ -79,14 +79,14 @@ class DeveloperActivity : BaseActivity() {
                 )
         )
             .append("\n").append("\n")
-        sb.append("UserId: ").append(Session.getUserId()).append("\n")
-        sb.append("UserName: ").append(Session.getUserName()).append("\n")
-        sb.append("知识号: ").append(Session.getUserUniqueId()).append("\n")
+        sb.append("UserId: ").append(Session.userId).append("\n")
+        sb.append("UserName: ").append(Session.userName).append("\n")
+        sb.append("知识号: ").append(Session.userUniqueId).append("\n")
         sb.append("\n")
 
         sb.append("APP版本: V")
             .append(VersionInfo.getVersionWithBuild())
-            .append(",  APIv").append(ApiConfig.getApiVersion()).append("\n")
+            .append(",  APIv").append(ApiConfig.apiVersion).append("\n")
         sb.append("APK Channel: ").append(AppChannel.getChannel()).append("\n")
         sb.append("DeviceName: ").append(DeviceInfo.getDeviceName())
             .append(" (" + DeviceInfo.getDeviceModel() + ")")

@@ -55,7 +55,7 @@ import org.joda.time.Instant
  * string resources.
  */
 @Composable
-private fun DescComp(content: String) {
+internal fun DescComp(content: String) {
     Row(
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start,
@@ -83,7 +83,7 @@ private fun DescComp(content: String) {
  * to the caller through onClick.
  */
 @Composable
-private fun IgnoreQuestionTips(onClick: () -> Unit) {
+internal fun IgnoreQuestionTips(onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -125,7 +125,7 @@ private fun IgnoreQuestionTips(onClick: () -> Unit) {
  * false, the two callbacks are on the two buttons side by side.
  */
 @Composable
-private fun DiscountDialog(isVip: Boolean, onSecondaryClick: () -> Unit, onPrimaryClick: () -> Unit) {
+internal fun DiscountDialog(isVip: Boolean, onSecondaryClick: () -> Unit, onPrimaryClick: () -> Unit) {
     // The empty clickable handles taps on the sheet itself, so they do not fall through to
     // whatever lies behind it. Only the inner actions react.
     Box(
@@ -144,7 +144,7 @@ private fun DiscountDialog(isVip: Boolean, onSecondaryClick: () -> Unit, onPrima
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = painterResource(id = R.mipmap.True_rights_logo),
+                painter = painterResource(id = R.mipmap.true_rights_logo_img),
                 contentDescription = null,
                 modifier = Modifier
                     .size(80.dp),
@@ -243,7 +243,7 @@ private fun DiscountDialog(isVip: Boolean, onSecondaryClick: () -> Unit, onPrima
  * An example card showing five group description lines, then a "know" action that calls onClick.
  */
 @Composable
-private fun GroupDescExample(onClick: () -> Unit) {
+internal fun GroupDescExample(onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -305,7 +305,7 @@ private fun GroupDescExample(onClick: () -> Unit) {
  * groups, where the other gaps are 8dp.
  */
 @Composable
-private fun ViolationArticleTips(onClick: () -> Unit) {
+internal fun ViolationArticleTips(onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -368,7 +368,7 @@ private fun ViolationArticleTips(onClick: () -> Unit) {
  * three.
  */
 @Composable
-private fun ViolationReasonDescs(onClick: () -> Unit) {
+internal fun ViolationReasonDescs(onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -418,7 +418,7 @@ private fun ViolationReasonDescs(onClick: () -> Unit) {
  * "feedback" calls onTopicClick and "know" calls onSecondaryClick.
  */
 @Composable
-private fun ViolationTopicTips(onTopicClick: () -> Unit, onSecondaryClick: () -> Unit) {
+internal fun ViolationTopicTips(onTopicClick: () -> Unit, onSecondaryClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -488,7 +488,7 @@ private fun ViolationTopicTips(onTopicClick: () -> Unit, onSecondaryClick: () ->
  * calls onReportClick.
  */
 @Composable
-private fun StarrySkyDialog(onShareClick: () -> Unit, onReportClick: () -> Unit) {
+internal fun StarrySkyDialog(onShareClick: () -> Unit, onReportClick: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -556,7 +556,7 @@ private fun StarrySkyDialog(onShareClick: () -> Unit, onReportClick: () -> Unit)
  * while everything else is centred.
  */
 @Composable
-private fun RenewDialog(data: RenewDialogData, onHeaderClick: () -> Unit, onButtonClick: () -> Unit) {
+internal fun RenewDialog(data: RenewDialogData, onHeaderClick: () -> Unit, onButtonClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -702,7 +702,7 @@ fun TrailDoneCard(
                         .clickable(
                             onClick = {
                                 EventTracker.trackTrialGroupShareClick(groupId)
-                                FullGroupDelegate.getFullGroup(groupId, GroupLoadCallback(context, onKnowClick))
+                                FullGroupDelegate.getFullGroup(groupId, QrCodeGroupLoadCallback(context, onKnowClick))
                             },
                             indication = GreenBtnPressIndication,
                             interactionSource = remember { MutableInteractionSource() }
@@ -735,7 +735,7 @@ fun TrailDoneCard(
                 .size(90.dp)
                 .clip(RoundedCornerShape(15.dp))
                 .border(4.dp, Color.White, RoundedCornerShape(15.dp)),
-            imageUrl = background
+            data = background
         )
     }
 }

@@ -9,12 +9,12 @@ internal class DialogContentComposable(private val activity: ComposeDialogActivi
 
     @Composable
     operator fun invoke() {
-        // Shows the renew dialog with the new-state data when isNewStateEnableRenew is set,
-        // otherwise the default data.
-        showRenewDialog(
-            if (activity.isNewStateEnableRenew) activity.newStateRenewData else activity.defaultRenewData,
-            first = RenewDialogFirstAction(activity),
-            second = RenewDialogSecondAction(activity)
+        // Shows the enable-renew data when isNewStateEnableRenew is set, otherwise the
+        // disable-renew data.
+        RenewDialog(
+            if (activity.isNewStateEnableRenew) activity.enableRenewData else activity.disableRenewData,
+            onHeaderClick = PostRenewFailedAction(activity),
+            onButtonClick = RenewGroupAction(activity)
         )
     }
 

@@ -110,8 +110,8 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
                     respData: GetGroupRenewalsRequest.GetGroupRenewalsResponse?
                 ) {
                     liveRenewUrl.postValue(respData?.renewalUrl)
-                    if (result.isSucceed) {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                    if (result.isFailed) {
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     }
                 }
             }).build()
@@ -195,7 +195,7 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
 
         // The red dot stays until this user has opened the members-notification page. The flag is
         // stored per user id.
-        if (!AppPrefs.getInstance().hasNotificationMembers(Session.getUserId())) {
+        if (!AppPrefs.getInstance().hasNotificationMembers(Session.userId)) {
             views.vShareLayout.addRedDots(BottomShareLayoutView.ShareType.RenewalRateIncrease)
         }
 
@@ -214,7 +214,7 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
                     TBSX5BrowserActivity.start(this, LinkUrls.membersNotificationsUrl(groupId))
                     // Once this is set, the red dot is not added again on later visits.
                     AppPrefs.getInstance()
-                        .setHasNotificationMembers(Session.getUserId(), true)
+                        .setHasNotificationMembers(Session.userId, true)
                     views.vShareLayout.removeRedDots(BottomShareLayoutView.ShareType.RenewalRateIncrease)
                 }
                 else -> {

@@ -94,7 +94,7 @@ class DiscountCardActivity2 : BaseActivity(){
             override fun onResult(result: ApiResult, respData: GetGroupRenewalsRequest.GetGroupRenewalsResponse?) {
                 // On error a toast is shown and the live values keep whatever they held before.
                 if (result.hasError()) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     return
                 }
 

@@ -2,7 +2,7 @@ package com.ellerio.quan.activities
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import v4.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Takes a page index and scrolls the pager to it. animateScrollToPage suspends, so each call

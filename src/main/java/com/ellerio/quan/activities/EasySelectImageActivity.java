@@ -22,7 +22,7 @@ import com.ellerio.quan.utils.ViewUtils;
 import java.io.File;
 import java.util.List;
 
-import animation.AnimationEndListener;
+import anim.AnimationEndListener;
 import permission.PermissionRequester;
 import permission.PermissionType;
 import app.storage.StorageHub;
@@ -136,7 +136,7 @@ public class EasySelectImageActivity extends PopupDialogActivity{
         // The target file is created before the permission prompt and kept in a field, because
         // onActivityResult reads it after the camera returns.
         cameraFile = StorageHub.instance.getPrivateStorage().createFile(null, null, true, true, "jpg");
-        PermissionRequester.instance.request(this, this::onCameraPermissionResult, PermissionType.CAMERA);
+        PermissionRequester.request(this, this::onCameraPermissionResult, PermissionType.CAMERA);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class EditAskQuestionNoticeActivity extends BaseActivity {
             @Override
             public void onResult(ApiResult result, SetQuestionNoticeRequest.SetQuestionNoticeResponse response) {
                 if (result.isFailed()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(result));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result));
                 } else {
                     ToastUtils2.postShort(getString(R.string.group_success));
                     // The saved text goes back to the caller as the result before the screen
@@ -156,6 +156,6 @@ public class EditAskQuestionNoticeActivity extends BaseActivity {
 
     public static void startForResult(Activity activity, Group group, String noticeText) {
         // The request code is always 1.
-        startForResult2(activity, EditAskQuestionNoticeActivity.class, new NoticeParams(group, noticeText), 1);
+        startForResult(activity, EditAskQuestionNoticeActivity.class, new NoticeParams(group, noticeText), 1);
     }
 }

@@ -67,7 +67,7 @@ import java.io.File
 
 class EditorActivity : BaseActivity(), View.OnClickListener {
     private val views: ActivityEditorBinding by ViewBindingDelegate { activity: ComponentActivity ->
-        ActivityEditorBinding.bind(ActivityViewUtils.findRootView(activity))
+        ActivityEditorBinding.bind(ActivityViewUtils.getContentView(activity))
     }
     lateinit var mStartParam: StartEditorParam
     lateinit var mSceneSwitcher: TopicActionHelper
@@ -115,7 +115,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             }
             // The group arrives asynchronously, so canMention is false and the hashtag panel gets
             // owner id 0 until it loads.
-            FullGroupDelegate.getFullGroup(mStartParam.groupId, object : FullGroupDelegate.Callback {
+            FullGroupDelegate.getFullGroup(mStartParam.groupId, object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                     this@EditorActivity.group = group
                 }
@@ -191,8 +191,8 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                             respData: DeleteSelfGroupHashtagsRequest.DeleteSelfGroupHashtagsResponse
                         ) {
                             if (isFinishing) return
-                            if (result.isSucceed) {
-                                ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                            if (result.isFailed) {
+                                ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                             } else {
                                 views.hashTagSelect.also {
                                     it.setCompleteClearLastHashtags(result.isFailed)
@@ -312,8 +312,8 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         val text: String = when (mStartParam.type) {
             TYPE_REPLY_COMMENT -> getString(R.string.reply) + MemberUtils.getDisplayName(mStartParam.replyMember)
             TYPE_REPLY_TOPIC -> RandomTips.getRandomGuideText()
-            TYPE_ANSWER -> StringResUtils.get(R.string.aply_answer)
-            TYPE_EDIT_ANSWER -> StringResUtils.get(R.string.aply_answer)
+            TYPE_ANSWER -> StringResUtils.getString(R.string.aply_answer)
+            TYPE_EDIT_ANSWER -> StringResUtils.getString(R.string.aply_answer)
             else -> getString(R.string.comment)
         }
         views.etText.hint = text
@@ -721,7 +721,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         val text: String = views.etText.text?.toString() ?: ""
         // A comment with files but no text is saved with the file placeholder string as its text.
         val textToUse = if (!EmptyChecks.isEmpty(filePaths) && TextUtils.isEmpty(text)) {
-            StringResUtils.get(R.string.file_with_brackets)
+            StringResUtils.getString(R.string.file_with_brackets)
         } else {
             text
         }

@@ -24,6 +24,6 @@ class EditorLaunchAction extends Gate {
         TopicEditorPresenter.StartParam startParam = TopicEditorPresenter.createStartParam(callback.draftKey, callback.groupId, callback.groupName, callback.referencedTopic, callback.kind, callback.taskId, callback.checkinId, callback.checkinedDays, callback.text, callback.imagePaths, callback.filePaths, callback.localVideo, callback.remoteVideo, callback.keepDraft, callback.showSolutions);
         // Started from the original caller with its request code, so the result goes back to that
         // caller.
-        BaseActivity.startForResult2(callback.activity, TopicEditorActivity.class, startParam, callback.requestCode);
+        BaseActivity.startForResult(callback.activity, TopicEditorActivity.class, startParam, callback.requestCode);
     }
 }

@@ -87,7 +87,7 @@ class EnterpriseInfoActivity : BaseActivity() {
                 if (enterprise != null) {
                     enterpriseData.postValue(enterprise)
                 } else {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     // Closes only once the activity has reached CREATED.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         closeActivity()

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -221,7 +221,7 @@ public class EssenceActivity extends BaseActivity implements EssenceContract.Pag
                 TopicResult file = (TopicResult) args;
                 Post tweet = PostConverter.toPost(ActivityResultHolder.getInstance().resolve(
                         file));
-                EventBus.getDefault().d(new PostAddedEvent(tweet));
+                EventBus.getDefault().post(new PostAddedEvent(tweet));
                 GroupActivity.start(EssenceActivity.this, group.getId());
                 finish();
             }

@@ -19,7 +19,7 @@ public class EssenceActivity_ViewBinding implements Unbinder {
   public EssenceActivity_ViewBinding(EssenceActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.tb_bar, "field 'mToolbar'", XmqToolbar.class);
-    target.mContainer = Utils.a(source, R.id.fl_container, "field 'mContainer'", FrameLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb_bar, "field 'mToolbar'", XmqToolbar.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mContainer'", FrameLayout.class);
   }
 }

@@ -141,7 +141,7 @@ public class ExaminationActivity extends BaseActivity {
                     if (CollectionUtils.isEmptyOrNull(examinationDataList)) {
                         stateView.setViewState(1);
                         stateView.setErrorViewText(getString(R.string.load_close_group_apply_failed,
-                                ErrorParser.getErrorMessage(result)));
+                                ErrorParser.getResultMessage(result)));
                     }
                     return;
                 }
@@ -363,7 +363,7 @@ public class ExaminationActivity extends BaseActivity {
             }
             contentText.setText(msg);
             final Group group = SimpleGroupListManager.getInstance().get(examination.getGroup().getId());
-            final String str = StringResUtils.getStringWithArg(R.string.apply_join_group,
+            final String str = StringResUtils.getFormattedString(R.string.apply_join_group,
                     group != null ? group.getName() : "?");
             groupText.setText(str);
 
@@ -574,7 +574,7 @@ public class ExaminationActivity extends BaseActivity {
 
                 if (result.isFailed()) {
                     Logger2.w(TAG, result.describeFailure());
-                    ToastUtils2.postShort(ErrorParser.formatMessage(R.string.handle_examination_error, result));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.handle_examination_error, result));
                     return;
                 }
                 ToastUtils2.postShortRes((approved ? R.string.examination_approve_success

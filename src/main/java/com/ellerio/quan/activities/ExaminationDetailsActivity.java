@@ -35,7 +35,7 @@ import api.ErrorParser;
 
 import app.cache.ExaminationStatusCache;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 群验证界面
@@ -258,7 +258,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
 
                 if (result.isFailed()) {
                     Logger2.error("ExaminationDetailsActivity", result.getMessage());
-                    ToastUtils2.postShort(ErrorParser.formatError(R.string.tip_submit_failed, result));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.tip_submit_failed, result));
                     return;
                 }
 
@@ -274,7 +274,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
                 updateViews(params.status);
 
                 // dispatch event
-                EventDispatcher.getDefault().post(new ExaminationUpdatedEvent(params.examination, params.status));
+                EventBus.getDefault().post(new ExaminationUpdatedEvent(params.examination, params.status));
             }
         };
 
@@ -298,7 +298,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
     }
 
     private void loadExaminationImage() {
-        SimpleDraweeView imageView = (SimpleDraweeView) findViewById(com.karumi.dexter.R.id.image);
+        SimpleDraweeView imageView = (SimpleDraweeView) findViewById(com.ellerio.quan.R.id.image);
         final Image image = params.examination.getImage();
         if (image != null) {
             ViewUtils.setVisibilityIfChanged(imageView, View.VISIBLE);

@@ -22,9 +22,9 @@ import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.ExitGroupRequest
 import com.ellerio.quan.utils.AppPrefs
 import com.ellerio.quan.utils.DateUtils2
-import com.ellerio.quan.utils.HandlerUtil
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ToastUtils2
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The group must be loaded before any view exists, so the layout is inflated only after the load
@@ -49,7 +49,7 @@ class ExitGroupConfirmActivity : BaseActivity() {
 
         // mGroup is assigned only in onSuccess, and initViews runs only after that, so later code
         // can read mGroup.
-        FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
             override fun startGetFromServer(validContext: Context) {}
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 mGroup = group
@@ -190,8 +190,8 @@ class ExitGroupConfirmActivity : BaseActivity() {
             && mGroup.isPaymentGroup) {
             alert(
                 R.string.notice,
-                R.string.OK,
                 R.string.exit_group_for_non_free_group_confirm_box_message_common,
+                R.string.OK,
                 null, null, null, true
             )
             return
@@ -204,7 +204,7 @@ class ExitGroupConfirmActivity : BaseActivity() {
                     return
                 }
                 if (!result.isSuccess) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(R.string.exit_group_fail, result))
+                    ToastUtils2.postLong(ErrorParser.formatWithResult(R.string.exit_group_fail, result))
                     return
                 }
                 // On success the group is removed from the database, the simple list and the
@@ -212,7 +212,7 @@ class ExitGroupConfirmActivity : BaseActivity() {
                 DatabaseManager.getInstance().clearGroupAsync(mGroup.id.toLong())
                 SimpleGroupListManager.getInstance().remove(mGroup.id)
                 FullGroupManager.removeGroup(mGroup.id)
-                c_2.d().n(
+                EventBus.getDefault().post(
                     GroupChangedEvent2(
                         this, GroupEventType.EXIT,
                         mGroup
@@ -229,7 +229,7 @@ class ExitGroupConfirmActivity : BaseActivity() {
 
     private fun startCountdown(remainingSeconds: Int) {
         views?.exitGroupButton?.text = getString(R.string.exit_group_capital) + "（" + remainingSeconds + "s）"
-        HandlerUtil.postDelayed({
+        MainHandler.postDelayed({
             // Stops the countdown chain once the screen is closing.
             if (isFinishing) {
                 return@postDelayed

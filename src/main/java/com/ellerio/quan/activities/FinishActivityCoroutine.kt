@@ -1,6 +1,6 @@
 package com.ellerio.quan.activities
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class FinishActivityCoroutine(private val activity: AddTopicToColumnActivity) : suspend (CoroutineScope) -> Unit {
     /**

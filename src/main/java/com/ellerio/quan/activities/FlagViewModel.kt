@@ -52,7 +52,7 @@ class FlagViewModel : ViewModel() {
                 ret: ApiResult,
                 result: SetSelfPreferencesRequest.SetSelfPreferencesResponse?
             ) {
-                if (ret.isSucceed()) {
+                if (ret.isFailed()) {
                     ToastUtils2.postShort(ErrorParser.describe(ret).toString())
                 } else {
                     // Launched for the same reason as in queryStatus.

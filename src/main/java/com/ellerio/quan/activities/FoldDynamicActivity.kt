@@ -36,7 +36,7 @@ import com.ellerio.quan.network.apireq.request.UserProfileRequest
 import com.ellerio.quan.network.retrofit.ApiRetrofit
 import com.ellerio.quan.network.retrofit.RetrofitCallback
 import com.ellerio.quan.network.retrofit.service.NoteService
-import com.ellerio.quan.utils.ActivityBindingProperty
+import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.ToastUtils
 import com.ellerio.quan.utils.ViewBindingUtils
@@ -59,7 +59,7 @@ import kotlin.coroutines.suspendCoroutine
  * 「折叠版本」消息页
  */
 class FoldDynamicActivity : BaseActivity() {
-    private val binding: ActivityFoldDynamicBinding by ActivityBindingProperty { activity: ComponentActivity ->
+    private val binding: ActivityFoldDynamicBinding by ViewBindingDelegate { activity: ComponentActivity ->
         ActivityFoldDynamicBinding.bind(ViewBindingUtils.findRootView(activity))
     }
 
@@ -820,7 +820,7 @@ class FoldDynamicActivity : BaseActivity() {
          * The list becomes the launch data read back in onCreate.
          */
         fun launch(context: Context, list: List<DynamicSummary>) {
-            BaseActivity.startWithData(context, FoldDynamicActivity::class.java, list)
+            BaseActivity.startWithContext(context, FoldDynamicActivity::class.java, list)
         }
     }
 

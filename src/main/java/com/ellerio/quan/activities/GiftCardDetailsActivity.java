@@ -184,7 +184,7 @@ public class GiftCardDetailsActivity extends BaseActivity {
                 if (isFinishing()) return;
 
                 if (result.isFailed()) {
-                    ToastUtils2.postShort(ErrorParser.formatError(R.string.tip_submit_failed, result));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.tip_submit_failed, result));
                     return;
                 }
                 alert(R.string.request_refund_success, R.string.request_refund_success_tip, R.string.common_ok,

@@ -68,8 +68,8 @@ public class GiftCardListActivity extends BaseActivity {
     private void bindListeners() {
         // State 2 carries the support button and state 1 is tapped to retry. These indices must
         // match the states set in loadCards.
-        stateView.getStateView(2).findViewById(R.id.btn_support).setOnClickListener(this::onSupportClick);
-        stateView.getStateView(1).setOnClickListener(this::onRetryClick);
+        stateView.getView(2).findViewById(R.id.btn_support).setOnClickListener(this::onSupportClick);
+        stateView.getView(1).setOnClickListener(this::onRetryClick);
 
         toolbar.setOnBackClickListener(this::onBackClick);
         toolbar.setOnRightIconClickListener(this::showMoreMenu);
@@ -132,7 +132,7 @@ public class GiftCardListActivity extends BaseActivity {
                 if (result.isFailed()) {
                     stateView.setViewState(1);
 
-                    String errorText = getString(R.string.display_text_gift_cards_load_error, ErrorParser.getErrorMessage(result));
+                    String errorText = getString(R.string.display_text_gift_cards_load_error, ErrorParser.getResultMessage(result));
                     stateView.setErrorViewText(errorText);
                     toolbar.setRightIconVisible(true);
                 } else {

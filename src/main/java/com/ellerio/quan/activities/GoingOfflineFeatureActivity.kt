@@ -17,7 +17,7 @@ class GoingOfflineFeatureActivity : BaseActivity() {
 
         @JvmStatic
         fun start(context: Context, groupId: Long) {
-            BaseActivity.start(context, GoingOfflineFeatureActivity::class.java, GroupParam(groupId))
+            BaseActivity.startWithContext(context, GoingOfflineFeatureActivity::class.java, GroupParam(groupId))
         }
     }
 
@@ -49,7 +49,7 @@ class GoingOfflineFeatureActivity : BaseActivity() {
             // The group and its owner flag are looked up on each click rather than once in
             // onCreate.
             val group = SimpleGroupListManager.getInstance().get(groupId)
-            RankingsActivity.launch(it.context, groupId, GroupUtils.isOwner(group, Session.getUserId()))
+            RankingsActivity.launch(it.context, groupId, GroupUtils.isOwner(group, Session.userId))
         }
     }
 

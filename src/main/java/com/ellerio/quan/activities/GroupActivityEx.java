@@ -1,7 +1,7 @@
 package com.ellerio.quan.activities;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ListView;
 
 import com.ellerio.quan.Constants;
@@ -39,7 +39,7 @@ public class GroupActivityEx extends BaseActivity {
 		listView.setAdapter(adapter);
 		// The cast unboxes into a long, so a missing or non-Long argument fails here. It must be
 		// set before loadTopics, which sends it.
-		groupId = (Long) getArgument();
+		groupId = (Long) getParam();
 		loadTopics();
 
 	}

@@ -1,6 +1,6 @@
 package com.ellerio.quan.activities;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,10 +35,10 @@ public class GroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppBarLayout = Utils.a(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mGroupNameTextView = Utils.a(source, R.id.tv_toolbar_title, "field 'mGroupNameTextView'", TextView.class);
-    view = Utils.a(source, R.id.iv_search, "field 'mSearchImageView' and method 'onClick'");
-    target.mSearchImageView = Utils.b(view, R.id.iv_search, "field 'mSearchImageView'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mGroupNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mGroupNameTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'mSearchImageView' and method 'onClick'");
+    target.mSearchImageView = Utils.castView(view, R.id.iv_search, "field 'mSearchImageView'", ImageView.class);
     searchView = view;
     // The debouncing listener drops taps that come in rapid succession, so a double tap does not
     // run onClick twice.
@@ -48,8 +48,8 @@ public class GroupActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_settings, "field 'mSettingsImageView' and method 'onClick'");
-    target.mSettingsImageView = Utils.b(view, R.id.iv_settings, "field 'mSettingsImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_settings, "field 'mSettingsImageView' and method 'onClick'");
+    target.mSettingsImageView = Utils.castView(view, R.id.iv_settings, "field 'mSettingsImageView'", ImageView.class);
     settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,14 +57,14 @@ public class GroupActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mToolbar = Utils.a(source, 2131231634, "field 'mToolbar'", DoubleClickableToolbar.class);
-    target.mCoverBackground = Utils.a(source, R.id.iv_cover_background, "field 'mCoverBackground'", ImageView.class);
-    target.mGroupActionView = Utils.a(source, R.id.v_action, "field 'mGroupActionView'", GroupActionView.class);
-    target.mContainer = Utils.a(source, R.id.fl_container, "field 'mContainer'", FrameLayout.class);
-    target.mGroupCoverView = Utils.a(source, R.id.rl_group_cover, "field 'mGroupCoverView'", GroupCoverView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, 2131231634, "field 'mToolbar'", DoubleClickableToolbar.class);
+    target.mCoverBackground = Utils.findRequiredViewAsType(source, R.id.iv_cover_background, "field 'mCoverBackground'", ImageView.class);
+    target.mGroupActionView = Utils.findRequiredViewAsType(source, R.id.v_action, "field 'mGroupActionView'", GroupActionView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mContainer'", FrameLayout.class);
+    target.mGroupCoverView = Utils.findRequiredViewAsType(source, R.id.rl_group_cover, "field 'mGroupCoverView'", GroupCoverView.class);
     // Back only gets a click listener. No field on the activity holds this view; only backView
     // does.
-    view = Utils.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

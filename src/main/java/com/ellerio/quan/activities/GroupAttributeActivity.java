@@ -79,8 +79,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GroupAttributeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -735,7 +735,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
                         AppPrefs.getInstance().setCustomBoolean(buildAcceptDynamicKey(), checked);
                         AcceptDynamicsGroupCache.setAccepted(group.getId(), checked);
                     } else {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.accept_dynamic_failed, result));
+                        ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.accept_dynamic_failed, result));
                         // Raise the flag while the switch is reset to its old state, so that
                         // setAcceptDynamic ignores any call made during the reset and no request
                         // is sent for a change the user never made.
@@ -758,7 +758,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
                 if (isFinishing()) {
                     return;
                 }
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     Logger2.w(TAG, "Get group accept dynamic failed.");
                     return;
                 }
@@ -876,8 +876,8 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
                 if (isFinishing()) {
                     return;
                 }
-                if (result.isSucceed()) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.group_member_list, result));
+                if (result.isFailed()) {
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.group_member_list, result));
                     return;
                 }
 
@@ -932,7 +932,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
         GetMemberRequest.GetMemberRequestBase callback = new GetMemberRequest.GetMemberRequestBase() {
             @Override
             public void onResult(ApiResult result, GetMemberRequest.GetMemberResponse data) {
-                if (isFinishing() || result.isSucceed()) {
+                if (isFinishing() || result.isFailed()) {
                     return;
                 }
                 Member member = data.getMember();

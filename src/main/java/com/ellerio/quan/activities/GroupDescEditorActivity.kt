@@ -16,7 +16,7 @@ import com.ellerio.quan.utils.ViewBindingDelegate
 import api.events.GroupChangedEvent2
 import api.events.GroupEventType
 import account.session.UpdateGroupDelegate
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen for editing a group's description. Saving sends an update and closes the screen only once
@@ -50,7 +50,7 @@ class GroupDescEditorActivity : BaseActivity() {
                 }
 
                 hideMaskProgress()
-                c_2.d().n(GroupChangedEvent2(this@GroupDescEditorActivity,
+                EventBus.getDefault().post(GroupChangedEvent2(this@GroupDescEditorActivity,
                     GroupEventType.UPDATE, group))
                 finish()
             }

@@ -43,7 +43,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
     }
 
     public static void start(Activity context, Group group, int requestCode) {
-        BaseActivity.startForResult2(context, GroupDistributionSettingActivity.class, group, requestCode);
+        BaseActivity.startForResult(context, GroupDistributionSettingActivity.class, group, requestCode);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -152,7 +152,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
                 }
 
                 if (apiResult.isFailed()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
 
                     // The card cannot be shown without the fees, so a failed load closes the
                     // screen.

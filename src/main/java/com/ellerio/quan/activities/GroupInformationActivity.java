@@ -53,8 +53,8 @@ import api.events.GroupEventType;
 import api.ApiResult;
 import api.ErrorParser;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import account.session.UpdateGroupDelegate;
 
@@ -164,7 +164,7 @@ public class GroupInformationActivity extends BaseActivity {
 					return;
 
 				if (!apiResult.isSuccess()) {
-					ToastUtils2.postShort(ErrorParser.parseError(R.string.failed_to_load_group_answerers, apiResult));
+					ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.failed_to_load_group_answerers, apiResult));
 					return;
 				}
 
@@ -296,7 +296,7 @@ public class GroupInformationActivity extends BaseActivity {
 			@Override
 			public void onTaskFailure(MultiChannelUploadTask task, @Nullable String submittedId, String failureReason, @Nullable Exception error) {
 				dialog.dismiss();
-				ToastUtils2.postShort(ErrorParser.formatError(R.string.img_upload_error, failureReason));
+				ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.img_upload_error, failureReason));
 				deleteCropOutputFile();
 			}
 

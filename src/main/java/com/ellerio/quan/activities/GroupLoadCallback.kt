@@ -1,11 +1,13 @@
 package com.ellerio.quan.activities
 
 import android.content.Context
+import app.group.GroupActions
 import app.manager.IdentityManager
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.manager.FullGroupDelegate
 import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
+import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.ToastUtils2
 
 class GroupLoadCallback(
@@ -29,7 +31,7 @@ class GroupLoadCallback(
 
     override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
         // Non-owners go straight to the group with no identity check.
-        if (!GroupUtils.isOwner(group, Session.getUserId())) {
+        if (!GroupUtils.isOwner(group, Session.userId)) {
             GroupActivity.launchFromCompanion(
                 context = validContext,
                 groupId = groupId,
@@ -58,7 +60,7 @@ class GroupLoadCallback(
             // VerifyCallback. If validContext is not a BaseActivity, the activity is null and only
             // the callback runs.
             IdentityManager.getInstance()
-                .startVerify(
+                .refresh(
                     VerifyCallback(
                         activity = validContext as? BaseActivity?,
                         callback = callback,
@@ -73,5 +75,27 @@ class GroupLoadCallback(
     }
 
     override fun startGetFromServer(validContext: Context) {
+    }
+}
+
+/**
+ * Shows the group's QR code once the full group is loaded.
+ */
+class QrCodeGroupLoadCallback(
+    private val context: Context,
+    private val complete: () -> Unit,
+) : FullGroupDelegate.Callback() {
+
+    override fun onSuccess(validContext: Context, group: Group, fromLocalCache: Boolean) {
+        // The activity comes from the constructor context, not from validContext.
+        GroupActions.create(group).showQrCode(ActivityUtils.getActivity(this.context))
+        complete()
+    }
+
+    /**
+     * complete runs on both paths; message and errCode are dropped here.
+     */
+    override fun onFailure(validContext: Context, message: String?, errCode: Long) {
+        complete()
     }
 }

@@ -116,8 +116,8 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
             val view = LayoutInflater.from(context).inflate(R.layout.community_expire_dialog, null)
             val tvExpireTime = view.findViewById<TextView>(R.id.tvExpireTime)
             val tvEarlyRenewRemind = view.findViewById<TextView>(R.id.tvEarlyRenewRemind)
-            tvExpireTime.text = StringResUtils.format(R.string.renewals_expire_days, DateUtils2.formatChineseDateTime(group.userSpecific.validityEndTime))
-            tvEarlyRenewRemind.text = StringResUtils.format(R.string.earlyRenewalStart, DateUtils2.formatChineseDateTime(earlyRenewalStartTime))
+            tvExpireTime.text = StringResUtils.getFormattedString(R.string.renewals_expire_days, DateUtils2.formatChineseDateTime(group.userSpecific.validityEndTime))
+            tvEarlyRenewRemind.text = StringResUtils.getFormattedString(R.string.earlyRenewalStart, DateUtils2.formatChineseDateTime(earlyRenewalStartTime))
             val dialog = AlertDialogPlus(context)
             dialog.setTitle(R.string.communityExpired)
             dialog.setCustomView(view)
@@ -350,7 +350,7 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
                         calendar.add(Calendar.YEAR, 1)
                         val newValidityEndTime = calendar.timeInMillis
 
-                        val validity = StringResUtils.format(
+                        val validity = StringResUtils.getFormattedString(
                             R.string.renewals_time_desc,
                             DateUtils2.formatSlashDate(newBeginTime),
                             DateUtils2.formatSlashDate(newValidityEndTime)
@@ -368,7 +368,7 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
                             reportRenewalCoupon()
                         }
                     } else {
-                        ToastUtils2.postLong(ErrorParser.formatResultMessage(R.string.notInGroup, result))
+                        ToastUtils2.postLong(ErrorParser.formatWithResult(R.string.notInGroup, result))
                         finish()
                     }
                 }

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerio.quan.flutter.BaseFlutterActivity
 import com.ellerio.quan.utils.Logger2
 import api.events.GroupIdHolder
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * This path must match the one built in launch.
@@ -29,7 +29,7 @@ class GroupMenuActivity: BaseFlutterActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.d().n(GroupIdHolder(groupId))
+        EventBus.getDefault().post(GroupIdHolder(groupId))
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.InputFilter;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
-import com.ellerio.quan.utils.HandlerUtil;
+import com.ellerio.quan.utils.MainHandler;
 import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.TextLengthUtils;
 import com.ellerio.quan.utils.ToastUtils2;
@@ -16,7 +16,7 @@ import app.manager.SettingManager;
 import api.events.GroupChangedEvent2;
 import api.events.GroupEventType;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import account.session.UpdateGroupDelegate;
 
@@ -114,7 +114,7 @@ public class GroupNameEditorActivity extends BouncedEditActivity {
 
 		// The editor is focused after 250 ms. focusEditor checks isFinishing because the activity
 		// may have closed by then.
-		HandlerUtil.postDelayed(this::focusEditor, 250L);
+		MainHandler.postDelayed(this::focusEditor, 250L);
 	}
 
 	@Override

@@ -64,9 +64,9 @@ import com.ellerio.quan.views.XmqToolbar;
 import analytics.DiscoverSection;
 import analytics.EventTracker;
 
-import payment.PayStatus;
+import pay.PayStatus;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -465,9 +465,9 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
           // already have gone through.
           if (group.isPaymentGroup() && !group.getUserSpecific().isPaid()) {
             // 只有付费群才弹"已支付"
-            ToastUtils2.postShort(ErrorParser.messageOf(R.string.failed_after_paid_error, r));
+            ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.failed_after_paid_error, r));
           } else {
-            ToastUtils2.postShort(ErrorParser.messageOf(r));
+            ToastUtils2.postShort(ErrorParser.getResultMessage(r));
           }
 
           // 刷新群列表
@@ -508,7 +508,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
           GroupActivity.start(GroupPreviewActivity.this, responseGroup.getId());
 
           // 通知群列表更新
-          EventCenter.getDefault().post(new GroupChangedEvent2(this, GroupEventType.ADD, responseGroup));
+          EventBus.getDefault().post(new GroupChangedEvent2(this, GroupEventType.ADD, responseGroup));
 
           // 关闭当前页面
           finish();
@@ -860,7 +860,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
           coupon = response.getCoupon();
           CouponInfoActivity.start(GroupPreviewActivity.this, group, coupon, 1001);
         } else {
-          Logger2.warn(TAG, ErrorParser.messageOf(r));
+          Logger2.warn(TAG, ErrorParser.getResultMessage(r));
         }
       }
     };

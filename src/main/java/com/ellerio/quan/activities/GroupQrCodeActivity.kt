@@ -184,8 +184,8 @@ class GroupQrCodeActivity : WeiboBaseActivity(), ImageSaver {
   }
 
   private fun saveQrCodeImage(shareParams: ShareParams) {
-    PermissionRequester.instance.request(this, object : PermissionCallback {
-      override fun onResult(
+    PermissionRequester.request(this, object : PermissionCallback {
+      override fun onPermissionResult(
         grantedPermissions: MutableList<String>,
         deniedPermissions: MutableList<String>,
         isAllGranted: Boolean
@@ -207,7 +207,7 @@ class GroupQrCodeActivity : WeiboBaseActivity(), ImageSaver {
 
   private fun showShareDialog() {
     val shortUrl = LinkUrls.operationCodeUrl(param.group.id)
-    val shareContent = StringResUtils.getString(
+    val shareContent = StringResUtils.getFormattedString(
       R.string.str_group_subscribe_share_content,
       shortUrl
     )
@@ -271,7 +271,7 @@ class GroupQrCodeActivity : WeiboBaseActivity(), ImageSaver {
 
         if (result.isFailed) {
           ToastUtils2.postLong(
-            ErrorParser.getErrorMessage(
+            ErrorParser.getResultMessage(
               result
             )
           )

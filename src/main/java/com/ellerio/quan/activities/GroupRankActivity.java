@@ -24,7 +24,7 @@ import com.ellerio.quan.network.RequestResult;
 import com.ellerio.quan.network.request.RequestExecutor;
 import com.ellerio.quan.network.request.api.GroupRankRequest;
 import com.ellerio.quan.utils.ImageViewUtils;
-import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.MultiStateView;
@@ -86,7 +86,7 @@ public class GroupRankActivity extends BaseActivity {
 
     stateView = findViewById(R.id.msv_container);
     // State 1 is the state set after a failed first load, so tapping that view retries.
-    stateView.getStateView(1).setOnClickListener(this::onRetryClick);
+    stateView.getView(1).setOnClickListener(this::onRetryClick);
 
     listView.setAdapter(adapter);
   }
@@ -129,7 +129,7 @@ public class GroupRankActivity extends BaseActivity {
         }
 
         // An empty result sets state 2 but leaves any earlier groups in the list and adapter.
-        if (ListUtils2.isEmpty(response.getGroups())) {
+        if (CollectionUtils.isEmptyOrNull(response.getGroups())) {
           stateView.setViewState(2);
         } else {
           // The list is replaced rather than appended to, so a refresh never duplicates rows.
@@ -242,12 +242,12 @@ public class GroupRankActivity extends BaseActivity {
 
       // The first three places show a medal image instead of a number
       if (index >= 3) {
-        ViewUtils.setVisibility(rankImageView, View.GONE);
-        ViewUtils.setVisibility(rankView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(rankImageView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(rankView, View.VISIBLE);
         rankView.setText("" + (index + 1));
       } else {
-        ViewUtils.setVisibility(rankImageView, View.VISIBLE);
-        ViewUtils.setVisibility(rankView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(rankImageView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(rankView, View.GONE);
         // Index 0 keeps this first-place image.
         int rankImage = R.mipmap.ic_group_rank_01;
 

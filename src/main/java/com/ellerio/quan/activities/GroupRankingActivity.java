@@ -167,7 +167,7 @@ public class GroupRankingActivity extends BaseActivity {
                 if (!apiResult.hasError()) {
                     groupList = response2.getGroups();
                 } else {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 }
 
                 rankingListView.setData(rankType, null, null, groupList);
@@ -205,7 +205,7 @@ public class GroupRankingActivity extends BaseActivity {
                 Long startTime = null;
                 Long endTime = null;
                 if (apiResult.hasError()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     groupList = response2.getGroups();
                     startTime = response2.getBeginTime();

@@ -43,7 +43,7 @@ import api.ErrorParser;
 import api.events.GroupChangedEvent2;
 import api.events.GroupEventType;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets a group owner renew a paid group for one year. The request is sent only after both the
@@ -72,7 +72,7 @@ public class GroupRenewActivity extends BaseActivity {
         FullGroupManager.INSTANCE.putFullGroup(group);
         // A GroupChangedEvent2 of type UPDATE carrying the renewed group is passed on only after
         // the local copies are updated.
-        c_2.d().n(new GroupChangedEvent2(this, GroupEventType.UPDATE, group));
+        EventBus.getDefault().post(new GroupChangedEvent2(this, GroupEventType.UPDATE, group));
 
         ToastUtils2.postShortRes(R.string.renew_group_success);
 
@@ -125,7 +125,7 @@ public class GroupRenewActivity extends BaseActivity {
                 if (!apiResult.hasError()) {
                     onRenewSuccess(response);
                 } else {
-                    String error = ErrorParser.getErrorMessage(apiResult);
+                    String error = ErrorParser.getResultMessage(apiResult);
                     ToastUtils2.postShort(error);
                 }
             }
@@ -234,7 +234,7 @@ public class GroupRenewActivity extends BaseActivity {
         calendar.add(Calendar.YEAR, 2);
 
         TextView renewTextView = findViewById(R.id.renew_time_tv);
-        renewTextView.setText(StringResUtils.getString(R.string.renew_expires, DateUtils2.formatSlashDate(newTime)));
+        renewTextView.setText(StringResUtils.getFormattedString(R.string.renew_expires, DateUtils2.formatSlashDate(newTime)));
 
         final TextView policyTv = findViewById(R.id.policy_tv);
         // Set so the link spans added below react to taps.

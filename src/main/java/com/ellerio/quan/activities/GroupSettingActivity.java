@@ -3,8 +3,8 @@ package com.ellerio.quan.activities;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.ResourceUris;
 import com.ellerio.quan.utils.ScreenUtils;
 import com.ellerio.quan.utils.SwitchCompatUtils;
-import com.ellerio.quan.utils.ViewUtils2;
+import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.ForegroundArrowItemView;
 import com.ellerio.quan.views.PolicySwitchView;
 import com.ellerio.quan.views.SquareDraweeView;
@@ -80,9 +80,9 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
 
     @Override
     public void showManagerOptions(final boolean authorized) {
-        ViewUtils2.setVisibility(findViewById(R.id.v_manager_policy),
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.v_manager_policy),
                                  authorized ? View.VISIBLE : View.GONE);
-        ViewUtils2.setVisibility(findViewById(R.id.fiv_set_name_and_background),
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.fiv_set_name_and_background),
                                  authorized ? View.VISIBLE : View.GONE);
     }
 
@@ -134,7 +134,7 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
 
     @Override
     public void showDescriptionEditor(final boolean enabled) {
-        ViewUtils2.setVisibility(findViewById(R.id.ll_edit_group_description),
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.ll_edit_group_description),
                                  enabled ? View.VISIBLE : View.GONE);
     }
 

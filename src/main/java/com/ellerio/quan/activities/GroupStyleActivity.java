@@ -2,7 +2,7 @@ package com.ellerio.quan.activities;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.fragments.BaseFragment;
@@ -42,7 +42,7 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
   }
 
   private boolean loadGroup() {
-    Object arg = getArgument();
+    Object arg = getParam();
 
     if (!(arg instanceof Group2)) {
       return false;

@@ -82,7 +82,7 @@ class GroupUpgradeActivity : BaseActivity() {
             if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 return
             }
-            if (result.isFailed) {
+            if (result.isSucceed) {
                 activity.showUpgradeDialog()
                 return;
             }
@@ -92,7 +92,7 @@ class GroupUpgradeActivity : BaseActivity() {
             } else {
                 // Any other code shows the parsed message and closes the screen right away, with
                 // no dialog.
-                ToastUtils2.postShort(ErrorParser.parseMessage(result))
+                ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                 activity.finish()
             }
         }

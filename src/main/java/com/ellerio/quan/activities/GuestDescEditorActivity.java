@@ -25,7 +25,7 @@ import api.events.CoverChangedEvent;
 
 import app.checkin3.MemberCategory;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits one member's guest description within one group. The member and group come from the
@@ -120,11 +120,11 @@ public class GuestDescEditorActivity extends BouncedEditActivity {
                 }
                 setSaveClickable(true);
                 if (result.hasError()) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result));
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result));
                     return;
                 }
                 Member member = setMemberResult.getMember();
-                c_2.d().n(new CoverChangedEvent(member));
+                EventBus.getDefault().post(new CoverChangedEvent(member));
                 // The share screen opens only when the saved description is non-empty. Otherwise
                 // the editor just closes.
                 if (!TextUtils.isEmpty(member.getDescription())) {

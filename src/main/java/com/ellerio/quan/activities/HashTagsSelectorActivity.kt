@@ -24,7 +24,7 @@ import com.ellerio.quan.utils.KeyboardUtils
 import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.SearchBarView2
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class HashTagsSelectorActivity : BaseActivity() {
     private data class StartParams(val mGroup: Group, val mTopic: Topic?)
@@ -96,7 +96,7 @@ class HashTagsSelectorActivity : BaseActivity() {
         views.vHashtagsSelector.setPrivilegedMember(
             GroupUtils.isPrivilegedMember(
                 mGroup,
-                Session.getUserId()
+                Session.userId
             )
         )
         // After any selector action the search text is cleared.
@@ -262,7 +262,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                         ToastUtils2.postShortRes(R.string.toast_set_topic_hashtags_success)
                         // Other listeners are notified of the topic's new tags. The topic from the
                         // response may be null.
-                        EventDispatcher.getDefault().post(
+                        EventBus.getDefault().post(
                             TopicHashtagsEvent(
                                 listenerTopicId,
                                 respData?.topic
@@ -378,7 +378,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                 isFromServer: Boolean
             ) {
                 // The launch uses the activity passed in, so the result comes back to it.
-                BaseActivity.startForResult2(
+                BaseActivity.startForResult(
                     activity,
                     HashTagsSelectorActivity::class.java,
                     StartParams(group, topic),

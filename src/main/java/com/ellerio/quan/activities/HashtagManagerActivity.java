@@ -205,7 +205,7 @@ public class HashtagManagerActivity extends BaseActivity {
                     // error state
                     stateView.setViewState(1);
                     stateView.setErrorViewText(getString(R.string.view_error_with_reason, ApiErrors.getMessage(response)));
-                    View errorView = stateView.findStateView(1);
+                    View errorView = stateView.getView(1);
                     // The error view may be missing, so the retry listener is attached only when
                     // it is found.
                     if (errorView != null) {

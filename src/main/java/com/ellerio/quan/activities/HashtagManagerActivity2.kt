@@ -22,7 +22,7 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.AddHashtagEditorLayout
 import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.HashtagListView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class HashtagManagerActivity2 : BaseActivity() {
     private var groupId: Long = 0
@@ -151,13 +151,13 @@ class HashtagManagerActivity2 : BaseActivity() {
                 // then.
                 if (isFinishing) return
                 if (result.isFailed) {
-                    binding.msvContainer.showErrorView()
+                    binding.msvContainer.showError()
                     binding.msvContainer.errorViewText = getString(
                         R.string.error_failed_load_with_message_p,
-                        ErrorParser.errorMessage(result)
+                        ErrorParser.getResultMessage(result)
                     )
                     // Tapping the error state retries the whole load.
-                    binding.msvContainer.getStateView(1)?.setOnClickListener { view ->
+                    binding.msvContainer.getView(1)?.setOnClickListener { view ->
                         loadHashtags()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
@@ -251,7 +251,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                 if (!result.isFailed) {
                     updateConfirmButton(false)
                 } else {
-                    ToastUtils2.postLong(ErrorParser.errorMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 }
             }
         })
@@ -270,7 +270,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                     binding.vHashtags.addOrUpdateHashtag(respData?.hashtag)
                     updateConfirmButton(false)
                 } else {
-                    ToastUtils2.postLong(ErrorParser.errorMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 }
             }
         })
@@ -302,7 +302,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                     binding.vHashtags.removeHashtag(hashtag.noFlagTitle)
                     updateConfirmButton(false)
                 } else {
-                    ToastUtils2.postLong(ErrorParser.errorMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 }
             }
         })
@@ -318,7 +318,7 @@ class HashtagManagerActivity2 : BaseActivity() {
         }
 
         fun startForResult(activity: Activity?, groupId: Long, requestCode: Int) {
-            BaseActivity.startForResult2(activity, HashtagManagerActivity2::class.java, groupId, requestCode)
+            BaseActivity.startForResult(activity, HashtagManagerActivity2::class.java, groupId, requestCode)
         }
     }
 }

@@ -7,11 +7,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.karumi.dexter.R
+import com.ellerio.quan.R
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.Hashtag
 import com.ellerio.quan.data.manager.FullGroupDelegate
@@ -25,7 +26,7 @@ import com.ellerio.quan.objectbox.entity.OjHashtag_
 import com.ellerio.quan.utils.ToastUtils2
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 import dagger.hilt.android.AndroidEntryPoint
-import livedata.LiveQuery
+import io.objectbox.android.ObjectBoxLiveData
 import app.manager.ObBoxes
 
 /**
@@ -33,7 +34,7 @@ import app.manager.ObBoxes
  */
 @AndroidEntryPoint
 @Route(path = "/activity/hashtag")
-class HashtagTopicsActivity : BaseDialogActivity() {
+class HashtagTopicsActivity : Hilt_HashtagTopicsActivity() {
 
     private lateinit var binding: ActivityTagToTopicBinding
 
@@ -56,13 +57,13 @@ class HashtagTopicsActivity : BaseDialogActivity() {
      * group re-runs the hashtag lookup.
      */
     var groupHashtags: LiveData<List<OjHashtag>> =
-        Transformations.switchMap(fullGroupInfo) { queryHashtagsForGroup(it) }
+        fullGroupInfo.switchMap { queryHashtagsForGroup(it) }
 
     /**
      * Null when the loaded group's hashtags do not include hashtagId.
      */
     val hashtag: LiveData<OjHashtag?> =
-        Transformations.map(groupHashtags) { findHashtagById(it) }
+        groupHashtags.map { findHashtagById(it) }
 
     /**
      * Both sources are observed because either can change alone; observing hashtag is also what
@@ -174,7 +175,7 @@ class HashtagTopicsActivity : BaseDialogActivity() {
 
     // 尝试加载完整小组信息
     private fun loadFullGroup() {
-        FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback() {
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 // postValue may be called from any thread; observers receive the value on the main
                 // thread.
@@ -216,9 +217,9 @@ class HashtagTopicsActivity : BaseDialogActivity() {
         }
 
         private fun queryHashtagsForGroup(group: Group): LiveData<List<OjHashtag>> {
-            val query = ObBoxes.getHashtagBox().r()
-                .f(OjHashtag_.groupId, group.getId()).b()
-            return LiveQuery(query)
+            val query = ObBoxes.getHashtagBox().query()
+                .equal(OjHashtag_.groupId, group.getId()).build()
+            return ObjectBoxLiveData(query)
         }
 
         /**

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ import com.ellerio.quan.network.request.api.TopicListRequest;
 import com.ellerio.quan.presenters.TopicPresenter;
 import com.ellerio.quan.render.options.PostRenderOptionsBuilder;
 import com.ellerio.quan.utils.ListUtils;
-import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ContextUtils;
 import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ToastUtils;
@@ -113,7 +113,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         // onJoinClick get the same form.
         String gt = TextUtils2.normalize(groupTitle);
         TopicParams params = new TopicParams(topicId, groupId, gt);
-        BaseActivity.launch(context, HashtaggedTopicsActivity.class, params);
+        BaseActivity.startWithContext(context, HashtaggedTopicsActivity.class, params);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
@@ -183,10 +183,10 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     private void updateWatermark() {
         // Relies on parseParams having found the group; the watermark text is the current user id.
         if (group.getSettings().isWatermarkEnabled()) {
-            ViewUtils.setVisibility(mWaterMarkView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mWaterMarkView, View.VISIBLE);
             mWaterMarkView.setWatermark("" + AccountManager.getInstance().getUserId());
         } else {
-            ViewUtils.setVisibility(mWaterMarkView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mWaterMarkView, View.GONE);
         }
     }
 
@@ -381,9 +381,9 @@ public class HashtaggedTopicsActivity extends BaseActivity {
 
     private void appendTopics(List<Post> rawTopics) {
         // An empty or missing page ends paging; the footer switches to the no-more row.
-        recyclerView.setHasMore(!ListUtils2.isEmpty(rawTopics));
+        recyclerView.setHasMore(!CollectionUtils.isEmptyOrNull(rawTopics));
         recyclerView.setLoadingMore(false);
-        if (ListUtils2.isEmpty(rawTopics)) {
+        if (CollectionUtils.isEmptyOrNull(rawTopics)) {
             // Still notified when empty so the footer is redrawn as the no-more row.
             adapter.notifyDataSetChanged();
             return;
@@ -436,7 +436,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
                 if (status.isFailed()) {
                     // 加载失败
                     stateView.setViewState(1);
-                } else if (ListUtils2.isEmpty(result.getTopics())) {
+                } else if (CollectionUtils.isEmptyOrNull(result.getTopics())) {
                     // 没有内容
                     stateView.setViewState(2);
                 } else {

@@ -18,6 +18,6 @@ public class HashtaggedTopicsActivity_ViewBinding implements Unbinder {
     public HashtaggedTopicsActivity_ViewBinding(HashtaggedTopicsActivity target, View source) {
         this.target = target;
 
-        target.mWaterMarkView = Utils.a(source, R.id.waterMarkView, "field 'mWaterMarkView'", WatermarkView.class);
+        target.mWaterMarkView = Utils.findRequiredViewAsType(source, R.id.waterMarkView, "field 'mWaterMarkView'", WatermarkView.class);
     }
 }

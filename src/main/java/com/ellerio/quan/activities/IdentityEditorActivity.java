@@ -510,15 +510,15 @@ public class IdentityEditorActivity extends BaseActivity {
                     return;
                 }
                 hideMaskProgress();
-                // When isFailed() is true, the status is refreshed and the page closes without a
+                // On success, the status is refreshed and the page closes without a
                 // toast. Otherwise the result's message is toasted, and only code 19703 also
                 // closes the page.
-                if (result.isFailed()) {
+                if (result.isSucceed()) {
                     fetchIdentityStatus();
                     finish();
                     return;
                 }
-                ToastUtils2.postShort(ErrorParser.getErrorMessage(result));
+                ToastUtils2.postShort(ErrorParser.getResultMessage(result));
                 if (result.getCode() == 19703L) {
                     fetchIdentityStatus();
                     finish();

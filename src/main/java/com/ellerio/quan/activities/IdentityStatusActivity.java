@@ -88,7 +88,7 @@ public class IdentityStatusActivity extends BaseActivity {
         IdentityManager.getInstance().refreshStatus(new IdentityManager.IdentityCallback() {
             @Override
             public void onError(ApiResult errorResult) {
-                ToastUtils2.postLong(ErrorParser.getErrorMessage(errorResult));
+                ToastUtils2.postLong(ErrorParser.getResultMessage(errorResult));
                 loadingView.setViewState(1);
             }
 
@@ -174,6 +174,6 @@ public class IdentityStatusActivity extends BaseActivity {
      */
     public static void start(Activity fromActivity, @Nullable CardInfo cardInfo, int reqCode) {
         // reqCode comes back to the caller's onActivityResult; IdentityEditorActivity uses 101.
-        startForResult2(fromActivity, IdentityStatusActivity.class, cardInfo, reqCode);
+        startForResult(fromActivity, IdentityStatusActivity.class, cardInfo, reqCode);
     }
 }

@@ -40,20 +40,20 @@ class ImagesSelectorActivity : PopupDialogActivity() {
             Logger2.debug("ImagesSelectorActivity", "activity=$activity")
             if (activity is BaseActivity) {
                 PermissionRequester.requestPermissions(activity, object : PermissionCallback {
-                    override fun onResult(
+                    override fun onPermissionResult(
                         grantedPermissions: List<String>,
                         deniedPermissions: List<String>,
                         isAllGranted: Boolean
                     ) {
                         if (isAllGranted) {
                             val params = Params(maxImageCount, perImageMaxSize, Long.MAX_VALUE)
-                            BaseActivity.startForResult2(activity, ImagesSelectorActivity::class.java, params, requestCode)
+                            BaseActivity.startForResult(activity, ImagesSelectorActivity::class.java, params, requestCode)
                         }
                     }
                 }, PermissionType.STORAGE)
             } else {
                 val params = Params(maxImageCount, perImageMaxSize, Long.MAX_VALUE)
-                BaseActivity.startForResult2(activity, ImagesSelectorActivity::class.java, params, requestCode)
+                BaseActivity.startForResult(activity, ImagesSelectorActivity::class.java, params, requestCode)
             }
         }
 
@@ -343,7 +343,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
 
         // 然后需要申请权限, 申请成功后拉起相机.
         PermissionRequester.requestPermissions(this, object : PermissionCallback {
-            override fun onResult(
+            override fun onPermissionResult(
                 grantedPermissions: List<String>,
                 deniedPermissions: List<String>,
                 isAllGranted: Boolean

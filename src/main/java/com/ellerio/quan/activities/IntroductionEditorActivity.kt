@@ -10,14 +10,14 @@ import com.ellerio.quan.R
 import com.ellerio.quan.data.User
 import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.databinding.ActivityIntroductionEditorBinding
-import com.ellerio.quan.utils.HandlerUtil
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.KeyboardUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.ViewAnimations
 import api.events.FollowChangedEvent
 import app.image2.AvatarUploader
 import app.image2.RequestCallback
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class IntroductionEditorActivity : BaseActivity() {
 
@@ -33,7 +33,7 @@ class IntroductionEditorActivity : BaseActivity() {
         binding.tvCharsCount.isEnabled = false
         binding.vDone.isEnabled = false
         builder.submit(object : RequestCallback<User?> {
-            override fun onError(errorCode: String?, errorMsg: String?, exception: Exception?) {
+            override fun onFailure(errorCode: String?, errorMsg: String?, exception: Exception?) {
                 binding.tvCharsCount.isEnabled = true
                 binding.vDone.isEnabled = true
                 ToastUtils2.postLong("" + errorMsg)
@@ -45,7 +45,7 @@ class IntroductionEditorActivity : BaseActivity() {
 
                 // The event goes out before finish() so listeners can refresh while this screen
                 // closes.
-                EventDispatcher.getInstance().dispatch(FollowChangedEvent())
+                EventBus.getDefault().post(FollowChangedEvent())
 
                 finish()
             }
@@ -81,7 +81,7 @@ class IntroductionEditorActivity : BaseActivity() {
         ViewAnimations.showBottom(this, binding.vContent)
         // The keyboard opens 250 ms later; showKeyboard skips it if the screen is already
         // finishing by then.
-        HandlerUtil.postDelayed({ showKeyboard() }, 250)
+        MainHandler.postDelayed({ showKeyboard() }, 250)
     }
 
     private fun showKeyboard() {

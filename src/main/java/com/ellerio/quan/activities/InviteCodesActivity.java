@@ -152,9 +152,9 @@ public class InviteCodesActivity extends BaseActivity implements View.OnClickLis
                     // When the inflated retry view is a CenterContentTextView the error is shown
                     // inline; otherwise it goes to a toast.
                     if (retryView instanceof CenterContentTextView) {
-                        ((CenterContentTextView) retryView).setText(getString(R.string.error_with_code_and_message, ErrorParser.formatError(apiResult)));
+                        ((CenterContentTextView) retryView).setText(getString(R.string.error_with_code_and_message, ErrorParser.getResultMessage(apiResult)));
                     } else {
-                        ToastUtils2.postShort(ErrorParser.formatError(apiResult));
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult));
                     }
                     return;
                 }

@@ -49,7 +49,7 @@ class InviteGuestActivity : BaseActivity() {
                 // the mask as it is.
                 if (isFinishing) return
                 hideMaskProgress()
-                if (!result.isSucceed) {
+                if (!result.isFailed) {
                     //总共, 用户剩余
                     binding.inviteGuestMax.text = "(" +
                             resources.getString(R.string.invite_guests_max_n, respData?.guestInvitations?.maxGuestsCount) + ")"
@@ -135,8 +135,8 @@ class InviteGuestActivity : BaseActivity() {
             override fun onResult(result: ApiResult, respData: GetGuestInviteUrlRequest.GuestInviteUrlResponse) {
                 if (isFinishing) return
                 hideMaskProgress()
-                if (result.isSucceed) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.share_failed, result))
+                if (result.isFailed) {
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.share_failed, result))
                 } else {
                     val inviteUrl = respData.inviteUrl
                     shareInviteLink(inviteUrl)

@@ -36,7 +36,7 @@ class InvitePartnerActivity : BaseActivity() {
     private var invitedCount = 0
 
     private val bindingDelegate = ViewBindingDelegate<ActivityInvitePartnerBinding>({
-        ActivityInvitePartnerBinding.bind(ActivityViewUtils.getRootView(it))
+        ActivityInvitePartnerBinding.bind(ActivityViewUtils.getContentView(it))
     })
     private val binding: ActivityInvitePartnerBinding by bindingDelegate
 
@@ -73,7 +73,7 @@ class InvitePartnerActivity : BaseActivity() {
                     // Dim the invite button when no invitations are left
                     if (invitableCount <= 0) {
                         binding.vInvite.setAlpha(0.6f)
-                        binding.vInvite.alphaHelper.setAlphaValues(0.6f, 0.6f)
+                        binding.vInvite.alphaHelper.setAlphas(0.6f, 0.6f)
                     }
                     invitedCount = respData?.partnerInvitations?.maxPartnersCount?.toInt() ?: 0
                     // invitedCount holds maxPartnersCount, so this dims the button when the
@@ -81,7 +81,7 @@ class InvitePartnerActivity : BaseActivity() {
                     // equal.
                     if (group?.partnerIds?.size == invitedCount) {
                         binding.vInvite.setAlpha(0.6f)
-                        binding.vInvite.alphaHelper.setAlphaValues(0.6f, 0.6f)
+                        binding.vInvite.alphaHelper.setAlphas(0.6f, 0.6f)
                     }
                 }
             }
@@ -198,7 +198,7 @@ class InvitePartnerActivity : BaseActivity() {
                         shareInvite(respData.partnerInviteUrl)
                     } else {
                         ToastUtils2.postShort(
-                            ErrorParser.formatFailure(
+                            ErrorParser.formatWithResult(
                                 R.string.share_failed,
                                 result
                             )

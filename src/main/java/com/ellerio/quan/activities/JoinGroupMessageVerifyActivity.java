@@ -121,7 +121,7 @@ public class JoinGroupMessageVerifyActivity extends BaseActivity {
     }
 
     private void renderInfo() {
-        String title = StringResUtils.format(R.string.join_group_message_verify_title, group.getOwner().getName(), group.getName());
+        String title = StringResUtils.getFormattedString(R.string.join_group_message_verify_title, group.getOwner().getName(), group.getName());
         titleView.setText(title);
         // The validity range and remaining days apply only to a valid payment group in deadline
         // mode.
@@ -138,13 +138,13 @@ public class JoinGroupMessageVerifyActivity extends BaseActivity {
             Long begin = group.getUserSpecific().getValidityBeginTime();
             Long end = group.getUserSpecific().getValidityEndTime();
 
-            String date = StringResUtils.format(R.string.time_range_slash, DateUtils2.formatSlashDate(begin), DateUtils2.formatSlashDate(end));
+            String date = StringResUtils.getFormattedString(R.string.time_range_slash, DateUtils2.formatSlashDate(begin), DateUtils2.formatSlashDate(end));
             validityView.setText(date);
 
             // Remaining days run from now to the user's own validity end, not to the payment end
             // time checked above.
             int remainingDays = DateUtils2.daysBetween(DateUtils2.now(), end);
-            remainingDaysView.setText(StringResUtils.format(R.string.remains_x_days, remainingDays));
+            remainingDaysView.setText(StringResUtils.getFormattedString(R.string.remains_x_days, remainingDays));
         } else {
             // 非期限付费圈，隐藏两个TextView
             ViewUtils.setVisibilityIfChanged(validityView, View.GONE);
@@ -169,7 +169,7 @@ public class JoinGroupMessageVerifyActivity extends BaseActivity {
     }
 
     public static void startForResult(Activity activity, Group group, int requestCode) {
-        BaseActivity.startForResult2(activity, JoinGroupMessageVerifyActivity.class, group, requestCode);
+        BaseActivity.startForResult(activity, JoinGroupMessageVerifyActivity.class, group, requestCode);
     }
 
     private class EditActionListener implements MessageVerifyEditView.OnVerifyActionListener {

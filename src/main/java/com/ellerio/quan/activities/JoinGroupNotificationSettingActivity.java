@@ -88,7 +88,7 @@ public class JoinGroupNotificationSettingActivity extends BaseActivity {
     }
 
     private void setupHint() {
-        String text = StringResUtils.format(R.string.thank_you_for_join_you_group, group.getName());
+        String text = StringResUtils.getFormattedString(R.string.thank_you_for_join_you_group, group.getName());
         mEditText.setHint(text);
         // Input is capped at 300 characters.
         InputFilter[] filters = {new InputFilter.LengthFilter(300)};

@@ -29,7 +29,7 @@ import com.ellerio.quan.utils.ToastUtils2;
 import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.views.AlertDialogPlus;
 
-import listener.AnimationEndListener;
+import anim.AnimationEndListener;
 
 /**
  * 入群设置界面

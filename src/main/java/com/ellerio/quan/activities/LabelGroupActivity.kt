@@ -178,7 +178,7 @@ class LabelGroupActivity : BaseActivity() {
                         views.msvContainer.showContent()
                     }
                 } else {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                     views.msvContainer.showError()
                 }
             }
@@ -235,7 +235,7 @@ class LabelGroupActivity : BaseActivity() {
                     if (!append) {
                         views.lvLabelGroups.setLabelGroups(null)
                     }
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 }
             }
         })

@@ -34,7 +34,7 @@ import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.ListDialog;
 import com.ellerio.quan.views.SwipeDragLayout;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
 import imageloader.TaskIdGenerator;
 import pager.PageChangeListener;
@@ -413,7 +413,7 @@ public class LargeGalleryActivity extends PopupDialogActivity {
             }
 
             private void requestStoragePermission(Object tag) {
-                PermissionRequester.Companion.request(LargeGalleryActivity.this, (permissions, result, isAllGranted) -> {
+                PermissionRequester.request(LargeGalleryActivity.this, (permissions, result, isAllGranted) -> {
                     onStoragePermissionResult(permissions, result, isAllGranted);
                 }, PermissionType.STORAGE);
             }

@@ -135,7 +135,7 @@ class LocalVideoPreviewActivity : BaseActivity() {
                             if (isAllGranted) {
                                 // Pauses shared audio playback before the video screen opens.
                                 AudioPlayer.pausePlayer()
-                                BaseActivity.startForResult2(
+                                BaseActivity.startForResult(
                                     context,
                                     LocalVideoPreviewActivity::class.java,
                                     video,
@@ -148,7 +148,7 @@ class LocalVideoPreviewActivity : BaseActivity() {
                 )
             } else {
                 AudioPlayer.pausePlayer()
-                BaseActivity.startForResult2(
+                BaseActivity.startForResult(
                     context,
                     LocalVideoPreviewActivity::class.java,
                     video,

@@ -18,7 +18,7 @@ import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.AlertDialogPlus
-import crypto.HashUtils
+import app.crypto.HashUtils
 import java.util.Locale
 import java.util.UUID
 import account.session.LoginManager
@@ -63,7 +63,7 @@ class LoginActivity : BaseActivity() {
         autoLogin()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         ActivityStackManager.getInstance().finishOtherActivities(LoginActivity::class.java, this)
@@ -139,7 +139,7 @@ class LoginActivity : BaseActivity() {
                     return
                 }
                 // 加密明文登录密码。密码加密算法：SHA-256( password + mailbox.toLowerCase() )
-                val encryptedPassword = HashUtils.hash(
+                val encryptedPassword = HashUtils.hashString(
                     password + mailbox!!.lowercase(Locale.getDefault()), HashUtils.HashAlgorithm.SHA_256
                 )
                 // The hash, not the plaintext, is sent and cached in Session on success. The
@@ -148,9 +148,9 @@ class LoginActivity : BaseActivity() {
             }
 
             REQUEST_CODE_PHONE_LOGIN -> {
-                val info = PhoneLoginActivity.Companion.getResult(data)
+                val info = PhoneLoginActivity.parseResult(data)
                 if (info != null) {
-                    loginWithPhone(info.countryCode, info.phoneNumber, info.verifyCode)
+                    loginWithPhone(info.country_code, info.phone_number, info.verify_code)
                 } else {
                     // No phone result means the user backed out, so return to the selector.
                     showLoginSelector()
@@ -161,7 +161,7 @@ class LoginActivity : BaseActivity() {
 
     private fun setupClickListeners() {
         val leftTimesClickListener = View.OnClickListener { v ->
-            DeveloperActivity.start(this, true)
+            DeveloperActivity.launchWithThrottle(this, true)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         binding.vLogo.setOnClickListener(leftTimesClickListener)
@@ -267,7 +267,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun startPhoneLogin() {
-        PhoneLoginActivity.Companion.start(this, REQUEST_CODE_PHONE_LOGIN)
+        PhoneLoginActivity.start(this, REQUEST_CODE_PHONE_LOGIN)
     }
 
     private fun showErrorDialog(info: String?) {
@@ -305,7 +305,7 @@ class LoginActivity : BaseActivity() {
             }
             blockInfoDialog.setCancelable2(false)
             blockInfoDialog.setPositiveButton(R.string.view_detail) {
-                PunishmentInfoActivity.Companion.start(
+                PunishmentInfoActivity.start(
                     this@LoginActivity,
                     errorDetail.punishment
                 )
@@ -319,7 +319,7 @@ class LoginActivity : BaseActivity() {
 
     private fun loginWithMailbox(mailbox: String, password: String) {
         showLoggingState()
-        LoginManager.instance.loginByMailbox(mailbox, password,
+        LoginManager.loginByMailbox(mailbox, password,
             object : LoginCallback {
                 override fun onLoginSucceeded(data: SessionData) {
                     Session.setLoginMailbox(mailbox)
@@ -338,9 +338,9 @@ class LoginActivity : BaseActivity() {
             })
     }
 
-    private fun loginWithPhone(countryCode: String?, phone: String?, verifyCode: String?) {
+    private fun loginWithPhone(countryCode: String?, phone: String, verifyCode: String) {
         showLoggingState()
-        LoginManager.instance
+        LoginManager
             .loginByPhone(countryCode, phone, verifyCode, object : LoginCallback {
                 override fun onLoginSucceeded(data: SessionData) {
                     onLoginSuccess()
@@ -358,14 +358,14 @@ class LoginActivity : BaseActivity() {
         // directly.
         if (!Session.needCheckTokenValidity()) {
             // 不需要校验 accessToken，就直接根据当前配置进行初始化
-            Session.setLogined(true)
+            Session.isLogined = true
             Logger2.log(TAG, "not need refresh user info.")
             SessionRefreshDelegate.refreshSession(null)
             SessionInitializer.initAfterLogin()
             onLoginSuccess()
         } else {
             showLoggingState()
-            LoginManager.instance.loginByToken(accessToken, object : LoginCallback {
+            LoginManager.loginByToken(accessToken, object : LoginCallback {
                 override fun onLoginSucceeded(data: SessionData) {
                     SessionInitializer.initAfterLogin()
                     onLoginSuccess()
@@ -403,7 +403,7 @@ class LoginActivity : BaseActivity() {
 
     private fun loginWithWeChatCode(code: String) {
         showLoggingState()
-        LoginManager.instance
+        LoginManager
             .loginByCode(code, object : LoginCallback {
                 override fun onLoginSucceeded(data: SessionData) {
                     onLoginSuccess()
@@ -418,7 +418,7 @@ class LoginActivity : BaseActivity() {
 
     private fun loginWithLoginId(loginId: String) {
         showLoggingState()
-        LoginManager.instance.loginById(loginId, object : LoginCallback {
+        LoginManager.loginById(loginId, object : LoginCallback {
             override fun onLoginSucceeded(data: SessionData) {
                 onLoginSuccess()
             }

@@ -50,9 +50,9 @@ import com.ellerio.quan.share.ShareUrlLoader;
 import com.ellerio.quan.utils.ActivityUtils;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.DateUtils;
-import com.ellerio.quan.utils.DimenUtils;
+import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.Logger;
-import com.ellerio.quan.utils.ResourceStrings;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ScreenUtils;
 import com.ellerio.quan.utils.UiUtils;
 import com.ellerio.quan.utils.UriUtils;
@@ -382,7 +382,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
         SpannableStringBuilder answerContent = new SpannableStringBuilder();
         // Voice answers cannot go into the image, so a grey placeholder text is shown instead.
         if (question.getAnswer().getVoice() != null) {// 语音
-            SpannableString ss = new SpannableString(ResourceStrings.getString(R.string.answer_by_voice_scan_qr_code_to_see_the_answer));
+            SpannableString ss = new SpannableString(StringResUtils.getString(R.string.answer_by_voice_scan_qr_code_to_see_the_answer));
             ss.setSpan(new ForegroundColorSpan(0xFFABAFAE),
                     0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             answerContent.append(ss);
@@ -485,7 +485,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
 
     private void bindQrCode() {
         // 70dp square, converted to pixels for the current density.
-        int qrSize = DimenUtils.dpToPx(this, 70.0F);
+        int qrSize = DensityUtils.dpToPxInt(this, 70.0F);
         ShareUrlLoader.of(feed.getTopicId()).load(this, new ShareUrlLoader.ShareUrlCallback() {
             @Override
             public void onSuccess(String url) {
@@ -521,7 +521,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
 
         mGlImages.setVisibility(View.VISIBLE);
         // Content width in pixels: the screen width minus 60dp.
-        float imageRealViewWidth = ScreenUtils.getScreenWidth(this) - DimenUtils.dpToPx(this, 60.0F);
+        float imageRealViewWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPxInt(this, 60.0F);
         g.b_2
                 .a(images)
                 .b(g.a.b.a_2.a())
@@ -576,11 +576,11 @@ public class LongImageGeneratorActivity extends BaseActivity {
     }
 
     private void bindFrom() {
-        mTvFrom.setText(ResourceStrings.format(R.string.from_where, feed.getSourceName()));
+        mTvFrom.setText(StringResUtils.getFormattedString(R.string.from_where, feed.getSourceName()));
     }
 
     private void bindTopicTitle() {
-        mTvTopicTitle.setText(ResourceStrings.format(R.string.topic_by_who, NameFormatter.getDisplayName(feed.getGroup(), feed.getOwner())));
+        mTvTopicTitle.setText(StringResUtils.getFormattedString(R.string.topic_by_who, NameFormatter.getDisplayName(feed.getGroup(), feed.getOwner())));
     }
 
     /**

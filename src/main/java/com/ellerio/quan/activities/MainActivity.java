@@ -47,7 +47,7 @@ import com.ellerio.quan.utils.DateUtils2;
 import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.MainHandler;
-import com.ellerio.quan.utils.ResourceUtils;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.AlertDialogPlus;
@@ -859,19 +859,19 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
                     PopupDialogActivity.PopupType.UNPAID_ORDER_MEMBERSHIP_FEE, unpaidOrder, title, groupUrl, msg, actionText, desc, true);
             EventTracker.trackUnpaidOrderVisit(groupId, FeeType.MEMBERSHIP_FEE);
         } else if (type == FeeType.RENEWAL_FEE) {
-            String desc = ResourceUtils.getString(R.string.renewal_tips);
+            String desc = StringResUtils.getString(R.string.renewal_tips);
             long increasedTopicsCount = unpaidOrder.getIncreasedTopicsCount();
             // Descriptions take precedence in this order: a discount overrides the new-topics
             // text, which overrides the default renewal text.
             if (increasedTopicsCount >= 10L) {
-                desc = ResourceUtils.getString(R.string.renewal_add_topics_tips, increasedTopicsCount);
+                desc = StringResUtils.getFormattedString(R.string.renewal_add_topics_tips, increasedTopicsCount);
             }
             Group fullGroup = FullGroupManager.INSTANCE.getFullGroup(groupId);
             if (fullGroup != null) {
                 long renewalDiscountPercentage = fullGroup.getPolicies().getRenewalDiscountPercentage();
                 boolean isHasDiscount = renewalDiscountPercentage < 100;
                 if (isHasDiscount) {
-                    desc = ResourceUtils.getString(
+                    desc = StringResUtils.getFormattedString(
                             R.string.renewal_discount_tips, String.format("%.1f", renewalDiscountPercentage / 10f));
                 }
             }

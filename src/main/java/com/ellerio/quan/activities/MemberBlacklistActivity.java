@@ -38,8 +38,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists a group's blacklisted members. It needs a Group param and drops entries when member events
@@ -174,7 +174,7 @@ public class MemberBlacklistActivity extends BaseActivity
                     // The error view keeps the parsed reason and retries on tap (see
                     // initStateView).
                     stateView.setErrorViewText(getString(R.string.app_load_failure_with_reason_providor,
-                            ErrorParser.getErrorMessage(apiResult)));
+                            ErrorParser.getResultMessage(apiResult)));
                 }
             }
         };

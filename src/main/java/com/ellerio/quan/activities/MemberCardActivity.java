@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import api.ApiResult;
 import api.ErrorParser;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.GroupAliasChangeEvent;
 
@@ -176,7 +176,7 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
                         bindAlias(member.getAlias());
                     }
                     else {
-                        ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                        ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                     }
                 }
             };
@@ -199,7 +199,7 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
                     setMemberInfo(getGroupMemberSummaryResponse.getJoinedDays(), getGroupMemberSummaryResponse.getTopicsCount(), getGroupMemberSummaryResponse.getLikedCount());
                 }
                 else {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 }
             }
         };

@@ -42,7 +42,7 @@ final class MemberRemoveActivity : BaseActivity() {
     }
 
     private val binding by ViewBindingDelegate { activity: ComponentActivity ->
-        ActivityMemberRemovePatternBinding.bind(ActivityViewUtils.findRootView(activity))
+        ActivityMemberRemovePatternBinding.bind(ActivityViewUtils.getContentView(activity))
     }
     private val viewModel by viewModels<GroupMemberViewModel>()
 
@@ -86,14 +86,14 @@ final class MemberRemoveActivity : BaseActivity() {
         dialog.setTitle(R.string.text_main_remove_dialog_title)
         // The message is passed through Html.fromHtml so markup in the string resource renders in
         // the dialog.
-        val messageLabel = StringResUtils.getString(R.string.text_main_member_removed_refund_information, PriceFormatter.formatAmount(refundAmount))
+        val messageLabel = StringResUtils.getFormattedString(R.string.text_main_member_removed_refund_information, PriceFormatter.formatAmount(refundAmount))
         val finalMessage = Html.fromHtml(messageLabel)
         dialog.setMessage(finalMessage)
         dialog.show()
     }
 
     private fun showErrorDialog(r: ApiResult) {
-        val msg = ErrorParser.getErrorMessage(R.string.title_get_membership_fee_failed, r)
+        val msg = ErrorParser.formatWithResult(R.string.title_get_membership_fee_failed, r)
         val dialog = AlertDialogPlus(this)
         dialog.setMessage(msg)
         // Cancelling only hides the spinner. The refund stays hidden and confirm stays disabled.
@@ -205,8 +205,8 @@ final class MemberRemoveActivity : BaseActivity() {
             if(it.code==13005L || it.code==13009L){
                 showRefundHelpDialog()
             }else{
-                if(it.isSucceed){
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.title_leave_group_fail, it))
+                if(it.isFailed){
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.title_leave_group_fail, it))
                 }else{
                     ToastUtils2.postShort(
                         if (binding.cbClearContent.isChecked)
@@ -278,7 +278,7 @@ final class MemberRemoveActivity : BaseActivity() {
             if (isChecked) {
                 val dialog = AlertDialogPlus(this)
                 dialog.setCancelable2(true)
-                val msg = StringResUtils.getString(R.string.text_main_remove_and_forbid_dialog_message, member!!.name)
+                val msg = StringResUtils.getFormattedString(R.string.text_main_remove_and_forbid_dialog_message, member!!.name)
                 dialog.setMessage(Html.fromHtml(msg))
                 dialog.setNegativeButton(R.string.confirm, null)
                 // The labels do not follow the button roles: the "confirm" button only closes and
@@ -293,7 +293,7 @@ final class MemberRemoveActivity : BaseActivity() {
         }
 
         // The section bound to textView is hidden for trial members.
-        ViewUtils.setVisibility(
+        ViewUtils.setVisibilityIfChanged(
             binding.textView,
             if (isTrialMember) View.GONE else View.VISIBLE
         )

@@ -19,7 +19,7 @@ import api.ApiErrors;
 import api.ApiResponse;
 import payment.PayResult;
 import utils.PriceFormatter;
-import utils.StringResolver;
+import com.ellerio.quan.utils.StringResUtils;
 import utils.TimeUtils;
 import utils.ToastUtils;
 import utils.ViewUtils;
@@ -123,7 +123,7 @@ public class MemberRenewActivity extends WXOrderPayActivity {
                 final long end = baseTime + 31536000000L;
                 // end is baseTime plus 31,536,000,000 ms (365 × 24 × 3600 × 1000), which is 365
                 // days whatever the duration unit. It only feeds the displayed validity range.
-                final String validity = StringResolver.getString(R.string.info_renew_validity, TimeUtils.formatDate(baseTime), TimeUtils.formatDate(end));
+                final String validity = StringResUtils.getFormattedString(R.string.info_renew_validity, TimeUtils.formatDate(baseTime), TimeUtils.formatDate(end));
                 final String name = group.getName();
                 paymentNoticeView.setPaymentInfo(name, validity, true, null);
 
@@ -219,7 +219,7 @@ public class MemberRenewActivity extends WXOrderPayActivity {
      */
     public static void start(Context context, Group group) {
         // Opens this activity and then GroupMemberRenewalActivity with the same group.
-        BaseActivity.launch(context, MemberRenewActivity.class, group);
+        BaseActivity.startWithContext(context, MemberRenewActivity.class, group);
         GroupMemberRenewalActivity.start(context, group, null);
     }
 

@@ -41,7 +41,7 @@ import app.dialog.PromoType;
 import app.dialog.ShareUrlDialog;
 import app.group.MembersManagerPresenter;
 import app.group.UserProfilePresenter;
-import contract.MembersManagerView;
+import app.image.MembersManagerView;
 
 import account.session.MemberOperateDelegate;
 
@@ -383,7 +383,7 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
             @Override
             public void onMoreInfoClick() {
                 String url = LinkUrls.forGroup(presenter.getGroup().getId());
-                String shareStr = StringResUtils.getString(R.string.share_format_active, url);
+                String shareStr = StringResUtils.getFormattedString(R.string.share_format_active, url);
                 ShareUrlDialog dlg = new ShareUrlDialog(MembersManagerActivity.this, PromoType.MEMBER_ACTIVE, shareStr);
                 dlg.show();
             }

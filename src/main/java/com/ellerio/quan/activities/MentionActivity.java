@@ -35,7 +35,7 @@ import com.ellerio.quan.views.XmqToolbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.AnimationEndListener;
+import anim.AnimationEndListener;
 
 import sorting.SortOrder;
 

@@ -13,8 +13,8 @@ import permission.PermissionCallback
 import permission.PermissionRequester
 import permission.PermissionType
 
-import sf.EventBus
-import sf.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MiddleLayerPermissionRequester : PopupDialogActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,8 +30,8 @@ class MiddleLayerPermissionRequester : PopupDialogActivity() {
         }
 
         // 开始请求权限
-        PermissionRequester.PermissionHelperInstance.requestPermission(this, object : PermissionCallback {
-            override fun onResult(
+        PermissionRequester.request(this, object : PermissionCallback {
+            override fun onPermissionResult(
                 grantedPermissions: List<String>,
                 deniedPermissions: List<String>,
                 isAllGranted: Boolean
@@ -85,7 +85,7 @@ class MiddleLayerPermissionRequester : PopupDialogActivity() {
         private fun startRequesterActivity(type: PermissionType) {
             // Started from the application context rather than an activity, so Android requires
             // FLAG_ACTIVITY_NEW_TASK.
-            BaseActivity.start(
+            BaseActivity.startWithContext(
                 App.getAppContext(),
                 MiddleLayerPermissionRequester::class.java,
                 type,

@@ -36,7 +36,7 @@ public class MiniProgramTestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Object argument = getArgument();
+        Object argument = getParam();
         // The paths below need the group id, so any other argument closes the screen before the
         // layout is inflated.
         if (!(argument instanceof Long)) {

@@ -37,8 +37,8 @@ import app.draft.DraftManager
 import app.draft.DraftStatusChangeEvent
 import events.TopicUpdateEvent
 import viewmodel.delegates.b_2
-import sf.c_2
-import sf.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.viewmodel.TopicListViewModel
 import app.viewmodel.TopicViewModel2
 
@@ -88,15 +88,15 @@ class MyQAActivity : BaseActivity() {
 
         // This runs after the views and pager exist. It is paired with the call in onDestroy,
         // which runs before super.onDestroy.
-        c_2.d().s(this)
+        EventBus.getDefault().register(this)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: TopicUpdateEvent) {
         answersViewModel.answerList.update(event.data)
     }
 
-    @m_2
+    @Subscribe
     fun onCreatingAnswerEvent(event: DraftStatusChangeEvent) {
         // Drafts that are not AnswerDraft2 give a null type and are ignored.
         val draft = event.draft as? AnswerDraft2
@@ -106,7 +106,7 @@ class MyQAActivity : BaseActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onCreateAnswerSucceededEvent(event: DraftStatusChangeEvent) {
         // All three handlers receive every DraftStatusChangeEvent, so each one filters for its own
         // case.
@@ -120,7 +120,7 @@ class MyQAActivity : BaseActivity() {
         answersViewModel.answerList.refresh()
     }
 
-    @m_2
+    @Subscribe
     fun onCreateAnswerFailedEvent(event: DraftStatusChangeEvent) {
         if (!event.isAnswerPublishFailed) {
             return
@@ -130,7 +130,7 @@ class MyQAActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        c_2.d().v(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -21,7 +21,7 @@ import com.ellerio.quan.views.XmqToolbar;
 
 import app.analytics.EventTracker;
 import app.group.FileDownloadPresenter;
-import netfile.FileDownloadView;
+import app.image.FileDownloadView;
 import permission.PermissionRequester;
 import permission.PermissionType;
 
@@ -239,7 +239,7 @@ public class NetFileActivity extends PopupDialogActivity implements FileDownload
             return;
         }
 
-        PermissionRequester.PermissionHelperInstance.requestPermission((BaseActivity) activity,
+        PermissionRequester.request((BaseActivity) activity,
                 // 如果要在 lambda 里访问外部变量，那么必须是 final 类型或者 effectively final 类型
                 (grantedPermissions, deniedPermissions, permissionGranted) -> onPermissionResult(activity, topicId, file, groupId, grantedPermissions, deniedPermissions, permissionGranted),
                 PermissionType.STORAGE);

@@ -2,8 +2,8 @@ package com.ellerio.quan.activities;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.models.FileItem;

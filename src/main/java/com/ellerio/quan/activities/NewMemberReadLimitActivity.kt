@@ -133,7 +133,7 @@ class NewMemberReadLimitActivity : BaseActivity() {
         helper.request.setNewMembersLimitDays(newLimitDays)
         helper.updateGroup(
             params.group.id.toLong(),
-            object : UpdateGroupDelegate.UpdateGroupCallback {
+            object : UpdateGroupDelegate.UpdateGroupCallback() {
                 override fun onSuccess(group: Group) {
                     // The callback can arrive after the screen is already closing, so finish only
                     // once.

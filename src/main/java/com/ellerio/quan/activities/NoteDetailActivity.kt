@@ -247,7 +247,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                             refreshing = refreshing,
                             state = pullRefreshState,
                             modifier = Modifier.align(Alignment.TopCenter),
-                            contentColor = AppColors.instance.primaryBlue
+                            contentColor = AppColors.primaryBlue
                         )
                     }
                 }

@@ -26,8 +26,8 @@ import com.ellerio.quan.views.emotion.EmotionGalleryView
 import app.draft.DraftManager
 import app.draft.DraftStatusChangeEvent
 import app.draft.DraftType
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import strings.StringUtils
 
@@ -52,7 +52,7 @@ class NoteEditorActivity : BaseActivity(), View.OnClickListener {
                 }.firstOrNull { it.noteId == null }
             // No noteText or noteId is passed, so parseParam checks this as a new note.
             val param = Param(referencedText, referenceOwnerName, topicId, noteDraft = existingDraft)
-            BaseActivity.start(context, NoteEditorActivity::class.java, param)
+            BaseActivity.startWithContext(context, NoteEditorActivity::class.java, param)
         }
 
         fun startEditNote(context: Context, noteId: Long, noteText: String?, referencedText: String?,
@@ -67,7 +67,7 @@ class NoteEditorActivity : BaseActivity(), View.OnClickListener {
                 }.firstOrNull { it.noteId == noteId }
             val param =
                 Param(referencedText, referencedOwnerName, topicId, noteText, noteId, existingDraft)
-            BaseActivity.start(context, NoteEditorActivity::class.java, param)
+            BaseActivity.startWithContext(context, NoteEditorActivity::class.java, param)
         }
     }
 

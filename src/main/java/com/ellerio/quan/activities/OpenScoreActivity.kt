@@ -27,7 +27,7 @@ class OpenScoreActivity : BaseActivity(), View.OnClickListener {
     }
 
     private val bindingDelegate = ViewBindingDelegate {
-        ActivityOpenScoreBinding.bind(ActivityViewUtils.getRootView(it))
+        ActivityOpenScoreBinding.bind(ActivityViewUtils.getContentView(it))
     }
     private val binding: ActivityOpenScoreBinding by bindingDelegate
 

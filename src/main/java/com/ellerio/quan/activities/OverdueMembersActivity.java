@@ -1,21 +1,21 @@
 package com.ellerio.quan.activities;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
-import android.arch.paging.DataSource;
-import android.arch.paging.ItemKeyedDataSource;
-import android.arch.paging.LivePagedListBuilder;
-import android.arch.paging.PagedList;
-import android.arch.paging.PagedListAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.paging.DataSource;
+import androidx.paging.ItemKeyedDataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.util.DiffUtil;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,12 +328,12 @@ public class OverdueMembersActivity extends BaseActivity {
      * and members LiveData, so the local list survives a reload.
      */
     private static class MemberDataSourceFactory extends DataSource.Factory<Long, GroupMember> {
-        private android.arch.lifecycle.MutableLiveData<OverdueMembersActivity.MemberDataSource> dataSource = new android.arch.lifecycle.MutableLiveData<>();
-        private android.arch.lifecycle.MutableLiveData<LoadState> loadState;
+        private androidx.lifecycle.MutableLiveData<OverdueMembersActivity.MemberDataSource> dataSource = new androidx.lifecycle.MutableLiveData<>();
+        private androidx.lifecycle.MutableLiveData<LoadState> loadState;
         private long groupId;
-        private final android.arch.lifecycle.MutableLiveData<List<GroupMember>> members;
+        private final androidx.lifecycle.MutableLiveData<List<GroupMember>> members;
 
-        public MemberDataSourceFactory(long groupId, android.arch.lifecycle.MutableLiveData<LoadState> loadState, android.arch.lifecycle.MutableLiveData<List<GroupMember>> members) {
+        public MemberDataSourceFactory(long groupId, androidx.lifecycle.MutableLiveData<LoadState> loadState, androidx.lifecycle.MutableLiveData<List<GroupMember>> members) {
             this.loadState = loadState;
             this.groupId = groupId;
             this.members = members;

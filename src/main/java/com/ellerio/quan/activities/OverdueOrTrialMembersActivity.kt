@@ -31,7 +31,7 @@ import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetMembersRequest
 import com.ellerio.quan.utils.CollectionUtils
 import com.ellerio.quan.utils.LoadState
-import com.ellerio.quan.utils.ResourceUtils
+import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.ListMemberItemView
 import api.events.GroupEventType
@@ -140,7 +140,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
 
     private fun initRetryButton() {
         // State view 1 is the failure view shown for INIT_FAILED, so tapping it retries.
-        views.container.getStateView(1)?.setOnClickListener { view -> onRetryClick(view) }
+        views.container.getView(1)?.setOnClickListener { view -> onRetryClick(view) }
     }
 
     private fun initViewModel() {
@@ -312,8 +312,8 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
         /**
          * Titles are read from resources once, when the enum is first initialized.
          */
-        OVERDUE(MemberFilter.EXPIRED, ResourceUtils.get(R.string.overdue_member_list)),
-        TRIAL(MemberFilter.TRIAL, ResourceUtils.get(R.string.trial_member_list))
+        OVERDUE(MemberFilter.EXPIRED, StringResUtils.getString(R.string.overdue_member_list)),
+        TRIAL(MemberFilter.TRIAL, StringResUtils.getString(R.string.trial_member_list))
     }
 
     data class OverdueMemberRemovedEvent(val count: Int, val groupId: Long)
@@ -399,7 +399,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                     ) {
                         if (result.isFailed) {
                             mNetworkStatus.postValue(LoadState.INIT_FAILED)
-                            val errorMessage = ErrorParser.formatErrorMessage(
+                            val errorMessage = ErrorParser.formatWithResult(
                                 R.string.error_request_get_members,
                                 result
                             )
@@ -434,7 +434,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                         // only a toast is shown.
                         if (result.isFailed) {
                             ToastUtils2.postShort(
-                                ErrorParser.formatErrorMessage(
+                                ErrorParser.formatWithResult(
                                     R.string.error_request_get_more_members,
                                     result
                                 )

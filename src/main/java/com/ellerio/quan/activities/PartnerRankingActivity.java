@@ -75,9 +75,9 @@ public class PartnerRankingActivity extends BaseActivity {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     multiStateView.setViewState(1);
-                    ToastUtils.postLong(ErrorParser.getErrorMessage(result));
+                    ToastUtils.postLong(ErrorParser.getResultMessage(result));
                     return;
                 }
 

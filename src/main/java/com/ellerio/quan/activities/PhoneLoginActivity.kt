@@ -77,7 +77,7 @@ class PhoneLoginActivity : BaseActivity() {
                 // then.
                 if (isFinishing) return
 
-                if (result.isSucceed()) {
+                if (result.isFailed()) {
                     //4.toast提示返回的结果信息，
                     //  【获取验证码】按钮恢复显示“获取验证码”，并激活该按钮
                     ToastUtils2.postLong(ApiResultUtils.getResultMessage(result))

@@ -19,7 +19,7 @@ import com.ellerio.quan.views.XmqToolbar;
 
 import api.events.SessionEvent2;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import account.session.GroupOrderDelegate;
 
@@ -43,7 +43,7 @@ public class PickGroupsViewStateActivity extends BaseActivity {
         ViewStyle viewStyle = cardState.selected.get() ? ViewStyle.GRID_STYLE : ViewStyle.LIST_STYLE;
         AppPrefs.getInstance().setGroupsStyle(Session.INSTANCE.getUserId(), viewStyle);
         //通知其他订阅者
-        EventHub.getDefault().post(new SessionEvent2(TAG, viewStyle));
+        EventBus.getDefault().post(new SessionEvent2(TAG, viewStyle));
         GroupOrderDelegate.create(this).setSortOrder(viewStyle).execute();
         //结束
         finishWithParam(Activity.RESULT_OK);

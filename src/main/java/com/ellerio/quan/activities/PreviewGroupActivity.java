@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +37,7 @@ import com.ellerio.quan.net.types.GroupEnums;
 import com.ellerio.quan.networkTask.upload.ContentUploader;
 import com.ellerio.quan.networkTask.upload.UploadTask;
 import com.ellerio.quan.presenters.PreviewGroupActivityPresenterImpl;
-import com.ellerio.quan.utils.DimenUtils;
+import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.ListUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.TimeUtils;
@@ -363,18 +363,18 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     @Override
     public void setPaymentInfoText(String priceText, String expireText) {
         if (TextUtils.isEmpty(priceText)) {
-            ViewUtils.setVisibility(mPriceTextView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mPriceTextView, View.GONE);
         } else {
-            ViewUtils.setVisibility(mPriceTextView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mPriceTextView, View.VISIBLE);
             mPriceTextView.setText(priceText);
         }
         if (TextUtils.isEmpty(expireText)) {
-            ViewUtils.setVisibility(mExpiresTextView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mExpiresTextView, View.GONE);
         } else {
-            ViewUtils.setVisibility(mExpiresTextView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mExpiresTextView, View.VISIBLE);
             mExpiresTextView.setText(expireText);
         }
-        ViewUtils.setVisibility(mPaymentInfoView, TextUtils.isEmpty(priceText)
+        ViewUtils.setVisibilityIfChanged(mPaymentInfoView, TextUtils.isEmpty(priceText)
                 && TextUtils.isEmpty(expireText) ? View.GONE : View.VISIBLE);
     }
 
@@ -587,8 +587,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
         mTopicsRecyclerView.setLayoutManager(layoutManager);
 
         // 初始化的时候要先设为 0
-        ViewUtils.setAlpha(mToolbar.getDivider(), 0.0f);
-        ViewUtils.setAlpha(mToolbar.getTitleTextView(), 0.0f);
+        ViewUtils.setAlphaIfChanged(mToolbar.getDivider(), 0.0f);
+        ViewUtils.setAlphaIfChanged(mToolbar.getTitleTextView(), 0.0f);
 
         mTopicsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -614,8 +614,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
                 if (startOffset == null || endOffset == null) {
                     // Each offset is 16dp plus the top or bottom of the name view inside the
                     // header.
-                    startOffset = DimenUtils.dpToPx(16.0f) + view.getTop();
-                    endOffset = DimenUtils.dpToPx(16.0f) + view.getBottom();
+                    startOffset = DensityUtils.dpToPx(16.0f) + view.getTop();
+                    endOffset = DensityUtils.dpToPx(16.0f) + view.getBottom();
                 }
 
                 if (startOffset == null) {
@@ -628,17 +628,17 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
                 float viewTop = adapterView.getTop();
                 if (viewTop > -startOffset) {
                     // 分割线和标题还是隐藏的
-                    ViewUtils.setAlpha(mToolbar.getDivider(), 0.0f);
-                    ViewUtils.setAlpha(mToolbar.getTitleTextView(), 0.0f);
+                    ViewUtils.setAlphaIfChanged(mToolbar.getDivider(), 0.0f);
+                    ViewUtils.setAlphaIfChanged(mToolbar.getTitleTextView(), 0.0f);
                 } else if (viewTop < -endOffset) {
                     // 分割线和标题完全显示
-                    ViewUtils.setAlpha(mToolbar.getDivider(), 1.0f);
-                    ViewUtils.setAlpha(mToolbar.getTitleTextView(), 1.0f);
+                    ViewUtils.setAlphaIfChanged(mToolbar.getDivider(), 1.0f);
+                    ViewUtils.setAlphaIfChanged(mToolbar.getTitleTextView(), 1.0f);
                 } else {
                     // 过渡区间, 按滑动位置计算透明度
                     float alpha = (-startOffset - viewTop) / (-startOffset - -endOffset);
-                    ViewUtils.setAlpha(mToolbar.getDivider(), alpha);
-                    ViewUtils.setAlpha(mToolbar.getTitleTextView(), alpha);
+                    ViewUtils.setAlphaIfChanged(mToolbar.getDivider(), alpha);
+                    ViewUtils.setAlphaIfChanged(mToolbar.getTitleTextView(), alpha);
                 }
             }
         });

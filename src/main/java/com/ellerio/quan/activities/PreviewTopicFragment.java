@@ -38,7 +38,7 @@ import render.TopicRenderInfo;
 import preview.PreviewType;
 
 import utils.FragmentHelper;
-import utils.StringResolver;
+import com.ellerio.quan.utils.StringResUtils;
 import utils.TopicViewBinder;
 
 /**
@@ -225,22 +225,22 @@ public class PreviewTopicFragment extends BaseFragment {
         }
 
         mGroupNameTextView.setText(mTopic.getGroupName());
-        mLikeCountTextView.setText(StringResolver.formatString(R.string.group_like_count, mTopic.getLikesCount()));
-        mCommentCountTextView.setText(StringResolver.formatString(R.string.group_comment_count, mTopic.getCommentsCount()));
+        mLikeCountTextView.setText(StringResUtils.getFormattedString(R.string.group_like_count, mTopic.getLikesCount()));
+        mCommentCountTextView.setText(StringResUtils.getFormattedString(R.string.group_comment_count, mTopic.getCommentsCount()));
         // TextUtils.isEmpty treats both null and empty as missing, and either shows the
         // placeholder string.
-        String description = TextUtils.isEmpty(group.getDescription()) ? StringResolver.getString(R.string.empty_string_group_description) : group.getDescription();
+        String description = TextUtils.isEmpty(group.getDescription()) ? StringResUtils.getString(R.string.empty_string_group_description) : group.getDescription();
         mGroupDescriptionTextView.setText(description);
-        String hostInfo = StringResolver.formatString(R.string.group_host_info, group.getOwner().getName(), group.getEstimatedMembersCount());
+        String hostInfo = StringResUtils.getFormattedString(R.string.group_host_info, group.getOwner().getName(), group.getEstimatedMembersCount());
         mGroupInfoTextView.setText(hostInfo);
         mBackground.setImageURI(GroupUtils.getBackgroundUri(group));
 
         // Only an answered QATopic shows view_answers. Unanswered questions and all other topic
         // types show view_comments.
         if (mTopic instanceof QATopic && ((QATopic) mTopic).isAnswered()) {
-            mViewMoreTextView.setText(StringResolver.getString(R.string.view_answers));
+            mViewMoreTextView.setText(StringResUtils.getString(R.string.view_answers));
         } else {
-            mViewMoreTextView.setText(StringResolver.getString(R.string.view_comments));
+            mViewMoreTextView.setText(StringResUtils.getString(R.string.view_comments));
         }
     }
 

@@ -13,7 +13,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.views.TopicPreviewImpl;
 import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns PreviewTopicFragment's fields and click handlers from the layout ids. Each description
@@ -22,12 +22,12 @@ import binder.ViewFinder;
 public class PreviewTopicFragment_ViewBinding implements Unbinder {
     @UiThread
     public PreviewTopicFragment_ViewBinding(final PreviewTopicFragment target, View source) {
-        target.mTopicView = ViewFinder.findRequiredViewAsType(source, R.id.fp_topic, "field 'mTopicView'", TopicPreviewImpl.class);
-        target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.sv_fp_sv, "field 'mScrollView'", NestedScrollView.class);
+        target.mTopicView = Utils.findRequiredViewAsType(source, R.id.fp_topic, "field 'mTopicView'", TopicPreviewImpl.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_fp_sv, "field 'mScrollView'", NestedScrollView.class);
         // The like, view-more and comment views share one handler. Each is looked up once, cast
         // for its field, and then given the listener.
-        View view = ViewFinder.findRequiredView(source, R.id.tv_g_action_like_count, "field 'mLikeCountTextView' and method 'onGroupActionViewClick'");
-        target.mLikeCountTextView = ViewFinder.castView(view, R.id.tv_g_action_like_count, "field 'mLikeCountTextView'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_g_action_like_count, "field 'mLikeCountTextView' and method 'onGroupActionViewClick'");
+        target.mLikeCountTextView = Utils.castView(view, R.id.tv_g_action_like_count, "field 'mLikeCountTextView'", TextView.class);
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not show two
         // dialogs or start two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,28 +36,28 @@ public class PreviewTopicFragment_ViewBinding implements Unbinder {
                 target.onGroupActionViewClick(p_clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_g_action_view_more, "field 'mViewMoreTextView' and method 'onGroupActionViewClick'");
-        target.mViewMoreTextView = ViewFinder.castView(view, R.id.tv_g_action_view_more, "field 'mViewMoreTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_g_action_view_more, "field 'mViewMoreTextView' and method 'onGroupActionViewClick'");
+        target.mViewMoreTextView = Utils.castView(view, R.id.tv_g_action_view_more, "field 'mViewMoreTextView'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p_clicked) {
                 target.onGroupActionViewClick(p_clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_g_action_comment_count, "field 'mCommentCountTextView' and method 'onGroupActionViewClick'");
-        target.mCommentCountTextView = ViewFinder.castView(view, R.id.tv_g_action_comment_count, "field 'mCommentCountTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_g_action_comment_count, "field 'mCommentCountTextView' and method 'onGroupActionViewClick'");
+        target.mCommentCountTextView = Utils.castView(view, R.id.tv_g_action_comment_count, "field 'mCommentCountTextView'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p_clicked) {
                 target.onGroupActionViewClick(p_clicked);
             }
         });
-        target.mBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_g_background, "field 'mBackground'", ForegroundSimpleDraweeView.class);
-        target.mGroupNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_g_group_name, "field 'mGroupNameTextView'", TextView.class);
-        target.mGroupDescriptionTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_g_desc, "field 'mGroupDescriptionTextView'", TextView.class);
-        target.mGroupInfoTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_g_info, "field 'mGroupInfoTextView'", TextView.class);
+        target.mBackground = Utils.findRequiredViewAsType(source, R.id.iv_g_background, "field 'mBackground'", ForegroundSimpleDraweeView.class);
+        target.mGroupNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_g_group_name, "field 'mGroupNameTextView'", TextView.class);
+        target.mGroupDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tv_g_desc, "field 'mGroupDescriptionTextView'", TextView.class);
+        target.mGroupInfoTextView = Utils.findRequiredViewAsType(source, R.id.tv_g_info, "field 'mGroupInfoTextView'", TextView.class);
         // fl_g_desc is bound only for its click and has no matching field.
-        view = ViewFinder.findRequiredView(source, R.id.fl_g_desc, "method 'onGroupInfoClick'");
+        view = Utils.findRequiredView(source, R.id.fl_g_desc, "method 'onGroupInfoClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p_clicked) {

@@ -54,8 +54,8 @@ import app.storage.StorageHub;
 import api.ApiResult;
 import api.ErrorParser;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import permission.PermissionRequester;
 import permission.PermissionType;
@@ -429,7 +429,7 @@ public class ProfileActivity extends PopupDialogActivity {
             uploader.setFilePath(file.getAbsolutePath());
             uploader.upload(new RequestCallback<User>() {
                 @Override
-                public void onError(@Nullable String errorCode,
+                public void onFailure(@Nullable String errorCode,
                                     String errorMsg,
                                     @Nullable Exception exception) {
                     if (TextUtils.isEmpty(errorMsg)) {
@@ -530,7 +530,7 @@ public class ProfileActivity extends PopupDialogActivity {
                         new ListDialog.ItemListener() {
                             @Override
                             public void onSelected(Object id) {
-                                PermissionRequester.instance.requestWithCallback(
+                                PermissionRequester.request(
                                         activity,
                                         (permissionGroups, permissions, allGranted) -> {
                                             // The camera opens only when every requested

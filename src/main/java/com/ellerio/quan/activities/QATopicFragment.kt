@@ -1,10 +1,10 @@
 package com.ellerio.quan.activities
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.Bundle
-import android.support.constraint.Group
-import android.support.v4.widget.NestedScrollView
+import androidx.constraintlayout.widget.Group
+import androidx.core.widget.NestedScrollView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,8 +24,8 @@ import com.ellerio.quan.interfaces.ImageSaver
 import com.ellerio.quan.interfaces.Refreshable
 import com.ellerio.quan.network.enums.GroupEnums.PaySource
 import com.ellerio.quan.network.enums.GroupEnums.Postprocessor
-import com.ellerio.quan.utils.DimenUtils
-import com.ellerio.quan.utils.HandlerUtils
+import com.ellerio.quan.utils.DensityUtils
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.viewmodel.LongImageViewModel
 import org.koin.android.viewmodel.ext.android.sharedViewModel
 
@@ -163,7 +163,7 @@ class QATopicFragment : BaseFragment(), TopicViews, ImageActions, Refreshable, I
             viewModel.slotStatesLiveData.a(slotArray)
 
             // Scrolling down stops once the viewport reaches 84% of the laid-out content
-            val pad = DimenUtils.dpToPx(100f)
+            val pad = DensityUtils.dpToPx(100f)
             // Example with layoutBottom 2000, a view height of 800 and a pad of 300 px: the limit
             // is 2000 × 0.84 − 800 + 300 = 1180, and any downward scroll past it is undone.
             if (scrollY > oldScrollY && scrollY >= layoutBottom * 0.84f - v.height + pad) {
@@ -171,7 +171,7 @@ class QATopicFragment : BaseFragment(), TopicViews, ImageActions, Refreshable, I
             }
         })
         floatingView?.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, _ ->
-            val pad = DimenUtils.dpToPx(50f)
+            val pad = DensityUtils.dpToPx(50f)
             // Example with bottom 2000: −(2000 × 0.16 / 2) = −160, so the view moves up by half of
             // the trimmed 16%, then down by 50 dp.
             floatingView?.translationY = -(bottom * (1 - 0.84f) / 2) + pad
@@ -228,7 +228,7 @@ class QATopicFragment : BaseFragment(), TopicViews, ImageActions, Refreshable, I
         })
         // The state is applied again 500 ms later; matchFirst has no effect because refresh
         // ignores it.
-        HandlerUtils.postDelayed({
+        MainHandler.postDelayed({
             if (viewModel.autoPlayLiveData.value == true) {
                 refresh(matchFirst = true)
             } else {

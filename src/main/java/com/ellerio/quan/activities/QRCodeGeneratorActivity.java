@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 import com.ellerio.quan.models.Group;
-import com.ellerio.quan.utils.DimenUtils;
+import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.ImageUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.ToastUtils;
@@ -92,7 +92,7 @@ public class QRCodeGeneratorActivity extends BaseActivity {
     final void showSaveMenu() {
         PopupMenuBuilder builder = new PopupMenuBuilder(this);
         // The popup is 115 by 40 dp, converted to pixels for the current density.
-        builder.setSize(DimenUtils.dp2px(this, 115.0F), DimenUtils.dp2px(this, 40.0F));
+        builder.setSize(DensityUtils.dpToPxInt(this, 115.0F), DensityUtils.dpToPxInt(this, 40.0F));
         builder.addItem(0, R.string.save_pic, v -> saveQrCodeImage());
         PopupMenu menu = builder.build();
         menu.show(toolbar.getRightIconView());

@@ -29,7 +29,7 @@ import com.ellerio.quan.network.apireq.RequestBuilder;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.apireq.request.GetSelfGroupStatisticsRequest;
 import com.ellerio.quan.utils.CollectionUtils;
-import com.ellerio.quan.utils.HandlerUtil;
+import com.ellerio.quan.utils.MainHandler;
 import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.SelectedFileUtils;
@@ -47,14 +47,14 @@ import java.util.UUID;
 
 import api.ApiResult;
 import api.events.DraftChangedEvent;
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.checkin3.FeeType;
 import app.draft.DraftManager;
 import app.draft.PaymentDraftManager;
 import app.gate.Gate;
 import app.manager.SettingManager;
 import app.manager.ThumbnailCache;
-import app.pay.PayStatus;
+import pay.PayStatus;
 import app.text.StringUtils;
 import app.widget.SimpleTextWatcher;
 
@@ -166,7 +166,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
         // Waits 250 ms before opening the keyboard. showKeyboard skips this if the activity is
         // already finishing.
-        HandlerUtil.postDelayed(() -> showKeyboard(), 250);
+        MainHandler.postDelayed(() -> showKeyboard(), 250);
     }
 
     private void initViews() {
@@ -252,7 +252,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
     @Override
     protected void onDestroy() {
-        HandlerUtil.cancel(autoSaveRunnable);
+        MainHandler.cancel(autoSaveRunnable);
         super.onDestroy();
     }
 
@@ -276,7 +276,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
     }
 
     private void scheduleAutoSave() {
-        HandlerUtil.postDelayed(autoSaveRunnable, 60 * 1000);
+        MainHandler.postDelayed(autoSaveRunnable, 60 * 1000);
     }
 
     /**
@@ -357,7 +357,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
         DraftManager draftManager = DraftManager.factory.get(null);
         draftManager.putDraft2(topicDraft2, false);
-        EventHub eventHub = EventHub.getInstance();
+        EventBus eventHub = EventBus.getDefault();
         DraftChangedEvent event = new DraftChangedEvent();
         eventHub.post(event);
     }
@@ -490,7 +490,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
                             group.getId(), new GetSelfGroupStatisticsRequest.GetSelfGroupStatisticsRequestOptions() {
                         @Override
                         public void onStatistics(ApiResult result, GetSelfGroupStatisticsRequest.GetSelfGroupStatisticsResponse response) {
-                            if (!result.isSucceed()) {
+                            if (!result.isFailed()) {
                                 if (!isFinishing()) {
                                     // Remaining free questions are the group limit minus those
                                     // used this month, floored at zero. For example, 3 - 5 gives
@@ -518,7 +518,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
         if (!TextUtils.isEmpty(draft.draftId)) {
             DraftManager.factory.get(null).removeDraft(draft.draftId);
             draft.draftId = null;
-            EventHub eventHub = EventHub.getInstance();
+            EventBus eventHub = EventBus.getDefault();
             DraftChangedEvent event = new DraftChangedEvent();
             eventHub.post(event);
         }
@@ -789,7 +789,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
                         outer.groupAvatar,
                         outer.content,
                         outer.imageList);
-                BaseActivity.startForResultWithParam(activity, QuestionEditorActivity.class, draft, outer.requestCode);
+                BaseActivity.startForResult(activity, QuestionEditorActivity.class, draft, outer.requestCode);
             }
         }
     }

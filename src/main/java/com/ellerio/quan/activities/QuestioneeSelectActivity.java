@@ -53,8 +53,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 选提问对象
@@ -112,7 +112,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
         loadQuestion();
         // Registered last, because CoverChangedEvent updates the card list, which must exist by
         // then.
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.d().v(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     //endregion
@@ -269,7 +269,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
                 // placeholder list.
                 loaded = true;
                 if (!apiResult.isSucceed()) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.toast_load_answerers_failed, apiResult));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.toast_load_answerers_failed, apiResult));
                     return;
                 }
 
@@ -464,7 +464,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
                 }
                 requesting = false;
                 if (apiResult.isFailed()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorText(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     // Index 1 is right after the owner, whom loadAnswerers keeps at index 0.
                     cardList.moveAnswerer(answerer, 1);

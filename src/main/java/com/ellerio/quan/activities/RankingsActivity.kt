@@ -67,7 +67,7 @@ class RankingsActivity : BaseFlutterActivity() {
     }
 
     private fun loadFullGroup() {
-        FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback() {
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 val p = group.privileges
                 val datas = p.accessGroupData

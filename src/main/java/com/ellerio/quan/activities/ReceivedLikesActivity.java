@@ -3,7 +3,7 @@ package com.ellerio.quan.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.fragments.messages.likes.ReceivedLikesFragment;

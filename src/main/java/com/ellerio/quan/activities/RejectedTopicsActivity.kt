@@ -18,7 +18,7 @@ class RejectedTopicsActivity : BaseActivity() {
 
         @JvmStatic
         fun start(context: Context) {
-            BaseActivity.launch(context, RejectedTopicsActivity::class.java, 0)
+            BaseActivity.startWithContext(context, RejectedTopicsActivity::class.java, 0)
         }
     }
 

@@ -113,7 +113,7 @@ class RenewDialogActivity : WXOrderPayActivity() {
                 if (isFinishing) {
                     return
                 }
-                if (apiResult.isSucceed) {
+                if (apiResult.isFailed) {
                     ToastUtils2.postLong(ApiResultUtils.getMessage(R.string.error_renew_group_type_change, apiResult))
                     finish()
                     return

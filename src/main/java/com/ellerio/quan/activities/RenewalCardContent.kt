@@ -29,7 +29,7 @@ import he.launch
 import org.joda.time.DateTime
 import app.share.WeChatShare
 import v4.HorizontalPager
-import v4.PagerState
+import androidx.compose.foundation.pager.PagerState
 import v4.rememberPagerState
 
 /**

@@ -282,7 +282,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             ToastUtils2.postShortRes(isGroup ? R.string.toast_report_group_ok : R.string.toast_report_ok);
             finish();
         } else {
-            ToastUtils2.postShort(ErrorParser.getErrorMessage(isGroup ? R.string.toast_report_group_failed : R.string.toast_report_failed, result));
+            ToastUtils2.postShort(ErrorParser.formatWithResult(isGroup ? R.string.toast_report_group_failed : R.string.toast_report_failed, result));
         }
     }
 

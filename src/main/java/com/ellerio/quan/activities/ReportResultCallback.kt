@@ -12,7 +12,7 @@ internal class ReportResultCallback : UpdateTopicTitleRequest.TopicTitleListener
         override fun onResult(apiResult: ApiResult,
                               respData: UpdateTopicTitleRequest.TopicTitleResponse?) {
             // The toast text comes from the response message, not a fixed string.
-            if (apiResult.isSucceed) {
+            if (apiResult.isFailed) {
                 ToastUtils2.postShort(ErrorParser.getResponseMessage(apiResult).toString())
             }
         }

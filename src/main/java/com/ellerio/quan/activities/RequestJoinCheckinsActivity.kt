@@ -67,7 +67,7 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
                     return
                 }
                 // 请求出错
-                if (result.isSucceed) {
+                if (result.isFailed) {
                     ToastUtils2.postShort(ApiResultUtils.getErrorMessage(result))
                 } else {
                     mCheckin = respData.checkin
@@ -91,7 +91,7 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
                     return
                 }
 
-                if (result.isSucceed) {
+                if (result.isFailed) {
                     ToastUtils2.postShort(ApiResultUtils.getErrorMessageWithDefault(R.string.joined_request_succeed, result))
                 } else {
                     mCheckin?.userSpecific?.setJoined(true)

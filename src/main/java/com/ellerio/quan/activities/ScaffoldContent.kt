@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 import api.events.TopicEvent
 
 class ScaffoldContent(private val activity: AddTopicToColumnActivity) {
@@ -119,7 +119,7 @@ class ScaffoldContent(private val activity: AddTopicToColumnActivity) {
                                 // A null topic only skips the update event. The intro check still
                                 // runs.
                                 if (topic != null) {
-                                    c_2.d().n(TopicEvent(topic))
+                                    EventBus.getDefault().post(TopicEvent(topic))
                                 }
                                 // 判断是否展示提示
                                 if (!activity.isIntroTagShown()) {

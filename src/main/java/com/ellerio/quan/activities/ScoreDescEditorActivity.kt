@@ -15,7 +15,7 @@ import com.ellerio.quan.network.apireq.request.DescriptionRequest
 import com.ellerio.quan.utils.AppLogger
 import com.ellerio.quan.utils.KeyboardUtils
 import com.ellerio.quan.utils.ToastUtils
-import com.ellerio.quan.utils.UiHandlerUtils
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.views.AlertDialogPlus
 import eb.ShareTarget
 import yb.ActionChecker
@@ -81,7 +81,7 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
 
         // The 250 ms delay lets the screen settle first. The isFinishing check skips the keyboard
         // if the screen closed during the delay.
-        UiHandlerUtils.postDelayed({
+        MainHandler.postDelayed({
             if (!isFinishing) {
                 KeyboardUtils.showKeyboard(this, views.etContent)
             }

@@ -120,8 +120,8 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
                     showEmptyView()
                     return
                 }
-                if (result.isSucceed()) {
-                    ToastUtils2.show(ErrorParser.getErrorMessage(result))
+                if (result.isFailed()) {
+                    ToastUtils2.show(ErrorParser.getResultMessage(result))
                 }
 
                 //拿到榜单数据了
@@ -241,7 +241,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
             //底部占位LayoutParams单位为px
             val bottomPlaceLayoutParams = LinearLayout.LayoutParams(
                 -1,
-                DensityUtils.dp2pxInt(this, 104)
+                DensityUtils.dpToPx(this, 104)
             )
 
             //底部占位的View，填充到Adapter里
@@ -275,7 +275,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadGroup() {
         setStatusBarColorResource(R.color.cIA)
-        FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback() {
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 this@ScoreRankingActivity.group = group
 
@@ -465,7 +465,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
             //成员分享点击
             R.id.score_admin_tip -> {
                 val shareUrl = LinkUrls.operationScoreUrl(groupId, "chengyuanjifenbang")
-                val content = StringResUtils.getString(R.string.combine_share_center_content, shareUrl)
+                val content = StringResUtils.getFormattedString(R.string.combine_share_center_content, shareUrl)
                 ShareUrlDialog(this, PromoType.MEMBER_SCORE_RANKING, content).show()
             }
 
@@ -677,14 +677,14 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
     private fun initListener() {
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i ->
             //偏移较小时显示头部按钮
-            if (abs(i) <= DensityUtils.dp2px(this@ScoreRankingActivity, 35f)) {
+            if (abs(i) <= DensityUtils.dpToPx(this@ScoreRankingActivity, 35f)) {
                 binding.headBtn.visibility = View.VISIBLE
             } else {
                 binding.headBtn.visibility = View.GONE
             }
             //上移超过 150-44=106dp显示标题
-            if (abs(i) >= DensityUtils.dp2px(this@ScoreRankingActivity,
-                    150f) - DensityUtils.dp2px(this@ScoreRankingActivity, 44f)
+            if (abs(i) >= DensityUtils.dpToPx(this@ScoreRankingActivity,
+                    150f) - DensityUtils.dpToPx(this@ScoreRankingActivity, 44f)
             ) {
                 binding.toolbar.setTitle(resources.getString(R.string.title_score_ranking))
             } else {
@@ -697,7 +697,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
                 // `dy` is summed into a running offset, and the back-to-top view appears once it
                 // passes 64 dp.
                 scrollDy += dy
-                if (scrollDy > DensityUtils.dp2px(this@ScoreRankingActivity, 64f)) {
+                if (scrollDy > DensityUtils.dpToPx(this@ScoreRankingActivity, 64f)) {
                     binding.scoreRankingRecyclerTop.visibility = View.VISIBLE
                 } else {
                     binding.scoreRankingRecyclerTop.visibility = View.GONE

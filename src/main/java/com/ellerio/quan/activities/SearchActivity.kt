@@ -52,7 +52,7 @@ import app.viewmodel.CountViewModel
 class SearchActivity : BaseActivity(), View.OnClickListener {
 
     private val binding: ActivitySearchBinding by ViewBindingDelegate { activity: ComponentActivity ->
-        ActivitySearchBinding.bind(ActivityViewUtils.findRootView(activity))
+        ActivitySearchBinding.bind(ActivityViewUtils.getContentView(activity))
     }
     private var adapter: SearchRankingAdapter? = null
     private var historyLayout: FlexboxLayout? = null
@@ -128,7 +128,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 if (result.isFailed) {
                     noResultText?.isInvisible = true
                     noResultView?.isInvisible = true
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 } else {
                     adapter?.setList(response.groups)
                     if (response.groups.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerio.quan.flutter.BaseFlutterActivity
 import com.ellerio.quan.utils.Logger2
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * This path must match the one built in launch.
@@ -17,7 +17,7 @@ class SearchInGroupActivity : BaseFlutterActivity() {
         @JvmStatic
         fun launch(ctx: Context, groupId: Long) {
             Logger2.log("BaseFlutterActivity", "groupId: $groupId")
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/search_in_group")
                 .withLong("groupId", groupId)
                 .navigation(ctx)

@@ -159,8 +159,8 @@ public class SearchUsersActivity extends BaseActivity {
                     return;
                 }
 
-                if (result.isSucceed()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(result));
+                if (result.isFailed()) {
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result));
                     if (!loadNext) {
                         // 首次搜索失败则显示空结果
                         showEmptyResult();
@@ -204,8 +204,8 @@ public class SearchUsersActivity extends BaseActivity {
 
                 userList.setIgnoreItemClick(false);
 
-                if (res.isSucceed()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(res));
+                if (res.isFailed()) {
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(res));
                     return;
                 }
 

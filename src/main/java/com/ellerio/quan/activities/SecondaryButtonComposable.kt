@@ -7,7 +7,7 @@ internal class SecondaryButtonComposable(private val activity: ComposeDialogActi
     @Composable
     operator fun invoke() {
         // Shows the violation reason descriptions; closing them finishes the activity at once.
-        showViolationReasonDescs(onClose = FinishActivityActionLA(activity))
+        ViolationReasonDescs(onClick = FinishActivityActionLA(activity))
     }
 
 }

@@ -34,7 +34,7 @@ import app.manager.SettingManager;
 import app.storage.ContentUriFileCache;
 import app.storage.StorageHub;
 
-import animation.AnimationEndListener;
+import anim.AnimationEndListener;
 
 import permission.PermissionRequester;
 import permission.PermissionType;
@@ -246,19 +246,19 @@ public class SelectFileActivity extends BaseActivity
 
     public static void startForResult(Activity activity, final int maxSelectCount, final int requestCode) {
         if (activity instanceof BaseActivity) {
-            PermissionRequester.PermissionHelperInstance.requestPermissions((BaseActivity)activity, (uris, paths, isAllOk) -> {
+            PermissionRequester.requestPermissions((BaseActivity)activity, (uris, paths, isAllOk) -> {
                 startAfterPermission(activity,  maxSelectCount, requestCode, uris, paths, isAllOk);
             }, PermissionType.STORAGE);
         } else {
             MaxCountParam p = new MaxCountParam(maxSelectCount);
-            BaseActivity.startForResult2(activity, SelectFileActivity.class, p, requestCode);
+            BaseActivity.startForResult(activity, SelectFileActivity.class, p, requestCode);
         }
     }
 
     private static void startAfterPermission(Activity activity, int maxSelectCount, int requestCode, List uris, List paths, boolean isAllOk) {
         if (isAllOk) {
             MaxCountParam p = new MaxCountParam(maxSelectCount);
-            BaseActivity.startForResult2(activity, SelectFileActivity.class, p, requestCode);
+            BaseActivity.startForResult(activity, SelectFileActivity.class, p, requestCode);
         }
     }
 

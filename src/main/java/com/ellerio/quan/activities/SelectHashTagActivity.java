@@ -350,7 +350,7 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
      * The selection comes back through setResultParam as a HashtagSubmission, set in onSubmit.
      */
     public static void startForResult(Activity activity, Long groupId, int requestCode) {
-        SelectHashTagActivity.startForResultWithParam(activity, SelectHashTagActivity.class,
+        SelectHashTagActivity.startForResult(activity, SelectHashTagActivity.class,
                 new GroupIdParam(groupId), requestCode);
     }
 

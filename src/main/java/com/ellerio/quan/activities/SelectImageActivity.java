@@ -204,7 +204,7 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
     public void showLoading() {
         // INVISIBLE keeps the grid's layout space while the loading view covers it. The loading
         // flag makes ViewOnClickListener ignore button clicks until finishLoading.
-        ViewUtils.setVisibility(findViewById(R.id.gv_image), View.INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.gv_image), View.INVISIBLE);
         AnimUtils.showLoading((InitialLoadingView) findViewById(R.id.subview_initial_loading));
 
         loading = true;
@@ -214,8 +214,8 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
     public void finishLoading() {
         loading = false;
 
-        ViewUtils.setVisibility(findViewById(R.id.gv_image), View.VISIBLE);
-        ViewUtils.setVisibility((InitialLoadingView) findViewById(R.id.subview_initial_loading), View.GONE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.gv_image), View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged((InitialLoadingView) findViewById(R.id.subview_initial_loading), View.GONE);
 
         // Both adapters are refreshed because the directory list and the current directory's
         // images are ready together.
@@ -543,17 +543,17 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
             // A null item means the camera cell: 4 is INVISIBLE and 0 is VISIBLE, so only the
             // camera icon shows.
             if (item == null) {
-                ViewUtils.setVisibility(maskView,4);
-                ViewUtils.setVisibility(imageView,4);
-                ViewUtils.setVisibility(checkView, 4);
-                ViewUtils.setVisibility(gifFlagView,4);
-                ViewUtils.setVisibility(cameraView,0);
+                ViewUtils.setVisibilityIfChanged(maskView,4);
+                ViewUtils.setVisibilityIfChanged(imageView,4);
+                ViewUtils.setVisibilityIfChanged(checkView, 4);
+                ViewUtils.setVisibilityIfChanged(gifFlagView,4);
+                ViewUtils.setVisibilityIfChanged(cameraView,0);
                 return;
             }
 
-            ViewUtils.setVisibility(cameraView,4);
-            ViewUtils.setVisibility(imageView,0);
-            ViewUtils.setVisibility(checkView, 0);
+            ViewUtils.setVisibilityIfChanged(cameraView,4);
+            ViewUtils.setVisibilityIfChanged(imageView,0);
+            ViewUtils.setVisibilityIfChanged(checkView, 0);
 
             // Selection is keyed by getPath, while the thumbnail loads from getDisplayPath.
             boolean checked = presenter.isSelected(item.getPath());
@@ -562,12 +562,12 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
             imageView.setImageURI(Uri.parse("file://" + path));
             checkView.setImageResource(checked ? R.mipmap.ic_common_checked : R.mipmap.ic_common_un_check);
             // The mask only marks selected cells; unselected ones use GONE.
-            ViewUtils.setVisibility(maskView, checked ? 0 : View.GONE);
+            ViewUtils.setVisibilityIfChanged(maskView, checked ? 0 : View.GONE);
 
             String lowerPath = item.getPath().toLowerCase();
             // A case-insensitive suffix check on the path, so "A.GIF" shows the flag too.
             boolean gif = lowerPath.endsWith("gif");
-            ViewUtils.setVisibility(gifFlagView, gif ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibilityIfChanged(gifFlagView, gif ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ellerio.quan.activities
 
-import util.DensityUtils
+import display.DensityUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ContentUris
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.manager.SettingManager
-import com.karumi.dexter.R
+import com.ellerio.quan.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.databinding.ActivitySelectVideoBinding
 import com.ellerio.quan.objectbox.entity.ObVideo
@@ -180,11 +180,11 @@ class SelectVideoActivity : BaseActivity() {
         fun startForResult(context: Activity, requestCode: Int) {
             val baseActivity: BaseActivity? = context as? BaseActivity
             if (baseActivity != null) {
-                PermissionRequester.PermissionHelperInstance
+                PermissionRequester
                      .request(baseActivity, object : PermissionCallback {
                          override fun onPermissionResult(grantedPermissions: List<String>, deniedPermissions: List<String>, isAllGranted: Boolean) {
                              if (isAllGranted) {
-                                 BaseActivity.startForResult2(
+                                 BaseActivity.startForResult(
                                      context,
                                      SelectVideoActivity::class.java,
                                      0,
@@ -195,7 +195,7 @@ class SelectVideoActivity : BaseActivity() {
                      }, PermissionType.STORAGE)
             }
             else{
-                BaseActivity.startForResult2(
+                BaseActivity.startForResult(
                     context,
                     SelectVideoActivity::class.java,
                     0,

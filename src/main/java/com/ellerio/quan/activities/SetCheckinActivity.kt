@@ -40,8 +40,8 @@ import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.BottomPaddingDialog
 import com.ellerio.quan.views.VerticalActionsPopup
 import com.ellerio.quan.views.XMQDatePicker
-import density.DensityUtils
-import eventbus.EventCenter
+import display.DensityUtils
+import org.greenrobot.eventbus.EventBus
 import api.events.CheckinChangedEvent
 import api.events.GroupEventType
 import java.text.SimpleDateFormat
@@ -432,7 +432,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                             }.show()
                         }
                     } else {
-                        ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                     }
                 }
             }).apply {
@@ -458,11 +458,11 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     if (result.isFailed) {
-                        ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                     } else {
                         ToastUtils2.postShortRes(R.string.error_code603)
                         // Removal is announced with the cached check-in before the page closes.
-                        EventCenter.getInstance().post(CheckinChangedEvent(this, GroupEventType.REMOVE,
+                        EventBus.getDefault().post(CheckinChangedEvent(this, GroupEventType.REMOVE,
                             param.groupId!!, checkin))
                         finish()
                     }
@@ -670,12 +670,12 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                         // new title and text.
                         checkin?.title = title
                         checkin?.text = text
-                        EventCenter.getInstance().post(CheckinChangedEvent(this, GroupEventType.SET,
+                        EventBus.getDefault().post(CheckinChangedEvent(this, GroupEventType.SET,
                             param.groupId!!, checkin))
                         finish()
 
                     } else {
-                        ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                     }
                 }
             }).apply {
@@ -704,7 +704,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                     // check-in. Rebinding then swaps the buttons to the closed-status label.
                     checkin!!.close()
                     bindCheckin(checkin)
-                    EventCenter.getInstance().post(CheckinChangedEvent(this, GroupEventType.UPDATE,
+                    EventBus.getDefault().post(CheckinChangedEvent(this, GroupEventType.UPDATE,
                         param.groupId!!, checkin))
                 }
 
@@ -724,7 +724,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
             .publish(param.groupId!!, Req(publishReq)).enqueue(object
                 : RetrofitCallback<CheckinWrapper>() {
                 override fun onSuccess(data: CheckinWrapper?) {
-                    EventCenter.getInstance().post(CheckinChangedEvent(this, GroupEventType.ADD,
+                    EventBus.getDefault().post(CheckinChangedEvent(this, GroupEventType.ADD,
                         param.groupId!!, data?.checkin))
                     ToastUtils2.postShort(getString(R.string.checkin_send_res_success))
                     finish()

@@ -173,7 +173,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_setting_switch_item: {
-                PermissionRequester.Companion.request(
+                PermissionRequester.request(
                         this,
                         (granted, denied, isAllGrant)
                                 -> SettingsActivity.this.handleSyncResult(granted, denied, isAllGrant),

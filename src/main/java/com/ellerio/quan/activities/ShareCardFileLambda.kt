@@ -4,7 +4,7 @@ import app.compose.ui.ViewSnapshotHolder
 import com.ellerio.quan.utils.ShareChannel
 import kotlinx.coroutines.CoroutineScope
 import app.share.WeChatShare
-import v4.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Implements the suspend CoroutineScope lambda type so an instance can be launched directly as a

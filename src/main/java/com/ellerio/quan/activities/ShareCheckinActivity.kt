@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerio.quan.flutter.BaseFlutterActivity
 import io.flutter.embedding.android.TransparencyMode
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * This path must match the one built in launch().
@@ -59,7 +59,7 @@ class ShareCheckinActivity : BaseFlutterActivity() {
         const val ARG_CHECKIN_ID = "checkinId"
         @JvmStatic
         fun launch(ctx: Context, groupId: Long, groupName: String, checkinId: Long){
-           RouteNavigator.getInstance().build("/activity/share_checkin")
+           ARouter.getInstance().build("/activity/share_checkin")
             .withLong(ARG_GROUP_ID, groupId)
             .withLong(ARG_CHECKIN_ID, checkinId)
             .withString(ARG_GROUP_NAME, groupName)

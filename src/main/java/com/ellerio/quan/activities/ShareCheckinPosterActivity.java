@@ -219,7 +219,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
                 // now that checkin is set.
                 if (isFinishing()) return;
                 if (result.isFailed()) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result));
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result));
                     return;
                 }
                 checkin = response.getCheckin();
@@ -272,7 +272,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
                 // The error toast is posted even if the activity is already gone. Only the QR view
                 // update is guarded by the lifecycle check.
                 if (!result.isSucceed()) {
-                    String msg = getResources().getString(R.string.activity_share_activity_error_msg) + ErrorParser.getErrorMessage(result);
+                    String msg = getResources().getString(R.string.activity_share_activity_error_msg) + ErrorParser.getResultMessage(result);
                     ToastUtils2.postShort(msg);
                     return;
                 }

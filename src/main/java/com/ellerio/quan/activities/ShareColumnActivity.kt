@@ -205,7 +205,7 @@ class ShareColumnActivity : BaseActivity(), BottomShareLayoutView.OnShareActionL
         }
         // 填充圈子名称
         FullGroupDelegate.getFullGroup(groupId,
-            object : FullGroupDelegate.Callback {
+            object : FullGroupDelegate.Callback() {
                 override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
                 }
 

@@ -39,7 +39,7 @@ import com.ellerio.quan.utils.HtmlUtils
 import com.ellerio.quan.utils.LinkUrls
 import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.PriceFormatter
-import com.ellerio.quan.utils.ResourceUtils
+import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.ViewAnimations
 import com.ellerio.quan.utils.ViewUtils
@@ -233,8 +233,8 @@ class ShareGroupActivity2 : BaseActivity() {
                 // left untouched then.
                 if (isFinishing) return
                 binding.vRoot.visibility = View.VISIBLE
-                if (result.isSucceed) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                if (result.isFailed) {
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                     binding.vInviteRankingEntry.visibility = View.VISIBLE
                     binding.vInviteRankingSummary.visibility = View.GONE
                     bindRankingAvatars(null)
@@ -370,7 +370,7 @@ class ShareGroupActivity2 : BaseActivity() {
                 sharePresenter.showQrCode(this@ShareGroupActivity2)
                 shareGroup(InviteChannel.GroupQRCode)
             } else if (v == binding.vCoupon) {
-                val shareContent = ResourceUtils.getString(
+                val shareContent = StringResUtils.getFormattedString(
                     R.string.share_group_coupon_desc,
                     LinkUrls.operationCouponUrl(group.id)
                 )
@@ -485,7 +485,7 @@ class ShareGroupActivity2 : BaseActivity() {
                 override fun onResult(
                     result: ApiResult, respData: GetGroupMemberStatisticsRequest.ResponseData?
                 ) {
-                    if (result.isSucceed) {
+                    if (result.isFailed) {
                         return
                     }
                     if (isFinishing) {
@@ -529,7 +529,7 @@ class ShareGroupActivity2 : BaseActivity() {
 
         // Render popup window
         val view = SubviewRenewalPosterTipBinding.inflate(LayoutInflater.from(this))
-        view.tvTips.text = ResourceUtils.getString(R.string.share_group_renewal_tips2, renewableCount)
+        view.tvTips.text = StringResUtils.getFormattedString(R.string.share_group_renewal_tips2, renewableCount)
         val popup = PopupWindow(this).apply {
             contentView = view.root.apply {
                 setOnClickListener { dismiss() }

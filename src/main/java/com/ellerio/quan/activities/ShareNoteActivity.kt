@@ -20,12 +20,12 @@ import com.ellerio.quan.database.model.NotePoReferenceType
 import com.ellerio.quan.databinding.ActivityShareNoteBinding
 import com.ellerio.quan.network.apireq.RequestExecutor
 import com.ellerio.quan.network.apireq.request.NoteShareUrlRequest
-import com.ellerio.quan.utils.ActivityBindingProperty
+import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.utils.ContentViewUtils
-import com.ellerio.quan.utils.DateFormatUtils
+import com.ellerio.quan.utils.TimeUtils
 import com.ellerio.quan.utils.DisplayUtils
 import com.ellerio.quan.utils.ScreenUtils
-import com.ellerio.quan.utils.UiHandlerUtils
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ViewSnapshotUtils
 import com.ellerio.quan.views.BottomShareLayoutView
 import extensions.Dimens
@@ -38,7 +38,7 @@ import tracking.ShareSource
 
 class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionListener {
 
-    private val bindingDelegate = ActivityBindingProperty { activity: ComponentActivity ->
+    private val bindingDelegate = ViewBindingDelegate { activity: ComponentActivity ->
         ActivityShareNoteBinding.bind(ContentViewUtils.findRootView(activity))
     }
     private val binding by bindingDelegate
@@ -49,7 +49,7 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
 
     companion object {
         fun start(context: Activity, note: NotePO, source: ShareSource?) {
-            BaseActivity.launch(context, ShareNoteActivity::class.java, ShareNoteArguments(note, source))
+            BaseActivity.startWithContext(context, ShareNoteActivity::class.java, ShareNoteArguments(note, source))
             context.overridePendingTransition(0, 0)
         }
     }
@@ -69,7 +69,7 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
         binding.shareNoteName.text = note?.ownerName
         binding.shareNoteHead.setImageURI(note?.ownerAvatarUrl)
         binding.shareNoteContent.text = note?.text
-        binding.shareNoteTime.text = note?.createTime?.let { DateFormatUtils.formatTime(it.millis) }
+        binding.shareNoteTime.text = note?.createTime?.let { TimeUtils.formatTime(it.millis) }
         //造一个带颜色的带颜色的字符串 插入进去
         val blank = "${note?.refTopicOwnerName}: "
         // The span covers the whole prefix, colon included, so only the owner-name part is dimmed.
@@ -130,13 +130,13 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
             when (type) {
                 BottomShareLayoutView.ShareType.WeChat -> {
                     AnalyticsTracker.trackNoteShare(note?.noteId ?: 0L, source, ShareChannel.Wechat)
-                    UiHandlerUtils.postDelayed({
+                    MainHandler.postDelayed({
                         finish()
                     }, 1500L)
                 }
                 BottomShareLayoutView.ShareType.Moments -> {
                     AnalyticsTracker.trackNoteShare(note?.noteId ?: 0L, source, ShareChannel.Moments)
-                    UiHandlerUtils.postDelayed({
+                    MainHandler.postDelayed({
                         finish()
                     }, 1500L)
                 }

@@ -1,9 +1,9 @@
 package com.ellerio.quan.activities
 
 import android.animation.ValueAnimator
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProvider
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -27,19 +27,20 @@ import com.ellerio.quan.utils.qrcode.QrCodeUtils
 import com.ellerio.quan.viewmodel.GroupViewModel
 import com.ellerio.quan.views.ItemPartnerView
 import com.ellerio.quan.views.XmqToolbar
-import kotlinx.android.synthetic.main.activity_partners_share.*
-import kotlinx.android.synthetic.main.item_partner.view.*
+import com.ellerio.quan.databinding.ActivityPartnersShareBinding
+import com.ellerio.quan.databinding.ItemPartnerBinding
 
 class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver {
 
     companion object {
         fun start(context: Context, groupId: Long) {
-            BaseActivity.launch(context, SharePartnersActivity::class.java, groupId)
+            BaseActivity.startWithContext(context, SharePartnersActivity::class.java, groupId)
         }
     }
 
     lateinit var factory: ViewModelProvider.Factory
     lateinit var viewModel: GroupViewModel
+    private lateinit var binding: ActivityPartnersShareBinding
     private var tmpDescriptionTextViews = ArrayList<TextView>()
     // 分享模式下 ScrollView 的布局高度
     private var expandedHeight = 0
@@ -53,7 +54,8 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.activity_partners_share)
+        binding = ActivityPartnersShareBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // A missing or non-Long start datum becomes 0 and closes the screen before any view model
         // work.
@@ -85,7 +87,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
         // 计算分享模式高度时需要扣除的高度
         val deltaHeight = org.jetbrains.anko.c_2.a(this, 53)
         // 首次绘制前记录 ScrollView 的高度
-        val scrollView = svContainer
+        val scrollView = binding.svContainer
         val observer = scrollView.viewTreeObserver
         observer.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             // Runs once, before the first draw. In share mode the content is scaled to 0.9 from
@@ -122,19 +124,19 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
     }
 
     private fun setupToolbar() {
-        toolbar.setOnBackClickListener(object : XmqToolbar.OnBackClickListener {
+        binding.toolbar.setOnBackClickListener(object : XmqToolbar.OnBackClickListener {
             override fun onClickBack() {
                 onBackPressed()
             }
         })
 
-        toolbar.setOnCancelClickListener(object : XmqToolbar.OnCancelClickListener {
+        binding.toolbar.setOnCancelClickListener(object : XmqToolbar.OnCancelClickListener {
             override fun onClickCancel() {
                 switchShareMode(false)
             }
         })
 
-        toolbar.setOnRightIconClickListener(object : XmqToolbar.OnRightIconClickListener {
+        binding.toolbar.setOnRightIconClickListener(object : XmqToolbar.OnRightIconClickListener {
             override fun onClickIcon() {
                 switchShareMode(true)
             }
@@ -143,17 +145,17 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
 
     private fun switchShareMode(show: Boolean) {
         // 调整工具栏状态
-        toolbar.setRightIconVisible(!show)
+        binding.toolbar.setRightIconVisible(!show)
 
         // 调整二维码布局
-        qrcodeLayout.visibility = if (show) {
+        binding.qrcodeLayout.visibility = if (show) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
         // 调整底部
-        bottomActions.visibility = if (show) {
+        binding.bottomActions.visibility = if (show) {
             View.VISIBLE
         } else {
             View.GONE
@@ -168,7 +170,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
 
         // 调整缩放
         if (show) {
-            toolbar.setCloseType(2)
+            binding.toolbar.setCloseType(2)
             // With fewer than 3 members no scale or height change is done in either direction.
             if (!needScaledAnim) {
                 return
@@ -177,7 +179,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                 addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                     override fun onAnimationUpdate(animation: ValueAnimator) {
                         val value = animation.animatedValue as Float
-                        svContainer.run {
+                        binding.svContainer.run {
                             scaleX = value
                             scaleY = value
                             // Pivot at the top keeps the header edge fixed while shrinking. It is
@@ -187,8 +189,8 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                             if (expandedHeight > 0) {
                                 // This runs on every animation frame, so the height change is
                                 // animated by the transition, not by the animator value.
-                                TransitionManager.beginDelayedTransition(svContainer, AutoTransition())
-                                svContainer.layoutParams.run {
+                                TransitionManager.beginDelayedTransition(binding.svContainer, AutoTransition())
+                                binding.svContainer.layoutParams.run {
                                     height = expandedHeight
                                     layoutParams = this
                                 }
@@ -199,7 +201,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                 start()
             }
         } else {
-            toolbar.setCloseType(1)
+            binding.toolbar.setCloseType(1)
             if (!needScaledAnim) {
                 return
             }
@@ -207,13 +209,13 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                 addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                     override fun onAnimationUpdate(animation: ValueAnimator) {
                         val value = animation.animatedValue as Float
-                        svContainer.run {
+                        binding.svContainer.run {
                             scaleX = value
                             scaleY = value
                             // 调整布局高度
                             if (collapsedHeight > 0) {
-                                TransitionManager.beginDelayedTransition(svContainer, AutoTransition())
-                                svContainer.layoutParams.run {
+                                TransitionManager.beginDelayedTransition(binding.svContainer, AutoTransition())
+                                binding.svContainer.layoutParams.run {
                                     height = collapsedHeight
                                     layoutParams = this
                                 }
@@ -228,8 +230,8 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
 
     private fun observeBackground() {
         viewModel.backgroundData.observe(this, Observer<Uri> {
-            sdvBackground.a(it, this@SharePartnersActivity)
-            sdvBackgroundSmall.a(it, this@SharePartnersActivity)
+            binding.sdvBackground.a(it, this@SharePartnersActivity)
+            binding.sdvBackgroundSmall.a(it, this@SharePartnersActivity)
         })
     }
 
@@ -237,11 +239,11 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
         findViewById<View>(R.id.llShareImage).setOnClickListener {
             // Child 0 is the whole scroll content, so the saved image covers more than the visible
             // part.
-            saveImage(svContainer.getChildAt(0), Images.saveOption(), Bitmap.Config.ARGB_8888)
+            saveImage(binding.svContainer.getChildAt(0), Images.saveOption(), Bitmap.Config.ARGB_8888)
         }
 
         findViewById<View>(R.id.llShareAll).setOnClickListener {
-            saveImage(svContainer.getChildAt(0), Images.shareOption(), Bitmap.Config.ARGB_8888)
+            saveImage(binding.svContainer.getChildAt(0), Images.shareOption(), Bitmap.Config.ARGB_8888)
         }
 
         // 分享邀请文案和截图
@@ -258,7 +260,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                 return@setOnClickListener
             }
             val option = Images.textOption(StringUtils.getString(R.string.share_group_with_partners, group.name, joinLink))
-            saveImage(svContainer.getChildAt(0), option,
+            saveImage(binding.svContainer.getChildAt(0), option,
                     Bitmap.Config.ARGB_8888)
         }
     }
@@ -273,18 +275,18 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                 return
             }
             // 设置星球名称
-            tvGroupName.text = value.name
+            binding.tvGroupName.text = value.name
             // 设置创建日期
             val createdTime = TimeUtils.formatDate(value.createTime)
-            tvCreatedTime.text = StringUtils.getString(R.string.created_date, createdTime)
+            binding.tvCreatedTime.text = StringUtils.getString(R.string.created_date, createdTime)
             // 设置二维码
             if (value.inviteUrl.isNotEmpty()) {
-                org.jetbrains.anko.d.a(ivQrCode, QrCodeUtils.encode(value.inviteUrl).colors(0xFF2B3937.toInt(), 0).build())
+                org.jetbrains.anko.d.a(binding.ivQrCode, QrCodeUtils.encode(value.inviteUrl).colors(0xFF2B3937.toInt(), 0).build())
             }
 
             // Each group emission rebuilds the list, so old views and tracked description views
             // are dropped to avoid duplicates.
-            partnersLayout.removeAllViews()
+            binding.partnersLayout.removeAllViews()
             tmpDescriptionTextViews.clear()
 
             val members = ArrayList<ObMember>()
@@ -299,19 +301,20 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
             for (m in members) {
                 // 设置基本的信息
                 val partnerView = ItemPartnerView(this@SharePartnersActivity)
-                partnerView.tvName.text = m.name
-                partnerView.sdvAvatar.setImageURI(m.avatarUrl)
+                val partnerViews = ItemPartnerBinding.bind(partnerView.getChildAt(0))
+                partnerViews.tvName.text = m.name
+                partnerViews.sdvAvatar.setImageURI(m.avatarUrl)
 
                 // Built per member and captured by that member's click listener.
                 val partner = PartnerPresenter.PartnerInfo(m.userId)
                 partner.role = m.role
 
                 // 设置介绍
-                partnerView.tvPartnerDescription.tag = m.description
+                partnerViews.tvPartnerDescription.tag = m.description
                 // Tracked so switchShareMode can re-render every description when the mode
                 // changes.
-                tmpDescriptionTextViews.add(partnerView.tvPartnerDescription)
-                updateDescription(partnerView.tvPartnerDescription)
+                tmpDescriptionTextViews.add(partnerViews.tvPartnerDescription)
+                updateDescription(partnerViews.tvPartnerDescription)
 
                 partnerView.setOnClickListener {
                     UserDetailsActivity.start(this@SharePartnersActivity, partner)
@@ -322,7 +325,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
 
             // 添加到布局中
             for (partnerView in views) {
-                partnersLayout.addView(partnerView)
+                binding.partnersLayout.addView(partnerView)
             }
         }
     }

@@ -50,7 +50,7 @@ class ShareScoreRankingActivity : WeiboBaseActivity(), BottomShareLayoutView.OnS
     }
 
     private val binding: ActivityShareScoreRankingBinding by ViewBindingDelegate { activity: ComponentActivity ->
-        ActivityShareScoreRankingBinding.bind(ActivityViewUtils.findRootView(activity))
+        ActivityShareScoreRankingBinding.bind(ActivityViewUtils.getContentView(activity))
     }
 
     var data: RankingListData? = null;
@@ -136,7 +136,7 @@ class ShareScoreRankingActivity : WeiboBaseActivity(), BottomShareLayoutView.OnS
 
     private fun showInviteQr(url: String) {
         val qrCodeBuilder = QrCodeBuilder.create(url)
-            .setSize(DensityUtils.dp2px(this, 91f), DensityUtils.dp2px(this, 91f))
+            .setSize(DensityUtils.dpToPx(this, 91f), DensityUtils.dpToPx(this, 91f))
 
         val backColor = 0xFF4D4D4D.toInt()
         qrCodeBuilder.setColors(backColor, Color.WHITE)

@@ -239,9 +239,9 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Pairs with the unregistration in onDestroy.
-        sf.c_2.d().s(eventListener);
+        org.greenrobot.eventbus.EventBus.getDefault().register(eventListener);
         // An event already present at creation is replayed only in CheckinTopicsActivity.
-        DraftStatusChangeEvent stickyEvent = sf.c_2.d().g(DraftStatusChangeEvent.class);
+        DraftStatusChangeEvent stickyEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(DraftStatusChangeEvent.class);
         if (stickyEvent != null && this.getClass() == CheckinTopicsActivity.class) {
             eventListener.onCreateTopicSuccessEvent(stickyEvent);
         }
@@ -251,7 +251,7 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
     protected void onDestroy() {
         // The listener is unregistered before the activity is torn down, so no event reaches a
         // destroyed screen.
-        sf.c_2.d().v(eventListener);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(eventListener);
         super.onDestroy();
     }
 
@@ -284,7 +284,7 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
      * was scheduled; otherwise it stays open for other subscribers.
      */
     public class ShareTopicEventListener {
-        @sf.m_2(priority = 1, threadMode = ThreadMode.MAIN)
+        @org.greenrobot.eventbus.Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
         public void onCreateTopicSuccessEvent(DraftStatusChangeEvent event) {
             Draft draft = event.getDraft();
             TopicDraft2 topicDraft = draft instanceof TopicDraft2 ? (TopicDraft2) draft : null;

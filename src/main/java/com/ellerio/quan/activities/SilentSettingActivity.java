@@ -23,7 +23,7 @@ import app.checkin3.NotificationMode;
 
 import api.events.NotificationModeChangedEvent;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user choose a notification mode: enabled, disabled, or night mode. The current mode
@@ -53,8 +53,8 @@ public class SilentSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 hideMaskProgress();
-                if (apiResult.isSucceed()) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(R.string.msg_failed_to_modify_notifications, apiResult));
+                if (apiResult.isFailed()) {
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.msg_failed_to_modify_notifications, apiResult));
                     updateRadioButtons();
                     return;
                 }
@@ -62,7 +62,7 @@ public class SilentSettingActivity extends BaseActivity implements View.OnClickL
                 // newly chosen mode.
                 mode = c;
                 AppPrefs.getInstance().setDoNotDisturbMode(Session.INSTANCE.getUserId(), mode);
-                c_2.d().n(new NotificationModeChangedEvent(c));
+                EventBus.getDefault().post(new NotificationModeChangedEvent(c));
             }
         };
         SetSelfPreferencesRequest.SetSelfPreferencesRequestBuilder requestBuilder = new SetSelfPreferencesRequest.SetSelfPreferencesRequestBuilder(setSelfPreferencesCallback);

@@ -17,7 +17,7 @@ import com.ellerio.quan.viewmodel.SolutionsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.viewholder.LayoutViewHolder
 import app.viewholder.SolutionTopViewHolder
 import app.viewholder.SolutionUserViewHolder
@@ -32,7 +32,7 @@ class SolutionUsersActivity : Hilt_SolutionUsersActivity() {
 
         @JvmStatic
         fun navigate(ctx: Context, taskTopicId: Long, groupId: Long) {
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/activity/SolutionsUsers")
                 .withLong(ARG_TASK_ID, taskTopicId)
                 .withLong(ARG_GROUP_ID, groupId)
@@ -162,7 +162,7 @@ class SolutionUsersActivity : Hilt_SolutionUsersActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fills taskTopicId and groupId from the route extras; it must run before initViewModel
         // and before the top row's holder is built.
-        RouteNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
 
         views = ActivitySolutionUsersBinding.inflate(layoutInflater)

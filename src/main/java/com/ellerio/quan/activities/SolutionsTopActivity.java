@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +34,7 @@ import com.ellerio.quan.s.c.RequestExecutor;
 import com.ellerio.quan.s.c.a.SendRemindRequest;
 import com.ellerio.quan.s.c.a.SolutionsRequest;
 import com.ellerio.quan.s.c.a.StatisticsRequest;
-import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.RemindStore;
 import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ToastUtils;
@@ -186,24 +186,24 @@ public class SolutionsTopActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter((adapter = new TaskAdapter()));
         // state 2: empty, state 1: error
-        stateView.getStateView(2).findViewById(R.id.v_task)
+        stateView.getView(2).findViewById(R.id.v_task)
                 .setOnClickListener(this::onReplyClick);
-        stateView.getStateView(1).setOnClickListener(this::onRetryClick);
-        ViewUtils.setVisibility(statisticsView, isOwner ? View.VISIBLE : View.GONE);
+        stateView.getView(1).setOnClickListener(this::onRetryClick);
+        ViewUtils.setVisibilityIfChanged(statisticsView, isOwner ? View.VISIBLE : View.GONE);
 
         // state 3: loading
         stateView.setViewState(3);
         // Starting state: tip hidden, status empty, button disabled until statistics arrive. For a
         // non-owner statistics are never loaded, so the button stays disabled.
-        ViewUtils.setVisibility(remindTipView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(remindTipView, View.GONE);
         taskStatusView.setText(null);
-        ViewUtils.setEnabled(sendRemindButton, false);
-        ViewUtils.setClickable(sendRemindButton, canSendRemind());
+        ViewUtils.setEnabledIfChanged(sendRemindButton, false);
+        ViewUtils.setClickableIfChanged(sendRemindButton, canSendRemind());
     }
 
     @SensorsDataInstrumented
     private void onRemindTipClick(View view) {
-        ViewUtils.setVisibility(remindTipView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(remindTipView, View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -238,7 +238,7 @@ public class SolutionsTopActivity extends BaseActivity {
 
     private void loadStatistics() {
         // Disabled while the request runs and re-enabled on any result, including an error.
-        ViewUtils.setEnabled(sendRemindButton, false);
+        ViewUtils.setEnabledIfChanged(sendRemindButton, false);
         StatisticsRequest.Callback callback = new StatisticsRequest.Callback() {
             @Override
             protected void onResult(ResponseResult responseResult, StatisticsRequest.Result result) {
@@ -247,7 +247,7 @@ public class SolutionsTopActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ViewUtils.setEnabled(sendRemindButton, true);
+                ViewUtils.setEnabledIfChanged(sendRemindButton, true);
 
                 if (responseResult.hasError()) {
                     ToastUtils.showToast(RequestErrors.getMessage(responseResult));
@@ -266,7 +266,7 @@ public class SolutionsTopActivity extends BaseActivity {
                     int remindCount = RemindStore.getInstance()
                             .getRemindCount(AccountManager.getInstance().getUserId(), 0);
                     if (remindCount < 3) {
-                        ViewUtils.setVisibility(remindTipView, View.VISIBLE);
+                        ViewUtils.setVisibilityIfChanged(remindTipView, View.VISIBLE);
                         hasShownRemindTip = true;
                         RemindStore.getInstance()
                                 .setRemindCount(AccountManager.getInstance().getUserId(), remindCount + 1);
@@ -274,7 +274,7 @@ public class SolutionsTopActivity extends BaseActivity {
                 }
                 // Clickable only when at least one solution exists and the 24-hour send window has
                 // passed.
-                ViewUtils.setClickable(sendRemindButton, solvedCount > 0 && canSendRemind());
+                ViewUtils.setClickableIfChanged(sendRemindButton, solvedCount > 0 && canSendRemind());
             }
         };
         StatisticsRequest request = new StatisticsRequest.Builder(taskId, callback).build();
@@ -309,7 +309,7 @@ public class SolutionsTopActivity extends BaseActivity {
                         }
                     }
                 }
-                if (ListUtils2.isEmpty(solutions)) {
+                if (CollectionUtils.isEmptyOrNull(solutions)) {
                     stateView.setViewState(2);
                     return;
                 }
@@ -392,7 +392,7 @@ public class SolutionsTopActivity extends BaseActivity {
 
                 hideMaskProgress();
                 ToastUtils.showSuccessToast(R.string.send_remind_succeed);
-                ViewUtils.setClickable(sendRemindButton, false);
+                ViewUtils.setClickableIfChanged(sendRemindButton, false);
 
                 // The send time is stored under a user-and-task key; canSendRemind measures the
                 // 24-hour window from it.

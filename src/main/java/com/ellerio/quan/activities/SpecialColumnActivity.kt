@@ -34,7 +34,7 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.views.AlertDialogPlus
 
-import density.DensityUtils
+import display.DensityUtils
 
 import adapter.ColumnAdapter
 import adapter.ColumnTouchCallback
@@ -188,8 +188,8 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
             }
         }, ruleString.length - 4, ruleString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val textView = TextView(this@SpecialColumnActivity).apply {
-            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this@SpecialColumnActivity, 52))
-            setPadding(DensityUtils.dp2px(this@SpecialColumnActivity, 16), 0, DensityUtils.dp2px(this@SpecialColumnActivity, 16), 0)
+            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this@SpecialColumnActivity, 52))
+            setPadding(DensityUtils.dpToPx(this@SpecialColumnActivity, 16), 0, DensityUtils.dpToPx(this@SpecialColumnActivity, 16), 0)
             text = ruleString
             gravity = Gravity.BOTTOM
             setLineSpacing(0f, 1.3f)
@@ -202,7 +202,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
         // footer
         val textViewFooter = TextView(this@SpecialColumnActivity).apply {
             // The footer is an empty 103dp spacer at the end of the list.
-            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this@SpecialColumnActivity, 103))
+            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this@SpecialColumnActivity, 103))
         }
         adapter?.addFooterView(textViewFooter)
     }

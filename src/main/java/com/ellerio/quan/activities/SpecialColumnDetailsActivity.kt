@@ -27,7 +27,7 @@ import com.ellerio.quan.network.apireq.request.UpdateTopicTitleRequest
 import com.ellerio.quan.utils.TopicTitleExtractor
 import com.ellerio.quan.utils.viewBinding
 import com.ellerio.quan.views.AlertDialogPlus
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 专栏详情页
@@ -72,8 +72,8 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
 
     private fun addFooterView() {
         val footer = TextView(this)
-        val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 43))
-        footer.setPadding(DensityUtils.dp2px(this, 16), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 12), 0)
+        val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 43))
+        footer.setPadding(DensityUtils.dpToPx(this, 16), DensityUtils.dpToPx(this, 12), DensityUtils.dpToPx(this, 12), 0)
         footer.layoutParams = lp
         footer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         footer.setTextColor(resources.getColor(R.color.dk_999999))
@@ -178,7 +178,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
                 if (isFinishing) {
                     return
                 }
-                if (result.isFailed) {
+                if (result.isSucceed) {
                     EventBus.getDefault().post(TopicTitleChangedEvent(topicId, text))
                     // This looks up the matching topic by id and updates that row only, then stops
                     // at the first match.
@@ -262,7 +262,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
     companion object {
         fun start(context: Activity, groupId: Long, columnId: Long, title: String, requestCode: Int) {
             val param = Params(groupId, columnId, title)
-            startForResult2(context, SpecialColumnDetailsActivity::class.java, param, requestCode)
+            startForResult(context, SpecialColumnDetailsActivity::class.java, param, requestCode)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Settings;
 import com.ellerio.quan.utils.CollectionUtils;
-import com.ellerio.quan.utils.Dlog;
+import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.utils.KeyValueParams;
 import com.ellerio.quan.utils.ToastUtils2;
@@ -82,10 +82,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private void handleParam2(@Nullable PushParam pushParam) {
         if (pushParam == null) {
             pushParam = SplashParam.createDefault();
-            Dlog.w(SplashActivity.TAG, "handleParam(); SplashParam is null, use UnknownMessageParam.");
+            Logger2.w(SplashActivity.TAG, "handleParam(); SplashParam is null, use UnknownMessageParam.");
         }
         if (!createPresenter(pushParam)) {
-            Dlog.w(SplashActivity.TAG, "handleParam(); setup presenter failed, open APP.");
+            Logger2.w(SplashActivity.TAG, "handleParam(); setup presenter failed, open APP.");
             StartActivity.Companion.start(this);
             finish();
             return;
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 splashParam = null;
             }
         }
-        Dlog.i(SplashActivity.TAG, "parseParam(); Async Parser Intent Action ("
+        Logger2.i(SplashActivity.TAG, "parseParam(); Async Parser Intent Action ("
                 + intent.getAction() + ") -> SplashParam: " + splashParam);
         handleParam2(splashParam);
     }
@@ -129,14 +129,14 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (object instanceof PushParam) {
             PushParam pushParam = (PushParam) object;
             handleParam2(pushParam);
-            Dlog.i(SplashActivity.TAG, "parseParam(); Contains SplashParam, open it. SplashParam: " + object);
+            Logger2.i(SplashActivity.TAG, "parseParam(); Contains SplashParam, open it. SplashParam: " + object);
             return;
         }
         KeyValueParams pushParams = PushManager.INSTANCE.parseIntentParams(this.getIntent());
         if (pushParams.size() > 0) {
-            Dlog.i(SplashActivity.TAG, "parseParam(); PushMessage, pushParams: " + pushParams);
+            Logger2.i(SplashActivity.TAG, "parseParam(); PushMessage, pushParams: " + pushParams);
             PushParam splashParam = PushParamsParser.parse(pushParams);
-            Dlog.i(SplashActivity.TAG, "parseParam(); PushMessage, parse SplashParam -> " + splashParam);
+            Logger2.i(SplashActivity.TAG, "parseParam(); PushMessage, parse SplashParam -> " + splashParam);
             // Push extras that parse to null fall through to the intent parser.
             if (splashParam != null) {
                 EventTracker.trackPushNotificationClick(pushParams.getStringOrNull("act"));
@@ -152,12 +152,12 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     private boolean createPresenter(PushParam param) {
         if (param == null) {
-            Dlog.w(TAG, "param get null!");
+            Logger2.w(TAG, "param get null!");
             return false;
         }
-        this.presenter = SplashViewPresenter.create3(param);
+        this.presenter = SplashViewPresenter.create(param);
         if (this.presenter == null) {
-            Dlog.w(TAG, "create presenter failed!");
+            Logger2.w(TAG, "create presenter failed!");
             return false;
         }
         return true;
@@ -168,10 +168,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
         try {
             // FLAG_ACTIVITY_NEW_TASK allows starting from a non-activity context. A failure is
             // logged, not thrown.
-            BaseActivity.startWithFlags(context, SplashActivity.class, param,
+            BaseActivity.startWithContextAndFlags(context, SplashActivity.class, param,
                     Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
-            Dlog.e(SplashActivity.TAG, e);
+            Logger2.e(SplashActivity.TAG, e);
         }
     }
 
@@ -243,11 +243,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (componentName != null
                 && MainActivity.class.getName().equals(componentName.getClassName())) {
             super.startActivityForResult(intent, requestCode, options);
-            Dlog.i(SplashActivity.TAG, "startActivityForResult: " + intent);
+            Logger2.i(SplashActivity.TAG, "startActivityForResult: " + intent);
         } else {
             ActivityStackManager.getInstance().getActiveActivityCount();
             super.startActivityForResult(intent, requestCode, options);
-            Dlog.i(SplashActivity.TAG, "startActivityForResult: " + intent);
+            Logger2.i(SplashActivity.TAG, "startActivityForResult: " + intent);
         }
     }
 

@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.manager.DeferredRunner
 import com.ellerio.quan.App
 import com.ellerio.quan.databinding.ActivityStartBinding
 import com.ellerio.quan.utils.GlobalPrefs
 import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.views.PrivacyPolicyDialog
-import manager.PrivacyAgreementHelper
 
 /**
  * Launch screen. Until the protocol is agreed it shows the privacy dialog; afterwards it goes to
@@ -40,7 +40,7 @@ class StartActivity : AppCompatActivity() {
         binding = ActivityStartBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Already agreed: skip the status bar setup and the dialog.
-        if (GlobalPrefs.isProtocolAgreed()) {
+        if (GlobalPrefs.isProtocolAgreed) {
             proceedAfterSplash()
             Logger2.log("StartActivity", "StartActivity.onCreate() END")
             return
@@ -87,8 +87,8 @@ class StartActivity : AppCompatActivity() {
         dlg.setOnActionListener(object : PrivacyPolicyDialog.OnPolicyActionListener {
             override fun onAgree(dialog: PrivacyPolicyDialog) {
                 // Stored before proceeding so the next launch skips the dialog.
-                GlobalPrefs.setProtocolAgreed(true)
-                PrivacyAgreementHelper.onPrivacyAgreed()
+                GlobalPrefs.isProtocolAgreed = true
+                DeferredRunner.runPending()
                 proceedAfterSplash()
             }
 

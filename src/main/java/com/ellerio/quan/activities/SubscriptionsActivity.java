@@ -269,16 +269,16 @@ public class SubscriptionsActivity extends BaseActivity {
         initRecyclerView();
 
         refresh();
-        sf.c_2.d().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        sf.c_2.d().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupChangedEvent2 event) {
         GroupEventType type = event.getType();
         // Only groups that were removed or left affect this list. Other group changes are ignored.
@@ -302,7 +302,7 @@ public class SubscriptionsActivity extends BaseActivity {
         }
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicDeletedEvent event) {
         if (event.getType() != 2) {
             return;
@@ -310,7 +310,7 @@ public class SubscriptionsActivity extends BaseActivity {
         removeTopic(event.getTopic().getId());
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicEvents.TopicRemoved event) {
         removeTopic(event.getTopic().getId());
     }
@@ -330,7 +330,7 @@ public class SubscriptionsActivity extends BaseActivity {
         // The screen starts in the loading state until the first result arrives.
         stateView.setViewState(VIEW_STATE_LOADING);
 
-        stateView.getViewOf(VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
+        stateView.getView(VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

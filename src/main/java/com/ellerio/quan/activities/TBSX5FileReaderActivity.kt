@@ -26,7 +26,7 @@ import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetFileDownloadUrlRequest
 import com.ellerio.quan.utils.IntentUtils
 import com.ellerio.quan.utils.Logger2
-import com.ellerio.quan.utils.ResourceUtils
+import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.UrlCoderUtils
 import com.ellerio.quan.views.ListDialog
@@ -140,7 +140,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
                 override fun onResult(result: ApiResult, respData: GetFileDownloadUrlRequest.GetFileDownloadUrlResponse?) {
                     if(isFinishing) return
                     if(result.isFailed) {
-                        callback.onFailure(java.lang.Exception(ErrorParser.getErrorMessage(result)))
+                        callback.onFailure(java.lang.Exception(ErrorParser.getResultMessage(result)))
                     } else {
                         mParams.fileUrl = Uri.parse(respData!!.downloadUrl)
                         // Re-enters with fileUrl now set, so the next pass takes the download
@@ -301,7 +301,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
                     when (e.javaClass.name) {
                         "android.os.FileUriExposedException" -> Logger2.e(TAG, e.toString())
                     }
-                    ToastUtils2.postLong(ResourceUtils.getString(R.string.no_available_activity_hint))
+                    ToastUtils2.postLong(StringResUtils.getString(R.string.no_available_activity_hint))
                 }
             }
         }
@@ -373,7 +373,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
     }
 
     private fun loadShareSetting() {
-        FullGroupDelegate.getFullGroup(this, mParams.groupId, object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(this, mParams.groupId, object : FullGroupDelegate.Callback() {
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 allowShareTopic = group.allowShareTopic()
             }

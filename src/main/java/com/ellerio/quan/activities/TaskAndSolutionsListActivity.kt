@@ -2,7 +2,7 @@ package com.ellerio.quan.activities
 
 import android.os.Bundle
 import android.view.View
-import com.karumi.dexter.R
+import com.ellerio.quan.R
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.databinding.ActivityTasksListBinding
 import com.ellerio.quan.fragments.topics.fragment.TaskAndSolutionTopicsFragment

@@ -6,7 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.karumi.dexter.R
+import com.ellerio.quan.R
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.manager.SimpleGroupListManager
 import com.ellerio.quan.databinding.ActivityTasksBinding

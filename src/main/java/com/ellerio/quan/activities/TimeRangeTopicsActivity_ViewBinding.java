@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ellerio.quan.R;
 import com.ellerio.quan.views.XmqToolbar;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the toolbar and container views from the inflated layout into the activity's fields.
@@ -24,8 +24,8 @@ public class TimeRangeTopicsActivity_ViewBinding implements Unbinder {
             View view) {
         this.target = target;
 
-        target.mToolbar = ViewBinder.findViewAsType(view, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
-        target.mFlContainer = ViewBinder.findViewAsType(view, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
+        target.mFlContainer = Utils.findRequiredViewAsType(view, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
     }
 
     @Override

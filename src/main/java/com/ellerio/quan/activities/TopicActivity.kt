@@ -41,8 +41,8 @@ import api.events.MiUISelectionEvent
 import app.comment.TopicActions
 import app.checkin3.TopicInfoType
 import pay.PayStatus
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import text.StringHelper
 import org.joda.time.DateTime
 

@@ -51,12 +51,12 @@ public class TopicActivity_ViewBinding implements Unbinder {
     // view is reused for each clickable element: each block assigns it, stores it in its field,
     // then attaches a listener.
     View view;
-    target.mAnswerContainer = Utils.a(source, R.id.fl_answer_container, "field 'mAnswerContainer'", RelativeLayout.class);
-    target.mIvRecord = Utils.a(source, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
-    target.mTvRecordTime = Utils.a(source, R.id.tv_record_time, "field 'mTvRecordTime'", TextView.class);
-    target.mTvRecordTip = Utils.a(source, R.id.tv_record_tip, "field 'mTvRecordTip'", TextView.class);
-    view = Utils.a(source, R.id.ll_answer_by_text, "field 'mLlAnswerByText' and method 'onClick'");
-    target.mLlAnswerByText = Utils.b(view, R.id.ll_answer_by_text, "field 'mLlAnswerByText'", TextView.class);
+    target.mAnswerContainer = Utils.findRequiredViewAsType(source, R.id.fl_answer_container, "field 'mAnswerContainer'", RelativeLayout.class);
+    target.mIvRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
+    target.mTvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'mTvRecordTime'", TextView.class);
+    target.mTvRecordTip = Utils.findRequiredViewAsType(source, R.id.tv_record_tip, "field 'mTvRecordTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_answer_by_text, "field 'mLlAnswerByText' and method 'onClick'");
+    target.mLlAnswerByText = Utils.castView(view, R.id.ll_answer_by_text, "field 'mLlAnswerByText'", TextView.class);
     viewAnswerByText = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a double tap does not run the handler twice.
@@ -67,20 +67,20 @@ public class TopicActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mLlAreaPreAnswer = Utils.a(source, R.id.ll_area_pre_answer, "field 'mLlAreaPreAnswer'", LinearLayout.class);
-    target.mTvAnswerAgain = Utils.a(source, R.id.tv_answer_again, "field 'mTvAnswerAgain'", TextView.class);
-    view = Utils.a(source, R.id.tv_confirm_answer, "field 'mTvConfirmAnswer' and method 'onClick'");
-    target.mTvConfirmAnswer = Utils.b(view, R.id.tv_confirm_answer, "field 'mTvConfirmAnswer'", TextView.class);
+    target.mLlAreaPreAnswer = Utils.findRequiredViewAsType(source, R.id.ll_area_pre_answer, "field 'mLlAreaPreAnswer'", LinearLayout.class);
+    target.mTvAnswerAgain = Utils.findRequiredViewAsType(source, R.id.tv_answer_again, "field 'mTvAnswerAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_answer, "field 'mTvConfirmAnswer' and method 'onClick'");
+    target.mTvConfirmAnswer = Utils.castView(view, R.id.tv_confirm_answer, "field 'mTvConfirmAnswer'", TextView.class);
     viewConfirmAnswer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLlAreaDoneAnswer = Utils.a(source, R.id.ll_area_done_answer, "field 'mLlAreaDoneAnswer'", LinearLayout.class);
-    target.mTvNoneAnswerTip = Utils.a(source, R.id.tv_none_answer_tip, "field 'mTvNoneAnswerTip'", TextView.class);
-    view = Utils.a(source, R.id.tv_delete_question, "field 'mTvDeleteQuesion' and method 'clickDeleteQuestion'");
-    target.mTvDeleteQuesion = Utils.b(view, R.id.tv_delete_question, "field 'mTvDeleteQuesion'", TextView.class);
+    target.mLlAreaDoneAnswer = Utils.findRequiredViewAsType(source, R.id.ll_area_done_answer, "field 'mLlAreaDoneAnswer'", LinearLayout.class);
+    target.mTvNoneAnswerTip = Utils.findRequiredViewAsType(source, R.id.tv_none_answer_tip, "field 'mTvNoneAnswerTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete_question, "field 'mTvDeleteQuesion' and method 'clickDeleteQuestion'");
+    target.mTvDeleteQuesion = Utils.castView(view, R.id.tv_delete_question, "field 'mTvDeleteQuesion'", TextView.class);
     viewDeleteQuestion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
@@ -88,21 +88,21 @@ public class TopicActivity_ViewBinding implements Unbinder {
         target.clickDeleteQuestion();
       }
     });
-    target.mLlAreaQuestionee = Utils.a(source, R.id.ll_area_questionee, "field 'mLlAreaQuestionee'", LinearLayout.class);
+    target.mLlAreaQuestionee = Utils.findRequiredViewAsType(source, R.id.ll_area_questionee, "field 'mLlAreaQuestionee'", LinearLayout.class);
     // mPreviewCover and mActionLayout are bound with no class given and are kept as plain views.
-    target.mPreviewCover = Utils.a(source, R.id.fl_cover, "field 'mPreviewCover'");
-    target.mIvWaveOuter = Utils.a(source, R.id.iv_wave_outer, "field 'mIvWaveOuter'", ImageView.class);
-    target.mIvWaveInner = Utils.a(source, R.id.iv_wave_inner, "field 'mIvWaveInner'", ImageView.class);
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
-    target.mTopicView = Utils.a(source, R.id.tv_topic, "field 'mTopicView'", TopicDetailViewImpl.class);
-    target.mLlCommentsContainer = Utils.a(source, R.id.ll_comments_container, "field 'mLlCommentsContainer'", LinearLayout.class);
-    target.mLlBottomActions = Utils.a(source, R.id.ll_bottom_actions, "field 'mLlBottomActions'", LinearLayout.class);
-    target.mRvComments = Utils.a(source, R.id.rv_comments, "field 'mRvComments'", EasyRecyclerView.class);
-    target.mInitialLoadingView = Utils.a(source, R.id.initial_loading_view, "field 'mInitialLoadingView'", InitialLoadingView.class);
-    target.mTvAdmireNum = Utils.a(source, R.id.tv_admire_num, "field 'mTvAdmireNum'", TextView.class);
-    target.mRewards = Utils.a(source, R.id.gl_admires, "field 'mRewards'", FlexboxLayout.class);
-    target.mLlAdmire = Utils.a(source, R.id.ll_admire, "field 'mLlAdmire'", LinearLayout.class);
-    view = Utils.a(source, R.id.btn_like, "field 'mBtnLike' and method 'bottomActionCLick'");
+    target.mPreviewCover = Utils.findRequiredView(source, R.id.fl_cover, "field 'mPreviewCover'");
+    target.mIvWaveOuter = Utils.findRequiredViewAsType(source, R.id.iv_wave_outer, "field 'mIvWaveOuter'", ImageView.class);
+    target.mIvWaveInner = Utils.findRequiredViewAsType(source, R.id.iv_wave_inner, "field 'mIvWaveInner'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
+    target.mTopicView = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'mTopicView'", TopicDetailViewImpl.class);
+    target.mLlCommentsContainer = Utils.findRequiredViewAsType(source, R.id.ll_comments_container, "field 'mLlCommentsContainer'", LinearLayout.class);
+    target.mLlBottomActions = Utils.findRequiredViewAsType(source, R.id.ll_bottom_actions, "field 'mLlBottomActions'", LinearLayout.class);
+    target.mRvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'mRvComments'", EasyRecyclerView.class);
+    target.mInitialLoadingView = Utils.findRequiredViewAsType(source, R.id.initial_loading_view, "field 'mInitialLoadingView'", InitialLoadingView.class);
+    target.mTvAdmireNum = Utils.findRequiredViewAsType(source, R.id.tv_admire_num, "field 'mTvAdmireNum'", TextView.class);
+    target.mRewards = Utils.findRequiredViewAsType(source, R.id.gl_admires, "field 'mRewards'", FlexboxLayout.class);
+    target.mLlAdmire = Utils.findRequiredViewAsType(source, R.id.ll_admire, "field 'mLlAdmire'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_like, "field 'mBtnLike' and method 'bottomActionCLick'");
     // mBtnLike takes the view as found, with no type, while mBtnTopLike below is typed as
     // IconButton.
     target.mBtnLike = view;
@@ -114,10 +114,10 @@ public class TopicActivity_ViewBinding implements Unbinder {
         target.bottomActionCLick(v);
       }
     });
-    target.mActionLayout = Utils.a(source, R.id.v_action_layout, "field 'mActionLayout'");
-    target.mCommentLayoutTitleTextView = Utils.a(source, R.id.tv_comment_layout_title, "field 'mCommentLayoutTitleTextView'", TextView.class);
-    view = Utils.a(source, R.id.btn_top_like, "field 'mBtnTopLike' and method 'bottomActionCLick'");
-    target.mBtnTopLike = Utils.b(view, R.id.btn_top_like, "field 'mBtnTopLike'", IconButton.class);
+    target.mActionLayout = Utils.findRequiredView(source, R.id.v_action_layout, "field 'mActionLayout'");
+    target.mCommentLayoutTitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_comment_layout_title, "field 'mCommentLayoutTitleTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_top_like, "field 'mBtnTopLike' and method 'bottomActionCLick'");
+    target.mBtnTopLike = Utils.castView(view, R.id.btn_top_like, "field 'mBtnTopLike'", IconButton.class);
     viewTopLike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
@@ -125,21 +125,21 @@ public class TopicActivity_ViewBinding implements Unbinder {
       }
     });
     // btn_admire binds only a method and no field; the view is reachable only through viewAdmire.
-    view = Utils.a(source, R.id.btn_admire, "method 'onClickAdmire'");
+    view = Utils.findRequiredView(source, R.id.btn_admire, "method 'onClickAdmire'");
     viewAdmire = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClickAdmire();
       }
     });
-    view = Utils.a(source, R.id.btn_share, "method 'bottomActionCLick'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'bottomActionCLick'");
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.bottomActionCLick(v);
       }
     });
-    view = Utils.a(source, R.id.btn_comment, "method 'bottomActionCLick'");
+    view = Utils.findRequiredView(source, R.id.btn_comment, "method 'bottomActionCLick'");
     viewComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {

@@ -2,7 +2,7 @@ package com.ellerio.quan.activities
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies the intent extras into the @Autowired fields of [TopicCommentActivity]. */
@@ -11,7 +11,7 @@ public class `TopicCommentActivity$$ARouter$$Autowired` : ISyringe {
 
   @Suppress("CAST_NEVER_SUCCEEDS")
   override fun inject(target: Any) {
-    serializationService = RouteNavigator.getInstance().navigation(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     // Throws ClassCastException if the target is not a TopicCommentActivity.
     val substitute: TopicCommentActivity = target as TopicCommentActivity
     // Each lookup falls back to the field's current value, so a missing extra leaves the field

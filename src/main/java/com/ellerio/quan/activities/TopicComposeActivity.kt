@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/activity/topic_compose")
 class TopicComposeActivity : BaseActivity() {
@@ -20,7 +20,7 @@ class TopicComposeActivity : BaseActivity() {
         @JvmStatic
         fun launch(ctx: Context, topicId: Long) {
             // The key "topicId" must match the key the syringe reads, or topicId stays 0.
-            RouteNavigator.getInstance().build("/activity/topic_compose").withLong("topicId", topicId).navigation(ctx)
+            ARouter.getInstance().build("/activity/topic_compose").withLong("topicId", topicId).navigation(ctx)
         }
 
     }
@@ -28,7 +28,7 @@ class TopicComposeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Copies the topicId extra into the field; until this call it holds 0.
-        RouteNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
     }
 
 }

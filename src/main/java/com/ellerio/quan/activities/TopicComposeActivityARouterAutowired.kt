@@ -2,7 +2,7 @@ package com.ellerio.quan.activities
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies the intent extras into the @Autowired fields of [TopicComposeActivity]. */
@@ -11,7 +11,7 @@ public class `TopicComposeActivity$$ARouter$$Autowired` : ISyringe {
 
   @Suppress("CAST_NEVER_SUCCEEDS")
   override fun inject(target: Any) {
-    serializationService = RouteNavigator.getInstance().navigation(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute: TopicComposeActivity = target as TopicComposeActivity
     // The key is the field name because Autowired gives none. A missing extra keeps the current
     // value.

@@ -251,7 +251,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      * start().
      */
     public static void startForEditor(Activity activity, Topic topic, int topicListRequestCode, boolean forwardTopic) {
-        BaseActivity.startForResult2(activity, TopicEditorActivity.class, TopicEditorPresenter.fromTopic(topic, forwardTopic), topicListRequestCode);
+        BaseActivity.startForResult(activity, TopicEditorActivity.class, TopicEditorPresenter.fromTopic(topic, forwardTopic), topicListRequestCode);
     }
 
     public static void startForReferencedTopic(Activity activity, @NonNull Topic topic, int topicListRequestCode) {
@@ -397,9 +397,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         if (CollectionUtils.isEmpty(fileUris) && CollectionUtils.isEmpty(picUris)
                 && CollectionUtils.isEmpty(remotePicList) && CollectionUtils.isEmpty(remoteFileList)
                 && (video == null) && (remoteVideo == null)) {
-            ViewUtils.setVisibility((View) attachmentsView.getParent(), View.GONE);
+            ViewUtils.setVisibilityIfChanged((View) attachmentsView.getParent(), View.GONE);
         } else {
-            ViewUtils.setVisibility((View) attachmentsView.getParent(), View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged((View) attachmentsView.getParent(), View.VISIBLE);
             ViewGroup.LayoutParams params = attachmentsView.getLayoutParams();
             // No files, so show either the video (134dp strip) or the images (57dp strip).
             if (CollectionUtils.isEmpty(fileUris) && CollectionUtils.isEmpty(remoteFileList)) {
@@ -488,7 +488,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // whether it succeeds or fails.
         contentView.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);
-        sf.c_2.d().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             presenter.detachView();
             presenter = null;
         }
-        sf.c_2.d().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -727,7 +727,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                         editView.getContentEditText().setHint(R.string.tid_edit_hint_checkin);
                     }
                 } else {
-                    ToastUtils2.postLong(ErrorParser.getMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 }
             }
         };
@@ -804,9 +804,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // permission, so the no-permission layout never gets the label title and bottom bar shown
         // over it.
         if (selectorContainer.getVisibility() == View.GONE || !hasPublishPermission) return;
-        ViewUtils.setVisibility(selectorContainer, View.GONE);
-        ViewUtils.setVisibility(findViewById(R.id.tid_label_title), View.VISIBLE);
-        ViewUtils.setVisibility(findViewById(R.id.etai_bottom_container), View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(selectorContainer, View.GONE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.tid_label_title), View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.etai_bottom_container), View.VISIBLE);
         editView.showLabelArea();
     }
 
@@ -1032,7 +1032,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // the preview view here.
         parseUrlView.setOnDelClickListener((view, url) -> onParseUrlDeleted(view, url));
         parseUrlView.setExcludeParseUrls(EXCLUDED_PARSE_HOSTS);
-        ViewUtils.setVisibility(parseUrlView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(parseUrlView, View.GONE);
 
         // The hashtag red dot is shown while the per-user flag is pending. It is cleared on the
         // first hashtag-panel open.
@@ -1087,7 +1087,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         urlRemoved = true;
         hideUrl = null;
         presenter.onContentChanged();
-        ViewUtils.setVisibility(parseUrlView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(parseUrlView, View.GONE);
     }
 
     private void refocusEditor() {
@@ -1284,7 +1284,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                     answerers.addAll(newlist);
                 } else {
                     answerersLoaded = false;
-                    ToastUtils2.postLong(ErrorParser.getMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 }
 
                 // 如果答疑人列表结果为空，手动添加班级群主为答疑人。
@@ -1324,7 +1324,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                 checkins.clear();
                 if (apiResult.isFailed()) {
                     answerersLoaded = false;
-                    ToastUtils2.postLong(ErrorParser.getMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     answerersLoaded = true;
                     checkins.addAll(response.getCheckins());
@@ -1366,7 +1366,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                 tasks.clear();
                 if (apiResult.isFailed()) {
                     tasksLoaded = false;
-                    ToastUtils2.postLong(ErrorParser.getMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     tasksLoaded = true;
                     List<Topic> topics = resp.getTopics();
@@ -1415,8 +1415,8 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
         // Label title and bottom bar are shown only when editing an existing topic. They are shown
         // again below for non-talk kinds with permission.
-        ViewUtils.setVisibility(findViewById(R.id.tid_label_title), (presenter.getEditingTopic() == null) ? View.GONE : View.VISIBLE);
-        ViewUtils.setVisibility(findViewById(R.id.etai_bottom_container), (presenter.getEditingTopic() == null) ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.tid_label_title), (presenter.getEditingTopic() == null) ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.etai_bottom_container), (presenter.getEditingTopic() == null) ? View.GONE : View.VISIBLE);
 
         if (!chooseAttachmentView.isPanelShown()) {
             editView.postDelayed(this::refocusEditor, 400L);
@@ -1467,32 +1467,32 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             referencedTopicView.setShowAnswerTopic(referenced.isShowAnswerTopic());
             referencedTopicView.setAttachmentIcons(referenced.isShowImageIcon(), referenced.isShowFileIcon(), referenced.isShowVideoIcon());
             referencedTopicView.setTopicText(RichTextCodec.decode(referenced.getReferencedRootTopicText(), presenter.getGroupId()));
-            ViewUtils.setVisibility(referencedTopicView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(referencedTopicView, View.VISIBLE);
             // A forward cannot carry its own images, video or files.
             chooseAttachmentView.setImageButtonEnable(false);
             chooseAttachmentView.setVideoButtonEnable(false);
             chooseAttachmentView.setFileButtonEnable(false);
         } else {
-            ViewUtils.setVisibility(referencedTopicView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(referencedTopicView, View.GONE);
         }
 
         // Without permission the editor is read-only: no hint, link preview, labels, bottom bar or
         // attachment actions. A notice takes their place.
         if (!hasPublishPermission) {
             editView.getContentEditText().setHint("");
-            ViewUtils.setEnabled(editView, false);
-            ViewUtils.setVisibility(parseUrlView, View.GONE);
-            ViewUtils.setVisibility(findViewById(R.id.tid_label_title), View.GONE);
-            ViewUtils.setVisibility(findViewById(R.id.etai_bottom_container), View.GONE);
-            ViewUtils.setEnabled(chooseAttachmentView, false);
-            ViewUtils.setVisibility(noPermissionView, View.VISIBLE);
+            ViewUtils.setEnabledIfChanged(editView, false);
+            ViewUtils.setVisibilityIfChanged(parseUrlView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(findViewById(R.id.tid_label_title), View.GONE);
+            ViewUtils.setVisibilityIfChanged(findViewById(R.id.etai_bottom_container), View.GONE);
+            ViewUtils.setEnabledIfChanged(chooseAttachmentView, false);
+            ViewUtils.setVisibilityIfChanged(noPermissionView, View.VISIBLE);
         } else {
             if (presenter.getStartType() != TopicKind.talk) {
-                ViewUtils.setVisibility(findViewById(R.id.tid_label_title), View.VISIBLE);
-                ViewUtils.setVisibility(findViewById(R.id.etai_bottom_container), View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(findViewById(R.id.tid_label_title), View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(findViewById(R.id.etai_bottom_container), View.VISIBLE);
                 editView.showLabelArea();
             }
-            ViewUtils.setVisibility(noPermissionView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(noPermissionView, View.GONE);
         }
     }
 
@@ -1500,7 +1500,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      * Empty or null URL hides the preview and clears its list.
      */
     private void updateUrlPreview(String url) {
-        ViewUtils.setVisibility(parseUrlView, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(parseUrlView, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
         parseUrlView.setCurrentUrls(TextUtils.isEmpty(url) ? Collections.emptyList() : Collections.singletonList(url));
     }
 
@@ -1540,10 +1540,10 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      */
     private void updateSelectorsVisibility(boolean qaVisible, boolean checkinVisible, boolean taskVisible) {
         if (qaVisible || checkinVisible || taskVisible) {
-            ViewUtils.setVisibility(selectorContainer, View.VISIBLE);
-            ViewUtils.setVisibility(questionButton, qaVisible ? View.VISIBLE : View.GONE);
-            ViewUtils.setVisibility(checkinButton, checkinVisible ? View.VISIBLE : View.GONE);
-            ViewUtils.setVisibility(taskButton, taskVisible ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibilityIfChanged(selectorContainer, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(questionButton, qaVisible ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibilityIfChanged(checkinButton, checkinVisible ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibilityIfChanged(taskButton, taskVisible ? View.VISIBLE : View.GONE);
         } else {
             hidePublishSelectors();
         }
@@ -1620,7 +1620,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         }
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupOwnerHashtagsChangedEvent event) {
         Group group = presenter.getGroup();
         if (group != null) {
@@ -1715,7 +1715,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                     }
 
                     if (apiResult.isFailed()) {
-                        ToastUtils2.postLong(ErrorParser.getMessage(apiResult));
+                        ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                     } else {
                         // The panel is told whether the clear succeeded.
                         chooseAttachmentView.setCompleteClearLastHashtags(apiResult.isSucceed());

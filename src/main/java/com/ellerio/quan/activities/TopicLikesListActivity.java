@@ -99,7 +99,7 @@ public class TopicLikesListActivity extends BaseActivity {
         loadMoreView.setOnLoadMoreListener(this::onLoadMore);
         refreshLayout.setOnRefreshListener(this::onRefresh);
         // state 1 is the error view
-        stateView.getStateView(1).setOnClickListener(this::onRetryClick);
+        stateView.getView(1).setOnClickListener(this::onRetryClick);
     }
 
     private void setupToolbar() {
@@ -225,7 +225,7 @@ public class TopicLikesListActivity extends BaseActivity {
                 // shown.
                 if (apiResult.isFailed()) {
                     showErrorState();
-                    ToastUtils2.postShort(ErrorParser.formatResult(apiResult));
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult));
                     return;
                 }
                 List<Like> newLikes = result.getLikes();

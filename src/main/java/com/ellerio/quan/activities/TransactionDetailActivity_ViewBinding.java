@@ -17,6 +17,6 @@ public class TransactionDetailActivity_ViewBinding implements Unbinder {
   public TransactionDetailActivity_ViewBinding(TransactionDetailActivity target, View source) {
     this.target = target;
 
-    target.mMultiStateView = Utils.a(source, R.id.msv_container, "field 'mMultiStateView'", MultiStateView.class);
+    target.mMultiStateView = Utils.findRequiredViewAsType(source, R.id.msv_container, "field 'mMultiStateView'", MultiStateView.class);
   }
 }

@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_unanswered_topic.*
 import mc.TopicActions
 import pb.PreviewType
 import sc.FragmentHelper
-import sc.StringResolver
+import com.ellerio.quan.utils.StringResUtils
 import sc.TopicViewBinder
 import sc.ViewUtils
 import ad.TopicConverter
@@ -179,7 +179,7 @@ class UnAnsweredTopicFragment : BaseFragment(), PresenterView {
         questioneeUserId
       )
     ) {
-      showNoAnswerTip(true, StringResolver.get(R.string.questionee_is_not_guest))
+      showNoAnswerTip(true, StringResUtils.getString(R.string.questionee_is_not_guest))
       return
     }
     val display = when {
@@ -188,7 +188,7 @@ class UnAnsweredTopicFragment : BaseFragment(), PresenterView {
         if (mTopic.question.isExpired) {
           AppConfigManager.getInstance().config.paidQuestionExpiredTips
         } else {
-          StringResolver.get(R.string.topic_preview_none_answer_for_me_tip2)
+          StringResUtils.getString(R.string.topic_preview_none_answer_for_me_tip2)
         }
       else -> {
         if (mTopic.question.isExpired) {
@@ -206,7 +206,7 @@ class UnAnsweredTopicFragment : BaseFragment(), PresenterView {
     ViewUtils.setVisibility(tv_none_answer_tip, View.VISIBLE)
     // A user who can no longer answer gets no delete button in this branch.
     ViewUtils.setVisibility(tv_delete_question, View.GONE)
-    val tip = StringResolver.get(R.string.answer_tip_you_are_not_group_owner_guest_anymore)
+    val tip = StringResUtils.getString(R.string.answer_tip_you_are_not_group_owner_guest_anymore)
     tv_none_answer_tip.text = tip
   }
 

@@ -27,7 +27,7 @@ class UpdateSettingCallback extends SetGroupJoinedMessageRequest.SetGroupJoinedM
             settingActivity.supportFinishAfterTransition();
             return;
         }
-        ToastUtils2.postShort(ErrorParser.formatErrorWithTitle(R.string.operation_failed, apiResult));
+        ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.operation_failed, apiResult));
     }
 
 }

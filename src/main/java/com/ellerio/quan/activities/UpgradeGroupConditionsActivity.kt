@@ -78,7 +78,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
             return
         }
 
-        FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
             override fun startGetFromServer(validContext: Context) {}
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 this@UpgradeGroupConditionsActivity.group = group
@@ -117,8 +117,8 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
         val listener: StatusListener =
                 object : StatusListener() {
                     override fun onResult(result: ApiResult, data: StatusData?) {
-                        if (result.isSucceed()) {
-                            ToastUtils2.postShort(ErrorParser.buildErrorMessage(result))
+                        if (result.isFailed()) {
+                            ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                             finish()
                             return
                         }
@@ -323,7 +323,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
         // launch this runs alongside the load started in onCreate.
         FullGroupDelegate.getFullGroup(
                 groupId,
-                object : FullGroupDelegate.Callback {
+                object : FullGroupDelegate.Callback() {
                     override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                         this@UpgradeGroupConditionsActivity.group = group
                         fetchUpgradeStatus()
@@ -373,7 +373,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
                                 object : MemberRegisterListener() {
                                     override fun onResult(result: ApiResult, data: MemberRegisterRespData?) {
                                         hideMaskProgress()
-                                        if (isFinishing || result.isSucceed()) return
+                                        if (isFinishing || result.isFailed()) return
                                         if (data == null) return
                                         // Persisting the flag per group makes the row show the
                                         // invite state on the next refresh.

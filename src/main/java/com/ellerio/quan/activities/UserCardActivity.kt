@@ -33,7 +33,7 @@ import com.ellerio.quan.views.AlertDialogPlus
 import app.group.UserProfilePresenter
 import api.events.GroupEventType
 import api.events.MemberChangedEvent
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.im.ChatLauncher
 import app.checkin3.MembershipState
 import app.checkin3.RestrictedAction
@@ -463,7 +463,7 @@ class UserCardActivity : BaseActivity() {
                         }
                     } else if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         ToastUtils2.postShort(
-                            ErrorParser.getErrorMessage(result)
+                            ErrorParser.getResultMessage(result)
                         )
                         close()
                     }
@@ -523,10 +523,10 @@ class UserCardActivity : BaseActivity() {
             override fun onResult(result: ApiResult, respData: RemoveMemberRequest.RemoveMemberResponse) {
                 if (result.isFailed) {
                     ToastUtils2.postShort(
-                        ErrorParser.formatErrorMessage(R.string.remove_member_success_hint, result)
+                        ErrorParser.formatWithResult(R.string.remove_member_success_hint, result)
                     )
                 } else {
-                    EventCenter.getDefault().post(
+                    EventBus.getDefault().post(
                         MemberChangedEvent(
                             this,
                             GroupEventType.REMOVE,
@@ -548,7 +548,7 @@ class UserCardActivity : BaseActivity() {
         val displayName = MemberUtils.getDisplayName(groupId, member)
         val dialog = AlertDialogPlus(this)
         dialog.setTitleText(
-            StringResUtils.getString(
+            StringResUtils.getFormattedString(
                 R.string.user_card_isolate_confirm_title,
                 displayName
             )

@@ -147,7 +147,7 @@ class UserNotesActivity : BaseActivity() {
                 modifier = Modifier
                     .padding(top = innerPadding.calculateTopPadding())
                     .align(Alignment.TopCenter),
-                contentColor = AppColors.instance.getPrimary()
+                contentColor = AppColors.primaryBlue
             )
         }
     }
@@ -211,7 +211,7 @@ class UserNotesActivity : BaseActivity() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    color = AppColors.instance.getGrey(),
+                    color = AppColors.grey,
                     thickness = Dp.Hairline
                 )
             }
@@ -268,7 +268,7 @@ class UserNotesActivity : BaseActivity() {
             Spacer(Modifier.size(30.dp))
             Text(
                 text = " 看到好内容有感而发，发在星球又觉得有压力？\n可以试试「笔记」功能～",
-                color = AppColors.instance.getShadow(),
+                color = AppColors.shadow,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
             )

@@ -177,7 +177,7 @@ fun NoteListItemHeader(modifier: Modifier = Modifier, avatarUrl: String, name: S
         val avatarInteraction = remember { MutableInteractionSource() }
         SimpleImage(modifier = Modifier.size(32.dp).clip(CircleShape).clickable(
                 interactionSource = avatarInteraction, indication = null) { onUserClick() },
-                imageUrl = avatarUrl)
+                url = avatarUrl)
         Spacer(modifier = Modifier.size(8.dp))
         // The fixed 36dp height with a weighted spacer pins the name to the top and the
         // time/location row to the bottom, whatever the text heights.

@@ -6,7 +6,7 @@ import android.text.Editable;
 
 import androidx.annotation.NonNull;
 
-import remark.RemarkView;
+import app.image.UserRemarkView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.views.EditLayout;
@@ -17,7 +17,7 @@ import text.SimpleTextWatcher;
 import app.group.UserRemarkPresenter;
 
 // 编辑用户备注的界面
-public class UserRemarksActivity extends BaseActivity implements RemarkView {
+public class UserRemarksActivity extends BaseActivity implements UserRemarkView {
 
     private static class RemarkArgs {
         public Long remarkId;

@@ -23,7 +23,7 @@ class VerifyCallback(
      * activity is still usable, and run the callback either way.
      */
     override fun onError(result: ApiResult) {
-        ToastUtils2.postShort(ErrorParser.toMessage(result))
+        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
         val lifecycle = activity?.lifecycle
         val state = lifecycle?.currentState
         // The activity counts as usable only if it exists and its lifecycle is at least CREATED.

@@ -223,7 +223,7 @@ public class ViewSelectedFileActivity extends BaseActivity {
      * FileListArgs copies the list, so removals here never change the caller's list.
      */
     public static void startForResult(Activity currentActivity, final List<FileInfo> files, final int requestCode) {
-        startForResult2(currentActivity, ViewSelectedFileActivity.class,
+        startForResult(currentActivity, ViewSelectedFileActivity.class,
                 new FileListArgs(files), requestCode);
     }
 

@@ -333,7 +333,7 @@ public class ViewSelectedImageActivity extends BaseActivity {
                 // Unchecking here re-enters this method with isChecked false. That removes the
                 // not-yet-added index and refreshes the button text.
                 selectCheckBox.setChecked(false);
-                ToastUtils2.postShort(StringResUtils.getString(R.string.pick_too_much_images, maxCount));
+                ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.pick_too_much_images, maxCount));
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                 return;
             }
@@ -345,7 +345,7 @@ public class ViewSelectedImageActivity extends BaseActivity {
                 // A maxFileSize of 0 or less means no size limit.
                 if (maxFileSize > 0 && file.length() > maxFileSize) {
                     selectCheckBox.setChecked(false);
-                    ToastUtils2.postShort(StringResUtils.getString(R.string.too_large_file_cannot_select, FileSizeUtils.formatFileSize(maxFileSize)));
+                    ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.too_large_file_cannot_select, FileSizeUtils.formatFileSize(maxFileSize)));
                     SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                     return;
                 }
@@ -476,7 +476,7 @@ public class ViewSelectedImageActivity extends BaseActivity {
 
     public static void startForResult(Activity host, List<String> paths, int index, Set<Integer> selectedIndexes, long maxFileSize, long maxCount, int requestCode) {
         SelectParams sp = new SelectParams(paths, index, selectedIndexes, maxFileSize, maxCount);
-        BaseActivity.startForResult2(host, ViewSelectedImageActivity.class, sp, requestCode);
+        BaseActivity.startForResult(host, ViewSelectedImageActivity.class, sp, requestCode);
     }
 
     public static class SelectResult {

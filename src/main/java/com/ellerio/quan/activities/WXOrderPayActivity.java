@@ -385,7 +385,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
             ToastUtils2.postLongRes(R.string.create_order_failed);
 
         } else {
-            ToastUtils2.postLong(ErrorParser.formatWithError(R.string.create_order_failed, apiResult));
+            ToastUtils2.postLong(ErrorParser.formatWithResult(R.string.create_order_failed, apiResult));
         }
         onPayResult(null, PayStatus.CANCEL);
     }
@@ -513,7 +513,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
         } else {
             Logger2.error(TAG,
                     "handleCheckOrderNo Request Failed; orderNo: " + orderNo
-                            + "; Error: " + ErrorParser.describeError(apiResult) + "; ReqId: " + apiResult.getRequestId());
+                            + "; Error: " + ErrorParser.getResultMessage(apiResult) + "; ReqId: " + apiResult.getRequestId());
             ToastUtils2.postLong(getString(R.string.check_pay_status_tip));
             hideLoading();
             finishPayWithStatus(orderNo, PayStatus.ERROR);

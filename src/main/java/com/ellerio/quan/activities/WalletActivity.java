@@ -156,7 +156,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         ViewUtils.setEnabledIfChanged(settlementButton, true);
 
                         if (apiResult.isFailed()) {
-                            ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                            ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                         } else {
                             // 成功了，继续提现的流程
                             goWithdrawOrVerify();

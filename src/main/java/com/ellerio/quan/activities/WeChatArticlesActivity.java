@@ -1,7 +1,7 @@
 package com.ellerio.quan.activities;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.articles.WeChatArticlesPresenter;

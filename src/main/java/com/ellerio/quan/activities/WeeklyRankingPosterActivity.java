@@ -181,7 +181,7 @@ public class WeeklyRankingPosterActivity extends WeiboBaseActivity implements Bo
                 hideMaskProgress();
 
                 if (apiResult.isFailed()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                     // Without ranking data the poster has nothing to show, so the page closes
                     // after the error toast.
                     finish();

@@ -39,8 +39,8 @@ import text.SimpleTextWatcher;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sf.c_2;
-import sf.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.checkin3.IdentityDocType;
 import app.checkin3.WithdrawChannel;
@@ -80,12 +80,12 @@ public class WithdrawActivity2 extends BaseActivity {
 
         // Paired with the matching call in onDestroy; removing either one leaves the registration
         // unbalanced.
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        c_2.d().v(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -498,7 +498,7 @@ public class WithdrawActivity2 extends BaseActivity {
     /**
      * Refreshes the card and the hint whenever a WalletChangedEvent is delivered.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WalletChangedEvent e) {
         updateWalletView();
     }

@@ -3,7 +3,7 @@ package com.ellerio.quan.data2
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
-import com.ellerio.quan.utils.JsonMapperAccess
+import com.ellerio.quan.utils.JsonMapperHolder
 
 /**
  * 便签引用的Topic内容
@@ -61,7 +61,7 @@ data class NoteReferencedTopic(
             ?: question?.path("owner")
         return ownerNode?.let {
             try {
-                val jsonMapper = JsonMapperAccess.getObjectMapper()
+                val jsonMapper = JsonMapperHolder.getObjectMapper()
                 jsonMapper.readValue(jsonMapper.treeAsTokens(it), object : TypeReference<TopicOwner>() {})
             } catch (e: Exception) {
                 // Any conversion failure gives null, the same as when no node is present.

@@ -30,11 +30,11 @@ class UTCTime {
             if (TextUtils.isEmpty(strUTCTime)) {
                 null
             } else {
-                DateUtils2.parseToTimestamp(strUTCTime!!)
+                DateUtils2.parseIsoToMillis(strUTCTime!!)
             }
 
         fun toStrUTCTime(timestamp: Long?): String? =
-            timestamp?.let { DateUtils2.formatAsIso(it) }
+            timestamp?.let { DateUtils2.formatIsoTime(it) }
     }
 
     private var mTimestamp: Long = 0L
@@ -55,7 +55,7 @@ class UTCTime {
         val value = strUTCTime ?: ""
         try {
             mStrUTCTime = value
-            mTimestamp = DateUtils2.parseToTimestamp(value)
+            mTimestamp = DateUtils2.parseIsoToMillis(value)
         } catch (e: Exception) {
             mStrUTCTime = ""
             mTimestamp = 0L
@@ -70,7 +70,7 @@ class UTCTime {
         try {
             val value = timestamp ?: 0L
             mTimestamp = value
-            mStrUTCTime = DateUtils2.formatAsIso(value) ?: ""
+            mStrUTCTime = DateUtils2.formatIsoTime(value) ?: ""
         } catch (e: Exception) {
             mStrUTCTime = ""
             mTimestamp = 0L

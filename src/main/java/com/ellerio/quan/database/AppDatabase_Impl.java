@@ -88,7 +88,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns an AliasDao backed by AliasInfoDaoImpl and cached in the commentDao field.
   @Override
-  public AliasDao commentDao() {
+  public AliasDao aliasDao() {
     // Fast path: once the field is set, callers get the cached instance without taking the lock.
     if (commentDao != null) {
       return commentDao;
@@ -700,7 +700,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   // Returns a ColumnTopicDao backed by ColumnTopicInfoDaoImpl and cached in groupScoreDao. It uses
-  // the same double-checked pattern as commentDao().
+  // the same double-checked pattern as aliasDao().
   @Override
   public ColumnTopicDao columnTopicDao() {
     if (groupScoreDao != null) {
@@ -732,7 +732,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns a GroupColumnDao backed by GroupColumnDaoImpl and cached in groupInfoDao.
   @Override
-  public GroupColumnDao columnDao() {
+  public GroupColumnDao groupColumnDao() {
     if (groupInfoDao != null) {
       return groupInfoDao;
     } else {
@@ -785,7 +785,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns a GroupScoreDao backed by GroupScoreDaoImpl and cached in aliasInfoDao.
   @Override
-  public GroupScoreDao aliasInfoDao() {
+  public GroupScoreDao scoreDao() {
     if (aliasInfoDao != null) {
       return aliasInfoDao;
     } else {
@@ -815,7 +815,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns a PreviewTopicDao backed by PreviewTopicDaoImpl and cached in showSharePopupDao.
   @Override
-  public PreviewTopicDao showSharePopupDao() {
+  public PreviewTopicDao previewTopicDao() {
     if (showSharePopupDao != null) {
       return showSharePopupDao;
     } else {
@@ -830,7 +830,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns a ReadingCountDao backed by ReadingCountDao2 and cached in previewTopicDao.
   @Override
-  public ReadingCountDao previewTopicDao() {
+  public ReadingCountDao readingCountDao() {
     if (previewTopicDao != null) {
       return previewTopicDao;
     } else {
@@ -860,7 +860,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns a SelfGroupInviterDao backed by SelfGroupInviterDao2 and cached in groupColumnDao.
   @Override
-  public SelfGroupInviterDao groupColumnDao() {
+  public SelfGroupInviterDao selfGroupInviterDao() {
     if (groupColumnDao != null) {
       return groupColumnDao;
     } else {
@@ -875,7 +875,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns a SharePopupDao backed by ShowSharePopupDao and cached in topicAttachColumnDao.
   @Override
-  public SharePopupDao topicAttachColumnDao() {
+  public SharePopupDao getSharePopupDao() {
     if (topicAttachColumnDao != null) {
       return topicAttachColumnDao;
     } else {
@@ -890,7 +890,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns a TopicReadDao backed by TopicReadDao2 and cached in selfGroupInviterDao.
   @Override
-  public TopicReadDao selfGroupInviterDao() {
+  public TopicReadDao topicReadDao() {
     if (selfGroupInviterDao != null) {
       return selfGroupInviterDao;
     } else {

@@ -111,7 +111,7 @@ public final class ActivityActionsBinding implements ViewBinding {
     // Keeps the id being looked up, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = com.karumi.dexter.R.id.bottom;
+      id = com.ellerio.quan.R.id.bottom;
       ConstraintLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.karumi.dexter.R;
+import com.ellerio.quan.R;
 import com.ellerio.quan.views.DoubleClickableToolbar;
 import com.ellerio.quan.views.IconButton;
 import com.ellerio.quan.views.MultiStateView;

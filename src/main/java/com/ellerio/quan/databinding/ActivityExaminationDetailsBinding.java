@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.karumi.dexter.R;
+import com.ellerio.quan.R;
 import com.ellerio.quan.views.ResizeableSimpleDraweeView;
 import com.ellerio.quan.views.XmqToolbar;
 

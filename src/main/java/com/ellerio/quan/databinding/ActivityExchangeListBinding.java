@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ellerio.quan.views.MultiStateView;
-import com.ellerio.quan.views.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ellerio.quan.views.XmqRecyclerView;
 import com.ellerio.quan.views.XmqToolbar;
 

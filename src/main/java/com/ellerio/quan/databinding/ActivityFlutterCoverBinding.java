@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.karumi.dexter.R;
+import com.ellerio.quan.R;
 
 /**
  * Binds the root LinearLayout with the container, the cover and the text view. All three fields

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.karumi.dexter.R;
+import com.ellerio.quan.R;
 
 /**
  * container is a ConstraintLayout found under the root, so it is a separate view from rootView

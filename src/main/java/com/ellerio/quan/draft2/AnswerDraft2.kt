@@ -11,7 +11,7 @@ import com.ellerio.quan.data.manager.SimpleGroupListManager
 import com.ellerio.quan.data2.FileType
 import com.ellerio.quan.network.apireq.GsonParser
 import app.draft.DraftTopicConverter
-import draft.DraftType
+import app.draft.DraftType
 import app.storage.StorageHub
 import objcache.ObjectSerializer
 import java.io.File

@@ -8,7 +8,7 @@ import com.ellerio.quan.data.Comment
 import com.ellerio.quan.data.Member
 import com.ellerio.quan.data.manager.SimpleGroupListManager
 import com.ellerio.quan.data2.FileType
-import draft.DraftType
+import app.draft.DraftType
 import java.util.UUID
 
 /**

@@ -1,6 +1,6 @@
 package com.ellerio.quan.draft2
 
-import draft.DraftType
+import app.draft.DraftType
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader

@@ -2,7 +2,7 @@ package com.ellerio.quan.draft2
 
 import com.ellerio.quan.data2.FileType
 import com.ellerio.quan.data2.Note
-import draft.DraftType
+import app.draft.DraftType
 import java.util.UUID
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.provider.MediaStore
 import android.text.TextUtils
 import app.draft.DraftTopicConverter
-import draft.DraftType
+import app.draft.DraftType
 import app.file2.IoUtils
 import app.storage.StorageHub
 import storage.getFileSavePath2

@@ -14,7 +14,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import json.JsonUtils
 import permission.PermissionRequester
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Base activity hosting a Flutter route: passes native data to the route and sets up the router method channel
@@ -66,7 +66,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
         // Headers and extra data are JSON, then URL-encoded so braces, quotes and '&' cannot break
         // the query. For example, "/topic" with headers {"a":"b"} becomes
         // "/topic?networkData=%7B%22a%22%3A%22b%22%7D&extraData=…".
-        val headers = JsonUtils.toJson(SessionHeaders.getHeaders())
+        val headers = JsonUtils.toJson(SessionHeaders.headers)
         val extraData = JsonUtils.toJson(getExtraData())
         val headersParam = URLEncoder.encode(headers, StandardCharsets.UTF_8.name())
         val nativeDataParam = URLEncoder.encode(extraData, StandardCharsets.UTF_8.name())
@@ -89,7 +89,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
         // Injection runs before super.onCreate, which is where FlutterActivity obtains and
         // configures the engine.
         useRouter().takeIf { it }?.let {
-            RouteNavigator.getInstance().inject(this)
+            ARouter.getInstance().inject(this)
         }
         super.onCreate(savedInstanceState)
     }
@@ -108,7 +108,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The result is forwarded to PermissionRequester after the framework handles it.
-        PermissionRequester.onRequestPermissionsResult(null, requestCode, permissions, grantResults)
+        PermissionRequester.onPermissionsResult(null, requestCode, permissions, grantResults)
     }
 
     companion object {

@@ -124,7 +124,7 @@ public class BaseFragment extends Fragment implements MaskProgressHost {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
-        PermissionRequester.INSTANCE.handlePermissionsResult(baseActivity, requestCode, permissions, grantResults);
+        PermissionRequester.INSTANCE.onPermissionsResult(baseActivity, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -65,7 +65,7 @@ class CheckinRankingListFragment : BaseFragment() {
                     recyclerView?.setLoadingMore(false)
                 }
 
-                if (result.isSucceed || !isAdded) {
+                if (result.isFailed || !isAdded) {
                     return
                 }
 

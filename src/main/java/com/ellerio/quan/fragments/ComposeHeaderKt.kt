@@ -40,7 +40,7 @@ fun renderHeader(
             modifier = Modifier
                 .size(43.dp)
                 .clip(CircleShape),
-            imageUrl = ownerAvatar,
+            url = ownerAvatar,
             false,
         )
         Spacer(modifier = Modifier.width(16.dp))

@@ -39,7 +39,7 @@ class DeveloperSettingsFragment : BaseFragment() {
         fun loadProxySettings(): ProxySettings {
             // Outside developer mode the saved file is ignored and defaults (proxy off) are
             // returned.
-            if (!DeveloperActivity.isDeveloperMode()) return ProxySettings()
+            if (!DeveloperActivity.isDeveloperMode) return ProxySettings()
 
             val file = StorageHub.instance.privateStorage.getFileSavePath("proxy_settings_file")
             val obj = ObjectSerializer.load(file)
@@ -96,7 +96,7 @@ class DeveloperSettingsFragment : BaseFragment() {
         views?.cbConnectFormalServer?.isChecked = GlobalPrefs.isFormalServer
         // Hidden only for non-developers already on the formal server, so they cannot switch away
         // from it.
-        views?.cbConnectFormalServer?.visibility = if (!DeveloperActivity.isDeveloperMode() && GlobalPrefs.isFormalServer) View.GONE else View.VISIBLE
+        views?.cbConnectFormalServer?.visibility = if (!DeveloperActivity.isDeveloperMode && GlobalPrefs.isFormalServer) View.GONE else View.VISIBLE
         views?.cbConnectFormalServer?.setOnCheckedChangeListener { buttonView, isChecked ->
             GlobalPrefs.isFormalServer = isChecked
             // When logged in only the pref changes; ApiConfig keeps the old server until restart.
@@ -114,7 +114,7 @@ class DeveloperSettingsFragment : BaseFragment() {
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
         // “SA Toast” 开关，仅开发者模式显示
-        views?.cbSaToastHint?.visibility = if (DeveloperActivity.isDeveloperMode()) View.VISIBLE else View.GONE
+        views?.cbSaToastHint?.visibility = if (DeveloperActivity.isDeveloperMode) View.VISIBLE else View.GONE
         views?.cbSaToastHint?.isChecked = AppPrefs.getInstance().isFeatureDisabled
         views?.cbSaToastHint?.setOnCheckedChangeListener { buttonView, isChecked ->
             AppPrefs.getInstance().setSaToastHint(isChecked)

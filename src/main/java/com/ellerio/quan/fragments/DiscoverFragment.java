@@ -170,7 +170,7 @@ public class DiscoverFragment extends BaseFragment implements FragmentCallback {
     private void initMultiStateView() {
         // State 1 is the state set on failure. Tapping it switches to state 3 and reloads all
         // three lists.
-        mMultiStateView.getStateView(1).setOnClickListener(view -> {
+        mMultiStateView.getView(1).setOnClickListener(view -> {
             mMultiStateView.setViewState(3);
             refreshAll();
         });

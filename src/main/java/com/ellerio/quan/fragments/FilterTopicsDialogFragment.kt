@@ -253,7 +253,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        ((dialog as? BottomSheetDialog)?.delegate?.findViewById<View>(com.karumi.dexter.R.id.design_bottom_sheet)
+        ((dialog as? BottomSheetDialog)?.delegate?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 ?.layoutParams)?.let {
             it.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }

@@ -31,8 +31,8 @@ import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.CheckinCardView
 import java.util.Objects
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventHub
-import eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class GroupCheckinsFragment : BaseFragment() {
 
@@ -84,7 +84,7 @@ class GroupCheckinsFragment : BaseFragment() {
                     return
                 }
                 if (result.isFailed) {
-                    ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     showErrorResult()
                     return
                 }
@@ -197,7 +197,7 @@ class GroupCheckinsFragment : BaseFragment() {
             SetCheckinActivity.launch(requireActivity(), mGroupId)
         } else {
             AlertDialogPlus(requireContext()).apply {
-                setMessage(StringResUtils.getString(R.string.decorate_checkin_publish_count, GroupCheckinsFragment.CHECKINS_ONGOING_COUNT_LIMIT))
+                setMessage(StringResUtils.getFormattedString(R.string.decorate_checkin_publish_count, GroupCheckinsFragment.CHECKINS_ONGOING_COUNT_LIMIT))
                 setPositiveButton(R.string.already_known, null)
                 show()
             }
@@ -264,12 +264,12 @@ class GroupCheckinsFragment : BaseFragment() {
         views = FragmentGroupCheckinsBinding.inflate(inflater, container, false)
         // Registration lasts as long as the view and is paired with the unregister call in
         // onDestroyView.
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         return views!!.root
     }
 
     override fun onDestroyView() {
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -277,7 +277,7 @@ class GroupCheckinsFragment : BaseFragment() {
      * Events are delivered on the main thread, so list changes and adapter notifications happen on
      * the same thread as the UI.
      */
-    @Subscriber(priority = 2, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 2, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CheckinChangedEvent) {
         if (event.groupId != mGroupId) {
             return

@@ -58,7 +58,7 @@ public class GroupDistributionSettingFragment extends BaseFragment implements Vi
         tipTextView.setText(tipText);
 
         WaveView waveView = root.findViewById(R.id.water_level_view);
-        waveView.c(0xFF49CAAF, 0xFF6CD4BD);
+        waveView.setWaveColor(0xFF49CAAF, 0xFF6CD4BD);
         // Must run before WaveAnimationHelper is built, because the helper's rise animation ends
         // at the water level already set on the view. In the other order the rise would end at the
         // view's earlier level.

@@ -91,7 +91,7 @@ public class GroupPaymentFragment extends BaseFragment {
         if (minYuan == 0) {
             minYuan = 1;
         }
-        String priceLimitTipText = StringResUtils.getString(R.string.price_limit_by_star, minYuan, maxYuan);
+        String priceLimitTipText = StringResUtils.getFormattedString(R.string.price_limit_by_star, minYuan, maxYuan);
         TextView priceLimitTextView = root.findViewById(R.id.price_limit_tip_text_view);
         priceLimitTextView.setText(priceLimitTipText);
 
@@ -99,7 +99,7 @@ public class GroupPaymentFragment extends BaseFragment {
         // The period row appears only for a passed payment that is in deadline mode and not
         // infinite. Otherwise it is hidden and gets no listener.
         boolean showSetPeriodView = null != mPayment && !GroupUtils.isDurationPayInfinite(mPayment) && mPayment.isDeadlineMode();
-        ViewUtils.setVisibility(mSetPaymentPeroidView, showSetPeriodView ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(mSetPaymentPeroidView, showSetPeriodView ? View.VISIBLE : View.GONE);
         if (showSetPeriodView) {
             mSetPaymentPeroidView.setOnClickListener(v -> {
                 if (null != mListener) {

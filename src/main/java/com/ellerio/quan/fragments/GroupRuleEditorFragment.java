@@ -26,7 +26,7 @@ import com.ellerio.quan.views.SwitchView;
 
 import app.group.GroupRuleEditViewPresenter;
 
-import image.AchievementItemModel;
+import app.image.GroupRuleEditView;
 
 import app.manager.SettingManager;
 
@@ -35,7 +35,7 @@ import app.manager.SettingManager;
  * switch changes and row clicks are forwarded to that presenter, and the overridden set and show
  * methods update the matching switches and rows.
  */
-public class GroupRuleEditorFragment extends BaseFragment implements AchievementItemModel, SwitchView.OnClickCheckedChangedListener, View.OnClickListener {
+public class GroupRuleEditorFragment extends BaseFragment implements GroupRuleEditView, SwitchView.OnClickCheckedChangedListener, View.OnClickListener {
     /**
      * Preference key for the one-time red dot on the join type row. Once a click sets it,
      * onViewCreated keeps the dot hidden on later views.
@@ -231,7 +231,7 @@ public class GroupRuleEditorFragment extends BaseFragment implements Achievement
     @Override
     public void setCollectMemberProfiles(boolean visible, boolean isGrowGroup) {
         LabelTextView selectedLordView = (LabelTextView) mRoot.findViewById(R.id.img_selected_lord);
-        ViewUtils.setVisibility(selectedLordView, visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(selectedLordView, visible ? View.VISIBLE : View.GONE);
         // The row label depends on isGrowGroup, and visible decides whether the row shows at all.
         String text = getString(isGrowGroup ? R.string.content_member_lord_img : R.string.distribution_rule);
         selectedLordView.setLabel(text);
@@ -240,7 +240,7 @@ public class GroupRuleEditorFragment extends BaseFragment implements Achievement
     @Override
     public void setDistributionPolicyViewVisible(boolean visible) {
         View distributionPolicyView = mRoot.findViewById(R.id.btn_distribution);
-        ViewUtils.setVisibility(distributionPolicyView, visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(distributionPolicyView, visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class GroupRuleEditorFragment extends BaseFragment implements Achievement
     @Override
     public void setPrivateChatPolicyViewVisible(boolean visible) {
         View privatePolicyView = mRoot.findViewById(R.id.switch_secret_chat);
-        ViewUtils.setVisibility(privatePolicyView, visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(privatePolicyView, visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -293,14 +293,14 @@ public class GroupRuleEditorFragment extends BaseFragment implements Achievement
         // In read-only mode the notification, selected and content rows are hidden, and the join
         // type row is made inert below.
         LabelTextView joinGroupNotificationView = (LabelTextView) mRoot.findViewById(R.id.img_join_notification_type);
-        ViewUtils.setVisibility(joinGroupNotificationView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(joinGroupNotificationView, View.GONE);
 
         LabelTextView selectedLordView = (LabelTextView) mRoot.findViewById(R.id.img_selected_lord);
-        ViewUtils.setVisibility(selectedLordView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(selectedLordView, View.GONE);
 
 
         LabelTextView manageContentView = (LabelTextView) mRoot.findViewById(R.id.manage_content_view);
-        ViewUtils.setVisibility(manageContentView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(manageContentView, View.GONE);
 
         LabelTextView joinGroupTypeView = mRoot.findViewById(R.id.img_join_type);
         // 入群方式禁止设置。

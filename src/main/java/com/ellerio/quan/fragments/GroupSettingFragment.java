@@ -30,7 +30,7 @@ import com.ellerio.quan.networkTask.upload.UploadTask;
 import com.ellerio.quan.server.ErrorMessages;
 import com.ellerio.quan.server.protocol.request.PhotoType;
 import com.ellerio.quan.utils.KeyboardUtils;
-import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.StorageManager;
 import com.ellerio.quan.utils.TextViewUtils;
 import com.ellerio.quan.utils.ToastUtils;
@@ -367,7 +367,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
     }
 
     private void hideCoverColorView() {
-        ViewUtils.setVisibility(this.coverColorView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.coverColorView, View.GONE);
     }
 
     //网络上传
@@ -579,12 +579,12 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         this.categoriesView.setSelectedListener(this);
         List<GroupCategory> categories = SettingsManager.getInstance().getGroupCategories();
         //没有分类配置时，从小组中提取category
-        if (ListUtils2.isEmpty(categories)) {
+        if (CollectionUtils.isEmptyOrNull(categories)) {
             categories = new ArrayList<>();
             List<Group2> groups = GroupRepository.getInstance().getGroups();
             for (Group2 group : groups) {
                 GroupCategory groupCategory = group.getCategory();
-                if (!ListUtils2.containsId(categories, groupCategory.getId())) {
+                if (CollectionUtils.indexOfId(categories, groupCategory.getId()) < 0) {
                     categories.add(groupCategory);
                 }
             }

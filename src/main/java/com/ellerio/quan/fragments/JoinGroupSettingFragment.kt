@@ -31,8 +31,8 @@ import app.checkin3.GroupType
 import api.events.GroupChangedEvent2
 import account.session.UpdateGroupDelegate
 import org.greenrobot.eventbus.ThreadMode
-import sf.c_2
-import sf.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class JoinGroupSettingFragment : BaseFragment() {
 
@@ -200,7 +200,7 @@ class JoinGroupSettingFragment : BaseFragment() {
         delegate.request.setNeedExamine(needExamine)
         delegate.updateGroup(
             fragment.mGroup.id,
-            object : UpdateGroupDelegate.UpdateGroupCallback {
+            object : UpdateGroupDelegate.UpdateGroupCallback() {
                 override fun onFailure(error: String) {
                     // 在网络请求返回的时候，判断如果fragment已经被销毁了，直接返回
                     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
@@ -312,7 +312,7 @@ class JoinGroupSettingFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val bus = c_2.d()
+        val bus = EventBus.getDefault()
         // s is called only when l(this) returns false, so a repeated attach does not call it
         // twice.
         if (!bus.l(this)) bus.s(this)
@@ -322,7 +322,7 @@ class JoinGroupSettingFragment : BaseFragment() {
     }
 
     public override fun onDetach() {
-        c_2.d().v(this)
+        EventBus.getDefault().unregister(this)
         super.onDetach()
         mListener = null
     }
@@ -338,7 +338,7 @@ class JoinGroupSettingFragment : BaseFragment() {
         fun onAllowJoinGroup(isOpen: Boolean)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupEvent(event: GroupChangedEvent2) {
         // Only events that include this group matter; the full group is then read from
         // FullGroupManager, and only the discount entry is redrawn.
@@ -352,7 +352,7 @@ class JoinGroupSettingFragment : BaseFragment() {
         updateDiscountView(mGroup)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: GroupUpdatedEvent) {
         // Events for other groups are ignored; only the payment section is redrawn here.
         if (event.group.id != this.mGroup.id) return
@@ -360,7 +360,7 @@ class JoinGroupSettingFragment : BaseFragment() {
         updateSetPaymentView(this.mGroup)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: GroupUpdateRenewFailedEvent) {
         if (this.mGroup.id != event.groupId) return
         // A failed renewal change puts the switch back to the state carried by the event, since

@@ -18,7 +18,7 @@ import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.MoneyInputEditView;
 
-import listener.AnimationEndListener;
+import anim.AnimationEndListener;
 
 import app.manager.SettingManager;
 

@@ -21,7 +21,7 @@ import ad.TopicConverter
 import nc.ApiClient
 import pb.PreviewType
 import sc.FragmentHelper
-import sc.StringResolver
+import com.ellerio.quan.utils.StringResUtils
 import sc.TopicViewBinder
 
 /**
@@ -97,17 +97,17 @@ class PreviewFullTopicFragment : BaseFragment() {
     private fun setupViews() {
         val topic = param.topic
         requireView().findViewById<TextView>(R.id.mGroupNameTextView).text = topic.groupName
-        requireView().findViewById<TextView>(R.id.mLikeCountTextView).text = StringResolver.format(R.string.like_count_text, topic.likesCount)
-        requireView().findViewById<TextView>(R.id.mCommentCountTextView).text = StringResolver.format(R.string.comment_count_text, topic.commentsCount)
+        requireView().findViewById<TextView>(R.id.mLikeCountTextView).text = StringResUtils.getFormattedString(R.string.like_count_text, topic.likesCount)
+        requireView().findViewById<TextView>(R.id.mCommentCountTextView).text = StringResUtils.getFormattedString(R.string.comment_count_text, topic.commentsCount)
 
         // A null or empty group description falls back to the default text.
         val description = if (TextUtils.isEmpty(topic.group.description))
-            StringResolver.getString(R.string.task_default_content)
+            StringResUtils.getString(R.string.task_default_content)
         else
             topic.group.description
         requireView().findViewById<TextView>(R.id.mGroupDescriptionTextView).text = description
 
-        requireView().findViewById<TextView>(R.id.mGroupInfoTextView).text = StringResolver.format(R.string.group_intro, topic.group.owner.name, topic.group.estimatedMembersCount)
+        requireView().findViewById<TextView>(R.id.mGroupInfoTextView).text = StringResUtils.getFormattedString(R.string.group_intro, topic.group.owner.name, topic.group.estimatedMembersCount)
 
         requireView().findViewById<ForegroundSimpleDraweeView>(R.id.mBackground).setImageURI(GroupUtils.getBackgroundUri(topic.group))
     }

@@ -2,9 +2,9 @@ package com.ellerio.quan.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import com.ellerio.quan.presenters.TopicPresenters;
 import com.ellerio.quan.states.TopicsState;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.DateUtils;
-import com.ellerio.quan.utils.DimenUtils;
+import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.PresenterUtils;
 import com.ellerio.quan.views.EasyRecyclerView;
@@ -555,7 +555,7 @@ public class TopicsFragment  extends BaseFragment implements TopicsContract.Topi
 							}
 							return Colors.DIVIDER;
 						})
-						.c(DimenUtils.dpToPx(k(), 10.0F))
+						.c(DensityUtils.dpToPxInt(k(), 10.0F))
 						.c());
 
 		mRecyclerView.setOnLoadMoreListener(() -> presenter.loadMore(), 2);

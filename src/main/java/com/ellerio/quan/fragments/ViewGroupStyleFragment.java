@@ -118,7 +118,7 @@ public class ViewGroupStyleFragment extends BaseFragment {
         TextView descriptionTv = (TextView) v.findViewById(R.id.tv_description);
         String description = group.getDescription();
         // Hidden for a null or empty description.
-        ViewUtils.setVisibility(descriptionTv, TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(descriptionTv, TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
         descriptionTv.setText(description);
     }
 

@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import a2.d_2;
-import animation.AnimationEndListener;
+import anim.AnimationEndListener;
 import app.file2.ImageUtils2;
 import z1.f_2;
 

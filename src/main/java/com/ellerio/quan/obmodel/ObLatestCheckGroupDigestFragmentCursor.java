@@ -1,6 +1,6 @@
 package com.ellerio.quan.obmodel;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import com.ellerio.quan.objectbox.converter.JodaTimeConverter;
 

@@ -1,6 +1,6 @@
 package com.ellerio.quan.obmodel;
 
-import ce.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,9 +12,9 @@ import io.objectbox.Transaction;
 public final class ObTopicCursor extends Cursor<ObTopic> {
     private static final ObTopic_.ObTopicIdGetter ID_GETTER = ObTopic_.__ID_GETTER;
 
-    private final static int __ID_topicId = ObTopic_.topicId.b;
-    private final static int __ID_likeCount = ObTopic_.likeCount.b;
-    private final static int __ID_amILiked = ObTopic_.amILiked.b;
+    private final static int __ID_topicId = ObTopic_.topicId.id;
+    private final static int __ID_likeCount = ObTopic_.likeCount.id;
+    private final static int __ID_amILiked = ObTopic_.amILiked.id;
 
     public ObTopicCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ObTopic_.__INSTANCE, boxStore);
@@ -47,7 +47,7 @@ public final class ObTopicCursor extends Cursor<ObTopic> {
         entity.__boxStore = boxStoreForEntities;
     }
 
-    static final class Factory implements b_2<ObTopic> {
+    static final class Factory implements CursorFactory<ObTopic> {
         @Override
         public Cursor<ObTopic> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new ObTopicCursor(tx, cursorHandle, boxStore);

@@ -1,6 +1,6 @@
 package com.ellerio.quan.obmodel;
 
-import ce.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -9,13 +9,13 @@ import io.objectbox.Transaction;
 public final class ObTopicLikeCursor extends Cursor<ObTopicLike> {
     private static final ObTopicLike_.ObTopicLikeIdGetter ID_GETTER = ObTopicLike_.__ID_GETTER;
 
-    private final static int __ID_topicId = ObTopicLike_.topicId.b;
-    private final static int __ID_createTime = ObTopicLike_.createTime.b;
-    private final static int __ID_userId = ObTopicLike_.userId.b;
-    private final static int __ID_number = ObTopicLike_.number.b;
-    private final static int __ID_name = ObTopicLike_.name.b;
-    private final static int __ID_alias = ObTopicLike_.alias.b;
-    private final static int __ID_avatarUrl = ObTopicLike_.avatarUrl.b;
+    private final static int __ID_topicId = ObTopicLike_.topicId.id;
+    private final static int __ID_createTime = ObTopicLike_.createTime.id;
+    private final static int __ID_userId = ObTopicLike_.userId.id;
+    private final static int __ID_number = ObTopicLike_.number.id;
+    private final static int __ID_name = ObTopicLike_.name.id;
+    private final static int __ID_alias = ObTopicLike_.alias.id;
+    private final static int __ID_avatarUrl = ObTopicLike_.avatarUrl.id;
 
     public ObTopicLikeCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ObTopicLike_.__INSTANCE, boxStore);
@@ -61,7 +61,7 @@ public final class ObTopicLikeCursor extends Cursor<ObTopicLike> {
         return __assignedDbId;
     }
 
-    static final class Factory implements b_2<ObTopicLike> {
+    static final class Factory implements CursorFactory<ObTopicLike> {
         @Override
         public Cursor<ObTopicLike> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new ObTopicLikeCursor(tx, cursorHandle, boxStore);

@@ -1,7 +1,7 @@
 package com.ellerio.quan.obmodel;
 
-import ce.b_2;
-import ce.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -52,11 +52,11 @@ public final class ObTopicLike_ implements EntityInfo<ObTopicLike> {
 
     public static final Property<ObTopicLike> __ID_PROPERTY = dbId;
 
-    public static final b_2<ObTopicLike> __CURSOR_FACTORY = new ObTopicLikeCursor.Factory();
+    public static final CursorFactory<ObTopicLike> __CURSOR_FACTORY = new ObTopicLikeCursor.Factory();
 
     static final ObTopicLikeIdGetter __ID_GETTER = new ObTopicLikeIdGetter();
 
-    static final class ObTopicLikeIdGetter implements c<ObTopicLike> {
+    static final class ObTopicLikeIdGetter implements IdGetter<ObTopicLike> {
         @Override
         public long getId(ObTopicLike object) {
             return object.getDbId();
@@ -85,12 +85,12 @@ public final class ObTopicLike_ implements EntityInfo<ObTopicLike> {
     }
 
     @Override
-    public b_2<ObTopicLike> getCursorFactory() {
+    public CursorFactory<ObTopicLike> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<ObTopicLike> getIdGetter() {
+    public IdGetter<ObTopicLike> getIdGetter() {
         return __ID_GETTER;
     }
 

@@ -1,10 +1,10 @@
 package com.ellerio.quan.obmodel;
 
-import ce.b_2;
-import ce.c;
-import ce.g_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
 
-import fe.a_2;
+import io.objectbox.relation.RelationInfo;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -47,11 +47,11 @@ public final class ObTopic_ implements EntityInfo<ObTopic> {
     /**
      * Handed out by getCursorFactory, so ObTopicCursor builds the cursor for this entity.
      */
-    public static final b_2<ObTopic> __CURSOR_FACTORY = new ObTopicCursor.Factory();
+    public static final CursorFactory<ObTopic> __CURSOR_FACTORY = new ObTopicCursor.Factory();
 
     static final ObTopicIdGetter __ID_GETTER = new ObTopicIdGetter();
 
-    static final class ObTopicIdGetter implements c<ObTopic> {
+    static final class ObTopicIdGetter implements IdGetter<ObTopic> {
         @Override
         public long getId(ObTopic object) {
             return object.getDbId();
@@ -80,12 +80,12 @@ public final class ObTopic_ implements EntityInfo<ObTopic> {
     }
 
     @Override
-    public b_2<ObTopic> getCursorFactory() {
+    public CursorFactory<ObTopic> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<ObTopic> getIdGetter() {
+    public IdGetter<ObTopic> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -102,8 +102,8 @@ public final class ObTopic_ implements EntityInfo<ObTopic> {
      * Reads the entity's own latestLikes list, the same list ObTopicCursor.put applies after each
      * put.
      */
-    public static final a_2<ObTopic, ObTopicLike> latestLikes = new a_2<>(__INSTANCE,
-            ObTopicLike_.__INSTANCE, new g_2<ObTopic>() {
+    public static final RelationInfo<ObTopic, ObTopicLike> latestLikes = new RelationInfo<>(__INSTANCE,
+            ObTopicLike_.__INSTANCE, new ToManyGetter<ObTopic>() {
         @Override
         public List<ObTopicLike> getToMany(ObTopic entity) {
             return entity.latestLikes;

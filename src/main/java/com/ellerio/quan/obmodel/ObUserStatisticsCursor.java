@@ -1,6 +1,6 @@
 package com.ellerio.quan.obmodel;
 
-import ce.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,19 +12,19 @@ import io.objectbox.Transaction;
 public final class ObUserStatisticsCursor extends Cursor<ObUserStatistics> {
     private static final ObUserStatistics_.ObUserStatisticsIdGetter ID_GETTER = ObUserStatistics_.__ID_GETTER;
 
-    private final static int __ID_userId = ObUserStatistics_.userId.b;
-    private final static int __ID_followersCount = ObUserStatistics_.followersCount.b;
-    private final static int __ID_followeesCount = ObUserStatistics_.followeesCount.b;
-    private final static int __ID_topicsCount = ObUserStatistics_.topicsCount.b;
-    private final static int __ID_uniqueId = ObUserStatistics_.uniqueId.b;
-    private final static int __ID_footprintUrl = ObUserStatistics_.footprintUrl.b;
-    private final static int __ID_avatarUrl = ObUserStatistics_.avatarUrl.b;
-    private final static int __ID_username = ObUserStatistics_.username.b;
-    private final static int __ID_introduction = ObUserStatistics_.introduction.b;
-    private final static int __ID_iAmFollowedThisUser = ObUserStatistics_.iAmFollowedThisUser.b;
-    private final static int __ID_latestCheckFollowersTime = ObUserStatistics_.latestCheckFollowersTime.b;
-    private final static int __ID_increaseFollowersCount = ObUserStatistics_.increaseFollowersCount.b;
-    private final static int __ID_enteredFootprintManagePage = ObUserStatistics_.enteredFootprintManagePage.b;
+    private final static int __ID_userId = ObUserStatistics_.userId.id;
+    private final static int __ID_followersCount = ObUserStatistics_.followersCount.id;
+    private final static int __ID_followeesCount = ObUserStatistics_.followeesCount.id;
+    private final static int __ID_topicsCount = ObUserStatistics_.topicsCount.id;
+    private final static int __ID_uniqueId = ObUserStatistics_.uniqueId.id;
+    private final static int __ID_footprintUrl = ObUserStatistics_.footprintUrl.id;
+    private final static int __ID_avatarUrl = ObUserStatistics_.avatarUrl.id;
+    private final static int __ID_username = ObUserStatistics_.username.id;
+    private final static int __ID_introduction = ObUserStatistics_.introduction.id;
+    private final static int __ID_iAmFollowedThisUser = ObUserStatistics_.iAmFollowedThisUser.id;
+    private final static int __ID_latestCheckFollowersTime = ObUserStatistics_.latestCheckFollowersTime.id;
+    private final static int __ID_increaseFollowersCount = ObUserStatistics_.increaseFollowersCount.id;
+    private final static int __ID_enteredFootprintManagePage = ObUserStatistics_.enteredFootprintManagePage.id;
 
     public ObUserStatisticsCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ObUserStatistics_.__INSTANCE, boxStore);
@@ -81,7 +81,7 @@ public final class ObUserStatisticsCursor extends Cursor<ObUserStatistics> {
         return __assignedDbId;
     }
 
-    static final class Factory implements b_2<ObUserStatistics> {
+    static final class Factory implements CursorFactory<ObUserStatistics> {
         @Override
         public Cursor<ObUserStatistics> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new ObUserStatisticsCursor(tx, cursorHandle, boxStore);

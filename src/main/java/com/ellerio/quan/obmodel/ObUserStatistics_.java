@@ -1,7 +1,7 @@
 package com.ellerio.quan.obmodel;
 
-import ce.b_2;
-import ce.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -68,11 +68,11 @@ public final class ObUserStatistics_ implements EntityInfo<ObUserStatistics> {
      */
     public static final Property<ObUserStatistics> __ID_PROPERTY = id;
 
-    public static final b_2<ObUserStatistics> __CURSOR_FACTORY = new ObUserStatisticsCursor.Factory();
+    public static final CursorFactory<ObUserStatistics> __CURSOR_FACTORY = new ObUserStatisticsCursor.Factory();
 
     static final ObUserStatisticsIdGetter __ID_GETTER = new ObUserStatisticsIdGetter();
 
-    static final class ObUserStatisticsIdGetter implements c<ObUserStatistics> {
+    static final class ObUserStatisticsIdGetter implements IdGetter<ObUserStatistics> {
         @Override
         public long getId(ObUserStatistics object) {
             return object.getId();
@@ -101,12 +101,12 @@ public final class ObUserStatistics_ implements EntityInfo<ObUserStatistics> {
     }
 
     @Override
-    public b_2<ObUserStatistics> getCursorFactory() {
+    public CursorFactory<ObUserStatistics> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<ObUserStatistics> getIdGetter() {
+    public IdGetter<ObUserStatistics> getIdGetter() {
         return __ID_GETTER;
     }
 

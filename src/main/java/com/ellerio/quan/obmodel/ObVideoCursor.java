@@ -2,7 +2,7 @@ package com.ellerio.quan.obmodel;
 
 import android.net.Uri;
 
-import ce.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -16,22 +16,22 @@ import io.objectbox.relation.ToOne;
 public final class ObVideoCursor extends Cursor<ObVideo> {
     private static final ObVideo_.ObVideoIdGetter ID_GETTER = ObVideo_.__ID_GETTER;
 
-    private final static int __ID_uri = ObVideo_.uri.b;
-    private final static int __ID_name = ObVideo_.name.b;
-    private final static int __ID_durationMs = ObVideo_.durationMs.b;
-    private final static int __ID_localVideoContentId = ObVideo_.localVideoContentId.b;
-    private final static int __ID_width = ObVideo_.width.b;
-    private final static int __ID_height = ObVideo_.height.b;
-    private final static int __ID_mimeType = ObVideo_.mimeType.b;
-    private final static int __ID_remoteVideoId = ObVideo_.remoteVideoId.b;
-    private final static int __ID_remoteVideoUrl = ObVideo_.remoteVideoUrl.b;
-    private final static int __ID_enableWatermark = ObVideo_.enableWatermark.b;
-    private final static int __ID_isLastUploadFailed = ObVideo_.isLastUploadFailed.b;
-    private final static int __ID_isUploadWhenReady = ObVideo_.isUploadWhenReady.b;
-    private final static int __ID_isUploading = ObVideo_.isUploading.b;
-    private final static int __ID_totalSize = ObVideo_.totalSize.b;
-    private final static int __ID_currentUploadedSize = ObVideo_.currentUploadedSize.b;
-    private final static int __ID_obObAliyunOSSId = ObVideo_.obObAliyunOSSId.b;
+    private final static int __ID_uri = ObVideo_.uri.id;
+    private final static int __ID_name = ObVideo_.name.id;
+    private final static int __ID_durationMs = ObVideo_.durationMs.id;
+    private final static int __ID_localVideoContentId = ObVideo_.localVideoContentId.id;
+    private final static int __ID_width = ObVideo_.width.id;
+    private final static int __ID_height = ObVideo_.height.id;
+    private final static int __ID_mimeType = ObVideo_.mimeType.id;
+    private final static int __ID_remoteVideoId = ObVideo_.remoteVideoId.id;
+    private final static int __ID_remoteVideoUrl = ObVideo_.remoteVideoUrl.id;
+    private final static int __ID_enableWatermark = ObVideo_.enableWatermark.id;
+    private final static int __ID_isLastUploadFailed = ObVideo_.isLastUploadFailed.id;
+    private final static int __ID_isUploadWhenReady = ObVideo_.isUploadWhenReady.id;
+    private final static int __ID_isUploading = ObVideo_.isUploading.id;
+    private final static int __ID_totalSize = ObVideo_.totalSize.id;
+    private final static int __ID_currentUploadedSize = ObVideo_.currentUploadedSize.id;
+    private final static int __ID_obObAliyunOSSId = ObVideo_.obObAliyunOSSId.id;
 
     public ObVideoCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ObVideo_.__INSTANCE, boxStore);
@@ -120,7 +120,7 @@ public final class ObVideoCursor extends Cursor<ObVideo> {
      */
     private final UriObConverter uriConverter = new UriObConverter();
 
-    static final class Factory implements b_2<ObVideo> {
+    static final class Factory implements CursorFactory<ObVideo> {
         @Override
         public Cursor<ObVideo> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new ObVideoCursor(tx, cursorHandle, boxStore);

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.ellerio.quan.fragments.topics.fragment.TopicType
 import io.objectbox.annotation.Entity
-import mg.StringUtils
+import org.apache.commons.lang3.StringUtils
 import org.joda.time.DateTime
 import pb.PresetType
 import xc.EssenceSpan

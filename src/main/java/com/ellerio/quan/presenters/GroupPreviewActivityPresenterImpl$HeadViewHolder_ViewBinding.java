@@ -17,7 +17,7 @@ import com.ellerio.quan.views.PreviewGroupDescView;
 import com.ellerio.quan.views.PreviewMembersView2;
 import com.ellerio.quan.views.ResizeableSimpleDraweeView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the HeadViewHolder fields to the views found in the header layout, by id.
@@ -33,26 +33,26 @@ public class GroupPreviewActivityPresenterImpl$HeadViewHolder_ViewBinding implem
 
     // Each lookup is by id inside source. The quoted field name identifies the field in lookup
     // errors; typed lookups also check the view class.
-    target.mGroupNameTextView = ViewBinder.findViewAsType(source, R.id.group_name_tv, "field 'mGroupNameTextView'", TextView.class);
-    target.mGroupNumberTextView = ViewBinder.findViewAsType(source, R.id.group_number_tv, "field 'mGroupNumberTextView'", TextView.class);
-    target.mEnterpriseView = ViewBinder.findView(source, R.id.group_ent_verified_view, "field 'mEnterpriseView'");
-    target.mGroupCategoryTextView = ViewBinder.findViewAsType(source, R.id.group_category_tv, "field 'mGroupCategoryTextView'", TextView.class);
-    target.mGroupBgView = ViewBinder.findViewAsType(source, R.id.group_bg_view, "field 'mGroupBgView'", ResizeableSimpleDraweeView.class);
-    target.mTopicsCountTextView = ViewBinder.findViewAsType(source, R.id.topics_count_tv, "field 'mTopicsCountTextView'", TextView.class);
-    target.mMembersCountTextView = ViewBinder.findViewAsType(source, R.id.members_count_tv, "field 'mMembersCountTextView'", TextView.class);
-    target.mEssenceCountTextView = ViewBinder.findViewAsType(source, R.id.essence_count_tv, "field 'mEssenceCountTextView'", TextView.class);
-    target.mQaCountTextView = ViewBinder.findViewAsType(source, R.id.qa_count_tv, "field 'mQaCountTextView'", TextView.class);
-    target.mGroupDescView = ViewBinder.findViewAsType(source, R.id.group_desc_view, "field 'mGroupDescView'", PreviewGroupDescView.class);
-    target.mGroupPromosViews = ViewBinder.findViewAsType(source, R.id.group_promos_view, "field 'mGroupPromosViews'", GroupPromosView.class);
-    target.mOwnerAvatarView = ViewBinder.findViewAsType(source, R.id.owner_avatar_view, "field 'mOwnerAvatarView'", ResizeableSimpleDraweeView.class);
-    target.mOwnerNameTextView = ViewBinder.findViewAsType(source, R.id.owner_name_tv, "field 'mOwnerNameTextView'", TextView.class);
-    target.mOwnerActiveTextView = ViewBinder.findViewAsType(source, R.id.owner_active_tv, "field 'mOwnerActiveTextView'", TextView.class);
-    target.mPartnersView = ViewBinder.findViewAsType(source, R.id.partners_view, "field 'mPartnersView'", PreviewMembersView2.class);
-    target.mGuestsView = ViewBinder.findViewAsType(source, R.id.guests_view, "field 'mGuestsView'", PreviewMembersView2.class);
-    target.mPaymentNoticeView = ViewBinder.findViewAsType(source, R.id.payment_notice_view, "field 'mPaymentNoticeView'", PaymentNoticeView.class);
-    target.mJoinNoticeView = ViewBinder.findViewAsType(source, R.id.join_notice_view, "field 'mJoinNoticeView'", JoinNoticeView.class);
-    target.mMembersLayout = ViewBinder.findViewAsType(source, R.id.members_ll, "field 'mMembersLayout'", LinearLayout.class);
-    target.mMembersSplit = ViewBinder.findView(source, R.id.members_split, "field 'mMembersSplit'");
+    target.mGroupNameTextView = Utils.findRequiredViewAsType(source, R.id.group_name_tv, "field 'mGroupNameTextView'", TextView.class);
+    target.mGroupNumberTextView = Utils.findRequiredViewAsType(source, R.id.group_number_tv, "field 'mGroupNumberTextView'", TextView.class);
+    target.mEnterpriseView = Utils.findRequiredView(source, R.id.group_ent_verified_view, "field 'mEnterpriseView'");
+    target.mGroupCategoryTextView = Utils.findRequiredViewAsType(source, R.id.group_category_tv, "field 'mGroupCategoryTextView'", TextView.class);
+    target.mGroupBgView = Utils.findRequiredViewAsType(source, R.id.group_bg_view, "field 'mGroupBgView'", ResizeableSimpleDraweeView.class);
+    target.mTopicsCountTextView = Utils.findRequiredViewAsType(source, R.id.topics_count_tv, "field 'mTopicsCountTextView'", TextView.class);
+    target.mMembersCountTextView = Utils.findRequiredViewAsType(source, R.id.members_count_tv, "field 'mMembersCountTextView'", TextView.class);
+    target.mEssenceCountTextView = Utils.findRequiredViewAsType(source, R.id.essence_count_tv, "field 'mEssenceCountTextView'", TextView.class);
+    target.mQaCountTextView = Utils.findRequiredViewAsType(source, R.id.qa_count_tv, "field 'mQaCountTextView'", TextView.class);
+    target.mGroupDescView = Utils.findRequiredViewAsType(source, R.id.group_desc_view, "field 'mGroupDescView'", PreviewGroupDescView.class);
+    target.mGroupPromosViews = Utils.findRequiredViewAsType(source, R.id.group_promos_view, "field 'mGroupPromosViews'", GroupPromosView.class);
+    target.mOwnerAvatarView = Utils.findRequiredViewAsType(source, R.id.owner_avatar_view, "field 'mOwnerAvatarView'", ResizeableSimpleDraweeView.class);
+    target.mOwnerNameTextView = Utils.findRequiredViewAsType(source, R.id.owner_name_tv, "field 'mOwnerNameTextView'", TextView.class);
+    target.mOwnerActiveTextView = Utils.findRequiredViewAsType(source, R.id.owner_active_tv, "field 'mOwnerActiveTextView'", TextView.class);
+    target.mPartnersView = Utils.findRequiredViewAsType(source, R.id.partners_view, "field 'mPartnersView'", PreviewMembersView2.class);
+    target.mGuestsView = Utils.findRequiredViewAsType(source, R.id.guests_view, "field 'mGuestsView'", PreviewMembersView2.class);
+    target.mPaymentNoticeView = Utils.findRequiredViewAsType(source, R.id.payment_notice_view, "field 'mPaymentNoticeView'", PaymentNoticeView.class);
+    target.mJoinNoticeView = Utils.findRequiredViewAsType(source, R.id.join_notice_view, "field 'mJoinNoticeView'", JoinNoticeView.class);
+    target.mMembersLayout = Utils.findRequiredViewAsType(source, R.id.members_ll, "field 'mMembersLayout'", LinearLayout.class);
+    target.mMembersSplit = Utils.findRequiredView(source, R.id.members_split, "field 'mMembersSplit'");
   }
 
   @Override

@@ -193,7 +193,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                     bottomText = GroupUtils.isDurationPayInfinite(payment) || GroupUtils.isPeroidMode(payment) ?
                             StringResUtils.getString(2131887609)+": " +
                             GroupUtils.getDurationByChineseUnit(payment.getDuration()) :
-                            StringResUtils.format(2131889327,
+                            StringResUtils.getFormattedString(2131889327,
                                     DateUtils2.formatDate(this.group.getUserSpecific().getValidityBeginTime()),
                                     DateUtils2.formatDate(this.group.getUserSpecific().getValidityEndTime()));
                 } else {
@@ -467,10 +467,10 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
             mGroupNameTextView.setText("");
             mGroupNumberTextView.setText("");
             mOwnerNameTextView.setText("");
-            ViewUtils.setVisibility(mEnterpriseView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mEnterpriseView, View.GONE);
             mGroupCategoryTextView.setText("");
-            ViewUtils.setVisibility(mPaymentNoticeView, View.GONE);
-            ViewUtils.setVisibility(mJoinNoticeView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mPaymentNoticeView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mJoinNoticeView, View.GONE);
         }
 
         private String formatCount(long count) {
@@ -508,13 +508,13 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                 return;
             }
             mGroupNameTextView.setText(group.getName());
-            mGroupNumberTextView.setText(StringResUtils.format(2131887422, group.getNumber() + ""));
+            mGroupNumberTextView.setText(StringResUtils.getFormattedString(2131887422, group.getNumber() + ""));
             mGroupCategoryTextView.setText(group.getCategory().getTitle());
             mGroupBgView.setImageURI(GroupUtils.getBackgroundUri(group));
             // Promos and the enterprise flag read the presenter's group, not the parameter.
             // onBindViewHolder passes that same group.
             mGroupPromosViews.setImages(GroupPreviewActivityPresenterImpl.this.group.getPromos());
-            ViewUtils.setVisibility(mEnterpriseView, GroupPreviewActivityPresenterImpl.this.group.getAuthenticatedType() == VerificationType.ENTERPRISE ?
+            ViewUtils.setVisibilityIfChanged(mEnterpriseView, GroupPreviewActivityPresenterImpl.this.group.getAuthenticatedType() == VerificationType.ENTERPRISE ?
                     View.VISIBLE : View.GONE);
             mEnterpriseView.setOnClickListener(this::onEnterpriseClick);
             mTopicsCountTextView.setText(formatCountK(group.getTopicsCount()));
@@ -532,32 +532,32 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
             mGroupDescView.setDesc(desc);
 
             // Hidden once joinable is cleared, and clickable only after a group has loaded.
-            ViewUtils.setVisibility(reportView, joinable ? View.VISIBLE : View.INVISIBLE);
-            ViewUtils.setEnabled(reportView, groupLoaded);
+            ViewUtils.setVisibilityIfChanged(reportView, joinable ? View.VISIBLE : View.INVISIBLE);
+            ViewUtils.setEnabledIfChanged(reportView, groupLoaded);
 
             mOwnerAvatarView.setImageURI(MemberUtils.getDisplayAvatar(group.getOwner()));
-            mOwnerNameTextView.setText(StringResUtils.format(2131888232, group.getOwner().getName()));
+            mOwnerNameTextView.setText(StringResUtils.getFormattedString(2131888232, group.getOwner().getName()));
 
             // Days from creation to now.
             int days = DateUtils2.daysBetween(group.getCreateTime(), DateUtils2.currentTime());
             String aliveTime = DateUtils2.formatDuration(group.getAliveTime());
-            mOwnerActiveTextView.setText(StringResUtils.format(2131887379, days, aliveTime));
+            mOwnerActiveTextView.setText(StringResUtils.getFormattedString(2131887379, days, aliveTime));
 
             List<Member> partners = group.getPartners();
-            mPartnersView.setTitleView(StringResUtils.format(2131888255, partners.size()));
+            mPartnersView.setTitleView(StringResUtils.getFormattedString(2131888255, partners.size()));
             mPartnersView.setMembers(partners);
             List<Member> guests = group.getGuests();
-            mGuestsView.setTitleView(StringResUtils.format(2131887477, guests.size()));
+            mGuestsView.setTitleView(StringResUtils.getFormattedString(2131887477, guests.size()));
             mGuestsView.setMembers(guests);
 
             // The payment notice and the join notice are mutually exclusive.
             if (!group.isPaymentGroup()) {
-                ViewUtils.setVisibility(mPaymentNoticeView, View.GONE);
-                ViewUtils.setVisibility(mJoinNoticeView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mPaymentNoticeView, View.GONE);
+                ViewUtils.setVisibilityIfChanged(mJoinNoticeView, View.VISIBLE);
             } else {
                 mPaymentNoticeView.a(group);
-                ViewUtils.setVisibility(mPaymentNoticeView, View.VISIBLE);
-                ViewUtils.setVisibility(mJoinNoticeView, View.GONE);
+                ViewUtils.setVisibilityIfChanged(mPaymentNoticeView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mJoinNoticeView, View.GONE);
             }
         }
 

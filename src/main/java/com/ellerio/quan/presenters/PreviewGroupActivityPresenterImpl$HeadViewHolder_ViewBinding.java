@@ -25,22 +25,22 @@ public class PreviewGroupActivityPresenterImpl$HeadViewHolder_ViewBinding implem
 
     // The fields are assigned directly, so they must not be private in HeadViewHolder. Each id has
     // to exist in the header layout with the given type.
-    target.mGroupNameTextView = Utils.a(source, R.id.tv_group_name, "field 'mGroupNameTextView'", TextView.class);
-    target.mGroupNumberTextView = Utils.a(source, R.id.tv_group_number, "field 'mGroupNumberTextView'", TextView.class);
-    target.mEnterpriseView = Utils.a(source, R.id.v_enterprise, "field 'mEnterpriseView'");
-    target.mGroupCategoryTextView = Utils.a(source, R.id.tv_group_category, "field 'mGroupCategoryTextView'", TextView.class);
-    target.mGroupBgView = Utils.a(source, R.id.sdv_group_bg, "field 'mGroupBgView'", ResizeableSimpleDraweeView.class);
-    target.mTopicsCountTextView = Utils.a(source, R.id.tv_topics_count, "field 'mTopicsCountTextView'", TextView.class);
-    target.mMembersCountTextView = Utils.a(source, R.id.tv_members_count, "field 'mMembersCountTextView'", TextView.class);
-    target.mEssenceCountTextView = Utils.a(source, R.id.tv_essence_count, "field 'mEssenceCountTextView'", TextView.class);
-    target.mQaCountTextView = Utils.a(source, R.id.tv_qa_count, "field 'mQaCountTextView'", TextView.class);
-    target.mGroupDescView = Utils.a(source, R.id.v_group_desc, "field 'mGroupDescView'", PreviewGroupDescView.class);
-    target.mOwnerAvatarView = Utils.a(source, R.id.sdv_owner_avatar, "field 'mOwnerAvatarView'", ResizeableSimpleDraweeView.class);
-    target.mOwnerNameTextView = Utils.a(source, R.id.tv_owner_name, "field 'mOwnerNameTextView'", TextView.class);
-    target.mOwnerActiveTextView = Utils.a(source, R.id.tv_owner_active_desc, "field 'mOwnerActiveTextView'", TextView.class);
-    target.mPartnersView = Utils.a(source, R.id.v_partners, "field 'mPartnersView'", PreviewMembersView2.class);
-    target.mGuestsView = Utils.a(source, R.id.v_guests, "field 'mGuestsView'", PreviewMembersView2.class);
-    target.mPaymentNoticeView = Utils.a(source, R.id.v_payment_notice, "field 'mPaymentNoticeView'", PaymentNoticeView.class);
+    target.mGroupNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'mGroupNameTextView'", TextView.class);
+    target.mGroupNumberTextView = Utils.findRequiredViewAsType(source, R.id.tv_group_number, "field 'mGroupNumberTextView'", TextView.class);
+    target.mEnterpriseView = Utils.findRequiredView(source, R.id.v_enterprise, "field 'mEnterpriseView'");
+    target.mGroupCategoryTextView = Utils.findRequiredViewAsType(source, R.id.tv_group_category, "field 'mGroupCategoryTextView'", TextView.class);
+    target.mGroupBgView = Utils.findRequiredViewAsType(source, R.id.sdv_group_bg, "field 'mGroupBgView'", ResizeableSimpleDraweeView.class);
+    target.mTopicsCountTextView = Utils.findRequiredViewAsType(source, R.id.tv_topics_count, "field 'mTopicsCountTextView'", TextView.class);
+    target.mMembersCountTextView = Utils.findRequiredViewAsType(source, R.id.tv_members_count, "field 'mMembersCountTextView'", TextView.class);
+    target.mEssenceCountTextView = Utils.findRequiredViewAsType(source, R.id.tv_essence_count, "field 'mEssenceCountTextView'", TextView.class);
+    target.mQaCountTextView = Utils.findRequiredViewAsType(source, R.id.tv_qa_count, "field 'mQaCountTextView'", TextView.class);
+    target.mGroupDescView = Utils.findRequiredViewAsType(source, R.id.v_group_desc, "field 'mGroupDescView'", PreviewGroupDescView.class);
+    target.mOwnerAvatarView = Utils.findRequiredViewAsType(source, R.id.sdv_owner_avatar, "field 'mOwnerAvatarView'", ResizeableSimpleDraweeView.class);
+    target.mOwnerNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'mOwnerNameTextView'", TextView.class);
+    target.mOwnerActiveTextView = Utils.findRequiredViewAsType(source, R.id.tv_owner_active_desc, "field 'mOwnerActiveTextView'", TextView.class);
+    target.mPartnersView = Utils.findRequiredViewAsType(source, R.id.v_partners, "field 'mPartnersView'", PreviewMembersView2.class);
+    target.mGuestsView = Utils.findRequiredViewAsType(source, R.id.v_guests, "field 'mGuestsView'", PreviewMembersView2.class);
+    target.mPaymentNoticeView = Utils.findRequiredViewAsType(source, R.id.v_payment_notice, "field 'mPaymentNoticeView'", PaymentNoticeView.class);
   }
 
   @Override

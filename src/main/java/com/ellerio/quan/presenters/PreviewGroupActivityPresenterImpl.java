@@ -415,7 +415,7 @@ public class PreviewGroupActivityPresenterImpl implements PreviewGroupPresenter 
             mGroupNameTextView.setText("");
             mGroupNumberTextView.setText("");
             mOwnerNameTextView.setText("");
-            ViewUtils.setVisibility(mEnterpriseView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mEnterpriseView, View.GONE);
             mGroupCategoryTextView.setText("");
             mGroupDescView.setDesc("");
         }
@@ -429,7 +429,7 @@ public class PreviewGroupActivityPresenterImpl implements PreviewGroupPresenter 
             mGroupNumberTextView.setText(StringUtils.getString(R.string.group_number, group.getNumber() + ""));
             mGroupCategoryTextView.setText(group.getCategory().getName());
             mGroupBgView.setImageURI(GroupDisplayUtils.getBackgroundUrl(group));
-            ViewUtils.setVisibility(mEnterpriseView,
+            ViewUtils.setVisibilityIfChanged(mEnterpriseView,
                     PreviewGroupActivityPresenterImpl.this.group.getType() == GroupEnums.GroupType.ENTERPRISE ? View.VISIBLE : View.GONE);
             mEnterpriseView.setOnClickListener(clickedView -> {
                 showEnterpriseInfo();
@@ -444,8 +444,8 @@ public class PreviewGroupActivityPresenterImpl implements PreviewGroupPresenter 
             mGroupDescView.setDesc(TextUtils.isEmpty(groupDesc) ? StringUtils.getString(R.string.empty_group_desc) : groupDesc);
             // INVISIBLE rather than GONE keeps the description layout stable when reporting is
             // hidden. The enabled flag is false from attachView until showGroup.
-            ViewUtils.setVisibility(reportView, showReportView ? View.VISIBLE : View.INVISIBLE);
-            ViewUtils.setEnabled(reportView, reportEnabled);
+            ViewUtils.setVisibilityIfChanged(reportView, showReportView ? View.VISIBLE : View.INVISIBLE);
+            ViewUtils.setEnabledIfChanged(reportView, reportEnabled);
 
             mOwnerAvatarView.setImageURI(UserDisplayUtils.getAvatarUrl(group.getOwner()));
             mOwnerNameTextView.setText(StringUtils.getString(R.string.owner_name_format,
@@ -469,10 +469,10 @@ public class PreviewGroupActivityPresenterImpl implements PreviewGroupPresenter 
             // Only paid groups get the payment notice. It is bound before being made visible, so
             // it never shows stale data.
             if (!group.isPaid()) {
-                ViewUtils.setVisibility(mPaymentNoticeView, View.GONE);
+                ViewUtils.setVisibilityIfChanged(mPaymentNoticeView, View.GONE);
             } else {
                 mPaymentNoticeView.setGroup(group);
-                ViewUtils.setVisibility(mPaymentNoticeView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mPaymentNoticeView, View.VISIBLE);
             }
         }
 

@@ -84,7 +84,7 @@ import com.ellerio.quan.utils.DialogManager;
 import com.ellerio.quan.utils.FontUtils;
 import com.ellerio.quan.utils.LogUtils;
 import com.ellerio.quan.utils.PresenterHelper;
-import com.ellerio.quan.utils.ResourceUtils;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.StorageConfig;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.TopicStore;
@@ -645,7 +645,7 @@ public class TopicContainerPresenterImpl implements TopicContainerPresenter {
     @Override
     public void showCommentInput() {
         EditorDataSource.Builder builder = new EditorDataSource.Builder();
-        builder.setHint(ResourceUtils.getString(R.string.input_your_viewpoint));
+        builder.setHint(StringResUtils.getString(R.string.input_your_viewpoint));
         inputPresenter.getEditor().setDataSource(builder);
         containerView.showCommentEditor();
     }
@@ -778,7 +778,7 @@ public class TopicContainerPresenterImpl implements TopicContainerPresenter {
         if (group != null) {
             switch (event.getType()) {
                 case REMOVE:
-                    ToastUtils.show(ResourceUtils.getString(R.string.exited_the_group, group.getName()));
+                    ToastUtils.show(StringResUtils.getFormattedString(R.string.exited_the_group, group.getName()));
                     containerView.close();
                     break;
                 case EXIT:

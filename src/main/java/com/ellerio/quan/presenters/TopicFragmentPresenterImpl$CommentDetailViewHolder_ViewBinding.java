@@ -37,12 +37,12 @@ public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding impl
         this.target = target;
 
         View view;
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.sdv_avatar,
                 "field 'mSdvAvatar' and method 'click'"
         );
-        target.mSdvAvatar = Utils.b(
+        target.mSdvAvatar = Utils.castView(
                 view,
                 R.id.sdv_avatar,
                 "field 'mSdvAvatar'",
@@ -59,12 +59,12 @@ public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding impl
                     }
                 }
         );
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.tv_user_name,
                 "field 'mTvUserName' and method 'click'"
         );
-        target.mTvUserName = Utils.b(
+        target.mTvUserName = Utils.castView(
                 view,
                 R.id.tv_user_name,
                 "field 'mTvUserName'",
@@ -79,18 +79,18 @@ public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding impl
                     }
                 }
         );
-        target.mTvRewardNum = Utils.a(
+        target.mTvRewardNum = Utils.findRequiredViewAsType(
                 source,
                 R.id.tv_reward_num,
                 "field 'mTvRewardNum'",
                 TextView.class
         );
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.like_count,
                 "field 'mLikeCount' and method 'click'"
         );
-        target.mLikeCount = Utils.b(
+        target.mLikeCount = Utils.castView(
                 view,
                 R.id.like_count,
                 "field 'mLikeCount'",
@@ -105,12 +105,12 @@ public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding impl
                     }
                 }
         );
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.tv_time,
                 "field 'mTvTime' and method 'click'"
         );
-        target.mTvTime = Utils.b(
+        target.mTvTime = Utils.castView(
                 view,
                 R.id.tv_time,
                 "field 'mTvTime'",
@@ -125,18 +125,18 @@ public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding impl
                     }
                 }
         );
-        target.mTvCommentContent = Utils.a(
+        target.mTvCommentContent = Utils.findRequiredViewAsType(
                 source,
                 R.id.tv_comment_content,
                 "field 'mTvCommentContent'",
                 TextView.class
         );
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.iv_image,
                 "field 'mIvImage' and method 'click'"
         );
-        target.mIvImage = Utils.b(
+        target.mIvImage = Utils.castView(
                 view,
                 R.id.iv_image,
                 "field 'mIvImage'",
@@ -152,24 +152,24 @@ public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding impl
                     }
                 }
         );
-        target.mGifFlag = Utils.a(
+        target.mGifFlag = Utils.findRequiredViewAsType(
                 source,
                 R.id.iv_gif_flag,
                 "field 'mGifFlag'",
                 ImageView.class
         );
-        target.mImageContainer = Utils.a(
+        target.mImageContainer = Utils.findRequiredViewAsType(
                 source,
                 R.id.fl_image_container,
                 "field 'mImageContainer'",
                 FrameLayout.class
         );
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.fv_file,
                 "field 'mFileView' and method 'click'"
         );
-        target.mFileView = Utils.b(
+        target.mFileView = Utils.castView(
                 view,
                 R.id.fv_file,
                 "field 'mFileView'",
@@ -185,12 +185,12 @@ public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding impl
                 }
         );
         // The nested list gets a listener too, but click has no case for its id.
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.rv_little_comments,
                 "field 'mRvLittleComments' and method 'click'"
         );
-        target.mRvLittleComments = Utils.b(
+        target.mRvLittleComments = Utils.castView(
                 view,
                 R.id.rv_little_comments,
                 "field 'mRvLittleComments'",

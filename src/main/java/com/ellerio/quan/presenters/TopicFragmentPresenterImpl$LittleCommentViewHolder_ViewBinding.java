@@ -35,24 +35,24 @@ public class TopicFragmentPresenterImpl$LittleCommentViewHolder_ViewBinding impl
         this.target = target;
 
         View view;
-        target.mTvComment = Utils.a(
+        target.mTvComment = Utils.findRequiredViewAsType(
                 source,
                 R.id.tv_comment_owner,
                 "field 'mTvComment'",
                 TextView.class
         );
-        target.mTvRewardCount = Utils.a(
+        target.mTvRewardCount = Utils.findRequiredViewAsType(
                 source,
                 R.id.tv_reward_num,
                 "field 'mTvRewardCount'",
                 TextView.class
         );
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.sdv_image,
                 "field 'mSdvImage' and method 'click'"
         );
-        target.mSdvImage = Utils.b(
+        target.mSdvImage = Utils.castView(
                 view,
                 R.id.sdv_image,
                 "field 'mSdvImage'",
@@ -68,18 +68,18 @@ public class TopicFragmentPresenterImpl$LittleCommentViewHolder_ViewBinding impl
                     }
                 }
         );
-        target.mLlContainer = Utils.a(
+        target.mLlContainer = Utils.findRequiredViewAsType(
                 source,
                 R.id.ll_container,
                 "field 'mLlContainer'",
                 LinearLayout.class
         );
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.tv_comment_like_count,
                 "field 'mTvCommentLikeCount' and method 'click'"
         );
-        target.mTvCommentLikeCount = Utils.b(
+        target.mTvCommentLikeCount = Utils.castView(
                 view,
                 R.id.tv_comment_like_count,
                 "field 'mTvCommentLikeCount'",
@@ -94,12 +94,12 @@ public class TopicFragmentPresenterImpl$LittleCommentViewHolder_ViewBinding impl
                     }
                 }
         );
-        view = Utils.a(
+        view = Utils.findRequiredView(
                 source,
                 R.id.fv_file,
                 "field 'mFileView' and method 'click'"
         );
-        target.mFileView = Utils.b(
+        target.mFileView = Utils.castView(
                 view,
                 R.id.fv_file,
                 "field 'mFileView'",

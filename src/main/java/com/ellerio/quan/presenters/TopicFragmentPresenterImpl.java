@@ -1037,15 +1037,15 @@ public class TopicFragmentPresenterImpl implements TopicFragmentPresenter {
 
         private void bindImage() {
             if (CollectionUtils.isEmpty(comment.getImages())) {
-                ViewUtils.setVisibility(mImageContainer, View.GONE);
+                ViewUtils.setVisibilityIfChanged(mImageContainer, View.GONE);
                 return;
             }
 
             // Only the first image is shown. The gif flag appears only when its type is exactly
             // "gif".
             TopicImage lcImage = comment.getImages().get(0);
-            ViewUtils.setVisibility(mImageContainer, View.VISIBLE);
-            ViewUtils.setVisibility(mGifFlag, "gif".equals(lcImage.getType()) ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibilityIfChanged(mImageContainer, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mGifFlag, "gif".equals(lcImage.getType()) ? View.VISIBLE : View.GONE);
             mIvImage.setImageURI(lcImage.getUrl());
             // This replaces the click listener bound on iv_image, so after this bind a tap opens
             // the gallery at index 0 instead of reaching click().
@@ -1070,11 +1070,11 @@ public class TopicFragmentPresenterImpl implements TopicFragmentPresenter {
 
         private void bindFile() {
             if (CollectionUtils.isEmpty(comment.getAttachments())) {
-                ViewUtils.setVisibility(mFileView, View.GONE);
+                ViewUtils.setVisibilityIfChanged(mFileView, View.GONE);
                 return;
             }
 
-            ViewUtils.setVisibility(mFileView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mFileView, View.VISIBLE);
             // Only the first attachment's file name is shown.
             Attachment attachment = comment.getAttachments().get(0);
             mFileView.setFileName(attachment.getFileName());
@@ -1321,9 +1321,9 @@ public class TopicFragmentPresenterImpl implements TopicFragmentPresenter {
 
         private void bindFile() {
             if (CollectionUtils.isEmpty(this.comment.getAttachments())) {
-                ViewUtils.setVisibility(mFileView, View.GONE);
+                ViewUtils.setVisibilityIfChanged(mFileView, View.GONE);
             } else {
-                ViewUtils.setVisibility(mFileView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(mFileView, View.VISIBLE);
                 Attachment attachment = this.comment.getAttachments().get(0);
                 mFileView.setFileName(attachment.getFileName());
             }

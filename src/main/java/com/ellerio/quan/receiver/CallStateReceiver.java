@@ -14,7 +14,7 @@ import app.manager.AudioPlayer;
 
 import api.events.CallStateEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pauses both players when a call rings or is answered, and resumes them when the phone is idle

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ellerio.quan.activities.AdmireActivity;
 import com.ellerio.quan.activities.PreviewGroupActivity;
 import com.ellerio.quan.activities.QuestionEditorActivity;
-import com.ellerio.quan.wxapi.pay.PayStatus;
+import pay.PayStatus;
 
 /**
  * Forwards the pay status and prepay id to the activity named in "start_class_name". An empty

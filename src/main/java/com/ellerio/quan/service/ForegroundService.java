@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.ellerio.quan.R;
 
-import sc.Logger;
+import com.ellerio.quan.utils.Logger;
 
 /**
  * 前台Service, 每次收到启动命令时都会调用 startForeground() 显示常驻通知.

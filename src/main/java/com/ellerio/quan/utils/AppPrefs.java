@@ -13,7 +13,7 @@ import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.topics.fragment.TopicType;
 import com.ellerio.quan.views.WithdrawWalletItemView;
 
-import crypto.HashUtils;
+import app.crypto.HashUtils;
 import json.JsonUtils;
 import app.checkin3.NotificationMode;
 import app.checkin3.ViewStyle;
@@ -92,7 +92,7 @@ public class AppPrefs {
         // store.
         String deviceId = DeviceUtils.INSTANCE.getAppDeviceId();
         // 文件名：MD5(packageName + " " + deviceId)
-        String filename = HashUtils.hash(context.getPackageName() + " " + deviceId, HashUtils.HashAlgorithm.MD5);
+        String filename = HashUtils.hashString(context.getPackageName() + " " + deviceId, HashUtils.HashAlgorithm.MD5);
         Log.d(TAG, "XmqPrefs init, filename: " + filename + ".xml");
 
         // Order matters here. The old SharedPreferences file is imported into MMKV first and only
@@ -265,7 +265,7 @@ public class AppPrefs {
      * becomes the key suffix "null".
      */
     public void setUserFirstLoginTime(Long userId, long firstLoginTime) {
-        store.putLong2(XMQ_PREFS_USER_FIRST_LOGIN_TIME + userId, firstLoginTime);
+        store.putLong(XMQ_PREFS_USER_FIRST_LOGIN_TIME + userId, firstLoginTime);
     }
 
     public long getUserFirstLoginTime(long userId) {
@@ -297,7 +297,7 @@ public class AppPrefs {
     }
 
     public void setFirstTimeEnteredMain(long firstTimeEnteredMain) {
-        store.putLong2(XMQ_PREFS_FIRST_TIME_ENTERED_MAIN, firstTimeEnteredMain);
+        store.putLong(XMQ_PREFS_FIRST_TIME_ENTERED_MAIN, firstTimeEnteredMain);
     }
 
     public long getFirstTimeEnteredMain() {
@@ -313,11 +313,11 @@ public class AppPrefs {
     }
 
     public void setObVersion(int version) {
-        store.putInt2(TAG + "_ob_version", version);
+        store.putInt(TAG + "_ob_version", version);
     }
 
     public void setObCrash(boolean isObCrash) {
-        store.putBoolean2(TAG + "_ob_crash", isObCrash);
+        store.putBoolean(TAG + "_ob_crash", isObCrash);
     }
 
     public boolean isObCrash() {
@@ -346,7 +346,7 @@ public class AppPrefs {
     }
 
     public void setSaToastHint(boolean hint) {
-        store.putBoolean2(TAG + "_sa_toast_hint", hint);
+        store.putBoolean(TAG + "_sa_toast_hint", hint);
     }
 
     /**
@@ -669,7 +669,7 @@ public class AppPrefs {
         if (groupId == null) {
             return;
         }
-        store.putBoolean2(TAG + "_has_show_group_renew_view" + groupId, shown);
+        store.putBoolean(TAG + "_has_show_group_renew_view" + groupId, shown);
     }
 
     public boolean hasShowGroupRenewView(Long groupId) {
@@ -680,11 +680,11 @@ public class AppPrefs {
         if (groupId == null) {
             return;
         }
-        store.putBoolean2(TAG + "_show_group_setting_view_v2" + groupId, shown);
+        store.putBoolean(TAG + "_show_group_setting_view_v2" + groupId, shown);
     }
 
     public void setRenewGroupShowTimes(long groupId, long showTimes) {
-        store.putLong2(TAG + "_renew_group_show_times" + groupId, showTimes);
+        store.putLong(TAG + "_renew_group_show_times" + groupId, showTimes);
     }
 
     public long getRenewGroupShowTimes(long groupId) {
@@ -696,7 +696,7 @@ public class AppPrefs {
     }
 
     public void setDefaultScan(boolean defaultScan) {
-        store.putBoolean2(TAG + "_default_scan", defaultScan);
+        store.putBoolean(TAG + "_default_scan", defaultScan);
     }
 
     public boolean isDefaultHideParts() {
@@ -704,11 +704,11 @@ public class AppPrefs {
     }
 
     public void setDefaultHideParts(boolean defaultHideParts) {
-        store.putBoolean2(TAG + "_default_hide_parts", defaultHideParts);
+        store.putBoolean(TAG + "_default_hide_parts", defaultHideParts);
     }
 
     public void setKeyRoomForceCleanVersion(int version) {
-        store.putInt2(TAG + "_key_room_force_clean_version", version);
+        store.putInt(TAG + "_key_room_force_clean_version", version);
     }
 
     public int getKeyRoomForceCleanVersion() {
@@ -799,7 +799,7 @@ public class AppPrefs {
     }
 
     public void setLatestShowRenewInviteTime(long groupId, long serverTime) {
-        store.putLong2(TAG + "_latest_show_renew_invite_time" + groupId, serverTime);
+        store.putLong(TAG + "_latest_show_renew_invite_time" + groupId, serverTime);
     }
 
     public long getLatestShowRenewInviteTime(long groupId) {
@@ -846,7 +846,7 @@ public class AppPrefs {
     }
 
     public void setAlertBindWx(long groupId, boolean alert) {
-        store.putBoolean2(TAG + "_alert_bind_wx" + groupId, alert);
+        store.putBoolean(TAG + "_alert_bind_wx" + groupId, alert);
     }
 
     public boolean isAlertBindWx(long groupId) {
@@ -893,7 +893,7 @@ public class AppPrefs {
     }
 
     public void setLastUnpaidOrderCreateTime(Long userId, long time) {
-        store.putLong2(TAG + "_last_unpaid_order_create_time" + userId, time);
+        store.putLong(TAG + "_last_unpaid_order_create_time" + userId, time);
     }
 
     public long getLastUnpaidOrderCreateTime(long userId) {
@@ -935,7 +935,7 @@ public class AppPrefs {
     }
 
     public void setHasNotificationMembers(Long groupId, boolean hasNotification) {
-        store.putBoolean2(TAG + "_has_notification_members" + groupId, hasNotification);
+        store.putBoolean(TAG + "_has_notification_members" + groupId, hasNotification);
     }
 
     public boolean hasNotificationMembers(long groupId) {
@@ -955,7 +955,7 @@ public class AppPrefs {
         // that resolve to the same date share one counter, and a new date starts again from 0.
         String serverDate = DateUtils.getServerDate(groupId);
         int todaySharePopCount = getTodaySharePopCount(groupId);
-        store.putInt2(TAG + "_today_share_pop_count" + serverDate, todaySharePopCount + 1);
+        store.putInt(TAG + "_today_share_pop_count" + serverDate, todaySharePopCount + 1);
     }
 
     public int getTodaySharePopCount(long groupId) {
@@ -969,7 +969,7 @@ public class AppPrefs {
     public void incrementTodayShareClickCount(long groupId) {
         String serverDate = DateUtils.getServerDate(groupId);
         int todayShareClickCount = getTodayShareClickCount(groupId);
-        store.putInt2(TAG + "_today_share_click_count" + serverDate, todayShareClickCount + 1);
+        store.putInt(TAG + "_today_share_click_count" + serverDate, todayShareClickCount + 1);
     }
 
     public int getTodayShareClickCount(long groupId) {

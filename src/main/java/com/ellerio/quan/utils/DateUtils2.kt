@@ -235,7 +235,7 @@ object DateUtils2 {
             result = if (days < 1.0) StringResUtils.getString(2131889202) else
                 (if (days < 2.0) StringResUtils.getString(2131889485) else (if (days < 3.0) StringResUtils.getString(
                     2131886473
-                ) else StringResUtils.getString(
+                ) else StringResUtils.getFormattedString(
                     2131886472,
                     Math.floor(days).toInt()
                 )))

@@ -4,7 +4,7 @@ import android.content.Context.MODE_PRIVATE
 import android.text.TextUtils
 import android.util.Log
 import com.ellerio.quan.App
-import hashing.HashUtils
+import app.crypto.HashUtils
 import java.util.UUID
 
 /**
@@ -29,7 +29,7 @@ object DeviceUtils {
         var appDeviceId = sp.getString("app_device_id", null)
         // An empty stored value is treated like a missing one and replaced.
         if (TextUtils.isEmpty(appDeviceId)) {
-            appDeviceId = "00000000" + HashUtils.hash(UUID.randomUUID().toString(), HashUtils.HashAlgorithm.SHA_256)
+            appDeviceId = "00000000" + HashUtils.hashString(UUID.randomUUID().toString(), HashUtils.HashAlgorithm.SHA_256)
 
             // The id is written asynchronously, but this process already holds it in memory.
             // Clearing app data or reinstalling removes the file, so a new id is generated.

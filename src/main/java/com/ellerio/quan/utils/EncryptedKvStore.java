@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mmkv.MMKV;
 
-import crypto.Cipher;
-import crypto.HashUtils;
+import app.crypto.XorCipher;
+import app.crypto.HashUtils;
 
 /**
  * Keeps every value as an encrypted string under an MD5-hashed entry name, so booleans, ints,
@@ -22,7 +22,7 @@ public class EncryptedKvStore {
     private static final String keySalt;
 
     static {
-        keySalt = HashUtils.hash(DeviceUtils.INSTANCE.getDeviceId(), HashUtils.HashAlgorithm.MD5);
+        keySalt = HashUtils.hashString(DeviceUtils.INSTANCE.getDeviceId(), HashUtils.HashAlgorithm.MD5);
     }
 
     public EncryptedKvStore(@NonNull MMKV store) {
@@ -58,8 +58,8 @@ public class EncryptedKvStore {
     private static String decryptValue(String key, String value) {
         // The key bytes come from the hash's string form, so encryptValue must derive them the
         // same way or stored values stop decrypting.
-        byte[] keyBytes = HashUtils.hash(key + keySalt, HashUtils.HashAlgorithm.MD5).getBytes();
-        return Cipher.decrypt(value, keyBytes);
+        byte[] keyBytes = HashUtils.hashString(key + keySalt, HashUtils.HashAlgorithm.MD5).getBytes();
+        return XorCipher.decodeXor(value, keyBytes);
     }
 
     private static long decryptLong(String key, String encodedString) {
@@ -72,8 +72,8 @@ public class EncryptedKvStore {
     }
 
     private static String encryptValue(String key, String value) {
-        byte[] keyBytes = HashUtils.hash(key + keySalt, HashUtils.HashAlgorithm.MD5).getBytes();
-        return Cipher.encrypt(value, keyBytes);
+        byte[] keyBytes = HashUtils.hashString(key + keySalt, HashUtils.HashAlgorithm.MD5).getBytes();
+        return XorCipher.encodeXor(value, keyBytes);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
@@ -124,7 +124,7 @@ public class EncryptedKvStore {
         // The entry name depends only on the raw key, never on the device. Since all types are
         // stored as strings, the same key written by putInt and read by getBoolean hits the same
         // entry.
-        return HashUtils.hash("xmq" + key, HashUtils.HashAlgorithm.MD5);
+        return HashUtils.hashString("xmq" + key, HashUtils.HashAlgorithm.MD5);
     }
 
     private static String encryptBoolean(String key, boolean value) {

@@ -9,13 +9,13 @@ import app.crypto.HashUtils
 import app.push.PushChannel
 
 object GlobalPrefs {
-    private val prefs: KeyValueStore
+    private val prefs: EncryptedKvStore
 
     public var isFormalServer: Boolean
         public get() {
             // With developer mode off this is always true and the stored flag is ignored; an unset
             // flag also means true.
-            return !DeveloperActivity.Companion.isDeveloperModeEnabled()
+            return !DeveloperActivity.isDeveloperMode
                     || this.prefs.getBoolean("connect_formal_server", true)
         }
 
@@ -78,7 +78,7 @@ object GlobalPrefs {
         // Clearing after the import keeps later starts from importing stale values over what MMKV
         // now holds.
         sharedPreferences.edit().clear().apply()
-        this.prefs = KeyValueStore(mmkv)
+        this.prefs = EncryptedKvStore(mmkv)
         this.prepare()
     }
 
@@ -88,7 +88,7 @@ object GlobalPrefs {
     public fun getPushClientId(vendor: PushChannel?): String? {
         val clientId: String?
         if (vendor != null) {
-            val store: KeyValueStore = this.prefs
+            val store: EncryptedKvStore = this.prefs
             // One entry per vendor, keyed by its mName; a null vendor reads null and writes
             // nothing.
             clientId = store.getString("push_vendor_client_id" + vendor.mName, null as String?)
@@ -101,8 +101,8 @@ object GlobalPrefs {
 
     public fun setPushClientId(vendor: PushChannel?, clientId: String?) {
         if (vendor != null) {
-            val store: KeyValueStore = this.prefs
-            store.putString("push_vendor_client_id" + vendor.mName, clientId)
+            val store: EncryptedKvStore = this.prefs
+            store.putString2("push_vendor_client_id" + vendor.mName, clientId)
         }
     }
 }

@@ -12,8 +12,23 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ellerio.quan.App;
+
+import app.cookie.HttpClientHolder;
 
 /**
  * 专注于做图像加载，实际采用Fresco
@@ -27,7 +42,7 @@ public class ImageLoader {
         Context c = App.getAppContext();
         // Sets up the image pipeline once for the app context. This must run before any
         // SimpleDraweeView loads an image.
-        f3.c_2.c(c, v3.a.a(c, ua.m_2.a.d()).L(true).K());
+        Fresco.initialize(c, OkHttpImagePipelineConfigFactory.newBuilder(c, HttpClientHolder.getClient()).setDownsampleEnabled(true).build());
     }
 
     /**
@@ -44,22 +59,22 @@ public class ImageLoader {
 
         Resources resources = App.getAppContext().getResources();
         Drawable errorDrawable = ResourcesCompat.getDrawable(resources, 2131689482, null);
-        o3.e_2 roundingParams = null;
+        RoundingParams roundingParams = null;
         if (rounding) {
             // Rounding parameters exist only when rounding is requested; otherwise null is passed
             // to K.
-            roundingParams = new o3.e_2();
-            roundingParams.n(radius);
+            roundingParams = new RoundingParams();
+            roundingParams.setCornersRadius(radius);
         }
-        o3.b_2 genericDraweeHierarchyBuilder = new o3.b_2(App.getAppContext().getResources())
-                .x(300);
+        GenericDraweeHierarchyBuilder genericDraweeHierarchyBuilder = new GenericDraweeHierarchyBuilder(App.getAppContext().getResources())
+                .setFadeDuration(300);
 
         simpleDraweeView.setHierarchy(genericDraweeHierarchyBuilder
-                .u(n3.q_2.b_2.i)
-                .z(errorDrawable, n3.q_2.b_2.i)
-                .D(errorDrawable, n3.q_2.b_2.i)
-                .K(roundingParams)
-                .a());
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setPlaceholderImage(errorDrawable, ScalingUtils.ScaleType.CENTER_CROP)
+                .setFailureImage(errorDrawable, ScalingUtils.ScaleType.CENTER_CROP)
+                .setRoundingParams(roundingParams)
+                .build());
         // This ratio applies to every view, with or without rounding. Width divided by height is
         // 1.23, so a view 123 px wide is 100 px tall.
         simpleDraweeView.setAspectRatio(1.23f);
@@ -84,19 +99,19 @@ public class ImageLoader {
     /**
      * 按指定的尺寸选项加载图像，结果通过Handler回调；失败时回调null
      */
-    public static void loadBitmapWithOptions(Uri uri, Object contextTag, y3.e_2 size, final BitmapCallback bitmapCallback) {
+    public static void loadBitmapWithOptions(Uri uri, Object contextTag, ResizeOptions size, final BitmapCallback bitmapCallback) {
         // A Handler created without a Looper binds to the calling thread. The caller must
         // therefore have a Looper, and the callback runs on that thread.
         Handler handler = new CallbackHandler(bitmapCallback);
-        a4.b_2 bitmaBasecConsume = new a4.b_2() {
+        BaseBitmapDataSubscriber bitmaBasecConsume = new BaseBitmapDataSubscriber() {
             @Override
-            protected void e(d3.c_2<x2.a<e4.b_2>> dataSource) {
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // The failure path sends an empty Message, so the callback receives null.
                 handler.sendMessage(new Message());
             }
 
             @Override
-            protected void g(final Bitmap bitmap) {
+            protected void onNewResultImpl(final Bitmap bitmap) {
                 Message message = new Message();
                 try {
                     message.obj = null;
@@ -113,8 +128,8 @@ public class ImageLoader {
             }
         };
 
-        i4.b_2 imageRequest = i4.c_2.u(uri).H(size).a();
-        f3.c_2.a().a(imageRequest, contextTag).d(bitmaBasecConsume, r2.a.a());
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(size).build();
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, contextTag).subscribe(bitmaBasecConsume, CallerThreadExecutor.getInstance());
     }
 
     private static class CallbackHandler extends Handler {

@@ -22,7 +22,7 @@ public class PresenterBinder {
         Objects.requireNonNull(presenter, "presenter");
         Objects.requireNonNull(model, "model");
 
-        presenter.bindModel(model);
+        presenter.setModel(model);
         model.bindPresenter(presenter);
     }
 
@@ -44,7 +44,7 @@ public class PresenterBinder {
         childView.bindPresenter(presenter);
 
         // 4. 将View绑定到Presenter上;
-        presenter.bindView(childView);
+        presenter.attachView(childView);
     }
 
     /**
@@ -61,9 +61,9 @@ public class PresenterBinder {
         // 将Presenter绑定到View上;
         childView.bindPresenter(presenter);
         // 将View绑定到Presenter上;
-        presenter.bindView(childView);
+        presenter.attachView(childView);
         // 将Presenter绑定到Model上;
-        presenter.bindModel(model);
+        presenter.setModel(model);
         // 将Model绑定到Presenter上;
         model.bindPresenter(presenter);
     }
@@ -93,7 +93,7 @@ public class PresenterBinder {
         // 2. 解除Model跟Presenter之间的绑定;
         PresenterBinder.unbindPresenterModel(presenter);
         // 3. 调用Presenter的destroy方法;
-        presenter.destroy();
+        presenter.onDestroy();
     }
 
     public static void unbindPresenterModel(@Nullable BaseView presenter) {
@@ -107,7 +107,7 @@ public class PresenterBinder {
         if (model != null) {
             model.unbindPresenter();
         }
-        presenter.unbindModel();
+        presenter.clearModel();
     }
 
     public static void unbindView(@Nullable BaseChildView childView) {
@@ -118,7 +118,7 @@ public class PresenterBinder {
         // 解除Presenter和View之间的引用;
         final BaseView presenter = childView.getPresenter();
         if (presenter != null) {
-            presenter.unbindView();
+            presenter.detachView();
         }
         childView.unbindPresenter();
     }
@@ -134,6 +134,6 @@ public class PresenterBinder {
         if (view != null) {
             view.unbindPresenter();
         }
-        presenter.unbindView();
+        presenter.detachView();
     }
 }

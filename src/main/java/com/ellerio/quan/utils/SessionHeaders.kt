@@ -9,14 +9,14 @@ object SessionHeaders {
             // Built fresh on every read, so values reflect the current token and session, and
             // callers may mutate their copy freely.
             return mutableMapOf(
-                "Authorization" to ApiConfig.getAccessToken(),
-                "ApiHost" to ApiConfig.getBaseUrl(),
-                "User-Agent" to ApiConfig.getUserAgent(),
-                "X-Version" to ApiConfig.getApiVersion(),
+                "Authorization" to ApiConfig.accessToken,
+                "ApiHost" to ApiConfig.baseUrl,
+                "User-Agent" to ApiConfig.userAgent,
+                "X-Version" to ApiConfig.apiVersion,
                 "UserId" to Session.userId.toString(),
                 "UserName" to Session.userName,
                 "AvatarUrl" to Session.userAvatarUrl,
-                "Host" to ApiConfig.getHost()
+                "Host" to ApiConfig.host
             )
         }
 

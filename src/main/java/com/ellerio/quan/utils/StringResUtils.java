@@ -9,7 +9,7 @@ public class StringResUtils {
      * Resolves through the application's Resources, so Activity-specific configuration does not
      * apply.
      */
-    public static String getString2(@StringRes int resId) {
+    public static String getString(@StringRes int resId) {
         return App.getInstance().getResources().getString(resId);
     }
 

@@ -33,7 +33,7 @@ import com.ellerio.quan.data.utils.TopicUtils
 import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.ListDialog
 import app.file2.ImageUtils2
-import imaging.ImageSize
+import com.facebook.imagepipeline.common.ResizeOptions
 import profile.ProfileNavigation
 import scene.ShareTarget
 import share.ShareHelper
@@ -85,7 +85,7 @@ class TopicActionHelper {
             val g = FullGroupManager.getFullGroup(topic.groupId)
             // desc is built as the group line, then the owner's identity only when it differs from
             // the default title, then the owner name and a suffix.
-            var desc = StringResUtils.getString(R.string.message_topic_share_to_wechat_desc2, topic.group.name)
+            var desc = StringResUtils.getFormattedString(R.string.message_topic_share_to_wechat_desc2, topic.group.name)
             var identity = GroupUtils.getIdentityString(g, topic.getOwner())
             val appellation = StringResUtils.getString(R.string.wechat_default_title)
             if (identity != appellation) {
@@ -150,7 +150,7 @@ class TopicActionHelper {
 
         // 确定图片的URI和大小（如果有的话）
         var thumbnail: Uri? = null
-        var size: ImageSize? = null
+        var size: ResizeOptions? = null
         val ct = topic
         if (ct is CommonTopic) {
             val images = ct.getContentImages()
@@ -172,7 +172,7 @@ class TopicActionHelper {
                     val minSize = if (h < w) h else w
                     // Square of the shorter side, so 300x200 requests 200x200; the first image
                     // that passes the check wins.
-                    size = ImageSize(minSize, minSize)
+                    size = ResizeOptions(minSize, minSize)
                     thumbnail = Uri.parse(url)
                     break
                 }

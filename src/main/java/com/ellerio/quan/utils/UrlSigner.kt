@@ -4,7 +4,7 @@ import com.ellerio.quan.utils.UrlUtils.appendQueryParam
 import com.ellerio.quan.utils.UrlUtils.getHost2
 import com.ellerio.quan.utils.UrlUtils.hasQueryParam
 import com.ellerio.quan.utils.UrlUtils.removeQueryParam
-import hashing.HashUtils
+import app.crypto.HashUtils
 
 /**
  * URL签名器。
@@ -50,7 +50,7 @@ object UrlSigner {
         // The signature covers only number, timestamp and secret, not the url's host, path or
         // other parameters. A null number is formatted as "null".
         val param = "number=$number&timestamp=$timestamp&secret=$secret"
-        val signature = HashUtils.hashDefault(param)
+        val signature = HashUtils.md5(param)
 
         signedUrl = appendQueryParam(signedUrl, "number", number)
         signedUrl = appendQueryParam(signedUrl, "timestamp", timestamp)

@@ -202,7 +202,7 @@ object UrlUtils {
         if (url == null) return ""
         if (name.isNullOrEmpty()) return url
 
-        var u = url
+        var u: String = url
         val prefix = "$name="
         // Repeats until no "name=" remains, so duplicates all go; removing x from "a?x=1&y=2"
         // gives "a?y=2".

@@ -2,6 +2,7 @@ package com.ellerio.quan.utils;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
@@ -228,5 +229,19 @@ public class ViewUtils {
 
     private static void resetBackground(View view) {
         view.setBackgroundResource(R.drawable.bg_recycler_view_item);
+    }
+
+    /** The view's top-left corner in screen coordinates. */
+    public static Point getLeftTopOnScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new Point(location[0], location[1]);
+    }
+
+    /** The view's bottom-right corner in screen coordinates. */
+    public static Point getRightBottomOnScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new Point(location[0] + view.getWidth(), location[1] + view.getHeight());
     }
 }

@@ -84,7 +84,7 @@ public class ZsxqJSInterface {
     public void updateLotteryDraw(long lotteryId) {
         LotteryDrawRequest.LotteryDrawResponse response = new LotteryDrawRequest.LotteryDrawResponse();
         response.setGroupId(lotteryId);
-        sf.c_2.d().n(response);
+        org.greenrobot.eventbus.EventBus.getDefault().post(response);
     }
 
     /**

@@ -2,7 +2,8 @@ package com.ellerio.quan.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.ellerio.quan.objectbox.entity.ObUserStatistics
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,11 +19,9 @@ class FootprintViewModel @Inject constructor(userInfosRepository: UserInfosRepos
      * Each new user id switches to that user's repository source. Only the first statistics row is
      * exposed, and it is null when the list is empty.
      */
-    val statisticsLiveData: LiveData<ObUserStatistics?> = Transformations.map(
-        Transformations.switchMap(_userIdLiveData) { userId ->
+    val statisticsLiveData: LiveData<ObUserStatistics?> = (_userIdLiveData.switchMap { userId ->
             _repository.getStatisticsFor(userId)
-        }
-    ) { list ->
+        }).map { list ->
         list.firstOrNull()
     }
 

@@ -1,7 +1,7 @@
 package com.ellerio.quan.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.util.LongSparseArray
 
 import com.ellerio.quan.utils.SharedPreferenceUtils

@@ -65,9 +65,9 @@ class ReadingCountViewModel @Inject constructor(
                     result: ApiResult,
                     respData: GetShortUrlRequest.GetShortUrlResponse?,
                 ) {
-                    if (result.isSucceed || respData == null) {
-                        ToastUtils2.showToast("${ErrorParser.parse(result)}")
-                        this@callbackFlow.cancel(ErrorParser.parse(result))
+                    if (result.isFailed || respData == null) {
+                        ToastUtils2.postShort("${ErrorParser.getResultMessage(result)}")
+                        this@callbackFlow.cancel(ErrorParser.getResultMessage(result))
                     } else {
                         this@callbackFlow.trySend(respData.shortUrl ?: "")
                     }

@@ -2,7 +2,8 @@ package com.ellerio.quan.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.ellerio.quan.data.SolutionTopic
 import com.ellerio.quan.data.TaskTopic
@@ -23,7 +24,7 @@ class SolutionsViewModel @Inject constructor(
      * Re-queries ranks each time the topic id is set; results arrive through this LiveData, not
      * through loadRanking.
      */
-    private val rankData = Transformations.switchMap(topicId) { repository.queryRanks(it) }
+    private val rankData = topicId.switchMap { repository.queryRanks(it) }
     val rankList: LiveData<List<ObSolutionRank>> = rankData
 
     val taskTopic = MutableLiveData<TaskTopic>()
@@ -34,10 +35,10 @@ class SolutionsViewModel @Inject constructor(
     private val backupSolutions = MutableLiveData<MutableList<SolutionTopic>>()
     val backupFlag = MutableLiveData<Boolean>() // true 使用 solutionsData, false 使用 backupSolutions
 
-    val solutions: LiveData<MutableList<SolutionTopic>> = Transformations.switchMap(backupFlag) {
+    val solutions: LiveData<MutableList<SolutionTopic>> = backupFlag.switchMap {
         if (it) solutionsData else backupSolutions
     }
-    val flagLiveData: LiveData<Boolean> = Transformations.switchMap(backupFlag) {
+    val flagLiveData: LiveData<Boolean> = backupFlag.switchMap {
         if (it) allSolutionsFlag else backupSolutionsFlag
     }
 

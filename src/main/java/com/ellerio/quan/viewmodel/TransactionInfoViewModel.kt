@@ -1,7 +1,7 @@
 package com.ellerio.quan.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.ellerio.quan.model.transaction.TransactionInfo
 import com.ellerio.quan.repository.TransactionInfoRepository

@@ -1,9 +1,9 @@
 package com.ellerio.quan.viewmodel
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 
 import com.ellerio.quan.model.TransactionGroupStatus
 import com.ellerio.quan.model.transaction.TransactionInfo

@@ -1,7 +1,8 @@
 package com.ellerio.quan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.ellerio.quan.objectbox.entity.ObUserStatistics
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -17,7 +18,7 @@ class UserQrCodeViewModel @Inject constructor(
     /**
      * Emits the first statistics row for the user, or null while the query result is empty.
      */
-    val statistics = Transformations.map(Transformations.switchMap(userId) { repository.queryUserStatistics(it) }) { it.firstOrNull() }
+    val statistics = (userId.switchMap { repository.queryUserStatistics(it) }).map { it.firstOrNull() }
 
     /**
      * Does nothing until setUserId has been called.

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.ellerio.quan.R;
 
@@ -40,25 +40,25 @@ public class AnswerView_ViewBinding implements Unbinder {
     public AnswerView_ViewBinding(AnswerView target, View view) {
         this.target = target;
 
-        target.mTvRecordTip = ViewBinder.findRequiredViewAsType(view, R.id.tv_record_tip, "field 'mTvRecordTip'", TextView.class);
-        target.mPreAnswerContainer = ViewBinder.findRequiredView(view, R.id.pre_answer_container, "field 'mPreAnswerContainer'");
+        target.mTvRecordTip = Utils.findRequiredViewAsType(view, R.id.tv_record_tip, "field 'mTvRecordTip'", TextView.class);
+        target.mPreAnswerContainer = Utils.findRequiredView(view, R.id.pre_answer_container, "field 'mPreAnswerContainer'");
         // The recording container is both a field and an onActionClick source, so its view is also
         // kept here to clear its listener later.
-        recordingView = target.mRecordingContainer = ViewBinder.findRequiredView(view, R.id.recording_container, "field 'mRecordingContainer' and method 'onActionClick'");
+        recordingView = target.mRecordingContainer = Utils.findRequiredView(view, R.id.recording_container, "field 'mRecordingContainer' and method 'onActionClick'");
         recordingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionClick(p0);
             }
         });
-        target.mAnsweredContainer = ViewBinder.findRequiredView(view, R.id.answered_container, "field 'mAnsweredContainer'");
-        target.mLayoutAnswerInfo = ViewBinder.findRequiredViewAsType(view, R.id.layout_answer_info, "field 'mLayoutAnswerInfo'", LinearLayout.class);
-        target.mCbFreeAnswer = ViewBinder.findRequiredViewAsType(view, R.id.cb_free_answer, "field 'mCbFreeAnswer'", CheckBox.class);
-        target.mCbSilencedAnswer = ViewBinder.findRequiredViewAsType(view, R.id.cb_silenced_answer, "field 'mCbSilencedAnswer'", CheckBox.class);
+        target.mAnsweredContainer = Utils.findRequiredView(view, R.id.answered_container, "field 'mAnsweredContainer'");
+        target.mLayoutAnswerInfo = Utils.findRequiredViewAsType(view, R.id.layout_answer_info, "field 'mLayoutAnswerInfo'", LinearLayout.class);
+        target.mCbFreeAnswer = Utils.findRequiredViewAsType(view, R.id.cb_free_answer, "field 'mCbFreeAnswer'", CheckBox.class);
+        target.mCbSilencedAnswer = Utils.findRequiredViewAsType(view, R.id.cb_silenced_answer, "field 'mCbSilencedAnswer'", CheckBox.class);
 
         // The record button is not a field on the target; it is kept only so unbind can remove its
         // listener.
-        recordView = ViewBinder.findRequiredView(view, R.id.iv_record, "method 'ivRecordClick'");
+        recordView = Utils.findRequiredView(view, R.id.iv_record, "method 'ivRecordClick'");
         recordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,49 +67,49 @@ public class AnswerView_ViewBinding implements Unbinder {
         });
 
         // These seven views all route to onActionClick, which tells them apart by view id.
-        actionView1 = ViewBinder.findRequiredView(view, R.id.tv_primary_action, "method 'onActionClick'");
+        actionView1 = Utils.findRequiredView(view, R.id.tv_primary_action, "method 'onActionClick'");
         actionView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionClick(p0);
             }
         });
-        actionView2 = ViewBinder.findRequiredView(view, R.id.tv_empty_action, "method 'onActionClick'");
+        actionView2 = Utils.findRequiredView(view, R.id.tv_empty_action, "method 'onActionClick'");
         actionView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionClick(p0);
             }
         });
-        actionView3 = ViewBinder.findRequiredView(view, R.id.tv_neutral_action, "method 'onActionClick'");
+        actionView3 = Utils.findRequiredView(view, R.id.tv_neutral_action, "method 'onActionClick'");
         actionView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionClick(p0);
             }
         });
-        actionView4 = ViewBinder.findRequiredView(view, R.id.btn_close, "method 'onActionClick'");
+        actionView4 = Utils.findRequiredView(view, R.id.btn_close, "method 'onActionClick'");
         actionView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionClick(p0);
             }
         });
-        actionView5 = ViewBinder.findRequiredView(view, R.id.faq_missing, "method 'onActionClick'");
+        actionView5 = Utils.findRequiredView(view, R.id.faq_missing, "method 'onActionClick'");
         actionView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionClick(p0);
             }
         });
-        actionView6 = ViewBinder.findRequiredView(view, R.id.faq_why, "method 'onActionClick'");
+        actionView6 = Utils.findRequiredView(view, R.id.faq_why, "method 'onActionClick'");
         actionView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionClick(p0);
             }
         });
-        actionView7 = ViewBinder.findRequiredView(view, R.id.faq_doublt, "method 'onActionClick'");
+        actionView7 = Utils.findRequiredView(view, R.id.faq_doublt, "method 'onActionClick'");
         actionView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -78,6 +78,6 @@ class BottomPaddingDialog(private val context: Context) {
      * The return type is non-null, so a missing contentLayout throws here, unlike in setContent.
      */
     fun getContentLayout(): ViewGroup {
-        return layout.findViewById<ConstraintLayout>(R.id.contentLayout)
+        return layout.findViewById<ConstraintLayout>(R.id.contentLayout)!!
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ellerio.quan.utils.ChannelUtils;
-import com.ellerio.quan.utils.ViewUtils2;
+import com.ellerio.quan.utils.ViewUtils;
 
 public class ChannelLogoView extends ImageView {
     public ChannelLogoView(Context context) {
@@ -35,9 +35,9 @@ public class ChannelLogoView extends ImageView {
     public void setupLogo(Context context) {
         Integer logoResId = ChannelUtils.getLogoResId(context);
         if (logoResId == null) {
-            ViewUtils2.setVisibility(this, View.INVISIBLE);
+            ViewUtils.setVisibilityIfChanged(this, View.INVISIBLE);
         } else {
-            ViewUtils2.setVisibility(this, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(this, View.VISIBLE);
             setImageResource(logoResId);
         }
     }

@@ -1,6 +1,6 @@
 package com.ellerio.quan.views
 
-import density.DensityUtils
+import display.DensityUtils
 import android.content.Context
 import android.text.Html
 import android.util.AttributeSet

@@ -125,7 +125,7 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
         // Listeners are told only when the bar actually goes from shown to gone, so repeated reset
         // calls do not notify them twice.
         if (GONE != getVisibility()) {
-            ViewUtils.setVisibility(this, GONE);
+            ViewUtils.setVisibilityIfChanged(this, GONE);
 
             // notify listener
             for (OnCommentListener l : listeners) {
@@ -220,9 +220,9 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
 
     @Override
     public void setEmoticonMode(boolean enabled) {
-        ViewUtils.setVisibility(this.faceButton, enabled ? GONE : VISIBLE);
-        ViewUtils.setVisibility(this.keyboardButton, enabled ? VISIBLE : GONE);
-        ViewUtils.setVisibility(this.emoticonView, enabled ? VISIBLE : GONE);
+        ViewUtils.setVisibilityIfChanged(this.faceButton, enabled ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.keyboardButton, enabled ? VISIBLE : GONE);
+        ViewUtils.setVisibilityIfChanged(this.emoticonView, enabled ? VISIBLE : GONE);
     }
 
     public void setOnCreateBtnClickListener(OnCreateClickListener onCreateClickListener) {

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindutils.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.ellerio.quan.R;
 
@@ -19,8 +19,8 @@ public class CommentView_ViewBinding implements Unbinder {
   public CommentView_ViewBinding(CommentView target, View source) {
     mTarget = target;
 
-    target.mTvText = ViewBinder.findRequiredViewAsType(source, R.id.tv_text, "field 'mTvText'", TextView.class);
-    target.mTvMore = ViewBinder.findRequiredViewAsType(source, R.id.tv_more, "field 'mTvMore'", TextView.class);
+    target.mTvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'mTvText'", TextView.class);
+    target.mTvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'mTvMore'", TextView.class);
   }
 
   @Override

@@ -136,7 +136,7 @@ public class CreateGroupSubView02 extends FrameLayout {
     // 5099 becomes 50.
     long maxMoney = SettingManager.getInstance().getSettings().user_specific.membership_fee.max_amount / 100;
     long minMoney = SettingManager.getInstance().getSettings().user_specific.membership_fee.min_amount / 100;
-    priceRangeText.setText(StringResUtils.getString(R.string.membership_fee_desc, minMoney,  maxMoney));
+    priceRangeText.setText(StringResUtils.getFormattedString(R.string.membership_fee_desc, minMoney,  maxMoney));
 
     agreementCheckBox = findViewById(R.id.cb_agreement);
     ownerRulesView = findViewById(R.id.tv_xmq_owner_rules);

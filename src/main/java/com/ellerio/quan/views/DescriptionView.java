@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellerio.quan.AppStyleables;
 import com.ellerio.quan.R;
 
 /**
@@ -43,8 +42,8 @@ public class DescriptionView extends LinearLayout {
         inflate(context, R.layout.subview_description, this);
 
         // 设置属性
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.DescriptionView, 0, 0);
-        // The numbers are positions in AppStyleables.DescriptionView: index 1 is bound to the
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DescriptionView, 0, 0);
+        // The numbers are positions in R.styleable.DescriptionView: index 1 is bound to the
         // title and 0 to the description.
         bindText(ta, R.id.tv_title, 1);
         bindText(ta, R.id.tv_description, 0);

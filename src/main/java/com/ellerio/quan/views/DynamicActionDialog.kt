@@ -155,7 +155,7 @@ class DynamicActionDialog(
                     respData: SetGroupPreferencesRequest.ResponseData?
                 ) {
                     if (result.isFailed) {
-                        ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                     } else {
                         AcceptDynamicsGroupCache.setAccepted(groupId, acceptDynamics)
                         ToastUtils2.postShortRes(if (acceptDynamics) R.string.success_accept_dynamics else R.string.success_cancel_accept_dynamics)

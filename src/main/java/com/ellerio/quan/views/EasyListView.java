@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.ellerio.quan.utils.ViewUtils2;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * A ListView that asks its LoadMoreListener for the next page once the last item is visible. A
@@ -55,7 +55,7 @@ public class EasyListView extends ListView implements AbsListView.OnScrollListen
     public void setLoadMoreEnable(boolean enable) {
         this.loadMoreEnabled = enable;
         // 开启了，才显示出来；否则就压根没有
-        ViewUtils2.setVisibility(footerView, this.loadMoreEnabled ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(footerView, this.loadMoreEnabled ? View.VISIBLE : View.GONE);
     }
 
     /**

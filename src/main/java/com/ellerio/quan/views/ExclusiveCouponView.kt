@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ellerio.quan.R
 import com.ellerio.quan.data.CouponInfo
 import com.ellerio.quan.data.manager.CoverBackgroundManager
-import com.ellerio.quan.utils.DateFormatUtils
+import com.ellerio.quan.utils.TimeUtils
 import com.ellerio.quan.utils.MoneyFormatUtils
 
 /**
@@ -142,7 +142,7 @@ class ExclusiveCouponView @JvmOverloads constructor(
                 text = resources.getString(R.string.common_UseNow)
                 isClickable = false
             }
-            timeView.text = DateFormatUtils.formatDate(coupon?.validityBeginTime ?: 0) +
+            timeView.text = TimeUtils.formatDate(coupon?.validityBeginTime ?: 0) +
                     " " + resources.getString(R.string.exclusive_coupon_could_be_used_from)
             timeView.isVisible = true
             timeDownLayout.isVisible = false
@@ -174,7 +174,7 @@ class ExclusiveCouponView @JvmOverloads constructor(
                 timeView.isVisible = true
                 timeDownLayout.isVisible = false
                 timeView.text =
-                    DateFormatUtils.formatDate(coupon?.validityEndTime ?: 0) +
+                    TimeUtils.formatDate(coupon?.validityEndTime ?: 0) +
                             " " + resources.getString(R.string.user_coupons_could_be_used_before)
             }
         }

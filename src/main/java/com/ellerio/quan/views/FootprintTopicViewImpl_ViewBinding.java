@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds FootprintTopicViewImpl's fields and routes its clicks. Each lookup is "required", so the
@@ -39,14 +39,14 @@ public class FootprintTopicViewImpl_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAvatarView = ViewBinder.findRequiredViewAsType(source, R.id.v_avatar, "field 'mAvatarView'", SimpleDraweeView.class);
-        target.mVideoImage = ViewBinder.findRequiredViewAsType(source, R.id.iv_video_image, "field 'mVideoImage'", SimpleDraweeView.class);
-        target.mTextView = ViewBinder.findRequiredViewAsType(source, R.id.tv_text, "field 'mTextView'", TextView.class);
-        target.mTimeView = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTimeView'", TextView.class);
+        target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.v_avatar, "field 'mAvatarView'", SimpleDraweeView.class);
+        target.mVideoImage = Utils.findRequiredViewAsType(source, R.id.iv_video_image, "field 'mVideoImage'", SimpleDraweeView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'mTextView'", TextView.class);
+        target.mTimeView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTimeView'", TextView.class);
         // Like, comment and share keep their view both in the target field and in a local
         // reference, and all three call the same onClick.
-        view = ViewBinder.findRequiredView(source, R.id.btn_like, "field 'mLikeBtn' and method 'onClick'");
-        target.mLikeBtn = ViewBinder.castView(view, R.id.btn_like, "field 'mLikeBtn'", IconButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_like, "field 'mLikeBtn' and method 'onClick'");
+        target.mLikeBtn = Utils.castView(view, R.id.btn_like, "field 'mLikeBtn'", IconButton.class);
         likeView = view;
         // Debounced so that a rapid repeat tap is not delivered twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class FootprintTopicViewImpl_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.btn_comment, "field 'mCommentBtn' and method 'onClick'");
-        target.mCommentBtn = ViewBinder.castView(view, R.id.btn_comment, "field 'mCommentBtn'", IconButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_comment, "field 'mCommentBtn' and method 'onClick'");
+        target.mCommentBtn = Utils.castView(view, R.id.btn_comment, "field 'mCommentBtn'", IconButton.class);
         commentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,10 +65,10 @@ public class FootprintTopicViewImpl_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mActionsContainer = ViewBinder.findRequiredViewAsType(source, R.id.ll_actions, "field 'mActionsContainer'", LinearLayout.class);
-        target.mDividerLine = ViewBinder.findRequiredView(source, R.id.divider, "field 'mDividerLine'");
-        view = ViewBinder.findRequiredView(source, R.id.btn_share, "field 'mShareBtn' and method 'onClick'");
-        target.mShareBtn = ViewBinder.castView(view, R.id.btn_share, "field 'mShareBtn'", IconButton.class);
+        target.mActionsContainer = Utils.findRequiredViewAsType(source, R.id.ll_actions, "field 'mActionsContainer'", LinearLayout.class);
+        target.mDividerLine = Utils.findRequiredView(source, R.id.divider, "field 'mDividerLine'");
+        view = Utils.findRequiredView(source, R.id.btn_share, "field 'mShareBtn' and method 'onClick'");
+        target.mShareBtn = Utils.castView(view, R.id.btn_share, "field 'mShareBtn'", IconButton.class);
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,10 +76,10 @@ public class FootprintTopicViewImpl_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mTopicDescription = ViewBinder.findRequiredViewAsType(source, R.id.tv_topic_description, "field 'mTopicDescription'", TextView.class);
-        target.mEssenceMark = ViewBinder.findRequiredViewAsType(source, R.id.tv_essence_mark, "field 'mEssenceMark'", TextView.class);
-        view = ViewBinder.findRequiredView(source, R.id.tv_group_name, "field 'mGroupNameTextView' and method 'clickGroupName'");
-        target.mGroupNameTextView = ViewBinder.castView(view, R.id.tv_group_name, "field 'mGroupNameTextView'", TextView.class);
+        target.mTopicDescription = Utils.findRequiredViewAsType(source, R.id.tv_topic_description, "field 'mTopicDescription'", TextView.class);
+        target.mEssenceMark = Utils.findRequiredViewAsType(source, R.id.tv_essence_mark, "field 'mEssenceMark'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_group_name, "field 'mGroupNameTextView' and method 'clickGroupName'");
+        target.mGroupNameTextView = Utils.castView(view, R.id.tv_group_name, "field 'mGroupNameTextView'", TextView.class);
         groupNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class FootprintTopicViewImpl_ViewBinding implements Unbinder {
                 target.clickGroupName();
             }
         });
-        target.mLock = ViewBinder.findRequiredView(source, R.id.iv_lock, "field 'mLock'");
-        view = ViewBinder.findRequiredView(source, R.id.iv_private_answer, "field 'mPrivateAnswer' and method 'onClick'");
+        target.mLock = Utils.findRequiredView(source, R.id.iv_lock, "field 'mLock'");
+        view = Utils.findRequiredView(source, R.id.iv_private_answer, "field 'mPrivateAnswer' and method 'onClick'");
         // Bound as a plain View with no cast. Its taps go to onClick, whose switch has no case for
         // this id.
         target.mPrivateAnswer = view;
@@ -100,9 +100,9 @@ public class FootprintTopicViewImpl_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mIconView = ViewBinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIconView'", ResizeableSimpleDraweeView.class);
+        target.mIconView = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIconView'", ResizeableSimpleDraweeView.class);
         // cl_content has no field; it is bound only for its click, which opens the topic.
-        view = ViewBinder.findRequiredView(source, R.id.cl_content, "method 'clickContent'");
+        view = Utils.findRequiredView(source, R.id.cl_content, "method 'clickContent'");
         contentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

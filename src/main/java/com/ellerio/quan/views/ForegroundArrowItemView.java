@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellerio.quan.AppStyleables;
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.DensityUtils;
 
@@ -55,12 +54,12 @@ public class ForegroundArrowItemView extends LinearLayout {
 
     /**
      * Inflate must run first because the findViewById calls below need the inflated children. The
-     * style indexes are positions in AppStyleables.ForegroundArrowItemView.
+     * style indexes are positions in R.styleable.ForegroundArrowItemView.
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         inflate(context, R.layout.subview_foreground_item_view, this);
         // obtain style
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleables.ForegroundArrowItemView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ForegroundArrowItemView, defStyleAttr, 0);
         // Gravity is read before setForeground, which checks it.
         gravity = ta.getInt(1, gravity);
 

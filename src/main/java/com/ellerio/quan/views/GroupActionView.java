@@ -18,7 +18,7 @@ import com.ellerio.quan.events.GuideLocationEvent;
 import com.ellerio.quan.model.AccountManager;
 import com.ellerio.quan.model.Group2;
 import com.ellerio.quan.model.helpers.GroupDisplayUtils;
-import com.ellerio.quan.utils.DimenUtils;
+import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.RemindStore;
 import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
@@ -55,11 +55,11 @@ public class GroupActionView extends FrameLayout {
     }
 
     public void setQuestionButtonVisible(boolean visible) {
-        ViewUtils.setVisibility(mQuestionButton, visible ? VISIBLE : GONE);
+        ViewUtils.setVisibilityIfChanged(mQuestionButton, visible ? VISIBLE : GONE);
     }
 
     public void setPublishButtonVisible(boolean visible) {
-        ViewUtils.setVisibility(mPublishButton, visible ? VISIBLE : GONE);
+        ViewUtils.setVisibilityIfChanged(mPublishButton, visible ? VISIBLE : GONE);
     }
 
     /**
@@ -167,7 +167,7 @@ public class GroupActionView extends FrameLayout {
     }
 
     public void setShowBottomDivider(boolean show) {
-        ViewUtils.setVisibility(mBottomDividerView, show ? VISIBLE : GONE);
+        ViewUtils.setVisibilityIfChanged(mBottomDividerView, show ? VISIBLE : GONE);
     }
 
     public void setOnActionClickListener(ActionListener listener) {
@@ -191,7 +191,7 @@ public class GroupActionView extends FrameLayout {
                     return;
                 }
                 // 向上偏移 8dp
-                location[1] = location[1] - DimenUtils.dp2px(getContext(), 8f);
+                location[1] = location[1] - DensityUtils.dpToPxInt(getContext(), 8f);
                 // 成功拿到位置信息, 把位置广播出去
                 GuideLocationEvent event = new GuideLocationEvent();
                 event.location = location;
@@ -224,7 +224,7 @@ public class GroupActionView extends FrameLayout {
                     return;
                 }
                 // 向上偏移 8dp
-                location[1] = location[1] - DimenUtils.dp2px(getContext(), 8f);
+                location[1] = location[1] - DensityUtils.dpToPxInt(getContext(), 8f);
                 // 成功拿到位置信息, 把位置广播出去
                 GuideLocationEvent event = new GuideLocationEvent();
                 event.location = location;
@@ -255,7 +255,7 @@ public class GroupActionView extends FrameLayout {
                     return;
                 }
                 // 向上偏移 8dp
-                location[1] = location[1] - DimenUtils.dp2px(getContext(), 8f);
+                location[1] = location[1] - DensityUtils.dpToPxInt(getContext(), 8f);
                 // 成功拿到位置信息, 把位置广播出去
                 GuideLocationEvent event = new GuideLocationEvent();
                 event.location = location;

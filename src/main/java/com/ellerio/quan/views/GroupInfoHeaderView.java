@@ -81,7 +81,7 @@ public class GroupInfoHeaderView extends FrameLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                String openUrl = StringResUtils.format(2131887447,
+                String openUrl = StringResUtils.getFormattedString(2131887447,
                         LinkUrls.operationOptimizationUrl(groupId));
                 new ShareUrlDialog(context, PromoType.GROUP_PROMOS, openUrl).show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

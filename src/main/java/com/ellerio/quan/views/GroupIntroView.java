@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.utils.ViewUtils2;
+import com.ellerio.quan.utils.ViewUtils;
 
 public class GroupIntroView extends RelativeLayout {
     private ForegroundImageView ownerAvatarView;
@@ -59,10 +59,10 @@ public class GroupIntroView extends RelativeLayout {
         if (description != null) { description = description.trim(); }
 
         if (TextUtils.isEmpty(description)) {
-            ViewUtils2.setVisibility(this, GONE);
+            ViewUtils.setVisibilityIfChanged(this, GONE);
         } else {
             descriptionView.setText(description);
-            ViewUtils2.setVisibility(this, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(this, VISIBLE);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ellerio.quan.views
 
-import util.DensityUtils
+import display.DensityUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -71,7 +71,7 @@ class GroupLabelsListView @JvmOverloads constructor(
     private fun createLabelView(label: Label): TextView {
         return TextView(context).also {
             it.updateLabelStyle(label.labelId == currentSelectedLabel?.labelId)
-            it.setPadding(DensityUtils.dp(context, 12f), 0, DensityUtils.dp(context, 12f), 0)
+            it.setPadding(DensityUtils.dpToPx(context, 12f), 0, DensityUtils.dpToPx(context, 12f), 0)
             it.gravity = Gravity.CENTER
             it.textSize = 14f
             it.text = label.title
@@ -140,11 +140,11 @@ class GroupLabelsListView @JvmOverloads constructor(
             val labelView = createLabelView(it)
             val lp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                DensityUtils.dp(context, 28f)
+                DensityUtils.dpToPx(context, 28f)
             )
             // The first chip gets a 16dp start margin and the rest get 12dp, so three labels get
             // 16, 12 and 12.
-            lp.marginStart = if (index == 0) DensityUtils.dp(context, 16f) else DensityUtils.dp(context, 12f)
+            lp.marginStart = if (index == 0) DensityUtils.dpToPx(context, 16f) else DensityUtils.dpToPx(context, 12f)
             labelViews.add(labelView)
             binding.vLabelsLayout.addView(labelView, lp)
             index++
@@ -153,7 +153,7 @@ class GroupLabelsListView @JvmOverloads constructor(
         val placeholderView = View(context)
         binding.vLabelsLayout.addView(
             placeholderView,
-            DensityUtils.dp(context, 80f),
+            DensityUtils.dpToPx(context, 80f),
             LinearLayout.LayoutParams.MATCH_PARENT
         )
     }

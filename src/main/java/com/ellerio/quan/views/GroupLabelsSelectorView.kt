@@ -1,6 +1,6 @@
 package com.ellerio.quan.views
 
-import util.DensityUtils
+import display.DensityUtils
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -85,13 +85,13 @@ class GroupLabelsSelectorView @JvmOverloads constructor(
                 ResourcesCompat.getDrawable(
                     resources, R.drawable.divider_horizontal_8dp_transparent, null
                 )
-            it.setPadding(DensityUtils.dp(context, 16f), 0, DensityUtils.dp(context, 16f), 0)
+            it.setPadding(DensityUtils.dpToPx(context, 16f), 0, DensityUtils.dpToPx(context, 16f), 0)
             var labelViewCount = 0
             for (d in data) {
                 val labelView = createLabelView(d)
                 labelViews.add(labelView)
                 val lp = LinearLayout.LayoutParams(
-                    0, DensityUtils.dp(context, 32f)
+                    0, DensityUtils.dpToPx(context, 32f)
                 )
                 lp.weight = 1f
                 it.addView(labelView, lp)
@@ -103,7 +103,7 @@ class GroupLabelsSelectorView @JvmOverloads constructor(
                 // For example, a last row with 2 labels gets 2 empty views, making 4 cells.
                 for (index in 0 until maxItemsPerRow - labelViewCount) {
                     val lp = LinearLayout.LayoutParams(
-                        0, DensityUtils.dp(context, 32f)
+                        0, DensityUtils.dpToPx(context, 32f)
                     )
                     lp.weight = 1f
                     it.addView(View(context), lp)
@@ -138,7 +138,7 @@ class GroupLabelsSelectorView @JvmOverloads constructor(
             placeholder.add(it)
             if (placeholder.size >= maxItemsPerRow) {
                 val row = createRow(placeholder)
-                binding.vLabelsLayout.addView(row, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 48f))
+                binding.vLabelsLayout.addView(row, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 48f))
                 // Clearing lets the buffer fill again. createRow has already added the views, and
                 // it does not keep the list.
                 placeholder.clear()
@@ -148,7 +148,7 @@ class GroupLabelsSelectorView @JvmOverloads constructor(
         // Flushes the last partial row. An empty input produces no rows at all.
         if (placeholder.size > 0) {
             val row = createRow(placeholder)
-            binding.vLabelsLayout.addView(row, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 48f))
+            binding.vLabelsLayout.addView(row, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 48f))
         }
     }
 

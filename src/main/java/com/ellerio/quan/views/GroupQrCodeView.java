@@ -16,7 +16,7 @@ import com.ellerio.quan.Defaults;
 import com.ellerio.quan.R;
 import com.ellerio.quan.model.Group;
 import com.ellerio.quan.model.helpers.AvatarUrls;
-import com.ellerio.quan.utils.Strings;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ImageUtils;
 import com.ellerio.quan.utils.qrcode.QrCodeGenerator;
 
@@ -84,7 +84,7 @@ public class GroupQrCodeView extends FrameLayout {
         }
 
         if (mUserNameTextView != null) {
-            mUserNameTextView.setText(Strings.getString(R.string.whose_group, group.getOwner().getName()));
+            mUserNameTextView.setText(StringResUtils.getFormattedString(R.string.whose_group, group.getOwner().getName()));
         }
 
         if (mQrCode != null && !TextUtils.isEmpty(inviteCode)) {

@@ -16,10 +16,10 @@ public class GroupQrCodeView_ViewBinding implements Unbinder {
     public GroupQrCodeView_ViewBinding(GroupQrCodeView owner, View view) {
         target = owner;
 
-        owner.mGroupNameTextView = Utils.a(view, R.id.tv_group_name, "field 'mGroupNameTextView'", TextView.class);
-        owner.mAvatar = Utils.a(view, R.id.sdv_avatar, "field 'mAvatar'", SimpleDraweeView.class);
-        owner.mUserNameTextView = Utils.a(view, R.id.tv_user_name, "field 'mUserNameTextView'", TextView.class);
-        owner.mQrCode = Utils.a(view, R.id.iv_qr_code, "field 'mQrCode'", SquareDraweeView.class);
+        owner.mGroupNameTextView = Utils.findRequiredViewAsType(view, R.id.tv_group_name, "field 'mGroupNameTextView'", TextView.class);
+        owner.mAvatar = Utils.findRequiredViewAsType(view, R.id.sdv_avatar, "field 'mAvatar'", SimpleDraweeView.class);
+        owner.mUserNameTextView = Utils.findRequiredViewAsType(view, R.id.tv_user_name, "field 'mUserNameTextView'", TextView.class);
+        owner.mQrCode = Utils.findRequiredViewAsType(view, R.id.iv_qr_code, "field 'mQrCode'", SquareDraweeView.class);
     }
 
 }

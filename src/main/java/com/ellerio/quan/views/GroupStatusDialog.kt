@@ -73,8 +73,8 @@ class GroupStatusDialog private constructor(
         binding.llAvatars.visibility = View.VISIBLE
         binding.avatar1.apply {
             val layoutParams = this.layoutParams
-            layoutParams.width = DensityUtils.dp2px(context, 66)
-            layoutParams.height = DensityUtils.dp2px(context, 66)
+            layoutParams.width = DensityUtils.dpToPx(context, 66)
+            layoutParams.height = DensityUtils.dpToPx(context, 66)
             this.layoutParams = layoutParams
             visibility = View.VISIBLE
             setImageURI(params.group?.owner?.avatarUrl)
@@ -84,7 +84,7 @@ class GroupStatusDialog private constructor(
             visibility = View.VISIBLE
             binding.tvUsername.text = params.group?.owner?.name
             (layoutParams as LinearLayout.LayoutParams).let {
-                it.topMargin = DensityUtils.dp2px(context, 12)
+                it.topMargin = DensityUtils.dpToPx(context, 12)
                 layoutParams = it
             }
         }
@@ -93,7 +93,7 @@ class GroupStatusDialog private constructor(
             visibility = View.VISIBLE
             text = context.getString(R.string.str_group_owner_group_paying_status)
             (layoutParams as LinearLayout.LayoutParams).let {
-                it.topMargin = DensityUtils.dp2px(context, 4)
+                it.topMargin = DensityUtils.dpToPx(context, 4)
                 layoutParams = it
             }
         }
@@ -116,7 +116,7 @@ class GroupStatusDialog private constructor(
             visibility = View.VISIBLE
             setText(R.string.str_overtime)
             (layoutParams as LinearLayout.LayoutParams).let {
-                it.topMargin = DensityUtils.dp2px(context, 40)
+                it.topMargin = DensityUtils.dpToPx(context, 40)
                 layoutParams = it
             }
         }
@@ -129,8 +129,8 @@ class GroupStatusDialog private constructor(
         // enlarges avatar1 to 66dp.
         if (params.members?.size ?: 0 == 1) binding.avatar1.apply {
             val layoutParams = this.layoutParams
-            layoutParams.width = DensityUtils.dp2px(context, 66)
-            layoutParams.height = DensityUtils.dp2px(context, 66)
+            layoutParams.width = DensityUtils.dpToPx(context, 66)
+            layoutParams.height = DensityUtils.dpToPx(context, 66)
             this.layoutParams = layoutParams
         }
     }
@@ -159,7 +159,7 @@ class GroupStatusDialog private constructor(
             visibility = View.VISIBLE
             setText(R.string.str_post_backed_up_as_images)
             (layoutParams as LinearLayout.LayoutParams).let {
-                it.topMargin = DensityUtils.dp2px(context, 24)
+                it.topMargin = DensityUtils.dpToPx(context, 24)
                 layoutParams = it
             }
         }
@@ -187,7 +187,7 @@ class GroupStatusDialog private constructor(
         // from the layout.
         params.group?.policies?.payment?.let {
             val description =
-                StringResUtils.getString(
+                StringResUtils.getFormattedString(
                     R.string.str_service_period_s,
                     DateUtils2.formatSlashDate(it.beginTime),
                     DateUtils2.formatSlashDate(it.endTime)
@@ -214,7 +214,7 @@ class GroupStatusDialog private constructor(
             visibility = View.VISIBLE
             setText(R.string.str_group_status_expire_description_notice)
             (layoutParams as LinearLayout.LayoutParams).let {
-                it.topMargin = DensityUtils.dp2px(context, 24)
+                it.topMargin = DensityUtils.dpToPx(context, 24)
                 layoutParams = it
             }
         }
@@ -235,7 +235,7 @@ class GroupStatusDialog private constructor(
             visibility = View.VISIBLE
             setText(R.string.str_stolen_check_failed)
             (layoutParams as LinearLayout.LayoutParams).let {
-                it.topMargin = DensityUtils.dp2px(context, 24)
+                it.topMargin = DensityUtils.dpToPx(context, 24)
                 layoutParams = it
             }
         }
@@ -244,7 +244,7 @@ class GroupStatusDialog private constructor(
             visibility = View.VISIBLE
             setText(R.string.str_audit_failed_alert_description)
             (layoutParams as LinearLayout.LayoutParams).let {
-                it.topMargin = DensityUtils.dp2px(context, 8)
+                it.topMargin = DensityUtils.dpToPx(context, 8)
                 layoutParams = it
             }
         }

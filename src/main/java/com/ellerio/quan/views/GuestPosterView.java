@@ -12,7 +12,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.model.GroupMember;
 import com.ellerio.quan.model.MemberItem;
 import com.ellerio.quan.model.helpers.UserDisplayUtils;
-import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -87,13 +87,13 @@ public class GuestPosterView extends FrameLayout {
      * An empty list hides both the divider and the container.
      */
     public void setPartners(List<GroupMember> partiners) {
-        if (ListUtils2.isEmpty(partiners)) {
-            ViewUtils.setVisibility(partnerDividerView, GONE);
-            ViewUtils.setVisibility(partnersContainer, GONE);
+        if (CollectionUtils.isEmptyOrNull(partiners)) {
+            ViewUtils.setVisibilityIfChanged(partnerDividerView, GONE);
+            ViewUtils.setVisibilityIfChanged(partnersContainer, GONE);
             return;
         } else {
-            ViewUtils.setVisibility(partnerDividerView, VISIBLE);
-            ViewUtils.setVisibility(partnersContainer, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(partnerDividerView, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(partnersContainer, VISIBLE);
         }
 
         // Rows are rebuilt from scratch, so repeated calls do not pile up.
@@ -110,13 +110,13 @@ public class GuestPosterView extends FrameLayout {
      * are rebuilt.
      */
     public void setGuests(List<GroupMember> guests) {
-        if (ListUtils2.isEmpty(guests)) {
-            ViewUtils.setVisibility(guestDividerView, GONE);
-            ViewUtils.setVisibility(guestsContainer, GONE);
+        if (CollectionUtils.isEmptyOrNull(guests)) {
+            ViewUtils.setVisibilityIfChanged(guestDividerView, GONE);
+            ViewUtils.setVisibilityIfChanged(guestsContainer, GONE);
             return;
         } else {
-            ViewUtils.setVisibility(guestDividerView, VISIBLE);
-            ViewUtils.setVisibility(guestsContainer, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(guestDividerView, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(guestsContainer, VISIBLE);
         }
 
         guestsContainer.removeAllViews();

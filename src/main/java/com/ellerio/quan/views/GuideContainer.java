@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
-import com.ellerio.quan.utils.DimenUtils;
+import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -85,7 +85,7 @@ public class GuideContainer extends FrameLayout {
     }
 
     private void showGotItButton() {
-        ViewUtils.setVisibility(gotItView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(gotItView, VISIBLE);
     }
 
     /**
@@ -94,13 +94,13 @@ public class GuideContainer extends FrameLayout {
      */
     private void positionFilterTip(FocusView focusView) {
         int x = focusView.getCircleCenterX() - filterTipView.getWidth() +
-                DimenUtils.dp2px(getContext(), 35f);
+                DensityUtils.dpToPxInt(getContext(), 35f);
         int y = focusView.getCircleCenterY() + focusView.getFocusZoneWidth() / 2 +
-                DimenUtils.dp2px(getContext(), 1f);
+                DensityUtils.dpToPxInt(getContext(), 1f);
 
         filterTipView.setX(x);
         filterTipView.setY(y);
-        ViewUtils.setVisibility(filterTipView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(filterTipView, VISIBLE);
     }
 
     private void initGotItButton() {

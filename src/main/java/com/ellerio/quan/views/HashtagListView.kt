@@ -148,11 +148,11 @@ class HashtagListView : XmqRecyclerView {
      * Read by bind and getItemCount, so changing it needs the full refresh done in setMoving.
      */
     private var moving = false
-    private var listener: HashtagActionListener? = null
-    private val touchHelper = ItemTouchHelper(HashtagTouchCallback())
+    internal var listener: HashtagActionListener? = null
+    internal val touchHelper = ItemTouchHelper(HashtagTouchCallback())
     private val layoutManager = LinearLayoutManager(context)
     private val adapter = HashtagAdapter()
-    private val hashtags = ArrayList<Hashtag>()
+    internal val hashtags = ArrayList<Hashtag>()
 
     private val itemListener = object : HashtagItemView2.OnActionListener {
         override fun onClick(hashtagView: HashtagItemView2) {

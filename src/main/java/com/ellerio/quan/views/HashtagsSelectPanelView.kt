@@ -69,7 +69,7 @@ class HashtagsSelectPanelView : FrameLayout {
                 if (!ActivityUtils.isAlive(context)) {
                     return
                 }
-                if (resp.isSucceed) {
+                if (resp.isFailed) {
                     return
                 }
                 val hashtags = data.hashtags
@@ -106,7 +106,7 @@ class HashtagsSelectPanelView : FrameLayout {
                 if (!ActivityUtils.isAlive(context)) {
                     return
                 }
-                if (resp.isSucceed) {
+                if (resp.isFailed) {
                     return
                 }
 

@@ -22,7 +22,7 @@ class JoinGroupDialog(context: Context, group: Group) : BottomSheetDialog(contex
         it.sdvGroupBackground.setImageURI(GroupUtils.getBackgroundUri(group))
         it.tvGroupName.text = group.name
         it.tvOwnerName.text = group.owner.name
-        it.tvGroupInfo.text = StringResUtils.getString(
+        it.tvGroupInfo.text = StringResUtils.getFormattedString(
             R.string.str_group_members_s,
             NumberFormatUtils.formatCount(group.membersCount)
         )

@@ -26,14 +26,14 @@ class MemberRenewDialog internal constructor(context: Context, group: Group) :
         val membershipEndTime = group.userSpecific.membershipEndTime ?: 0L
         val daysLeft = DateUtils2.daysBetween(membershipEndTime, now)
 
-        binding.tvMemberRenewTips.text = StringResUtils.formatRes(R.string.format_member_renew_notice, daysLeft)
+        binding.tvMemberRenewTips.text = StringResUtils.getFormattedString(R.string.format_member_renew_notice, daysLeft)
 
         val discountPercent = group.policies.renewalDiscountPercentage
         // A percentage of 100 means full price, so the discount line is hidden.
         if (discountPercent != 100L) {
             // For example, 80 becomes "8.0". The value is shown in tenths, not as a percentage.
             val discount = String.format("%.1f", discountPercent.toFloat() / 10)
-            binding.tvRenewDiscount.text = Html.fromHtml(StringResUtils.formatRes(R.string.format_join_group_discount, discount))
+            binding.tvRenewDiscount.text = Html.fromHtml(StringResUtils.getFormattedString(R.string.format_join_group_discount, discount))
             binding.tvRenewDiscount.visibility = View.VISIBLE
         } else {
             binding.tvRenewDiscount.visibility = View.GONE
@@ -42,7 +42,7 @@ class MemberRenewDialog internal constructor(context: Context, group: Group) :
         // The percentage is applied to the amount, and the result is divided by a further 100 for
         // display. For example, an amount of 9900 at 80 gives "79.20".
         val discountedPrice = String.format("%.2f", originalPrice * discountPercent / 10000f)
-        binding.tvRenew.text = StringResUtils.formatRes(R.string.format_renew_member_button, discountedPrice)
+        binding.tvRenew.text = StringResUtils.getFormattedString(R.string.format_renew_member_button, discountedPrice)
 
         binding.ibClose.setOnClickListener { v -> onCloseClick(this, v) }
         binding.tvRenew.setOnClickListener { v -> onRenewClick(context, group, this, v) }

@@ -155,14 +155,14 @@ public class MessageEditorView2 extends FrameLayout {
      * Resize mode brings back the window shrinking for the keyboard once the gallery is gone.
      */
     public void hideEmojiGallery() {
-        ViewUtils.setVisibility(this.emojiGalleryView, GONE);
+        ViewUtils.setVisibilityIfChanged(this.emojiGalleryView, GONE);
         this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     public void showEmojiGallery(boolean show) {
         // Pan mode keeps the window from resizing while the gallery takes the keyboard's place.
         this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        ViewUtils.setVisibility(this.emojiGalleryView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.emojiGalleryView, VISIBLE);
     }
 
     private void toggleEmojiGallery() {

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.ellerio.quan.AppStyleables;
 import com.ellerio.quan.R;
 
 /**
@@ -48,7 +47,7 @@ public class MultiStateEmptyView extends ScrollView {
         inflate(context, R.layout.multi_state_empty_view, this);
         titleView = (TextView) findViewById(R.id.tv_empty_title);
 
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.MultiStateEmptyView, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MultiStateEmptyView, 0, 0);
         loadTexts(context, ta);
         loadDrawables(context, ta);
 

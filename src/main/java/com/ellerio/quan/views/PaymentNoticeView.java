@@ -100,7 +100,7 @@ public class PaymentNoticeView extends FrameLayout {
                 durationDesc = GroupUtils.getDurationByChineseUnit(payment.getDuration())
                         + getResources().getString(R.string.duration_since_user_join_group);
             } else {
-                durationDesc = StringResUtils.b(R.string.duration_since_user_join_to, DateUtils2.formatSlashDate(group.getUserSpecific().getValidityBeginTime()), DateUtils2.formatSlashDate(group.getUserSpecific().getValidityEndTime()));
+                durationDesc = StringResUtils.getFormattedString(R.string.duration_since_user_join_to, DateUtils2.formatSlashDate(group.getUserSpecific().getValidityBeginTime()), DateUtils2.formatSlashDate(group.getUserSpecific().getValidityEndTime()));
             }
             // This second chain overrides the text chosen above for infinite, deadline and period
             // modes. The first chain's result survives only when none of these three match.
@@ -115,7 +115,7 @@ public class PaymentNoticeView extends FrameLayout {
                     validityBeginTime = userSpecific.getValidityBeginTime();
                     validityEndTime = userSpecific.getValidityEndTime();
                 }
-                durationDesc = StringResUtils.b(R.string.duration_since_user_join_to, DateUtils2.formatSlashDate(validityBeginTime), DateUtils2.formatSlashDate(validityEndTime));
+                durationDesc = StringResUtils.getFormattedString(R.string.duration_since_user_join_to, DateUtils2.formatSlashDate(validityBeginTime), DateUtils2.formatSlashDate(validityEndTime));
             } else if (payment.isPeriodMode()) {
                 // Period mode shows today through the same date one year later. For example, a
                 // join on 3 March runs to 3 March of the next year.
@@ -124,7 +124,7 @@ public class PaymentNoticeView extends FrameLayout {
                 calendar.setTimeInMillis(startMS);
                 calendar.add(Calendar.YEAR, 1);
                 long endMS = calendar.getTimeInMillis();
-                durationDesc = StringResUtils.b(R.string.duration_since_user_join_to,
+                durationDesc = StringResUtils.getFormattedString(R.string.duration_since_user_join_to,
                         DateUtils2.formatSlashDate(startMS), DateUtils2.formatSlashDate(endMS));
             }
         } else {
@@ -158,7 +158,7 @@ public class PaymentNoticeView extends FrameLayout {
 
         // 服务协议
         SpannableStringBuilder sb2 = new SpannableStringBuilder();
-        sb2.append(StringResUtils.a(useShortText ? R.string.label_payment_notice_policy_short : R.string.label_payment_notice_policy));
+        sb2.append(StringResUtils.getString(useShortText ? R.string.label_payment_notice_policy_short : R.string.label_payment_notice_policy));
 
         String text = getResources().getString(R.string.label_terms_of_use);
         SpannableString s = new SpannableString(text);
@@ -177,7 +177,7 @@ public class PaymentNoticeView extends FrameLayout {
                 text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb2.append(s);
 
-        sb2.append(" ").append(StringResUtils.a(R.string.label_link_refund_tip));
+        sb2.append(" ").append(StringResUtils.getString(R.string.label_link_refund_tip));
         linkText.setText(sb2);
 
         // 备注

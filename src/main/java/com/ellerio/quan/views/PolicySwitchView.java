@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellerio.quan.AppStyleables;
 import com.ellerio.quan.R;
 
 /**
@@ -70,7 +69,7 @@ public class PolicySwitchView extends LinearLayout {
     }
 
     /**
-     * Indices into AppStyleables.PolicySwitchView: 3 title, 1 on text, 0 off text, 2 checked. Each
+     * Indices into R.styleable.PolicySwitchView: 3 title, 1 on text, 0 off text, 2 checked. Each
      * field keeps its default when its attribute is absent, so checked starts false.
      */
     private void readAttributes(TypedArray attrs) {
@@ -92,7 +91,7 @@ public class PolicySwitchView extends LinearLayout {
 
         TypedArray styleAttrs = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppStyleables.PolicySwitchView,
+                R.styleable.PolicySwitchView,
                 0, 0
         );
         readAttributes(styleAttrs);

@@ -100,7 +100,7 @@ public class PreviewMembersView extends FrameLayout {
 
     public void setMemberCount(long count) {
         this.memberCount = count;
-        countText.setText(StringResUtils.b(R.string.label_members_count_desc, MemberUtils.getMemberCountCursoryDesc(count)));
+        countText.setText(StringResUtils.getFormattedString(R.string.label_members_count_desc, MemberUtils.getMemberCountCursoryDesc(count)));
     }
 
     /**

@@ -111,7 +111,7 @@ public class SearchResultModuleView extends LinearLayout {
 
     public void setShowMoreButton(boolean showMoreButton) {
         this.showMoreButton = showMoreButton;
-        ViewUtils.setVisibility(moreButton, this.showMoreButton ? VISIBLE : GONE);
+        ViewUtils.setVisibilityIfChanged(moreButton, this.showMoreButton ? VISIBLE : GONE);
     }
 
     /**

@@ -107,16 +107,16 @@ public class SearchResultView extends FrameLayout {
     }
 
     public void bindUser(String url, CharSequence name, CharSequence number) {
-        ViewUtils.setVisibility(avatarView, VISIBLE);
-        ViewUtils.setVisibility(groupBackground, GONE);
-        ViewUtils.setVisibility(fileIcon, GONE);
-        ViewUtils.setVisibility(fromView, GONE);
-        ViewUtils.setVisibility(groupNameView, GONE);
-        ViewUtils.setVisibility(subtitleDivider, GONE);
+        ViewUtils.setVisibilityIfChanged(avatarView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(groupBackground, GONE);
+        ViewUtils.setVisibilityIfChanged(fileIcon, GONE);
+        ViewUtils.setVisibilityIfChanged(fromView, GONE);
+        ViewUtils.setVisibilityIfChanged(groupNameView, GONE);
+        ViewUtils.setVisibilityIfChanged(subtitleDivider, GONE);
 
-        ViewUtils.setVisibility(idView, VISIBLE);
-        ViewUtils.setVisibility(ownerView, GONE);
-        ViewUtils.setVisibility(timeView, GONE);
+        ViewUtils.setVisibilityIfChanged(idView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(ownerView, GONE);
+        ViewUtils.setVisibilityIfChanged(timeView, GONE);
 
         // The group background is cleared so a reused row shows no leftover cover.
         avatarView.setImageURI(url);
@@ -132,16 +132,16 @@ public class SearchResultView extends FrameLayout {
     }
 
     public void bindGroup(String url, CharSequence name, CharSequence number, String owner, boolean vip) {
-        ViewUtils.setVisibility(avatarView, GONE);
-        ViewUtils.setVisibility(groupBackground, VISIBLE);
-        ViewUtils.setVisibility(fileIcon, GONE);
-        ViewUtils.setVisibility(fromView, GONE);
-        ViewUtils.setVisibility(groupNameView, GONE);
-        ViewUtils.setVisibility(subtitleDivider, GONE);
+        ViewUtils.setVisibilityIfChanged(avatarView, GONE);
+        ViewUtils.setVisibilityIfChanged(groupBackground, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(fileIcon, GONE);
+        ViewUtils.setVisibilityIfChanged(fromView, GONE);
+        ViewUtils.setVisibilityIfChanged(groupNameView, GONE);
+        ViewUtils.setVisibilityIfChanged(subtitleDivider, GONE);
 
-        ViewUtils.setVisibility(idView, VISIBLE);
-        ViewUtils.setVisibility(ownerView, VISIBLE);
-        ViewUtils.setVisibility(timeView, GONE);
+        ViewUtils.setVisibilityIfChanged(idView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(ownerView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(timeView, GONE);
 
         avatarView.setImageURI((Uri) null);
         // With an empty url the background image is left as it was.
@@ -172,16 +172,16 @@ public class SearchResultView extends FrameLayout {
 
     /** 绑定文件与话题时，时间小于 0 则不设置时间文本 */
     public void bindFile(int iconRes, CharSequence filename, String groupName, boolean vip, String uploader, long time) {
-        ViewUtils.setVisibility(avatarView, GONE);
-        ViewUtils.setVisibility(groupBackground, GONE);
-        ViewUtils.setVisibility(fileIcon, VISIBLE);
-        ViewUtils.setVisibility(fromView, GONE);
-        ViewUtils.setVisibility(groupNameView, VISIBLE);
-        ViewUtils.setVisibility(subtitleDivider, GONE);
+        ViewUtils.setVisibilityIfChanged(avatarView, GONE);
+        ViewUtils.setVisibilityIfChanged(groupBackground, GONE);
+        ViewUtils.setVisibilityIfChanged(fileIcon, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(fromView, GONE);
+        ViewUtils.setVisibilityIfChanged(groupNameView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(subtitleDivider, GONE);
 
-        ViewUtils.setVisibility(ownerView, GONE);
-        ViewUtils.setVisibility(idView, GONE);
-        ViewUtils.setVisibility(timeView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(ownerView, GONE);
+        ViewUtils.setVisibilityIfChanged(idView, GONE);
+        ViewUtils.setVisibilityIfChanged(timeView, VISIBLE);
 
         titleView.setMaxLines(1);
         titleView.setCompoundDrawables(null, null, null, null);
@@ -201,16 +201,16 @@ public class SearchResultView extends FrameLayout {
 
     /** 绑定文件与话题时，时间小于 0 则不设置时间文本 */
     public void bindTopic(CharSequence text, String groupName, boolean vip, String creator, long time) {
-        ViewUtils.setVisibility(avatarView, GONE);
-        ViewUtils.setVisibility(groupBackground, GONE);
-        ViewUtils.setVisibility(fileIcon, GONE);
-        ViewUtils.setVisibility(fromView, VISIBLE);
-        ViewUtils.setVisibility(groupNameView, VISIBLE);
-        ViewUtils.setVisibility(subtitleDivider, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(avatarView, GONE);
+        ViewUtils.setVisibilityIfChanged(groupBackground, GONE);
+        ViewUtils.setVisibilityIfChanged(fileIcon, GONE);
+        ViewUtils.setVisibilityIfChanged(fromView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(groupNameView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(subtitleDivider, VISIBLE);
 
-        ViewUtils.setVisibility(idView, GONE);
-        ViewUtils.setVisibility(ownerView, VISIBLE);
-        ViewUtils.setVisibility(timeView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(idView, GONE);
+        ViewUtils.setVisibilityIfChanged(ownerView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(timeView, VISIBLE);
 
         titleView.setCompoundDrawables(null, null, null, null);
         // Topic titles may wrap to two lines, while the other types use one line.

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
-import com.ellerio.quan.listener.AnimationEndListener;
+import anim.AnimationEndListener;
 import com.ellerio.quan.model.GroupCover;
 import com.ellerio.quan.utils.AnimationUtils;
-import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -107,13 +107,13 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
 
     /** 显示封面选择框 */
     public void show() {
-        ViewUtils.setVisibility(this, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this, VISIBLE);
 
-        ViewUtils.setVisibility(maskView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(maskView, VISIBLE);
         // The mask fades in over 300ms while the list slides in over 400ms.
         AnimationUtils.fadeIn(maskView, 300, null);
 
-        ViewUtils.setVisibility(coverList, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(coverList, VISIBLE);
         AnimationUtils.slideIn(getContext(), coverList, 400, new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -131,13 +131,13 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
         AnimationUtils.fadeOut(maskView, 300, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ViewUtils.setVisibility(maskView, GONE);
+                ViewUtils.setVisibilityIfChanged(maskView, GONE);
             }
         });
         AnimationUtils.slideOut(getContext(), coverList, 300, new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                ViewUtils.setVisibility(SelectGroupCoverView.this, GONE);
+                ViewUtils.setVisibilityIfChanged(SelectGroupCoverView.this, GONE);
             }
         });
         // The listener is told right away, before the animations have finished.
@@ -151,7 +151,7 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
         List<Object> coverObjects = new ArrayList<>();
         // Always added first, so the camera entry is present even when there are no covers.
         coverObjects.add(cameraTag); // 第一个为相机
-        if (!ListUtils2.isEmpty(covers)) {
+        if (!CollectionUtils.isEmptyOrNull(covers)) {
             coverObjects.addAll(covers);
         }
         coverList.setObjects(coverObjects);

@@ -23,7 +23,7 @@ import com.ellerio.quan.models.Topic;
 import com.ellerio.quan.models.helpers.GroupCoverUrls;
 import com.ellerio.quan.models.stores.ProfileStore;
 import com.ellerio.quan.settings.AppSettingsHolder;
-import com.ellerio.quan.utils.ResourceText;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.utils.span.BitmapSpan;
 
@@ -99,7 +99,7 @@ public class ShareBottomSheetDialog extends BottomSheetDialog {
     private void bindBonusDescription() {
         // Groups without a share bonus hide the description entirely.
         if (!GroupCoverUrls.hasShareBonus(shareInfo)) {
-            ViewUtils.setVisibility(mTvShareBounsDescription, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mTvShareBounsDescription, View.GONE);
             return;
         }
 
@@ -115,7 +115,7 @@ public class ShareBottomSheetDialog extends BottomSheetDialog {
         // The trailing space is the one character both spans cover. For example, text of length 10
         // gives spans on [9,10), so the icon replaces the space and not the last character of the
         // description.
-        String text = ResourceText.getString(R.string.description_for_share_bonus, description) + " ";
+        String text = StringResUtils.getFormattedString(R.string.description_for_share_bonus, description) + " ";
         SpannableString spannableString = new SpannableString(text);
 
         Bitmap icon = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_question2);

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.ellerio.quan.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Keeps each bound view so unbind can detach its listener and release it.
@@ -28,7 +28,7 @@ public class ShareSheetGiftCardDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBinder.findRequiredView(source, R.id.share_to_moment_action, "method 'onClickViews'");
+        view = Utils.findRequiredView(source, R.id.share_to_moment_action, "method 'onClickViews'");
         view2131364512 = view;
         // ButterKnife's debouncing listener drops further clicks until the next main-loop pass,
         // which stops double taps from firing twice.
@@ -38,7 +38,7 @@ public class ShareSheetGiftCardDialog_ViewBinding implements Unbinder {
         target.onClickViews(p0);
       }
     });
-        view = ViewBinder.findRequiredView(source, R.id.share_to_wechat_action, "method 'onClickViews'");
+        view = Utils.findRequiredView(source, R.id.share_to_wechat_action, "method 'onClickViews'");
         view2131364511 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ShareSheetGiftCardDialog_ViewBinding implements Unbinder {
         target.onClickViews(p0);
       }
     });
-        view = ViewBinder.findRequiredView(source, R.id.cancel_action, "method 'onClickViews'");
+        view = Utils.findRequiredView(source, R.id.cancel_action, "method 'onClickViews'");
         view2131361996 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

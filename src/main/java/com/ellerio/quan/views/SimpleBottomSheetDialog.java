@@ -130,8 +130,8 @@ public class SimpleBottomSheetDialog extends BottomSheetDialog {
 
         // Every show method sets both visibilities, so each mode looks the same whatever the
         // layout defaults are.
-        ViewUtils.setVisibility(mTvBtn, View.GONE);
-        ViewUtils.setVisibility(mLLRating, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mTvBtn, View.GONE);
+        ViewUtils.setVisibilityIfChanged(mLLRating, View.VISIBLE);
     }
 
     private void showRenewWarning() {
@@ -142,8 +142,8 @@ public class SimpleBottomSheetDialog extends BottomSheetDialog {
         mTvBtn.setText(R.string.member_renew);
         mTvDescription.setText(R.string.your_service_is_expired_please_renew_in_time);
 
-        ViewUtils.setVisibility(mTvBtn, View.VISIBLE);
-        ViewUtils.setVisibility(mLLRating, View.GONE);
+        ViewUtils.setVisibilityIfChanged(mTvBtn, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mLLRating, View.GONE);
     }
 
     private void showGroupRenewNotice() {
@@ -152,8 +152,8 @@ public class SimpleBottomSheetDialog extends BottomSheetDialog {
         mTvIgnore.setText(R.string.think_again);
         mTvTitle.setText(R.string.renew_group_warn);
         mTvBtn.setText(R.string.setting_renew);
-        ViewUtils.setVisibility(mTvBtn, View.VISIBLE);
-        ViewUtils.setVisibility(mLLRating, View.GONE);
+        ViewUtils.setVisibilityIfChanged(mTvBtn, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mLLRating, View.GONE);
 
         // With no group, the description keeps its layout text. The title, button and visibilities
         // set above still apply.
@@ -189,8 +189,8 @@ public class SimpleBottomSheetDialog extends BottomSheetDialog {
         mTvDescription.setText(R.string.go_to_modify_member_rules);
         mTvBtn.setText(R.string.go_to_edit);
         mTvIgnore.setText(R.string.ignore);
-        ViewUtils.setVisibility(mTvBtn, View.VISIBLE);
-        ViewUtils.setVisibility(mLLRating, View.GONE);
+        ViewUtils.setVisibilityIfChanged(mTvBtn, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mLLRating, View.GONE);
     }
 
     private void showRewardBonus() {
@@ -200,8 +200,8 @@ public class SimpleBottomSheetDialog extends BottomSheetDialog {
         mTvDescription.setText(R.string.your_group_could_join_reward_bonus_plan);
         mTvBtn.setText(R.string.to_get_to_understand);
         mTvIgnore.setText(R.string.ignore);
-        ViewUtils.setVisibility(mTvBtn, View.VISIBLE);
-        ViewUtils.setVisibility(mLLRating, View.GONE);
+        ViewUtils.setVisibilityIfChanged(mTvBtn, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mLLRating, View.GONE);
     }
 
     /**

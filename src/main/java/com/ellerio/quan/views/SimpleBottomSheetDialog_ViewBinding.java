@@ -28,8 +28,8 @@ public class SimpleBottomSheetDialog_ViewBinding implements Unbinder {
         View view;
         // tv_ignore has both a field and two handlers, so it gets a single listener that calls
         // both of them.
-        view = Utils.a(source, R.id.tv_ignore, "field 'mTvIgnore', method 'ratingClick', and method 'click'");
-        target.mTvIgnore = Utils.b(view, R.id.tv_ignore, "field 'mTvIgnore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ignore, "field 'mTvIgnore', method 'ratingClick', and method 'click'");
+        target.mTvIgnore = Utils.castView(view, R.id.tv_ignore, "field 'mTvIgnore'", TextView.class);
         ignoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,11 +39,11 @@ public class SimpleBottomSheetDialog_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        target.mIvNotify = Utils.a(source, R.id.iv_notify, "field 'mIvNotify'", ImageView.class);
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvDescription = Utils.a(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
-        view = Utils.a(source, R.id.tv_btn, "field 'mTvBtn' and method 'click'");
-        target.mTvBtn = Utils.b(view, R.id.tv_btn, "field 'mTvBtn'", TextView.class);
+        target.mIvNotify = Utils.findRequiredViewAsType(source, R.id.iv_notify, "field 'mIvNotify'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn, "field 'mTvBtn' and method 'click'");
+        target.mTvBtn = Utils.castView(view, R.id.tv_btn, "field 'mTvBtn'", TextView.class);
         buttonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class SimpleBottomSheetDialog_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        target.mLLRating = Utils.a(source, R.id.ll_rating, "field 'mLLRating'", LinearLayout.class);
-        view = Utils.a(source, R.id.tv_like, "method 'ratingClick'");
+        target.mLLRating = Utils.findRequiredViewAsType(source, R.id.ll_rating, "field 'mLLRating'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_like, "method 'ratingClick'");
         likeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class SimpleBottomSheetDialog_ViewBinding implements Unbinder {
                 target.ratingClick(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_unlike, "method 'ratingClick'");
+        view = Utils.findRequiredView(source, R.id.tv_unlike, "method 'ratingClick'");
         unlikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -10,9 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellerio.quan.AppStyleables;
 import com.ellerio.quan.R;
-import com.ellerio.quan.utils.ViewUtils2;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * Toolbar with a back button, a title and a menu item. Clicks on the bar itself go only to the
@@ -75,7 +74,7 @@ public class SimpleToolbar extends LinearLayout implements View.OnClickListener 
 
         TypedArray styleAttrs = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppStyleables.SimpleToolbar,
+                R.styleable.SimpleToolbar,
                 0, 0
         );
         readTitle(styleAttrs);
@@ -110,7 +109,7 @@ public class SimpleToolbar extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Indices into AppStyleables.SimpleToolbar: 0 title, 1 menu text, 2 menu sub text, 3
+     * Indices into R.styleable.SimpleToolbar: 0 title, 1 menu text, 2 menu sub text, 3
      * visibility flag. The flag defaults to true when absent.
      */
     private void readMenu(TypedArray styleAttrs) {
@@ -118,7 +117,7 @@ public class SimpleToolbar extends LinearLayout implements View.OnClickListener 
         if (styleAttrs.hasValue(3)) {
             menuVisible = styleAttrs.getBoolean(3, true);
         }
-        ViewUtils2.setVisibility(menuSubTextView, (menuVisible ? VISIBLE : GONE));
+        ViewUtils.setVisibilityIfChanged(menuSubTextView, (menuVisible ? VISIBLE : GONE));
 
         if (styleAttrs.hasValue(1)) {
             setMenuText(styleAttrs.getString(1));

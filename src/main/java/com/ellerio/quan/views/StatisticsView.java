@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ellerio.quan.AppStyleables;
 import com.ellerio.quan.R;
 
 /**
@@ -38,11 +37,11 @@ public class StatisticsView extends ForegroundLinearLayout {
 
         TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppStyleables.StatisticsView,
+                R.styleable.StatisticsView,
                 0, 0
         );
 
-        // AppStyleables.StatisticsView indices: 1 name, 0 description, 2 statistics, 3 statistics
+        // R.styleable.StatisticsView indices: 1 name, 0 description, 2 statistics, 3 statistics
         // description.
         setTextFromAttr(styledAttrs, R.id.tv_name, 1);
         setTextFromAttr(styledAttrs, R.id.tv_description, 0);

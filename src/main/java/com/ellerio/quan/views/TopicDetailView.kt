@@ -26,7 +26,7 @@ import app.comment.TopicActions
 import topic.text.ContentResult
 import app.decoration.GridDecorationBuilder
 import app.dimen.dp
-import app.event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.file.LabeledIcon
 import app.file.TopicViewAttributes
 import app.image.RankAvatarsView
@@ -249,7 +249,7 @@ class TopicDetailView @JvmOverloads constructor(
                 views.tvAnswer.apply {
                     val callback = {
                         this.requestFocus()
-                        EventCenter.getDefault().post(EmptyMarker())
+                        EventBus.getDefault().post(EmptyMarker())
                     }
                     // If the view is laid out with no layout pending, focus it now. Otherwise wait
                     // for the next layout so focus lands on a measured view.
@@ -264,7 +264,7 @@ class TopicDetailView @JvmOverloads constructor(
                 views.unSelTvAnswer.apply {
                     val callback = {
                         this.requestFocus()
-                        EventCenter.getDefault().post(EmptyMarker())
+                        EventBus.getDefault().post(EmptyMarker())
                     }
                     if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                         callback.invoke()
@@ -450,7 +450,7 @@ class TopicDetailView @JvmOverloads constructor(
         // Reading Count
         bindReadingCountAndStar(mAttributes)
 
-        views.referencedTopicView.setTopic(mAttributes.topic)
+        views.referencedTopicView.bindTopic(mAttributes.topic)
 
         //for videos
         val videoThumbnailContainer = views.videoThumbnailContainer

@@ -34,7 +34,7 @@ import com.ellerio.quan.mvp.MvpPresenter;
 import com.ellerio.quan.topic.TopicFilesAdapter;
 import com.ellerio.quan.topic.TopicImagesAdapter;
 import com.ellerio.quan.utils.CollectionUtils;
-import com.ellerio.quan.utils.DimenUtils;
+import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.RecyclerPoolHolder;
 import com.ellerio.quan.utils.RecyclerPoolProvider;
 import com.ellerio.quan.utils.TextClickMovementMethod;
@@ -147,10 +147,10 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
     public void setContentText(SpannableStringBuilder text) {
         // Only null hides the text; an empty builder still leaves the view visible.
         if (text == null) {
-            ViewUtils.setVisibility(mTextView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mTextView, View.GONE);
         } else {
             mTextView.setText(text);
-            ViewUtils.setVisibility(mTextView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mTextView, View.VISIBLE);
         }
     }
 
@@ -161,12 +161,12 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
         if (CollectionUtils.isEmpty(fileUrls)) {
             filesAdapter.setData(fileUrls);
             filesAdapter.notifyDataSetChanged();
-            ViewUtils.setVisibility(mFilesRecyclerView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mFilesRecyclerView, View.GONE);
 
         } else {
             filesAdapter.setData(fileUrls);
             filesAdapter.notifyDataSetChanged();
-            ViewUtils.setVisibility(mFilesRecyclerView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mFilesRecyclerView, View.VISIBLE);
         }
     }
 
@@ -175,7 +175,7 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
         if (CollectionUtils.isEmpty(imageUrls)) {
             imagesAdapter.setData(imageUrls);
             imagesAdapter.notifyDataSetChanged();
-            ViewUtils.setVisibility(mImagesRecyclerView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mImagesRecyclerView, View.GONE);
 
         } else {
             // Column count follows the image count: 1 image uses one column, 4 form a 2x2 grid,
@@ -189,7 +189,7 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
             }
             imagesAdapter.setData(imageUrls);
             imagesAdapter.notifyDataSetChanged();
-            ViewUtils.setVisibility(mImagesRecyclerView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mImagesRecyclerView, View.VISIBLE);
         }
     }
 
@@ -207,9 +207,9 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
     public void setAudio(TopicData.AudioInfo info) {
         // Only whether info is null matters here; info itself is not passed to the player.
         if (info == null) {
-            ViewUtils.setVisibility(mApAudio, GONE);
+            ViewUtils.setVisibilityIfChanged(mApAudio, GONE);
         } else {
-            ViewUtils.setVisibility(mApAudio, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mApAudio, VISIBLE);
             mApAudio.refresh();
         }
     }
@@ -225,29 +225,29 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
 
     @Override
     public void setOperationBtnVisible(boolean visible) {
-        ViewUtils.setVisibility(mOperationBtn, visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(mOperationBtn, visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setStickyMarkVisible(boolean visible) {
-        ViewUtils.setVisibility(mStickyMark, visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(mStickyMark, visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showGoldCrown() {
-        ViewUtils.setVisibility(mIvCrown, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mIvCrown, View.VISIBLE);
         mIvCrown.setImageResource(R.mipmap.ic_gold_crown);
     }
 
     @Override
     public void showSilverCrown() {
-        ViewUtils.setVisibility(mIvCrown, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mIvCrown, View.VISIBLE);
         mIvCrown.setImageResource(R.mipmap.ic_silver_crown);
     }
 
     @Override
     public void hideCrown() {
-        ViewUtils.setVisibility(mIvCrown, View.GONE);
+        ViewUtils.setVisibilityIfChanged(mIvCrown, View.GONE);
     }
 
     @Override
@@ -308,9 +308,9 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
     @Override
     public void setLastModifyTime(String time) {
         if (TextUtils.isEmpty(time)) {
-            ViewUtils.setVisibility(mTvLastModifyTime, GONE);
+            ViewUtils.setVisibilityIfChanged(mTvLastModifyTime, GONE);
         } else {
-            ViewUtils.setVisibility(mTvLastModifyTime, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mTvLastModifyTime, VISIBLE);
             mTvLastModifyTime.setText(time);
         }
     }
@@ -318,9 +318,9 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
     @Override
     public void setLikeMembers(CharSequence members) {
         if (TextUtils.isEmpty(members)) {
-            ViewUtils.setVisibility(mTvLikeMembers, GONE);
+            ViewUtils.setVisibilityIfChanged(mTvLikeMembers, GONE);
         } else {
-            ViewUtils.setVisibility(mTvLikeMembers, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mTvLikeMembers, VISIBLE);
             mTvLikeMembers.setText(members);
         }
     }
@@ -403,7 +403,7 @@ public class TopicDetailViewImpl extends ForegroundLinearLayout implements Topic
         }
 
         com.h.a.b_2.a_2 dividerBuilder = new com.h.a.b_2.a_2(getContext());
-        dividerBuilder.b(DimenUtils.dp2px(getContext(), 3.0F));
+        dividerBuilder.b(DensityUtils.dpToPxInt(getContext(), 3.0F));
         dividerBuilder.a(Colors.DIVIDER);
         mFilesRecyclerView.a(dividerBuilder.c());
 

@@ -222,6 +222,6 @@ class TopicPreviewImpl @JvmOverloads constructor(
             views.videoThumbnailContainer.ivLandPlay
         )
 
-        views.referencedTopicView.setTopic(attributes.topic)
+        views.referencedTopicView.bindTopic(attributes.topic)
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the target's two "more" buttons so that clicks go to its onClick. Unbind reverses this and
@@ -30,7 +30,7 @@ public final class TopicPreviewImpl_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = binding.ViewBinder.findRequiredView(source, R.id.id_topic_preview_object_more_btn, "method 'onClick'");
+        view = binding.Utils.findRequiredView(source, R.id.id_topic_preview_object_more_btn, "method 'onClick'");
         objectMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public final class TopicPreviewImpl_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = binding.ViewBinder.findRequiredView(source, R.id.id_topic_preview_img_more_btn, "method 'onClick'");
+        view = binding.Utils.findRequiredView(source, R.id.id_topic_preview_img_more_btn, "method 'onClick'");
         imgMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of TopicQuestionViewImpl. It routes clicks on the avatar, the user name and the
@@ -36,8 +36,8 @@ public class TopicQuestionViewImpl_ViewBinding implements Unbinder {
         View view;
         // Each clickable view is also kept in this binder, so unbind can clear its listener after
         // the target's fields are nulled.
-        view = binding.ViewBinder.findRequiredView(source, R.id.id_topic_content_view_user_avatar_btn, "field 'mAvatarView' and method 'onClick'");
-        target.mAvatarView = binding.ViewBinder.castView(view, R.id.id_topic_content_view_user_avatar_btn, "field 'mAvatarView'", SimpleDraweeView.class);
+        view = binding.Utils.findRequiredView(source, R.id.id_topic_content_view_user_avatar_btn, "field 'mAvatarView' and method 'onClick'");
+        target.mAvatarView = binding.Utils.castView(view, R.id.id_topic_content_view_user_avatar_btn, "field 'mAvatarView'", SimpleDraweeView.class);
         avatarView = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession, including across
         // the bound views.
@@ -47,8 +47,8 @@ public class TopicQuestionViewImpl_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = binding.ViewBinder.findRequiredView(source, R.id.id_topic_content_view_user_name_btn, "field 'mUserNameView' and method 'onClick'");
-        target.mUserNameView = binding.ViewBinder.castView(view, R.id.id_topic_content_view_user_name_btn, "field 'mUserNameView'", TextView.class);
+        view = binding.Utils.findRequiredView(source, R.id.id_topic_content_view_user_name_btn, "field 'mUserNameView' and method 'onClick'");
+        target.mUserNameView = binding.Utils.castView(view, R.id.id_topic_content_view_user_name_btn, "field 'mUserNameView'", TextView.class);
         userNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,22 +58,22 @@ public class TopicQuestionViewImpl_ViewBinding implements Unbinder {
         });
         // The remaining views are bound as fields only. The target sets its own listeners on
         // mIgnore and mIgnoreTips after bind.
-        target.mGroupOwnerMark = binding.ViewBinder.findRequiredViewAsType(source, R.id.tag_group_owner, "field 'mGroupOwnerMark'", TextView.class);
-        target.mGuestMark = binding.ViewBinder.findRequiredView(source, R.id.tag_guest, "field 'mGuestMark'");
-        target.llIgnore = binding.ViewBinder.findRequiredView(source, R.id.ll_ignore, "field 'llIgnore'");
-        target.llQuestionerInfo = binding.ViewBinder.findRequiredView(source, R.id.ll_questioner_info, "field 'llQuestionerInfo'");
-        target.mTextView = binding.ViewBinder.findRequiredViewAsType(source, R.id.id_topic_content_view_text_tv, "field 'mTextView'", TextView.class);
-        target.mAskWhoTextView = binding.ViewBinder.findRequiredViewAsType(source, R.id.id_topic_content_view_ask_who_textView, "field 'mAskWhoTextView'", TextView.class);
-        target.mTimeView = binding.ViewBinder.findRequiredViewAsType(source, R.id.id_topic_content_view_timestamp_tv, "field 'mTimeView'", TextView.class);
-        target.tvQuestionerJoinTime = binding.ViewBinder.findRequiredViewAsType(source, R.id.tv_questioner_join_time, "field 'tvQuestionerJoinTime'", TextView.class);
-        target.tvQuestionerAskTimes = binding.ViewBinder.findRequiredViewAsType(source, R.id.tv_questioner_ask_times, "field 'tvQuestionerAskTimes'", TextView.class);
-        target.mCrownView = binding.ViewBinder.findRequiredViewAsType(source, R.id.id_topic_content_view_owner_crown, "field 'mCrownView'", ImageView.class);
-        target.mIgnore = binding.ViewBinder.findRequiredView(source, R.id.id_ignore, "field 'mIgnore'");
-        target.mIgnoreTips = binding.ViewBinder.findRequiredView(source, R.id.id_ignore_tips, "field 'mIgnoreTips'");
-        target.mTopicContent = binding.ViewBinder.findRequiredViewAsType(source, R.id.id_topic_content_view_content_rl, "field 'mTopicContent'", RelativeLayout.class);
-        target.mImages = binding.ViewBinder.findRequiredViewAsType(source, R.id.id_topic_content_view_images, "field 'mImages'", ImagesInTopicView.class);
-        view = binding.ViewBinder.findRequiredView(source, R.id.id_topic_preview_operation_btn, "field 'mOperationBtn' and method 'onClick'");
-        target.mOperationBtn = binding.ViewBinder.castView(view, R.id.id_topic_preview_operation_btn, "field 'mOperationBtn'", ImageButton.class);
+        target.mGroupOwnerMark = binding.Utils.findRequiredViewAsType(source, R.id.tag_group_owner, "field 'mGroupOwnerMark'", TextView.class);
+        target.mGuestMark = binding.Utils.findRequiredView(source, R.id.tag_guest, "field 'mGuestMark'");
+        target.llIgnore = binding.Utils.findRequiredView(source, R.id.ll_ignore, "field 'llIgnore'");
+        target.llQuestionerInfo = binding.Utils.findRequiredView(source, R.id.ll_questioner_info, "field 'llQuestionerInfo'");
+        target.mTextView = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_text_tv, "field 'mTextView'", TextView.class);
+        target.mAskWhoTextView = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_ask_who_textView, "field 'mAskWhoTextView'", TextView.class);
+        target.mTimeView = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_timestamp_tv, "field 'mTimeView'", TextView.class);
+        target.tvQuestionerJoinTime = binding.Utils.findRequiredViewAsType(source, R.id.tv_questioner_join_time, "field 'tvQuestionerJoinTime'", TextView.class);
+        target.tvQuestionerAskTimes = binding.Utils.findRequiredViewAsType(source, R.id.tv_questioner_ask_times, "field 'tvQuestionerAskTimes'", TextView.class);
+        target.mCrownView = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_owner_crown, "field 'mCrownView'", ImageView.class);
+        target.mIgnore = binding.Utils.findRequiredView(source, R.id.id_ignore, "field 'mIgnore'");
+        target.mIgnoreTips = binding.Utils.findRequiredView(source, R.id.id_ignore_tips, "field 'mIgnoreTips'");
+        target.mTopicContent = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_content_rl, "field 'mTopicContent'", RelativeLayout.class);
+        target.mImages = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_images, "field 'mImages'", ImagesInTopicView.class);
+        view = binding.Utils.findRequiredView(source, R.id.id_topic_preview_operation_btn, "field 'mOperationBtn' and method 'onClick'");
+        target.mOperationBtn = binding.Utils.castView(view, R.id.id_topic_preview_operation_btn, "field 'mOperationBtn'", ImageButton.class);
         operationBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

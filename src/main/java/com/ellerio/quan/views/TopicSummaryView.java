@@ -23,8 +23,8 @@ import com.ellerio.quan.model.format.ImageUrlFormatter;
 import com.ellerio.quan.model.format.NameFormatter;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.DateUtils;
-import com.ellerio.quan.utils.DimenUtils;
-import com.ellerio.quan.utils.ResourceStrings;
+import com.ellerio.quan.utils.DensityUtils;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ScreenUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.utils.typeface.AppTypeface;
@@ -82,11 +82,11 @@ public class TopicSummaryView extends LinearLayout {
      * divisor and leaves columnCount at 0.
      */
     private static void loadResources(Context context) {
-        if (attachmentSize == 0) attachmentSize = DimenUtils.dpToPx(context, 45.0F);
-        attachmentSpacing = DimenUtils.dpToPx(context, 1.0F);
+        if (attachmentSize == 0) attachmentSize = DensityUtils.dpToPxInt(context, 45.0F);
+        attachmentSpacing = DensityUtils.dpToPxInt(context, 1.0F);
         if (columnCount == 0 && attachmentSize != 0)
             columnCount = ScreenUtils.getScreenWidth(context) / (attachmentSize + attachmentSpacing) - 1;
-        questionLabel = ResourceStrings.getString(R.string.question);
+        questionLabel = StringResUtils.getString(R.string.question);
         resourcesLoaded = true;
     }
 
@@ -151,11 +151,11 @@ public class TopicSummaryView extends LinearLayout {
     private void showCreatorName() {
         if (showOptions.showCreator) {
             String name = NameFormatter.format(topic.getCreatorId(), topic.getCreatorName());
-            ViewUtils.setVisibility(creatorView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(creatorView, View.VISIBLE);
             creatorView.setText(name);
         } else {
             // INVISIBLE keeps the creator's space, so neighbouring views do not shift.
-            ViewUtils.setVisibility(creatorView, View.INVISIBLE);
+            ViewUtils.setVisibilityIfChanged(creatorView, View.INVISIBLE);
         }
     }
 
@@ -188,9 +188,9 @@ public class TopicSummaryView extends LinearLayout {
 
         // Topics of any other type leave the builder empty, which hides the text view.
         if (TextUtils.isEmpty(builder)) {
-            ViewUtils.setVisibility(contentView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(contentView, View.GONE);
         } else {
-            ViewUtils.setVisibility(contentView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(contentView, View.VISIBLE);
             // Matching the view's text size keeps rendered inline elements in scale with the
             // surrounding text.
             TextRenderer renderer = TextRenderer.create()
@@ -213,9 +213,9 @@ public class TopicSummaryView extends LinearLayout {
         // Non-rich topics leave both lists null, which hides the view. Otherwise either list may
         // still be null or empty when it reaches the formatters.
         if (CollectionUtils.isEmpty(imageAttachments) && CollectionUtils.isEmpty(fileAttachments)) {
-            ViewUtils.setVisibility(attachmentView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(attachmentView, View.GONE);
         } else {
-            ViewUtils.setVisibility(attachmentView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(attachmentView, View.VISIBLE);
             List<String> fileNames = FileNameFormatter.format(fileAttachments);
             List<String> imagesUrls = ImageUrlFormatter.format(imageAttachments);
             attachmentView.setAttachments(fileNames, imagesUrls);

@@ -98,7 +98,7 @@ class UserDetailHeader @JvmOverloads constructor(
             ViewUtils.setVisibilityIfChanged(views.tvLocation, GONE)
         } else {
             ViewUtils.setVisibilityIfChanged(views.tvLocation, VISIBLE)
-            views.tvLocation.text = StringResUtils.format(R.string.user_astro_place, location)
+            views.tvLocation.text = StringResUtils.getFormattedString(R.string.user_astro_place, location)
         }
     }
 
@@ -112,7 +112,7 @@ class UserDetailHeader @JvmOverloads constructor(
             ViewUtils.setVisibilityIfChanged(views.tvMemberNumber, GONE)
         } else {
             ViewUtils.setVisibilityIfChanged(views.tvMemberNumber, VISIBLE)
-            views.tvMemberNumber.text = StringResUtils.format(R.string.memberNumber, uniqueId)
+            views.tvMemberNumber.text = StringResUtils.getFormattedString(R.string.memberNumber, uniqueId)
         }
     }
 
@@ -122,7 +122,7 @@ class UserDetailHeader @JvmOverloads constructor(
 
     fun setOriginName(originName: String?) {
         // The text is formatted even for an empty name, but the view is then hidden.
-        views.tvUserName.text = StringResUtils.format(R.string.user_original_name, originName)
+        views.tvUserName.text = StringResUtils.getFormattedString(R.string.user_original_name, originName)
         ViewUtils.setVisibilityIfChanged(views.tvUserName, if (TextUtils.isEmpty(originName)) GONE else VISIBLE)
     }
 
@@ -247,7 +247,7 @@ class UserDetailHeader @JvmOverloads constructor(
             }
             activity.hideMaskProgress()
             val smallAvatarUrl = UserUtils.getDisplayAvatarUrl(user)
-            val largeAvatarUrl = if (result.isFailed) respData.largeAvatarUrl else smallAvatarUrl
+            val largeAvatarUrl = if (result.isSucceed) respData.largeAvatarUrl else smallAvatarUrl
             // One image, opened at index 0.
             val imageItems = listOf(LargeGalleryActivity.ImageItem(smallAvatarUrl, largeAvatarUrl, null, 0L))
             LargeGalleryActivity.start(header.ctx, imageItems, 0, null)

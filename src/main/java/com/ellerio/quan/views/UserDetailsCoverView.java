@@ -72,7 +72,7 @@ public class UserDetailsCoverView extends FrameLayout {
      */
     public void setEditNameButtonVisible(boolean visible) {
         // GONE rather than INVISIBLE, so a hidden edit button takes no layout space.
-        ViewUtils.setVisibility(editNameButton, visible ? VISIBLE : GONE);
+        ViewUtils.setVisibilityIfChanged(editNameButton, visible ? VISIBLE : GONE);
     }
 
     /**

@@ -34,7 +34,7 @@ public class WaveHelperView extends WaveView {
 
     private void init(Context context, AttributeSet attrs) {
         waveAnimator = new WaveAnimator(this);
-        c(654311423, 1291845631);
+        setWaveColor(654311423, 1291845631);
     }
 
     public void updateWaterLevel(float waterRatio) {

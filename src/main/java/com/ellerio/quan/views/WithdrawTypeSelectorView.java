@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ellerio.quan.R;
 
-import listeners.AnimationEndListener;
+import anim.AnimationEndListener;
 import models.WithdrawType;
 import utils.ViewAnimator;
 import utils.ViewUtils;

@@ -15,7 +15,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.ViewUtils;
 
-import oa.AnimationEndListener;
+import anim.AnimationEndListener;
 
 /**
  * Bottom sheet listing withdrawal targets over a dimmed overlay. showOptions opens it, and choices

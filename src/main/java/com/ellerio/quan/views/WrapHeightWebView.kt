@@ -14,7 +14,7 @@ import com.ellerio.quan.utils.FixedTBSX5WebView
 import com.ellerio.quan.utils.VersionInfo
 import com.ellerio.quan.utils.X5Helper
 import com.ellerio.quan.utils.ZsxqJSInterface
-import density.DensityUtils
+import display.DensityUtils
 
 /**
  * 设置 WebView 自动适配高度，使得 WebView 在拿到 JS 回调之前，可以使用 wrap_content 兜底。
@@ -84,7 +84,7 @@ class WrapHeightWebView : FrameLayout {
         // agent with a xiaomiquan/<version name> suffix.
         val newUa = if (X5Helper.isAuthorizedUrl(url)) {
             X5Helper.syncCookies(url, TAG)
-            ApiConfig.getUserAgent()
+            ApiConfig.userAgent
         } else {
             val originUa = webSettings.userAgentString
             "$originUa xiaomiquan/${VersionInfo.getVersionName()}"
@@ -150,7 +150,7 @@ class WrapHeightWebView : FrameLayout {
 
     private inner class JsActionListenerImpl : ZsxqJSInterface.OnJsActionListener() {
         override fun updateWebViewHeight(height: Int) {
-            AppLogger.log(TAG, "updateWebViewHeight: $height, dip2px=${DensityUtils.dip2px(context, height)}")
+            AppLogger.log(TAG, "updateWebViewHeight: $height, dip2px=${DensityUtils.dpToPx(context, height)}")
 
             // Heights of zero or below are ignored. When dynamic updates are off, the WRAP_CONTENT
             // height stays. The value is in dp and is converted to pixels.
@@ -158,7 +158,7 @@ class WrapHeightWebView : FrameLayout {
                 // If the WebView has no layout params, FrameLayout's defaults are used.
                 val layoutParams = webView.layoutParams ?: generateDefaultLayoutParams()
                 layoutParams.width = LayoutParams.MATCH_PARENT
-                layoutParams.height = DensityUtils.dip2px(context, height)
+                layoutParams.height = DensityUtils.dpToPx(context, height)
                 webView.layoutParams = layoutParams
             }
         }

@@ -1,12 +1,17 @@
 package com.ellerio.quan.databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.ellerio.quan.views.MultiStateView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +22,51 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BindingInflateTest {
+    private final LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
+
     @Test
     public void transactionItemBindsItsViews() {
-        LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
         ItemTransactionBinding binding = ItemTransactionBinding.inflate(inflater);
         assertNotNull(binding.tvDescription);
         assertNotNull(binding.ivType);
         assertSame(binding.getRoot(), binding.tvTime.getParent());
+    }
+
+    @Test
+    public void screensOfOtherPartsBindTheirViews() {
+        ActivityEasySelectImageBinding select = ActivityEasySelectImageBinding.inflate(inflater);
+        assertSame(select.getRoot(), select.vCancel.getParent());
+        assertNotNull(select.vAlbum.getForeground());
+
+        DialogRenewBinding renew = DialogRenewBinding.inflate(inflater);
+        assertNotNull(renew.dialogRenewConfig);
+        assertNotNull(renew.dialogRenewImage3);
+
+        ItemPushChannelBinding channel = ItemPushChannelBinding.inflate(inflater);
+        assertNotNull(channel.cbSelector);
+        assertNotNull(channel.vRoot.getForeground());
+    }
+
+    @Test
+    public void multiStateViewShowsOneStateAtATime() {
+        FragmentCheckinRankingListBinding binding = FragmentCheckinRankingListBinding.inflate(inflater);
+        MultiStateView msv = binding.multiStateView;
+        assertNotNull(binding.recyclerView);
+
+        msv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        View loading = msv.getView(MultiStateView.VIEW_STATE_LOADING);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, binding.recyclerView.getVisibility());
+
+        msv.setErrorViewText("offline");
+        msv.showError();
+        assertEquals(View.GONE, loading.getVisibility());
+        TextView title = msv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(com.ellerio.quan.R.id.title_view);
+        assertEquals("offline", title.getText().toString());
+        assertEquals(MultiStateView.VIEW_STATE_ERROR, msv.getViewState());
+
+        msv.showContent();
+        assertEquals(View.VISIBLE, binding.recyclerView.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }

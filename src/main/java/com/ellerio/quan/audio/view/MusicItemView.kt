@@ -10,9 +10,9 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import com.ellerio.quan.R
-import sc.FileSizeUtils
-import sc.TimeUtils
-import sc.ViewUtils
+import com.ellerio.quan.utils.FileSizeUtils
+import com.ellerio.quan.utils.DateUtils2
+import com.ellerio.quan.utils.ViewUtils
 
 /**
  * 音乐条目视图：展示标题、文件大小、时长、播放状态和进度条
@@ -77,21 +77,21 @@ class MusicItemView : FrameLayout {
 
     fun bindTrackInfo(name: String, size: Long, duration: Long) {
         findViewById<TextView>(R.id.tv_title).text = name
-        findViewById<TextView>(R.id.tv_file_size).text = FileSizeUtils.formatSize(size)
-        findViewById<TextView>(R.id.tv_duration).text = TimeUtils.formatDuration(duration)
+        findViewById<TextView>(R.id.tv_file_size).text = FileSizeUtils.formatFileSize(size)
+        findViewById<TextView>(R.id.tv_duration).text = DateUtils2.formatMinutesSeconds(duration)
         // A zero duration hides the text with INVISIBLE. This keeps its space, so the row layout
         // does not shift.
-        ViewUtils.setVisibility(findViewById<TextView>(R.id.tv_duration), if (duration == 0L) View.INVISIBLE else View.VISIBLE)
+        ViewUtils.setVisibilityIfChanged(findViewById<TextView>(R.id.tv_duration), if (duration == 0L) View.INVISIBLE else View.VISIBLE)
     }
 
     fun setOnlyPreview(onlyPreview: Boolean) {
         // Preview mode enables or disables the play button and the seek bar together.
-        ViewUtils.setEnabled(findViewById<FrameLayout>(R.id.v_play_or_pause), !onlyPreview)
-        ViewUtils.setEnabled(findViewById<SeekBar>(R.id.sb_progress), !onlyPreview)
+        ViewUtils.setEnabledIfChanged(findViewById<FrameLayout>(R.id.v_play_or_pause), !onlyPreview)
+        ViewUtils.setEnabledIfChanged(findViewById<SeekBar>(R.id.sb_progress), !onlyPreview)
     }
 
     fun setShowSeekBar(show: Boolean) {
-        ViewUtils.setVisibility(findViewById<SeekBar>(R.id.sb_progress), if (show) View.VISIBLE else View.INVISIBLE)
+        ViewUtils.setVisibilityIfChanged(findViewById<SeekBar>(R.id.sb_progress), if (show) View.VISIBLE else View.INVISIBLE)
     }
 
     var showStatus: ShowStatus
@@ -106,9 +106,9 @@ class MusicItemView : FrameLayout {
         set(status) {
             // The pause icon shows while playing and the play icon while paused. The spinner is
             // GONE outside LOADING.
-            ViewUtils.setVisibility(findViewById<ImageView>(R.id.iv_pause), if (status == ShowStatus.PLAYING) View.VISIBLE else View.INVISIBLE)
-            ViewUtils.setVisibility(findViewById<ImageView>(R.id.iv_play), if (status == ShowStatus.PAUSE) View.VISIBLE else View.INVISIBLE)
-            ViewUtils.setVisibility(findViewById<ProgressBar>(R.id.pb_loading), if (status == ShowStatus.LOADING) View.VISIBLE else View.GONE)
+            ViewUtils.setVisibilityIfChanged(findViewById<ImageView>(R.id.iv_pause), if (status == ShowStatus.PLAYING) View.VISIBLE else View.INVISIBLE)
+            ViewUtils.setVisibilityIfChanged(findViewById<ImageView>(R.id.iv_play), if (status == ShowStatus.PAUSE) View.VISIBLE else View.INVISIBLE)
+            ViewUtils.setVisibilityIfChanged(findViewById<ProgressBar>(R.id.pb_loading), if (status == ShowStatus.LOADING) View.VISIBLE else View.GONE)
         }
 
     var seekBarProgress: Float

@@ -11,8 +11,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.ellerio.quan.R
 import com.ellerio.quan.views.ResizeableSimpleDraweeView
-import sc.TimeUtils
-import sc.ViewUtils
+import com.ellerio.quan.utils.DateUtils2
+import com.ellerio.quan.utils.ViewUtils
 
 class PlayerPanelView : FrameLayout {
     private var index = 0
@@ -107,17 +107,17 @@ class PlayerPanelView : FrameLayout {
         updateTitleWidth()
         // With zero or one item the label is GONE rather than showing "(1/1)".
         if (this.count > 1) {
-            ViewUtils.setVisibility(findViewById<TextView>(R.id.tv_count_progress), View.VISIBLE)
+            ViewUtils.setVisibilityIfChanged(findViewById<TextView>(R.id.tv_count_progress), View.VISIBLE)
             findViewById<TextView>(R.id.tv_count_progress).text = " - ("+(this.index+1)+"/"+this.count+")"
         } else {
-            ViewUtils.setVisibility(findViewById<TextView>(R.id.tv_count_progress), View.GONE)
+            ViewUtils.setVisibilityIfChanged(findViewById<TextView>(R.id.tv_count_progress), View.GONE)
         }
         // Previous is enabled past the first item and next before the last. With count 0 or 1 both
         // are disabled. The container and its icon are toggled together.
-        ViewUtils.setEnabled(findViewById<View>(R.id.v_previous), this.index>0)
-        ViewUtils.setEnabled(findViewById<View>(R.id.iv_previous), this.index>0)
-        ViewUtils.setEnabled(findViewById<View>(R.id.v_next), this.index<this.count-1)
-        ViewUtils.setEnabled(findViewById<View>(R.id.iv_next), this.index<this.count-1)
+        ViewUtils.setEnabledIfChanged(findViewById<View>(R.id.v_previous), this.index>0)
+        ViewUtils.setEnabledIfChanged(findViewById<View>(R.id.iv_previous), this.index>0)
+        ViewUtils.setEnabledIfChanged(findViewById<View>(R.id.v_next), this.index<this.count-1)
+        ViewUtils.setEnabledIfChanged(findViewById<View>(R.id.iv_next), this.index<this.count-1)
     }
 
     var seekBarProgress: Float
@@ -134,8 +134,8 @@ class PlayerPanelView : FrameLayout {
         }
 
     fun setDurationText(currentDuration: Long, totalDuration: Long) {
-        findViewById<TextView>(R.id.tv_current_duration).text = TimeUtils.formatDuration(currentDuration)
-        findViewById<TextView>(R.id.tv_total_duration).text = TimeUtils.formatDuration(totalDuration)
+        findViewById<TextView>(R.id.tv_current_duration).text = DateUtils2.formatMinutesSeconds(currentDuration)
+        findViewById<TextView>(R.id.tv_total_duration).text = DateUtils2.formatMinutesSeconds(totalDuration)
     }
 
     fun setAvatarUrl(url: String) {
@@ -144,8 +144,8 @@ class PlayerPanelView : FrameLayout {
 
     fun setPlaying(isPlaying: Boolean) {
         // v_play and v_pause always get opposite visibilities, so exactly one of them shows.
-        ViewUtils.setVisibility(findViewById<View>(R.id.v_play), if (isPlaying) View.INVISIBLE else View.VISIBLE)
-        ViewUtils.setVisibility(findViewById<View>(R.id.v_pause), if (isPlaying) View.VISIBLE else View.INVISIBLE)
+        ViewUtils.setVisibilityIfChanged(findViewById<View>(R.id.v_play), if (isPlaying) View.INVISIBLE else View.VISIBLE)
+        ViewUtils.setVisibilityIfChanged(findViewById<View>(R.id.v_pause), if (isPlaying) View.VISIBLE else View.INVISIBLE)
     }
 
     fun setSubTitle(subTitle: String) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.ellerio.quan.R
-import sc.ViewAnimator
+import com.ellerio.quan.utils.ViewAnimations
 
 /**
  * 仅用于处理抽屉效果
@@ -76,14 +76,14 @@ class PlayerPanelViewLayout : FrameLayout {
         // Visibility is set before animating so that isPanelShown reports true at once.
         view.findViewById<PlayerPanelView>(R.id.v_player_panel).visibility = View.VISIBLE
         view.findViewById<FrameLayout>(R.id.v_root).visibility = View.VISIBLE
-        ViewAnimator.animateShow(view.findViewById<PlayerPanelView>(R.id.v_player_panel))
-        ViewAnimator.animateShow(view.findViewById<FrameLayout>(R.id.v_root))
+        ViewAnimations.fadeIn(view.findViewById<PlayerPanelView>(R.id.v_player_panel))
+        ViewAnimations.fadeIn(view.findViewById<FrameLayout>(R.id.v_root))
         view.setShowPlayerHandle(showHandler)
     }
 
     private fun hidePanel(view: PlayerPanelViewLayout, showHandler: Boolean) {
-        ViewAnimator.animateHide(view.findViewById<PlayerPanelView>(R.id.v_player_panel))
-        ViewAnimator.animateHide(view.findViewById<FrameLayout>(R.id.v_root))
+        ViewAnimations.fadeOut(view.findViewById<PlayerPanelView>(R.id.v_player_panel))
+        ViewAnimations.fadeOut(view.findViewById<FrameLayout>(R.id.v_root))
         view.setShowPlayerHandle(showHandler)
     }
 

@@ -8,8 +8,8 @@ import com.ellerio.quan.data.File
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.views.FileView2
 import pb.TopicType
-import sc.DisplayUtils
-import sc.visible
+import com.ellerio.quan.utils.DensityUtils
+import androidx.core.view.isVisible
 import java.util.LinkedList
 
 class TopicFilesListView : LinearLayout {
@@ -63,7 +63,7 @@ class TopicFilesListView : LinearLayout {
             } else if (item is FileView2) {
                 // In preview mode generic file rows are hidden while audio rows stay shown in
                 // their preview state.
-                item.visible(!this.onlyPreview)
+                item.isVisible = !this.onlyPreview
             }
         }
     }
@@ -100,7 +100,7 @@ class TopicFilesListView : LinearLayout {
             // the last none.
             if (files.size > 0 && index != files.size - 1) {
                 // not last
-                lp.bottomMargin = DisplayUtils.dpToPx(5f).toInt()
+                lp.bottomMargin = DensityUtils.dpToPx(5f).toInt()
             }
             addView(item, lp)
         }
@@ -117,7 +117,7 @@ class TopicFilesListView : LinearLayout {
         // The tag carries the file so the shared click listener can report which file was tapped.
         fileView.tag = file
         fileView.setOnClickListener(fileItemListener)
-        fileView.visible(!onlyPreview)
+        fileView.isVisible = !onlyPreview
         return fileView
     }
 

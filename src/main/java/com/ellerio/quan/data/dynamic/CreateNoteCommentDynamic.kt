@@ -3,7 +3,7 @@ package com.ellerio.quan.data.dynamic
 import com.ellerio.quan.R
 import com.ellerio.quan.data2.NoteComment
 import com.ellerio.quan.data2.dynamic.DynamicNote
-import com.ellerio.quan.utils.ResUtils
+import com.ellerio.quan.utils.StringResUtils
 import org.joda.time.Instant
 
 /**
@@ -36,14 +36,14 @@ class CreateNoteCommentDynamic(val dynamicId: Long,
         // A non-null parent id marks a reply, so it gets the reply wording instead of the "posted"
         // wording.
         if (comment.parentCommentId != null) {
-            str.append(makeGrayColorFontText(ResUtils.getString(R.string.dynamic_text_reply_note_comment)))
+            str.append(makeGrayColorFontText(StringResUtils.getString(R.string.dynamic_text_reply_note_comment)))
         } else {
-            str.append(makeGrayColorFontText(ResUtils.getString(R.string.dynamic_text_posted_a_note_comment)))
+            str.append(makeGrayColorFontText(StringResUtils.getString(R.string.dynamic_text_posted_a_note_comment)))
         }
         str.append(comment.text)
         builder.setText(str.toString())
         builder.setCreateTime(createTime.millis)
-        builder.setGroupName(ResUtils.getString(R.string.dynamic_provider_group_name_note))
+        builder.setGroupName(StringResUtils.getString(R.string.dynamic_provider_group_name_note))
         return builder.build()
     }
 }

@@ -4,7 +4,7 @@ import com.ellerio.quan.R
 import com.ellerio.quan.data.Like
 import com.ellerio.quan.data2.NoteComment
 import com.ellerio.quan.data2.dynamic.DynamicNote
-import com.ellerio.quan.utils.ResUtils
+import com.ellerio.quan.utils.StringResUtils
 import org.joda.time.Instant
 
 class LikeNoteCommentDynamic(val dynamicId: Long,
@@ -31,11 +31,11 @@ class LikeNoteCommentDynamic(val dynamicId: Long,
         // The text is the liker's name in blue, a space, then the gray "liked" phrase, with the
         // comment text appended directly.
         val str = makeBlueColorFontText(like.owner.name) + " " +
-                makeGrayColorFontText(ResUtils.getString(R.string.dynamic_text_like_a_note_comment)) +
+                makeGrayColorFontText(StringResUtils.getString(R.string.dynamic_text_like_a_note_comment)) +
                 comment.text
         builder.setText(str)
         builder.setCreateTime(createTime.millis)
-        builder.setGroupName(ResUtils.getString(R.string.dynamic_provider_group_name_note))
+        builder.setGroupName(StringResUtils.getString(R.string.dynamic_provider_group_name_note))
         return builder.build()
     }
 }

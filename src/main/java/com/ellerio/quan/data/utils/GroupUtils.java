@@ -11,7 +11,7 @@ import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Member;
 import com.ellerio.quan.data.manager.CoverBackgroundManager;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
-import com.ellerio.quan.utils.ResourceUtils;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.DateUtils2;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.SafeParser;
@@ -85,11 +85,11 @@ public class GroupUtils {
             return null;
         }
         if (INFINITE.equals(duration)) {
-            return ResourceUtils.getString(R.string.infinite);
+            return StringResUtils.getString(R.string.infinite);
         }
         if (duration.endsWith(YEAR)) {
             try {
-                return Long.parseLong(duration.substring(0, duration.length() - 1)) + ResourceUtils.getString(R.string.year);
+                return Long.parseLong(duration.substring(0, duration.length() - 1)) + StringResUtils.getString(R.string.year);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,7 +110,7 @@ public class GroupUtils {
 
     public static String getDurationUnitDesc(@NonNull Group.Payment payment) {
         if (isDurationPayInfinite(payment.getDuration())) {
-            return ResourceUtils.getFormattedString(R.string.group_payment_duration_instruction_permanent, PriceFormatter.formatAmount(payment.getAmount()));
+            return StringResUtils.getFormattedString(R.string.group_payment_duration_instruction_permanent, PriceFormatter.formatAmount(payment.getAmount()));
         }
         final long chargeDuration = getDurationNumber(payment.getDuration());
         String durationString = "";
@@ -119,7 +119,7 @@ public class GroupUtils {
         // Only infinite and year durations produce text. Other units return "".
         if (isDurationYearUnit(payment)) {
             // pay for year.
-            durationString = ResourceUtils.getFormattedString(R.string.group_payment_duration_instruction_year, PriceFormatter.formatAmount(payment.getAmount()), chargeDurationString);
+            durationString = StringResUtils.getFormattedString(R.string.group_payment_duration_instruction_year, PriceFormatter.formatAmount(payment.getAmount()), chargeDurationString);
         }
         return durationString;
     }
@@ -128,7 +128,7 @@ public class GroupUtils {
         //isolated 是否是仅群内展示用户
         if (user.isIsolated()) {
             if (CurrentUserUtils.isGroupManager(group)) {
-                return ResourceUtils.getString(R.string.commont_org_display_member);
+                return StringResUtils.getString(R.string.commont_org_display_member);
             } else {
                 return "";
             }
@@ -148,17 +148,17 @@ public class GroupUtils {
             return result;
         }
         if (userId.equals(group.getOwner().getId())) {
-            return ResourceUtils.getString(R.string.group_commont_group_manger_info);
+            return StringResUtils.getString(R.string.group_commont_group_manger_info);
         }
         if (CollectionUtils.containsObject(group.getPartnerIds(), userId)) {
-            result = ResourceUtils.getString(R.string.organiser_role_partner);
+            result = StringResUtils.getString(R.string.organiser_role_partner);
         }
 
         if (CollectionUtils.containsObject(group.getGuestIds(), userId)) {
             if (!TextUtils.isEmpty(result)) {
                 result += "、";
             }
-            result += ResourceUtils.getString(R.string.group_commont_guest_info);
+            result += StringResUtils.getString(R.string.group_commont_guest_info);
         }
 
         if (CollectionUtils.containsObject(group.getAdminIds(), userId)) {
@@ -166,7 +166,7 @@ public class GroupUtils {
                 result += "、";
             }
 
-            result += ResourceUtils.getString(R.string.group_commont_admin_info);
+            result += StringResUtils.getString(R.string.group_commont_admin_info);
         }
 
         return result;

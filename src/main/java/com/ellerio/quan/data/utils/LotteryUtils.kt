@@ -1,7 +1,7 @@
 package com.ellerio.quan.data.utils
 
 import com.ellerio.quan.network.apireq.request.LotteryRequest
-import com.ellerio.quan.utils.DateFormatUtils
+import com.ellerio.quan.utils.TimeUtils
 
 object LotteryUtils {
 
@@ -11,7 +11,7 @@ object LotteryUtils {
     fun isLotteryEnded(lottery: LotteryRequest.Lottery?, endDays: Int = 3): Boolean {
         // A missing lottery or end time is measured from time 0.
         val time = lottery?.endTime?.time() ?: 0L
-        val days = DateFormatUtils.daysBetween(time, DateFormatUtils.now())
+        val days = TimeUtils.daysBetween(time, TimeUtils.now())
         // Strictly greater, so exactly endDays days is not yet ended.
         return days > endDays
     }

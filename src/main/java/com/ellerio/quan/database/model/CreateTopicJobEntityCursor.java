@@ -1,6 +1,6 @@
 package com.ellerio.quan.database.model;
 
-import factory.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -18,49 +18,49 @@ public final class CreateTopicJobEntityCursor extends Cursor<CreateTopicJobEntit
     private final static CreateTopicJobEntity_.CreateTopicJobEntityIdGetter ID_GETTER = CreateTopicJobEntity_.__ID_GETTER;
 
     /** ID property ID. */
-    private final static int __ID_id = CreateTopicJobEntity_.id.c;
+    private final static int __ID_id = CreateTopicJobEntity_.id.id;
     /** ID property status. */
-    private final static int __ID_status = CreateTopicJobEntity_.status.c;
+    private final static int __ID_status = CreateTopicJobEntity_.status.id;
     /** ID property type. */
-    private final static int __ID_type = CreateTopicJobEntity_.type.c;
+    private final static int __ID_type = CreateTopicJobEntity_.type.id;
     /** ID property groupId. */
-    private final static int __ID_groupId = CreateTopicJobEntity_.groupId.c;
+    private final static int __ID_groupId = CreateTopicJobEntity_.groupId.id;
     /** ID property taskId. */
-    private final static int __ID_taskId = CreateTopicJobEntity_.taskId.c;
+    private final static int __ID_taskId = CreateTopicJobEntity_.taskId.id;
     /** ID property createTime. */
-    private final static int __ID_createTime = CreateTopicJobEntity_.createTime.c;
+    private final static int __ID_createTime = CreateTopicJobEntity_.createTime.id;
     /** ID property text. */
-    private final static int __ID_text = CreateTopicJobEntity_.text.c;
+    private final static int __ID_text = CreateTopicJobEntity_.text.id;
     /** ID property originalImage. */
-    private final static int __ID_originalImage = CreateTopicJobEntity_.originalImage.c;
+    private final static int __ID_originalImage = CreateTopicJobEntity_.originalImage.id;
     /** ID property sendTaskToFlow. */
-    private final static int __ID_sendTaskToFlow = CreateTopicJobEntity_.sendTaskToFlow.c;
+    private final static int __ID_sendTaskToFlow = CreateTopicJobEntity_.sendTaskToFlow.id;
     /** ID property imagePaths. */
-    private final static int __ID_imagePaths = CreateTopicJobEntity_.imagePaths.c;
+    private final static int __ID_imagePaths = CreateTopicJobEntity_.imagePaths.id;
     /** ID property filePaths. */
-    private final static int __ID_filePaths = CreateTopicJobEntity_.filePaths.c;
+    private final static int __ID_filePaths = CreateTopicJobEntity_.filePaths.id;
     /** ID property questioneeId. */
-    private final static int __ID_questioneeId = CreateTopicJobEntity_.questioneeId.c;
+    private final static int __ID_questioneeId = CreateTopicJobEntity_.questioneeId.id;
     /** ID property questioneeName. */
-    private final static int __ID_questioneeName = CreateTopicJobEntity_.questioneeName.c;
+    private final static int __ID_questioneeName = CreateTopicJobEntity_.questioneeName.id;
     /** ID property questioneeAvatar. */
-    private final static int __ID_questioneeAvatar = CreateTopicJobEntity_.questioneeAvatar.c;
+    private final static int __ID_questioneeAvatar = CreateTopicJobEntity_.questioneeAvatar.id;
     /** ID property feeOrderNo. */
-    private final static int __ID_feeOrderNo = CreateTopicJobEntity_.feeOrderNo.c;
+    private final static int __ID_feeOrderNo = CreateTopicJobEntity_.feeOrderNo.id;
     /** ID property anonymous. */
-    private final static int __ID_anonymous = CreateTopicJobEntity_.anonymous.c;
+    private final static int __ID_anonymous = CreateTopicJobEntity_.anonymous.id;
     /** ID property unionId. */
-    private final static int __ID_unionId = CreateTopicJobEntity_.unionId.c;
+    private final static int __ID_unionId = CreateTopicJobEntity_.unionId.id;
     /** ID property topicId. */
-    private final static int __ID_topicId = CreateTopicJobEntity_.topicId.c;
+    private final static int __ID_topicId = CreateTopicJobEntity_.topicId.id;
     /** ID property checkinId. */
-    private final static int __ID_checkinId = CreateTopicJobEntity_.checkinId.c;
+    private final static int __ID_checkinId = CreateTopicJobEntity_.checkinId.id;
     /** ID property remoteImageIds. */
-    private final static int __ID_remoteImageIds = CreateTopicJobEntity_.remoteImageIds.c;
+    private final static int __ID_remoteImageIds = CreateTopicJobEntity_.remoteImageIds.id;
     /** ID property remoteFileIds. */
-    private final static int __ID_remoteFileIds = CreateTopicJobEntity_.remoteFileIds.c;
+    private final static int __ID_remoteFileIds = CreateTopicJobEntity_.remoteFileIds.id;
     /** ID property referencedRootTopicId. */
-    private final static int __ID_referencedRootTopicId = CreateTopicJobEntity_.referencedRootTopicId.c;
+    private final static int __ID_referencedRootTopicId = CreateTopicJobEntity_.referencedRootTopicId.id;
 
     @Override
     public long getId(CreateTopicJobEntity entity) {

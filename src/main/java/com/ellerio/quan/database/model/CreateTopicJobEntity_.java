@@ -1,7 +1,7 @@
 package com.ellerio.quan.database.model;
 
-import entitycursor.CursorFactory;
-import entitycursor.ApplyGroupsApplicationsRequest;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -153,7 +153,7 @@ public final class CreateTopicJobEntity_ implements EntityInfo<CreateTopicJobEnt
   }
 
   @Override
-  public ApplyGroupsApplicationsRequest<CreateTopicJobEntity> getIdGetter() {
+  public IdGetter<CreateTopicJobEntity> getIdGetter() {
     return __ID_GETTER;
   }
 
@@ -166,7 +166,7 @@ public final class CreateTopicJobEntity_ implements EntityInfo<CreateTopicJobEnt
    * Reads the id through getDbId, the field behind __ID_PROPERTY, not through the plain "id"
    * property, which carries no id flag. A null object throws NullPointerException.
    */
-  static final class CreateTopicJobEntityIdGetter implements ApplyGroupsApplicationsRequest<CreateTopicJobEntity> {
+  static final class CreateTopicJobEntityIdGetter implements IdGetter<CreateTopicJobEntity> {
     @Override
     public long getId(CreateTopicJobEntity object) {
       return object.getDbId();

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
 
-import sessionscope.GroupSyncRequest;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * createAllTables, dropAllTables and the constructor must list the same nine DAOs. Otherwise a
@@ -80,11 +80,11 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     public DaoSession newSession() {
-        // With no argument, the identity scope type is GroupSyncRequest.Session.
-        return new DaoSession(db, GroupSyncRequest.Session, daoConfigMap);
+        // With no argument, the identity scope type is IdentityScopeType.Session.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
-    public DaoSession newSession(GroupSyncRequest type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 

@@ -4,9 +4,9 @@ import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDaoSession;
 
-import sessionscope.GroupSyncRequest;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity, all sharing this session's database and identity scope type.
@@ -33,7 +33,7 @@ public class DaoSession extends AbstractDaoSession {
     private final RemarkEntityDao remarkEntityDao;
     private final TeamEntityDao teamEntityDao;
 
-    public DaoSession(org.greenrobot.greendao.database.Database db, GroupSyncRequest type,
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type,
                       Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
                               daoConfigMap) {
         super(db);

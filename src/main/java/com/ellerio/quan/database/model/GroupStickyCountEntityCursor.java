@@ -1,6 +1,6 @@
 package com.ellerio.quan.database.model;
 
-import boxinternal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,7 +12,7 @@ import io.objectbox.Transaction;
  */
 public final class GroupStickyCountEntityCursor extends Cursor<GroupStickyCountEntity> {
     private static final GroupStickyCountEntity_.GroupStickyCountEntityIdGetter ID_GETTER = GroupStickyCountEntity_.__ID_GETTER;
-    private static final int __ID_stickyCount = GroupStickyCountEntity_.stickyCount.c;
+    private static final int __ID_stickyCount = GroupStickyCountEntity_.stickyCount.id;
 
     @Override
     public long getId(GroupStickyCountEntity object) {

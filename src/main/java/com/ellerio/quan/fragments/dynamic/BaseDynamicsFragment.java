@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import sc.ActivityChecker;
-import sc.Logger;
+import com.ellerio.quan.utils.Logger;
 import sc.ThreadUtils;
 import sc.TimeUtils;
 import sc.ToastUtils;

@@ -21,8 +21,8 @@ class GuestDescEditCallback(private val activity: FragmentActivity, private val 
         }
 
         fragment.hideMaskProgress()
-        if (result.isSucceed) {
-            ToastUtils2.postLong(ErrorParser.describe(result))
+        if (result.isFailed) {
+            ToastUtils2.postLong(ErrorParser.getResultMessage(result))
         } else {
             GuestDescEditorActivity.start(activity, groupId, respData.member)
         }

@@ -129,7 +129,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 // LOAD_NEWEST runs in the background on DynamicsEvent, so its failures are not
                 // toasted.
                 if (type != LoadType.LOAD_NEWEST) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 }
                 // The empty-list state is used only when there are no items and no header view.
                 // Otherwise the list keeps showing what it has.
@@ -546,7 +546,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                                         return@GetMemberBuilder
                                     }
                                     if (result.isFailed()) {
-                                        ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                                         return@GetMemberBuilder
                                     }
                                     openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
@@ -661,7 +661,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
 
         // The full group is fetched first and the action dialog is shown only on success while the
         // context is alive.
-        FullGroupDelegate.getFullGroup(dynamic.getGroupId(), object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(dynamic.getGroupId(), object : FullGroupDelegate.Callback() {
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 if (!ActivityUtils.isAlive(getContext())) {
                     return
@@ -694,7 +694,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 }
                 DynamicActionDialog(context!!, d, group, topic!!).show()
             } else {
-                ToastUtils2.postShort(ErrorParser.getErrorMessage(result).toString())
+                ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
             }
         }
         RequestTagHandler.matchesRequest(this, builder.build())
@@ -728,7 +728,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
     internal fun setFollowUser(userId: Long, follow: Boolean) {
         val builder = FolloweeUpdateRequest.FolloweeUpdateBuilder(userId) { result, _ ->
             if (result.isFailed()) {
-                ToastUtils2.postLong(ErrorParser.getErrorMessage(result))
+                ToastUtils2.postLong(ErrorParser.getResultMessage(result))
             }
         }
         builder.setFollow(follow)
@@ -864,7 +864,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         if (handleJoinOrRenewGroup(groupId!!)) {
             return
         }
-        FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback {
+        FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback() {
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 if (!ActivityUtils.isAlive(getContext())) {
                     return
@@ -882,7 +882,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
 
                 val builder = TopicLikeRequest.TopicLikeBuilder(dynamic.getTopicId().toLong(), is_like) { result, _ ->
                     if (result.isFailed()) {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessage(result))
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                         topicLikeInfoUpdated(dynamic.getTopicId().toLong(), isLiked, likesCount)
                     }
                 }
@@ -943,7 +943,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                         }
 
                         if (result.isFailed()) {
-                            ToastUtils2.postShort(ErrorParser.getErrorMessage(result).toString())
+                            ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
                         } else {
                             val group = respData?.group ?: return@GroupPublicInfoBuilder
 
@@ -957,7 +957,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             if (!group.isPaymentGroup || !group.userSpecific.isMembershipNeedRenew) {
                 return false
             }
-            FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback {
+            FullGroupDelegate.getFullGroup(groupId, object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                     if (!ActivityUtils.isAlive(getContext())) {
                         return
@@ -1020,7 +1020,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         }
 
         activity?.let {
-            FullGroupDelegate.getFullGroup(it, groupId, object : FullGroupDelegate.Callback {
+            FullGroupDelegate.getFullGroup(it, groupId, object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                     // The renewal dialog replaces opening the group only when the check was asked
                     // for and the paid membership needs renewal.
@@ -1057,7 +1057,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         // For groups in the local list, the full group is fetched before the topic opens. A fetch
         // failure shows a toast and the topic is not opened.
         if (groupId != null && SimpleGroupListManager.getInstance().contain(groupId)) {
-            FullGroupDelegate.getFullGroup(activity, groupId, object : FullGroupDelegate.Callback {
+            FullGroupDelegate.getFullGroup(activity, groupId, object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                     TopicActivity.start(activity, parameter)
                 }
@@ -1077,7 +1077,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         }
 
         if (groupId != null && SimpleGroupListManager.getInstance().contain(groupId)) {
-            FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback {
+            FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                     if (!ActivityUtils.isAlive(getContext())) {
                         return

@@ -65,7 +65,7 @@ import analytics.ItemKind;
 import analytics.ListViewSource;
 import analytics.PageSource;
 import analytics.SearchSource;
-import analytics.TrackUtils;
+import analytics.RoleResolver;
 
 import app.image.ScrollToTopable;
 
@@ -144,7 +144,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         mMultiStateView = rootView.findViewById(R.id.multi_state_view);
         // State 1 is the view used here as the error view. Tapping it shows state 3 and restarts
         // the whole chain.
-        View errorView = mMultiStateView.getViewForState(1);
+        View errorView = mMultiStateView.getView(1);
         Objects.requireNonNull(errorView);
         errorView.setOnClickListener(view -> {
             mMultiStateView.setViewState(3);
@@ -220,7 +220,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                     mDiscoverListView.setPullDownRefreshing(false);
                     mMultiStateView.setViewState(1);
 
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     mDiscoverListView.setBanners(result.getBanners());
                     updateViewState();
@@ -257,8 +257,8 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
 
                 List<Label> myFirstPageLabels = new ArrayList<>();
-                if (apiResult.isSucceed()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                if (apiResult.isFailed()) {
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     myFirstPageLabels.addAll(getLabelsResponse.getLabels());
                 }
@@ -336,7 +336,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                         mDiscoverListView.setLabelGroups(null);
                     }
 
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     final List<Group> groups = getLabelsGroupsResponse.getGroups();
 
@@ -371,10 +371,10 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response2 getGroupsWeeksRankingListResponse) {
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
 
-                if (apiResult.isSucceed()) {
+                if (apiResult.isFailed()) {
                     mDiscoverListView.setFreeLivenessGroups(null);
 
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     final List<Group> groups = getGroupsWeeksRankingListResponse.getGroups();
                     // The card shows at most 3 groups even if the server returns more. subList
@@ -421,8 +421,8 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                 // other cards.
                 mMultiStateView.setViewState(0);
 
-                if (apiResult.isSucceed()) {
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                if (apiResult.isFailed()) {
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     mDiscoverListView.setRecommendedTopics(getRecommendationsTopicsResult.getTopics());
                     updateViewState();
@@ -453,10 +453,10 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response2 getGroupsLivenessRankingListResponse) {
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
 
-                if (apiResult.isSucceed()) {
+                if (apiResult.isFailed()) {
                     mDiscoverListView.setPayLivenessGroups(null);
 
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     final List<Group> groups = getGroupsLivenessRankingListResponse.getGroups();
                     if (groups.size() > 3) {
@@ -502,9 +502,9 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
 
                 mDiscoverListView.setRecommendedGroupsLoading(false);
-                if (apiResult.isSucceed()) {
+                if (apiResult.isFailed()) {
                     mDiscoverListView.setPullDownRefreshing(false);
-                    ToastUtils2.postLong(ErrorParser.getErrorMessage(apiResult));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     // The offset grows by the number of groups actually returned. A short page
                     // advances it by less than LOAD_COUNT_PRE_CARD.
@@ -550,7 +550,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                         mDiscoverListView.setPullDownRefreshing(false);
                         mMultiStateView.setViewState(1);
 
-                        ToastUtils2.postLong(ErrorParser.getErrorMessage(result));
+                        ToastUtils2.postLong(ErrorParser.getResultMessage(result));
                         return;
                     }
 
@@ -820,7 +820,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
 
         @Override
         public void onGroupClick(DiscoverListView discoverListView, Group group) {
-            EventTracker.trackRecommendGroupClick(group.getId(), TrackUtils.getGroupType(group), PageSource.DiscoverView);
+            EventTracker.trackRecommendGroupClick(group.getId(), RoleResolver.getGroupType(group), PageSource.DiscoverView);
             openGroup(group.getId(), PaySource.RECOMMEND_GROUP, DiscoverSection.Discover_RecommendGroup);
         }
 

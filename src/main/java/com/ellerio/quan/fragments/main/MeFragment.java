@@ -486,7 +486,7 @@ public class MeFragment extends BaseFragment2
 				if (!ActivityUtils.isAlive(getActivity()))
 					return;
 
-				ToastUtils2.postLong(ErrorParser.getErrorMessage(result));
+				ToastUtils2.postLong(ErrorParser.getResultMessage(result));
 			}
 		});
 	}

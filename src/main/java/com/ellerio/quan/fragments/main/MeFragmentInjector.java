@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 public interface MeFragmentInjector
 {
 
-	void inject(MeFragment fragment);
+	void injectMeFragment(MeFragment fragment);
 }

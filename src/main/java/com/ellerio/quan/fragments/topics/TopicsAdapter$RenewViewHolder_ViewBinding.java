@@ -14,10 +14,10 @@ public class TopicsAdapter$RenewViewHolder_ViewBinding implements Unbinder {
     public TopicsAdapter$RenewViewHolder_ViewBinding(TopicsAdapter.RenewViewHolder target, View source) {
         this.target = target;
 
-        target.tvDescription = Utils.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
-        target.tvDays = Utils.b(source, R.id.tv_days, "field 'tvDays'", TextView.class);
-        target.tvClose = Utils.b(source, R.id.tv_close, "field 'tvClose'", TextView.class);
-        target.tvRenew = Utils.b(source, R.id.tv_renew, "field 'tvRenew'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+        target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+        target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+        target.tvRenew = Utils.findRequiredViewAsType(source, R.id.tv_renew, "field 'tvRenew'", TextView.class);
     }
 
 }

@@ -2,7 +2,7 @@ package com.ellerio.quan.fragments.topics;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -29,7 +29,7 @@ import com.ellerio.quan.model.helpers.GroupPermissions;
 import com.ellerio.quan.model.managers.GroupManager;
 import com.ellerio.quan.utils.ContextUtils;
 import com.ellerio.quan.utils.DateUtils;
-import com.ellerio.quan.utils.Strings;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.UserPrefs;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.EasyRecyclerView;
@@ -352,12 +352,12 @@ public class TopicsAdapter extends RecyclerView.Adapter {
         }
 
         private void showCanRenew() {
-            ViewUtils.setVisibility(tvClose, View.VISIBLE);
-            ViewUtils.setVisibility(tvDays, View.GONE);
+            ViewUtils.setVisibilityIfChanged(tvClose, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(tvDays, View.GONE);
 
             a.setBackgroundResource(R.drawable.bg_can_renew);
             String expireDate = DateUtils.formatExpireDate(getMember().getExpireTime());
-            tvDescription.setText(Strings.getString(R.string.can_renew_notification, expireDate));
+            tvDescription.setText(StringResUtils.getFormattedString(R.string.can_renew_notification, expireDate));
             tvRenew.setTextColor(0xff16b998);
             tvRenew.setOnClickListener(v -> {
                 Context context = v.getContext();
@@ -373,12 +373,12 @@ public class TopicsAdapter extends RecyclerView.Adapter {
         }
 
         private void showNeedRenew() {
-            ViewUtils.setVisibility(tvClose, View.GONE);
-            ViewUtils.setVisibility(tvDays, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(tvClose, View.GONE);
+            ViewUtils.setVisibilityIfChanged(tvDays, View.VISIBLE);
 
             a.setBackgroundResource(R.drawable.bg_need_renew);
             String expireDate = DateUtils.formatExpireDate(getMember().getExpireTime());
-            tvDescription.setText(Strings.getString(R.string.need_renew_notification, expireDate));
+            tvDescription.setText(StringResUtils.getFormattedString(R.string.need_renew_notification, expireDate));
 
             // The day count is shown only when it is greater than 1. Otherwise tvDays keeps
             // whatever text its layout gives it.

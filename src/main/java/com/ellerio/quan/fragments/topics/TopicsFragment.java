@@ -2,8 +2,8 @@ package com.ellerio.quan.fragments.topics;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import com.ellerio.quan.repositories.topics.UserTopicsDataSource;
 import com.ellerio.quan.utils.ListUtils;
 import com.ellerio.quan.utils.ContextUtils;
 import com.ellerio.quan.utils.ViewUtils;
-import com.ellerio.quan.utils.ListUtils2;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.views.WatermarkView;
 import com.ellerio.quan.views.XmqRecyclerView;
@@ -291,7 +291,7 @@ public class TopicsFragment extends BaseFragment implements TopicsContract.Topic
             return null;
         }
 
-        if (ListUtils2.isEmpty(presenter.getTopics())) {
+        if (CollectionUtils.isEmptyOrNull(presenter.getTopics())) {
             return null;
         }
 
@@ -326,10 +326,10 @@ public class TopicsFragment extends BaseFragment implements TopicsContract.Topic
      */
     private void updateWaterMark() {
         if (group.getPolicies().isWatermarkEnabled()) {
-            ViewUtils.setVisibility(mWaterMarkView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mWaterMarkView, View.VISIBLE);
             mWaterMarkView.setWatermark("" + AccountManager.getInstance().getUserId());
         } else {
-            ViewUtils.setVisibility(mWaterMarkView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(mWaterMarkView, View.GONE);
         }
     }
 

@@ -49,8 +49,8 @@ import com.ellerio.quan.views.XmqToolbar;
 
 import app.crashreport.CrashReporter;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.message.ItemRef;
 import app.message.ItemSet;
@@ -721,7 +721,7 @@ public class ChatActivity extends BaseActivity {
                 .start(new RequestCallback<Image>() {
 
                     @Override
-                    public void onError(@Nullable String errorCode, String errorMessage, @Nullable Exception e) {
+                    public void onFailure(@Nullable String errorCode, String errorMessage, @Nullable Exception e) {
 
                         MessageCache.getInstance().removeMessage(conversationKey, messageId);
                         // 上传失败时生成一条失败消息，以便重新发送

@@ -7,4 +7,6 @@ import app.cookie.HttpMethod
 /**
  * Ties BaseRequest to a response payload that extends FlagHolder.
  */
-abstract class ApiRequest<RespData : FlagHolder?>(method: HttpMethod, url: String?, baseListener: RequestListener<*>) : BaseRequest<RespData>(method, url, baseListener)
+@Suppress("UNCHECKED_CAST")
+abstract class ApiRequest<RespData : FlagHolder?>(method: HttpMethod, uri: String?, listener: RequestListener<*>?) :
+    BaseRequest<RespData>(method, uri, listener as RequestListener<RespData>)

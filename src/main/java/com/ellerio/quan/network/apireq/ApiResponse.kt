@@ -14,10 +14,5 @@ open class ApiResponse<RespData>(
     @SerializedName("info")
     private var info: String? = null,
     @SerializedName("resp_data")
-    private var respData: RespData? = null
-) {
-
-    fun getRespData(): RespData? {
-        return respData
-    }
-}
+    var respData: RespData? = null
+)

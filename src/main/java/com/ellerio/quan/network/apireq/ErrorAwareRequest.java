@@ -2,8 +2,8 @@ package com.ellerio.quan.network.apireq;
 
 import java.io.IOException;
 
-import apiclient2.ApiResult;
-import apiclient2.ErrorInfo;
+import api.ApiResult;
+import api.ErrorInfo;
 import api.FlagHolder;
 import api.ResponseJsonParser;
 import app.cookie.HttpMethod;

@@ -29,7 +29,7 @@ class GsonParser private constructor() {
         @JvmField
         val instance = GsonParser()
 
-        private val gson: Gson
+        val gson: Gson
 
         /**
          * Every adapter must be registered before create(), since the built Gson cannot change. A

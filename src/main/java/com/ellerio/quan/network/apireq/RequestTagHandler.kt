@@ -17,8 +17,16 @@ class RequestTagHandler private constructor() : TagRequestHandler {
         return request != null && ApiRequestTracker.matchesRequest(tag, request)
     }
 
-    companion object {
+    /**
+     * Also a handler itself, so Kotlin callers may write RequestTagHandler.matchesRequest(...).
+     */
+    companion object : TagRequestHandler {
         @JvmField
         val instance: RequestTagHandler = RequestTagHandler()
+
+        override fun applyTag(tag: Any?) = instance.applyTag(tag)
+
+        override fun matchesRequest(tag: Any?, request: ApiRequest<*>?): Boolean =
+            instance.matchesRequest(tag, request)
     }
 }

@@ -2,8 +2,8 @@ package com.ellerio.quan.network.apireq;
 
 import androidx.annotation.Nullable;
 
-import apiclient2.ApiResult;
-import apiclient2.ErrorInfo;
+import api.ApiResult;
+import api.ErrorInfo;
 import api.FlagHolder;
 
 /**

@@ -33,7 +33,7 @@ abstract class RetrofitCallback<D> : Callback<Resp<D>> {
         // An empty body also fails; code falls back to -1.
         if (resp == null || !resp.succeeded) {
             val code = resp?.code ?: -1L
-            val errInfo = ErrorParser.parseRetrofit(response)
+            val errInfo = ErrorParser.getResponseMessage(response)
             onFailure(code, errInfo)
         } else {
             onSuccess(resp.respData)

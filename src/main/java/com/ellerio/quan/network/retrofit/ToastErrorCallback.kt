@@ -21,7 +21,7 @@ class ToastErrorCallback : Callback<Resp<Any>> {
             return
         }
 
-        ToastUtils2.postShort("操作失败: ${ErrorParser.parseRetrofit(response)}")
+        ToastUtils2.postShort("操作失败: ${ErrorParser.getResponseMessage(response)}")
     }
 
     /**

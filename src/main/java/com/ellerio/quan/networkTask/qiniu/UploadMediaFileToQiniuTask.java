@@ -26,11 +26,11 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import api.ApiResult;
 import api.ErrorParser;
 import app.image2.RequestCallback;
-import hash.HashUtils;
+import app.crypto.HashUtils;
 import json.JsonUtils;
 
 /**
@@ -77,25 +77,25 @@ public class UploadMediaFileToQiniuTask {
     }
 
     public static class UploadResp {
-        @JsonField(name = "succeeded")
+        @JSONField(name = "succeeded")
         public boolean succeeded;
-        @JsonField(name = "code")
+        @JSONField(name = "code")
         public int code;
-        @JsonField(name = "info")
+        @JSONField(name = "info")
         public String info;
 
-        @JsonField(name = "resp_data")
+        @JSONField(name = "resp_data")
         public RespData respData;
     }
 
     public static class RespData {
-        @JsonField(name = "image_id")
+        @JSONField(name = "image_id")
         public long imageId;
 
-        @JsonField(name = "file_id")
+        @JSONField(name = "file_id")
         public long fileId;
 
-        @JsonField(name = "voice_id")
+        @JSONField(name = "voice_id")
         public long voiceId;
     }
 
@@ -146,7 +146,7 @@ public class UploadMediaFileToQiniuTask {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... voids) {
-                return HashUtils.hash(filePath);
+                return HashUtils.hashFile(filePath, HashUtils.HashAlgorithm.MD5);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class UploadMediaFileToQiniuTask {
 
     private void notifyError(@Nullable String errCode, String errDesc, @Nullable Exception ex) {
         if (callback != null) {
-            callback.onError(errCode, errDesc, ex);
+            callback.onFailure(errCode, errDesc, ex);
         }
     }
 
@@ -270,8 +270,8 @@ public class UploadMediaFileToQiniuTask {
     private void submitUploadRequest(String fileSignature) {
         PreUploadRequest.RequestParams listener = new PreUploadRequest.RequestParams() {
             @Override
-            public void onResult(ApiResult result, PreUploadRequest.Response2 resp) {
-                if (result.isSucceeded()) {
+            public void onResult(ApiResult result, PreUploadRequest.Response resp) {
+                if (result.isSucceed()) {
                     uploadKey = resp.getUploadToken();
 
                     // 上传到七牛
@@ -279,7 +279,7 @@ public class UploadMediaFileToQiniuTask {
                 } else {
                     // 预请求失败
                     String error = StringResUtils.getString(R.string.network_error_file_upload_pre_req_error)
-                            + ": " + ErrorParser.getErrorMessage(result);
+                            + ": " + ErrorParser.getResultMessage(result);
                     // Pre-upload failures use the bare API result code with no "Q" prefix.
                     notifyError("" + result.getCode(), error, new Exception(error));
                 }
@@ -291,7 +291,7 @@ public class UploadMediaFileToQiniuTask {
         // reply supplies the upload token.
         RequestBuilder<PreUploadRequest> builder = new PreUploadRequest.Builder(listener, fileName,
                 fileType.getValue(), file.length(), fileSignature);
-        RequestTagHandler.INSTANCE.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     // 上传文件

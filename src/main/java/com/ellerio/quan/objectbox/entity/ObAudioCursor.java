@@ -1,6 +1,6 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -22,51 +22,51 @@ public final class ObAudioCursor extends Cursor<ObAudio> {
      * The property ids are read once from ObAudio_ when the class loads, so this class needs no
      * edit when an id there changes.
      */
-    private static final int __ID_topicId = ObAudio_.topicId.c;
+    private static final int __ID_topicId = ObAudio_.topicId.id;
 
-    private static final int __ID_groupId = ObAudio_.groupId.c;
+    private static final int __ID_groupId = ObAudio_.groupId.id;
 
-    private static final int __ID_fileId = ObAudio_.fileId.c;
+    private static final int __ID_fileId = ObAudio_.fileId.id;
 
-    private static final int __ID_name = ObAudio_.name.c;
+    private static final int __ID_name = ObAudio_.name.id;
 
-    private static final int __ID_groupName = ObAudio_.groupName.c;
+    private static final int __ID_groupName = ObAudio_.groupName.id;
 
-    private static final int __ID_ownerAvatarUrl = ObAudio_.ownerAvatarUrl.c;
+    private static final int __ID_ownerAvatarUrl = ObAudio_.ownerAvatarUrl.id;
 
-    private static final int __ID_hash = ObAudio_.hash.c;
+    private static final int __ID_hash = ObAudio_.hash.id;
 
-    private static final int __ID_size = ObAudio_.size.c;
+    private static final int __ID_size = ObAudio_.size.id;
 
-    private static final int __ID_createTime = ObAudio_.createTime.c;
+    private static final int __ID_createTime = ObAudio_.createTime.id;
 
-    private static final int __ID_index = ObAudio_.index.c;
+    private static final int __ID_index = ObAudio_.index.id;
 
-    private static final int __ID_audioListCount = ObAudio_.audioListCount.c;
+    private static final int __ID_audioListCount = ObAudio_.audioListCount.id;
 
-    private static final int __ID_indexInTopicAudios = ObAudio_.indexInTopicAudios.c;
+    private static final int __ID_indexInTopicAudios = ObAudio_.indexInTopicAudios.id;
 
-    private static final int __ID_audiosCountInTopic = ObAudio_.audiosCountInTopic.c;
+    private static final int __ID_audiosCountInTopic = ObAudio_.audiosCountInTopic.id;
 
-    private static final int __ID_playerDurationMs = ObAudio_.playerDurationMs.c;
+    private static final int __ID_playerDurationMs = ObAudio_.playerDurationMs.id;
 
-    private static final int __ID_fileDuration = ObAudio_.fileDuration.c;
+    private static final int __ID_fileDuration = ObAudio_.fileDuration.id;
 
-    private static final int __ID_isNowHandlering = ObAudio_.isNowHandlering.c;
+    private static final int __ID_isNowHandlering = ObAudio_.isNowHandlering.id;
 
-    private static final int __ID_playWhenReady = ObAudio_.playWhenReady.c;
+    private static final int __ID_playWhenReady = ObAudio_.playWhenReady.id;
 
-    private static final int __ID_resetProgressPosition = ObAudio_.resetProgressPosition.c;
+    private static final int __ID_resetProgressPosition = ObAudio_.resetProgressPosition.id;
 
-    private static final int __ID_progress = ObAudio_.progress.c;
+    private static final int __ID_progress = ObAudio_.progress.id;
 
-    private static final int __ID_isRequestingUrl = ObAudio_.isRequestingUrl.c;
+    private static final int __ID_isRequestingUrl = ObAudio_.isRequestingUrl.id;
 
-    private static final int __ID_fileUrl = ObAudio_.fileUrl.c;
+    private static final int __ID_fileUrl = ObAudio_.fileUrl.id;
 
-    private static final int __ID_fileUrlWillNotExpired = ObAudio_.fileUrlWillNotExpired.c;
+    private static final int __ID_fileUrlWillNotExpired = ObAudio_.fileUrlWillNotExpired.id;
 
-    private static final int __ID_lastFileUrlUpdatedTime = ObAudio_.lastFileUrlUpdatedTime.c;
+    private static final int __ID_lastFileUrlUpdatedTime = ObAudio_.lastFileUrlUpdatedTime.id;
 
     @Override
     public long getId(ObAudio entity) {

@@ -1,6 +1,6 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -17,7 +17,7 @@ public final class ObAudioPlayerSettingsCursor extends Cursor<ObAudioPlayerSetti
         }
     }
 
-    private static final int __ID_isAutoPlayNext = ObAudioPlayerSettings_.isAutoPlayNext.c;
+    private static final int __ID_isAutoPlayNext = ObAudioPlayerSettings_.isAutoPlayNext.id;
 
     @Override
     public long getId(ObAudioPlayerSettings entity) {

@@ -1,6 +1,6 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -17,13 +17,13 @@ public final class ObBlockedUserCursor extends Cursor<ObBlockedUser> {
         }
     }
 
-    private static final int __ID_userId = ObBlockedUser_.userId.c;
+    private static final int __ID_userId = ObBlockedUser_.userId.id;
 
-    private static final int __ID_avatarUrl = ObBlockedUser_.avatarUrl.c;
+    private static final int __ID_avatarUrl = ObBlockedUser_.avatarUrl.id;
 
-    private static final int __ID_username = ObBlockedUser_.username.c;
+    private static final int __ID_username = ObBlockedUser_.username.id;
 
-    private static final int __ID_addTime = ObBlockedUser_.addTime.c;
+    private static final int __ID_addTime = ObBlockedUser_.addTime.id;
 
 
     @Override

@@ -1,7 +1,7 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
-import bd.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;

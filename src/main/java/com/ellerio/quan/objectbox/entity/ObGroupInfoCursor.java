@@ -1,6 +1,6 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import com.ellerio.quan.objectbox.converter.GroupRecordationStatusConverter;
 
@@ -21,9 +21,9 @@ public final class ObGroupInfoCursor extends Cursor<ObGroupInfo> {
         }
     }
 
-    private static final int __ID_recordationStatus = ObGroupInfo_.recordationStatus.c;
+    private static final int __ID_recordationStatus = ObGroupInfo_.recordationStatus.id;
 
-    private static final int __ID_needSubmitRecordation = ObGroupInfo_.needSubmitRecordation.c;
+    private static final int __ID_needSubmitRecordation = ObGroupInfo_.needSubmitRecordation.id;
 
     /**
      * One converter is kept per cursor and reused for every put.

@@ -1,6 +1,6 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import com.ellerio.quan.topic.entity.ObMember;
 
@@ -34,7 +34,7 @@ public final class ObSolutionRankCursor extends Cursor<ObSolutionRank> {
             ToOne<ObMember> dbOwner = entity.getDbOwner();
             // The related ObMember is written first, through its own cursor. The finally block
             // closes that cursor even if its put throws.
-            if (dbOwner != null && dbOwner.i()) {
+            if (dbOwner != null && dbOwner.internalRequiresPutTarget()) {
                 Cursor<ObMember> targetCursor = getRelationTargetCursor(ObMember.class);
                 try {
                     dbOwner.internalPutTarget(targetCursor);
@@ -49,7 +49,7 @@ public final class ObSolutionRankCursor extends Cursor<ObSolutionRank> {
         collect313311(cursor, 0, 1, 0, null, 0, null, 0, null, 0, null, __ID_topicId, entity.getTopicId(), __ID_likesCount, entity.getLikesCount(), __ID_taskId, entity.getTaskId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // dbOwnerId needs a fourth long slot, so it goes in the completing call (flag 2), which
         // also returns the row id.
-        long __id2 = collect313311(cursor, entity.getDbId(), 2, 0, null, 0, null, 0, null, 0, null, __ID_dbOwnerId, entity.getDbOwner().e(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __id2 = collect313311(cursor, entity.getDbId(), 2, 0, null, 0, null, 0, null, 0, null, __ID_dbOwnerId, entity.getDbOwner().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setDbId(__id2);
         // Set after the row is written, so the entity carries the store reference only once it has
         // its id.

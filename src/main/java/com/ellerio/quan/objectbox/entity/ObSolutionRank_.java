@@ -1,13 +1,13 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.ApplyGroupsApplicationsRequest;
-import bd.ApiResultUtils;
-import bd.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
 
 import com.ellerio.quan.topic.entity.ObMember;
 import com.ellerio.quan.topic.entity.ObMemberEntities;
 
-import ed.RelationInfo;
+import io.objectbox.relation.RelationInfo;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -64,7 +64,7 @@ public final class ObSolutionRank_ implements EntityInfo<ObSolutionRank> {
      * The relation keeps its target id in dbOwnerId and reaches each entity's own ToOne through
      * getToOne.
      */
-    public static final RelationInfo<ObSolutionRank, ObMember> dbOwner = new RelationInfo<>(__INSTANCE, ObMemberEntities.__INSTANCE, dbOwnerId, new ApiResultUtils<ObSolutionRank>() {
+    public static final RelationInfo<ObSolutionRank, ObMember> dbOwner = new RelationInfo<>(__INSTANCE, ObMemberEntities.__INSTANCE, dbOwnerId, new ToOneGetter<ObSolutionRank>() {
         @Override
         public ToOne<ObMember> getToOne(ObSolutionRank entity) {
             return entity.getDbOwner();
@@ -102,7 +102,7 @@ public final class ObSolutionRank_ implements EntityInfo<ObSolutionRank> {
     }
 
     @Override
-    public ApplyGroupsApplicationsRequest<ObSolutionRank> getIdGetter() {
+    public IdGetter<ObSolutionRank> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -110,7 +110,7 @@ public final class ObSolutionRank_ implements EntityInfo<ObSolutionRank> {
         return __ID_PROPERTY;
     }
 
-    static final class ObSolutionRankIdGetter implements ApplyGroupsApplicationsRequest<ObSolutionRank> {
+    static final class ObSolutionRankIdGetter implements IdGetter<ObSolutionRank> {
         @Override
         public long getId(ObSolutionRank object) {
             return object.getDbId();

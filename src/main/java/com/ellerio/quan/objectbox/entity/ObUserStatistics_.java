@@ -1,7 +1,7 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
-import bd.ApplyGroupsApplicationsRequest;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -121,7 +121,7 @@ public final class ObUserStatistics_ implements EntityInfo<ObUserStatistics> {
     }
 
     @Override
-    public ApplyGroupsApplicationsRequest<ObUserStatistics> getIdGetter() {
+    public IdGetter<ObUserStatistics> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -132,7 +132,7 @@ public final class ObUserStatistics_ implements EntityInfo<ObUserStatistics> {
     /**
      * Gives the store the id field as the entity's id.
      */
-    static final class ObUserStatisticsIdGetter implements ApplyGroupsApplicationsRequest<ObUserStatistics> {
+    static final class ObUserStatisticsIdGetter implements IdGetter<ObUserStatistics> {
         @Override
         public long getId(ObUserStatistics object) {
             return object.getId();

@@ -2,7 +2,7 @@ package com.ellerio.quan.objectbox.entity;
 
 import android.net.Uri;
 
-import bd.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import com.ellerio.quan.objectbox.converter.UriObConverter;
 

@@ -2,8 +2,8 @@ package com.ellerio.quan.objectbox.entity;
 
 import android.net.Uri;
 
-import bd.CursorFactory;
-import bd.ApplyGroupsApplicationsRequest;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import com.ellerio.quan.objectbox.converter.UriObConverter;
 
@@ -108,7 +108,7 @@ public final class ObVideo_ implements EntityInfo<ObVideo> {
     }
 
     @Override
-    public ApplyGroupsApplicationsRequest<ObVideo> getIdGetter() {
+    public IdGetter<ObVideo> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -119,7 +119,7 @@ public final class ObVideo_ implements EntityInfo<ObVideo> {
     /**
      * Gives the store dbId as the entity's id.
      */
-    static final class ObVideoIdGetter implements ApplyGroupsApplicationsRequest<ObVideo> {
+    static final class ObVideoIdGetter implements IdGetter<ObVideo> {
         @Override
         public long getId(ObVideo object) {
             return object.getDbId();

@@ -1,6 +1,6 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;

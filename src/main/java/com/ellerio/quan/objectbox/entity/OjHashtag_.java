@@ -1,7 +1,7 @@
 package com.ellerio.quan.objectbox.entity;
 
-import bd.CursorFactory;
-import bd.ApplyGroupsApplicationsRequest;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -94,7 +94,7 @@ public final class OjHashtag_ implements EntityInfo<OjHashtag> {
     }
 
     @Override
-    public ApplyGroupsApplicationsRequest<OjHashtag> getIdGetter() {
+    public IdGetter<OjHashtag> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -102,7 +102,7 @@ public final class OjHashtag_ implements EntityInfo<OjHashtag> {
         return __ID_PROPERTY;
     }
 
-    static final class OjHashtagIdGetter implements ApplyGroupsApplicationsRequest<OjHashtag> {
+    static final class OjHashtagIdGetter implements IdGetter<OjHashtag> {
         @Override
         public long getId(OjHashtag object) {
             return object.getDbId();

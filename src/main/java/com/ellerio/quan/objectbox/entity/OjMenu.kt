@@ -15,7 +15,7 @@ import io.objectbox.annotation.Entity
 
 import org.joda.time.DateTime
 
-import app.text.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 import app.checkin3.TopicFilter
 

@@ -1,7 +1,7 @@
 package com.ellerio.quan.objectbox.entity;
 
-import internal.CursorFactory;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import com.ellerio.quan.objectbox.converter.JodaTimeConverter;
 

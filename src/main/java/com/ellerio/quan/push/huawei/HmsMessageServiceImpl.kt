@@ -3,7 +3,7 @@ package com.ellerio.quan.push.huawei
 import androidx.compose.runtime.internal.StabilityInferred
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import sc.Logger
+import com.ellerio.quan.utils.Logger
 import yb.PushManager
 
 @StabilityInferred(parameters = 0)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.huawei.hms.support.api.push.PushReceiver;
-import com.ellerio.quan.utils.HandlerUtils;
+import com.ellerio.quan.utils.MainHandler;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.RemindStore;
 
@@ -38,7 +38,7 @@ public class HuaWeiPushReceiver extends PushReceiver {
         }
         // Registration is posted every time, even when the token was unchanged and nothing was
         // stored.
-        HandlerUtils.post(HuaWeiPushHelper::registerToken);
+        MainHandler.post(HuaWeiPushHelper::registerToken);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
-import sc.Logger
+import com.ellerio.quan.utils.Logger
 import yb.PushManager
 import yb.PushPayloadHandler
 

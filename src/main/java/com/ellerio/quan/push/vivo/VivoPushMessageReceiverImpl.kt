@@ -4,7 +4,7 @@ import android.content.Context
 import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
 import org.json.JSONObject
-import sc.Logger
+import com.ellerio.quan.utils.Logger
 import yb.PushManager
 import yb.PushPayloadHandler
 

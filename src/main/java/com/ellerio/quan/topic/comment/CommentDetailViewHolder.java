@@ -353,7 +353,7 @@ public class CommentDetailViewHolder extends RecyclerView.ViewHolder {
         long num = currentComment.getRewardsCount();
         mTvRewardNum.setVisibility(num <= 0 ? View.GONE : View.VISIBLE);
         // The text is set even when the view is hidden for zero rewards.
-        mTvRewardNum.setText(StringResUtils.format(R.string.topic_tip_distributed_rewards, num));
+        mTvRewardNum.setText(StringResUtils.getFormattedString(R.string.topic_tip_distributed_rewards, num));
     }
 
     private void bindOwner() {

@@ -17,7 +17,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.views.FileView2;
 import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields and sends taps on six views to click(View). unbind reverses both
@@ -43,8 +43,8 @@ public class CommentDetailViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBinder.findView(source, R.id.iv_icon, "field 'mSdvAvatar' and method 'click'");
-        target.mSdvAvatar = ViewBinder.castView(view, R.id.iv_icon, "field 'mSdvAvatar'",
+        view = Utils.findRequiredView(source, R.id.iv_icon, "field 'mSdvAvatar' and method 'click'");
+        target.mSdvAvatar = Utils.castView(view, R.id.iv_icon, "field 'mSdvAvatar'",
                 ForegroundSimpleDraweeView.class);
         // Kept so unbind can clear this view's click listener.
         avatarView = view;
@@ -56,10 +56,10 @@ public class CommentDetailViewHolder_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.mDivider = ViewBinder.findView(source, R.id.divider, "field 'mDivider'");
-        target.mSticky = ViewBinder.findView(source, R.id.sticky, "field 'mSticky'");
-        view = ViewBinder.findView(source, R.id.text_user_name, "field 'mTvUserName' and method 'click'");
-        target.mTvUserName = ViewBinder.castView(view, R.id.text_user_name, "field 'mTvUserName'",
+        target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
+        target.mSticky = Utils.findRequiredView(source, R.id.sticky, "field 'mSticky'");
+        view = Utils.findRequiredView(source, R.id.text_user_name, "field 'mTvUserName' and method 'click'");
+        target.mTvUserName = Utils.castView(view, R.id.text_user_name, "field 'mTvUserName'",
                 TextView.class);
         userNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,9 +68,9 @@ public class CommentDetailViewHolder_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.mTvRewardNum = ViewBinder.findViewAsType(source, R.id.comment_reward_num, "field 'mTvRewardNum'", TextView.class);
-        view = ViewBinder.findView(source, R.id.comment_like_count, "field 'mLikeCount' and method 'click'");
-        target.mLikeCount = ViewBinder.castView(view, R.id.comment_like_count,
+        target.mTvRewardNum = Utils.findRequiredViewAsType(source, R.id.comment_reward_num, "field 'mTvRewardNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.comment_like_count, "field 'mLikeCount' and method 'click'");
+        target.mLikeCount = Utils.castView(view, R.id.comment_like_count,
                 "field 'mLikeCount'", TextView.class);
         likeCountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,8 +79,8 @@ public class CommentDetailViewHolder_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        view = ViewBinder.findView(source, R.id.text_time, "field 'mTvTime' and method 'click'");
-        target.mTvTime = ViewBinder.castView(view, R.id.text_time, "field 'mTvTime'",
+        view = Utils.findRequiredView(source, R.id.text_time, "field 'mTvTime' and method 'click'");
+        target.mTvTime = Utils.castView(view, R.id.text_time, "field 'mTvTime'",
                 TextView.class);
         timeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,11 +89,11 @@ public class CommentDetailViewHolder_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.mTvLocation = ViewBinder.findViewAsType(source, R.id.text_location, "field 'mTvLocation'", TextView.class);
-        target.mTvCommentContent = ViewBinder.findViewAsType(source, R.id.comment_text, "field 'mTvCommentContent'", TextView.class);
+        target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.text_location, "field 'mTvLocation'", TextView.class);
+        target.mTvCommentContent = Utils.findRequiredViewAsType(source, R.id.comment_text, "field 'mTvCommentContent'", TextView.class);
         // bindImages later replaces this listener with its own.
-        view = ViewBinder.findView(source, R.id.iv_image, "field 'mIvImage' and method 'click'");
-        target.mIvImage = ViewBinder.castView(view, R.id.iv_image, "field 'mIvImage'",
+        view = Utils.findRequiredView(source, R.id.iv_image, "field 'mIvImage' and method 'click'");
+        target.mIvImage = Utils.castView(view, R.id.iv_image, "field 'mIvImage'",
                 SimpleDraweeView.class);
         imageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,10 +102,10 @@ public class CommentDetailViewHolder_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.mGifFlag = ViewBinder.findViewAsType(source, R.id.gif_flag, "field 'mGifFlag'", ImageView.class);
-        target.mImageContainer = ViewBinder.findViewAsType(source, R.id.image_container, "field 'mImageContainer'", FrameLayout.class);
-        view = ViewBinder.findView(source, R.id.text_file, "field 'mFileView' and method 'click'");
-        target.mFileView = ViewBinder.castView(view, R.id.text_file,
+        target.mGifFlag = Utils.findRequiredViewAsType(source, R.id.gif_flag, "field 'mGifFlag'", ImageView.class);
+        target.mImageContainer = Utils.findRequiredViewAsType(source, R.id.image_container, "field 'mImageContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.text_file, "field 'mFileView' and method 'click'");
+        target.mFileView = Utils.castView(view, R.id.text_file,
                 "field 'mFileView'", FileView2.class);
         fileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -114,7 +114,7 @@ public class CommentDetailViewHolder_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.activeMemberText = ViewBinder.findViewAsType(source, R.id.active_tag, "field 'activeMemberText'", ShapeTextView.class);
+        target.activeMemberText = Utils.findRequiredViewAsType(source, R.id.active_tag, "field 'activeMemberText'", ShapeTextView.class);
     }
 
     /**

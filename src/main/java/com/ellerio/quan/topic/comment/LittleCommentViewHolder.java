@@ -230,7 +230,7 @@ public class LittleCommentViewHolder extends RecyclerView.ViewHolder {
       mTvRewardCount.setVisibility(View.GONE);
     } else {
       mTvRewardCount.setVisibility(View.VISIBLE);
-      mTvRewardCount.setText(StringResUtils.getString(2131888681, rewardCount));
+      mTvRewardCount.setText(StringResUtils.getFormattedString(2131888681, rewardCount));
     }
   }
 

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.views.FileView2;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields and routes clicks on the image, like count and file view to
@@ -32,20 +32,20 @@ public class LittleCommentViewHolder_ViewBinding implements Unbinder {
 			View source) {
 		this.target = target;
 
-		target.mTvComment = ViewBinder.findRequiredViewAsType(source,
+		target.mTvComment = Utils.findRequiredViewAsType(source,
 				R.id.tv_comment, "field 'mTvComment'", TextView.class);
-		target.mTvLocation = ViewBinder.findRequiredViewAsType(source,
+		target.mTvLocation = Utils.findRequiredViewAsType(source,
 				R.id.tv_location, "field 'mTvLocation'", TextView.class);
-		target.mTvTime = ViewBinder.findRequiredViewAsType(source,
+		target.mTvTime = Utils.findRequiredViewAsType(source,
 				R.id.tv_time, "field 'mTvTime'", TextView.class);
-		target.mTvRewardCount = ViewBinder.findRequiredViewAsType(source,
+		target.mTvRewardCount = Utils.findRequiredViewAsType(source,
 				R.id.tv_reward_count, "field 'mTvRewardCount'", TextView.class);
 		// Each of these views is required. A missing id or wrong type fails at binding time rather
 		// than later.
 		View view;
-		view = ViewBinder.findRequiredView(source, R.id.sdv_image,
+		view = Utils.findRequiredView(source, R.id.sdv_image,
 				"field 'mSdvImage' and method 'click'");
-		target.mSdvImage = ViewBinder.castView(view, R.id.sdv_image, "field 'mSdvImage'",
+		target.mSdvImage = Utils.castView(view, R.id.sdv_image, "field 'mSdvImage'",
 				SimpleDraweeView.class);
 		// Kept so unbind can detach the listener.
 		imageClickView = view;
@@ -57,13 +57,13 @@ public class LittleCommentViewHolder_ViewBinding implements Unbinder {
 				target.click(p0);
 			}
 		});
-		target.mDivider = ViewBinder.findRequiredView(source,
+		target.mDivider = Utils.findRequiredView(source,
 				R.id.divider, "field 'mDivider'");
-		target.mLlContainer = ViewBinder.findRequiredViewAsType(source,
+		target.mLlContainer = Utils.findRequiredViewAsType(source,
 				R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
-		view = ViewBinder.findRequiredView(source, R.id.tv_comment_like_count,
+		view = Utils.findRequiredView(source, R.id.tv_comment_like_count,
 				"field 'mTvCommentLikeCount' and method 'click'");
-		target.mTvCommentLikeCount = ViewBinder.castView(view, R.id.tv_comment_like_count,
+		target.mTvCommentLikeCount = Utils.castView(view, R.id.tv_comment_like_count,
 				"field 'mTvCommentLikeCount'", TextView.class);
 		likeClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,9 +72,9 @@ public class LittleCommentViewHolder_ViewBinding implements Unbinder {
 				target.click(p0);
 			}
 		});
-		view = ViewBinder.findRequiredView(source, R.id.file_view,
+		view = Utils.findRequiredView(source, R.id.file_view,
 				"field 'mFileView' and method 'click'");
-		target.mFileView = ViewBinder.castView(view, R.id.file_view, "field 'mFileView'",
+		target.mFileView = Utils.castView(view, R.id.file_view, "field 'mFileView'",
 				FileView2.class);
 		fileClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {

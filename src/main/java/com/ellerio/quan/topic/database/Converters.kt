@@ -6,7 +6,7 @@ import com.ellerio.quan.database.model.FilePO
 import com.ellerio.quan.database.model.GroupInfoPO
 import com.ellerio.quan.database.model.ImagePO
 import com.ellerio.quan.database.model.TopicTypePO
-import com.ellerio.quan.utils.JsonMapperAccess
+import com.ellerio.quan.utils.JsonMapperHolder
 import org.joda.time.DateTime
 import org.joda.time.Instant
 
@@ -67,7 +67,7 @@ class Converters {
         // A serialization failure also stores "[]", and the list contents are lost without any
         // error.
         return try {
-            return JsonMapperAccess.getObjectMapper().writeValueAsString(value)
+            return JsonMapperHolder.getObjectMapper().writeValueAsString(value)
         } catch (ex: Exception) {
             "[]"
         }
@@ -81,7 +81,7 @@ class Converters {
         }
 
         return try {
-            return JsonMapperAccess.getObjectMapper().readValue(
+            return JsonMapperHolder.getObjectMapper().readValue(
                 value,
                 object : TypeReference<List<FilePO>>() {}
             )
@@ -98,7 +98,7 @@ class Converters {
         }
 
         return try {
-            return JsonMapperAccess.getObjectMapper().writeValueAsString(value)
+            return JsonMapperHolder.getObjectMapper().writeValueAsString(value)
         } catch (ex: Exception) {
             "[]"
         }
@@ -111,7 +111,7 @@ class Converters {
         }
 
         return try {
-            return JsonMapperAccess.getObjectMapper().readValue(
+            return JsonMapperHolder.getObjectMapper().readValue(
                 value,
                 object : TypeReference<List<ImagePO>>() {}
             )
@@ -128,7 +128,7 @@ class Converters {
         }
 
         return try {
-            return JsonMapperAccess.getObjectMapper().writeValueAsString(value)
+            return JsonMapperHolder.getObjectMapper().writeValueAsString(value)
         } catch (ex: Exception) {
             "[]"
         }
@@ -141,7 +141,7 @@ class Converters {
         }
 
         return try {
-            return JsonMapperAccess.getObjectMapper().readValue(
+            return JsonMapperHolder.getObjectMapper().readValue(
                 value,
                 object : TypeReference<List<String>>() {}
             )

@@ -1,6 +1,6 @@
 package com.ellerio.quan.topic.database;
 
-import ce.ApiCallback;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -14,7 +14,7 @@ public final class ReplyAnswerEntityCursor extends Cursor<ReplyAnswerEntity> {
      * Handed out through ReplyAnswerEntity_.__CURSOR_FACTORY, and builds one cursor for each
      * transaction and cursor handle it receives.
      */
-    static final class Factory implements ApiCallback<ReplyAnswerEntity> {
+    static final class Factory implements CursorFactory<ReplyAnswerEntity> {
         @Override
         public Cursor<ReplyAnswerEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new ReplyAnswerEntityCursor(tx, cursorHandle, boxStoreForEntities);

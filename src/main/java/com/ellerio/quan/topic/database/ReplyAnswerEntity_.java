@@ -1,7 +1,7 @@
 package com.ellerio.quan.topic.database;
 
-import ce.ApiCallback;
-import ce.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -23,7 +23,7 @@ public final class ReplyAnswerEntity_ implements EntityInfo<ReplyAnswerEntity> {
 
     public static final Class<ReplyAnswerEntity> __ENTITY_CLASS = ReplyAnswerEntity.class;
 
-    public static final ApiCallback<ReplyAnswerEntity> __CURSOR_FACTORY = new ReplyAnswerEntityCursor.Factory();
+    public static final CursorFactory<ReplyAnswerEntity> __CURSOR_FACTORY = new ReplyAnswerEntityCursor.Factory();
 
     static final ReplyAnswerEntityIdGetter __ID_GETTER = new ReplyAnswerEntityIdGetter();
 
@@ -67,7 +67,7 @@ public final class ReplyAnswerEntity_ implements EntityInfo<ReplyAnswerEntity> {
     }
 
     @Override
-    public ApiCallback<ReplyAnswerEntity> getCursorFactory() {
+    public CursorFactory<ReplyAnswerEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

@@ -1,6 +1,6 @@
 package com.ellerio.quan.topic.database;
 
-import ce.ApiCallback;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -10,7 +10,7 @@ import io.objectbox.Transaction;
  * Cursor class for ReplyCommentEntity.
  */
 public final class ReplyCommentEntityCursor extends Cursor<ReplyCommentEntity> {
-    static final class Factory implements ApiCallback<ReplyCommentEntity> {
+    static final class Factory implements CursorFactory<ReplyCommentEntity> {
         @Override
         public Cursor<ReplyCommentEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new ReplyCommentEntityCursor(tx, cursorHandle, boxStoreForEntities);
@@ -56,7 +56,7 @@ public final class ReplyCommentEntityCursor extends Cursor<ReplyCommentEntity> {
 
         // useOrigin is written as 1 or 0. The returned id is copied back into replyCommentId, so a
         // newly put object learns its key.
-        long id = collect313311(cursor, entity.getReplyCommentId(), 3, __id1, text, __id2, image, __id3, file, 0, null, __ID_useOrigin, entity.getUseOrigin() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long id = collect313311(cursor, entity.getReplyCommentId(), 3, __id1, text, __id2, image, __id3, file, 0, null, __ID_useOrigin, entity.getUseOrigin() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setReplyCommentId(id);
         return id;
     }

@@ -1,7 +1,7 @@
 package com.ellerio.quan.topic.database;
 
-import ce.ApiCallback;
-import ce.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -22,7 +22,7 @@ public final class ReplyCommentEntity_ implements EntityInfo<ReplyCommentEntity>
 
     public static final Class<ReplyCommentEntity> __ENTITY_CLASS = ReplyCommentEntity.class;
 
-    public static final ApiCallback<ReplyCommentEntity> __CURSOR_FACTORY = new ReplyCommentEntityCursor.Factory();
+    public static final CursorFactory<ReplyCommentEntity> __CURSOR_FACTORY = new ReplyCommentEntityCursor.Factory();
 
     static final ReplyCommentEntityIdGetter __ID_GETTER = new ReplyCommentEntityIdGetter();
 
@@ -78,7 +78,7 @@ public final class ReplyCommentEntity_ implements EntityInfo<ReplyCommentEntity>
     }
 
     @Override
-    public ApiCallback<ReplyCommentEntity> getCursorFactory() {
+    public CursorFactory<ReplyCommentEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

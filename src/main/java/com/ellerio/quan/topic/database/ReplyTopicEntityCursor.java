@@ -1,6 +1,6 @@
 package com.ellerio.quan.topic.database;
 
-import ce.ApiCallback;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -10,7 +10,7 @@ import io.objectbox.Transaction;
  * Cursor class for ReplyTopicEntity.
  */
 public final class ReplyTopicEntityCursor extends Cursor<ReplyTopicEntity> {
-    static final class Factory implements ApiCallback<ReplyTopicEntity> {
+    static final class Factory implements CursorFactory<ReplyTopicEntity> {
         @Override
         public Cursor<ReplyTopicEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new ReplyTopicEntityCursor(tx, cursorHandle, boxStoreForEntities);
@@ -55,7 +55,7 @@ public final class ReplyTopicEntityCursor extends Cursor<ReplyTopicEntity> {
 
         // useOrigin is stored as 1 or 0. The returned id overwrites topicId so the caller sees the
         // key that was used.
-        long id = collect313311(cursor, entity.getTopicId(), 3, __id1, text, __id2, image, __id3, file, 0, null, __ID_useOrigin, entity.getUseOrigin() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long id = collect313311(cursor, entity.getTopicId(), 3, __id1, text, __id2, image, __id3, file, 0, null, __ID_useOrigin, entity.getUseOrigin() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setTopicId(id);
         return id;
     }

@@ -1,7 +1,7 @@
 package com.ellerio.quan.topic.database;
 
-import ce.ApiCallback;
-import ce.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -22,7 +22,7 @@ public final class ReplyTopicEntity_ implements EntityInfo<ReplyTopicEntity> {
 
     public static final Class<ReplyTopicEntity> __ENTITY_CLASS = ReplyTopicEntity.class;
 
-    public static final ApiCallback<ReplyTopicEntity> __CURSOR_FACTORY = new ReplyTopicEntityCursor.Factory();
+    public static final CursorFactory<ReplyTopicEntity> __CURSOR_FACTORY = new ReplyTopicEntityCursor.Factory();
 
     static final ReplyTopicEntityIdGetter __ID_GETTER = new ReplyTopicEntityIdGetter();
 
@@ -78,7 +78,7 @@ public final class ReplyTopicEntity_ implements EntityInfo<ReplyTopicEntity> {
     }
 
     @Override
-    public ApiCallback<ReplyTopicEntity> getCursorFactory() {
+    public CursorFactory<ReplyTopicEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

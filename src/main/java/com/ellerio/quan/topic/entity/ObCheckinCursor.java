@@ -3,7 +3,7 @@ package com.ellerio.quan.topic.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.ellerio.quan.topic.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for ObCheckin rows. put sends the fields in three collect calls on one native cursor,
@@ -57,7 +57,7 @@ public final class ObCheckinCursor extends Cursor<ObCheckin> {
         collect313311(cursor, 0, 1,
                 __id2, title, __id3, text, __id11, statusStr, 0, null,
                 __ID_checkinId, entity.getCheckinId(), __ID_ownerId, entity.getOwnerId(), __ID_groupId, entity.getGroupId()
-                , __ID_showTopicsOnTimeLine, entity.isShowTopicsOnTimeLine() ? 1 : 0, __ID_isJoined, entity.isJoined() ? 1 : 0, __ID_isCompleted,
+                , __ID_showTopicsOnTimeLine, entity.getShowTopicsOnTimeLine() ? 1 : 0, __ID_isJoined, entity.isJoined() ? 1 : 0, __ID_isCompleted,
                 entity.isCompleted() ? 1 : 0, 0, 0, 0, 0);
         // Flag 0 continues the put opened above. The row id is passed as 0 here because only the
         // final part carries it.

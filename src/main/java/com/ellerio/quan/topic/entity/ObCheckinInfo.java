@@ -2,7 +2,7 @@ package com.ellerio.quan.topic.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ellerio.quan.topic.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 
@@ -97,12 +97,17 @@ public final class ObCheckinInfo implements EntityInfo<ObCheckin> {
      * To-many from ObCheckin to ObCheckinJoinedUsers, read through getJoinedUsers. The trailing 1
      * is the relation's id.
      */
-    public static final io.objectbox.relation.RelationInfo<ObCheckin, com.ellerio.quan.topic.entity.ObCheckinJoinedUsers> joinedUsers = new io.objectbox.relation.RelationInfo<>(__INSTANCE, com.ellerio.quan.topic.entity.ObCheckinJoinedUsersInfo.__INSTANCE, new ToManyGetter<ObCheckin>() {
+    public static final io.objectbox.relation.RelationInfo<ObCheckin, com.ellerio.quan.topic.entity.ObCheckinJoinedUsers> joinedUsers = new io.objectbox.relation.RelationInfo<>(__INSTANCE, com.ellerio.quan.topic.entity.ObCheckinJoinedUsersInfo.__INSTANCE, new ToManyGetter<>() {
         @Override
         public List<com.ellerio.quan.topic.entity.ObCheckinJoinedUsers> getToMany(ObCheckin source) {
             return source.getJoinedUsers();
         }
     }, 1);
+
+    @Override
+    public io.objectbox.Property<ObCheckin> getIdProperty() {
+        return __ID_PROPERTY;
+    }
 
     @Override
     public String getDbName() {

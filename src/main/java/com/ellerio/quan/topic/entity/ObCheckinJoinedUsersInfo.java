@@ -2,7 +2,7 @@ package com.ellerio.quan.topic.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ellerio.quan.topic.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -37,6 +37,11 @@ public final class ObCheckinJoinedUsersInfo implements EntityInfo<ObCheckinJoine
 
     @SuppressWarnings("unchecked")
     public final static io.objectbox.Property<ObCheckinJoinedUsers> __ID_PROPERTY = dbId;
+
+    @Override
+    public io.objectbox.Property<ObCheckinJoinedUsers> getIdProperty() {
+        return __ID_PROPERTY;
+    }
 
     @Override
     public String getDbName() {

@@ -3,7 +3,7 @@ package com.ellerio.quan.topic.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.ellerio.quan.topic.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -67,12 +67,12 @@ public final class ObGroupCursor extends Cursor<ObGroup> {
         collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
                 __ID_groupId, entity.getGroupId(), __ID_createTime, entity.getCreateTime(), __ID_ownerId, entity.getOwner().getTargetId(),
-                __ID_needRewardToCreateTopic, entity.isNeedRewardToCreateTopic() ? 1 : 0, __ID_needRewardToCreateComment,
-                entity.isNeedRewardToCreateComment() ? 1 : 0, __ID_needRewardToLike, entity.isNeedRewardToLike() ? 1 : 0, 0, 0, 0, 0);
+                __ID_needRewardToCreateTopic, entity.getNeedRewardToCreateTopic() ? 1 : 0, __ID_needRewardToCreateComment,
+                entity.getNeedRewardToCreateComment() ? 1 : 0, __ID_needRewardToLike, entity.getNeedRewardToLike() ? 1 : 0, 0, 0, 0, 0);
         // Only this final part passes the group id and flag 2, and it returns the stored id.
         long __insertedId = collect004000(cursor, entity.getId(), 2,
-                __ID_needRewardToChat, entity.isNeedRewardToChat() ? 1 : 0, __ID_collapseTasks,
-                entity.isCollapseTasks() ? 1 : 0, 0, 0, 0, 0);
+                __ID_needRewardToChat, entity.getNeedRewardToChat() ? 1 : 0, __ID_collapseTasks,
+                entity.getCollapseTasks() ? 1 : 0, 0, 0, 0, 0);
 
         entity.setId(__insertedId);
         // Lets the entity's relations reach the store they were put into.
@@ -80,9 +80,9 @@ public final class ObGroupCursor extends Cursor<ObGroup> {
 
         // Each list is backed by a different ObMember relation property. They are applied after
         // the group id is set so the members can point at it.
-        checkApplyToManyToDb(entity.getMembers(), ObMember.class);
-        checkApplyToManyToDb(entity.getSecondaryMembers(), ObMember.class);
-        checkApplyToManyToDb(entity.getTertiaryMembers(), ObMember.class);
+        checkApplyToManyToDb(entity.getPartners(), ObMember.class);
+        checkApplyToManyToDb(entity.getAdmins(), ObMember.class);
+        checkApplyToManyToDb(entity.getGuests(), ObMember.class);
         return __insertedId;
     }
 

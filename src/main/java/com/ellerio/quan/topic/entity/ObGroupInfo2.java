@@ -2,7 +2,7 @@ package com.ellerio.quan.topic.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ellerio.quan.topic.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
@@ -85,8 +85,8 @@ public final class ObGroupInfo2 implements EntityInfo<ObGroup> {
     /**
      * To-one from ObGroup to ObMember, stored through the ownerId property.
      */
-    public static final RelationInfo<ObGroup, ObMember> owner = new RelationInfo<>(__INSTANCE, ObMemberEntities.__INSTANCE,
-                                                                                   ownerId, new ToOneGetter<ObGroup>() {
+    public static final RelationInfo<ObGroup, ObMember> owner = new RelationInfo<>(__INSTANCE, ObMemberEntities.instance,
+                                                                                   ownerId, new ToOneGetter<>() {
         @Override
         public ToOne<ObMember> getToOne(ObGroup entity) {
             return entity.getOwner();
@@ -97,15 +97,15 @@ public final class ObGroupInfo2 implements EntityInfo<ObGroup> {
      * Back side of ObMember's group to-one. A member is listed here when its groupRelation holds
      * this group's id.
      */
-    public static final io.objectbox.relation.RelationInfo<ObGroup, ObMember> members = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ObMemberEntities.__INSTANCE, new ToManyGetter<ObGroup>() {
+    public static final io.objectbox.relation.RelationInfo<ObGroup, ObMember> members = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ObMemberEntities.instance, new ToManyGetter<>() {
         @Override
         public List<ObMember> getToMany(ObGroup source) {
-            return source.getMembers();
+            return source.getPartners();
         }
-    }, ObMemberEntities.groupRelation, new ToOneGetter<ObMember>() {
+    }, ObMemberEntities.groupPartnersIdProperty, new ToOneGetter<>() {
         @Override
         public io.objectbox.relation.ToOne<ObGroup> getToOne(ObMember source) {
-            return source.getGroup();
+            return source.getGroupPartners();
         }
     });
 
@@ -113,32 +113,37 @@ public final class ObGroupInfo2 implements EntityInfo<ObGroup> {
      * secondaryMembers pairs with ObMember's createdGroup relation, so the list name and the
      * relation name differ.
      */
-    public static final io.objectbox.relation.RelationInfo<ObGroup, ObMember> secondaryMembers = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ObMemberEntities.__INSTANCE, new ToManyGetter<ObGroup>() {
+    public static final io.objectbox.relation.RelationInfo<ObGroup, ObMember> secondaryMembers = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ObMemberEntities.instance, new ToManyGetter<>() {
         @Override
         public List<ObMember> getToMany(ObGroup source) {
-            return source.getSecondaryMembers();
+            return source.getAdmins();
         }
-    }, ObMemberEntities.createdGroupRelation, new ToOneGetter<ObMember>() {
+    }, ObMemberEntities.groupAdminsIdProperty, new ToOneGetter<>() {
         @Override
         public io.objectbox.relation.ToOne<ObGroup> getToOne(ObMember source) {
-            return source.getCreatedGroup();
+            return source.getGroupAdmins();
         }
     });
 
     /**
      * tertiaryMembers pairs with ObMember's joinedGroup relation, through joinedGroupRelation.
      */
-    public static final io.objectbox.relation.RelationInfo<ObGroup, ObMember> tertiaryMembers = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ObMemberEntities.__INSTANCE, new ToManyGetter<ObGroup>() {
+    public static final io.objectbox.relation.RelationInfo<ObGroup, ObMember> tertiaryMembers = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ObMemberEntities.instance, new ToManyGetter<>() {
         @Override
         public List<ObMember> getToMany(ObGroup source) {
-            return source.getTertiaryMembers();
+            return source.getGuests();
         }
-    }, ObMemberEntities.joinedGroupRelation, new ToOneGetter<ObMember>() {
+    }, ObMemberEntities.groupGuestsIdProperty, new ToOneGetter<>() {
         @Override
         public io.objectbox.relation.ToOne<ObGroup> getToOne(ObMember source) {
-            return source.getJoinedGroup();
+            return source.getGroupGuests();
         }
     });
+
+    @Override
+    public io.objectbox.Property<ObGroup> getIdProperty() {
+        return __ID_PROPERTY;
+    }
 
     @Override
     public String getDbName() {

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ellerio.quan.content.ContentBucket
-import com.ellerio.quan.content.ContentImage
+import content.ContentBucket
+import content.ContentImage
 import com.ellerio.quan.data.manager.FileTypesManager
 import java.util.Locale
 

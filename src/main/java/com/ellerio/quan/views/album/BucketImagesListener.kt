@@ -1,6 +1,6 @@
 package com.ellerio.quan.views.album
 
-import com.ellerio.quan.content.ContentImage
+import content.ContentImage
 
 // Forwards image item events to the layout's action handler
 class BucketImagesListener internal constructor(private val layout: BucketImagesLayout) :

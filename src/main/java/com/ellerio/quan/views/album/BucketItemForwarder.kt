@@ -1,6 +1,6 @@
 package com.ellerio.quan.views.album
 
-import com.ellerio.quan.content.ContentBucket
+import content.ContentBucket
 
 // Reports the clicked bucket to the layout's listener and closes the list
 class BucketItemForwarder internal constructor(private val layout: BucketsLayout) : BucketItemView.BucketItemListener {

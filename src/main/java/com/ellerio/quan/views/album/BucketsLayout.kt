@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.ellerio.quan.content.ContentBucket
+import content.ContentBucket
 import com.ellerio.quan.databinding.ViewBucketsLayoutBinding
 import com.ellerio.quan.utils.ViewAnimations
 

@@ -14,7 +14,7 @@ import com.ellerio.quan.R
 import com.ellerio.quan.data.dynamic.DynamicSummary
 import com.ellerio.quan.data.manager.CoverBackgroundManager
 import com.ellerio.quan.databinding.ItemDynamicJoinGroupBinding
-import com.ellerio.quan.utils.DateFormatUtils
+import com.ellerio.quan.utils.TimeUtils
 import enums.GroupType
 
 @StabilityInferred(parameters = 0)
@@ -119,7 +119,7 @@ class DynamicJoinGroupView : FrameLayout {
         if (count == 0) binding.itemJoinGroupMember.visibility =
             GONE else binding.itemJoinGroupMember.visibility = VISIBLE
         processStyled(dynamic)
-        binding.itemJoinTime.text = DateFormatUtils.formatTime(dynamic?.createTime ?: 0L)
+        binding.itemJoinTime.text = TimeUtils.formatTime(dynamic?.createTime ?: 0L)
         binding.itemJoinGroupMember.text =
             context.resources.getString(R.string.dynamic_version_subscribe) + " " + countText
         binding.itemJoinAvatar.setImageURI(dynamic?.actorAvatarUrl)

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.DensityUtils;
-import com.ellerio.quan.utils.ResourceUtils;
+import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -163,7 +163,7 @@ public class AnsweredContainerHolder {
      */
     public void resetToIdle() {
         mPlayPauseBtn.setImageResource(R.drawable.answered_record_start_btn_bg);
-        mTvPlayPauseBtn.setText(ResourceUtils.getString(R.string.answer_container_listen_answer));
+        mTvPlayPauseBtn.setText(StringResUtils.getString(R.string.answer_container_listen_answer));
         mLlAnswerAgain.setClickable(true);
         mLlConfirmAnswer.setClickable(true);
         mIbAnswerAgain.setAlpha(1.0F);
@@ -179,7 +179,7 @@ public class AnsweredContainerHolder {
     public void setAnswerState(boolean isPlaying) {
         mPlayPauseBtn.setImageResource(isPlaying ? R.drawable.answered_record_stop_btn_bg
                 : R.drawable.answered_record_start_btn_bg);
-        mTvPlayPauseBtn.setText(ResourceUtils.getString(isPlaying
+        mTvPlayPauseBtn.setText(StringResUtils.getString(isPlaying
                 ? R.string.answer_container_listen_answer_stop : R.string.answer_container_listen_answer));
 
         // Clickable only when not playing.

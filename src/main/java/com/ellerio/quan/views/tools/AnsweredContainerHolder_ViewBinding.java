@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ellerio.quan.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class AnsweredContainerHolder_ViewBinding implements Unbinder {
   private AnsweredContainerHolder target;
@@ -20,14 +20,14 @@ public class AnsweredContainerHolder_ViewBinding implements Unbinder {
   public AnsweredContainerHolder_ViewBinding(AnsweredContainerHolder target, View source) {
     this.target = target;
 
-    target.mPlayPauseBtn = ViewBinder.findRequiredViewAsType(source, R.id.play_pause_btn, "field 'mPlayPauseBtn'", ImageView.class);
-    target.mIbAnswerAgain = ViewBinder.findRequiredViewAsType(source, R.id.ib_answer_again, "field 'mIbAnswerAgain'", ImageView.class);
-    target.mIbConfirmAnswer = ViewBinder.findRequiredViewAsType(source, R.id.ib_confirm_answer, "field 'mIbConfirmAnswer'", ImageView.class);
-    target.mLlAnswerAgain = ViewBinder.findRequiredView(source, R.id.ll_answer_again, "field 'mLlAnswerAgain'");
-    target.mLlConfirmAnswer = ViewBinder.findRequiredView(source, R.id.ll_confirm_answer, "field 'mLlConfirmAnswer'");
-    target.mTvPlayPauseBtn = ViewBinder.findRequiredViewAsType(source, R.id.tv_play_pause_btn, "field 'mTvPlayPauseBtn'", TextView.class);
-    target.mTvAnswerAgain = ViewBinder.findRequiredViewAsType(source, R.id.tv_answer_again, "field 'mTvAnswerAgain'", TextView.class);
-    target.mTvConfirmAnswer = ViewBinder.findRequiredViewAsType(source, R.id.tv_confirm_answer, "field 'mTvConfirmAnswer'", TextView.class);
+    target.mPlayPauseBtn = Utils.findRequiredViewAsType(source, R.id.play_pause_btn, "field 'mPlayPauseBtn'", ImageView.class);
+    target.mIbAnswerAgain = Utils.findRequiredViewAsType(source, R.id.ib_answer_again, "field 'mIbAnswerAgain'", ImageView.class);
+    target.mIbConfirmAnswer = Utils.findRequiredViewAsType(source, R.id.ib_confirm_answer, "field 'mIbConfirmAnswer'", ImageView.class);
+    target.mLlAnswerAgain = Utils.findRequiredView(source, R.id.ll_answer_again, "field 'mLlAnswerAgain'");
+    target.mLlConfirmAnswer = Utils.findRequiredView(source, R.id.ll_confirm_answer, "field 'mLlConfirmAnswer'");
+    target.mTvPlayPauseBtn = Utils.findRequiredViewAsType(source, R.id.tv_play_pause_btn, "field 'mTvPlayPauseBtn'", TextView.class);
+    target.mTvAnswerAgain = Utils.findRequiredViewAsType(source, R.id.tv_answer_again, "field 'mTvAnswerAgain'", TextView.class);
+    target.mTvConfirmAnswer = Utils.findRequiredViewAsType(source, R.id.tv_confirm_answer, "field 'mTvConfirmAnswer'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ellerio.quan.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * This binds the three pre-answer views; mRootView is set by the holder's constructor.
@@ -21,9 +21,9 @@ public class PreAnswerContainerHolder_ViewBinding implements Unbinder {
   public PreAnswerContainerHolder_ViewBinding(PreAnswerContainerHolder target, View source) {
     this.target = target;
 
-    target.mAnswerByVoice = ViewBinder.findRequiredView(source, R.id.question_detail_pre_answer_by_voice, "field 'mAnswerByVoice'");
-    target.mDividerPreAnswer = ViewBinder.findRequiredView(source, R.id.question_detail_pre_answer_divider, "field 'mDividerPreAnswer'");
-    target.mAnswerByText = ViewBinder.findRequiredView(source, R.id.question_detail_pre_answer_by_text, "field 'mAnswerByText'");
+    target.mAnswerByVoice = Utils.findRequiredView(source, R.id.question_detail_pre_answer_by_voice, "field 'mAnswerByVoice'");
+    target.mDividerPreAnswer = Utils.findRequiredView(source, R.id.question_detail_pre_answer_divider, "field 'mDividerPreAnswer'");
+    target.mAnswerByText = Utils.findRequiredView(source, R.id.question_detail_pre_answer_by_text, "field 'mAnswerByText'");
   }
 
   @Override

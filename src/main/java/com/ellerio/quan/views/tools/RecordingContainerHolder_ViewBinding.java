@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ellerio.quan.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * This binds the four wave views and the stop button; mRootView is set by the holder's
@@ -23,11 +23,11 @@ public class RecordingContainerHolder_ViewBinding implements Unbinder {
   public RecordingContainerHolder_ViewBinding(RecordingContainerHolder target, View source) {
     this.target = target;
 
-    target.mWave1 = ViewBinder.findRequiredView(source, R.id.wave_1, "field 'mWave1'");
-    target.mWave2 = ViewBinder.findRequiredView(source, R.id.wave_2, "field 'mWave2'");
-    target.mWave3 = ViewBinder.findRequiredView(source, R.id.wave_3, "field 'mWave3'");
-    target.mWave4 = ViewBinder.findRequiredView(source, R.id.wave_4, "field 'mWave4'");
-    target.mStopRecord = ViewBinder.findRequiredViewAsType(source, R.id.stop_record, "field 'mStopRecord'", ImageView.class);
+    target.mWave1 = Utils.findRequiredView(source, R.id.wave_1, "field 'mWave1'");
+    target.mWave2 = Utils.findRequiredView(source, R.id.wave_2, "field 'mWave2'");
+    target.mWave3 = Utils.findRequiredView(source, R.id.wave_3, "field 'mWave3'");
+    target.mWave4 = Utils.findRequiredView(source, R.id.wave_4, "field 'mWave4'");
+    target.mStopRecord = Utils.findRequiredViewAsType(source, R.id.stop_record, "field 'mStopRecord'", ImageView.class);
   }
 
   @Override

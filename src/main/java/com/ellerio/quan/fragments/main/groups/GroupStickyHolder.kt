@@ -129,7 +129,7 @@ class GroupStickyHolder(itemView: GroupListView) : RecyclerView.ViewHolder(itemV
                     // failure a toast is shown, the swipe menu stays open, and the in-memory order
                     // is left untouched.
                     if (result.isFailed) {
-                        val info = ErrorParser.getErrorMessage(result)
+                        val info = ErrorParser.getResultMessage(result)
                         ToastUtils.show(info.toString())
                     } else {
                         // 关闭展开的侧滑菜单

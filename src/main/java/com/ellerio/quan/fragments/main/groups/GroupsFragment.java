@@ -94,7 +94,7 @@ import app.draft.DraftManager;
 import app.image.ScrollToTopable;
 import app.viewmodel.GroupListViewModel;
 
-import io.reactivex.rxjava3.core.q_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -106,8 +106,9 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import tc.b_2;
-import tc.c_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -122,22 +123,22 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
      * Number of groups requested for each ranking or recommendation card.
      */
     private static final int LOAD_COUNT_PRE_CARD = 3;
-    private b_2 mHorizontalDividerItemDecoration;
-    private c_2 mVerticalDividerItemDecoration;
+    private HorizontalDividerItemDecoration mHorizontalDividerItemDecoration;
+    private VerticalDividerItemDecoration mVerticalDividerItemDecoration;
     private final GroupAdapter mAdapter = new GroupAdapter();
-    @BindView
+    @BindView(R.id.rv_groups)
     XmqRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.srl_main)
     XmqSwipeRefreshLayoutImpl mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.tb_bar)
     XmqToolbar mToolbar;
-    @BindView
+    @BindView(R.id.app_bar_layout)
     View mAppbarLayout;
-    @BindView
+    @BindView(R.id.v_create_group)
     View mCreateGroup;
-    @BindView
+    @BindView(R.id.msv_container)
     MultiStateView mMsvContainer;
-    @BindView
+    @BindView(R.id.v_header)
     MainHeaderView mHeaderView;
 
     private final MutableLiveData<Integer> mAppliedCount = new MutableLiveData<>();
@@ -180,7 +181,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         updateHeaderStatus();
         // Paired with the v(this) call in onDestroyView, so event handlers run only while the view
         // exists.
-        sf.c_2.d().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Observers are attached before the first load so the header and cards receive the first
         // results.
@@ -238,7 +239,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
     @Override
     public void onDestroyView() {
         // Unregistered before super so no handler runs against a torn-down view.
-        sf.c_2.d().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -352,10 +353,10 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         final int largeHeaderMargin = DensityUtils.dpToPxInt(getActivity(), 16);
         final int compressedMargin = DensityUtils.dpToPxInt(getActivity(), 12);
 
-        mHorizontalDividerItemDecoration = new b_2.a(getActivity())
-                .n(new tc.a.i_2() {
+        mHorizontalDividerItemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .sizeProvider(new FlexibleDividerDecoration.SizeProvider() {
                     @Override
-                    public int a(int position, RecyclerView recyclerView) {
+                    public int dividerSize(int position, RecyclerView recyclerView) {
                         if (mAdapter.getStyle() == ViewStyle.GRID_STYLE) {
                             if (position == 0) {
                                 return largeHeaderMargin;
@@ -378,11 +379,11 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
 
                     }
                 })
-                .j(0).l().p();
+                .color(0).showLastDivider().build();
 
-        mVerticalDividerItemDecoration = new c_2.a(getActivity())
-                .m(largeHeaderMargin).j(0)
-                .l().p();
+        mVerticalDividerItemDecoration = new VerticalDividerItemDecoration.Builder(getActivity())
+                .size(largeHeaderMargin).color(0)
+                .showLastDivider().build();
 
         final DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
         // With change animations off, notifyItemChanged and notifyDataSetChanged rebind rows in
@@ -622,7 +623,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
                 setGroupsDisplayStyle(mAdapter.getStyle() == ViewStyle.GRID_STYLE ? ViewStyle.LIST_STYLE : ViewStyle.GRID_STYLE);
                 mHeaderView.showStyleHint(mAdapter.getStyle());
                 saveGroupsViewState();
-                sf.c_2.d().n(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                         new SessionEvent2(TAG, mAdapter.getStyle()));
                 GroupOrderDelegate.create(this)
                         .setSortOrder(mAdapter.getStyle())
@@ -699,7 +700,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
             // list becomes empty again.
             if (!mHasPostEmptyGroupEvent) {
                 mHasPostEmptyGroupEvent = true;
-                sf.c_2.d().n(new EmptyGroupsEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyGroupsEvent());
             }
         } else {
             // 0: 内容
@@ -942,17 +943,17 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
             List<Draft> publishingDraft = DraftManager.factory.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISHING, null, null);
             List<Draft> failedTopics = DraftManager.factory.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISH_FAILED, null, null);
 
-            List<String> publishTopicsAllId = q_2.fromIterable(publishingDraft)
+            List<String> publishTopicsAllId = Observable.fromIterable(publishingDraft)
                     .map(draft -> draft.getDraftId() == null ? "" : draft.getDraftId())
                     .filter(s -> !s.isEmpty())
                     .filter(s -> !handledSendingTopics.contains(s))
-                    .toList().c();
+                    .toList().blockingGet();
 
-            List<String> failedTopicsAllId = q_2.fromIterable(failedTopics)
+            List<String> failedTopicsAllId = Observable.fromIterable(failedTopics)
                     .map(draft -> draft.getDraftId() == null ? "" : draft.getDraftId())
                     .filter(s -> !s.isEmpty())
                     .filter(s -> !handledSendingTopics.contains(s))
-                    .toList().c();
+                    .toList().blockingGet();
 
             // Despite the name, this is true when at least one unhandled publishing id exists. The
             // same holds for the failed flag below.
@@ -970,7 +971,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         }
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupChangedEvent2 event) {
         // 过滤掉来自自己本身的事件。
         if (event.getSource() == this) {
@@ -989,8 +990,8 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
                 : AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL;
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mHeaderView.getLayoutParams();
 
-        if (params != null && params.c() != flag) {
-            params.g(flag);
+        if (params != null && params.getScrollFlags() != flag) {
+            params.setScrollFlags(flag);
             mHeaderView.setLayoutParams(params);
         }
     }
@@ -1047,11 +1048,11 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
 
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupItemChangedEvent event) {
         // 看圈子列表的 childView 的 View TAG 是不是等于此圈子，
         // 相等则刷新这一条目。
-        q_2.range(0, mRecyclerView.getChildCount())
+        Observable.range(0, mRecyclerView.getChildCount())
                 .map(integer -> mRecyclerView.getChildAt(integer))
                 .filter(view -> view.getTag() instanceof Group)
                 .filter(view -> ((Group) view.getTag()).getId().equals(event.getGroupId()))
@@ -1156,17 +1157,17 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MarkerEventB markereventb) {
         loadRecommendedGroups();
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(SessionEvent2 event) {
         setGroupsDisplayStyle(event.getViewStyle());
     }
 
-    @sf.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(GroupDataRefreshEvent event) {
         if (mRecyclerView != null && mAdapter != null) {
             mAdapter.notifyDataSetChanged();

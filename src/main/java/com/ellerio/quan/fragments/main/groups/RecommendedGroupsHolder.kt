@@ -30,7 +30,7 @@ import app.checkin3.ViewStyle
 
 import api.events.MarkerEventB
 
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 推荐群
@@ -142,6 +142,6 @@ class RecommendedGroupsHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     }
 
     private fun postRefreshEvent() {
-        EventCenter.getDefault().post(MarkerEventB())
+        EventBus.getDefault().post(MarkerEventB())
     }
 }

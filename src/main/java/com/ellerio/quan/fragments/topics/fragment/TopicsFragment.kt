@@ -30,8 +30,8 @@ import api.events.GroupEventType
 import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
 import app.image.ScrollToTopable
-import sf.EventBus
-import sf.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import viewmodel.GroupViewModel
 import app.viewmodel.RecordViewModel
 
@@ -156,7 +156,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     }
 
     override fun onDestroyView() {
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -168,7 +168,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
         // Only progress for an audio belonging to a topic in this list is handled; other
         // fragments' audio is left alone.
         if (list?.let { TopicAudioLookup.containsAudio(it, event.fromAudioId) } == true) {
-            EventBus.getDefault().b(event)
+            EventBus.getDefault().cancelEventDelivery(event)
             // 群组
             val group = SimpleGroupListManager.getInstance()[groupId]
             // An unknown group falls back to an empty name.
@@ -223,8 +223,8 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!EventBus.getDefault().l(this)) {
-            EventBus.getDefault().s(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         //设置基础Item显示

@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface TopicsFragmentInjector {
-  void injectFragment(TopicsFragment fragment);
+  void injectTopicsFragment(TopicsFragment fragment);
 }

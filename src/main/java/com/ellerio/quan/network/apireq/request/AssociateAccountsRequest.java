@@ -105,7 +105,7 @@ public class AssociateAccountsRequest
   }
 
   private static String buildPath() {
-    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.getBaseUrl());
+    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
     urlBuilder.appendPath("users").appendPath("self").appendPath("accounts");
     return urlBuilder.toString();
   }

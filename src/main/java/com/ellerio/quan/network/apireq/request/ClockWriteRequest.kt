@@ -66,6 +66,7 @@ class ClockWriteRequest(
         @SerializedName("statistics")
         var statistics: ClockStatistics? = null,
         @SerializedName("enabled")
+        @set:JvmName("setClockEnabled")
         var enabled: Boolean = false,
         var groupId: Long = 0
 

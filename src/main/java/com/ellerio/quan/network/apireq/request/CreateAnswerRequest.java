@@ -84,7 +84,7 @@ public class CreateAnswerRequest extends ApiRequest<CreateAnswerRequest.CreateAn
         CreateAnswerResult result = new CreateAnswerResult();
         // If readField yields null for "topic", the result is marked disabled through
         // setEnabled(false).
-        CreateAnswerResult.setTopic(result, JsonFieldReader.readField(rjp, "topic"));
+        CreateAnswerResult.setTopic(result, JsonFieldReader.readTopicField(rjp, "topic"));
         if (CreateAnswerResult.topicOf(result) == null) {
             result.setEnabled(false);
         }

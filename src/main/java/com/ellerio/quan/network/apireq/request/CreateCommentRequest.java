@@ -47,7 +47,7 @@ public class CreateCommentRequest extends ApiRequest<CreateCommentRequest.Create
      * Path is topics/{topicId}/comments, so the topic is part of the URL and not of the body.
      */
     private static String buildPath (long topicId) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("topics").appendPathLong(topicId).appendPath("comments");
         return urlBuilder.toString();
     }
@@ -73,7 +73,7 @@ public class CreateCommentRequest extends ApiRequest<CreateCommentRequest.Create
     @Override
     protected CreateCommentResult readRespData (ResponseJsonParser jsonParser) throws IOException {
         CreateCommentResult data = new CreateCommentResult();
-        data.comment = JsonFieldReader.readField(jsonParser, "comment");
+        data.comment = JsonFieldReader.readCommentField(jsonParser, "comment");
         if (data.comment == null) {
             data.setEnabled(false);
         }

@@ -45,7 +45,7 @@ class CreateGroupColumnRequest private constructor(
         }
         parser.endObject()
 
-        val resp = parser.gsonParser(Resp::class.java)
+        val resp = parser.parseResponse(Resp::class.java)
         // A missing resp_data gives an empty RespData, so the listener never gets null, but column
         // may still be null.
         return resp.respData ?: RespData()
@@ -89,7 +89,7 @@ class CreateGroupColumnRequest private constructor(
          * For example, groupId 12 and columnId 5 give base/groups/12/columns/5, sent as PUT.
          */
         private fun buildUri(builder: Builder): String {
-            val uri = UrlBuilder(ApiConfig.getBaseUrl())
+            val uri = UrlBuilder(ApiConfig.baseUrl)
             uri.appendPath("groups")
                     .appendPathLong(builder.groupId)
             uri.appendPath("columns")

@@ -92,7 +92,7 @@ public class CreateGroupRequest extends ApiRequest<CreateGroupRequest.CreateGrou
         CreateGroupRequest.CreateGroupResponse response = new CreateGroupRequest.CreateGroupResponse();
         // A response without a group field leaves group null. setEnabled(false) then marks the
         // response, which is still returned.
-        response.group = JsonFieldReader.readObjectField(parser, "group");
+        response.group = JsonFieldReader.readGroupField(parser, "group");
         if (response.group == null) {
             response.setEnabled(false);
         }

@@ -29,18 +29,18 @@ class DeleteGroupColumnRequest private constructor(
     override fun readRespData(parser: ResponseJsonParser): DeleteColumnRespData {
         // Walk through the fields of the current object before handing over to Gson
         parser.beginObject()
-        while (!parser.isEndObject()) {
+        while (!parser.isObjectEnd) {
             parser.skipValue()
         }
         parser.endObject()
         // The response carries no fields of its own, so a missing data part just becomes an empty
         // DeleteColumnRespData.
-        return parser.gsonParser(DeleteColumnResponse::class.java).respData ?: DeleteColumnRespData()
+        return parser.parseResponse(DeleteColumnResponse::class.java).respData ?: DeleteColumnRespData()
     }
 
     companion object {
         private fun buildUri(builder: DeleteColumnBuilder) =
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 // With group 7 and column 12 this yields "<base>/groups/7/columns/12".
                 appendPath("groups").appendPathLong(builder.getGroupId()).appendPath("columns")
                     .appendPathLong(builder.getColumnId())

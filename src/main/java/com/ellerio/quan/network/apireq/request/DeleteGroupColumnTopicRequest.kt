@@ -49,7 +49,7 @@ class DeleteGroupColumnTopicRequest private constructor(
         }
         parser.endObject()
         // A null respData becomes a fresh DeleteGroupData, the same value createEmptyData returns.
-        return parser.gsonParser(Resp::class.java).respData ?: DeleteGroupData()
+        return parser.parseResponse(Resp::class.java).respData ?: DeleteGroupData()
     }
 
     override fun createEmptyData(): DeleteGroupData {

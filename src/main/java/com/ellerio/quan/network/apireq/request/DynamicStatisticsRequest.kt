@@ -109,7 +109,7 @@ class DynamicStatisticsRequest private constructor(private val builder: Statisti
     class StatisticsResponseParser : ApiResponse<StatisticsResponse>()
     companion object {
         private fun create(builder: StatisticsBuilder): String {
-            val uri = UrlBuilder(ApiConfig.getBaseUrl())
+            val uri = UrlBuilder(ApiConfig.baseUrl)
             uri.appendPath("dynamics").appendPath("statistics")
             uri.appendString("begin_time", DateUtils2.formatIsoTime(builder.beginTime))
             uri.appendString("end_time", DateUtils2.formatIsoTime(builder.endTime))

@@ -33,7 +33,7 @@ public class GetAppliedGroupsRequest extends ApiRequest<GetAppliedGroupsRequest.
      * request.
      */
     private static String buildPath () {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("users").appendPath("self").appendPath("groups").appendPath("applied_groups");
         return urlBuilder.toString();
     }

@@ -61,7 +61,7 @@ public class GetBannersRequest extends ApiRequest<GetBannersRequest.GetBannersRe
         }
         // No banner list could be parsed: clear the result's flag
         if (result.getBanners() == null) {
-            result.setFlag(false);
+            result.setEnabled(false);
         }
         parser.endObject();
 

@@ -28,7 +28,7 @@ public class GetExaminationsRequest extends ApiRequest<GetExaminationsRequest.Ge
     }
 
     private static String buildPath (long groupId) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("groups").appendPathLong(groupId).appendPath("examinations");
         return urlBuilder.toString();
     }

@@ -13,7 +13,7 @@ import api.FlagHolder;
 import api.ResponseJsonParser;
 import api.UrlBuilder;
 import app.cookie.HttpMethod;
-import util.StringUtils;
+import com.ellerio.quan.utils.UrlCoderUtils;
 
 /**
  * Fetches a download URL for one file with a GET to files/{fileId}/download_url, for example
@@ -39,9 +39,9 @@ public class GetFileDownloadUrlRequest extends ApiRequest<GetFileDownloadUrlRequ
         while (!parser.isObjectEnd()) {
             if (FIELD_DOWNLOAD_URL.equals(parser.currentFieldName())) {
                 parser.readScalar();
-                // The stored URL is the result of StringUtils.decode on the raw string, not the
+                // The stored URL is the result of UrlCoderUtils.decodeUrl on the raw string, not the
                 // string as received.
-                response.downloadUrl = StringUtils.decode(parser.readString());
+                response.downloadUrl = UrlCoderUtils.decodeUrl(parser.readString());
             } else {
                 // Other fields are skipped so the loop keeps advancing to the object end.
                 parser.skipValue();

@@ -22,7 +22,7 @@ class GetGroupCheckinsStatisticsRequest private constructor(
     groupId: Long,
     checkinId: Long,
     listener: RequestListener<*>
-) : ApiRequest<CheckinStatsResponse>(
+) : ApiRequest<GetGroupCheckinsStatisticsRequest.CheckinStatsResponse>(
     HttpMethod.GET,
     buildUri(groupId, checkinId),
     listener
@@ -40,7 +40,7 @@ class GetGroupCheckinsStatisticsRequest private constructor(
         parser.beginObject()
 
         while (!parser.isObjectEnd()) {
-            when (parser.getCurrentFieldName()) {
+            when (parser.currentFieldName()) {
                 "avatar_url" -> {
                     // Each scalar is read with readScalar before readString or readInt, the same
                     // order used for the counts below.
@@ -79,7 +79,7 @@ class GetGroupCheckinsStatisticsRequest private constructor(
         val result = CheckinStatistics()
 
         while (!parser.isObjectEnd()) {
-            when (parser.getCurrentFieldName()) {
+            when (parser.currentFieldName()) {
                 "ranking_list" -> {
                     // parseAvatarList opens the array itself with beginArray, so only
                     // readArrayStart is called here.
@@ -120,7 +120,7 @@ class GetGroupCheckinsStatisticsRequest private constructor(
         val result = CheckinStatsResponse()
 
         while (!parser.isObjectEnd()) {
-            when (parser.getCurrentFieldName()) {
+            when (parser.currentFieldName()) {
                 "statistics" -> {
                     parser.readObjectStart()
                     result.statistics = parseStatistics(parser)
@@ -172,7 +172,7 @@ class GetGroupCheckinsStatisticsRequest private constructor(
          * /groups/7/checkins/15/statistics.
          */
         private fun buildUri(groupId: Long, checkinId: Long): String {
-            return UrlBuilder(ApiConfig.getBaseUrl())
+            return UrlBuilder(ApiConfig.baseUrl)
                 .appendPath("groups")
                 .appendPathLong(groupId)
                 .appendPath("checkins")

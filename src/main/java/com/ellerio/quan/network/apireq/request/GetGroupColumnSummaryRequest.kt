@@ -31,17 +31,17 @@ class GetGroupColumnSummaryRequest private constructor(
     override fun readRespData(parser: ResponseJsonParser): RespData {
         // Walk through the fields of the current object before handing over to Gson
         parser.beginObject()
-        while (!parser.isEndObject()) {
+        while (!parser.isObjectEnd) {
             parser.skipValue()
         }
         parser.endObject()
         // This fallback matches createEmptyData(), so keep the two in step.
-        return parser.gsonParser(ColumnSummaryResponse::class.java).respData ?: RespData(false, null)
+        return parser.parseResponse(ColumnSummaryResponse::class.java).respData ?: RespData(false, null)
     }
 
     companion object {
         private fun buildUri(builder: ColumnSummaryBuilder) =
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 // With groupId 7 this yields "<base>/groups/7/columns/summary".
                 appendPath("groups").appendPathLong(builder.getGroupId()).appendPath("columns")
                     .appendPath("summary")

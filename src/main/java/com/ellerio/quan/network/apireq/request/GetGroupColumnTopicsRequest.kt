@@ -53,7 +53,7 @@ class GetGroupColumnTopicsRequest private constructor(
             parser.skipValue()
         }
         parser.endObject()
-        return parser.gsonParser(Resp::class.java).respData ?: RespData()
+        return parser.parseResponse(Resp::class.java).respData ?: RespData()
     }
 
     override fun createEmptyData(): RespData {

@@ -33,9 +33,9 @@ private constructor(
         }
         parser.endObject()
 
-        val resp = parser.gsonParser(Resp::class.java)
+        val resp = parser.parseResponse(Resp::class.java)
         // RespData() here is the same value that createEmptyData returns.
-        return resp.uniqueData() ?: RespData()
+        return resp.respData ?: RespData()
     }
 
     override fun getReqName(): String = "GetGroupColumnsRequest"
@@ -60,7 +60,7 @@ private constructor(
          * For example, groupId 42 gives base/groups/42/columns.
          */
         private fun buildUrl(builder: Builder): String {
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 appendPath("groups")
                 appendPathLong(builder.groupId)
                 appendPath("columns")

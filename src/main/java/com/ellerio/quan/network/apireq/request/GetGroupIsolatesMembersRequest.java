@@ -32,7 +32,7 @@ public class GetGroupIsolatesMembersRequest extends ApiRequest<GetGroupIsolatesM
      * Path is groups/{groupId}/members/isolates, with no query string.
      */
     private static String buildPath (long groupId) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("groups").appendPathLong(groupId).appendPath("members").appendPath("isolates");
         return urlBuilder.toString();
     }

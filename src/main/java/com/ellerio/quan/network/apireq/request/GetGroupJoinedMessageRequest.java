@@ -63,7 +63,7 @@ public class GetGroupJoinedMessageRequest extends ApiRequest<GetGroupJoinedMessa
     }
 
     private static String buildPath(Long groupId) {
-        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlHelper.appendPath("groups").appendPathLong(groupId).appendPath("joined_message");
         return urlHelper.toString();
     }

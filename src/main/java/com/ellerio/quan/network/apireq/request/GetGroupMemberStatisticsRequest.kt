@@ -31,7 +31,7 @@ class GetGroupMemberStatisticsRequest private constructor(
         }
         parser.endObject()
 
-        val resp = parser.gsonParser(Resp::class.java)
+        val resp = parser.parseResponse(Resp::class.java)
         // A missing resp_data yields all three counts as 0, which looks the same as a group with
         // no members.
         return resp.respData ?: createEmptyData()
@@ -72,7 +72,7 @@ class GetGroupMemberStatisticsRequest private constructor(
 
     companion object {
         private fun buildUri(builder: Builder): String {
-            val uri = UrlBuilder(ApiConfig.getBaseUrl())
+            val uri = UrlBuilder(ApiConfig.baseUrl)
             // For example, groupId 7 gives base/groups/7/members/statistics.
             uri.appendPath("groups")
                     .appendPathLong(builder.groupId)

@@ -31,18 +31,18 @@ class GetGroupQuotasRequest private constructor(
     override fun readRespData(parser: ResponseJsonParser): RespData {
         // Walk through the fields of the current object before handing over to Gson
         parser.beginObject()
-        while (!parser.isEndObject()) {
+        while (!parser.isObjectEnd) {
             parser.skipValue()
         }
         parser.endObject()
         // When the response has no data part, listeners get a RespData with all three quota groups
         // null rather than null itself.
-        return parser.gsonParser(GroupQuotasResponse::class.java).respData ?: createEmptyData()
+        return parser.parseResponse(GroupQuotasResponse::class.java).respData ?: createEmptyData()
     }
 
     companion object {
         private fun buildUri(builder: GroupQuotasBuilder) =
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 // With groupId 42 this yields "<base>/groups/42/quotas".
                 appendPath("groups").appendPathLong(builder.getGroupId()).appendPath("quotas")
             }.toString()

@@ -158,7 +158,7 @@ public class GetGroupRenewalsRequest
   }
 
   private static String buildPath(long groupId) {
-    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.getBaseUrl());
+    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
     // For example, group 42 gives <base>/groups/42/renewal.
     urlBuilder.appendPath("groups").appendPathLong(groupId).appendPath("renewal");
     return urlBuilder.toString();

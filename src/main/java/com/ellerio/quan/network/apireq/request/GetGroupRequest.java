@@ -33,7 +33,7 @@ public class GetGroupRequest extends ApiRequest<GetGroupRequest.GroupResponse> {
     protected GroupResponse readRespData(final ResponseJsonParser parser) throws IOException {
         final GroupResponse result = new GroupResponse();
         // Reads only the "group" field. A missing group gives null.
-        result.group = JsonFieldReader.readGroup(parser, "group");
+        result.group = JsonFieldReader.readGroupField(parser, "group");
         // A missing group marks the result disabled. Check that flag before using getGroup.
         if (result.group == null) {
             result.setEnabled(false);

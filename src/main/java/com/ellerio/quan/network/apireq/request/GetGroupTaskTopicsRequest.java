@@ -35,7 +35,7 @@ public class GetGroupTaskTopicsRequest extends ApiRequest<GetGroupTaskTopicsRequ
      * query parameters.
      */
     private static String buildPath(GetGroupTaskTopicsBuilder builder) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("groups").appendPathLong(builder.groupId).appendPath("topics").appendPath("tasks");
         urlBuilder.appendLong("count", builder.count);
         if (builder.endTime != null) {

@@ -71,7 +71,7 @@ class GetGroupTopicsLimitRequest private constructor(
 
     companion object {
         private fun buildUri(builder: Builder): String {
-            val uri = UrlBuilder(ApiConfig.getBaseUrl())
+            val uri = UrlBuilder(ApiConfig.baseUrl)
             // The whole path is built as one segment. For example, groupId 42 gives
             // groups/42/topics/limit.
             uri.appendPath("groups/${builder.groupId}/topics/limit")

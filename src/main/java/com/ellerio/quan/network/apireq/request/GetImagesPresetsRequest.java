@@ -97,7 +97,7 @@ public class GetImagesPresetsRequest extends ApiRequest<GetImagesPresetsRequest.
         List<String> imageUrls = new ArrayList<>();
         while (!jsonParser.isArrayEnd()) {
             // Each element is read for its "url" field, and entries without one are dropped.
-            String url = JsonFieldReader.readString(jsonParser, "url");
+            String url = JsonFieldReader.readStringField(jsonParser, "url");
             if (url != null) {
                 imageUrls.add(url);
             }

@@ -47,7 +47,7 @@ public class GetLabelsGroupsRequest extends ApiRequest<GetLabelsGroupsRequest.Ge
      * Builds base/labels/groups with label_id, index and count query parameters, in that order.
      */
     private static String buildPath(GetLabelsGroupsBuilder builder) {
-        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlHelper.appendPath("labels").appendPath("groups");
         urlHelper.appendLong("label_id", builder.labelId)
                  .appendLong("index", builder.index)

@@ -35,7 +35,7 @@ class GetMemberEarlyRenewalRequest private constructor(
         }
         parser.endObject()
 
-        val response = parser.gsonParser(Resp::class.java)!!
+        val response = parser.parseResponse(Resp::class.java)!!
         return response.respData ?: createEmptyData()
     }
 

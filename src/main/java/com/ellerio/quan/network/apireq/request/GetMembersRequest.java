@@ -7,7 +7,7 @@ import api.FlagHolder;
 import api.ResponseJsonParser;
 import api.UrlBuilder;
 import app.checkin3.MemberFilter;
-import model.MemberOrder;
+import app.checkin3.SortOrder;
 import app.checkin3.MemberSortField;
 import app.checkin3.MembershipState;
 import app.cookie.HttpMethod;
@@ -115,7 +115,7 @@ public class GetMembersRequest extends ApiRequest<GetMembersRequest.GetMembersRe
         private Long endTime;
         private Long beginTime;
         private MemberFilter scope;
-        private MemberOrder order;
+        private SortOrder order;
         private MemberSortField sort;
 
         private MembershipState[] states;
@@ -142,7 +142,7 @@ public class GetMembersRequest extends ApiRequest<GetMembersRequest.GetMembersRe
             return this;
         }
 
-        public GetMembersRequestBuilder setOrder(MemberOrder order) {
+        public GetMembersRequestBuilder setOrder(SortOrder order) {
             this.order = order;
             return this;
         }

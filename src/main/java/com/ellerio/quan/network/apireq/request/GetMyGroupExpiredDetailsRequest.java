@@ -116,7 +116,7 @@ public class GetMyGroupExpiredDetailsRequest
   }
 
   private static String buildPath(long groupId) {
-    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.getBaseUrl());
+    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
     urlBuilder.appendPath("users").appendPath("self").appendPath("groups")
         .appendPathLong(groupId).appendPath("expired_details");
     return urlBuilder.toString();

@@ -55,7 +55,7 @@ private constructor(
 
     companion object UrlFactory {
         private fun buildUrl(builder: Builder): String {
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 appendPath("users")
                 appendPath("self")
                 appendPath("recycle_bin")

@@ -33,7 +33,7 @@ public class GetRecommendationsTopicsRequest extends ApiRequest<GetRecommendatio
      * the builder.
      */
     private static String buildPath (Builder builder) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("topics").appendPath("recommendations");
         urlBuilder.appendBoolean("with_sticky", builder.withSticky).appendLong("count", builder.count);
         return urlBuilder.toString();

@@ -67,7 +67,7 @@ public class GetRecommendedGroupsRequest extends ApiRequest<GetRecommendedGroups
      * Builds base/groups/recommendations with index and count query parameters.
      */
     private static String buildPath(GetRecommendedGroupsBuilder builder) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("groups").appendPath("recommendations");
         urlBuilder.appendLong("index", builder.index)
                   .appendLong("count", builder.count);

@@ -50,7 +50,7 @@ class GetSelfAchievementsRequest private constructor(builder: SelfAchievementsBu
 
         // The data comes from the Gson parse of Resp; a null respData falls back to an empty
         // RespData, so listeners never receive null.
-        return parser.gsonParser(Resp::class.java).respData ?: createEmptyData()
+        return parser.parseResponse(Resp::class.java).respData ?: createEmptyData()
     }
 
     override fun getReqName(): String {

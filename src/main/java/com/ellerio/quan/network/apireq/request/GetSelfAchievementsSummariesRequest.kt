@@ -73,7 +73,7 @@ class GetSelfAchievementsSummariesRequest private constructor(
          * query values. The times are ISO-formatted from millis.
          */
         private fun buildUrl(requestBuilder: SummariesRequestBuilder): String {
-            val urlBuilder = api.UrlBuilder(ApiConfig.getBaseUrl())
+            val urlBuilder = api.UrlBuilder(ApiConfig.baseUrl)
             urlBuilder.appendPath("users").appendPath("self").appendPath("achievements")
                 .appendPath("summaries")
                 .appendString("begin_time", DateUtils2.formatIsoTime(requestBuilder.getBeginTime()))
@@ -308,7 +308,7 @@ class GetSelfAchievementsSummariesRequest private constructor(
         }
         parser.endObject()
         val resp: SummariesResp = parser.parseResponse(SummariesResp::class.java) as SummariesResp
-        val data = resp.getRespData()
+        val data = resp.respData
         // A missing resp_data becomes an empty SummariesData, so this method never returns null.
         if (data == null) {
             return SummariesData() //create empty, rather than return null

@@ -49,7 +49,7 @@ class GetSelfGroupInviterRequest private constructor(
         }
         parser.endObject()
         // A null respData yields an empty RespData whose inviter and renewed are both null.
-        return parser.gsonParser(Resp::class.java).respData ?: createEmptyData()
+        return parser.parseResponse(Resp::class.java).respData ?: createEmptyData()
     }
 
     override fun createEmptyData(): RespData {

@@ -34,8 +34,8 @@ private constructor(
 
         parser.endObject()
 
-        val resp = parser.gsonParser(Resp::class.java)
-        return resp.uniqueData() ?: createEmptyData()
+        val resp = parser.parseResponse(Resp::class.java)
+        return resp.respData ?: createEmptyData()
     }
 
     override fun createEmptyData(): RespData = RespData()
@@ -71,7 +71,7 @@ private constructor(
          * segment order must match the server route.
          */
         private fun buildUrl(builder: Builder): String {
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 appendPath("dashboard")
                 appendPath("groups")
                 appendPathLong(builder.groupId)

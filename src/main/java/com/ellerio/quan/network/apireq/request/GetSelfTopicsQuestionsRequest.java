@@ -37,7 +37,7 @@ public class GetSelfTopicsQuestionsRequest extends ApiRequest<GetSelfTopicsQuest
      * UrlBuilder; count is a primitive and is always sent.
      */
     private static String buildPath (Builder builder) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("users").appendPath("self").appendPath("topics").appendPath("questions");
         urlBuilder.appendObject("filter", builder.filter);
         urlBuilder.appendString("end_time", DateUtils2.formatIsoTime(builder.endTime));

@@ -27,7 +27,7 @@ class GetSelfUnansweredQuestionsBriefRequest private constructor(listener: Reque
             when (parser.currentFieldName()) {
                 "unanswered_count" -> {
                     // The parser is moved onto the value before the number is read.
-                    parser.readValueStart()
+                    parser.readScalar()
                     responseData.unanswered_count = parser.readLong()
                 }
                 "latest_unanswered_question" -> {
@@ -65,7 +65,7 @@ class GetSelfUnansweredQuestionsBriefRequest private constructor(listener: Reque
 
     companion object {
         private fun buildUri(): String {
-            val builder = UrlBuilder(ApiConfig.getBaseUrl())
+            val builder = UrlBuilder(ApiConfig.baseUrl)
             builder.appendPath("users")
                     .appendPath("self")
                     .appendPath("unanswered_questions")

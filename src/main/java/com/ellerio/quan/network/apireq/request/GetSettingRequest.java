@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class GetSettingRequest extends ApiRequest<GetSettingRequest.GetSettingResponse> {
 
-    private GetSettingRequest(RequestListener<GetSettingResponse> getSettingResponseRequestListener) {
+    private GetSettingRequest(RequestListener<?> getSettingResponseRequestListener) {
         // The URL is built here, so ApiConfig's base URL and API version are read when the request
         // object is created.
         super(HttpMethod.GET, buildUrl(), getSettingResponseRequestListener);

@@ -102,7 +102,7 @@ public class GetStringsRequest extends ApiRequest<GetStringsRequest.GetStringsRe
   }
 
   private static String buildPath(long beginTime) {
-    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.getBaseUrl());
+    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
     urlBuilder.appendPath("strings");
     // Always appended. The time is formatted through DateUtils2.formatIsoTime before it goes into
     // the URL.

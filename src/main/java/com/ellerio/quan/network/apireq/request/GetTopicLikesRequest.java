@@ -39,7 +39,7 @@ public class GetTopicLikesRequest extends ApiRequest<GetTopicLikesRequest.GetTop
      * asks for the first page.
      */
     private static String buildPath (long topicId, long count, @Nullable Long endTime) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("topics").appendPathLong(topicId).appendPath("likes");
         urlBuilder.appendLong("count", count);
         if (endTime != null) {

@@ -50,7 +50,7 @@ public class GetTopicRequest extends ApiRequest<GetTopicRequest.GetTopicResponse
     }
 
     private static String buildPath(long topicId) {
-        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlHelper.appendPath("topics").appendPathLong(topicId);
         return urlHelper.toString();
     }

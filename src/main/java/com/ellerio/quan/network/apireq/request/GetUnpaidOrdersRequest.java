@@ -72,7 +72,7 @@ public class GetUnpaidOrdersRequest
   }
 
   private static String buildPath(Long beginTime) {
-    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.getBaseUrl());
+    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
     urlBuilder.appendPath("wechat_orders").appendPath("unpaid_orders");
     // With a null begin time the query parameter is omitted entirely, rather than sent empty.
     if (beginTime != null) {

@@ -32,8 +32,8 @@ class GetUpgradableGroupsRequest(
         }
         parser.endObject()
 
-        val resp = parser.gsonParser(Resp::class.java)
-        return resp.uniqueData() ?: createEmptyData()// respData可能为null
+        val resp = parser.parseResponse(Resp::class.java)
+        return resp.respData ?: createEmptyData()// respData可能为null
     }
 
     override fun createEmptyData(): RespData = RespData()
@@ -60,7 +60,7 @@ class GetUpgradableGroupsRequest(
          * The path is groups/upgradable_groups. No query parameters are added from the builder.
          */
         private fun buildUrl(builder: Builder): String {
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 appendPath("groups")
                 appendPath("upgradable_groups")
                 return toString()

@@ -39,7 +39,7 @@ class GetUserCreatedGroupsRequest private constructor(
 
         // The `!!` throws if gsonParser returns null. A parsed response with no respData falls
         // back to an empty RespData instead.
-        val response = parser.gsonParser(Resp::class.java)!!
+        val response = parser.parseResponse(Resp::class.java)!!
         return response.respData ?: createEmptyData()
     }
 

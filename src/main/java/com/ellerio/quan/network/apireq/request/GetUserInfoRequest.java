@@ -96,7 +96,7 @@ public class GetUserInfoRequest extends ApiRequest<GetUserInfoRequest.GetUserInf
     }
 
     private static String buildPath(long userId) {
-        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         // The current session user is addressed as self. If the session user id is 42, then userId
         // 42 gives users/self and userId 7 gives users/7.
         urlHelper.appendPath("users").appendPath(userId == Session.INSTANCE.getUserId() ? "self" : ("" + userId));

@@ -30,7 +30,7 @@ public class GetUserTopicsRequest extends ApiRequest<GetUserTopicsRequest.GetUse
                                  long count,
                                  @Nullable Long groupId,
                                  @Nullable TopicScope scope,
-                                 RequestListener<GetUserTopicsResponse> requestListener) {
+                                 RequestListener<?> requestListener) {
         super(HttpMethod.GET, buildUrl(userId, endTime, count, groupId, scope), requestListener);
     }
 

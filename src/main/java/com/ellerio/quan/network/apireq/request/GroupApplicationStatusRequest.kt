@@ -21,7 +21,7 @@ import app.cookie.HttpMethod
 class GroupApplicationStatusRequest private constructor(
     private val params: StatusParams,
     listener: RequestListener<*>
-) : ApiRequest<StatusData>(HttpMethod.GET, buildUri(params), listener) {
+) : ApiRequest<GroupApplicationStatusRequest.StatusData>(HttpMethod.GET, buildUri(params), listener) {
 
     override fun getReqName(): String {
         return "GetGroupApplicationStatusRequest"
@@ -93,7 +93,7 @@ class GroupApplicationStatusRequest private constructor(
          * For groupId 42 this gives the base URL followed by /groups/42/applications/status.
          */
         private fun buildUri(params: StatusParams): String {
-            return UrlBuilder(ApiConfig.getBaseUrl())
+            return UrlBuilder(ApiConfig.baseUrl)
                 .appendPath("groups")
                 .appendPathLong(params.groupId)
                 .appendPath("applications")

@@ -34,7 +34,7 @@ class GroupScoreboardRankingListRequest private constructor(
             parser.skipValue()
         }
         parser.endObject()
-        val resp = parser.gsonParser(RankingListResponse::class.java)
+        val resp = parser.parseResponse(RankingListResponse::class.java)
         val respData = resp.respData
         // A missing respData yields an empty RespData, so callers never receive null here.
         if (respData != null) {

@@ -32,7 +32,7 @@ class GroupScoreboardSettingsRequest private constructor(private val builder: Gr
             parser.skipValue()
         }
         parser.endObject()
-        val resp = parser.gsonParser(SettingsResponse::class.java)
+        val resp = parser.parseResponse(SettingsResponse::class.java)
         val respData = resp.respData
         // A missing respData falls back to createEmptyData, so callers never get null. They get
         // null flags and excludePrivilegeUser set to false.

@@ -72,7 +72,7 @@ public class GroupStatisticsRequest extends ApiRequest<GroupStatisticsRequest.Gr
             switch (key) {
                 case "privileged":
                     // The nested object is opened and closed by readPrivileged itself.
-                    rjp.expectObject();
+                    rjp.readObjectStart();
                     readPrivileged(rjp, result);
                     break;
                 case "answers_count":

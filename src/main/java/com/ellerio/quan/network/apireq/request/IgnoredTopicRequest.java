@@ -43,7 +43,7 @@ public class IgnoredTopicRequest extends ApiRequest<IgnoredTopicRequest.IgnoredT
   }
 
   private static String buildPath(long topicId) {
-    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.getBaseUrl());
+    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
     urlBuilder.appendPath("topics").appendPathLong(topicId).appendPath("question");
     return urlBuilder.toString();
   }

@@ -72,7 +72,7 @@ class InAppNotificationsRequest private constructor(private val builder: Notific
 
     companion object {
         private fun create(builder: NotificationsBuilder): String {
-            val uri = UrlBuilder(ApiConfig.getBaseUrl())
+            val uri = UrlBuilder(ApiConfig.baseUrl)
             uri.appendPath("in_app_notifications")
             // Both bounds are formatted by UTCTime.toStrUTCTime. The builder values are read only
             // here.

@@ -26,7 +26,7 @@ public class LogoutRequest extends ApiRequest<LogoutRequest.LogoutResult> {
      * Path is access_tokens under the base URL, with no id appended.
      */
     private static String buildPath () {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("access_tokens");
         return urlBuilder.toString();
     }

@@ -167,7 +167,7 @@ class LotteryDrawRequest(private val builder: LotteryBuilder, listener: RequestL
 
     companion object {
         private fun create(builder: LotteryBuilder): String {
-            val uri = UrlBuilder(ApiConfig.getBaseUrl())
+            val uri = UrlBuilder(ApiConfig.baseUrl)
             // The path is groups/{groupId}/lotteries, for example groups/7/lotteries, fetched with
             // GET.
             uri.appendPath("groups").appendPathLong(builder.groupId).appendPath("lotteries")

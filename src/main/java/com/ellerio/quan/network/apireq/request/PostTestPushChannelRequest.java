@@ -41,7 +41,7 @@ public class PostTestPushChannelRequest extends ApiRequest<PostTestPushChannelRe
     }
 
     private static String buildPath() {
-        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlHelper.appendPath("users").appendPath("self").appendPath("push_channel").appendPath("test_push");
         return urlHelper.toString();
     }

@@ -44,7 +44,7 @@ class PostUpdateContentRequest private constructor(
 
         // Once the envelope fields are skipped, the response is read through Resp, the ApiResponse
         // wrapper.
-        val respParser = parser.gsonParser(Resp::class.java)
+        val respParser = parser.parseResponse(Resp::class.java)
         // A missing respData falls back to an empty UpdateContentData, so callers never get null.
         return respParser.respData ?: createEmptyData()
     }

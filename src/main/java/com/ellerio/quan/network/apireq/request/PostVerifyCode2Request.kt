@@ -20,10 +20,10 @@ class PostVerifyCode2Request private constructor(
     override fun getReqName(): String = "PostVerifyCode2Request"
 
     /**
-     * requestFlag is set false at construction, before any body is written.
+     * authEnabled is set false at construction, before any body is written.
      */
     init {
-        requestFlag = false
+        authEnabled = false
     }
 
     /**

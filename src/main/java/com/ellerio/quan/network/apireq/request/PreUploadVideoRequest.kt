@@ -43,7 +43,7 @@ class PreUploadVideoRequest private constructor(
         }
         parser.endObject()
 
-        val response = parser.gsonParser(Resp::class.java)!!
+        val response = parser.parseResponse(Resp::class.java)!!
         return response.respData ?: RespData()
     }
 

@@ -6,7 +6,7 @@ import api.ApiConfig;
 import api.FlagHolder;
 import api.ResponseJsonParser;
 import api.UrlBuilder;
-import model.HashtagSortType;
+import app.checkin3.SortType;
 import app.cookie.HttpMethod;
 
 import com.ellerio.quan.data.Hashtag;
@@ -90,7 +90,7 @@ public class RecentHashtagsRequest extends ApiRequest<RecentHashtagsRequest.Rece
 
         private final long groupId;
         private Long count;
-        private HashtagSortType sortType;
+        private SortType sortType;
 
         public RecentHashtagsRequestBuilder(long groupId, @NonNull RecentHashtagsCallback callback) {
             super(callback);
@@ -106,7 +106,7 @@ public class RecentHashtagsRequest extends ApiRequest<RecentHashtagsRequest.Rece
             this.count = count;
         }
 
-        public void setSortType(HashtagSortType sortType) {
+        public void setSortType(SortType sortType) {
             this.sortType = sortType;
         }
 

@@ -59,7 +59,7 @@ class RefundEarlyRenewalRequest private constructor(
 
         parser.endObject()
 
-        return parser.gsonParser(Resp::class.java).respData ?: createEmptyData()
+        return parser.parseResponse(Resp::class.java).respData ?: createEmptyData()
     }
 
     override fun getReqName(): String {

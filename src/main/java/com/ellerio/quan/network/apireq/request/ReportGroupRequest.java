@@ -74,7 +74,7 @@ public class ReportGroupRequest extends ApiRequest<ReportGroupRequest.ReportGrou
   }
 
   private static String buildPath() {
-    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.getBaseUrl());
+    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
     urlBuilder.appendPath("reports").appendPath("group");
     return urlBuilder.toString();
   }

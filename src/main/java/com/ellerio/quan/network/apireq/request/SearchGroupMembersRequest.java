@@ -33,7 +33,7 @@ public class SearchGroupMembersRequest extends ApiRequest<SearchGroupMembersRequ
      * index stays null unless setIndex was called.
      */
     private static String buildPath (long groupId, long count, @Nullable Long index, String keyword) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("search").appendPath("groups").appendPathLong(groupId).appendPath("members");
         urlBuilder.appendLong("count", count).appendString("keyword", keyword).appendLong("index", index);
         return urlBuilder.toString();

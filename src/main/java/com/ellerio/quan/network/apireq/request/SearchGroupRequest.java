@@ -34,7 +34,7 @@ public class SearchGroupRequest extends SearchRequest<SearchGroupRequest.SearchG
      * Builds base/search/groups with count, index, scope and keyword as query parameters.
      */
     private static String buildPath(String keyword, JoinState scope, @Nullable Long index, long count) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("search").appendPath("groups");
         urlBuilder.appendLong("count", count)
                   .appendLong("index", index)

@@ -159,7 +159,7 @@ public abstract class SearchRequest<D extends FlagHolder> extends ApiRequest<D> 
                 case "user_specific":
                     parser.readObjectStart();
                     // Reads only the "followed" field from inside the "user_specific" object.
-                    followed = JsonFieldReader.readBoolean(parser, "followed");
+                    followed = JsonFieldReader.readBooleanField(parser, "followed");
                     break;
                 default:
                     parser.skipValue();

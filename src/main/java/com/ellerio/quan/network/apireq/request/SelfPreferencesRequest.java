@@ -111,11 +111,11 @@ public class SelfPreferencesRequest  extends ApiRequest<SelfPreferencesRequest.S
                 case "group":
                     // Nested objects go to their own readers, which open and close the object
                     // themselves.
-                    rjp.expectObject();
+                    rjp.readObjectStart();
                     readGroup(rjp, result);
                     break;
                 case "push_notification":
-                    rjp.expectObject();
+                    rjp.readObjectStart();
                     readPushNotification(rjp, result);
                     break;
                 case "personalized_service":

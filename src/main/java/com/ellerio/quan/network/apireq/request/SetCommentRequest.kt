@@ -19,7 +19,7 @@ import app.cookie.HttpMethod
 @StabilityInferred(parameters = 0)
 class SetCommentRequest private constructor(
     private val params: SetCommentParams
-) : ApiRequest<SetCommentResponse>(
+) : ApiRequest<SetCommentRequest.SetCommentResponse>(
     HttpMethod.PUT,
     buildUri(params.commentId),
     params.listener
@@ -45,11 +45,11 @@ class SetCommentRequest private constructor(
             parser.run {
                 // Only "comment" is read; any other field is skipped, and comment stays null when
                 // it is absent.
-                when (getCurrentFieldName()) {
+                when (currentFieldName()) {
                     "comment" -> {
                         // Steps onto the comment object before readComment consumes it.
                         readObjectStart()
-                        result.comment = readComment()
+                        result.comment = parseComment()
                     }
 
                     else -> skipValue()
@@ -97,7 +97,7 @@ class SetCommentRequest private constructor(
          * commentId 9 gives the base URL followed by /comments/9.
          */
         private fun buildUri(commentId: Long): String {
-            return UrlBuilder(ApiConfig.getBaseUrl())
+            return UrlBuilder(ApiConfig.baseUrl)
                 .appendPath("comments")
                 .appendPathLong(commentId)
                 .toString()

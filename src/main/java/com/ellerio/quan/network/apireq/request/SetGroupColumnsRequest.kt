@@ -41,18 +41,18 @@ class SetGroupColumnsRequest private constructor(
     override fun readRespData(parser: ResponseJsonParser): SetColumnsRespData {
         // Walk through the fields of the current object before handing over to Gson
         parser.beginObject()
-        while (!parser.isEndObject()) {
+        while (!parser.isObjectEnd) {
             parser.skipValue()
         }
         parser.endObject()
         // The response has no fields of its own, so a missing data part just yields an empty
         // SetColumnsRespData.
-        return parser.gsonParser(SetColumnsResponse::class.java).respData ?: SetColumnsRespData()
+        return parser.parseResponse(SetColumnsResponse::class.java).respData ?: SetColumnsRespData()
     }
 
     companion object {
         private fun buildUri(builder: SetColumnsBuilder) =
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 // With groupId 7 this yields "<base>/groups/7/columns/settings".
                 appendPath("groups").appendPathLong(builder.getGroupId()).appendPath("columns")
                     .appendPath("settings")

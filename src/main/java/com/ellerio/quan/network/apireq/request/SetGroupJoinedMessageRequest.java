@@ -77,7 +77,7 @@ public class SetGroupJoinedMessageRequest extends
   }
 
   private static String buildPath(Long groupId) {
-    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.getBaseUrl());
+    UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
     urlBuilder.appendPath("groups").appendPathLong(groupId).appendPath("joined_message");
     return urlBuilder.toString();
   }

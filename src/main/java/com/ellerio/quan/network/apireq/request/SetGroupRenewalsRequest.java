@@ -69,7 +69,7 @@ public class SetGroupRenewalsRequest extends ApiRequest<SetGroupRenewalsRequest.
         SetGroupRenewalsResponse setGroupRenewalsResponse = new SetGroupRenewalsResponse();
         // JsonFieldReader.readGroup walks the object; this method makes no beginObject or
         // endObject calls of its own.
-        setGroupRenewalsResponse.group = JsonFieldReader.readGroup(jsonParser, "group");
+        setGroupRenewalsResponse.group = JsonFieldReader.readGroupField(jsonParser, "group");
         // Without a group the reply has nothing to show, so it is marked disabled.
         if (setGroupRenewalsResponse.getGroup() == null) {
             setGroupRenewalsResponse.setEnabled(false);

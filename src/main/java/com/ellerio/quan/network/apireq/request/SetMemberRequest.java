@@ -34,7 +34,7 @@ public class SetMemberRequest extends ApiRequest<SetMemberRequest.SetMemberResul
     }
 
     private static String buildPath (long groupId, long memberId) {
-        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("groups").appendPathLong(groupId).appendPath("members").appendPathLong(memberId);
         return urlBuilder.toString();
     }

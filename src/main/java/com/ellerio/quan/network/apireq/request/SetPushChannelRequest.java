@@ -62,7 +62,7 @@ public class SetPushChannelRequest extends ApiRequest<SetPushChannelRequest.SetP
     }
 
     private static String buildPath() {
-        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.Companion.getBaseUrl());
+        UrlBuilder urlHelper = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlHelper.appendPath("users").appendPath("self").appendPath("push_channel");
         return urlHelper.toString();
     }

@@ -53,7 +53,7 @@ class SetTopicAttachedColumnsRequest private constructor(
 
         parser.endObject()
 
-        return parser.gsonParser(Resp::class.java).respData ?: createEmptyData()
+        return parser.parseResponse(Resp::class.java).respData ?: createEmptyData()
     }
 
     override fun getReqName(): String {

@@ -20,7 +20,7 @@ import app.cookie.HttpMethod
 class SettingClockWriteRequest constructor(
     private val params: SettingClockParams,
     listener: RequestListener<*>
-) : ApiRequest<SettingClockData>(HttpMethod.PUT, buildUri(params), listener) {
+) : ApiRequest<SettingClockWriteRequest.SettingClockData>(HttpMethod.PUT, buildUri(params), listener) {
 
     override fun getReqName(): String {
         return "SettingClockWriteRequest"
@@ -91,7 +91,7 @@ class SettingClockWriteRequest constructor(
          * groupId 3 gives the base URL followed by /groups/3/creation_plan.
          */
         private fun buildUri(params: SettingClockParams): String {
-            return UrlBuilder(ApiConfig.getBaseUrl())
+            return UrlBuilder(ApiConfig.baseUrl)
                 .appendPath("groups")
                 .appendPathLong(params.groupId)
                 .appendPath("creation_plan")

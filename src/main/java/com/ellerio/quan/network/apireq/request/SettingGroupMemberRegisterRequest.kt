@@ -41,17 +41,17 @@ class SettingGroupMemberRegisterRequest(
     override fun readRespData(parser: ResponseJsonParser): MemberRegisterRespData {
         // Walk through the fields of the current object before handing over to Gson
         parser.beginObject()
-        while (!parser.isEndObject()) {
+        while (!parser.isObjectEnd) {
             parser.skipValue()
         }
         parser.endObject()
         // A missing data part yields an empty MemberRegisterRespData, so listeners never get null.
-        return parser.gsonParser(MemberRegisterResponse::class.java).respData ?: createEmptyData()
+        return parser.parseResponse(MemberRegisterResponse::class.java).respData ?: createEmptyData()
     }
 
     companion object {
         private fun buildUri(builder: MemberRegisterBuilder) =
-            UrlBuilder(ApiConfig.getBaseUrl()).apply {
+            UrlBuilder(ApiConfig.baseUrl).apply {
                 // The PUT targets the group resource itself, for example "<base>/groups/42", with
                 // no further path segment.
                 appendPath("groups").appendPathLong(builder.getGroupId())

@@ -6,7 +6,7 @@ import api.JsonBodyWriter
 import api.ResponseJsonParser
 import api.UrlBuilder
 import app.cookie.HttpMethod
-import com.ellerio.quan.network.apireq.request.ScoreRules
+import com.ellerio.quan.network.apireq.request.GroupScoreboardSettingsRequest.ScoreRules
 import com.ellerio.quan.network.apireq.ApiRequest
 import com.ellerio.quan.network.apireq.ApiResponse
 import com.ellerio.quan.network.apireq.RequestBuilder
@@ -94,7 +94,7 @@ class TemplateRequest(
         }
         parser.endObject()
         // A null respData yields an empty TemplateResponse instead of null.
-        return parser.gsonParser(Resp::class.java).respData ?: createEmptyData()
+        return parser.parseResponse(Resp::class.java).respData ?: createEmptyData()
     }
 
     override fun createEmptyData(): TemplateResponse {

@@ -59,7 +59,7 @@ class UpdateTopicTitleRequest private constructor(private val builder: TopicTitl
 
     companion object {
         private fun create(builder: TopicTitleBuilder): String {
-            val uri = UrlBuilder(ApiConfig.getBaseUrl())
+            val uri = UrlBuilder(ApiConfig.baseUrl)
             // The path is topics/{topicId}/title, for example topics/42/title, sent with PUT.
             uri.appendPath("topics").appendPathLong(builder.topicId).appendPath("title")
             return uri.toString()

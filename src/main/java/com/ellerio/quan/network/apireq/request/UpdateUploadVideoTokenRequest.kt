@@ -59,7 +59,7 @@ class UpdateUploadVideoTokenRequest private constructor(
         }
         parser.endObject()
 
-        val resp = parser.gsonParser(Resp::class.java)
+        val resp = parser.parseResponse(Resp::class.java)
         // A missing resp_data falls back to an empty RespData instead of null.
         return resp.respData ?: RespData()
     }
@@ -97,7 +97,7 @@ class UpdateUploadVideoTokenRequest private constructor(
          * goes in the body.
          */
         private fun buildUri(): String {
-            val builder = UrlBuilder(ApiConfig.getBaseUrl())
+            val builder = UrlBuilder(ApiConfig.baseUrl)
             builder.appendPath("tokens")
                     .appendPath("sts_token")
 

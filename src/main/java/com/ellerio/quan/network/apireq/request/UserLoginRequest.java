@@ -19,14 +19,14 @@ import com.ellerio.quan.utils.LogUtils;
 import java.io.IOException;
 
 import api.ApiConfig;
-import apiclient2.ErrorInfo;
+import api.ErrorInfo;
 import api.FlagHolder;
 import api.JsonBodyWriter;
 import api.ResponseJsonParser;
 import api.UrlBuilder;
 import app.checkin3.AccountBlockReason;
 import app.checkin3.UploadChannel;
-import crypto.CryptoUtils;
+import app.crypto.RsaCipher;
 import app.cookie.HttpMethod;
 
 /**
@@ -84,7 +84,7 @@ public class UserLoginRequest extends ErrorAwareRequest<UserLoginRequest.UserLog
 		if (body != null && body.length > 0 && shouldEncrypt()) {
 			// 登录接口的响应数据需单独解密
 			try {
-				body = CryptoUtils.decrypt(ApiConfig.INSTANCE.getPublicKey(), body);
+				body = RsaCipher.decryptStream(ApiConfig.INSTANCE.getPublicKey(), body);
 			} catch (Exception ex) {
 				LogUtils.logException(TAG, ex);
 			}
@@ -101,7 +101,7 @@ public class UserLoginRequest extends ErrorAwareRequest<UserLoginRequest.UserLog
 		if (body != null && body.length > 0 && shouldEncrypt()) {
 			// 登录接口的请求数据需单独加密
 			try {
-				body = CryptoUtils.encrypt(ApiConfig.INSTANCE.getPublicKey(), body);
+				body = RsaCipher.encryptData(ApiConfig.INSTANCE.getPublicKey(), body);
 			} catch (Exception e) {
 				Log.w(TAG, e.toString());
 				body = null;

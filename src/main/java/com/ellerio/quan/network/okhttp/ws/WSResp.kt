@@ -20,14 +20,14 @@ data class WSResp(
         @SerializedName("info")
         val info: String? = null,
         @SerializedName("resp_data")
-        val resp_data: RespData? = null
+        val respData: RespData? = null
 ) {
 
     data class RespData(
             @SerializedName("dynamics")
             val dynamics: Dynamics? = null,
             @SerializedName("in_app_notifications")
-            val in_app_notifications: InAppNotifications? = null,
+            val inAppNotifications: InAppNotifications? = null,
             @SerializedName("groups")
             val groups: ArrayList<Group>? = null,
             @SerializedName("command")
@@ -41,7 +41,7 @@ data class WSResp(
 
     data class Updated(
             @SerializedName("occur_time")
-            val occur_time: UTCTime? = null
+            val occurTime: UTCTime? = null
     )
 
     data class InAppNotifications(
@@ -53,13 +53,13 @@ data class WSResp(
          * Is 0 when either updated or its occur_time is absent.
          */
         val occurTimeMillis: Long
-            get() = updated?.occur_time?.time() ?: 0L
+            get() = updated?.occurTime?.time() ?: 0L
 
     }
 
     data class Group(
             @SerializedName("group_id")
-            val group_id: Long? = null,
+            val groupId: Long? = null,
             @SerializedName("joined")
             val joined: GroupJoined? = null,
             @SerializedName("updated")
@@ -70,21 +70,21 @@ data class WSResp(
 
     data class GroupJoined(
             @SerializedName("occur_time")
-            val occur_time: UTCTime? = null
+            val occurTime: UTCTime? = null
     )
 
     data class GroupUpdated(
             @SerializedName("need_submit_recordations")
-            val need_submit_recordations: Boolean? = null,
+            val needSubmitRecordations: Boolean? = null,
             @SerializedName("occur_time")
-            val occur_time: UTCTime? = null
+            val occurTime: UTCTime? = null
     )
 
     data class GroupExited(
             @SerializedName("removed")
             val removed: Boolean = false,
             @SerializedName("occur_time")
-            val occur_time: UTCTime? = null
+            val occurTime: UTCTime? = null
     )
 
     data class Command(

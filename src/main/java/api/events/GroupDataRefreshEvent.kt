@@ -1,0 +1,6 @@
+package api.events
+
+/**
+ * Asks the group lists on screen to redraw their items from the data they hold.
+ */
+class GroupDataRefreshEvent

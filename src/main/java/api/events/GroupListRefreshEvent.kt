@@ -1,0 +1,6 @@
+package api.events
+
+/**
+ * Posted after the user's group list was loaded anew.
+ */
+class GroupListRefreshEvent

@@ -1,0 +1,19 @@
+package app.image
+
+import com.ellerio.quan.network.apireq.ApiRequest
+
+/**
+ * Sends API requests under a tag and cancels them by that tag.
+ */
+interface TagRequestHandler {
+
+    /**
+     * Cancels every request sent under [tag] that has not finished yet.
+     */
+    fun applyTag(tag: Any?)
+
+    /**
+     * Sends [request] under [tag]; false when nothing was sent.
+     */
+    fun matchesRequest(tag: Any?, request: ApiRequest<*>?): Boolean
+}

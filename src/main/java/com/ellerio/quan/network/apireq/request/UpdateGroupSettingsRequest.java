@@ -1,0 +1,164 @@
+package com.ellerio.quan.network.apireq.request;
+
+import androidx.annotation.NonNull;
+
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.network.apireq.ApiRequest;
+import com.ellerio.quan.network.apireq.RequestBuilder;
+import com.ellerio.quan.network.apireq.RequestListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiConfig;
+import api.FlagHolder;
+import api.JsonBodyWriter;
+import api.JsonFieldReader;
+import api.ResponseJsonParser;
+import api.UrlBuilder;
+import app.checkin3.RestrictedAction;
+import app.cookie.HttpMethod;
+
+/**
+ * Changes a group's settings with a PUT to groups/{group_id}. Only the settings given to the
+ * builder are sent; the reply carries the updated group.
+ */
+public class UpdateGroupSettingsRequest extends ApiRequest<UpdateGroupSettingsRequest.UpdateGroupSettingsResponse> {
+
+    private final UpdateGroupSettingsBuilder builder;
+
+    private UpdateGroupSettingsRequest(UpdateGroupSettingsBuilder builder, RequestListener<?> listener) {
+        super(HttpMethod.PUT, buildPath(builder.groupId), listener);
+        this.builder = builder;
+    }
+
+    private static String buildPath(long groupId) {
+        UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
+        urlBuilder.appendPath("groups").appendPath("" + groupId);
+        return urlBuilder.toString();
+    }
+
+    @Override
+    protected void writeBody(JsonBodyWriter writer) throws IOException {
+        writer.beginObject("req_data");
+        writer.beginObject("policies")
+                .putBoolean("parse_book_title", builder.parseBookTitle)
+                .putBoolean("allow_private_chat", builder.privateChat)
+                .putBoolean("allow_search", builder.allowSearch)
+                .putString("members_visibility", builder.viewMembers)
+                .putBoolean("enable_member_number", builder.enableMemberNumber)
+                .putBoolean("allow_sharing", builder.sharePolicy)
+                .endObject();
+        writer.putLongArray("admin_ids", builder.adminIds);
+        if (builder.needRewardForInteraction != null) {
+            List<String> values = new ArrayList<>();
+            for (RestrictedAction action : builder.needRewardForInteraction) {
+                values.add(action.mValue);
+            }
+            writer.beginObject("privileges")
+                    .putStringArray("need_reward_for_interaction", values)
+                    .endObject();
+        }
+        writer.endObject();
+    }
+
+    @Override
+    protected UpdateGroupSettingsResponse readRespData(ResponseJsonParser parser) throws IOException {
+        UpdateGroupSettingsResponse response = new UpdateGroupSettingsResponse();
+        response.group = JsonFieldReader.readGroupField(parser, "group");
+        if (response.group == null) {
+            response.setEnabled(false);
+        }
+        return response;
+    }
+
+    @Override
+    public String getReqName() {
+        return "UpdateGroupSettingsRequest";
+    }
+
+    @NonNull
+    @Override
+    protected UpdateGroupSettingsResponse createEmptyData() {
+        return new UpdateGroupSettingsResponse();
+    }
+
+    public static abstract class UpdateGroupSettingsBaseBuilder extends RequestListener<UpdateGroupSettingsResponse> {
+    }
+
+    /**
+     * Settings left unset (null) are not sent and stay as they are on the server.
+     */
+    public static class UpdateGroupSettingsBuilder extends RequestBuilder<UpdateGroupSettingsRequest> {
+        private long groupId;
+        private Boolean parseBookTitle;
+        private Boolean privateChat;
+        private Boolean allowSearch;
+        private String viewMembers;
+        private Boolean enableMemberNumber;
+        private Boolean sharePolicy;
+        private List<Long> adminIds;
+        private List<RestrictedAction> needRewardForInteraction;
+
+        public UpdateGroupSettingsBuilder(long groupId, @NonNull RequestListener<?> listener) {
+            super(listener);
+            this.groupId = groupId;
+        }
+
+        @Override
+        protected UpdateGroupSettingsRequest createRequest() {
+            return new UpdateGroupSettingsRequest(this, getListener());
+        }
+
+        public void setGroupId(long groupId) {
+            this.groupId = groupId;
+        }
+
+        public void setParseBookTitle(boolean parseBookTitle) {
+            this.parseBookTitle = parseBookTitle;
+        }
+
+        public void setPrivateChat(boolean privateChat) {
+            this.privateChat = privateChat;
+        }
+
+        public void setAllowSearch(boolean allowSearch) {
+            this.allowSearch = allowSearch;
+        }
+
+        /**
+         * "all" or "admins".
+         */
+        public void setViewMembers(String viewMembers) {
+            this.viewMembers = viewMembers;
+        }
+
+        public void setEnableMemberNumber(boolean enableMemberNumber) {
+            this.enableMemberNumber = enableMemberNumber;
+        }
+
+        public void setSharePolicy(boolean sharePolicy) {
+            this.sharePolicy = sharePolicy;
+        }
+
+        /**
+         * The group's admins, as the whole new list.
+         */
+        public void setUserIds(List<Long> userIds) {
+            this.adminIds = userIds;
+        }
+
+        public void setNeedRewardForInteraction(List<RestrictedAction> actions) {
+            this.needRewardForInteraction = actions;
+        }
+    }
+
+    public static class UpdateGroupSettingsResponse extends FlagHolder {
+        Group group;
+
+        public Group getGroup() {
+            return group;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package display
+
+import android.content.Context
+import kotlin.math.roundToInt
+
+/**
+ * Converts between dp, sp and pixels on the given context's display, rounding to whole pixels.
+ */
+object DensityUtils {
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Number): Int = (dp.toFloat() * context.resources.displayMetrics.density).roundToInt()
+
+    @JvmStatic
+    fun spToPx(context: Context, sp: Number): Int = (sp.toFloat() * context.resources.displayMetrics.scaledDensity).roundToInt()
+
+    @JvmStatic
+    fun px2dp(context: Context, px: Number): Int = (px.toFloat() / context.resources.displayMetrics.density).roundToInt()
+}

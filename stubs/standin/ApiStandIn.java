@@ -1,0 +1,598 @@
+package standin;
+
+// Stand-in for the app's API server (which cannot be had): a JDK com.sun.net.httpserver server on
+// 127.0.0.1 that keeps users, groups, members, topics, comments, likes and notes in memory and
+// answers the API paths under /v2 with the JSON envelope the app's parsers read ({"succeeded",
+// "code", "info", "resp_data"}), computed from what it holds; payment paths answer that nothing
+// can be paid. The login body arrives RSA-encrypted with R.raw.server_public_key; this holds the
+// private half (stubs/server/server_private_key.pem) and answers the login encrypted with it.
+// start() sets the system property "quan.api.server" that api.ApiConfig reads.
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+
+public final class ApiStandIn {
+
+    /** The system property api.ApiConfig reads for the server address. */
+    public static final String PROPERTY = "quan.api.server";
+
+    /** Where the private half of R.raw.server_public_key lies; a system property may move it. */
+    private static final String KEY_FILE = "stubs/server/server_private_key.pem";
+
+    private static ApiStandIn running;
+
+    private final HttpServer server;
+    private final PrivateKey privateKey;
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, Long> passwords = new HashMap<>();   // "mailbox\npassword" -> user id
+    final Map<String, Long> tokens = new HashMap<>();      // access token -> user id
+    final Map<Long, JsonObject> groups = new LinkedHashMap<>();
+    final Map<Long, Set<Long>> members = new HashMap<>();  // group id -> user ids
+    final Map<Long, JsonObject> topics = new LinkedHashMap<>();
+    final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    final Map<Long, Set<Long>> likes = new HashMap<>();    // topic id -> user ids
+    final Map<Long, Set<Long>> commentLikes = new HashMap<>(); // comment id -> user ids
+    final Map<Long, JsonObject> notes = new LinkedHashMap<>();
+    final Map<Long, Set<Long>> noteLikes = new HashMap<>();
+
+    /**
+     * Starts the stand-in on a free local port, once per process, and points the app at it.
+     *
+     * @return the server address, e.g. "http://127.0.0.1:41234"
+     */
+    public static synchronized String start() throws IOException {
+        if (running == null) {
+            running = new ApiStandIn();
+            running.seed();
+            running.server.start();
+        }
+        String address = "http://127.0.0.1:" + running.server.getAddress().getPort();
+        System.setProperty(PROPERTY, address);
+        return address;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+            System.clearProperty(PROPERTY);
+        }
+    }
+
+    /** The running stand-in, for tests that look at what it holds. */
+    public static synchronized ApiStandIn get() {
+        return running;
+    }
+
+    private ApiStandIn() throws IOException {
+        privateKey = loadKey(new File(System.getProperty("quan.standin.key", KEY_FILE)));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    private static PrivateKey loadKey(File file) throws IOException {
+        String pem = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII)
+                .replace("-----BEGIN PRIVATE KEY-----", "")
+                .replace("-----END PRIVATE KEY-----", "")
+                .replaceAll("\\s", "");
+        try {
+            return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(pem)));
+        } catch (Exception e) {
+            throw new IOException("bad key " + file, e);
+        }
+    }
+
+    // ------------------------------------------------------------------ data
+
+    /** What the stand-in holds when it starts: one account with two groups and a topic each. */
+    private void seed() {
+        long owner = addUser("demo@quan.local", "demo123", "Demo User");
+        long other = addUser("friend@quan.local", "friend123", "Friend");
+        long g1 = addGroup(owner, "Reading Circle", "Books we read together", "free");
+        long g2 = addGroup(owner, "Writing Workshop", "Drafts and feedback", "pay");
+        members.get(g1).add(other);
+        addTopic(g1, owner, "Welcome to the reading circle!");
+        addTopic(g2, other, "First draft is up, comments welcome.");
+    }
+
+    public long addUser(String mailbox, String password, String name) {
+        long id = ids.incrementAndGet();
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", id);
+        user.addProperty("name", name);
+        user.addProperty("avatar_url", "");
+        user.addProperty("unique_id", "u" + id);
+        user.addProperty("introduction", "");
+        users.put(id, user);
+        passwords.put(mailbox + "\n" + password, id);
+        return id;
+    }
+
+    public long addGroup(long ownerId, String name, String description, String type) {
+        long id = ids.incrementAndGet();
+        JsonObject g = new JsonObject();
+        g.addProperty("group_id", id);
+        g.addProperty("name", name);
+        g.addProperty("description", description);
+        g.addProperty("type", type);
+        g.addProperty("number", id);
+        g.addProperty("background_url", "");
+        g.addProperty("create_time", time(System.currentTimeMillis()));
+        g.add("owner", users.get(ownerId).deepCopy());
+        JsonArray admins = new JsonArray();
+        admins.add(ownerId);
+        g.add("admin_ids", admins);
+        groups.put(id, g);
+        Set<Long> m = new LinkedHashSet<>();
+        m.add(ownerId);
+        members.put(id, m);
+        return id;
+    }
+
+    public long addTopic(long groupId, long ownerId, String text) {
+        long id = ids.incrementAndGet();
+        JsonObject t = new JsonObject();
+        t.addProperty("topic_id", id);
+        t.addProperty("type", "talk");
+        t.addProperty("create_time", time(System.currentTimeMillis() + id)); // later topics are newer
+        JsonObject group = new JsonObject();
+        group.addProperty("group_id", groupId);
+        group.addProperty("name", groups.get(groupId).get("name").getAsString());
+        t.add("group", group);
+        JsonObject talk = new JsonObject();
+        talk.addProperty("text", text);
+        talk.add("owner", users.get(ownerId).deepCopy());
+        t.add("talk", talk);
+        topics.put(id, t);
+        comments.put(id, new ArrayList<>());
+        likes.put(id, new LinkedHashSet<>());
+        return id;
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(new Date(millis));
+    }
+
+    /** A topic as sent: its counts are computed from the comments and likes held. */
+    private JsonObject topicView(JsonObject t) {
+        long id = t.get("topic_id").getAsLong();
+        JsonObject v = t.deepCopy();
+        v.addProperty("comments_count", comments.get(id).size());
+        v.addProperty("likes_count", likes.get(id).size());
+        return v;
+    }
+
+    private JsonObject groupView(JsonObject g) {
+        JsonObject v = g.deepCopy();
+        long id = g.get("group_id").getAsLong();
+        JsonObject statistics = new JsonObject();
+        JsonObject topicStats = new JsonObject();
+        long count = topics.values().stream().filter(t -> groupIdOf(t) == id).count();
+        topicStats.addProperty("topics_count", count);
+        statistics.add("topics", topicStats);
+        JsonObject memberStats = new JsonObject();
+        memberStats.addProperty("count", members.get(id).size());
+        statistics.add("members", memberStats);
+        v.add("statistics", statistics);
+        return v;
+    }
+
+    private static long groupIdOf(JsonObject topic) {
+        return topic.getAsJsonObject("group").get("group_id").getAsLong();
+    }
+
+    // ------------------------------------------------------------------ http
+
+    private static final class Reply {
+        final int status;
+        final JsonObject body;
+
+        Reply(int status, JsonObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static Reply ok(JsonObject respData) {
+        JsonObject o = new JsonObject();
+        o.addProperty("succeeded", true);
+        o.add("resp_data", respData);
+        return new Reply(200, o);
+    }
+
+    private static Reply fail(int status, long code, String info) {
+        JsonObject o = new JsonObject();
+        o.addProperty("succeeded", false);
+        o.addProperty("code", code);
+        o.addProperty("info", info);
+        return new Reply(status, o);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        boolean encrypted = false;
+        Reply reply;
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (!path.startsWith("/v2/")) {
+                reply = fail(404, 404, "no such path: " + path);
+            } else {
+                List<String> seg = new ArrayList<>(Arrays.asList(path.substring(4).split("/")));
+                Map<String, String> query = query(ex.getRequestURI());
+                if (seg.equals(Arrays.asList("access_tokens")) && ex.getRequestMethod().equals("POST")) {
+                    encrypted = body.length > 0 && body[0] != '{';
+                    if (encrypted) body = decrypt(body);
+                    reply = login(json(body));
+                } else {
+                    Long userId = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("Authorization")));
+                    if (userId == null) {
+                        reply = fail(401, 1009, "not logged in");
+                    } else {
+                        synchronized (this) {
+                            reply = route(ex.getRequestMethod(), seg, query, json(body), userId);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            reply = fail(500, 500, String.valueOf(e));
+        }
+        byte[] out = reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        if (encrypted) {
+            try {
+                out = encrypt(out);
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply.status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Reply login(JsonObject req) {
+        JsonObject data = req.getAsJsonObject("req_data");
+        JsonObject mailbox = data == null ? null : data.getAsJsonObject("mailbox");
+        if (mailbox == null) {
+            return fail(200, 1059, "only mailbox login is supported here");
+        }
+        Long userId = passwords.get(str(mailbox, "mailbox") + "\n" + str(mailbox, "password"));
+        if (userId == null) {
+            return fail(200, 1059, "wrong mailbox or password");
+        }
+        String token = UUID.randomUUID().toString();
+        synchronized (this) {
+            tokens.put(token, userId);
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("access_token", token);
+        resp.add("user", users.get(userId).deepCopy());
+        resp.addProperty("ws_address", "");
+        return ok(resp);
+    }
+
+    private Reply route(String method, List<String> seg, Map<String, String> query, JsonObject req, long userId) {
+        JsonObject data = req.has("req_data") && req.get("req_data").isJsonObject() ? req.getAsJsonObject("req_data") : new JsonObject();
+        String first = seg.get(0);
+        int n = seg.size();
+        if (first.equals("users") && n == 2 && seg.get(1).equals("self") && method.equals("GET")) {
+            JsonObject r = new JsonObject();
+            r.add("user", users.get(userId).deepCopy());
+            return ok(r);
+        }
+        if (first.equals("groups")) {
+            if (n == 1 && method.equals("GET")) {
+                JsonArray list = new JsonArray();
+                for (JsonObject g : groups.values()) {
+                    if (members.get(g.get("group_id").getAsLong()).contains(userId)) list.add(groupView(g));
+                }
+                JsonObject r = new JsonObject();
+                r.add("groups", list);
+                return ok(r);
+            }
+            if (n == 1 && method.equals("POST")) {
+                String name = str(data, "name");
+                if (name == null || name.isEmpty()) return fail(200, 400, "name is required");
+                String type = str(data, "type");
+                long id = addGroup(userId, name, str(data, "description"), type == null ? "free" : type);
+                return groupReply(id);
+            }
+            Long groupId = n >= 2 ? parseLong(seg.get(1)) : null;
+            JsonObject group = groupId == null ? null : groups.get(groupId);
+            if (group == null) return fail(404, 404, "no such group");
+            if (n == 2 && method.equals("GET")) return groupReply(groupId);
+            if (n == 2 && method.equals("PUT")) {
+                for (String k : new String[]{"name", "description"}) {
+                    if (data.has(k)) group.add(k, data.get(k));
+                }
+                return groupReply(groupId);
+            }
+            if (n == 3 && seg.get(2).equals("topics") && method.equals("GET")) {
+                if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
+                return topicList(groupId, query);
+            }
+            if (n == 3 && seg.get(2).equals("topics") && method.equals("POST")) {
+                if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
+                String text = str(data, "text");
+                if (text == null || text.isEmpty()) return fail(200, 400, "text is required");
+                long id = addTopic(groupId, userId, text);
+                JsonObject r = new JsonObject();
+                r.add("topic", topicView(topics.get(id)));
+                return ok(r);
+            }
+            if (n == 3 && seg.get(2).equals("members") && method.equals("POST")) {
+                members.get(groupId).add(userId);
+                return groupReply(groupId);
+            }
+            if (n == 3 && seg.get(2).equals("members") && method.equals("GET")) {
+                JsonArray list = new JsonArray();
+                for (long id : members.get(groupId)) list.add(users.get(id).deepCopy());
+                JsonObject r = new JsonObject();
+                r.add("members", list);
+                return ok(r);
+            }
+            return fail(404, 404, "no such path");
+        }
+        if (first.equals("topics") && n >= 2) {
+            Long topicId = parseLong(seg.get(1));
+            JsonObject topic = topicId == null ? null : topics.get(topicId);
+            if (topic == null) return fail(404, 404, "no such topic");
+            if (n == 2 && method.equals("GET")) {
+                JsonObject r = new JsonObject();
+                r.add("topic", topicView(topic));
+                return ok(r);
+            }
+            if (n == 3 && seg.get(2).equals("comments") && method.equals("GET")) {
+                JsonArray list = new JsonArray();
+                for (JsonObject c : comments.get(topicId)) {
+                    JsonObject v = c.deepCopy();
+                    v.addProperty("likes_count", commentLikes.get(c.get("comment_id").getAsLong()).size());
+                    list.add(v);
+                }
+                JsonObject r = new JsonObject();
+                r.add("comments", list);
+                return ok(r);
+            }
+            if (n == 3 && seg.get(2).equals("comments") && method.equals("POST")) {
+                String text = str(data, "text");
+                if (text == null || text.isEmpty()) return fail(200, 400, "text is required");
+                JsonObject c = new JsonObject();
+                c.addProperty("comment_id", ids.incrementAndGet());
+                c.addProperty("text", text);
+                c.add("owner", users.get(userId).deepCopy());
+                c.addProperty("create_time", time(System.currentTimeMillis()));
+                comments.get(topicId).add(c);
+                commentLikes.put(c.get("comment_id").getAsLong(), new LinkedHashSet<>());
+                JsonObject r = new JsonObject();
+                r.add("comment", c);
+                return ok(r);
+            }
+            if (n == 3 && seg.get(2).equals("likes") && (method.equals("POST") || method.equals("DELETE"))) {
+                if (method.equals("POST")) likes.get(topicId).add(userId);
+                else likes.get(topicId).remove(userId);
+                JsonObject r = new JsonObject();
+                r.addProperty("likes_count", likes.get(topicId).size());
+                return ok(r);
+            }
+        }
+        if (first.equals("comments") && n == 3 && seg.get(2).equals("likes")) {
+            Long commentId = parseLong(seg.get(1));
+            if (commentId == null || !commentLikes.containsKey(commentId)) return fail(404, 404, "no such comment");
+            if (method.equals("POST")) commentLikes.get(commentId).add(userId);
+            else commentLikes.get(commentId).remove(userId);
+            JsonObject r = new JsonObject();
+            r.addProperty("likes_count", commentLikes.get(commentId).size());
+            return ok(r);
+        }
+        if (first.equals("users") && n == 3 && seg.get(1).equals("self") && seg.get(2).equals("notes") && method.equals("GET")) {
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject note : notes.values()) {
+                if (note.getAsJsonObject("owner").get("user_id").getAsLong() == userId) own.add(note);
+            }
+            own.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject note : own) list.add(noteView(note));
+            JsonObject r = new JsonObject();
+            r.add("notes", list);
+            return ok(r);
+        }
+        if (first.equals("notes")) {
+            if (n == 1 && method.equals("POST")) {
+                String text = str(data, "text");
+                if (text == null || text.isEmpty()) return fail(200, 400, "text is required");
+                long id = ids.incrementAndGet();
+                JsonObject note = new JsonObject();
+                note.addProperty("note_id", id);
+                note.addProperty("text", text);
+                note.addProperty("create_time", time(System.currentTimeMillis()));
+                note.add("owner", users.get(userId).deepCopy());
+                if (data.has("reference") && data.get("reference").isJsonObject()) note.add("reference", data.get("reference"));
+                notes.put(id, note);
+                noteLikes.put(id, new LinkedHashSet<>());
+                JsonObject r = new JsonObject();
+                r.add("note", noteView(note));
+                return ok(r);
+            }
+            Long noteId = n >= 2 ? parseLong(seg.get(1)) : null;
+            JsonObject note = noteId == null ? null : notes.get(noteId);
+            if (note == null) return fail(404, 404, "no such note");
+            if (n == 2 && method.equals("GET")) {
+                JsonObject r = new JsonObject();
+                r.add("note", noteView(note));
+                return ok(r);
+            }
+            if (n == 2 && method.equals("PUT")) {
+                if (data.has("text")) note.add("text", data.get("text"));
+                note.addProperty("modify_time", time(System.currentTimeMillis()));
+                JsonObject r = new JsonObject();
+                r.add("note", noteView(note));
+                return ok(r);
+            }
+            if (n == 2 && method.equals("DELETE")) {
+                notes.remove(noteId);
+                noteLikes.remove(noteId);
+                return ok(new JsonObject());
+            }
+            if (n == 3 && seg.get(2).equals("likes")) {
+                if (method.equals("POST")) noteLikes.get(noteId).add(userId);
+                else noteLikes.get(noteId).remove(userId);
+                JsonObject r = new JsonObject();
+                r.addProperty("likes_count", noteLikes.get(noteId).size());
+                return ok(r);
+            }
+        }
+        // Payments can't be made here: no order is ever created, so none is paid or unpaid.
+        if (first.equals("wechat_orders")) {
+            if (n == 2 && seg.get(1).equals("unpaid_orders") && method.equals("GET")) {
+                JsonObject r = new JsonObject();
+                r.add("unpaid_orders", new JsonArray());
+                return ok(r);
+            }
+            return fail(200, 402, "payment is not available");
+        }
+        return fail(404, 404, "no such path: /" + String.join("/", seg));
+    }
+
+    private JsonObject noteView(JsonObject note) {
+        JsonObject v = note.deepCopy();
+        v.addProperty("likes_count", noteLikes.get(note.get("note_id").getAsLong()).size());
+        return v;
+    }
+
+    private Reply groupReply(long groupId) {
+        JsonObject r = new JsonObject();
+        r.add("group", groupView(groups.get(groupId)));
+        return ok(r);
+    }
+
+    /** Newest first; "count" limits the page and "end_time" (ISO time) pages backwards. */
+    private Reply topicList(long groupId, Map<String, String> query) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : topics.values()) {
+            if (groupIdOf(t) == groupId) list.add(t);
+        }
+        list.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
+        String end = query.get("end_time");
+        int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
+        JsonArray out = new JsonArray();
+        for (JsonObject t : list) {
+            if (end != null && t.get("create_time").getAsString().compareTo(end) >= 0) continue;
+            if (out.size() >= count) break;
+            out.add(topicView(t));
+        }
+        JsonObject r = new JsonObject();
+        r.add("topics", out);
+        return ok(r);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static Long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject json(byte[] body) {
+        if (body.length == 0) return new JsonObject();
+        JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static Map<String, String> query(URI uri) {
+        Map<String, String> q = new HashMap<>();
+        String raw = uri.getRawQuery();
+        if (raw == null) return q;
+        for (String part : raw.split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                q.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return q;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int r;
+        while ((r = in.read(buf)) != -1) out.write(buf, 0, r);
+        return out.toByteArray();
+    }
+
+    /** The app encrypts with the public key, in blocks of the key's size. */
+    private byte[] decrypt(byte[] data) throws Exception {
+        int block = blockSize();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < data.length; i += block) {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, privateKey);
+            out.write(c.doFinal(data, i, Math.min(block, data.length - i)));
+        }
+        return out.toByteArray();
+    }
+
+    /** Encrypted with the private key, so the app's public key opens it block by block. */
+    private byte[] encrypt(byte[] data) throws Exception {
+        int block = blockSize() - 11;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < data.length; i += block) {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.ENCRYPT_MODE, privateKey);
+            out.write(c.doFinal(data, i, Math.min(block, data.length - i)));
+        }
+        return out.toByteArray();
+    }
+
+    private int blockSize() {
+        return (((java.security.interfaces.RSAKey) privateKey).getModulus().bitLength() + 7) / 8;
+    }
+}
