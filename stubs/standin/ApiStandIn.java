@@ -72,6 +72,7 @@ public final class ApiStandIn {
     final Map<Long, Set<Long>> commentLikes = new HashMap<>(); // comment id -> user ids
     final Map<Long, JsonObject> notes = new LinkedHashMap<>();
     final Map<Long, Set<Long>> noteLikes = new HashMap<>();
+    final Map<String, Long> hashtagIds = new HashMap<>();    // "group id#title" -> hashtag id
 
     /**
      * Starts the stand-in on a free local port, once per process, and points the app at it.
@@ -215,6 +216,11 @@ public final class ApiStandIn {
         return v;
     }
 
+    private static String textOf(JsonObject topic) {
+        JsonObject body = topic.has("talk") ? topic.getAsJsonObject("talk") : topic.getAsJsonObject("question");
+        return body.get("text").getAsString();
+    }
+
     private static long groupIdOf(JsonObject topic) {
         return topic.getAsJsonObject("group").get("group_id").getAsLong();
     }
@@ -355,7 +361,27 @@ public final class ApiStandIn {
                 if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
                 String text = str(data, "text");
                 if (text == null || text.isEmpty()) return fail(200, 400, "text is required");
-                long id = addTopic(groupId, userId, text);
+                long id;
+                if ("q&a".equals(str(data, "type"))) {
+                    // A question to one member of the group, answered later through topics/{id}/answer.
+                    Long questionee = data.has("questionee_id") ? data.get("questionee_id").getAsLong() : null;
+                    if (questionee == null || !members.get(groupId).contains(questionee)) {
+                        return fail(200, 400, "the questionee must be a member of the group");
+                    }
+                    id = addTopic(groupId, userId, text);
+                    JsonObject t = topics.get(id);
+                    JsonObject talk = t.remove("talk").getAsJsonObject();
+                    JsonObject question = new JsonObject();
+                    question.addProperty("text", text);
+                    question.add("owner", talk.get("owner"));
+                    question.add("questionee", users.get(questionee).deepCopy());
+                    question.addProperty("anonymous", data.has("anonymous") && data.get("anonymous").getAsBoolean());
+                    t.addProperty("type", "q&a");
+                    t.add("question", question);
+                    t.addProperty("answered", false);
+                } else {
+                    id = addTopic(groupId, userId, text);
+                }
                 JsonObject r = new JsonObject();
                 r.add("topic", topicView(topics.get(id)));
                 return ok(r);
@@ -363,6 +389,25 @@ public final class ApiStandIn {
             if (n == 3 && seg.get(2).equals("members") && method.equals("POST")) {
                 members.get(groupId).add(userId);
                 return groupReply(groupId);
+            }
+            if (n == 3 && seg.get(2).equals("hashtags") && method.equals("GET")) {
+                // A hashtag is any "#title#" in the texts of the group's topics.
+                Set<String> titles = new LinkedHashSet<>();
+                for (JsonObject t : topics.values()) {
+                    if (groupIdOf(t) != groupId) continue;
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(textOf(t));
+                    while (m.find()) titles.add(m.group(1));
+                }
+                JsonArray list = new JsonArray();
+                for (String title : titles) {
+                    JsonObject h = new JsonObject();
+                    h.addProperty("hashtag_id", hashtagIds.computeIfAbsent(groupId + "#" + title, k -> ids.incrementAndGet()));
+                    h.addProperty("title", title);
+                    list.add(h);
+                }
+                JsonObject r = new JsonObject();
+                r.add("hashtags", list);
+                return ok(r);
             }
             if (n == 3 && seg.get(2).equals("members") && method.equals("GET")) {
                 JsonArray list = new JsonArray();
@@ -378,6 +423,23 @@ public final class ApiStandIn {
             JsonObject topic = topicId == null ? null : topics.get(topicId);
             if (topic == null) return fail(404, 404, "no such topic");
             if (n == 2 && method.equals("GET")) {
+                JsonObject r = new JsonObject();
+                r.add("topic", topicView(topic));
+                return ok(r);
+            }
+            if (n == 3 && seg.get(2).equals("answer") && (method.equals("POST") || method.equals("PUT"))) {
+                JsonObject question = topic.getAsJsonObject("question");
+                if (question == null) return fail(200, 400, "this topic is no question");
+                if (question.getAsJsonObject("questionee").get("user_id").getAsLong() != userId) {
+                    return fail(200, 403, "only the questionee may answer");
+                }
+                String text = str(data, "text");
+                if (text == null || text.isEmpty()) return fail(200, 400, "text is required");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("text", text);
+                answer.add("owner", users.get(userId).deepCopy());
+                topic.add("answer", answer);
+                topic.addProperty("answered", true);
                 JsonObject r = new JsonObject();
                 r.add("topic", topicView(topic));
                 return ok(r);
@@ -414,6 +476,29 @@ public final class ApiStandIn {
                 r.addProperty("likes_count", likes.get(topicId).size());
                 return ok(r);
             }
+        }
+        if (first.equals("search") && n == 2 && seg.get(1).equals("topics") && method.equals("GET")) {
+            // Topics of the user's groups whose text holds the keyword, newest first, paged by index.
+            String keyword = query.getOrDefault("keyword", "");
+            int index = query.containsKey("index") ? Integer.parseInt(query.get("index")) : 0;
+            int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (members.get(groupIdOf(t)).contains(userId)
+                        && textOf(t).contains(keyword)) found.add(t);
+            }
+            found.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
+            JsonArray items = new JsonArray();
+            for (int i = index; i < found.size() && items.size() < count; i++) {
+                JsonObject item = new JsonObject();
+                item.add("topic", topicView(found.get(i)));
+                item.add("group", groupView(groups.get(groupIdOf(found.get(i)))));
+                items.add(item);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("index", index + items.size());
+            r.add("topics", items);
+            return ok(r);
         }
         if (first.equals("comments") && n == 3 && seg.get(2).equals("likes")) {
             Long commentId = parseLong(seg.get(1));

@@ -39,7 +39,7 @@ public final class AppComponent {
     @Override
     public T get() {
       // Ids must match those assigned in initialize: 0 GroupMemberSync, 1
-      // io.objectbox.a<ObMember>, 2 BoxStore, 3 io.objectbox.a<ObGroup>. An unknown id throws
+      // io.objectbox.Box<ObMember>, 2 BoxStore, 3 io.objectbox.Box<ObGroup>. An unknown id throws
       // AssertionError.
       switch (id) {
         case 0: // GroupMemberSync
@@ -47,13 +47,13 @@ public final class AppComponent {
         // provider field must be set before the first get.
         return (T) new GroupMemberSync(appComponentImpl.memberBoxProvider.get(), appComponentImpl.boxStoreProvider.get(), appComponentImpl.groupBoxProvider.get());
 
-        case 1: // io.objectbox.a<ObMember>
+        case 1: // io.objectbox.Box<ObMember>
         return (T) MemberBoxFactory.provideMemberBox(appComponentImpl.module, appComponentImpl.boxStoreProvider.get());
 
         case 2: // io.objectbox.BoxStore
         return (T) BoxStoreFactory.provideBoxStore(appComponentImpl.module);
 
-        case 3: // io.objectbox.a<ObGroup>
+        case 3: // io.objectbox.Box<ObGroup>
         return (T) GroupBoxFactory.provideGroupBox(appComponentImpl.module, appComponentImpl.boxStoreProvider.get());
 
         default: throw new AssertionError(id);
@@ -85,11 +85,11 @@ public final class AppComponent {
 
     private Provider<BoxStore> boxStoreProvider;
 
-    private Provider<io.objectbox.a<ObMember>> memberBoxProvider;
+    private Provider<io.objectbox.Box<ObMember>> memberBoxProvider;
 
     private Provider<GroupMemberSync> imPresenterProvider;
 
-    private Provider<io.objectbox.a<ObGroup>> groupBoxProvider;
+    private Provider<io.objectbox.Box<ObGroup>> groupBoxProvider;
 
     private AppComponentImpl(ObjectBoxModule objectBoxModuleParam) {
       this.module = objectBoxModuleParam;
@@ -102,8 +102,8 @@ public final class AppComponent {
       // DoubleCheck makes each binding created once per component and shared, so both boxes use
       // the same BoxStore. Order here is free because nothing is built until get.
       this.boxStoreProvider = DoubleCheck.provider(new SwitchingProvider<BoxStore>(appComponentImpl, 2));
-      this.memberBoxProvider = DoubleCheck.provider(new SwitchingProvider<io.objectbox.a<ObMember>>(appComponentImpl, 1));
-      this.groupBoxProvider = DoubleCheck.provider(new SwitchingProvider<io.objectbox.a<ObGroup>>(appComponentImpl, 3));
+      this.memberBoxProvider = DoubleCheck.provider(new SwitchingProvider<io.objectbox.Box<ObMember>>(appComponentImpl, 1));
+      this.groupBoxProvider = DoubleCheck.provider(new SwitchingProvider<io.objectbox.Box<ObGroup>>(appComponentImpl, 3));
       this.imPresenterProvider = DoubleCheck.provider(new SwitchingProvider<GroupMemberSync>(appComponentImpl, 0));
     }
 

@@ -12,6 +12,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppDatabaseFactory implements Factory<AppDatabase> {
+  private final DatabaseModule module;
+
+  public AppDatabaseFactory(DatabaseModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AppDatabase get() {
+    return provideAppDatabase(module);
+  }
+
   /**
    * Singleton-scoped source for the DAO bindings; a null database from the module throws.
    */

@@ -12,6 +12,17 @@ import io.objectbox.BoxStore;
 @QualifierMetadata
 @DaggerGenerated
 public final class BoxStoreFactory implements Factory<BoxStore> {
+  private final ObjectBoxModule module;
+
+  public BoxStoreFactory(ObjectBoxModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BoxStore get() {
+    return provideBoxStore(module);
+  }
+
   /**
    * The io.objectbox.a bindings take this store as input; a null store from the module throws.
    */

@@ -6,6 +6,7 @@ import com.ellerio.quan.database.AppDatabase;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -14,6 +15,20 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class EmptyDaoFactory implements Factory<EmptyDao> {
+  private final DatabaseModule module;
+
+  private final Provider<AppDatabase> appDatabaseProvider;
+
+  public EmptyDaoFactory(DatabaseModule module, Provider<AppDatabase> appDatabaseProvider) {
+    this.module = module;
+    this.appDatabaseProvider = appDatabaseProvider;
+  }
+
+  @Override
+  public EmptyDao get() {
+    return provideEmptyDao(module, appDatabaseProvider.get());
+  }
+
   /**
    * Singleton-scoped DAO from AppDatabase; the module result is checked and a null value throws.
    */

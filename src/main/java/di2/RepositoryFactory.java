@@ -12,6 +12,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class RepositoryFactory implements Factory<TagRequestHandler> {
+  private final NetworkModule module;
+
+  public RepositoryFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TagRequestHandler get() {
+    return provideRepository(module);
+  }
+
   /**
    * Unscoped binding backed by provideApiRequest; a null return throws rather than reaching
    * callers.

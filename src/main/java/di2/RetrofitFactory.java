@@ -12,6 +12,17 @@ import retrofit2.Retrofit;
 @QualifierMetadata
 @DaggerGenerated
 public final class RetrofitFactory implements Factory<Retrofit> {
+  private final RetrofitModule module;
+
+  public RetrofitFactory(RetrofitModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideRetrofit(module);
+  }
+
   /**
    * Unscoped source for the service bindings; a null Retrofit from the module throws.
    */

@@ -111,7 +111,7 @@ object UserObjectCache {
     private fun createUserDir(userId: Long): File {
         // Layout is filesDir/user_data/<userId>/<salted hash>/<category hash>/<key hash>.
         val userDataDirName = "user_data/$userId/${HashUtils.md5(MD5_SALT + "user_objects")}"
-        val userDataDirFile = File(App.appContext.filesDir, userDataDirName)
+        val userDataDirFile = File(App.getAppContext().filesDir, userDataDirName)
         if (!userDataDirFile.exists()) {
             userDataDirFile.mkdirs()
         }

@@ -20,6 +20,8 @@ import api.ApiResult
 import api.ErrorParser
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.GroupYesterdayScoreBean
+import com.ellerio.quan.data.GroupScoreBean
+import com.ellerio.quan.data.GroupThisMonthScoreBean
 import com.ellerio.quan.data.TaskTopic
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.data.manager.FullGroupManager
@@ -70,7 +72,7 @@ import app.groupsync.BlockedUserRepository
 import app.groupsync.CheckinRepository
 import app.groupsync.GroupRepository
 import app.groupsync.TopicColumnRepository
-import storage.DatabaseHolder
+import database.DatabaseHolder
 
 /**
  * One instance per groupId. Every DataStore key is suffixed with the group id, so tip state is
@@ -101,9 +103,9 @@ class GroupViewModel @AssistedInject constructor(
 
     val columnsFlow: Flow<List<GroupColumnPO>> = columnDao.observeColumns(groupId)
 
-    val columnCountFlow: Flow<Int> = groupRepo.observeItemCount(groupId)
+    val columnCountFlow: Flow<Int> = columnDao.observeColumnCount(groupId)
 
-    val memberCountFlow: Flow<Int> = groupRepo.observeUserCount(groupId)
+    val memberCountFlow: Flow<Int> = columnDao.observeTopicsCount(groupId)
 
     /**
      * An absent key reads as epoch 0, not null. The click and visit flows below keep null for an
@@ -115,7 +117,7 @@ class GroupViewModel @AssistedInject constructor(
     val lastActionFlow: Flow<Instant> =
         dataStore.data.map { Instant(it[longPreferencesKey("last_action_$groupId")] ?: 0L) }
 
-    val detailResultLiveData = MutableLiveData<GetGroupMemberStatisticsRequest.ResponseData?>()
+    val detailResultLiveData = MutableLiveData<GetGroupMemberStatisticsRequest.RespData?>()
 
     val lastShowFlow: Flow<Instant> =
         dataStore.data.map { Instant(it[longPreferencesKey("last_show_$groupId")] ?: 0L) }
@@ -135,7 +137,7 @@ class GroupViewModel @AssistedInject constructor(
         // second resume throws IllegalStateException, and no call leaves the caller suspended for
         // good.
         suspendCoroutine<Unit> { cont ->
-            val request = GroupApplicationStatusRequest.StatusParams(groupId, object : GroupApplicationStatusRequest.StatusListener {
+            val request = GroupApplicationStatusRequest.StatusParams(groupId, object : GroupApplicationStatusRequest.StatusListener() {
                 override fun onResult(result: ApiResult, data: GroupApplicationStatusRequest.StatusData?) {
                     // setValue must run on the main thread, so this listener is expected to be
                     // called there.
@@ -152,7 +154,7 @@ class GroupViewModel @AssistedInject constructor(
     fun loadMonthRank() {
         val request = GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder(
             groupId,
-            object : GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilderBase {
+            object : GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilderBase() {
 
                 override fun onResult(
                     result: ApiResult,
@@ -174,14 +176,14 @@ class GroupViewModel @AssistedInject constructor(
      */
     val checkColumnsFlow: Flow<List<CheckColumnSnapPO>> by lazy {
         lastCheckFlow.transformLatest {
-            emitAll(columnDao.observeCheckColumnsBefore(groupId, it.toDateTime()))
+            emitAll(columnDao.observeSnapshotBefore(groupId, it.toDateTime()))
         }
     }
 
-    fun observeColumnSummary(): Flow<GroupColumnSummaryPO> = columnDao.observeSummary(groupId)
+    fun observeColumnSummary(): Flow<GroupColumnSummaryPO?> = columnDao.observeSummary(groupId)
 
     fun observeCheckColumnsBefore(beforeTime: DateTime): Flow<List<CheckColumnSnapPO>> =
-        columnDao.observeCheckColumnsBefore(groupId, beforeTime)
+        columnDao.observeSnapshotBefore(groupId, beforeTime)
 
     fun loadPaymentCount() {
         // A group missing from the list is not skipped; only a known non-payment group is.
@@ -191,7 +193,7 @@ class GroupViewModel @AssistedInject constructor(
         }
 
         val builder = GetGroupInvitationsRankingListRequest.GetGroupInvitationsRankingListRequestBuilder(
-            object : GetGroupInvitationsRankingListRequest.RankingListResponseBase {
+            object : GetGroupInvitationsRankingListRequest.RankingListResponseBase() {
                 override fun onResult(
                     apiResult: ApiResult,
                     response: GetGroupInvitationsRankingListRequest.GetGroupInvitationsRankingListResponse?
@@ -207,8 +209,8 @@ class GroupViewModel @AssistedInject constructor(
             groupId
         )
         // Asks for at most 20 entries starting from the beginning of the current week.
-        builder.count = 20
-        builder.beginTime = DateUtils2.getWeekStartMillis()
+        builder.setCount(20L)
+        builder.setBeginTime(DateUtils2.getWeekStartMillis())
         val request = builder.build()
         RequestTagHandler.matchesRequest(this, request)
     }
@@ -217,12 +219,12 @@ class GroupViewModel @AssistedInject constructor(
         groupRepo.fetchPreviewTopics(groupId)
     }
 
-    fun resetGroupState() {
+    suspend fun resetGroupState() {
         groupRepo.refreshGroup(groupId)
     }
 
     suspend fun syncGroup() {
-        groupRepo.syncGroup(groupId)
+        groupRepo.refreshGroup(groupId)
     }
 
     val blockedUsersLiveData = blockedUsersRepo.queryBlockedUsers()
@@ -233,10 +235,10 @@ class GroupViewModel @AssistedInject constructor(
 
         val request = GetGroupMemberStatisticsRequest.Builder(
             groupId,
-            object : GetGroupMemberStatisticsRequest.Listener {
+            object : GetGroupMemberStatisticsRequest.Listener() {
                 override fun onResult(
                     result: ApiResult,
-                    data: GetGroupMemberStatisticsRequest.ResponseData?
+                    data: GetGroupMemberStatisticsRequest.RespData?
                 ) {
                     detailResultLiveData.value = data
                 }
@@ -248,7 +250,7 @@ class GroupViewModel @AssistedInject constructor(
 
     fun refreshOwnerData() {
         if (CurrentUserUtils.isGroupOwner(FullGroupManager.getFullGroup(groupId))) {
-            groupRepo.fetchOwnerData(groupId)
+            groupRepo.fetchGroupRecordation(groupId)
         }
     }
 
@@ -269,7 +271,7 @@ class GroupViewModel @AssistedInject constructor(
     val taskTopics = MutableLiveData<List<TaskTopic>>()
 
     fun loadTaskTopics() {
-        val listener = object : GetGroupTaskTopicsRequest.BuilderBase {
+        val listener = object : GetGroupTaskTopicsRequest.BuilderBase() {
             override fun onResult(
                 result: ApiResult,
                 data: GetGroupTaskTopicsRequest.GetGroupTaskTopicsResponse?
@@ -365,11 +367,11 @@ class GroupViewModel @AssistedInject constructor(
             it.zoneInfo = zone
             // Wall-clock time of recording, not the topic's creation time.
             it.recordTime = System.currentTimeMillis()
-            it.groupOwner = GroupUtils.isOwner(
+            it.isGroupOwner = GroupUtils.isOwner(
                 SimpleGroupListManager.getInstance()[topic.groupId],
                 topic.owner.id.toLong()
             )
-            it.groupGuest = GroupUtils.isGuest(
+            it.isGroupGuest = GroupUtils.isGuest(
                 FullGroupManager.getFullGroup(topic.groupId),
                 topic.owner.id.toLong()
             )
@@ -402,7 +404,7 @@ class GroupViewModel @AssistedInject constructor(
     }
 
     fun loadShownCount() {
-        groupCheckinRepo.fetchShownCount(groupId) {
+        groupCheckinRepo.fetchGroupCheckinsCount(groupId) {
             shownCountLiveData.postValue(it)
         }
     }
@@ -457,7 +459,7 @@ class GroupViewModel @AssistedInject constructor(
     }
 
     fun loadGroupStatistics() {
-        groupRepo.fetchGroupStatistics(groupId)
+        loadGroupDetail()
     }
 
     val lastShowTimeLiveData = dataStore.data.map {
@@ -537,12 +539,12 @@ class GroupViewModel @AssistedInject constructor(
         /**
          * The only way to build this ViewModel, since groupId is an assisted parameter.
          */
-        fun create4(groupId: Long): GroupViewModel
+        fun create(groupId: Long): GroupViewModel
     }
 
     val floatLiveData = MutableLiveData<Float>()
 
-    private val scoreDao: GroupScoreDao = DatabaseHolder.database().scoreDao()
+    private val scoreDao: GroupScoreDao = DatabaseHolder.database.scoreDao()
 
     fun recordYesterdayScore() {
         // Does nothing when no score row exists for the group. The update object carries only the
@@ -558,7 +560,7 @@ class GroupViewModel @AssistedInject constructor(
     fun loadFirstTopic() {
         val request = LotteryDrawRequest.LotteryBuilder(
             groupId,
-            object : LotteryDrawRequest.LotteryListener {
+            object : LotteryDrawRequest.LotteryListener() {
                 override fun onResult(
                     result: ApiResult,
                     data: LotteryDrawRequest.LotteryDrawResponse?
@@ -567,11 +569,11 @@ class GroupViewModel @AssistedInject constructor(
                     // and otherwise the first lottery is used.
                     data ?: return
 
-                    if (data.getLotteries().isEmpty()) {
+                    if (data.lotteries.isEmpty()) {
                         firstTopicLiveData.value = null
                         return
                     }
-                    firstTopicLiveData.value = data.getLotteries()[0]
+                    firstTopicLiveData.value = data.lotteries[0]
                 }
             }
         ).build()
@@ -599,34 +601,70 @@ class GroupViewModel @AssistedInject constructor(
             return
         }
 
-        val listener = object : GetSelfGroupScoreboardStatisticsRequest.Listener {
-            override fun onResult(
-                result: ApiResult,
-                data: GetSelfGroupScoreboardStatisticsRequest.ResponseData?
-            ) {
-                if (!result.isFailed() && data != null) {
-                    // The stored todayScore becomes the yesterday score passed into the new bean;
-                    // it is 0 when no row exists.
-                    var yesterdayScore = 0f
-                    if (groupScoreBean != null) {
-                        yesterdayScore = groupScoreBean.todayScore
-                    }
+        val listener = ScoreFetchCallback(groupScoreBean, this, groupId)
+        val request = GetSelfGroupScoreboardStatisticsRequest.Builder(groupId, listener).build()
+        RequestTagHandler.matchesRequest(this, request)
+    }
 
-                    val newScoreBean = data.getScoreBean(yesterdayScore)
-                    newScoreBean.group_id = groupId
-                    scoreDao.updateScore(newScoreBean)
-                    if (!DateUtils.isToday(newScoreBean.yesterdayTime)) {
-                        if (newScoreBean.yesterdayScore > 0) {
-                            yesterdayScoreLiveData.postValue(newScoreBean.yesterdayScore)
-                        }
+    /**
+     * The bean is the stored baseline snapshot, or null when none exists yet. Null response fields
+     * fall back to 0.
+     */
+    class ScoreFetchCallback(
+        private val bean: GroupScoreBean?, private val viewModel: GroupViewModel, private val groupId: Long
+    ) : GetSelfGroupScoreboardStatisticsRequest.Listener() {
+        override fun onResult(
+            result: ApiResult, respData: GetSelfGroupScoreboardStatisticsRequest.RespData?
+        ) {
+            val score: Float = respData?.statistics?.thisMonthIncreaseScore ?: 0f
+            val yesterdayScore: Float = respData?.statistics?.yesterdayIncreaseScore ?: 0f
+            val lastMonthRanking: Int = respData?.statistics?.thisMonthRank ?: 0
+            val lastWeekRanking: Int = respData?.statistics?.thisWeekRank ?: 0
+            // The first fetch stores the baseline. yesterdayTime 0 is never today, so a later
+            // fetch can still post yesterday's score.
+            if (bean == null) {
+                val newBean = GroupScoreBean()
+                newBean.score = score
+                newBean.time = System.currentTimeMillis()
+                newBean.group_id = groupId
+                newBean.yesterdayTime = 0
+                newBean.yesterdayScore = yesterdayScore
+                newBean.lastMonthRanking = lastMonthRanking
+                newBean.lastWeekRanking = lastWeekRanking
+                viewModel.scoreDao.insertScore(newBean)
+                if (yesterdayScore > 0) {
+                    viewModel.yesterdayScoreLiveData.postValue(yesterdayScore)
+                }
+            } else {
+                // The yesterday score is posted only when the stored yesterdayTime is not today.
+                if (yesterdayScore > 0 && !DateUtils.isToday(bean.yesterdayTime)) {
+                    viewModel.yesterdayScoreLiveData.postValue(yesterdayScore)
+                }
+                // An existing baseline is left untouched. The current figures go into the
+                // this-month columns of the same row instead.
+                val monthBean = GroupThisMonthScoreBean()
+                monthBean.group_id = groupId
+                monthBean.score = score
+                monthBean.time = System.currentTimeMillis()
+                monthBean.yesterdayScore = yesterdayScore
+                monthBean.lastMonthRanking = lastMonthRanking
+                monthBean.lastWeekRanking = lastWeekRanking
+                viewModel.scoreDao.updateThisMonthScore(monthBean)
+            }
+            viewModel.showRankTip(lastMonthRanking, lastWeekRanking)
+            if (bean != null) {
+                // 3 days is 259,200,000 ms. The gain is shown only for a baseline older than that
+                // which is still in the current month.
+                if (System.currentTimeMillis() - bean.time > 3 * 24 * 60 * 60 * 1000L && DateUtils2.isSameMonth(bean.time)) {
+                    // For example, a baseline of 10 and a current score of 25 post a gain of 15. A
+                    // zero or negative difference posts nothing.
+                    val scoreFloat = score - bean.score
+                    if (scoreFloat > 0) {
+                        viewModel.floatLiveData.postValue(scoreFloat)
                     }
-
-                    showRankTip(newScoreBean.getTrueLastRanking(), newScoreBean.lastMonthRanking)
                 }
             }
         }
-        val request = GetSelfGroupScoreboardStatisticsRequest.Builder(groupId, listener).build()
-        RequestTagHandler.matchesRequest(this, request)
     }
 
     val rankTipLiveData = MutableLiveData<Boolean>()
@@ -643,7 +681,7 @@ class GroupViewModel @AssistedInject constructor(
     fun loadRecentMembers() {
         val request = ClockWriteRequest.ClockWriteBuilder(
             groupId,
-            listener = object : ClockWriteRequest.ClockWriteListener {
+            listener = object : ClockWriteRequest.ClockWriteListener() {
                 override fun onResult(result: ApiResult, data: ClockWriteRequest.ClockWriteData?) {
                     // Null data is ignored; otherwise the data is stamped with this groupId before
                     // publishing.

@@ -58,7 +58,7 @@ class GroupListLoader private constructor(
                     return callback?.readyForResult() ?: true
                 }
 
-                override fun onResult(result: ApiResult?, respData: GroupListRequest.GroupListResponse) {
+                override fun onResult(result: ApiResult, respData: GroupListRequest.GroupListResponse?) {
                     if (result!!.isFailed) {
                         // 加载失败时显示错误提示
                         showError(result)
@@ -69,7 +69,7 @@ class GroupListLoader private constructor(
                         return
                     }
 
-                    val groupList = respData.groups
+                    val groupList = respData!!.groups
                     val sortedGroupIds = respData.sorts
 
                     // 更新群列表管理器

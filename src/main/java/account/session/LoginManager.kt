@@ -200,7 +200,7 @@ object LoginManager {
             Session.init(userId)
             // Session.init runs first, so logined and the response data land in the new user's
             // session.
-            Session.logined = true
+            Session.isLogined = true
             // This fills memory only; Session.apply below persists it.
             applyLoginResponse(Session.data, respData)
 
@@ -228,7 +228,7 @@ object LoginManager {
 
         override fun onSuccess(respData: GetUserInfoRequest.GetUserInfoResponse?) {
             // 刷新成功，标记已登录
-            Session.logined = true
+            Session.isLogined = true
             // Session.data is whatever the refresh left in place.
             callback?.onLoginSucceeded(Session.data)
         }

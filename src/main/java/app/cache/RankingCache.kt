@@ -369,19 +369,19 @@ class RankingCache {
         fun recordRankChange(groupId: Long, isJustIn: Boolean, ranking: Int) {
             // At most one rank notice per group per day, judged by the stored time of the last one
             // shown.
-            if (DateUtils.isToday(AppPrefs.instance.getShowScoreRankingDialog(groupId))) {
+            if (DateUtils.isToday(AppPrefs.getInstance().getShowScoreRankingDialog(groupId))) {
                 return //当天已经显示过排行上升弹窗
             }
             if (isJustIn) {
                 scoreChangeLiveData.postValue(ScoreData(0, ranking))
-                AppPrefs.instance.setLastWeekRanking(groupId, ranking)
-                AppPrefs.instance.setShowScoreRankingDialog(System.currentTimeMillis(), groupId)
+                AppPrefs.getInstance().setLastWeekRanking(groupId, ranking)
+                AppPrefs.getInstance().setShowScoreRankingDialog(System.currentTimeMillis(), groupId)
             } else {
                 // The stored rank is the baseline; a dialog last shown in another week resets it
                 // to 0, and a 0 baseline never passes the check below.
-                var lastWeekRank = AppPrefs.instance.getLastWeekRanking(groupId)
+                var lastWeekRank = AppPrefs.getInstance().getLastWeekRanking(groupId)
                 if (!DateUtils2.isSameWeek(
-                        AppPrefs.instance.getShowScoreRankingDialog(
+                        AppPrefs.getInstance().getShowScoreRankingDialog(
                             groupId
                         )
                     )
@@ -401,10 +401,10 @@ class RankingCache {
 
                         // The baseline only moves when a notice is shown, so smaller rises add up
                         // against the same starting rank.
-                        AppPrefs.instance.setLastWeekRanking(groupId, ranking)
+                        AppPrefs.getInstance().setLastWeekRanking(groupId, ranking)
 
                         scoreChangeLiveData.postValue(ScoreData(rankChange, ranking))
-                        AppPrefs.instance.setShowScoreRankingDialog(
+                        AppPrefs.getInstance().setShowScoreRankingDialog(
                             System.currentTimeMillis(),
                             groupId
                         )
@@ -418,7 +418,7 @@ class RankingCache {
             val score = scoreInfo.scoreRules?.answerPublished ?: return
             if (score > 0) {
                 applyScoreChange(groupId, null, score)
-                showNotice(App.appContext.getString(R.string.score_notice_publish_answer, score.toString()))
+                showNotice(App.getAppContext().getString(R.string.score_notice_publish_answer, score.toString()))
             }
         }
 
@@ -431,7 +431,7 @@ class RankingCache {
             if (score > 0) {
                 applyScoreChange(groupId, replyToWhoId, score)
                 // The reply notice is shown after a 500 ms delay.
-                showNotice(App.appContext.getString(R.string.score_notice_publish_reply, score.toString()), replyToWhoId, 500L)
+                showNotice(App.getAppContext().getString(R.string.score_notice_publish_reply, score.toString()), replyToWhoId, 500L)
             }
         }
 
@@ -443,7 +443,7 @@ class RankingCache {
             val score = scoreInfo.scoreRules?.topicOrCommentLikePublished ?: return
             if (score > 0) {
                 applyScoreChange(groupId, id, score)
-                showNotice(App.appContext.getString(R.string.score_notice_like, score.toString()), id)
+                showNotice(App.getAppContext().getString(R.string.score_notice_like, score.toString()), id)
             }
         }
 
@@ -454,7 +454,7 @@ class RankingCache {
             val scoreInfo = scoreInfoMap[groupId] ?: return
             val score = scoreInfo.scoreRules?.profileSubmitted ?: return
             if (score > 0) {
-                showNotice(App.appContext.getString(R.string.score_notice_submit, score.toString()))
+                showNotice(App.getAppContext().getString(R.string.score_notice_submit, score.toString()))
             }
         }
 
@@ -463,7 +463,7 @@ class RankingCache {
             val score = scoreInfo.scoreRules?.topicPublished ?: return
             if (score > 0) {
                 applyScoreChange(groupId, null, score)
-                showNotice(App.appContext.getString(R.string.score_notice_publish_article, score.toString()))
+                showNotice(App.getAppContext().getString(R.string.score_notice_publish_article, score.toString()))
             }
         }
 

@@ -9,29 +9,34 @@ import com.ellerio.quan.data.Topic
 interface TopicCommentsPresenter {
 
     /**
-     * Hot, all and latest comments are separate nullable lists, so callers handle null for each.
+     * Hot, all and latest comments are separate lists.
      */
-    fun getHotComments(): List<Comment>?
+    val hotComments: List<Comment>
 
     /**
      * 全部评论
      */
-    fun getComments(): List<Comment>?
+    val comments: List<Comment>
 
     fun refreshComments()
 
     fun loadMoreComments()
 
-    fun getLatestComments(): List<Comment>?
+    val latestComments: List<Comment>
 
     /**
      * 获取话题对象
      */
-    fun getTopic(): Topic?
+    val topic: Topic
 
     /**
      * 获取话题 ID
      */
-    fun getTopicId(): Long?
+    val topicId: Long
+        get() = topic.id
 
+    /**
+     * Comment to bring into view once loaded, or null.
+     */
+    val highlightCommentId: Long?
 }

@@ -3,7 +3,7 @@ package app.comment
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import analytics.ContentView
-import apiclient2.ApiResult
+import api.ApiResult
 import api.ErrorParser
 import app.cache.PairFlagStore
 import app.checkin3.ReportReason
@@ -91,7 +91,7 @@ object TopicActions {
                 }
             }
         }).build()
-        RequestTagHandler.execute(this, request)
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     /**
@@ -246,8 +246,8 @@ object TopicActions {
             }
         })
             .apply { setDigested(digested) }
-            .build()
-        RequestTagHandler.execute(this, request)
+            .execute()
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     fun setSubscribed(topic: Topic, subscribe: Boolean) {
@@ -272,7 +272,7 @@ object TopicActions {
                 ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.set_topic_failed_, result))
             }
         }).build()
-        RequestTagHandler.execute(this, request)
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     fun setSticky(topic: Topic, sticky: Boolean) {
@@ -310,8 +310,8 @@ object TopicActions {
             }
         })
             .apply { setSticky(sticky) }
-            .build()
-        RequestTagHandler.execute(this, request)
+            .execute()
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     fun shareSpecialTopic(context: Context, topic: Topic, selText: String) {
@@ -346,7 +346,7 @@ object TopicActions {
                 ToastUtils2.postShort(ErrorParser.getResultMessage(result))
             }
         }).build()
-        RequestTagHandler.execute(this, request)
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     fun likeTopic(context: Context, topic: Topic, like: Boolean) {
@@ -400,8 +400,8 @@ object TopicActions {
             // reason.
             if (description.isNotBlank()) setDescription(description)
         }
-            .build()
-        RequestTagHandler.execute(this, request)
+            .execute()
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     private fun showReportDialog(topic: Topic, context: Context, confirmAction: Function0<Unit>) {

@@ -27,7 +27,7 @@ class CommentListPresenter(
 
     /**
      * Must be assigned before refreshComments or loadMoreComments runs; otherwise the first
-     * refreshView call throws.
+     * refreshComments call throws.
      */
     lateinit var presenter: CommentListController
 
@@ -60,7 +60,7 @@ class CommentListPresenter(
         // 移除创建时间落在 latestComments 时间范围内的主评论
         hotComments.removeAll { it.parentCommentId == 0L && it.createTime in range }
         // 移除父评论已在 latestComments 中的子评论
-        hotComments.removeAll { it.parentCommentId > 0L && it.parentCommentId in latestComments.map(Comment::id) }
+        hotComments.removeAll { it.parentCommentId > 0L && it.parentCommentId in latestComments.map { it.id } }
     }
 
     // 重新加载第一页评论（包含置顶评论）
@@ -71,9 +71,9 @@ class CommentListPresenter(
         clearAll()
         isRefreshing = true
         // The view is redrawn once with empty lists before the request is sent.
-        presenter.refreshView()
+        presenter.refreshComments()
 
-        val builder = TopicCommentsRequest.Builder(
+        val builder = TopicCommentsRequest.TopicCommentsBuilder(
             topic.id,
             30L,
             object : TopicCommentsRequest.TopicCommentsRequestBase() {
@@ -81,11 +81,11 @@ class CommentListPresenter(
                     isRefreshing = false
                     if (result.isFailed) return
                     comments.addAll(respData.stickyComments)
-                    latestComments.addAll(respData.comment)
+                    latestComments.addAll(respData.comments)
                     // An empty page ends paging. loadMoreComments then returns early until
                     // cancelRequests resets hasMore.
-                    hasMore = respData.comment.isNotEmpty()
-                    presenter.refreshView()
+                    hasMore = respData.comments.isNotEmpty()
+                    presenter.refreshComments()
                 }
             }
         ).setBeginTime(null)
@@ -104,19 +104,19 @@ class CommentListPresenter(
         val beforeTime = latestComments.lastOrNull()?.createTime?.plus(1) ?: return
 
         isLoadingMore = true
-        val builder = TopicCommentsRequest.Builder(
+        val builder = TopicCommentsRequest.TopicCommentsBuilder(
             topic.id,
             30L,
             object : TopicCommentsRequest.TopicCommentsRequestBase() {
                 override fun onResult(result: ApiResult, respData: TopicCommentsRequest.TopicCommentsResult) {
                     isLoadingMore = false
                     if (result.isFailed) return
-                    latestComments.addAll(respData.comment)
-                    hasMore = respData.comment.isNotEmpty()
+                    latestComments.addAll(respData.comments)
+                    hasMore = respData.comments.isNotEmpty()
                     // After every added page, hot comments covered by the enlarged latest range
                     // are removed.
                     trimCommentsOutsideRange()
-                    presenter.refreshView()
+                    presenter.refreshComments()
                 }
             }
         ).setBeginTime(beforeTime)

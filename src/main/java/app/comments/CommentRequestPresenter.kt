@@ -17,11 +17,11 @@ import com.ellerio.quan.network.apireq.request.GetSelfCheckinedDatesRequest
 
 import org.greenrobot.eventbus.EventBus
 
-import u9.CheckinDatesEvent
-import u9.CheckinEvent
-import u9.CheckinStatisticsEvent
-import u9.CheckinTopicsEvent
-import u9.DailyCheckinStatisticsEvent
+import events.CheckinDatesEvent
+import events.CheckinJoinedEvent as DailyCheckinStatisticsEvent
+import events.CheckinStatisticsEvent
+import events.CheckinTopicsLoadedEvent as CheckinTopicsEvent
+import events.CheckinUpdatedEvent as CheckinEvent
 
 /**
  * Results are not passed to the stored view. Each callback posts an event through c_2 with this

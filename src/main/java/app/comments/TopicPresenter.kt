@@ -34,7 +34,7 @@ class TopicPresenter(override val topic: Topic) : TopicRewardsPresenter {
     override fun refreshRewards() {
         val callback = object : GetTopicRewardsRequest.GetTopicRewardsRequestBuilder {
             override fun onResult(result: ApiResult, respData: GetTopicRewardsRequest.GetTopicRewardsResponse) {
-                if (!result.isSuccessful) {
+                if (!result.isSucceedful) {
                     return
                 }
 
@@ -54,7 +54,7 @@ class TopicPresenter(override val topic: Topic) : TopicRewardsPresenter {
     override fun showRewardsDialog() {
         val builder = GetTopicRequest.GetTopicBuilder(topic.id.toLong(), object : GetTopicRequest.BuilderBase {
             override fun onResult(result: ApiResult, respData: GetTopicRequest.GetTopicResponse) {
-                if (result.isSuccessful) {
+                if (result.isSucceedful) {
                     view?.onTopicLoaded(respData.topic)
                     return
                 }

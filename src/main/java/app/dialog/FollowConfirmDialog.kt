@@ -22,12 +22,12 @@ class FollowConfirmDialog(
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        val closeIv: View = contentView.findViewById(R.id.closeIv)
+        val closeIv: View = contentView.findViewById<View>(R.id.closeIv)!!
         closeIv.setOnClickListener {
             onCloseClick(it)
         }
 
-        val followBtn: TextView = contentView.findViewById(R.id.followBtn)
+        val followBtn: TextView = contentView.findViewById<TextView>(R.id.followBtn)!!
         // The button shows the current state: a followed user gets cancel in the main color,
         // otherwise follow in red.
         if (isFollow) {

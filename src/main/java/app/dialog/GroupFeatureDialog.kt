@@ -24,7 +24,7 @@ class GroupFeatureDialog(context: Context, private val groupId: Long) : Dialog(c
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        val featureBtn: ShapeTextView = contentView.findViewById(R.id.featureBtn)
+        val featureBtn: ShapeTextView = contentView.findViewById<ShapeTextView>(R.id.featureBtn)!!
 
         featureBtn.setOnClickListener {
             onFeatureClick(it)

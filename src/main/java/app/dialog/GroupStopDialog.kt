@@ -28,11 +28,11 @@ class GroupStopDialog(
         setContentView(contentView)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        val closeBtn: View = contentView.findViewById(R.id.closeBtn)
-        val joinBtn: View = contentView.findViewById(R.id.joinBtn)
-        val descTv: TextView = contentView.findViewById(R.id.descTv)
+        val closeBtn: View = contentView.findViewById<View>(R.id.closeBtn)!!
+        val joinBtn: View = contentView.findViewById<View>(R.id.joinBtn)!!
+        val descTv: TextView = contentView.findViewById<TextView>(R.id.descTv)!!
         descTv.text = context.getString(R.string.group_stop_desc, name)
-        val remainTv: TextView = contentView.findViewById(R.id.remainTv)
+        val remainTv: TextView = contentView.findViewById<TextView>(R.id.remainTv)!!
         // Whole days since endTime, truncated: 90,000,000 ms is 90,000 s, which gives 1 day. A
         // future endTime gives zero or a negative count.
         val days = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - endTime) / 60 / 60 / 24

@@ -19,8 +19,8 @@ class ScoreRankingDialog(context: Context, private val groupId: Long) : Dialog(c
         // Fills the screen in both dimensions, unlike the bottom-anchored dialogs.
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
-        val closeIv: ImageView = contentView.findViewById(R.id.closeIb)
-        val rankingBtn: ShapeTextView = contentView.findViewById(R.id.rankingBtn)
+        val closeIv: ImageView = contentView.findViewById<ImageView>(R.id.closeIb)!!
+        val rankingBtn: ShapeTextView = contentView.findViewById<ShapeTextView>(R.id.rankingBtn)!!
 
         closeIv.setOnClickListener {
             onCloseClick(it)

@@ -57,7 +57,7 @@ class StrategyGuidePopupAction(
                 GroupApplicationStatusRequest.StatusParams(
                     mGroup.id.toLong(),
                     ApprovalCheckCallback(continuation, this, groupAcademyUsedToBeTrailed)
-                ).build()
+                ).execute()
             )
         }
     }
@@ -67,7 +67,7 @@ class StrategyGuidePopupAction(
         private val owner: StrategyGuidePopupAction,
         private val usedToBeTrailed: Boolean
     ) : GroupApplicationStatusRequest.StatusListener() {
-        override fun onResponse(result: ApiResult, respData: GroupApplicationStatusRequest.StatusData?) {
+        override fun onResult(result: ApiResult, respData: GroupApplicationStatusRequest.StatusData?) {
             if (result.isSucceed) {
                 // Each branch resumes and returns, so the continuation is never resumed a second
                 // time.

@@ -45,7 +45,7 @@ class TrialEndPopupTask(
 
         val checkApplyStatusCallback = TrialCheckCallback(it, this, hasExperienced)
         val request = GroupApplicationStatusRequest.StatusParams(mGroup.id, checkApplyStatusCallback)
-            .createRequest()
+            .execute()
         RequestTagHandler.matchesRequest(this, request)
     }
 

@@ -31,13 +31,13 @@ class UpgradeGroupDialog(
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        val upgradeBtn: ShapeTextView = contentView.findViewById(R.id.verifyBtn)
-        val noticeBtn: ShapeTextView = contentView.findViewById(R.id.noticeBtn)
-        val less: View = contentView.findViewById(R.id.lessLayout)
-        val customize: View = contentView.findViewById(R.id.customizeLayout)
-        val backgroundIv: SimpleDraweeView = contentView.findViewById(R.id.backgroundIv)
+        val upgradeBtn: ShapeTextView = contentView.findViewById<ShapeTextView>(R.id.verifyBtn)!!
+        val noticeBtn: ShapeTextView = contentView.findViewById<ShapeTextView>(R.id.noticeBtn)!!
+        val less: View = contentView.findViewById<View>(R.id.lessLayout)!!
+        val customize: View = contentView.findViewById<View>(R.id.customizeLayout)!!
+        val backgroundIv: SimpleDraweeView = contentView.findViewById<SimpleDraweeView>(R.id.backgroundIv)!!
         backgroundIv.setImageURI(GroupUtils.getBackgroundUri(mGroup))
-        val descTv: TextView = contentView.findViewById(R.id.descTv)
+        val descTv: TextView = contentView.findViewById<TextView>(R.id.descTv)!!
         descTv.text = context.getString(R.string.group_upgrade_desc, mGroup.name)
 
         upgradeBtn.setOnClickListener {

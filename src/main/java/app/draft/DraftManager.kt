@@ -126,7 +126,7 @@ class DraftManager private constructor(
          * One manager per user id. A null id falls back to the session user.
          */
         fun getInstance(userId: Long? = null): DraftManager {
-            val targetUserId = userId ?: Session.getUserId()
+            val targetUserId = userId ?: Session.userId
 
             if (!managers.containsKey(targetUserId)) {
 

@@ -184,23 +184,23 @@ object DraftNavigator {
         }
         // showSolutions falls back to true when the draft has no solution content.
         TopicEditorActivity.start(
-            activity = activity,
-            draftId = topicDraft.draftId,
-            groupId = group.id.toLong(),
-            groupName = group.name,
-            referencedTopicData = topicDraft.topicContent.talkContent?.referencedTopicData,
-            topicKind = topicKind,
-            solutionOfTaskTopic = topicDraft.topicContent.solutionContent?.taskId,
-            relatedCheckinId = topicDraft.topicContent.talkContent?.checkinId,
-            contentText = topicDraft.topicContent.text,
-            declaredNonfunctionalImagePaths = null,
-            imagePathsList = topicDraft.topicContent.imagePaths,
-            filePathsList = topicDraft.topicContent.filePaths,
-            requestCode = requestCode,
-            videoLocalData = topicDraft.topicContent.video,
-            videoRemoteData = topicDraft.topicContent.remoteVideo,
-            showSolutions = topicDraft.topicContent.solutionContent?.isShowSolutions ?: true,
-            openInThis = true
+            activity,
+            topicDraft.draftId,
+            group.id.toLong(),
+            group.name,
+            topicDraft.topicContent.talkContent?.referencedTopicData,
+            topicKind,
+            topicDraft.topicContent.solutionContent?.taskId,
+            topicDraft.topicContent.talkContent?.checkinId,
+            null,
+            topicDraft.topicContent.text,
+            topicDraft.topicContent.imagePaths,
+            topicDraft.topicContent.filePaths,
+            requestCode,
+            topicDraft.topicContent.video,
+            topicDraft.topicContent.remoteVideo,
+            true,
+            topicDraft.topicContent.solutionContent?.isShowSolutions ?: true
         )
     }
 

@@ -75,7 +75,7 @@ object PaymentDraftManager {
         if (!file.exists()) {
             file.mkdirs()
         }
-        val fileName = "${TAG}_${DeviceUtils.getAppDeviceId()}_${Session.getUserId()}"
+        val fileName = "${TAG}_${DeviceUtils.getAppDeviceId()}_${Session.userId}"
         return File(file, HashUtils.md5(fileName))
     }
 
@@ -85,7 +85,7 @@ object PaymentDraftManager {
      * file.
      */
     private fun loadTempDrafts(): TempDraftManager {
-        val userId = Session.getUserId()
+        val userId = Session.userId
         var manager: TempDraftManager? = if (tempDraftsCache.containsKey(userId)) {
             tempDraftsCache[userId]
         } else {

@@ -16,6 +16,6 @@ class EditorLaunchAction(
      * The editor opens with the given params only once this gate passes.
      */
     override fun onPass() {
-        EditorActivity.start(context, editorParams)
+        EditorActivity.startEditor(context, editorParams)
     }
 }

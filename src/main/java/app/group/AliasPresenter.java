@@ -72,7 +72,7 @@ public class AliasPresenter {
                     return;
                 }
 
-                if (apiResult.isSuccess()) {
+                if (apiResult.isSucceed()) {
                     String alias = response.getAlias();
                     // An empty alias from the server keeps the one shown from GroupAlias.
                     if (!TextUtils.isEmpty(alias)) {
@@ -107,7 +107,7 @@ public class AliasPresenter {
                     return;
                 }
                 getView(AliasPresenter.this).hideMaskProgress();
-                if (!apiResult.isSuccess()) {
+                if (!apiResult.isSucceed()) {
                     ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.error_set_alias, apiResult));
                     return;
                 }

@@ -20,7 +20,7 @@ public class AmountPresenter implements CommentView {
     }
 
     @Override
-    public CommentPresenter getPresenter() {
+    public CommentPresenter getModel() {
         return presenter;
     }
 
@@ -40,7 +40,7 @@ public class AmountPresenter implements CommentView {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
 
     }
 
@@ -57,7 +57,7 @@ public class AmountPresenter implements CommentView {
     }
 
     @Override
-    public void setPresenter(CommentPresenter presenter) {
+    public void setModel(CommentPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,8 +12,8 @@ import app.draft.DraftStatusChangeEvent
 import api.events.CommentLikeEvent
 import api.events.CommentRewardEvent
 import api.events.DeletedCommentEvent
-import events.StickyCommentEvents.StickyCommentEvent
-import events.StickyCommentEvents.UnStickyCommentEvent
+import api.events.TopicCommentEvent.StickyCommentEvent
+import api.events.TopicCommentEvent.UnStickyCommentEvent
 import io.reactivex.rxjava3.core.Observable
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
@@ -25,8 +25,8 @@ class CommentListPresenter(override val model: TopicCommentsPresenter) : Comment
     override var view: TopicCommentCountListener? = null
         set(value) {
             // The guard keeps setting view more than once from registering this presenter twice.
-            if (!sf.EventBus.getDefault().isRegistered(this)) {
-                sf.EventBus.getDefault().register(this)
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(this)
             }
             field = value
         }
@@ -278,7 +278,7 @@ class CommentListPresenter(override val model: TopicCommentsPresenter) : Comment
     }
 
     override fun detachView() {
-        sf.EventBus.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
 

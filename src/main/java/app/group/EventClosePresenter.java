@@ -12,7 +12,7 @@ import topic.results.TopicDeletedEvent;
 
 /**
  * Closes the audio player view when a matching topic is deleted or a group is dismissed. It
- * listens from construction until onStop.
+ * listens from construction until onDestroy.
  */
 public class EventClosePresenter implements AudioPlayerPresenter
 {
@@ -56,7 +56,7 @@ public class EventClosePresenter implements AudioPlayerPresenter
     }
 
     @Override
-    public void onStop()
+    public void onDestroy()
     {
         // After this, neither event handler runs again for this instance.
         EventBus.getDefault().unregister(this);

@@ -27,7 +27,7 @@ import com.ellerio.quan.utils.ToastUtils2;
 
 import pf.StringUtils;
 
-import xb.HashUtils;
+import app.crypto.HashUtils;
 
 /**
  * 文件预览与下载的presenter。
@@ -143,7 +143,7 @@ public class FileDownloadPresenter {
     private java.io.File getCacheFile() {
         String hash = this.file.getHash();
         if (TextUtils.isEmpty(hash)) {
-            hash = HashUtils.hash("" + this.file.getId());
+            hash = HashUtils.md5("" + this.file.getId());
         }
         return StorageHub.INSTANCE.getPrivateStorage().getFile(this.getFileName(), hash, true, true, null);
     }

@@ -84,7 +84,7 @@ public class MainViewPresenter {
                     }
                 });
         builder.setType(AgreementType.USER_AGREEMENT);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     /**
@@ -114,7 +114,7 @@ public class MainViewPresenter {
                         loadInAppNotifications();
                     }
                 });
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     private void loadInAppNotifications() {
@@ -137,7 +137,7 @@ public class MainViewPresenter {
                         }
                     }
                 });
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

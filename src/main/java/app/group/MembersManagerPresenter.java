@@ -52,8 +52,8 @@ import static app.group.MembersManagerPresenter.SortType.TYPE_BY_EXPIRATION;
 import static app.group.MembersManagerPresenter.SortType.TYPE_BY_JOIN;
 import static app.group.MembersManagerPresenter.SortType.TYPE_BY_JOIN_DESC;
 import static app.group.MembersManagerPresenter.SortType.TYPE_BY_LOGIN;
-import static sort.SortOrder.ASC;
-import static sort.SortOrder.DESC;
+import static app.checkin3.SortOrder.ASC;
+import static app.checkin3.SortOrder.DESC;
 
 /**
  * Presenter for one group's member list, kept as a flat list of IdentifyMember rows; rows sharing

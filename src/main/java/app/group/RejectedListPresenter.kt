@@ -4,7 +4,7 @@ import app.checkin.CheckinListViewCallback
 import checkin.TopicListModel
 import com.ellerio.quan.utils.TopicActionHelper
 import extensions.isRestricted
-import app.viewmodel.GroupViewModel
+import viewmodel.GroupViewModel
 
 open class RejectedListPresenter(view: CheckinListViewCallback, model: TopicListModel, sceneSwitcher: TopicActionHelper, groupId: Long, viewModel: GroupViewModel?) : TopicListPresenter(view, model, sceneSwitcher, groupId, viewModel) {
 

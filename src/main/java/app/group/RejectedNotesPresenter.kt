@@ -4,7 +4,7 @@ import android.view.View
 import checkin.TopicListModel
 import com.ellerio.quan.fragments.topics.fragment.RejectedNotesFragment
 import com.ellerio.quan.utils.TopicActionHelper
-import app.viewmodel.GroupViewModel
+import viewmodel.GroupViewModel
 
 class RejectedNotesPresenter(private val fragment: RejectedNotesFragment, model: TopicListModel, sceneSwitcher: TopicActionHelper, groupId: Long, viewModel: GroupViewModel?) : RejectedListPresenter(fragment, model, sceneSwitcher, groupId, viewModel) {
 

@@ -4,7 +4,7 @@ import android.view.View
 import checkin.TopicListModel
 import com.ellerio.quan.fragments.topics.fragment.RejectedTopicsFragment
 import com.ellerio.quan.utils.TopicActionHelper
-import app.viewmodel.GroupViewModel
+import viewmodel.GroupViewModel
 
 class RejectedTopicsPresenter(private val fragment: RejectedTopicsFragment, model: TopicListModel, sceneSwitcher: TopicActionHelper, groupId: Long, viewModel: GroupViewModel?) : RejectedListPresenter(fragment, model, sceneSwitcher, groupId, viewModel) {
 

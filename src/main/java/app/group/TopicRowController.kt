@@ -749,7 +749,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         if (draft is AnswerDraft2) {
             // An answer draft with a pending task is not opened for editing.
             if (draft.pendingTask != null) return
-            EditorActivity.start(activity, EditorActivity.StartEditorParam.fromDraft(draft))
+            EditorActivity.startEditor(activity, EditorActivity.StartEditorParam.fromDraft(draft))
             return
         }
         TopicEditorActivity.startEditDraft(activity, draftId)

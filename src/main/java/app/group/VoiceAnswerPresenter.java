@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import w9.PauseEvent;
-import w9.PlayCompletionEvent;
-import w9.PlayErrorEvent;
-import w9.PlayProgressEvent;
-import w9.PreparedEvent;
-import w9.ResumeEvent;
-import w9.StopEvent;
+import audioevent.PauseEvent;
+import audioevent.PlayCompletionEvent;
+import audioevent.PlayErrorEvent;
+import audioevent.PlayProgressEvent;
+import audioevent.PreparedEvent;
+import audioevent.ResumeEvent;
+import audioevent.StopEvent;
 
 /**
  * 问答话题语音回复（录音、试听、提交）的presenter。
@@ -365,7 +365,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
         }
     }
     @Override
-    public void onStop() {
+    public void onDestroy() {
         this.unregisterEventBus();
 
         // Only states 3 and 4 have playback from this presenter to stop.

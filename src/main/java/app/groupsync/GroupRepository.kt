@@ -202,7 +202,7 @@ class GroupRepository(
                         return
                     }
                     // The alias row is keyed by the current session user and this group.
-                    val po = AliasInfoPO(Session.getUserId(), groupId, alias)
+                    val po = AliasInfoPO(Session.userId, groupId, alias)
                     aliasInfoDao.insertAlias(po)
                 }
             }).execute()

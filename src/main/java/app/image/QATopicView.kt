@@ -152,7 +152,7 @@ interface QATopicView : TopicDetailView2, CaptureViewProvider {
                 if (group != null) "${group.membersCount}" else "0"
             } else estimatedCountStr
         val remark = DatabaseHolder.ServiceLocator.getInstance().aliasDao
-            .findAlias(Session.getUserId(), topic.groupId.toLong())
+            .findAlias(Session.userId, topic.groupId.toLong())
         // An alias stored for the current user in this group wins. A null or blank alias falls
         // back to the session user name.
         val myself = if (remark.isNullOrBlank()) Session.getUserName() else remark

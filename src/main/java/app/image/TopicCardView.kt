@@ -115,7 +115,7 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
             // The user's alias in this group wins over the session name. An empty or blank alias
             // counts as no alias.
             val currentUserName: String = run {
-                val alias = DatabaseHolder.ServiceLocator.database().aliasDao().findAlias(Session.getUserId(), topic.groupId)
+                val alias = DatabaseHolder.ServiceLocator.database().aliasDao().findAlias(Session.userId, topic.groupId)
                 if (alias.isNullOrBlank()) Session.getUserName() else alias
             }
             // Partners get a custom line built from the current user's name. The member clause is

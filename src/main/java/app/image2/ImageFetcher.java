@@ -41,11 +41,11 @@ public class ImageFetcher {
                             return;
                         }
 
-                        if (!error.isSuccess()) {
+                        if (!error.isSucceed()) {
                             String code = error.getCode() + "";
                             // The message joins a string resource and the parsed error description
                             // with a full-width comma.
-                            String message = StringResUtils.getString(2131887312) + "，" + ErrorParser.getErrorDescription(error);
+                            String message = StringResUtils.getString(2131887312) + "，" + ErrorParser.getResultMessage(error);
                             Exception exception = error.getException();
                             callback.onFailure(code, message, exception);
                         } else {

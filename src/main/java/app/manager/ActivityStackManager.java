@@ -278,7 +278,7 @@ public class ActivityStackManager {
         alert.setPositiveButton(StringResUtils.getString(R.string.confirm), listener);
         // The flag is cleared only after the handler runs, so a dialog requested from inside the
         // handler is still dropped.
-        alert.setOnDismissListener(dialog -> {
+        alert.setDismissListener(dialog -> {
             if (dismissedHandler != null) {
                 dismissedHandler.run();
             }

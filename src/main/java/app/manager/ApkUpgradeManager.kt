@@ -8,7 +8,7 @@ import api.ErrorParser
 import api.events.ApkUpgradeEvent
 import app.download.DownloadManager
 import app.file2.IoUtils
-import app.hash.HashUtils
+import app.crypto.HashUtils
 import com.ellerio.quan.App
 import com.ellerio.quan.R
 import com.ellerio.quan.data.session.Session

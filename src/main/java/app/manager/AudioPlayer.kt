@@ -361,28 +361,28 @@ object AudioPlayer {
                 }
             }
         val audios = audioFilesInfo.mapIndexed { index, info ->
-            val voice = info.topicAudio
+            val voice = info.content
             val topic = info.topic
             ObAudio().apply {
-                fileId = voice.getVoiceId()
-                name = voice.getName()
+                fileId = voice.voiceId
+                name = voice.name
                 topicId = topic.id.toLong()
                 this.groupId = groupId
                 this.groupName = groupName
-                fileDuration = voice.getDurationMs()
-                playerDurationMs = voice.getDurationMs() * 1000
+                fileDuration = voice.durationMs
+                playerDurationMs = voice.durationMs * 1000
                 ownerAvatarUrl = topic.owner.avatarUrl
-                fileUrl = voice.getUrl()
-                fileUrlWillNotExpired = voice.hasVoice()
+                fileUrl = voice.url
+                fileUrlWillNotExpired = voice.hasVoice
                 // Every row carries the total count; playNext compares index against it to detect
                 // the last item.
                 audioListCount = audioFilesInfo.size
                 this.index = index
-                this.indexInTopicAudios = info.indexInTopic
+                this.indexInTopicAudios = info.indexInTopicAudios
                 this.audiosCountInTopic = info.audiosCountInTopic
-                size = voice.getSize()
-                hash = voice.getHash()
-                createTime = voice.getFile()?.createTime ?: topic.createTime
+                size = voice.size
+                hash = voice.hash
+                createTime = voice.file?.createTime ?: topic.createTime
             }
         }
         val fromAudio = audios.firstOrNull { it.fileId == fromAudioId }
@@ -460,7 +460,7 @@ object AudioPlayer {
         }
         // A loaded, playable source only needs resuming. Otherwise playback is rebuilt through the
         // database flags and the currentAudio observer.
-        if (getPlaybackState() == ExoPlayer.STATE_READY || getPlaybackState() == ExoPlayer.STATE_BUFFERING) {
+        if (playbackState == ExoPlayer.STATE_READY || playbackState == ExoPlayer.STATE_BUFFERING) {
             player?.playWhenReady = true
             return
         }
@@ -505,11 +505,11 @@ object AudioPlayer {
         keepPlaying = value
     }
 
-    fun getPlayerPosition(): Long = player?.currentPosition ?: 0
+    val playerPosition: Long get() = player?.currentPosition ?: 0
 
     fun isPlaying(): Boolean? = player?.isPlaying
 
-    fun getPlaybackState(): Int? = player?.playbackState
+    val playbackState: Int? get() = player?.playbackState
 
     fun getCurrentAudio() = currentAudio
 

@@ -7,7 +7,7 @@ import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.NetworkUtils2;
 
 import app.download.DownloadManager;
-import app.hash.HashUtils;
+import app.crypto.HashUtils;
 import app.storage.StorageHub;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.ellerio.quan.utils.MainHandler;
 import api.events.IdentityChangedEvent;
 import app.checkin3.CardInfo;
 import app.checkin3.IdentityDocType;
-import apiclient2.ApiResult;
+import api.ApiResult;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -142,7 +142,7 @@ public class SettingManager {
     }
 
     public void saveCategories(List<Category> categories) {
-        DatabaseManager.getInstance().putCategories(categories);
+        DatabaseManager.getInstance().putCategoriesAsync(categories);
     }
 
     public void saveFilterUserIds(List<Long> filterUserIds) {

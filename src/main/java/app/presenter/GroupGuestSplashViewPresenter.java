@@ -55,7 +55,7 @@ public class GroupGuestSplashViewPresenter extends SplashViewPresenter<UserGroup
                     };
 
                     RequestBuilder<GetMemberRequest> builder2 = new GetMemberRequest.GetMemberBuilder(groupId, userId, builder);
-                    RequestTagHandler.INSTANCE.matchesRequest(this, builder2.execute());
+                    RequestTagHandler.instance.matchesRequest(this, builder2.execute());
                 } else {
                     GroupActivity.start(activity, groupId, false);
                 }

@@ -250,11 +250,11 @@ object PushManager {
     }
 
     internal class SetChannelCallback : SetPushChannelRequest.BuilderBase() {
-        override fun onResult(result: ApiResult, respData: SetPushChannelRequest.SetPushChannelResponse) {
+        override fun onResult(result: ApiResult, respData: SetPushChannelRequest.SetPushChannelResponse?) {
             // Cleared on both outcomes; a failure leaves channelSet false, so the next
             // main-activity resume or login sends again.
             channelSetting = false
-            if (result.isSuccess) {
+            if (result.isSucceed) {
                 channelSet = true
                 AppLogger.d(TAG, "setPushChannel(); end, succeed.")
             } else {

@@ -29,7 +29,7 @@ class CheckinTopicLoader(private val groupId: Long, private val checkinId: Long)
 
         val listener = object : GetCheckinTopicsRequest.CheckinTopicsBaseBuilder() {
             override fun onResult(result: ApiResult, respData: GetCheckinTopicsRequest.CheckinTopicsResponse) {
-                if (!result.isSuccess) {
+                if (!result.isSucceed) {
                     onLoadError(isLoadMore, requester, result)
                 } else {
                     val topics = respData.topics

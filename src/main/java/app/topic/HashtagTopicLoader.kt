@@ -17,7 +17,7 @@ class HashtagTopicLoader(groupId: Long, val tagId: Long) : GroupTopicsPresenter(
 
         val listener = object : GetHashtagTopicsRequest.GetHashtagTopicsRequestOptions {
             override fun onResult(result: ApiResult, respData: GetHashtagTopicsRequest.GetHashtagTopicsResponse) {
-                if (result.isSuccess) {
+                if (result.isSucceed) {
                     val topics = respData.topics
                     // Topics are handed over before the cache write, so a missing hashtag in the
                     // response never blocks them.

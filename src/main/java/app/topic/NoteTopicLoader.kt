@@ -23,7 +23,7 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
 
         val listener = object : GetMyRecycleBinNotesRequest.Listener {
             override fun onResult(result: ApiResult, respData: GetMyRecycleBinNotesRequest.NotesData?) {
-                if (result.isSuccess) {
+                if (result.isSucceed) {
                     // A successful result with no data or no notes triggers neither the loaded nor
                     // the failed callback.
                     if (respData != null && respData.notes != null) {

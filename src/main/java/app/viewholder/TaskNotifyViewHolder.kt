@@ -43,7 +43,7 @@ class TaskNotifyViewHolder(private val parent: ViewGroup,
 
         // The key is per user and per task topic, so a reminder sent for one topic never disables
         // another topic's button.
-        val notifyKey = "LastNotifyTime" + Session.getUserId() + "_" + taskTopicId
+        val notifyKey = "LastNotifyTime" + Session.userId + "_" + taskTopicId
         lastNotifyKey = notifyKey
         popupView.findViewById<View>(R.id.btn_close)?.apply {
             setOnClickListener {

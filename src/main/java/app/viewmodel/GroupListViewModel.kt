@@ -8,7 +8,7 @@ import com.ellerio.quan.data.ExampleGroupBean
 import com.ellerio.quan.data.ListDataUiState
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetGroupPublicInfoRequest
-import app.param.DatabaseHolder
+import database.DatabaseHolder
 import kotlinx.coroutines.launch
 
 class GroupListViewModel : ViewModel() {
@@ -16,7 +16,7 @@ class GroupListViewModel : ViewModel() {
     private val pendingGroups = ArrayList<ExampleGroupBean>()
     private var endIndex = 0
     private var currentIndex = 0
-    private val repository = DatabaseHolder.ServiceLocator.database.exampleGroupDao
+    private val repository = DatabaseHolder.database.exampleGroupDao()
 
     /**
      * 圈子列表渲染的数据

@@ -41,7 +41,7 @@ class NoteDetailViewModel @AssistedInject constructor(
     /**
      * Built once from the noteId given at creation.
      */
-    val noteFlow: Flow<NotePO> = noteDao.observeNote(noteId)
+    val noteFlow: Flow<NotePO?> = noteDao.observeNote(noteId)
 
     suspend fun refresh() {
         state.value = NoteDetailState.Loading

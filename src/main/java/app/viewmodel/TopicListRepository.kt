@@ -2,15 +2,14 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.checkin3.ReplyFilter
-import app.groupsync.ListLoadState
+import app.groupsync.LoadState as ListLoadState
 import api.ApiResult
-import apiclient2.formatFailure
+import api.ErrorParser
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetSelfTopicsQuestionsRequest
 import com.ellerio.quan.network.apireq.request.GetSelfTopicsQuestionsRequest.GetSelfTopicsQuestionsResult
 import com.ellerio.quan.utils.ToastUtils2
-import app.channel.j_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -83,18 +82,18 @@ class TopicListRepository {
                 override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult) {
                     loading = false
                     if (!result.isSucceed) {
-                        ToastUtils2.postShort(formatFailure(result))
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     } else {
                         // An empty page ends paging for this list.
-                        hasMoreAnswered = !respData.geTopics().isNullOrEmpty()
+                        hasMoreAnswered = !respData.getTopics().isNullOrEmpty()
                         // If refresh has not set the list yet, this page is dropped.
                         val oldData = answeredTopics.value as? MutableList<Topic> ?: return
-                        oldData.addAll(respData.geTopics())
+                        oldData.addAll(respData.getTopics())
                         answeredTopics.postValue(oldData)
                     }
                 }
             }
-            api.matchesRequest(hostTag = this, request = createPagedRequest(
+            api.matchesRequest(tag = this, request = createPagedRequest(
                     answered = true,
                     listener = listener
             ))
@@ -103,16 +102,16 @@ class TopicListRepository {
                 override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult) {
                     loading = false
                     if (!result.isSucceed) {
-                        ToastUtils2.postShort(formatFailure(result))
+                        ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     } else {
-                        hasMoreUnanswered = !respData.geTopics().isNullOrEmpty()
+                        hasMoreUnanswered = !respData.getTopics().isNullOrEmpty()
                         val oldData = unansweredTopics.value as? MutableList<Topic> ?: return
-                        oldData.addAll(respData.geTopics())
+                        oldData.addAll(respData.getTopics())
                         unansweredTopics.postValue(oldData)
                     }
                 }
             }
-            api.matchesRequest(hostTag = this, request = createPagedRequest(
+            api.matchesRequest(tag = this, request = createPagedRequest(
                     answered = false,
                     listener = listener
             ))
@@ -138,33 +137,33 @@ class TopicListRepository {
             val listener1 = object : GetSelfTopicsQuestionsRequest.BaseBuilder() {
                 override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult) {
                     if (result.isFailed) {
-                        failureMessage += formatFailure(result)
-                        j_2.j(channel.trySend(false))
+                        failureMessage += ErrorParser.getResultMessage(result)
+                        channel.trySend(false)
                     } else {
-                        hasMoreUnanswered = !respData.geTopics().isNullOrEmpty()
-                        val newData = arrayListOf<Topic>().apply { addAll(respData.geTopics()) }
+                        hasMoreUnanswered = !respData.getTopics().isNullOrEmpty()
+                        val newData = arrayListOf<Topic>().apply { addAll(respData.getTopics()) }
                         unansweredTopics.postValue(newData)
-                        j_2.j(channel.trySend(true))
+                        channel.trySend(true)
                     }
                 }
             }
             val listener2 = object : GetSelfTopicsQuestionsRequest.BaseBuilder() {
                 override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult) {
                     if (result.isFailed) {
-                        failureMessage += formatFailure(result)
-                        j_2.j(channel.trySend(false))
+                        failureMessage += ErrorParser.getResultMessage(result)
+                        channel.trySend(false)
                     } else {
-                        hasMoreAnswered = !respData.geTopics().isNullOrEmpty()
-                        val newData = arrayListOf<Topic>().apply { addAll(respData.geTopics()) }
+                        hasMoreAnswered = !respData.getTopics().isNullOrEmpty()
+                        val newData = arrayListOf<Topic>().apply { addAll(respData.getTopics()) }
                         answeredTopics.postValue(newData)
-                        j_2.j(channel.trySend(true))
+                        channel.trySend(true)
                     }
                 }
             }
             // Both first pages are requested together. Each one replaces its list instead of
             // appending to it.
-            api.matchesRequest(hostTag = this, request = createRequest(false, listener1))
-            api.matchesRequest(hostTag = this, request = createRequest(true, listener2))
+            api.matchesRequest(tag = this, request = createRequest(false, listener1))
+            api.matchesRequest(tag = this, request = createRequest(true, listener2))
 
             // Each listener sends exactly one result. The two receives take them in arrival order,
             // so success1 is not tied to a specific request.

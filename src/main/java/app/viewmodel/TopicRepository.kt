@@ -81,10 +81,10 @@ class TopicRepository {
                     }
                     // Only an empty page ends paging; a short non-empty page still allows another
                     // request.
-                    hasMoreUnanswered = !respData.geTopics().isNullOrEmpty()
+                    hasMoreUnanswered = !respData.getTopics().isNullOrEmpty()
                     // If refresh has not set a list yet, this page is dropped.
                     val list = unansweredTopics.value ?: return
-                    list.addAll(respData.geTopics())
+                    list.addAll(respData.getTopics())
                     unansweredTopics.postValue(list)
                 }
             }))
@@ -97,9 +97,9 @@ class TopicRepository {
                         ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                         return
                     }
-                    hasMoreAnswered = !respData.geTopics().isNullOrEmpty()
+                    hasMoreAnswered = !respData.getTopics().isNullOrEmpty()
                     val list = answeredTopics.value ?: return
-                    list.addAll(respData.geTopics())
+                    list.addAll(respData.getTopics())
                     answeredTopics.postValue(list)
                 }
             }))
@@ -158,8 +158,8 @@ class TopicRepository {
                 error.element += ErrorParser.getResultMessage(result)
                 channel.trySend(false)
             } else {
-                repo.hasMoreUnanswered = !respData.geTopics().isNullOrEmpty()
-                repo.unansweredTopics.postValue(mutableListOf<Topic>().apply { addAll(respData.geTopics()) })
+                repo.hasMoreUnanswered = !respData.getTopics().isNullOrEmpty()
+                repo.unansweredTopics.postValue(mutableListOf<Topic>().apply { addAll(respData.getTopics()) })
                 channel.trySend(true)
             }
         }
@@ -175,8 +175,8 @@ class TopicRepository {
                 error.element += ErrorParser.getResultMessage(result)
                 channel.trySend(false)
             } else {
-                repo.hasMoreAnswered = !respData.geTopics().isNullOrEmpty()
-                repo.answeredTopics.postValue(mutableListOf<Topic>().apply { addAll(respData.geTopics()) })
+                repo.hasMoreAnswered = !respData.getTopics().isNullOrEmpty()
+                repo.answeredTopics.postValue(mutableListOf<Topic>().apply { addAll(respData.getTopics()) })
                 channel.trySend(true)
             }
         }

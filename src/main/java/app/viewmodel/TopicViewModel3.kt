@@ -196,7 +196,7 @@ class TopicViewModel3 @AssistedInject constructor(
                             result.value = respData
                         } else {
                             errorFlag.value = true
-                            ToastUtils2.postShort(ErrorParser.getErrorMessage(resp).toString())
+                            ToastUtils2.postShort(ErrorParser.getResultMessage(resp).toString())
                         }
                     }
                 }).build())
@@ -221,7 +221,7 @@ class TopicViewModel3 @AssistedInject constructor(
                             result.value = respData
                         } else {
                             errorFlag.value = true
-                            ToastUtils2.postShort(ErrorParser.getErrorMessage(resp).toString())
+                            ToastUtils2.postShort(ErrorParser.getResultMessage(resp).toString())
                         }
                     }
                 }).build())

@@ -334,7 +334,7 @@ object WsLongConnection {
         }
         // The type is fixed now and carried by the callback, since cache state may change before
         // the fetch returns.
-        FullGroupDelegate.getFullGroup(null, groupId, GroupFetchCallback(type, isJoin))
+        FullGroupDelegate.getFullGroup(groupId, GroupFetchCallback(type, isJoin))
     }
 
     /**
@@ -381,7 +381,7 @@ object WsLongConnection {
             // Groups without a recorded update time ask for changes from now.
             val time = groupUpdateTimes[group.id] ?: defaultTime
             request.body.groups?.add(
-                GroupSyncRequest.GroupTime(group.id, UTCTime.create(time))
+                GroupSyncRequest.GroupTime(group.id, UTCTime.create(time)!!)
             )
         }
         // The stored time plus 1 ms resumes after the last notification already seen, e.g. 5000
@@ -393,7 +393,7 @@ object WsLongConnection {
             AppPrefs.getInstance().lastWsInAppNotificationUpdateTime = sinTime
         }
         request.body.checkpoint = GroupSyncRequest.Checkpoint(
-            UTCTime.create(sinTime)
+            UTCTime.create(sinTime)!!
         )
         val reqJson = GsonParser.gson.toJson(request)
         Logger.d(TAG, "sendRequest(); reqJson=$reqJson")

@@ -252,7 +252,7 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
         // Read statistics are shown only to group managers, and only when the group is loaded.
         // readersCount takes precedence over readingCount, and null is returned when both are 0.
         val group = FullGroupManager.getFullGroup(topic.groupId) ?: return null
-        if (!GroupUtils.isManager(group, Session.getUserId())) {
+        if (!GroupUtils.isManager(group, Session.userId)) {
             return null
         }
         if (topic.readersCount > 0) {
@@ -441,9 +441,9 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
         val headerBuilder = SpannableStringBuilder()
         val questionFee = topic.question.feeAmount
         val questionee = topic.question.questionee
-        val questioneeIsMe = questionee.id != null && questionee.id == Session.getUserId()
+        val questioneeIsMe = questionee.id != null && questionee.id == Session.userId
         val questionerIsMe = topic.question.owner?.id != null &&
-                topic.question.owner?.id == Session.getUserId()
+                topic.question.owner?.id == Session.userId
         // The "付费" label and amount appear only for a non-zero fee, and only when the current user
         // is the questionee or the questioner. Everyone else sees just the "向 … 提问" line.
         if (questionFee != null && questionFee != 0L && (questioneeIsMe || questionerIsMe)) {
@@ -459,7 +459,7 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             headerBuilder.append(text1)
         }
-        return if (questionee.id == null || questionee.id != Session.getUserId()) {
+        return if (questionee.id == null || questionee.id != Session.userId) {
             val text = SpannableStringBuilder()
             val questionFlag = ForegroundColorSpan(0xFF808080.toInt())
             // The start offset is read before `append` runs, because Kotlin evaluates arguments

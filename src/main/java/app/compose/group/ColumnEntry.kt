@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.checkin3.GroupType
-import app.viewmodel.GroupViewModel
+import viewmodel.GroupViewModel
 import com.tencent.mmkv.MMKV
 import com.ellerio.quan.R
 import com.ellerio.quan.activities.CheckinTopicsActivity

@@ -144,7 +144,7 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
     val closed = remember {mutableStateOf(false)}
     val payment = group.isPaymentGroup
 
-    val isOwner = GroupUtils.isOwner(group, Session.getUserId())
+    val isOwner = GroupUtils.isOwner(group, Session.userId)
 
     val shotNum = vm.detailResult.observeAsState().value
 
@@ -302,7 +302,7 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
         result = isGroupHighRisk(group)
         if (result) {
             // Managers and partners get an appeal button. Everyone else sees only a notice.
-            if (GroupUtils.isManagerOrPartner(group, Session.getUserId())) {
+            if (GroupUtils.isManagerOrPartner(group, Session.userId)) {
                 ButtonWarningItem(
                     title = stringResource(R.string.text_group_admin_violation_title),
                     buttonText = stringResource(R.string.text_group_admin_violation_button_text),
@@ -393,7 +393,7 @@ private fun isJoinPromptEligible(group: Group): Boolean {
     if (group.isHighRisk) {
         return false
     }
-    if (GroupUtils.isPrivilegedMember(group, Session.getUserId())) {
+    if (GroupUtils.isPrivilegedMember(group, Session.userId)) {
         return false
     }
     if (group.membersCount >= 5000) {

@@ -30,7 +30,7 @@ import app.topics.adapter.noDiscountRenewCard
 import app.topics.adapter.redOnlyDescription
 import app.topics.adapter.redTopDescription
 import app.topics.adapter.renewCard
-import app.viewmodel.GroupViewModel
+import viewmodel.GroupViewModel
 import api.events.GroupChangedEvent2
 import api.events.GroupEventType
 import org.greenrobot.eventbus.EventBus

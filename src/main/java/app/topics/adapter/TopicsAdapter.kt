@@ -19,7 +19,7 @@ import app.topic.holder.RenewViewHolder
 import app.topic.holder.ReleaseCountdownHolder
 import app.topic.holder.StickTopicHolder
 import app.topic.holder.WrappedViewHolder
-import app.viewmodel.GroupViewModel
+import viewmodel.GroupViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.R
 import com.ellerio.quan.fragments.topics.fragment.TopicsListConfig

@@ -14,11 +14,11 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.ellerio.quan.activities.AchievementListActivity;
 import com.ellerio.quan.activities.AchievementListViewModel;
-import com.ellerio.quan.activities.AchievementListViewModelKey;
+import com.ellerio.quan.activities.AchievementListViewModelKeyFactory;
 import com.ellerio.quan.activities.ActionsActivity;
-import com.ellerio.quan.activities.ActionsActivity_MembersInjector;
+import com.ellerio.quan.activities.ActionsActivityInjector;
 import com.ellerio.quan.activities.AddTopicToColumnActivity;
-import com.ellerio.quan.activities.AddTopicToColumnActivity_MembersInjector;
+import com.ellerio.quan.activities.AddTopicToColumnActivityInjector;
 import com.ellerio.quan.activities.BlockedMembersActivity;
 import com.ellerio.quan.activities.CheckinRecordActivity;
 import com.ellerio.quan.activities.CheckinTopicsActivity;
@@ -26,7 +26,7 @@ import com.ellerio.quan.activities.CheckinTopicsActivity_MembersInjector;
 import com.ellerio.quan.activities.ColumnTopicsActivity;
 import com.ellerio.quan.activities.ColumnTopicsActivity_MembersInjector;
 import com.ellerio.quan.activities.ComposeDialogActivity;
-import com.ellerio.quan.activities.ComposeDialogActivity_MembersInjector;
+import com.ellerio.quan.activities.ComposeDialogActivityInjector;
 import com.ellerio.quan.activities.GroupActivity;
 import com.ellerio.quan.activities.GroupActivity_MembersInjector;
 import com.ellerio.quan.activities.HashtagTopicsActivity;
@@ -35,10 +35,10 @@ import com.ellerio.quan.activities.LongImageGeneratorNGActivity_MembersInjector;
 import com.ellerio.quan.activities.MainActivity;
 import com.ellerio.quan.activities.MainActivity_MembersInjector;
 import com.ellerio.quan.activities.ManageRewardedActionsActivity;
-import com.ellerio.quan.activities.ManageRewardedActionsActivity_MembersInjector;
+import com.ellerio.quan.activities.ManageRewardedActionsActivityInjector;
 import com.ellerio.quan.activities.MyPrivacyActivity;
 import com.ellerio.quan.activities.NoteDetailActivity;
-import com.ellerio.quan.activities.NoteDetailActivity_MembersInjector;
+import com.ellerio.quan.activities.NoteDetailActivityMembersInjector;
 import com.ellerio.quan.activities.ReadingCountActivity;
 import com.ellerio.quan.activities.RecycleBinActivity;
 import com.ellerio.quan.activities.ShareSpecialTopicActivity;
@@ -58,7 +58,7 @@ import com.ellerio.quan.activities.TopicFragment_MembersInjector;
 import com.ellerio.quan.activities.UserAnswersActivity;
 import com.ellerio.quan.activities.UserDetailsActivity;
 import com.ellerio.quan.activities.UserNotesActivity;
-import com.ellerio.quan.activities.UserNotesActivity_MembersInjector;
+import com.ellerio.quan.activities.UserNotesActivityInjector;
 import com.ellerio.quan.activities.UserQrCodeActivity;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.database.AppDatabase;
@@ -71,14 +71,14 @@ import com.ellerio.quan.fragments.ComposeLongImageFragment;
 import com.ellerio.quan.fragments.FilterTopicsDialogFragment;
 import com.ellerio.quan.fragments.GroupCheckinViewModel;
 import com.ellerio.quan.fragments.GroupOnGoingCheckinsFragment;
-import com.ellerio.quan.fragments.GroupOnGoingCheckinsFragment_MembersInjector;
+import com.ellerio.quan.fragments.GroupOnGoingCheckinsMembersInjector;
 import com.ellerio.quan.fragments.PreviewTopicFragment;
 import com.ellerio.quan.fragments.QATopicImageFragment;
 import com.ellerio.quan.fragments.QaComposeLongImageFragment2;
 import com.ellerio.quan.fragments.QaComposeLongImageFragment3;
 import com.ellerio.quan.fragments.main.MeFragment;
 import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
-import com.ellerio.quan.fragments.topics.fragment.TopicsFragment_MembersInjector;
+import com.ellerio.quan.fragments.topics.fragment.TopicsFragmentMembersInjector;
 import com.ellerio.quan.network.retrofit.service.CheckinService;
 import com.ellerio.quan.network.retrofit.service.GroupService;
 import com.ellerio.quan.network.retrofit.service.NoteService;
@@ -100,6 +100,7 @@ import com.ellerio.quan.viewmodel.SolutionsViewModel;
 import com.ellerio.quan.viewmodel.UserQrCodeViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -109,7 +110,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DaggerGenerated;
@@ -122,7 +123,7 @@ import app.database.dao.ColumnTopicDao;
 import app.database.dao.GroupColumnDao;
 import app.database.dao.NoteDao;
 import app.database.dao.PreviewTopicDao;
-import dao.ReaderDao;
+import app.database.dao.EmptyDao;
 import app.database.dao.ReadingCountDao;
 import app.database.dao.SelfGroupInviterDao;
 import app.database.dao.TopicReadDao;
@@ -135,37 +136,37 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import modules.AppModule;
-import modules.AppModule_ProvideRepositoryFactory;
-import modules.DataStoreModule_DataStoreFactory;
+import di2.NetworkModule;
+import di2.RepositoryFactory;
+import di2.DataStoreFactory;
 import di2.DatabaseModule;
-import modules.DatabaseModule_ProvideAliasDaoFactory;
-import modules.DatabaseModule_ProvideAppDatabaseFactory;
-import modules.DatabaseModule_ProvideColumnTopicDaoFactory;
-import modules.DatabaseModule_ProvideGroupColumnDaoFactory;
-import modules.DatabaseModule_ProvideNoteDaoFactory;
-import modules.DatabaseModule_ProvidePreviewTopicDaoFactory;
-import modules.DatabaseModule_ProvideReaderDaoFactory;
-import modules.DatabaseModule_ProvideReadingCountDaoFactory;
-import modules.DatabaseModule_ProvideSelfGroupInviterDaoFactory;
-import modules.DatabaseModule_ProvideTopicReadDaoFactory;
+import di2.AliasDaoFactory;
+import di2.AppDatabaseFactory;
+import di2.ColumnTopicDaoFactory;
+import di2.GroupColumnDaoFactory;
+import di2.NoteDaoFactory;
+import di2.PreviewTopicDaoFactory;
+import di2.EmptyDaoFactory;
+import di2.ReadingCountDaoFactory;
+import di2.SelfGroupInviterDaoFactory;
+import di2.TopicReadDaoFactory;
 import di2.ObjectBoxModule;
-import modules.ObjectBoxModule_ProvideBlockedUserBoxFactory;
-import modules.ObjectBoxModule_ProvideBoxStoreFactory;
-import modules.ObjectBoxModule_ProvideCheckinBoxFactory;
-import modules.ObjectBoxModule_ProvideGroupBoxFactory;
-import modules.ObjectBoxModule_ProvideGroupInfoBoxFactory;
-import modules.ObjectBoxModule_ProvideLatestCheckGroupDigestBoxFactory;
-import modules.ObjectBoxModule_ProvideMemberBoxFactory;
-import modules.ObjectBoxModule_ProvideMenuBoxFactory;
-import modules.ObjectBoxModule_ProvideRecordTopicBoxFactory;
-import modules.ObjectBoxModule_ProvideSolutionRankBoxFactory;
-import modules.ObjectBoxModule_ProvideUserStatisticsBoxFactory;
+import di2.BlockedUserBoxFactory;
+import di2.BoxStoreFactory;
+import di2.CheckinBoxFactory;
+import di2.GroupBoxFactory;
+import di2.GroupInfoBoxFactory;
+import di2.LatestCheckGroupDigestBoxFactory;
+import di2.MemberBoxFactory;
+import di2.MenuBoxFactory;
+import di2.RecordTopicBoxFactory;
+import di2.SolutionRankBoxFactory;
+import di2.UserStatisticsBoxFactory;
 import di2.RetrofitModule;
-import modules.RetrofitModule_ProvideGroupServiceFactory;
-import modules.RetrofitModule_ProvideNoteServiceFactory;
-import modules.RetrofitModule_ProvideRetrofitFactory;
-import modules.RetrofitModule_ProvideSkyServiceFactory;
+import di2.GroupServiceFactory;
+import di2.NoteServiceFactory;
+import di2.RetrofitFactory;
+import di2.SkyServiceFactory;
 
 import app.groupsync.BlockedUserRepository;
 import app.groupsync.CheckinRepository;
@@ -176,20 +177,19 @@ import app.groupsync.SolutionRankRepository;
 import app.groupsync.TopicColumnRepository;
 import app.groupsync.UserInfosRepository;
 
-import services.ServiceModule;
-import services.ServiceModule_ProvideCheckinServiceFactory;
-import services.ServiceModule_ProvideTopicEditorServiceFactory;
+import app.checkin2.CheckinServiceFactory;
+import app.checkin2.RetrofitServiceFactory;
 import app.checkin2.TopicEditorService;
 
 import viewmodels.BlockedUsersViewModelKey;
-import viewmodels.ColumnTopicsViewModel;
+import app.viewmodel.GroupColumnViewModel;
 import viewmodels.FootprintViewModelKey;
-import app.viewmodel.GroupViewModel;
-import viewmodels.LongImageGeneratorViewModel;
+import viewmodel.GroupViewModel;
 import app.viewmodel.NoteDetailViewModel;
 import app.viewmodel.NoteListViewModel;
 import viewmodels.ReadingCountViewModelKey;
-import viewmodels.ShareSpecialTopicViewModel;
+import app.viewmodel.TopicViewModel3;
+import app.viewmodel.TopicViewModel4;
 import viewmodels.SolutionsViewModelKey;
 import app.viewmodel.TopicViewModel;
 import viewmodels.UserQrCodeViewModelKey;
@@ -209,7 +209,7 @@ public final class HiltAppComponent {
   }
 
   public static final class AppComponentBuilder {
-    private AppModule appModule;
+    private NetworkModule appModule;
 
     private DatabaseModule databaseModule;
 
@@ -219,7 +219,7 @@ public final class HiltAppComponent {
 
     private RetrofitModule retrofitModule;
 
-    private ServiceModule serviceModule;
+    private app.checkin2.NetworkModule serviceModule;
 
     private AppComponentBuilder() {
     }
@@ -230,7 +230,7 @@ public final class HiltAppComponent {
      */
     public AppSingletonComponent build() {
       if (appModule == null) {
-        this.appModule = new AppModule();
+        this.appModule = new NetworkModule();
       }
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();
@@ -245,7 +245,7 @@ public final class HiltAppComponent {
         this.retrofitModule = new RetrofitModule();
       }
       if (serviceModule == null) {
-        this.serviceModule = new ServiceModule();
+        this.serviceModule = new app.checkin2.NetworkModule();
       }
       return new AppComponentImpl(appModule, databaseModule, applicationContextModule, objectBoxModule, retrofitModule, serviceModule);
     }
@@ -276,7 +276,7 @@ public final class HiltAppComponent {
 
     private Provider<UserInfosRepository> userInfosRepositoryProvider;
 
-    private Provider<ReaderDao> readerDaoProvider;
+    private Provider<EmptyDao> readerDaoProvider;
 
     private Provider<Box<ObSolutionRank>> solutionRankBoxProvider;
 
@@ -328,23 +328,23 @@ public final class HiltAppComponent {
 
     private final DatabaseModule databaseModule;
 
-    private final AppModule appModule;
+    private final NetworkModule appModule;
 
     private final ApplicationContextModule applicationContextModule;
 
     private final ObjectBoxModule objectBoxModule;
 
-    private final ServiceModule serviceModule;
+    private final app.checkin2.NetworkModule serviceModule;
 
     /**
      * Module fields are assigned before initialize() runs. No provider is resolved until the
      * constructor has returned, but every field a SwitchingProvider case reads must be set by
      * then.
      */
-    private AppComponentImpl(AppModule appModuleParam, DatabaseModule databaseModuleParam,
+    private AppComponentImpl(NetworkModule appModuleParam, DatabaseModule databaseModuleParam,
         ApplicationContextModule applicationContextModuleParam,
         ObjectBoxModule objectBoxModuleParam, RetrofitModule retrofitModuleParam,
-        ServiceModule serviceModuleParam) {
+        app.checkin2.NetworkModule serviceModuleParam) {
       this.retrofitModule = retrofitModuleParam;
       this.databaseModule = databaseModuleParam;
       this.appModule = appModuleParam;
@@ -360,11 +360,11 @@ public final class HiltAppComponent {
      * the switch case that produces the field's type. The cast in get() is unchecked, so a wrong
      * id only shows up later, as a ClassCastException where the value is used.
      */
-    private void initialize(final AppModule appModuleParam,
+    private void initialize(final NetworkModule appModuleParam,
         final DatabaseModule databaseModuleParam,
         final ApplicationContextModule applicationContextModuleParam,
         final ObjectBoxModule objectBoxModuleParam, final RetrofitModule retrofitModuleParam,
-        final ServiceModule serviceModuleParam) {
+        final app.checkin2.NetworkModule serviceModuleParam) {
       // The one AppDatabase for this component. Every DAO case (0, 3, 4, 12, 13, 16, 20, 21, 24)
       // reads it through this provider, so all DAOs share one database.
       this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 1));
@@ -402,11 +402,11 @@ public final class HiltAppComponent {
     }
 
     /**
-     * Not cached. Each call asks ServiceModule again, using a Retrofit that RetrofitModule returns
+     * Not cached. Each call asks the checkin NetworkModule again, using a Retrofit that RetrofitModule returns
      * on that call. Whether instances are shared is decided by those modules.
      */
     private CheckinService checkinService() {
-      return ServiceModule_ProvideCheckinServiceFactory.provideCheckinService(serviceModule, RetrofitModule_ProvideRetrofitFactory.provideRetrofit(retrofitModule));
+      return CheckinServiceFactory.provideCheckinService(serviceModule, RetrofitFactory.provideRetrofit(retrofitModule));
     }
 
     /**
@@ -415,7 +415,7 @@ public final class HiltAppComponent {
      * instance per file in a process, so that guarantee has to come from DataStoreModule.
      */
     private DataStore<Preferences> dataStore() {
-      return DataStoreModule_DataStoreFactory.dataStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return DataStoreFactory.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -423,25 +423,25 @@ public final class HiltAppComponent {
      * caching in this class.
      */
     private GroupService groupService() {
-      return RetrofitModule_ProvideGroupServiceFactory.provideGroupService(retrofitModule, RetrofitModule_ProvideRetrofitFactory.provideRetrofit(retrofitModule));
+      return GroupServiceFactory.provideGroupService(retrofitModule, RetrofitFactory.provideRetrofit(retrofitModule));
     }
 
     private NoteService noteService() {
-      return RetrofitModule_ProvideNoteServiceFactory.provideNoteService(retrofitModule, RetrofitModule_ProvideRetrofitFactory.provideRetrofit(retrofitModule));
+      return NoteServiceFactory.provideNoteService(retrofitModule, RetrofitFactory.provideRetrofit(retrofitModule));
     }
 
     /**
      * Called only for ComposeDialogActivity injection.
      */
     private SkyService skyService() {
-      return RetrofitModule_ProvideSkyServiceFactory.provideSkyService(retrofitModule, RetrofitModule_ProvideRetrofitFactory.provideRetrofit(retrofitModule));
+      return SkyServiceFactory.provideSkyService(retrofitModule, RetrofitFactory.provideRetrofit(retrofitModule));
     }
 
     /**
      * Called only for TopicEditorActivity, alongside checkinService().
      */
     private TopicEditorService topicEditorService() {
-      return ServiceModule_ProvideTopicEditorServiceFactory.provideTopicEditorService(serviceModule, RetrofitModule_ProvideRetrofitFactory.provideRetrofit(retrofitModule));
+      return RetrofitServiceFactory.provideRetrofitService(serviceModule, RetrofitFactory.provideRetrofit(retrofitModule));
     }
 
     /**
@@ -498,17 +498,17 @@ public final class HiltAppComponent {
         switch (id) {
           case 0:
             // Depends on id 1, so this DAO comes from the shared AppDatabase.
-            return (T) DatabaseModule_ProvideGroupColumnDaoFactory.provideGroupColumnDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) GroupColumnDaoFactory.provideGroupColumnDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 1:
-            return (T) DatabaseModule_ProvideAppDatabaseFactory.provideAppDatabase(appComponentImpl.databaseModule);
+            return (T) AppDatabaseFactory.provideAppDatabase(appComponentImpl.databaseModule);
           case 2:
-            // The AppModule repository is fetched through the module on each construction. Only
+            // The NetworkModule repository is fetched through the module on each construction. Only
             // the group column DAO is shared.
-            return (T) new TopicColumnRepository(AppModule_ProvideRepositoryFactory.provideRepository(appComponentImpl.appModule), appComponentImpl.groupColumnDaoProvider.get());
+            return (T) new TopicColumnRepository(RepositoryFactory.provideRepository(appComponentImpl.appModule), appComponentImpl.groupColumnDaoProvider.get());
           case 3:
-            return (T) DatabaseModule_ProvideColumnTopicDaoFactory.provideColumnTopicDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) ColumnTopicDaoFactory.provideColumnTopicDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 4:
-            return (T) DatabaseModule_ProvideTopicReadDaoFactory.provideTopicReadDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) TopicReadDaoFactory.provideTopicReadDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 5:
             // Takes ten cached bindings, a Retrofit and a GroupService fetched on this call, and a
             // DataStore from dataStore(). The result is cached under DoubleCheck, so those
@@ -516,51 +516,51 @@ public final class HiltAppComponent {
             return (T) new GroupRepository(appComponentImpl.groupBoxProvider.get(), appComponentImpl.groupInfoBoxProvider.get(),
                 appComponentImpl.latestCheckGroupDigestBoxProvider.get(), appComponentImpl.menuBoxProvider.get(),
                 appComponentImpl.recordTopicBoxProvider.get(), appComponentImpl.aliasDaoProvider.get(), appComponentImpl.previewTopicDaoProvider.get(),
-                appComponentImpl.groupMemberSyncProvider.get(), RetrofitModule_ProvideRetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule), appComponentImpl.groupService(), appComponentImpl.groupColumnDaoProvider.get(),
+                appComponentImpl.groupMemberSyncProvider.get(), RetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule), appComponentImpl.groupService(), appComponentImpl.groupColumnDaoProvider.get(),
                 appComponentImpl.selfGroupInviterDaoProvider.get(), appComponentImpl.dataStore());
           case 6:
-            return (T) ObjectBoxModule_ProvideGroupBoxFactory.provideGroupBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) GroupBoxFactory.provideGroupBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 7:
-            return (T) ObjectBoxModule_ProvideBoxStoreFactory.provideBoxStore(appComponentImpl.objectBoxModule);
+            return (T) BoxStoreFactory.provideBoxStore(appComponentImpl.objectBoxModule);
           case 8:
-            return (T) ObjectBoxModule_ProvideGroupInfoBoxFactory.provideGroupInfoBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) GroupInfoBoxFactory.provideGroupInfoBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 9:
-            return (T) ObjectBoxModule_ProvideLatestCheckGroupDigestBoxFactory.provideLatestCheckGroupDigestBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) LatestCheckGroupDigestBoxFactory.provideLatestCheckGroupDigestBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 10:
-            return (T) ObjectBoxModule_ProvideMenuBoxFactory.provideMenuBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) MenuBoxFactory.provideMenuBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 11:
-            return (T) ObjectBoxModule_ProvideRecordTopicBoxFactory.provideRecordTopicBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) RecordTopicBoxFactory.provideRecordTopicBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 12:
-            return (T) DatabaseModule_ProvideAliasDaoFactory.provideAliasDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) AliasDaoFactory.provideAliasDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 13:
-            return (T) DatabaseModule_ProvidePreviewTopicDaoFactory.providePreviewTopicDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) PreviewTopicDaoFactory.providePreviewTopicDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 14:
             // Takes the BoxStore as well as the member and group boxes, all of which come from the
             // store built by id 7.
             return (T) new GroupMemberSync(appComponentImpl.memberBoxProvider.get(), appComponentImpl.boxStoreProvider.get(),
                 appComponentImpl.groupBoxProvider.get());
           case 15:
-            return (T) ObjectBoxModule_ProvideMemberBoxFactory.provideMemberBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) MemberBoxFactory.provideMemberBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 16:
-            return (T) DatabaseModule_ProvideSelfGroupInviterDaoFactory.provideSelfGroupInviterDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) SelfGroupInviterDaoFactory.provideSelfGroupInviterDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 17:
-            return (T) new CheckinRepository(appComponentImpl.checkinBoxProvider.get(), RetrofitModule_ProvideRetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule));
+            return (T) new CheckinRepository(appComponentImpl.checkinBoxProvider.get(), RetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule));
           case 18:
-            return (T) ObjectBoxModule_ProvideCheckinBoxFactory.provideCheckinBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) CheckinBoxFactory.provideCheckinBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 19:
-            return (T) ObjectBoxModule_ProvideBlockedUserBoxFactory.provideBlockedUserBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) BlockedUserBoxFactory.provideBlockedUserBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 20:
-            return (T) DatabaseModule_ProvideReadingCountDaoFactory.provideReadingCountDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) ReadingCountDaoFactory.provideReadingCountDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 21:
-            return (T) DatabaseModule_ProvideNoteDaoFactory.provideNoteDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) NoteDaoFactory.provideNoteDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 22:
             return (T) new UserInfosRepository(appComponentImpl.userStatisticsBoxProvider.get());
           case 23:
-            return (T) ObjectBoxModule_ProvideUserStatisticsBoxFactory.provideUserStatisticsBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) UserStatisticsBoxFactory.provideUserStatisticsBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           case 24:
-            return (T) DatabaseModule_ProvideReaderDaoFactory.provideReaderDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
+            return (T) EmptyDaoFactory.provideEmptyDao(appComponentImpl.databaseModule, appComponentImpl.appDatabaseProvider.get());
           case 25:
-            return (T) ObjectBoxModule_ProvideSolutionRankBoxFactory.provideSolutionRankBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
+            return (T) SolutionRankBoxFactory.provideSolutionRankBox(appComponentImpl.objectBoxModule, appComponentImpl.boxStoreProvider.get());
           default:
             // Reached only if a provider was created with an id that has no case. initialize()
             // uses 0 through 25.
@@ -573,7 +573,7 @@ public final class HiltAppComponent {
   /**
    * Holds only its parent and binds nothing of its own.
    */
-  private static final class ServiceComponentImpl extends AppServiceComponent {
+  private static final class ServiceComponentImpl extends ServiceSubcomponent {
     private final ServiceComponentImpl serviceComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -587,7 +587,7 @@ public final class HiltAppComponent {
    * One per retained activity scope. It owns the lifecycle object returned by
    * getActivityRetainedLifecycle().
    */
-  private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedSubcomponent {
     private Provider lifecycleProvider;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
@@ -638,7 +638,7 @@ public final class HiltAppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -646,7 +646,7 @@ public final class HiltAppComponent {
   /**
    * Built once per ViewModelCBuilder.build(), with the SavedStateHandle supplied to that builder.
    */
-  private static final class ViewModelComponentImpl extends AppViewModelComponent {
+  private static final class ViewModelComponentImpl extends ViewModelSubcomponent {
     private Provider<AchievementListViewModel> achievementListViewModelProvider;
 
     private Provider<BlockedUsersViewModel> blockedUsersViewModelProvider;
@@ -697,7 +697,7 @@ public final class HiltAppComponent {
      * is requested from the module again.
      */
     private SolutionRankRepository solutionRankRepository() {
-      return new SolutionRankRepository(RetrofitModule_ProvideRetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule), appComponentImpl.boxStoreProvider.get(), appComponentImpl.solutionRankBoxProvider.get());
+      return new SolutionRankRepository(RetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule), appComponentImpl.boxStoreProvider.get(), appComponentImpl.solutionRankBoxProvider.get());
     }
 
     @Override
@@ -737,15 +737,15 @@ public final class HiltAppComponent {
       public T get() {
         switch (id) {
           case 0:
-            // Receives a repository fetched from AppModule on this call.
-            return (T) new AchievementListViewModel(AppModule_ProvideRepositoryFactory.provideRepository(appComponentImpl.appModule));
+            // Receives a repository fetched from NetworkModule on this call.
+            return (T) new AchievementListViewModel(RepositoryFactory.provideRepository(appComponentImpl.appModule));
           case 1:
             return (T) new BlockedUsersViewModel(viewModelComponentImpl.blockedUserRepository());
           case 2:
             // Cases 2 and 5 get the identical UserInfosRepository from the cached provider.
             return (T) new FootprintViewModel(appComponentImpl.userInfosRepositoryProvider.get());
           case 3:
-            return (T) new ReadingCountViewModel(AppModule_ProvideRepositoryFactory.provideRepository(appComponentImpl.appModule), appComponentImpl.readingCountDaoProvider.get(),
+            return (T) new ReadingCountViewModel(RepositoryFactory.provideRepository(appComponentImpl.appModule), appComponentImpl.readingCountDaoProvider.get(),
                 appComponentImpl.readerDaoProvider.get());
           case 4:
             return (T) new SolutionsViewModel(viewModelComponentImpl.solutionRankRepository());
@@ -762,20 +762,20 @@ public final class HiltAppComponent {
    * One per activity instance. Assisted factories are cached per component, so injections within
    * one activity share a factory and a new activity gets new ones.
    */
-  private static final class ActivityComponentImpl extends AppActivityComponent {
+  private static final class ActivityComponentImpl extends ActivitySubcomponent {
     private Provider<TopicColumnViewModel.Factory> topicColumnViewModelFactoryProvider;
 
-    private Provider<ColumnTopicsViewModel.Factory> columnTopicsViewModelFactoryProvider;
+    private Provider<GroupColumnViewModel.Factory2> columnTopicsViewModelFactoryProvider;
 
-    private Provider<GroupViewModel.Factory> groupViewModelFactoryProvider;
+    private Provider<GroupViewModel.Factory2> groupViewModelFactoryProvider;
 
-    private Provider<LongImageGeneratorViewModel.Factory> longImageGeneratorViewModelFactoryProvider;
+    private Provider<TopicViewModel.Factory2> longImageGeneratorViewModelFactoryProvider;
 
     private Provider<NoteDetailViewModel.Factory> noteDetailViewModelFactoryProvider;
 
-    private Provider<ShareSpecialTopicViewModel.Factory> shareSpecialTopicViewModelFactoryProvider;
+    private Provider<TopicViewModel4.Factory2> shareSpecialTopicViewModelFactoryProvider;
 
-    private Provider<TopicViewModel.Factory> topicViewModelFactoryProvider;
+    private Provider<TopicViewModel3.TopicViewModelFactory> topicViewModelFactoryProvider;
 
     private Provider<NoteListViewModel.Factory> noteListViewModelFactoryProvider;
 
@@ -832,23 +832,23 @@ public final class HiltAppComponent {
     }
 
     private ActionsActivity injectActionsActivity2(ActionsActivity instance) {
-      ActionsActivity_MembersInjector.injectRetrofit(instance, RetrofitModule_ProvideRetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule));
+      ActionsActivityInjector.injectRetrofit(instance, RetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule));
       return instance;
     }
 
     private AddTopicToColumnActivity injectAddTopicToColumnActivity2(
         AddTopicToColumnActivity instance) {
-      AddTopicToColumnActivity_MembersInjector.injectViewModelFactory(instance, topicColumnViewModelFactoryProvider.get());
+      AddTopicToColumnActivityInjector.injectViewModelFactory(instance, topicColumnViewModelFactoryProvider.get());
       return instance;
     }
 
     private CheckinTopicsActivity injectCheckinTopicsActivity2(CheckinTopicsActivity instance) {
-      CheckinTopicsActivity_MembersInjector.injectRetrofit(instance, RetrofitModule_ProvideRetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule));
+      CheckinTopicsActivity_MembersInjector.injectRetrofit(instance, RetrofitFactory.provideRetrofit(appComponentImpl.retrofitModule));
       return instance;
     }
 
     private ComposeDialogActivity injectComposeDialogActivity2(ComposeDialogActivity instance) {
-      ComposeDialogActivity_MembersInjector.injectSkyService(instance, appComponentImpl.skyService());
+      ComposeDialogActivityInjector.injectSkyService(instance, appComponentImpl.skyService());
       return instance;
     }
 
@@ -872,12 +872,12 @@ public final class HiltAppComponent {
         ManageRewardedActionsActivity instance) {
       // Same cached factory provider as GroupActivity. Within one activity component both receive
       // one instance.
-      ManageRewardedActionsActivity_MembersInjector.injectFactory(instance, groupViewModelFactoryProvider.get());
+      ManageRewardedActionsActivityInjector.injectFactory(instance, groupViewModelFactoryProvider.get());
       return instance;
     }
 
     private NoteDetailActivity injectNoteDetailActivity2(NoteDetailActivity instance) {
-      NoteDetailActivity_MembersInjector.injectVmFactory(instance, noteDetailViewModelFactoryProvider.get());
+      NoteDetailActivityMembersInjector.injectVmFactory(instance, noteDetailViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -888,7 +888,7 @@ public final class HiltAppComponent {
     }
 
     private UserNotesActivity injectUserNotesActivity2(UserNotesActivity instance) {
-      UserNotesActivity_MembersInjector.injectVmFactory(instance, noteListViewModelFactoryProvider.get());
+      UserNotesActivityInjector.injectVmFactory(instance, noteListViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -901,27 +901,27 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public void injectLongImageGeneratorNGActivity(LongImageGeneratorNGActivity activity) {
+    public void inject(LongImageGeneratorNGActivity activity) {
       injectLongImageGeneratorNGActivity2(activity);
     }
 
     @Override
-    public void injectShareSpecialTopicActivity(ShareSpecialTopicActivity activity) {
+    public void inject(ShareSpecialTopicActivity activity) {
       injectShareSpecialTopicActivity2(activity);
     }
 
     @Override
-    public void injectUserNotesActivity(UserNotesActivity activity) {
+    public void inject(UserNotesActivity activity) {
       injectUserNotesActivity2(activity);
     }
 
     @Override
-    public void injectActionsActivity(ActionsActivity activity) {
+    public void inject(ActionsActivity activity) {
       injectActionsActivity2(activity);
     }
 
     @Override
-    public void injectTopicActivity(TopicActivity activity) {
+    public void inject(TopicActivity activity) {
       injectTopicActivity2(activity);
     }
 
@@ -933,15 +933,15 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public void injectSolutionUsersActivity(SolutionUsersActivity activity) {
+    public void inject(SolutionUsersActivity activity) {
     }
 
     @Override
-    public void injectTimeRangeTopicsActivity(TimeRangeTopicsActivity activity) {
+    public void inject(TimeRangeTopicsActivity activity) {
     }
 
     @Override
-    public void injectAddTopicToColumnActivity(AddTopicToColumnActivity activity) {
+    public void inject(AddTopicToColumnActivity activity) {
       injectAddTopicToColumnActivity2(activity);
     }
 
@@ -951,7 +951,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public void injectCheckinRecordActivity(CheckinRecordActivity activity) {
+    public void inject(CheckinRecordActivity activity) {
     }
 
     /**
@@ -974,42 +974,42 @@ public final class HiltAppComponent {
      */
     @Override
     public Set<String> getViewModelKeys() {
-      return ImmutableSet.<String>of(AchievementListViewModelKey.provide(), BlockedUsersViewModelKey.provide(), FootprintViewModelKey.provide(),
+      return ImmutableSet.<String>of(AchievementListViewModelKeyFactory.provideAchievementListViewModelKey(), BlockedUsersViewModelKey.provide(), FootprintViewModelKey.provide(),
           ReadingCountViewModelKey.provide(), SolutionsViewModelKey.provide(), UserQrCodeViewModelKey.provide());
     }
 
     @Override
-    public void injectManageRewardedActionsActivity(ManageRewardedActionsActivity activity) {
+    public void inject(ManageRewardedActionsActivity activity) {
       injectManageRewardedActionsActivity2(activity);
     }
 
     @Override
-    public void injectTaskAndSolutionsListActivity(TaskAndSolutionsListActivity activity) {
+    public void inject(TaskAndSolutionsListActivity activity) {
     }
 
     @Override
-    public void injectReadingCountActivity(ReadingCountActivity activity) {
+    public void inject(ReadingCountActivity activity) {
     }
 
     @Override
-    public void injectSolutionsActivity(SolutionsActivity activity) {
+    public void inject(SolutionsActivity activity) {
     }
 
     @Override
-    public void injectNoteDetailActivity(NoteDetailActivity activity) {
+    public void inject(NoteDetailActivity activity) {
       injectNoteDetailActivity2(activity);
     }
 
     @Override
-    public void injectUserDetailsActivity(UserDetailsActivity activity) {
+    public void inject(UserDetailsActivity activity) {
     }
 
     @Override
-    public void injectUserAnswersActivity(UserAnswersActivity activity) {
+    public void inject(UserAnswersActivity activity) {
     }
 
     @Override
-    public void injectColumnTopicsActivity(ColumnTopicsActivity activity) {
+    public void inject(ColumnTopicsActivity activity) {
       injectColumnTopicsActivity2(activity);
     }
 
@@ -1019,30 +1019,30 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public void injectGroupActivity(GroupActivity activity) {
+    public void inject(GroupActivity activity) {
       injectGroupActivity2(activity);
     }
 
     @Override
-    public void injectCheckinTopicsActivity(CheckinTopicsActivity activity) {
+    public void inject(CheckinTopicsActivity activity) {
       injectCheckinTopicsActivity2(activity);
     }
 
     @Override
-    public void injectBlockedMembersActivity(BlockedMembersActivity activity) {
+    public void inject(BlockedMembersActivity activity) {
     }
 
     @Override
-    public void injectAchievementListActivity(AchievementListActivity activity) {
+    public void inject(AchievementListActivity activity) {
     }
 
     @Override
-    public void injectComposeDialogActivity(ComposeDialogActivity activity) {
+    public void inject(ComposeDialogActivity activity) {
       injectComposeDialogActivity2(activity);
     }
 
     @Override
-    public void injectHashtagTopicsActivity(HashtagTopicsActivity activity) {
+    public void inject(HashtagTopicsActivity activity) {
     }
 
     @Override
@@ -1051,12 +1051,12 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public void injectTopicEditorActivity(TopicEditorActivity activity) {
+    public void inject(TopicEditorActivity activity) {
       injectTopicEditorActivity2(activity);
     }
 
     @Override
-    public void injectTasksActivity(TasksActivity activity) {
+    public void inject(TasksActivity activity) {
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public void injectRecycleBinActivity(RecycleBinActivity activity) {
+    public void inject(RecycleBinActivity activity) {
     }
 
     // Creates the assisted view model factory selected by id.
@@ -1104,17 +1104,17 @@ public final class HiltAppComponent {
               }
             };
           case 1:
-            return (T) new ColumnTopicsViewModel.Factory() {
+            return (T) new GroupColumnViewModel.Factory2() {
               @Override
-              public ColumnTopicsViewModel create(long id) {
-                return new ColumnTopicsViewModel(id, appComponentImpl.groupColumnDaoProvider.get(),
-                    appComponentImpl.topicColumnRepositoryProvider.get(), AppModule_ProvideRepositoryFactory.provideRepository(appComponentImpl.appModule),
+              public GroupColumnViewModel create(long id) {
+                return new GroupColumnViewModel(id, appComponentImpl.groupColumnDaoProvider.get(),
+                    appComponentImpl.topicColumnRepositoryProvider.get(), RepositoryFactory.provideRepository(appComponentImpl.appModule),
                     appComponentImpl.columnTopicDaoProvider.get(),
                     appComponentImpl.topicReadDaoProvider.get(), appComponentImpl.dataStore());
               }
             };
           case 2:
-            return (T) new GroupViewModel.Factory() {
+            return (T) new GroupViewModel.Factory2() {
               @Override
               public GroupViewModel create(long id) {
                 // Combines a DataStore obtained on this call, four cached singletons and a new
@@ -1127,12 +1127,12 @@ public final class HiltAppComponent {
               }
             };
           case 3:
-            return (T) new LongImageGeneratorViewModel.Factory() {
+            return (T) new TopicViewModel.Factory2() {
               @Override
-              public LongImageGeneratorViewModel create(Topic topic) {
+              public TopicViewModel create(Topic topic) {
                 // These view models need only their assisted argument and take no injected
                 // dependencies.
-                return new LongImageGeneratorViewModel(topic);
+                return new TopicViewModel(topic);
               }
             };
           case 4:
@@ -1144,19 +1144,19 @@ public final class HiltAppComponent {
               }
             };
           case 5:
-            return (T) new ShareSpecialTopicViewModel.Factory() {
+            return (T) new TopicViewModel4.Factory2() {
               @Override
-              public ShareSpecialTopicViewModel create(long id) {
-                return new ShareSpecialTopicViewModel(id);
+              public TopicViewModel4 create(long id) {
+                return new TopicViewModel4(id);
               }
             };
           case 6:
-            return (T) new TopicViewModel.Factory() {
+            return (T) new TopicViewModel3.TopicViewModelFactory() {
               @Override
-              public TopicViewModel create(long first, Long second) {
+              public TopicViewModel3 create(long first, Long second) {
                 // second is a boxed Long and is passed through unchanged, so a null reaches
-                // TopicViewModel as is.
-                return new TopicViewModel(first, second);
+                // TopicViewModel3 as is.
+                return new TopicViewModel3(first, second);
               }
             };
           case 7:
@@ -1177,7 +1177,7 @@ public final class HiltAppComponent {
   /**
    * Keeps its ancestors only and binds nothing of its own.
    */
-  private static final class ViewComponentImpl extends AppViewComponent {
+  private static final class ViewComponentImpl extends ViewSubcomponent {
     private final ViewComponentImpl viewComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -1198,7 +1198,7 @@ public final class HiltAppComponent {
   /**
    * One per fragment instance, with its own cached check-in view model factory.
    */
-  private static final class FragmentComponentImpl extends AppFragmentComponent {
+  private static final class FragmentComponentImpl extends FragmentSubcomponent {
     private Provider<GroupCheckinViewModel.GroupCheckinViewModelFactory> groupCheckinViewModelFactoryProvider;
 
     private final FragmentComponentImpl fragmentComponentImpl = this;
@@ -1225,7 +1225,7 @@ public final class HiltAppComponent {
 
     private GroupOnGoingCheckinsFragment injectGroupOnGoingCheckinsFragment2(
         GroupOnGoingCheckinsFragment instance) {
-      GroupOnGoingCheckinsFragment_MembersInjector.injectViewModelFactory(instance, groupCheckinViewModelFactoryProvider.get());
+      GroupOnGoingCheckinsMembersInjector.injectViewModelFactory(instance, groupCheckinViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -1236,8 +1236,8 @@ public final class HiltAppComponent {
 
     private TopicsFragment injectTopicsFragment2(TopicsFragment instance) {
       // Uses the activity component's cached provider, so TopicsFragment gets the same
-      // GroupViewModel.Factory instance as its host activity's injections.
-      TopicsFragment_MembersInjector.injectFactory(instance, activityComponentImpl.groupViewModelFactoryProvider.get());
+      // GroupViewModel.Factory2 instance as its host activity's injections.
+      TopicsFragmentMembersInjector.injectFactory(instance, activityComponentImpl.groupViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -1361,7 +1361,7 @@ public final class HiltAppComponent {
     }
   }
 
-  private static final class ViewWithFragmentComponentImpl extends AppViewWithFragmentComponent {
+  private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentSubcomponent {
     private final ViewWithFragmentComponentImpl viewWithFragmentComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -1397,7 +1397,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public AppServiceComponent build() {
+    public ServiceSubcomponent build() {
       // Throws if service(...) was never called.
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponentImpl, service);
@@ -1424,7 +1424,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public AppViewModelComponent build() {
+    public ViewModelSubcomponent build() {
       // Throws if savedStateHandle(...) was never called.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle);
@@ -1433,6 +1433,13 @@ public final class HiltAppComponent {
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
       this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      // No binding in this component asks for the view-model lifecycle, so it is not kept.
+      Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
   }
@@ -1455,7 +1462,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public AppViewComponent build() {
+    public ViewSubcomponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, view);
     }
@@ -1492,7 +1499,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public AppViewWithFragmentComponent build() {
+    public ViewWithFragmentSubcomponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, view);
     }
@@ -1522,7 +1529,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public AppFragmentComponent build() {
+    public FragmentSubcomponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
@@ -1548,7 +1555,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public AppActivityComponent build() {
+    public ActivitySubcomponent build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
@@ -1572,7 +1579,7 @@ public final class HiltAppComponent {
     }
 
     @Override
-    public AppActivityRetainedComponent build() {
+    public ActivityRetainedSubcomponent build() {
       return new ActivityRetainedComponentImpl(appComponentImpl);
     }
   }

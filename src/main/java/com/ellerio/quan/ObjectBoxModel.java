@@ -182,7 +182,7 @@ public class ObjectBoxModel {
     // numbers must not be given to new fields, and lastPropertyId stays at the highest, 33.
     entityBuilder.id(15, 8663881942251217986L).lastPropertyId(33, 834024183933352966L);
 
-    entityBuilder.flags(1);
+    entityBuilder.flags(129);
     entityBuilder
         .property("dbEntityId", 6)
         .id(1, 2821062687259598113L)
@@ -290,7 +290,7 @@ public class ObjectBoxModel {
     io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("ObAudioPlayerSettings");
     entityBuilder.id(22, 5466462121489171615L).lastPropertyId(2, 68167253195597110L);
 
-    entityBuilder.flags(1);
+    entityBuilder.flags(129);
     entityBuilder
         .property("id", 6)
         .id(1, 2405426893893997219L)
@@ -340,7 +340,7 @@ public class ObjectBoxModel {
     entityBuilder
         .property("dbId", 6)
         .id(1, 8461983950165046832L)
-        .flags(1);
+        .flags(129);
 
     entityBuilder
         .property("checkinId", 6)
@@ -431,7 +431,7 @@ public class ObjectBoxModel {
     entityBuilder
         .property("dbId", 6)
         .id(1, 8295658877187534750L)
-        .flags(1);
+        .flags(129);
 
     entityBuilder
         .property("url", 9)
@@ -448,7 +448,7 @@ public class ObjectBoxModel {
     entityBuilder
         .property("id", 6)
         .id(1, 7128051295383150999L)
-        .flags(1);
+        .flags(129);
 
     // Flags 40 = 8 + 32 make groupId indexed (index id 8) and unique, so a put with a groupId
     // already stored in another ObGroup row is rejected.
@@ -793,7 +793,7 @@ public class ObjectBoxModel {
     io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("ObUserStatistics");
     entityBuilder.id(11, 4763424013897030394L).lastPropertyId(17, 4677300967208991657L);
 
-    entityBuilder.flags(1);
+    entityBuilder.flags(129);
     entityBuilder
         .property("id", 6)
         .id(1, 1469860435114076791L)
@@ -1020,12 +1020,12 @@ public class ObjectBoxModel {
     storeConfig.entity(com.ellerio.quan.objectbox.entity.ObAudio_.__INSTANCE);
     storeConfig.entity(com.ellerio.quan.objectbox.entity.ObAudioPlayerSettings_.__INSTANCE);
     storeConfig.entity(com.ellerio.quan.objectbox.entity.ObBlockedUser_.__INSTANCE);
-    storeConfig.entity(com.ellerio.quan.topic.entity.ObCheckinInfo.INSTANCE);
-    storeConfig.entity(com.ellerio.quan.topic.entity.ObCheckinJoinedUsersInfo.INSTANCE);
-    storeConfig.entity(com.ellerio.quan.topic.entity.ObGroupInfo2.INSTANCE);
+    storeConfig.entity(com.ellerio.quan.topic.entity.ObCheckinInfo.__INSTANCE);
+    storeConfig.entity(com.ellerio.quan.topic.entity.ObCheckinJoinedUsersInfo.__INSTANCE);
+    storeConfig.entity(com.ellerio.quan.topic.entity.ObGroupInfo2.__INSTANCE);
     storeConfig.entity(com.ellerio.quan.objectbox.entity.ObGroupInfo_.__INSTANCE);
     storeConfig.entity(com.ellerio.quan.objectbox.entity.ObLatestCheckGroupDigestFragment_.__INSTANCE);
-    storeConfig.entity(com.ellerio.quan.topic.entity.ObMemberEntities.INSTANCE);
+    storeConfig.entity(com.ellerio.quan.topic.entity.ObMemberEntities.instance);
     storeConfig.entity(com.ellerio.quan.objectbox.entity.ObRecordTopic_.__INSTANCE);
     storeConfig.entity(com.ellerio.quan.objectbox.entity.ObShareCheckinInfo_.__INSTANCE);
     storeConfig.entity(com.ellerio.quan.objectbox.entity.ObSolutionRank_.__INSTANCE);

@@ -101,7 +101,7 @@ private fun GroupDesc(
                 Text(
                     text = stringResource(
                         R.string.group_member_count,
-                        NumberFormatUtils.getCountDesc(memberCount.toLong())
+                        NumberFormatUtils.formatCount(memberCount.toLong())
                     ),
                     color = AppColors.purple,
                     fontSize = 12.sp

@@ -1,6 +1,6 @@
 package com.ellerio.quan.activities
 
-import ui.DensityUtils
+import display.DensityUtils
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
@@ -425,7 +425,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
                     // A null body or a non-success result shows the parsed error and keeps the
                     // screen open.
                     if (resp?.succeeded != true) {
-                        ToastUtils2.postShort(ErrorParser.getErrorMessage(response).toString())
+                        ToastUtils2.postShort(ErrorParser.getResponseMessage(response).toString())
                         return
                     }
                     // Both branches post the new value (!isTaskEnabled) before toasting and
@@ -455,7 +455,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
     fun shareToWxTimeline(newTitle: String?, postId: Long) {
         val topicTitleBuilder = UpdateTopicTitleRequest.TopicTitleBuilder(postId, ReportResultCallback())
         topicTitleBuilder.setTitle(newTitle)
-        val reqTagHandler = RequestTagHandler.getInstance()
+        val reqTagHandler = RequestTagHandler.instance
         reqTagHandler.matchesRequest(this, topicTitleBuilder.createRequest())
     }
 
@@ -638,7 +638,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
             .setDuration(100)
         // bottom
         binding.bottom.animate()
-            .translationYBy(DensityUtils.dp(this, -50).toFloat())
+            .translationYBy(DensityUtils.dpToPx(this, -50).toFloat())
             .setDuration(100)
     }
 

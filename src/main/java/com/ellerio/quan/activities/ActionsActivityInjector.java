@@ -13,6 +13,11 @@ import retrofit2.Retrofit;
 @DaggerGenerated
 @QualifierMetadata
 public final class ActionsActivityInjector implements MembersInjector<ActionsActivity> {
+    @Override
+    public void injectMembers(ActionsActivity instance) {
+        // Injection is done through the static inject method below.
+    }
+
     /**
      * The signature string must name ActionsActivity.retrofit; a rename needs both changed
      * together.

@@ -12,6 +12,11 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class AddTopicToColumnActivityInjector implements MembersInjector<AddTopicToColumnActivity> {
+    @Override
+    public void injectMembers(AddTopicToColumnActivity instance) {
+        // Injection is done through the static inject method below.
+    }
+
     /**
      * The signature string must equal the full field name; update it with any rename of
      * viewModelFactory.

@@ -49,7 +49,7 @@ import events.TopicRewardEvent;
 import app.diff.DigitChars;
 import app.manager.SettingManager;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import common.RandomHelper;
 import common.StringHelper;

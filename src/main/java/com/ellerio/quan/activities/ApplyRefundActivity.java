@@ -66,7 +66,7 @@ public class ApplyRefundActivity extends BaseActivity {
         ApplyRefundsRequest.Builder builder = new ApplyRefundsRequest.Builder(orderId, callback);
         builder.setMessage(reason);
 
-        RequestTagHandler.INSTANCE
+        RequestTagHandler.instance
                 .matchesRequest(this, builder.build());
     }
 

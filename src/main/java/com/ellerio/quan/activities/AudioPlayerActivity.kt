@@ -163,7 +163,7 @@ class AudioPlayerActivity : BaseActivity() {
 
     private fun observeViewModel() {
         AudioPlayer.run {
-            speed.observe(this@AudioPlayerActivity, SpeedLabelUpdater())
+            getSpeed().observe(this@AudioPlayerActivity, SpeedLabelUpdater())
             currentAudio.observe(this@AudioPlayerActivity) {
                 bindAudio(this@AudioPlayerActivity, it)
             }

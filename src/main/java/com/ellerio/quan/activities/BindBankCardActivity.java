@@ -24,7 +24,7 @@ import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.AlertDialogPlus;
 import com.ellerio.quan.views.XmqToolbar;
 
-import listeners.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import app.manager.WalletManager;
 import app.manager.IdentityManager;

@@ -36,7 +36,7 @@ internal class BlockUserAction(private val layout: LinearLayout,
                                    dialog: AlertDialogPlus,
                                    topic: Topic,
                                    it: AlertDialogPlus) {
-        val blockCount = activity.viewModel.repository.blockedCount()
+        val blockCount = activity.viewModel._repository.blockedCount()
         // On refusal the toast shows the limit, e.g. "10", and the activity stays open.
         if (blockCount >= shareBlockLimit) {
             ToastUtils2.postShort(dialog.context.getString(R.string.over_limit_reached,

@@ -17,7 +17,7 @@ import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.ViewAnimations;
 
 import anim.AnimationEndListener;
-import listeners.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 /**
  * Base for a single-field edit sheet that slides up over a dimmed window. Subclasses supply the

@@ -17,7 +17,7 @@ import com.ellerio.quan.databinding.ActivityCheckinRankingListBinding
 import com.ellerio.quan.fragments.CheckinRankingListFragment
 import com.ellerio.quan.network.apireq.request.GetCheckinRankingListRequest
 import com.ellerio.quan.utils.DeviceInfo
-import utils.DensityUtils
+import display.DensityUtils
 
 /**
  * 参加了打卡活动的总排行榜

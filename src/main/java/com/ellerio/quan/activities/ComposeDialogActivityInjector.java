@@ -13,6 +13,11 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class ComposeDialogActivityInjector implements MembersInjector<ComposeDialogActivity> {
+    @Override
+    public void injectMembers(ComposeDialogActivity instance) {
+        // Injection is done through the static inject method below.
+    }
+
     /**
      * The signature string must name ComposeDialogActivity.skyService exactly, or the field is
      * never set.

@@ -11,10 +11,10 @@ internal class DeleteTopicAction(private val shareFlag: Boolean,
         // Only the shareFlag path asks for confirmation; otherwise the toggle runs at once.
         if (shareFlag) {
             activity.actionHelper.showConfirm(R.string.delete) {
-                ActionsActivity.toggleTopicSettings(activity,topic,shareFlag,layout)
+                activity.changeTopicTaskSetting(topic, shareFlag, layout)
             }
         } else {
-            ActionsActivity.toggleTopicSettings(activity,topic,shareFlag,layout)
+            activity.changeTopicTaskSetting(topic, shareFlag, layout)
         }
 
     }

@@ -1,6 +1,6 @@
 package com.ellerio.quan.activities
 
-import ag.DensityUtils
+import display.DensityUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -18,12 +18,11 @@ import com.ellerio.quan.databinding.ActivityDeveloperOptionsBinding
 import com.ellerio.quan.fragments.DeveloperSettingsFragment
 import com.ellerio.quan.fragments.PhoneBindingEditorFragment
 import com.ellerio.quan.utils.AppChannel
-import com.ellerio.quan.utils.ScreenUtils
 import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.GlobalPrefs
 import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.VersionInfo
-import app.push.DeviceInfo
+import com.ellerio.quan.utils.DeviceInfo
 import app.push.PushManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -85,10 +84,10 @@ class DeveloperActivity : BaseActivity() {
         sb.append("\n")
 
         sb.append("APP版本: V")
-            .append(VersionInfo.getVersionWithBuild())
+            .append(VersionInfo.versionWithBuild)
             .append(",  APIv").append(ApiConfig.apiVersion).append("\n")
-        sb.append("APK Channel: ").append(AppChannel.getChannel()).append("\n")
-        sb.append("DeviceName: ").append(DeviceInfo.getDeviceName())
+        sb.append("APK Channel: ").append(AppChannel.channel).append("\n")
+        sb.append("DeviceName: ").append(Build.MANUFACTURER)
             .append(" (" + DeviceInfo.getDeviceModel() + ")")
             .append("\n")
         sb.append("DeviceVersion: Android ").append(Build.VERSION.RELEASE).append(", API ")
@@ -103,12 +102,12 @@ class DeveloperActivity : BaseActivity() {
         // density
         sb.append("density: ").append(resources.displayMetrics.density).append("\n")
         sb.append("densityDpi: ").append(resources.displayMetrics.densityDpi).append("\n")
-        sb.append("1dip == ").append(DensityUtils.dipToPx(this, 1f)).append("px").append("\n")
+        sb.append("1dip == ").append(DensityUtils.dpToPx(this, 1f)).append("px").append("\n")
         sb.append("\n")
 
         // 状态栏高度
-        val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
-        val statusBarHeightDip = DensityUtils.pxToDip(this, statusBarHeight)
+        val statusBarHeight = DeviceInfo.getStatusBarHeight(this)
+        val statusBarHeightDip = DensityUtils.px2dp(this, statusBarHeight)
         // String.format follows the default locale, so the decimal separator may be a comma.
         sb.append("StatusBarHeight: " + statusBarHeight + "px (" + String.format(
             "%.2f",
@@ -116,10 +115,10 @@ class DeveloperActivity : BaseActivity() {
         ) + "dip)\n")
 
         // 屏幕尺寸
-        val screenSize = ScreenUtils.getScreenSize(this)
+        val screenSize = DeviceInfo.getScreenSize(this)
         sb.append("ScreenSize(PX): " + screenSize.x + "px * " + screenSize.y + "px\n")
-        val widthDip = DensityUtils.pxToDip(this, screenSize.x)
-        val heightDip = DensityUtils.pxToDip(this, screenSize.y)
+        val widthDip = DensityUtils.px2dp(this, screenSize.x)
+        val heightDip = DensityUtils.px2dp(this, screenSize.y)
         sb.append(
             "ScreenSize(DP): " + String.format("%.2f", widthDip) + "dip * " + String.format(
                 "%.2f",
@@ -203,14 +202,14 @@ class DeveloperActivity : BaseActivity() {
          * 获取伴生类对象
          */
         val settingsCompanion: DeveloperSettingsFragment.ProxySettings
-            get() = DeveloperSettingsFragment.proxySettings()
+            get() = DeveloperSettingsFragment.loadProxySettings()
 
         /**
          * Set by the build channel, not at runtime. Outside the inner-test channel the screen gets
          * the inner test title and no settings container or phone login checkbox.
          */
         val isDeveloperMode: Boolean
-            get() = AppChannel.isInnerTestChannel()
+            get() = AppChannel.isInnerTestChannel
 
         /**
          * 以可接受的频率响应，用户根据提示需要连点进入DeveloperActivity的情况

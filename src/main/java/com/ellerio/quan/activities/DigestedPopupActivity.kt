@@ -119,7 +119,7 @@ class DigestedPopupActivity : BaseActivity() {
 
                     TopicShareActionCard(Modifier.align(Alignment.BottomCenter)) {
                         if (canShareTopic(context, topic)) {
-                            AddTopicToColumnActivity.start(activity, topic.id.toLong(), topic.groupId.toLong())
+                            AddTopicToColumnActivity.launch(activity, topic.id.toLong(), topic.groupId.toLong())
                             finish()
                         }
                     }

@@ -19,12 +19,12 @@ class DiscountCardContent(
     override fun invoke() {
         // The discount Long is narrowed with toInt. A null group shows an empty name.
         AdvanceDiscountCard(
-            advanceDiscount = RenewalCardContent.readAdvanceDiscount(advanceDiscount).toInt(),
-            advanceAmount = RenewalCardContent.readAdvanceAmount(advanceAmount),
-            originPrice = RenewalCardContent.readOriginAmount(originAmount),
-            serviceEndTime = RenewalCardContent.readServiceEndTime(serviceEndTime),
+            discount = RenewalCardContent.readAdvanceDiscount(advanceDiscount).toInt(),
+            activityPrice = RenewalCardContent.readAdvanceAmount(advanceAmount),
+            originAmount = RenewalCardContent.readOriginAmount(originAmount),
+            continueDate = RenewalCardContent.readServiceEndTime(serviceEndTime),
             groupName = activity.group?.name ?: "",
-            renewUrl = RenewalCardContent.readRenewUrl(renewUrl)
+            qrCodeUrl = RenewalCardContent.readRenewUrl(renewUrl)
         )
     }
 }

@@ -51,7 +51,6 @@ import com.ellerio.quan.views.emotion.EmotionGalleryView
 import api.ApiResult
 import api.ErrorParser
 import app.cache.RankingCache
-import checks.EmptyChecks
 import api.events.GroupOwnerHashtagsChangedEvent
 import api.events.TopicIdHolder
 import kotlinx.coroutines.GlobalScope
@@ -59,7 +58,7 @@ import kotlinx.coroutines.launch
 import app.manager.RandomTips
 import app.manager.SettingManager
 import app.draft.DraftManager
-import watchers.SimpleTextWatcher
+import text.SimpleTextWatcher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -204,7 +203,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onManageClick(view: HashtagsSelectPanelView) {
-                HashtagManagerActivity2.start(this@EditorActivity, mStartParam.groupId, 107)
+                HashtagManagerActivity2.startForResult(this@EditorActivity, mStartParam.groupId, 107)
             }
         })
     }
@@ -541,7 +540,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun viewSelectedFiles() {
-        if (EmptyChecks.isEmpty(filePaths)) return
+        if (CollectionUtils.isEmptyOrNull(filePaths)) return
         ViewSelectedFileActivity.startForResult(this, SelectedFileUtils.toSelectedPaths(filePaths), 4)
     }
 
@@ -558,7 +557,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun viewSelectedImages() {
-        if (EmptyChecks.isEmpty(imageUris)) return
+        if (CollectionUtils.isEmptyOrNull(imageUris)) return
         val settings = SettingManager.getInstance().settings
         val commentSettings = settings.comment
         val maxImageSize = commentSettings.max_image_size
@@ -637,7 +636,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             return
         }
         val members = data.members
-        if (EmptyChecks.isEmpty(members)) return
+        if (CollectionUtils.isEmptyOrNull(members)) return
         insertMention(SpannableMaker.newInstance()
             .setGroupId(mStartParam.groupId)
             .withLinksAndHashtags(RichTextCodec.makeMentionString(members) + " "))
@@ -663,7 +662,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         var imageEmpty = text.trim().isEmpty()
 
         if (!mStartParam.isAnswer) {
-            imageEmpty = imageEmpty && EmptyChecks.isEmpty(imageUris) && EmptyChecks.isEmpty(filePaths)
+            imageEmpty = imageEmpty && CollectionUtils.isEmptyOrNull(imageUris) && CollectionUtils.isEmptyOrNull(filePaths)
         }
         val textLength = RichTextCodec.getTextLength(text, mStartParam.groupId)
         // The length is the RichTextCodec length for the group, not the raw character count, and
@@ -720,7 +719,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         val commentId: Long? = if (mStartParam.type == TYPE_REPLY_COMMENT) mStartParam.commentId else null
         val text: String = views.etText.text?.toString() ?: ""
         // A comment with files but no text is saved with the file placeholder string as its text.
-        val textToUse = if (!EmptyChecks.isEmpty(filePaths) && TextUtils.isEmpty(text)) {
+        val textToUse = if (!CollectionUtils.isEmptyOrNull(filePaths) && TextUtils.isEmpty(text)) {
             StringResUtils.getString(R.string.file_with_brackets)
         } else {
             text
@@ -816,7 +815,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 val text = views.etText.text
                 // This early return skips the trailing trackViewOnClick, so the click is tracked
                 // here instead.
-                if (TextUtils.isEmpty(text?.toString()) && EmptyChecks.isEmpty(imageUris) && EmptyChecks.isEmpty(filePaths)) {
+                if (TextUtils.isEmpty(text?.toString()) && CollectionUtils.isEmptyOrNull(imageUris) && CollectionUtils.isEmptyOrNull(filePaths)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }

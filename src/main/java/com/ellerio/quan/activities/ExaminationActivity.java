@@ -109,7 +109,7 @@ public class ExaminationActivity extends BaseActivity {
         }
         // Requests are tagged with this activity via matchesRequest in loadExaminations and
         // submitDecision. The tag is applied here before teardown.
-        RequestTagHandler.INSTANCE.applyTag(this);
+        RequestTagHandler.instance.applyTag(this);
         super.onDestroy();
     }
 
@@ -174,7 +174,7 @@ public class ExaminationActivity extends BaseActivity {
             }
         };
         RequestBuilder<GetExaminationsRequest> builder = new GetExaminationsRequest.Builder(callback, groupId);
-        RequestTagHandler.INSTANCE.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     private void bindViews() {
@@ -602,7 +602,7 @@ public class ExaminationActivity extends BaseActivity {
         // The server takes the decision as "allowed" or "ignored".
         final String decision = (approved ? "allowed" : "ignored");
         RequestBuilder<ExaminationStatusRequest> builder = new ExaminationStatusRequest.ExaminationStatusBuilder(idList, decision, callback);
-        RequestTagHandler.INSTANCE.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     private void handleSubmitResult(List<ExaminationData> list, boolean approved, ExaminationStatusRequest.ExaminationStatusResult examinationStatusResult) {

@@ -203,7 +203,7 @@ class ExitGroupConfirmActivity : BaseActivity() {
                 if (isFinishing) {
                     return
                 }
-                if (!result.isSuccess) {
+                if (!result.isSucceed) {
                     ToastUtils2.postLong(ErrorParser.formatWithResult(R.string.exit_group_fail, result))
                     return
                 }

@@ -53,7 +53,7 @@ class FlagViewModel : ViewModel() {
                 result: SetSelfPreferencesRequest.SetSelfPreferencesResponse?
             ) {
                 if (ret.isFailed()) {
-                    ToastUtils2.postShort(ErrorParser.describe(ret).toString())
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(ret).toString())
                 } else {
                     // Launched for the same reason as in queryStatus.
                     viewModelScope.launch {

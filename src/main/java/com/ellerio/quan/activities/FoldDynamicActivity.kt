@@ -312,7 +312,7 @@ class FoldDynamicActivity : BaseActivity() {
 
         val builder = LikeTopicRequest.Builder(d.topicId.toLong(), d.isLiked, object : LikeTopicRequest.Callback() {
             override fun onResult(result: ApiResult, respData: LikeTopicRequest.RespData?) {
-                if (result.isSuccess()) {
+                if (result.isSucceed()) {
                     return
                 }
 
@@ -498,7 +498,7 @@ class FoldDynamicActivity : BaseActivity() {
         val e = SimpleGroupListManager.getInstance().get(dynamic.groupId) ?: return
         val builder = TopicDetailRequest.Builder(dynamic.topicId.toLong(), object : TopicDetailRequest.Callback() {
             override fun onResult(result: ApiResult, respData: TopicDetailRequest.RespData) {
-                if (!result.isSuccess()) {
+                if (!result.isSucceed()) {
                     ToastUtils.show(ApiResultMessages.messageOf(result).toString())
                     return
                 }
@@ -549,7 +549,7 @@ class FoldDynamicActivity : BaseActivity() {
     private suspend fun checkGroupJoined(groupId: Long): Boolean = suspendCoroutine { cont ->
         val builder = GroupJoinedRequest.Builder(object : GroupJoinedRequest.Callback() {
             override fun onResult(result: ApiResult, respData: GroupJoinedRequest.RespData?) {
-                cont.resume(result.isSuccess())
+                cont.resume(result.isSucceed())
             }
         }, groupId)
         ApiRequestManager.instance.send(this, builder.build())

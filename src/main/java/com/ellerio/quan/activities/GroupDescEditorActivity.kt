@@ -41,7 +41,7 @@ class GroupDescEditorActivity : BaseActivity() {
         updateDelegate.request.desc = newDesc
         // 0L is sent as the id when no group was loaded.
         updateDelegate.updateGroup(group?.id ?: 0L, object : UpdateGroupDelegate
-        .UpdateGroupCallback{
+        .UpdateGroupCallback() {
             override fun onSuccess(group: Group) {
                 // The callback can arrive after the screen has started finishing, so all UI work
                 // is skipped then.
@@ -74,7 +74,7 @@ class GroupDescEditorActivity : BaseActivity() {
     }
 
     private fun onExampleClick(view: View) {
-        ComposeDialogActivity.launch(this)
+        ComposeDialogActivity.launchGroupDescExampleDialog(this)
     }
 
     private fun focusEditor() {

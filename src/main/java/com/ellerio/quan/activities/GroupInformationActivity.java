@@ -163,7 +163,7 @@ public class GroupInformationActivity extends BaseActivity {
 				if (isFinishing())
 					return;
 
-				if (!apiResult.isSuccess()) {
+				if (!apiResult.isSucceed()) {
 					ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.failed_to_load_group_answerers, apiResult));
 					return;
 				}
@@ -186,7 +186,7 @@ public class GroupInformationActivity extends BaseActivity {
 		};
 
 		RequestBuilder<GetGroupAnswerersRequest> builder2 = new GetGroupAnswerersRequest.GetGroupAnswerersBuilder(group.getId(), callback);
-		RequestTagHandler.INSTANCE.matchesRequest(this, builder2.execute());
+		RequestTagHandler.instance.matchesRequest(this, builder2.execute());
 	}
 
 	private void openGroupWebPreview2() {

@@ -460,7 +460,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
         hideMaskProgress();
 
         // 异常流程
-        if (!r.isSuccess()) {
+        if (!r.isSucceed()) {
           // Only an unpaid payment group gets the failed-after-paid message, since payment may
           // already have gone through.
           if (group.isPaymentGroup() && !group.getUserSpecific().isPaid()) {
@@ -854,7 +854,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
           return;
         }
 
-        if (r.isSuccess()) {
+        if (r.isSucceed()) {
           // Opens the coupon screen with request code 1001; the result is handled in
           // onActivityResult.
           coupon = response.getCoupon();

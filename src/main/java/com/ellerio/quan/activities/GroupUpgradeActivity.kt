@@ -70,7 +70,7 @@ class GroupUpgradeActivity : BaseActivity() {
             return
         }
         val reqBuilder = UpgradeRequest.Builder(groupId, valueString, ResultCallback(this))
-        RequestTagHandler.getInstance()
+        RequestTagHandler.instance
             .matchesRequest(this, reqBuilder.build())
     }
 

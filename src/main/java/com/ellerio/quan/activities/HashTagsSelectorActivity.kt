@@ -142,7 +142,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                         )
                     }
                 })
-        RequestTagHandler.getInstance().matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
     //按时间排序加载话题标签
@@ -168,7 +168,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                 })
         // Recent tags are requested sorted by time.
         builder.setSortType(SortType.BY_TIME)
-        RequestTagHandler.getInstance().matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
     private fun showHashtags() {
@@ -273,7 +273,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                 })
         builder.setAnnotation(annotation)
         builder.setHashtags(hashtagIds)
-        RequestTagHandler.getInstance().matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
         return true
     }
 

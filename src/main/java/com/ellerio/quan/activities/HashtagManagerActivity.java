@@ -24,7 +24,7 @@ import requests.RemoveHashtagRequest;
 import utils.KeyboardUtils;
 import utils.ThreadUtils;
 import utils.ToastUtils;
-import utils.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * Activity to manage hashtags in a group,
@@ -217,7 +217,7 @@ public class HashtagManagerActivity extends BaseActivity {
                 editorListView.setUIEnable(true);
                 // Undoes the INVISIBLE set in onCreate. The list becomes visible only after a
                 // successful load.
-                ViewUtils.setVisibility(editorListView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(editorListView, View.VISIBLE);
 
                 List<Hashtag> hashtags = result.getHashtags();
                 toolbar.setConfirmButtonEnable(hashtags.size() > 0);
@@ -316,7 +316,7 @@ public class HashtagManagerActivity extends BaseActivity {
         initViews();
 
         // hide the editor list view before loading data completed
-        ViewUtils.setVisibility(editorListView, View.INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(editorListView, View.INVISIBLE);
 
         loadHashtags();
     }

@@ -163,8 +163,8 @@ class HashtagTopicsActivity : Hilt_HashtagTopicsActivity() {
 
     private fun setupFragment() {
         val fragment = HashtagTopicsFragment.newInstance(this, hashtagId, groupId)
-        fragment.setForceHideSpecTag(true)
-        fragment.setOnRefreshListener(object : TopicsFragment.OnRefreshListener {
+        fragment.forceHideSpecTag = true
+        fragment.onRefreshListener = (object : TopicsFragment.OnRefreshListener {
             override fun onRefresh() {
                 // Reloading the group also re-queries its hashtags through groupHashtags.
                 loadFullGroup()
@@ -217,7 +217,7 @@ class HashtagTopicsActivity : Hilt_HashtagTopicsActivity() {
         }
 
         private fun queryHashtagsForGroup(group: Group): LiveData<List<OjHashtag>> {
-            val query = ObBoxes.getHashtagBox().query()
+            val query = ObBoxes.hashtagBox.query()
                 .equal(OjHashtag_.groupId, group.getId()).build()
             return ObjectBoxLiveData(query)
         }

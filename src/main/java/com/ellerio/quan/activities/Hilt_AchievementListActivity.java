@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injection base for AchievementListActivity. Fields are injected through AchievementListComponent
+ * Injection base for AchievementListActivity. Fields are injected through AchievementListActivityEntryPoint
  * once a context is available.
  */
 public abstract class Hilt_AchievementListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
@@ -35,7 +35,7 @@ public abstract class Hilt_AchievementListActivity extends BaseActivity implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AchievementListComponent) generatedComponent()).inject((AchievementListActivity) UnsafeCasts.unsafeCast(this));
+      ((AchievementListActivityEntryPoint) generatedComponent()).inject((AchievementListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injection base for AddTopicToColumnActivity. Fields are injected through AddTopicComponent once
+ * Injection base for AddTopicToColumnActivity. Fields are injected through AddTopicToColumnActivityEntryPoint once
  * a context is available.
  */
 public abstract class Hilt_AddTopicToColumnActivity extends BaseActivity implements GeneratedComponentManagerHolder {
@@ -35,7 +35,7 @@ public abstract class Hilt_AddTopicToColumnActivity extends BaseActivity impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AddTopicComponent) generatedComponent()).inject((AddTopicToColumnActivity) UnsafeCasts.unsafeCast(this));
+      ((AddTopicToColumnActivityEntryPoint) generatedComponent()).inject((AddTopicToColumnActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

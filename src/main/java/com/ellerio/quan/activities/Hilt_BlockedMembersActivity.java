@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injection base for BlockedMembersActivity. Fields are injected through BlockedMembersComponent
+ * Injection base for BlockedMembersActivity. Fields are injected through BlockedMembersActivityEntryPoint
  * once a context is available.
  */
 public abstract class Hilt_BlockedMembersActivity extends BaseActivity implements GeneratedComponentManagerHolder {
@@ -35,7 +35,7 @@ public abstract class Hilt_BlockedMembersActivity extends BaseActivity implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlockedMembersComponent) generatedComponent()).inject((BlockedMembersActivity) UnsafeCasts.unsafeCast(this));
+      ((BlockedMembersActivityEntryPoint) generatedComponent()).inject((BlockedMembersActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -29,7 +29,7 @@ abstract class Hilt_MainActivity extends ShareTopicPopupActivity implements Gene
         // Skips injection on any repeated callback.
         if (!injected) {
             injected = true;
-            ((MainActivityEntryPoint) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
+            ((MainActivityEntryPoint) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

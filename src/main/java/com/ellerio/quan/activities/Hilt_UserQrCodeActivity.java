@@ -35,7 +35,7 @@ public abstract class Hilt_UserQrCodeActivity extends BaseActivity
     // Ensures inject runs once even with repeated context callbacks.
     if (!injected) {
       injected = true;
-      ((UserQrCodeActivityEntryPoint) generatedComponent()).inject(UnsafeCasts.<UserQrCodeActivity>unsafeCast(this));
+      ((UserQrCodeActivityEntryPoint) generatedComponent()).injectUserQrCodeActivity(UnsafeCasts.<UserQrCodeActivity>unsafeCast(this));
     }
   }
 

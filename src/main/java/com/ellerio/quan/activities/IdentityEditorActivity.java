@@ -49,7 +49,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import textwatcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import app.checkin3.CardInfo;
 import app.checkin3.Gender;

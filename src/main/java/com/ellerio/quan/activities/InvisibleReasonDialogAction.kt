@@ -20,7 +20,7 @@ internal class InvisibleReasonDialogAction(private val topic: Topic,
         AlertDialogPlus(context).apply {
             setMessage(msg)
             // The handler is empty; the button only acknowledges the message.
-            setPositiveButtonRes(R.string.knew) {}
+            setPositiveButton(R.string.knew) {}
             show()
         }
 

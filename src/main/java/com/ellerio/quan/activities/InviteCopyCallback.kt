@@ -20,7 +20,7 @@ internal class InviteCopyCallback(private val shareFlag: Boolean,
                 // The ranking text uses the ranking link; inviteUrl here only gates the copy.
                 if(shareFlag){
                         textToCopy = activity.getString(R.string.ranking_list_share_title, Session.userName, group.name) + "\n" +
-                                LinkUrls.getInvitationRankingUrl(group.id.toLong(), Session.userId)
+                                LinkUrls.rankingListUrl(group.id.toLong(), Session.userId)
                 }else{
                        textToCopy = activity.getString(R.string.invite_user_description, group.name, inviteUrl)
                     }

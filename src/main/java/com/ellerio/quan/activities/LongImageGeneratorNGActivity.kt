@@ -50,7 +50,7 @@ import app.image.ResultCallback
 import app.image.TemplateIdSource
 import app.image.TopicItemModel
 import javax.inject.Inject
-import screen.DensityUtils
+import display.DensityUtils
 import app.checkin3.ShareTarget
 import app.viewmodel.ScrollInfo
 import app.viewmodel.TopicViewModel
@@ -373,8 +373,8 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
     for (i in TemplateLevel.values().indices) {
       // 添加一个下标点
       val params = LinearLayout.LayoutParams(
-        /* width = */ DensityUtils.dp2px(this, 6),
-        /* height = */ DensityUtils.dp2px(this, 6)
+        /* width = */ DensityUtils.dpToPx(this, 6),
+        /* height = */ DensityUtils.dpToPx(this, 6)
       )
       val v = View(this)
       // The first dot starts highlighted because the pager opens on page 0.
@@ -382,7 +382,7 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
         params.leftMargin = 0
         v.setBackgroundResource(R.drawable.bg_point_primary_24dp)
       } else {
-        params.leftMargin = DensityUtils.dp2px(this, 8)
+        params.leftMargin = DensityUtils.dpToPx(this, 8)
         v.setBackgroundResource(R.drawable.shape_point_gray_02_point_24dp)
       }
       views.llLongImagePosition.addView(v, params)

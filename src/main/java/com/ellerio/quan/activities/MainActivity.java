@@ -108,7 +108,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
     public static final int POSITION_ME = 3;
 
     @Inject
-    ReadingCountDao readingStatsRepository;
+    ReadingCountDao readingCountDao;
 
     private CallStateReceiver callStateReceiver;
 
@@ -131,7 +131,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
     private int getTodayReadCount() {
         DateTime startOfToday = DateTime.now().withTimeAtStartOfDay();
         DateTime startOfTomorrow = startOfToday.plusDays(1);
-        return readingStatsRepository.sumReadingCount(startOfToday, startOfTomorrow);
+        return readingCountDao.sumReadingCount(startOfToday, startOfTomorrow);
     }
 
     private void showTodayReadDialog() {
@@ -242,7 +242,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
                 }
             }
         });
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     private void showClockInReminder() {
@@ -301,7 +301,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
                 MainActivity.this.showTodayReadDialog();
             }
         });
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     private void initTabs() {
@@ -891,7 +891,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
         userAgreementDialog = new AlertDialogPlus(this);
         userAgreementDialog.setMessage(R.string.user_agreement_update_tips);
         userAgreementDialog.setPositiveButton(R.string.ok, this::openUserAgreement);
-        userAgreementDialog.setNegativeButton(this::onUserAgreementDismissed);
+        userAgreementDialog.setDismissListener(this::onUserAgreementDismissed);
         userAgreementDialog.setCancelable2(false);
         userAgreementDialog.show();
     }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 public interface MainActivityEntryPoint {
   /**
    * Gives MainActivity its injected fields, including readingCountDao, set by
-   * MainActivityInjector.
+   * MainActivity_MembersInjector.
    */
-  void inject(MainActivity arg0);
+  void injectMainActivity(MainActivity arg0);
 }

@@ -30,7 +30,7 @@ import com.ellerio.quan.network.apireq.request.ActiveGroupsRequest;
 import com.ellerio.quan.network.apireq.request.DiscussionListRequest;
 import com.ellerio.quan.network.apireq.request.UserSearchRequest;
 import com.ellerio.quan.presenters.UserDetailsArgs;
-import com.ellerio.quan.utils.UrlBuilder;
+import api.UrlBuilder;
 import com.ellerio.quan.views.SearchBarView2;
 import com.ellerio.quan.views.SearchEmptyResultView;
 import com.ellerio.quan.views.SearchHistoryView;
@@ -41,16 +41,16 @@ import com.ellerio.quan.views.search.ResultModuleView;
 import tracking.Analytics;
 import tracking.AnalyticsPage;
 import api.ApiErrors;
-import api.ApiResponse;
+import com.ellerio.quan.network.apireq.ApiResponse;
 import model.SearchScope;
 import model.GroupCategory;
-import common.Logger;
+import com.ellerio.quan.utils.Logger;
 import common.ResultViewBinder;
-import common.ViewUtils;
-import common.KeyboardUtils;
+import com.ellerio.quan.utils.ViewUtils;
+import com.ellerio.quan.utils.KeyboardUtils;
 import common.ListUtils;
-import common.ToastUtils;
-import common.ThreadUtils;
+import com.ellerio.quan.utils.ToastUtils;
+import com.ellerio.quan.utils.ThreadUtils;
 import storage.SearchHistoryStore;
 
 import java.util.ArrayList;
@@ -380,10 +380,10 @@ public class MainSearchActivity extends BaseActivity {
     private void showEmptyResult() {
         KeyboardUtils.hideKeyboard(this, searchBar.getSearchEditText());
 
-        ViewUtils.setVisibility(historyView, View.GONE);
-        ViewUtils.setVisibility(loadingView, View.GONE);
-        ViewUtils.setVisibility(emptyResultView, View.VISIBLE);
-        ViewUtils.setVisibility(resultContainer, View.GONE);
+        ViewUtils.setVisibilityIfChanged(historyView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(emptyResultView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(resultContainer, View.GONE);
 
         int hintTextId = R.string.app_no_result_hint;
         // Only the user list has its own no-result hint. All other modes share the generic one.
@@ -400,13 +400,13 @@ public class MainSearchActivity extends BaseActivity {
     private void showResultList(ResultListItem result, boolean appendResultToOld) {
         KeyboardUtils.hideKeyboard(this, searchBar.getSearchEditText());
 
-        ViewUtils.setVisibility(historyView, View.GONE);
-        ViewUtils.setVisibility(loadingView, View.GONE);
-        ViewUtils.setVisibility(emptyResultView, View.GONE);
-        ViewUtils.setVisibility(resultContainer, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(historyView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(emptyResultView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(resultContainer, View.VISIBLE);
 
-        ViewUtils.setVisibility(scrollView, View.GONE);
-        ViewUtils.setVisibility(resultListView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(scrollView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(resultListView, View.VISIBLE);
 
         // A null result leaves the list as it was, with the container already visible.
         if (result == null) {
@@ -427,13 +427,13 @@ public class MainSearchActivity extends BaseActivity {
     private void showModuleResults(ResultListModule result) {
         KeyboardUtils.hideKeyboard(this, searchBar.getSearchEditText());
 
-        ViewUtils.setVisibility(historyView, View.GONE);
-        ViewUtils.setVisibility(loadingView, View.GONE);
-        ViewUtils.setVisibility(emptyResultView, View.GONE);
-        ViewUtils.setVisibility(resultContainer, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(historyView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(emptyResultView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(resultContainer, View.VISIBLE);
 
-        ViewUtils.setVisibility(scrollView, View.VISIBLE);
-        ViewUtils.setVisibility(resultListView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(scrollView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(resultListView, View.GONE);
 
         if (result == null) {
             return;
@@ -485,20 +485,20 @@ public class MainSearchActivity extends BaseActivity {
     }
 
     private void showHistory() {
-        ViewUtils.setVisibility(historyView, View.VISIBLE);
-        ViewUtils.setVisibility(loadingView, View.GONE);
-        ViewUtils.setVisibility(emptyResultView, View.GONE);
-        ViewUtils.setVisibility(resultContainer, View.GONE);
+        ViewUtils.setVisibilityIfChanged(historyView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(emptyResultView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(resultContainer, View.GONE);
     }
 
     private void showSearchLoading(String searchTerm) {
         this.loadingText.setText(getResources().getString(R.string.app_hint_search_for, searchTerm));
 
-        ViewUtils.setVisibility(historyView, View.GONE);
-        ViewUtils.setVisibility(loadingView, View.VISIBLE);
-        ViewUtils.setVisibility(emptyResultView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(historyView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(emptyResultView, View.GONE);
         // INVISIBLE rather than GONE, so the result area keeps its layout space while loading.
-        ViewUtils.setVisibility(resultContainer, View.INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(resultContainer, View.INVISIBLE);
 
         // 滚动到顶部
         ThreadUtils.post(() -> scrollToTop());
@@ -1088,9 +1088,9 @@ public class MainSearchActivity extends BaseActivity {
     }
 
     private void hideAllStates() {
-        ViewUtils.setVisibility(historyView, View.GONE);
-        ViewUtils.setVisibility(loadingView, View.GONE);
-        ViewUtils.setVisibility(emptyResultView, View.GONE);
-        ViewUtils.setVisibility(resultContainer, View.GONE);
+        ViewUtils.setVisibilityIfChanged(historyView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(emptyResultView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(resultContainer, View.GONE);
     }
 }

@@ -14,6 +14,11 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class ManageRewardedActionsActivityInjector implements MembersInjector<ManageRewardedActionsActivity> {
+    @Override
+    public void injectMembers(ManageRewardedActionsActivity instance) {
+        // Injection is done through the static inject method below.
+    }
+
     /**
      * The signature string must match ManageRewardedActionsActivity.factory exactly, or injection
      * skips the field.

@@ -7,7 +7,7 @@ import com.ellerio.quan.models.GroupMember;
 import com.ellerio.quan.models.helpers.GroupMemberUtils;
 import com.ellerio.quan.mvp.MemberJoinInfoView;
 import com.ellerio.quan.presenters.MemberJoinInfoPresenter;
-import com.ellerio.quan.utils.ImageUtils;
+import com.ellerio.quan.data.utils.ImageUtils;
 import com.ellerio.quan.utils.TimeFormatter;
 
 import java.util.List;

@@ -16,14 +16,14 @@ import com.ellerio.quan.views.PaymentNoticeView;
 import com.ellerio.quan.views.XmqToolbar;
 
 import api.ApiErrors;
-import api.ApiResponse;
+import com.ellerio.quan.network.apireq.ApiResponse;
 import payment.PayResult;
-import utils.PriceFormatter;
+import com.ellerio.quan.utils.PriceFormatter;
 import com.ellerio.quan.utils.StringResUtils;
-import utils.TimeUtils;
-import utils.ToastUtils;
-import utils.ViewUtils;
-import repository.GroupRepository;
+import com.ellerio.quan.utils.TimeUtils;
+import com.ellerio.quan.utils.ToastUtils;
+import com.ellerio.quan.utils.ViewUtils;
+import app.groupsync.GroupRepository;
 
 /**
  * 续费界面，显示续费信息，发起续费支付。
@@ -71,12 +71,12 @@ public class MemberRenewActivity extends WXOrderPayActivity {
         Paint paint = oldPriceView.getPaint();
         // OR-ing keeps the paint's existing flags and only adds the strike-through.
         paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        ViewUtils.setVisibility(oldPriceView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(oldPriceView, View.GONE);
         priceView.setText("");
         durationView.setText("");
 
-        ViewUtils.setVisibility(discountTipView, View.GONE);
-        ViewUtils.setVisibility(noDiscountView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(discountTipView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(noDiscountView, View.GONE);
 
         OnClickListenerImpl clickListener = new OnClickListenerImpl();
         findViewById(R.id.btn_do_pay).setOnClickListener(clickListener);
@@ -88,8 +88,8 @@ public class MemberRenewActivity extends WXOrderPayActivity {
      */
     private void loadRenewInfo() {
         // loading state.
-        ViewUtils.setVisibility(loadingView, View.VISIBLE);
-        ViewUtils.setVisibility(contentView, View.INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(contentView, View.INVISIBLE);
 
         RenewInfoRequest.Callback responseCallback = new RenewInfoRequest.Callback() {
             @Override
@@ -98,13 +98,13 @@ public class MemberRenewActivity extends WXOrderPayActivity {
                     return;
                 }
 
-                ViewUtils.setVisibility(loadingView, View.GONE);
+                ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
 
                 if (response.isError()) {
                     ToastUtils.show(ApiErrors.message(R.string.load_renew_info_error, response));
                     return;
                 }
-                ViewUtils.setVisibility(contentView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(contentView, View.VISIBLE);
 
                 long baseTime = result.getBaseTime();
 
@@ -167,15 +167,15 @@ public class MemberRenewActivity extends WXOrderPayActivity {
         // Only 0 to 99 counts as a discount. Negative values, or 100 and above, show the
         // no-discount text and hide the old price.
         if ((discount < 0) || (discount >= 100)) {
-            ViewUtils.setVisibility(oldPriceView, View.GONE);
-            ViewUtils.setVisibility(discountTipView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(oldPriceView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(discountTipView, View.GONE);
 
-            ViewUtils.setVisibility(noDiscountView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(noDiscountView, View.VISIBLE);
         } else {
-            ViewUtils.setVisibility(oldPriceView, View.VISIBLE);
-            ViewUtils.setVisibility(discountTipView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(oldPriceView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(discountTipView, View.VISIBLE);
 
-            ViewUtils.setVisibility(noDiscountView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(noDiscountView, View.GONE);
 
             // oldPrice is in hundredths, and long division drops the remainder. For example, 19900
             // with the yearly suffix gives "199" followed by that suffix.

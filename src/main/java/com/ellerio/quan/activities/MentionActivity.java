@@ -37,7 +37,7 @@ import java.util.List;
 
 import anim.AnimationEndListener;
 
-import sorting.SortOrder;
+import app.checkin3.SortOrder;
 
 import account.session.LoadMembersDelegate;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.Group;
+import com.ellerio.quan.data.Group;
 import com.ellerio.quan.models.store.DataCenter;
 import com.ellerio.quan.mvp.MessageSettingView;
 import com.ellerio.quan.presenters.MessageSettingPresenter;

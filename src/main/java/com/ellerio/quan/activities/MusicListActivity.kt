@@ -99,7 +99,7 @@ class MusicListActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        AudioPlayer.playlist.observe(this) { newList ->
+        AudioPlayer.getPlaylist().observe(this) { newList ->
             val audioAdapter = (views.recyclerView.adapter as? MusicListActivity.AudioAdapter)
                 ?: return@observe
             val audioIds = audioAdapter.getItems().map {

@@ -19,7 +19,7 @@ import com.ellerio.quan.data.File;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.XmqToolbar;
 
-import app.analytics.EventTracker;
+import analytics.EventTracker;
 import app.group.FileDownloadPresenter;
 import app.image.FileDownloadView;
 import permission.PermissionRequester;

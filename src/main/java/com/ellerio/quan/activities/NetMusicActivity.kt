@@ -1,6 +1,6 @@
 package com.ellerio.quan.activities
 
-import ui.DensityUtils
+import display.DensityUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.FileItem;
+import app.file.FileItem;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.StringUtils;
 

@@ -19,7 +19,7 @@ import com.ellerio.quan.utils.ToastUtils2;
 import com.ellerio.quan.views.EditLayout;
 import com.ellerio.quan.views.XmqToolbar;
 
-import listeners.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import org.greenrobot.eventbus.EventBus;
 

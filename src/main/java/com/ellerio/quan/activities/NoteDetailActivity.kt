@@ -197,7 +197,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                                 val entity = NoteDetailEntity.FACTORY.fromNote(note)
                                 // Only the note's owner gets the more-actions sheet; others get a
                                 // null callback.
-                                val isHost = entity.ownerId == Session.getUserId()
+                                val isHost = entity.ownerId == Session.userId
                                 NoteDetail(
                                     entity, onUserClick = {
                                         // 进入用户信息界面

@@ -10,6 +10,11 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class NoteDetailActivityMembersInjector implements MembersInjector<NoteDetailActivity> {
+    @Override
+    public void injectMembers(NoteDetailActivity instance) {
+        // Injection is done through the static inject method below.
+    }
+
     /**
      * The signature string names the target field, so renaming NoteDetailActivity.vmFactory means
      * changing this string and the assignment together.

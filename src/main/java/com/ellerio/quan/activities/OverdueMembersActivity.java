@@ -29,7 +29,7 @@ import com.ellerio.quan.events.GroupMemberChangedEvent;
 import com.ellerio.quan.events.GroupMembersUpdatedEvent;
 import com.ellerio.quan.events.MemberChangeType;
 import com.ellerio.quan.events.MemberOperationEvent;
-import com.ellerio.quan.models.Group;
+import com.ellerio.quan.data.Group;
 import com.ellerio.quan.models.GroupMember;
 import com.ellerio.quan.models.MemberProfile;
 import com.ellerio.quan.models.helpers.MemberDisplayHelper;

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.group.UserProfilePresenter
 import app.checkin3.MemberFilter
 import app.checkin3.MembershipState
-import query.SortOrder
+import app.checkin3.SortOrder
 
 /**
  * 团队过期/体验成员

@@ -97,7 +97,7 @@ public class PartnerRankingActivity extends BaseActivity {
             }
         };
         RequestBuilder<GetGroupContributionRankListRequest> builder = new GetGroupContributionRankListRequest.Builder(rankingId, options);
-        RequestTagHandler.INSTANCE.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     private boolean readRankingId() {

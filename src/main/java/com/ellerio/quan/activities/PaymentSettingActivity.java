@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.fragments.PaymentSettingFragment;
-import com.ellerio.quan.models.Group;
+import com.ellerio.quan.data.Group;
 import com.ellerio.quan.models.Group.Payment;
 import com.ellerio.quan.models.Group.PaymentOption;
 import com.ellerio.quan.requests.PaymentRequest;

@@ -33,7 +33,7 @@ public class PickGroupsViewStateActivity extends BaseActivity {
 
     public static String TAG = "PickGroupsViewStateActivity";
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.tb_bar)
     public XmqToolbar mToolbar;
     private ToggleState cardState;
     private ToggleState listState;

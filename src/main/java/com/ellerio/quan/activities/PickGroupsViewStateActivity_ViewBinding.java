@@ -19,7 +19,7 @@ public class PickGroupsViewStateActivity_ViewBinding implements Unbinder {
     public PickGroupsViewStateActivity_ViewBinding(PickGroupsViewStateActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewBinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
+        target.mToolbar = ViewBinder.findRequiredViewAsType(source, R.id.tb_bar, "field 'mToolbar'", XmqToolbar.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerio.quan.flutter.BaseFlutterActivity
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/activity/preview_topic")
 class PreviewTopicActivity : BaseFlutterActivity() {
@@ -19,7 +19,7 @@ class PreviewTopicActivity : BaseFlutterActivity() {
         ) {
             // The path must equal the @Route path, and the "topicId" key must equal the @Autowired
             // name, or the id is not injected.
-            RouterProvider.getInstance().build("/activity/preview_topic")
+            ARouter.getInstance().build("/activity/preview_topic")
                 .withLong("topicId", topicId)
                 .navigation(ctx)
         }

@@ -200,7 +200,7 @@ public class ProfileActivity extends PopupDialogActivity {
      * 初始化 toolbar
      */
     private void setupToolbar() {
-        XmqToolbar toolbar = findViewById(R.id.toolbar);
+        XmqToolbar toolbar = findViewById(R.id.tbBar);
         // The back button finishes the page without any confirmation.
         toolbar.setOnBackClickListener(this::finish);
     }
@@ -225,7 +225,7 @@ public class ProfileActivity extends PopupDialogActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils2.postLong(ErrorParser.getErrorMessage(error));
+                ToastUtils2.postLong(ErrorParser.getResultMessage(error));
             }
         });
     }

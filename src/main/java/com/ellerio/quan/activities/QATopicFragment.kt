@@ -17,12 +17,12 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ellerio.quan.R
 import com.ellerio.quan.fragments.BaseFragment
 import com.ellerio.quan.model.Post
-import com.ellerio.quan.model.Topic
+import com.ellerio.quan.data.Topic
 import com.ellerio.quan.interfaces.Callback
 import com.ellerio.quan.interfaces.ImageActions
-import com.ellerio.quan.interfaces.ImageSaver
+import app.image.ImageSaver
 import com.ellerio.quan.interfaces.Refreshable
-import com.ellerio.quan.network.enums.GroupEnums.PaySource
+import app.checkin3.PaySource
 import com.ellerio.quan.network.enums.GroupEnums.Postprocessor
 import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.MainHandler

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.Group;
+import com.ellerio.quan.data.Group;
 import com.ellerio.quan.utils.DensityUtils;
-import com.ellerio.quan.utils.ImageUtils;
+import com.ellerio.quan.data.utils.ImageUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.views.PopupMenu;

@@ -56,7 +56,7 @@ import app.manager.SettingManager;
 import app.manager.ThumbnailCache;
 import pay.PayStatus;
 import app.text.StringUtils;
-import app.widget.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 /**
  * 编写问题的界面.

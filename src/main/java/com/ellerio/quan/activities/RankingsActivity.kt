@@ -92,10 +92,10 @@ class RankingsActivity : BaseFlutterActivity() {
                 if (group.type == GroupType.PAY) {
                     // The dialog is shown to the owner, to an admin only when ADMINS has data
                     // access, and to a partner only when PARTNERS has it.
-                    if (GroupUtils.isOwner(group, Session.getUserId()) || (access2 && GroupUtils.isAdmin(
+                    if (GroupUtils.isOwner(group, Session.userId) || (access2 && GroupUtils.isAdmin(
                             group,
-                            Session.getUserId()
-                        )) || (access4 && GroupUtils.isPartner(group, Session.getUserId()))
+                            Session.userId
+                        )) || (access4 && GroupUtils.isPartner(group, Session.userId))
                     ) {
                         val dialog =
                             ConfirmDialog(this@RankingsActivity) {
@@ -137,7 +137,7 @@ class RankingsActivity : BaseFlutterActivity() {
             }
         val builder = SettingScoreRequest.Builder(group.id, listener)
         val request = builder.build()
-        RequestTagHandler.send(this, request)
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     override fun getInitPath(): String = "/rankings"

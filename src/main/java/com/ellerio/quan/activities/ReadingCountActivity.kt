@@ -103,7 +103,7 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
      */
     fun initUrl(list: List<ReadingLabelBean>): String {
         val builder = StringBuilder()
-        builder.append(LinkUrls.readingRecordsUrl(Session.getUserId()))
+        builder.append(LinkUrls.readingRecordsUrl(Session.userId))
         for (i in list.indices) {
             builder.append(list[i].label)
             builder.append(":")

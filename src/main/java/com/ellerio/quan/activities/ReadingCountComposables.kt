@@ -50,7 +50,7 @@ import com.ellerio.quan.data.ReadingLabelBean
 import io.reactivex.rxjava3.core.Observable
 import qrcode.QrCodeBuilder
 import app.compose.ui.AppColors
-import utils.DensityUtils
+import display.DensityUtils
 
 @Composable
 private fun ReadingCard(
@@ -421,7 +421,7 @@ fun favGroup(entity: ReadingCountEntity) {
             val favGroupCoverRequest = ImageRequest.Builder(ctx)
                 .data(entity.favGroupCoverUrl)
                 .allowHardware(false)
-                .transformations(RoundedCornersTransformation(DensityUtils.dp2px(ctx, 6)))
+                .transformations(RoundedCornersTransformation(DensityUtils.dpToPx(ctx, 6)))
                 .build()
             val favGroupCoverPainter = rememberAsyncImagePainter(favGroupCoverRequest)
             Image(

@@ -11,7 +11,7 @@ import handler.TopicMethodHandler
 import io.flutter.plugin.common.MethodChannel
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/activity/report_topic")
 class ReportTopicActivity : BaseFlutterActivity() {
@@ -22,7 +22,7 @@ class ReportTopicActivity : BaseFlutterActivity() {
             ctx: Context,
             topicId: Long
         ) {
-            RouterProvider.getInstance().build("/activity/report_topic")
+            ARouter.getInstance().build("/activity/report_topic")
                 .withLong("topicId", topicId)
                 .navigation(ctx)
         }

@@ -76,7 +76,7 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
             }
         }
         val requestBuilder: RequestBuilder<GetCheckinRequest> = GetCheckinRequest.Builder(mGroupId, checkinId, builder)
-        RequestTagHandler.send(this, requestBuilder.execute())
+        RequestTagHandler.matchesRequest(this, requestBuilder.execute())
     }
 
     private fun joinCheckin() {
@@ -117,7 +117,7 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
             mCheckin?.checkinId?.let { setCheckinId(it) }
         }
 
-        RequestTagHandler.send(this, requestBuilder.execute())
+        RequestTagHandler.matchesRequest(this, requestBuilder.execute())
     }
 
     private fun bindClickListeners() {

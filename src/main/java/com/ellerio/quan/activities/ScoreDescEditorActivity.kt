@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.ellerio.quan.R
 import com.ellerio.quan.databinding.ActivityScoreDescEditorBinding
 import com.ellerio.quan.network.apireq.ApiRequestManager
-import com.ellerio.quan.network.apireq.request.ApiRequest
+import com.ellerio.quan.network.apireq.ApiRequest
 import com.ellerio.quan.network.apireq.request.DescriptionRequest
 import com.ellerio.quan.utils.AppLogger
 import com.ellerio.quan.utils.KeyboardUtils
@@ -20,7 +20,7 @@ import com.ellerio.quan.views.AlertDialogPlus
 import eb.ShareTarget
 import yb.ActionChecker
 import z9.DescriptionChangedEvent
-import za.ApiResult
+import api.ApiResult
 import za.ApiResultMessages
 import zf.StringUtils
 

@@ -189,7 +189,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
         // The same 500 is the threshold in `updateListViews` for the manager footer: a full page
         // means the list hit this cap.
         builder.setCount(500)
-        RequestTagHandler.instance.matchesRequest(this, builder.build())
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
     /**
@@ -225,7 +225,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
             if (group != null) {
                 // The admin tip is added as a footer only for managers or partners whose list
                 // reached 500 entries.
-                if (GroupUtils.isManagerOrPartner(group, Session.getUserId()) && size >= 500) {
+                if (GroupUtils.isManagerOrPartner(group, Session.userId) && size >= 500) {
                     //管理员提示，添加到Adapter底部
                     val scoreRankingHeadTip = LayoutInflater.from(this).inflate(R.layout.score_ranking_head_admin,
                         null,
@@ -375,7 +375,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
         //管理员
         var isManagerAndExclude = false
         val groupId: Long? = group?.id
-        if (GroupUtils.isManagerOrPartner(group, Session.getUserId())) {
+        if (GroupUtils.isManagerOrPartner(group, Session.userId)) {
             val scoreInfoRecord = RankingCache.getScoreInfo(groupId ?: 0)
             if (scoreInfoRecord != null && scoreInfoRecord.isExcludePrivilegeUser()) {
                 isManagerAndExclude = true

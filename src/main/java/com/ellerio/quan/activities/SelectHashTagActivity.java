@@ -27,10 +27,10 @@ import text.SimpleTextWatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.KeyboardUtils;
+import com.ellerio.quan.utils.KeyboardUtils;
 import utils.ListUtils;
-import utils.Logger;
-import utils.ViewUtils;
+import com.ellerio.quan.utils.Logger;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 选择hashtag的界面，支持建议hashtag的选择以及最新用过的hashtag选择
@@ -167,10 +167,10 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
     public void setLoadedStatus() {
         // This re-enables the search bar that setupSearchBar disabled. In search mode the select
         // panel stays hidden until switchToSelectMode.
-        ViewUtils.setEnabled(mSearchBarView, true);
-        ViewUtils.setVisibility(mLoadingView, View.GONE);
+        ViewUtils.setEnabledIfChanged(mSearchBarView, true);
+        ViewUtils.setVisibilityIfChanged(mLoadingView, View.GONE);
         if (!searchMode) {
-            ViewUtils.setVisibility(mSelectPanel, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(mSelectPanel, View.VISIBLE);
         }
     }
 
@@ -213,8 +213,8 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
         }
 
         searchMode = true;
-        ViewUtils.setVisibility(mSearchPanel, View.VISIBLE);
-        ViewUtils.setVisibility(mSelectPanel, View.GONE);
+        ViewUtils.setVisibilityIfChanged(mSearchPanel, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mSelectPanel, View.GONE);
 
         mSearchBarView.setShowBackButton(false);
     }
@@ -230,8 +230,8 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
         // Clearing the query fires afterTextChanged, so the presenter receives the now-empty text.
         mSearchBarView.getContentEditText().setText("");
 
-        ViewUtils.setVisibility(mSearchPanel, View.GONE);
-        ViewUtils.setVisibility(mSelectPanel, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(mSearchPanel, View.GONE);
+        ViewUtils.setVisibilityIfChanged(mSelectPanel, View.VISIBLE);
 
         mSearchBarView.setShowBackButton(true);
     }
@@ -338,7 +338,7 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
         mSearchBarView.getContentEditText().setOnClickListener(this::onSearchBarClick);
         mSearchBarView.getContentEditText().setOnFocusChangeListener(this::onSearchFocusChanged);
         // The search bar stays disabled until setLoadedStatus runs.
-        ViewUtils.setEnabled(mSearchBarView, false);
+        ViewUtils.setEnabledIfChanged(mSearchBarView, false);
     }
 
     private void bindPresenter() {

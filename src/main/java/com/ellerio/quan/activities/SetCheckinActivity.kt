@@ -154,7 +154,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
         // Only managers of a cached group get the publish button. Everyone else sees the form
         // without a way to submit it.
         val group = FullGroupManager.getFullGroup(param.groupId!!)
-        if (group != null && GroupUtils.isManager(group, Session.getUserId())) {
+        if (group != null && GroupUtils.isManager(group, Session.userId)) {
             views.toolbar.confirmText = getString(R.string.checkin_publish)
         } else {
             views.toolbar.isConfirmVisible = false
@@ -234,7 +234,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupReadOnly() {
         val group = FullGroupManager.getFullGroup(param.groupId!!)
-        if (group != null && GroupUtils.isManager(group, Session.getUserId())) {
+        if (group != null && GroupUtils.isManager(group, Session.userId)) {
             views.toolbar.title = getString(R.string.page_title_checkin_manage)
         } else {
             views.toolbar.title = getString(R.string.page_title_checkin_detail)
@@ -297,7 +297,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                 }
             }).build()
 
-        RequestTagHandler.getInstance().matchesRequest(this, req)
+        RequestTagHandler.instance.matchesRequest(this, req)
     }
 
     private fun bindCheckinResp(respData: GetCheckinRequest.Response2?) {
@@ -337,7 +337,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
         // Without a cached group, or for non-managers, no manager controls are shown.
         val group = FullGroupManager.getFullGroup(param.groupId!!) ?: return
-        if (GroupUtils.isManager(group, Session.getUserId())) {
+        if (GroupUtils.isManager(group, Session.userId)) {
             views.toolbar.isRightIconVisible = true
             views.toolbar.setOnRightIconClickListener {
                 showMoreMenu()
@@ -439,7 +439,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
             setCount(1L)
         }.build()
 
-        RequestTagHandler.getInstance().matchesRequest(this@SetCheckinActivity, req)
+        RequestTagHandler.instance.matchesRequest(this@SetCheckinActivity, req)
     }
 
     private fun removeCheckin() {
@@ -469,7 +469,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                 }
             }).build()
 
-        RequestTagHandler.getInstance().matchesRequest(this@SetCheckinActivity, req)
+        RequestTagHandler.instance.matchesRequest(this@SetCheckinActivity, req)
     }
 
     private fun openDaysSelector() {
@@ -683,7 +683,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
             setText(text)
         }.build()
 
-        RequestTagHandler.getInstance().matchesRequest(this, req)
+        RequestTagHandler.instance.matchesRequest(this, req)
     }
 
     private fun closeCheckin() {

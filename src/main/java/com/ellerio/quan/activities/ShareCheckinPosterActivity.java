@@ -227,7 +227,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
             }
         };
         RequestBuilder<GetCheckinRequest> bf = new GetCheckinRequest.Builder(groupId, checkinId, builder);
-        RequestTagHandler.INSTANCE.matchesRequest(this, bf.execute());
+        RequestTagHandler.instance.matchesRequest(this, bf.execute());
     }
 
     private void bindViews() {
@@ -282,7 +282,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
             }
         };
         RequestBuilder<GetShortUrlRequest> bf = new GetShortUrlRequest.GetShortUrlBuilder(link, builder);
-        RequestTagHandler.INSTANCE.matchesRequest(this, bf.execute());
+        RequestTagHandler.instance.matchesRequest(this, bf.execute());
     }
 
     private void loadAvatarList() {
@@ -301,7 +301,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
         };
         GetImagesPresetsRequest.Builder bf = new GetImagesPresetsRequest.Builder(builder);
         bf.setCheckinPosterBackground();
-        RequestTagHandler.INSTANCE.matchesRequest(this, bf.execute());
+        RequestTagHandler.instance.matchesRequest(this, bf.execute());
     }
 
     private void showAvatars(List<String> avatars) {

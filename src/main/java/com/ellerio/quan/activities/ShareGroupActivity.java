@@ -34,14 +34,14 @@ import java.util.Collections;
 import java.util.List;
 
 import api.ApiErrors;
-import api.ApiResponse;
+import com.ellerio.quan.network.apireq.ApiResponse;
 import model.GroupCategory;
 import common.ActivityChecker;
 import common.ListUtils;
-import common.PriceFormatter;
-import common.TimeUtils;
-import common.ToastUtils;
-import common.ViewUtils;
+import com.ellerio.quan.utils.PriceFormatter;
+import com.ellerio.quan.utils.TimeUtils;
+import com.ellerio.quan.utils.ToastUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 分享星球。
@@ -234,7 +234,7 @@ public class ShareGroupActivity extends BaseActivity {
     findViewById(R.id.distribution_enable).setOnClickListener(onClickListener);
 
     // style
-    ViewUtils.setVisibility(findViewById(R.id.distribution_enable), group.isPaymentGroup() ? View.VISIBLE
+    ViewUtils.setVisibilityIfChanged(findViewById(R.id.distribution_enable), group.isPaymentGroup() ? View.VISIBLE
                                                                                : View.GONE);
     // Without this movement method the CustomUrlSpan links in these TextViews do not receive taps.
     distributionRuleText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -251,29 +251,29 @@ public class ShareGroupActivity extends BaseActivity {
 
     // 如果 payment 没有配置, 或者不是付费星球, 或者不是星主, 不显示付费设置入口
     if (payment == null || group.getType() == GroupCategory.FREE || !isOwner) {
-      ViewUtils.setVisibility(paymentSettingView, View.GONE);
-      ViewUtils.setVisibility(paymentView, View.GONE);
+      ViewUtils.setVisibilityIfChanged(paymentSettingView, View.GONE);
+      ViewUtils.setVisibilityIfChanged(paymentView, View.GONE);
     } else {
-      ViewUtils.setVisibility(paymentSettingView, View.VISIBLE);
-      ViewUtils.setVisibility(paymentView, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(paymentSettingView, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(paymentView, View.VISIBLE);
       // 只有是期限制星球，并且允许用户续费的才显示折扣卡入口
       boolean isDurational = GroupUtils.isDurationPayInfinite(payment);
       boolean allowMemberRenew = group.getPolicies().isAllowMemberRenew();
-      ViewUtils.setVisibility(hintButton, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(hintButton, View.VISIBLE);
       // Shown only when isDurationPayInfinite is false and members may renew.
-      ViewUtils.setVisibility(discountCardView, isDurational || !allowMemberRenew ? View.GONE : View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(discountCardView, isDurational || !allowMemberRenew ? View.GONE : View.VISIBLE);
       // 成员管理（收益记录）入口
-      ViewUtils.setVisibility(manageView, View.VISIBLE);
-      ViewUtils.setVisibility(manageInviteView, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(manageView, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(manageInviteView, View.VISIBLE);
     }
 
     // The on/off distribution views follow the policy alone. The owner and member views follow
     // ownership alone.
-    ViewUtils.setVisibility(distributionOffView, distributionEnable ? View.GONE : View.VISIBLE);
-    ViewUtils.setVisibility(distributionOnView, distributionEnable ? View.VISIBLE : View.GONE);
-    ViewUtils.setVisibility(ownerView, isOwner ? View.VISIBLE : View.GONE);
-    ViewUtils.setVisibility(memberView, isOwner ? View.GONE : View.VISIBLE);
-    ViewUtils.setVisibility(memberHintView, isOwner ? View.GONE : View.VISIBLE);
+    ViewUtils.setVisibilityIfChanged(distributionOffView, distributionEnable ? View.GONE : View.VISIBLE);
+    ViewUtils.setVisibilityIfChanged(distributionOnView, distributionEnable ? View.VISIBLE : View.GONE);
+    ViewUtils.setVisibilityIfChanged(ownerView, isOwner ? View.VISIBLE : View.GONE);
+    ViewUtils.setVisibilityIfChanged(memberView, isOwner ? View.GONE : View.VISIBLE);
+    ViewUtils.setVisibilityIfChanged(memberHintView, isOwner ? View.GONE : View.VISIBLE);
   }
 
   /**

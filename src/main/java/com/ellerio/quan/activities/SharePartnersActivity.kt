@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.ellerio.quan.R
 import com.ellerio.quan.contracts.ShareContentHost
-import com.ellerio.quan.interfaces.ImageSaver
+import app.image.ImageSaver
 import com.ellerio.quan.presenters.PartnerPresenter
 import com.ellerio.quan.topic.entity.ObGroup
 import com.ellerio.quan.topic.entity.ObMember

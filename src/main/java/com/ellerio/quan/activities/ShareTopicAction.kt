@@ -57,7 +57,7 @@ internal class ShareTopicAction(private val group: Group,
                         // The ranking share ignores the fetched URL, yet still needs it non-blank
                         // to proceed.
                         if (shareFlag) {
-                            url = LinkUrls.getInvitationRankingUrl(group.id.toLong(), Session.getUserId())
+                            url = LinkUrls.rankingListUrl(group.id.toLong(), Session.userId)
                             title = activity.getString(R.string.ranking_list_share_title,Session.userName, group.name)
                         } else {
                             title = activity.getString(R.string.invite_document, group.name)

@@ -67,7 +67,7 @@ public class SilentSettingActivity extends BaseActivity implements View.OnClickL
         };
         SetSelfPreferencesRequest.SetSelfPreferencesRequestBuilder requestBuilder = new SetSelfPreferencesRequest.SetSelfPreferencesRequestBuilder(setSelfPreferencesCallback);
         requestBuilder.setLegacyOption(c);
-        RequestTagHandler.mapping.matchesRequest(this, requestBuilder.build());
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.build());
     }
 
     /**

@@ -11,7 +11,7 @@ import app.crashreport.CrashReporter
 import app.download.DownloadManager
 import app.file2.FileTypes.getExtension
 import app.file2.FileTypes.getMime
-import app.hash.HashUtils
+import app.crypto.HashUtils
 import app.image.ResultCallback
 import app.manager.ActivityStackManager
 import app.storage.StorageHub
@@ -136,7 +136,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
 
         } else if(mParams.zsxqFile != null) {
             Logger2.d(TAG, "loadFile: zsxqFile: ${mParams.zsxqFile}")
-            RequestTagHandler.execute(this, GetFileDownloadUrlRequest.Builder(mParams.zsxqFile!!.id.toLong(), object : GetFileDownloadUrlRequest.BaseBuilder() {
+            RequestTagHandler.matchesRequest(this, GetFileDownloadUrlRequest.Builder(mParams.zsxqFile!!.id.toLong(), object : GetFileDownloadUrlRequest.BaseBuilder() {
                 override fun onResult(result: ApiResult, respData: GetFileDownloadUrlRequest.GetFileDownloadUrlResponse?) {
                     if(isFinishing) return
                     if(result.isFailed) {

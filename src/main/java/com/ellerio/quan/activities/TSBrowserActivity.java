@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.ClipboardUtils;
-import common.ToastUtils;
+import com.ellerio.quan.utils.ClipboardUtils;
+import com.ellerio.quan.utils.ToastUtils;
 import common.UrlEncoder;
 
 /**

@@ -29,7 +29,7 @@ import com.ellerio.quan.utils.TopicActionHelper
 import com.ellerio.quan.utils.ViewAnimations
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import viewmodel.TopicViewModel
+import app.viewmodel.TopicViewModel3
 import app.cache.RankingCache
 import analytics.EventTracker
 import analytics.PageView
@@ -49,14 +49,14 @@ import org.joda.time.DateTime
 @AndroidEntryPoint
 class TopicActivity : WXOrderPayActivity() {
     @Inject
-    lateinit var vmFactory: TopicViewModel.TopicViewModelFactory
+    lateinit var vmFactory: TopicViewModel3.TopicViewModelFactory
 
     private lateinit var views: ActivityTopicBinding
     /**
      * The factory reads mParam lazily, so viewModel must not be touched before extractParam
      * succeeds in onCreate, or the lateinit access throws.
      */
-    private val viewModel: TopicViewModel by viewModels {
+    private val viewModel: TopicViewModel3 by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {

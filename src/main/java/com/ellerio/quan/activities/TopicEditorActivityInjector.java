@@ -16,6 +16,11 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class TopicEditorActivityInjector implements MembersInjector<TopicEditorActivity> {
+    @Override
+    public void injectMembers(TopicEditorActivity instance) {
+        // Injection is done through the static inject method below.
+    }
+
     /**
      * The signature must match TopicEditorActivity.checkinService exactly; otherwise this field is
      * left unset.

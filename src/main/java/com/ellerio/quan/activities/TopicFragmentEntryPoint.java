@@ -18,5 +18,5 @@ public interface TopicFragmentEntryPoint {
   /**
    * Injects TopicFragment; it must be attached to a Hilt-enabled host before this runs.
    */
-  void inject(TopicFragment arg0);
+  void injectTopicFragment(TopicFragment arg0);
 }

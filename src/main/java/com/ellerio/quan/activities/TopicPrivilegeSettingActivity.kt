@@ -104,7 +104,7 @@ class TopicPrivilegeSettingActivity : BaseActivity() {
         // send updates.
         if (isOwner) {
             // Mark the question limit item as new until the owner has seen this page once
-            limitAppliedLocally = !AppPrefs.getInstance().isShowedQuestionLimitSetting(Session.getUserId())
+            limitAppliedLocally = !AppPrefs.getInstance().isShowedQuestionLimitSetting(Session.userId)
             views.mLivQuestionLimit.setNewFlagVisible(limitAppliedLocally)
             bindClickListeners()
         }
@@ -268,7 +268,7 @@ class TopicPrivilegeSettingActivity : BaseActivity() {
         // The seen flag is written only when the new flag was shown on this visit, so it is stored
         // once per user.
         if (limitAppliedLocally) {
-            AppPrefs.getInstance().setShowedQuestionLimitSetting(Session.getUserId())
+            AppPrefs.getInstance().setShowedQuestionLimitSetting(Session.userId)
         }
         super.onDestroy()
     }

@@ -10,9 +10,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
 import com.ellerio.quan.models.formatters.RemarkFormatter;
-import com.ellerio.quan.models.transactions.IncomeTransaction;
-import com.ellerio.quan.models.transactions.Transaction;
-import com.ellerio.quan.network.ApiResult;
+import com.ellerio.quan.data.transaction.IncomeTransaction;
+import com.ellerio.quan.data.transaction.Transaction;
+import api.ApiResult;
 import com.ellerio.quan.network.request.RequestManager;
 import com.ellerio.quan.network.request.api.TransactionDetailRequest;
 import com.ellerio.quan.utils.AmountFormatter;
@@ -146,7 +146,7 @@ public class TransactionDetailActivity extends BaseActivity {
         TransactionDetailRequest request = (TransactionDetailRequest) new TransactionDetailRequest.Builder(transactionId, new TransactionDetailRequest.Callback() {
             @Override
             protected void onResult(ApiResult result, TransactionDetailRequest.Response response) {
-                if (result.isSuccess()) {
+                if (result.isSucceed()) {
                     //  加载成功.
                     transaction = response.getTransaction();
                     // The id is refreshed from the response so that a later retry uses the

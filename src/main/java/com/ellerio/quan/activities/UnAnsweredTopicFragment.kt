@@ -21,13 +21,15 @@ import hb.AppConfigManager
 import ib.AnswerRenderInfo
 import ib.QuestionRenderInfo
 import ib.TopicRenderInfo
-import kotlinx.android.synthetic.main.activity_unanswered_topic.*
+import android.widget.TextView
+import com.ellerio.quan.views.AnswerView
+import com.ellerio.quan.views.TopicView
 import mc.TopicActions
 import pb.PreviewType
 import sc.FragmentHelper
 import com.ellerio.quan.utils.StringResUtils
 import sc.TopicViewBinder
-import sc.ViewUtils
+import com.ellerio.quan.utils.ViewUtils
 import ad.TopicConverter
 import aa.Presenter
 import aa.PresenterView
@@ -66,6 +68,13 @@ class UnAnsweredTopicFragment : BaseFragment(), PresenterView {
    * 启动 Fragment 的话题对象.
    */
   private lateinit var mTopic: QATopic
+
+  // Views of activity_unanswered_topic, looked up in the fragment's view.
+  private val topic_view: TopicView get() = requireView().findViewById(R.id.topic_view)
+  private val answer_view: AnswerView get() = requireView().findViewById(R.id.answer_view)
+  private val tv_none_answer_tip: TextView get() = requireView().findViewById(R.id.tv_none_answer_tip)
+  private val ll_area_questionee: View get() = requireView().findViewById(R.id.ll_area_questionee)
+  private val tv_delete_question: View get() = requireView().findViewById(R.id.tv_delete_question)
 
 
   /**
@@ -125,7 +134,7 @@ class UnAnsweredTopicFragment : BaseFragment(), PresenterView {
     // 3. answer view
     setupClicks()
     val questioneeId = mTopic.question.questionee.id
-    val meId = Session.getUserId()
+    val meId = Session.userId
     // A null questionee id never matches, so it falls through to the tips for other users.
     if (questioneeId != null && questioneeId == meId) { // 提的是向自己提问的问题.
       // 当前用户身份已经不是当前 群的 创建者、客人、合伙人时, 不可以再回答问题.
@@ -170,7 +179,7 @@ class UnAnsweredTopicFragment : BaseFragment(), PresenterView {
   }
 
   private fun setupTips() {
-    ViewUtils.setVisibility(ll_area_questionee, View.VISIBLE)
+    ViewUtils.setVisibilityIfChanged(ll_area_questionee, View.VISIBLE)
     // 被提问者不是群创建者、客人、合伙人时
     val questioneeUserId = mTopic.question.questionee.id
     // If the questionee is not the owner, a guest or a partner, only this tip is shown and the fee
@@ -202,23 +211,23 @@ class UnAnsweredTopicFragment : BaseFragment(), PresenterView {
   }
 
   private fun setupNotAnswererAnymoreTips() {
-    ViewUtils.setVisibility(ll_area_questionee, View.VISIBLE)
-    ViewUtils.setVisibility(tv_none_answer_tip, View.VISIBLE)
+    ViewUtils.setVisibilityIfChanged(ll_area_questionee, View.VISIBLE)
+    ViewUtils.setVisibilityIfChanged(tv_none_answer_tip, View.VISIBLE)
     // A user who can no longer answer gets no delete button in this branch.
-    ViewUtils.setVisibility(tv_delete_question, View.GONE)
+    ViewUtils.setVisibilityIfChanged(tv_delete_question, View.GONE)
     val tip = StringResUtils.getString(R.string.answer_tip_you_are_not_group_owner_guest_anymore)
     tv_none_answer_tip.text = tip
   }
 
   fun showNoAnswerTip(show: Boolean, tip: String?) {
     val visibility = if (show) View.VISIBLE else View.GONE
-    ViewUtils.setVisibility(tv_none_answer_tip, visibility)
+    ViewUtils.setVisibilityIfChanged(tv_none_answer_tip, visibility)
     // The text is set even when show is false and the view is hidden.
     tv_none_answer_tip.text = tip
   }
 
   private fun setupAnswerView() {
-    ViewUtils.setVisibility(answer_view, View.VISIBLE)
+    ViewUtils.setVisibilityIfChanged(answer_view, View.VISIBLE)
     mAnswerViewPresenter = AnswerViewPresenter()
     val answerRenderInfo = AnswerRenderInfo(mTopic)
     // This was assigned two lines above, so it is non-null here.

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.e.h.TopicView;
+import com.ellerio.quan.views.TopicView;
 import com.ellerio.quan.views.AnswerView;
 
 /**

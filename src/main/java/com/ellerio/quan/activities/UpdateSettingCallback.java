@@ -22,7 +22,7 @@ class UpdateSettingCallback extends SetGroupJoinedMessageRequest.SetGroupJoinedM
     @Override
     public void onResult(ApiResult apiResult, SetGroupJoinedMessageRequest.SetGroupJoinedMessageResponse result) {
         settingActivity.hideMaskProgress();
-        if (apiResult.isSuccess()) {
+        if (apiResult.isSucceed()) {
             ToastUtils2.postShort(settingActivity.getResources().getString(R.string.operation_succeed));
             settingActivity.supportFinishAfterTransition();
             return;

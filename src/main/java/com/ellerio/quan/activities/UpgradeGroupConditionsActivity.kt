@@ -137,7 +137,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
                 }
         val builder = StatusParams(groupId, listener)
         val req = builder.execute()
-        RequestTagHandler.getInstance().matchesRequest(this, req)
+        RequestTagHandler.instance.matchesRequest(this, req)
     }
 
     private fun bindViews() {
@@ -388,7 +388,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
                                 }
                         )
                 val request = requestBuilder.execute()
-                RequestTagHandler.getInstance().matchesRequest(this, request)
+                RequestTagHandler.instance.matchesRequest(this, request)
             }
         }
     }

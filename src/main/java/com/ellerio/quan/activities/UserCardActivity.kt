@@ -175,7 +175,7 @@ class UserCardActivity : BaseActivity() {
     }
 
     private fun updateFootprintText() {
-        val text = if (userId == Session.getUserId()) {
+        val text = if (userId == Session.userId) {
             // 查看自己
             getString(R.string.my_footprint_text)
         } else {
@@ -297,7 +297,7 @@ class UserCardActivity : BaseActivity() {
             }
 
             // Viewing your own card never shows remove, chat or question actions.
-            if (userId == Session.getUserId()) {
+            if (userId == Session.userId) {
                 // 用户资料页是查看自己时，隐藏底部操作按钮区域
                 binding.llAction.visibility = View.GONE
                 binding.vDivider.visibility = View.GONE
@@ -324,7 +324,7 @@ class UserCardActivity : BaseActivity() {
 
                 // Managers can always chat. Other users can chat only when the group policy allows
                 // private chat.
-                var canChat = GroupUtils.isManager(group, Session.getUserId())
+                var canChat = GroupUtils.isManager(group, Session.userId)
 
                 if (!canChat) {
                     canChat = group.policies.isAllowPrivateChat
@@ -335,8 +335,8 @@ class UserCardActivity : BaseActivity() {
                     bindChatButton(member)
                 }
 
-                val currentUserIsOwner = GroupUtils.isOwner(group, Session.getUserId())
-                val currentUserIsAdmin = GroupUtils.isAdmin(group, Session.getUserId())
+                val currentUserIsOwner = GroupUtils.isOwner(group, Session.userId)
+                val currentUserIsAdmin = GroupUtils.isAdmin(group, Session.userId)
                 val allowDelete = when {
                     // 当前用户是圈主，可以移除非特权用户
                     currentUserIsOwner
@@ -541,7 +541,7 @@ class UserCardActivity : BaseActivity() {
         builder.setMemberId(member.id)
         builder.setClearContent(clearContent)
         builder.setForbidJoin(forbidJoin)
-        RequestTagHandler.instance.matchesRequest("UserCard", builder.build())
+        RequestTagHandler.instance.matchesRequest("UserCard", builder.execute())
     }
 
     private fun showIsolateDialog(member: Member) {

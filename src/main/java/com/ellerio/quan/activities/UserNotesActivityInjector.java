@@ -14,6 +14,11 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class UserNotesActivityInjector implements MembersInjector<UserNotesActivity> {
+    @Override
+    public void injectMembers(UserNotesActivity instance) {
+        // Injection is done through the static inject method below.
+    }
+
     /**
      * The signature string must name the real field; keep it in step with any rename of vmFactory.
      */

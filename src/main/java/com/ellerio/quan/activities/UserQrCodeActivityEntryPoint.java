@@ -17,5 +17,5 @@ public interface UserQrCodeActivityEntryPoint {
   /**
    * Fills the activity's injected fields from activity-scoped bindings; call it once per instance.
    */
-  void inject(UserQrCodeActivity arg0);
+  void injectUserQrCodeActivity(UserQrCodeActivity arg0);
 }

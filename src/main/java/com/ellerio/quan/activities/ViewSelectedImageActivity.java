@@ -40,12 +40,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import imageloader.ImageLoader;
+import com.ellerio.quan.utils.ImageLoader;
 import imagerequest.RequestOptions;
 import app.file2.ImageUtils2;
 import imagetarget.SimpleTarget;
 import imagetransition.Transition;
-import phototap.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 public class ViewSelectedImageActivity extends BaseActivity {
     private static final String TAG = "ViewSelectedImageActivity";

@@ -167,7 +167,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         AgreeAgreementsRequest.AgreeAgreementsRequestBuilder requestBuilder =
                 new AgreeAgreementsRequest.AgreeAgreementsRequestBuilder(builder);
         requestBuilder.setType(AgreementType.SETTLEMENT_AGREEMENT);
-        RequestTagHandler.INSTANCE.matchesRequest(WalletActivity.this, requestBuilder.execute());
+        RequestTagHandler.instance.matchesRequest(WalletActivity.this, requestBuilder.execute());
     }
 
     /**

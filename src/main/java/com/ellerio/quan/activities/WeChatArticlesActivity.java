@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ellerio.quan.R;
 import com.ellerio.quan.articles.WeChatArticlesPresenter;
 import com.ellerio.quan.articles.WeChatArticlesView;
-import com.ellerio.quan.mvp.BasePresenter;
+import app.image.BasePresenter;
 import com.ellerio.quan.presenters.WeChatUrls;
 import com.ellerio.quan.utils.NavigationUtils;
 import com.ellerio.quan.web.WebViewConfig;

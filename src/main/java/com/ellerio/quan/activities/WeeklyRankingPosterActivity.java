@@ -196,7 +196,7 @@ public class WeeklyRankingPosterActivity extends WeiboBaseActivity implements Bo
                 PosterParams.getGroup(posterParams).getId(),
                 PosterParams.getDateType(posterParams),
                 5);
-        RequestTagHandler.INSTANCE.matchesRequest(WeeklyRankingPosterActivity.this, requestBuilder.execute());
+        RequestTagHandler.instance.matchesRequest(WeeklyRankingPosterActivity.this, requestBuilder.execute());
     }
 
     /**

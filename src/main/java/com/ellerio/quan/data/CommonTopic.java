@@ -1,9 +1,9 @@
 package com.ellerio.quan.data;
 
-import com.ellerio.quan.data.TopicType;
+import app.checkin3.DraftTopicType;
 
 public abstract class CommonTopic extends Topic {
-    protected CommonTopic(TopicType type, Builder builder) {
+    protected CommonTopic(DraftTopicType type, Builder builder) {
         super(type, builder);
     }
 

@@ -1,6 +1,6 @@
 package com.ellerio.quan.data
 
-import pb.MemberStatus
+import app.checkin3.MembershipState
 import java.io.Serializable
 
 /**
@@ -19,5 +19,5 @@ data class Member2(
     var update_time: Long = 0L,
     var login_time: Long = 0L,
     var isolated: Boolean = false,
-    var status: MemberStatus? = null
+    var status: MembershipState? = null
 ) : Serializable

@@ -2,6 +2,8 @@ package com.ellerio.quan.data;
 
 import android.text.TextUtils;
 
+import app.checkin3.DraftTopicType;
+
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 import com.ellerio.quan.RichTextCodec;
@@ -33,7 +35,7 @@ public class QATopic extends Topic {
      * "not decided".
      */
     private QATopic(Topic.Builder builder) {
-        super(TopicTypes.TopicType.q_and_a, builder);
+        super(DraftTopicType.q_and_a, builder);
         mQuestion = builder.mQuestion;
         mAnswer = builder.mAnswer;
         mAnswered = builder.mAnswered;

@@ -12,14 +12,14 @@ import com.ellerio.quan.utils.CollectionUtils;
 
 import java.util.List;
 
-import com.ellerio.quan.data.TopicType;
+import app.checkin3.DraftTopicType;
 
 public class SolutionTopic extends CommonTopic {
 
     private Solution mSolution;
 
     protected SolutionTopic(Builder topicBuilder) {
-        super(TopicType.solution, topicBuilder);
+        super(DraftTopicType.solution, topicBuilder);
         mSolution = topicBuilder.mSolution;
     }
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.checkin3.InvisibleReason;
-import com.ellerio.quan.data.TopicType;
+import app.checkin3.DraftTopicType;
 
 /**
  * A topic whose content is a Talk. The content getters below read mTalk directly, so mTalk must be
@@ -41,7 +41,7 @@ public class TalkTopic extends CommonTopic {
      * Private, so instances come only from TalkTopicBuilder.build.
      */
     private TalkTopic(Topic.Builder builder) {
-        super(TopicType.talk, builder);
+        super(DraftTopicType.talk, builder);
 
         mTalk = builder.mTalk;
         mCheckin = builder.mCheckin;

@@ -10,7 +10,7 @@ import com.ellerio.quan.utils.CollectionUtils;
 
 import java.util.List;
 
-import com.ellerio.quan.data.TopicType;
+import app.checkin3.DraftTopicType;
 
 /**
  * A topic whose content is a Task. The content getters read mTask directly, so mTask must be
@@ -37,7 +37,7 @@ public class TaskTopic extends CommonTopic {
 
 
     protected TaskTopic(Topic.Builder builder) {
-        super(TopicType.task, builder);
+        super(DraftTopicType.task, builder);
 
         mTask = builder.mTask;
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import collection.ItemList;
 import app.checkin3.ProcessStatus;
-import com.ellerio.quan.data.TopicType;
+import app.checkin3.DraftTopicType;
 
 /**
  * Base for all topic kinds. Instances come from Builder.build(), which fills defaults and then
@@ -23,7 +23,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
     public boolean rejected = false;
     public boolean converted = false;
 
-    protected TopicType mType;                              // 话题类型
+    protected DraftTopicType mType;                              // 话题类型
 
     protected TopicIdentifier mIdentifier;                  // 话题定位器
     protected Group mGroup;                                 // 圈子
@@ -76,7 +76,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
      * may stay null. The list fields are taken by reference, so the topic and its builder share
      * them: reusing the builder and calling one of its list setters changes this topic's lists.
      */
-    protected Topic(TopicType type, Builder builder) {
+    protected Topic(DraftTopicType type, Builder builder) {
         mType = type;
 
         mIdentifier = builder.mIdentifier;
@@ -118,7 +118,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
         mReadersCount = builder.mReadersCount;
     }
 
-    public TopicType getType() {
+    public DraftTopicType getType() {
         return mType;
     }
 
@@ -417,7 +417,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
      * is made. List fields start empty and belong to the builder.
      */
     public static class Builder {
-        protected TopicType mType = TopicType.unknown;                                          // 话题类型
+        protected DraftTopicType mType = DraftTopicType.unknown;                                          // 话题类型
 
         /**
          * Defaults to a non-null identifier, so build() fails only if null is set explicitly.
@@ -466,7 +466,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
         protected boolean mNeedCorrect = true;
         protected boolean mShowSolutions = true;
 
-        public void setType(TopicType type) {
+        public void setType(DraftTopicType type) {
             mType = type;
         }
 
@@ -647,7 +647,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
             mTalk = talk;
 
             // 强制校正话题类型
-            mType = TopicType.talk;
+            mType = DraftTopicType.talk;
         }
 
 
@@ -660,14 +660,14 @@ public abstract class Topic extends IdentifiableMultipleObject {
             mQuestion = question;
 
             // 强制校正话题类型
-            mType = TopicType.q_and_a;
+            mType = DraftTopicType.q_and_a;
         }
 
         public void setAnswer(QATopic.Answer answer) {
             mAnswer = answer;
 
             // 强制校正话题类型
-            mType = TopicType.q_and_a;
+            mType = DraftTopicType.q_and_a;
         }
 
         public void setAnswered(Boolean answered) {
@@ -687,7 +687,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
             mTask = task;
 
             // 强制校正话题类型
-            mType = TopicType.task;
+            mType = DraftTopicType.task;
         }
 
         public void setCheckin(TopicCheckin checkin) {
@@ -705,7 +705,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
             mSolution = solution;
 
             // 强制校正话题类型
-            mType = TopicType.solution;
+            mType = DraftTopicType.solution;
         }
 
         /**
@@ -723,7 +723,7 @@ public abstract class Topic extends IdentifiableMultipleObject {
             }
 
             if (builder.mType == null) {
-                builder.mType = TopicType.talk;
+                builder.mType = DraftTopicType.talk;
             }
 
             if (builder.mOmitted == null) {

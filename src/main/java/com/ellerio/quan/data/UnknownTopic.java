@@ -5,7 +5,7 @@ import com.ellerio.quan.utils.StringResUtils;
 
 import java.util.List;
 
-import com.ellerio.quan.data.TopicType;
+import app.checkin3.DraftTopicType;
 
 // 未知话题
 public class UnknownTopic extends Topic {
@@ -16,7 +16,7 @@ public class UnknownTopic extends Topic {
     private static String sText;
 
     protected UnknownTopic(Topic.Builder builder) {
-        super(TopicType.unknown, builder);
+        super(DraftTopicType.unknown, builder);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ellerio.quan.data2
 
+import com.ellerio.quan.data2.Achievement.Members
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

@@ -18,7 +18,7 @@ import com.ellerio.quan.views.EditLayout;
 
 import text.SimpleTextWatcher;
 
-import utils.KeyboardUtils;
+import com.ellerio.quan.utils.KeyboardUtils;
 import utils.SaConfig;
 
 /**

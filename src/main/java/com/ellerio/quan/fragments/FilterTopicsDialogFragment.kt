@@ -30,7 +30,7 @@ import com.ellerio.quan.objectbox.entity.OjMenu
 import com.ellerio.quan.objectbox.entity.ZoneInfo
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView
-import ui.DensityUtils
+import display.DensityUtils
 import ui.ImageViewUtils
 import viewmodel.GroupViewModel
 import app.viewmodel.RecordViewModel
@@ -66,7 +66,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
         if (sg != null) {
             // The manager entry is only made visible when the group is in the simple group list
             // and the user manages it; otherwise it keeps the layout's visibility.
-            if (GroupUtils.isManager(sg, Session.getUserId())) {
+            if (GroupUtils.isManager(sg, Session.userId)) {
                 views?.filterTopicsManager?.visibility = View.VISIBLE
             }
         }
@@ -164,7 +164,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
         val fullGroup = FullGroupManager.getFullGroup(groupId) ?: return
 
         // 只有答主才显示“问我问题”标签
-        val isAnswerers = GroupUtils.isAnswerers(fullGroup, Session.getUserId())
+        val isAnswerers = GroupUtils.isAnswerers(fullGroup, Session.userId)
 
         // The box is cleared on every call, so the repeated rebuilds from the initial call and
         // both observers never stack duplicate tags.

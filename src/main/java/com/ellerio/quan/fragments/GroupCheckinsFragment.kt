@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import api.events.CheckinChangedEvent
 import api.events.GroupEventType
-import apiclient.ApiResult
+import api.ApiResult
 import api.ErrorParser
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.R
@@ -282,14 +282,15 @@ class GroupCheckinsFragment : BaseFragment() {
         if (event.groupId != mGroupId) {
             return
         }
+        val checkin = event.checkin ?: return
         // Any type other than add, remove or exit reloads the whole first page instead of patching
         // a single row.
         if (event.type === GroupEventType.ADD) {
-            handleAddCheckin(event.checkin)
+            handleAddCheckin(checkin)
         } else if (event.type === GroupEventType.REMOVE || event.type === GroupEventType.EXIT) {
-            handleRemoveCheckin(event.checkin)
+            handleRemoveCheckin(checkin)
         } else {
-            handleUpdateCheckin(event.checkin)
+            handleUpdateCheckin(checkin)
         }
     }
 

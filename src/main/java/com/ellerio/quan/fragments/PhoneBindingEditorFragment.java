@@ -181,7 +181,7 @@ public class PhoneBindingEditorFragment extends BaseFragment {
                 if (ar.isFailed()) {
                     // Resetting to 0 ends the cooldown at once, so the user can retry right away.
                     mLastSentCodeTime = 0;
-                    ToastUtils2.postLong(ErrorParser.parseResult(ar));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(ar));
                 } else {
                     ToastUtils2.postShortRes(R.string.restore_long_interval);
                     // After the toast, focus moves to the code field with a 400 ms delay.
@@ -230,7 +230,7 @@ public class PhoneBindingEditorFragment extends BaseFragment {
                 updateButtonStatus();
 
                 if (ar.isFailed()) {
-                    ToastUtils2.postLong(ErrorParser.parseResult(ar));
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(ar));
                 } else {
                     Accounts accounts = response.getAccounts();
                     // A success counts only when the returned accounts carry a non-empty phone

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.checkin3.TopicInfoType
-import app.video.FileItem
+import app.file.FileItem
 import app.video.ImageMapper
 import app.video.PreviewTopicEntity
 import app.video.VideoEntity

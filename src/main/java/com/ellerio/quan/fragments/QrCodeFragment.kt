@@ -20,7 +20,7 @@ import com.ellerio.quan.network.apireq.RequestBuilder
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetMemberRequest
 import com.ellerio.quan.utils.ActivityUtils
-import viewutils.DensityUtils
+import display.DensityUtils
 import viewutils.ImageViewUtils
 import api.ApiResult
 

@@ -156,7 +156,7 @@ class UnAnsweredTopicFragment : BaseFragment(), AudioPlayerView {
 
         // The questionee is the signed-in user. They get the answer view only while still a guest,
         // partner or owner of the group; otherwise a tip says they can no longer answer.
-        if (mTopic.question.questionee.id == Session.getUserId()) {
+        if (mTopic.question.questionee.id == Session.userId) {
             // 被提问人是自己
             if (!CurrentUserUtils.isGroupGuests(mGroup) && !CurrentUserUtils.isGroupPartner(mGroup) && !CurrentUserUtils.isGroupOwner(mGroup)) {
                 setupNotAnswererAnymoreTips()

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ellerio.quan.ColorParser;
+import com.ellerio.quan.ThemeColors;
 import com.ellerio.quan.R;
 import com.ellerio.quan.model.Group2;
 import com.ellerio.quan.model.GroupCategory;
@@ -99,7 +99,7 @@ public class ViewGroupStyleFragment extends BaseFragment {
         View coverColorView = v.findViewById(R.id.v_cover_color);
         // An unparsable color falls back to -1, which as an ARGB int is opaque white, so the dark
         // text is chosen.
-        int coverColor = ColorParser.parseColor(group.getCoverColor(), -1);
+        int coverColor = ThemeColors.parseColorOrDefault(group.getCoverColor(), -1);
         ViewBackgroundUtils.setBackgroundColor(coverColorView, coverColor);
 
         TextView groupNameTv = (TextView) v.findViewById(R.id.tv_group_name);

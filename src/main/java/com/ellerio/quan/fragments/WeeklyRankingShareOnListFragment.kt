@@ -1,6 +1,6 @@
 package com.ellerio.quan.fragments
 
-import uiutils.DensityUtils
+import display.DensityUtils
 import uiutils.ImageViewUtils
 import android.annotation.SuppressLint
 import android.net.Uri

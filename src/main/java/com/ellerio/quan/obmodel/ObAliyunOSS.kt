@@ -3,9 +3,11 @@ package com.ellerio.quan.obmodel
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
+import kotlin.jvm.Transient
 
 /**
  * 阿里云OSS上传文件临时凭证
@@ -15,6 +17,10 @@ import io.objectbox.relation.ToOne
 @Entity
 @JsonInclude(JsonInclude.Include.NON_NULL)
 class ObAliyunOSS {
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     @Id
     @JsonIgnore
     var dbId: Long = 0

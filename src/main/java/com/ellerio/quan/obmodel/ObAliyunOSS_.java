@@ -77,7 +77,7 @@ public final class ObAliyunOSS_ implements EntityInfo<ObAliyunOSS> {
             new RelationInfo<>(__INSTANCE,
                     ObFederationToken_.__INSTANCE,
                     obFederationTokenId,
-                    new ToOneGetter<ObAliyunOSS>() {
+                    new ToOneGetter<ObAliyunOSS, ObFederationToken>() {
                         @Override
                         public ToOne<ObFederationToken> getToOne(ObAliyunOSS entity) {
                             return entity.obFederationToken;
@@ -91,7 +91,7 @@ public final class ObAliyunOSS_ implements EntityInfo<ObAliyunOSS> {
             new RelationInfo<>(__INSTANCE,
                     ObCallback_.__INSTANCE,
                     obCallbackId,
-                    new ToOneGetter<ObAliyunOSS>() {
+                    new ToOneGetter<ObAliyunOSS, ObCallback>() {
                         @Override
                         public ToOne<ObCallback> getToOne(ObAliyunOSS entity) {
                             return entity.obCallback;

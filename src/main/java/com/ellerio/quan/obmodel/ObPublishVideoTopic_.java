@@ -92,7 +92,7 @@ public final class ObPublishVideoTopic_ implements EntityInfo<ObPublishVideoTopi
      * Links localVideo to ObVideo, with localVideoId holding the target id.
      */
     public static final RelationInfo<ObPublishVideoTopic, ObVideo> localVideo = new RelationInfo<>(__INSTANCE, ObVideo_.__INSTANCE, localVideoId,
-            new ToOneGetter<ObPublishVideoTopic>() {
+            new ToOneGetter<ObPublishVideoTopic, ObVideo>() {
                 @Override
                 public ToOne<ObVideo> getToOne(ObPublishVideoTopic entity) {
                     return entity.localVideo;

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.ellerio.quan.topic.entity.ObMember
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -12,6 +13,10 @@ import kotlin.jvm.Transient
 
 @Entity
 class ObSolutionRank {
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
 
     @Id
     @JsonIgnore

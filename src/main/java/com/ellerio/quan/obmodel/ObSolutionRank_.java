@@ -70,7 +70,7 @@ public final class ObSolutionRank_ implements EntityInfo<ObSolutionRank> {
      * Links dbOwner to ObMember, with dbOwnerId holding the target id.
      */
     public static final RelationInfo<ObSolutionRank, ObMember> dbOwner = new RelationInfo<>(__INSTANCE, ObMember_.__INSTANCE, dbOwnerId,
-            new ToOneGetter<ObSolutionRank>() {
+            new ToOneGetter<ObSolutionRank, ObMember>() {
                 @Override
                 public ToOne<ObMember> getToOne(ObSolutionRank entity) {
                     return entity.dbOwner;

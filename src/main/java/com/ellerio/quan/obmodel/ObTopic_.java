@@ -103,7 +103,7 @@ public final class ObTopic_ implements EntityInfo<ObTopic> {
      * put.
      */
     public static final RelationInfo<ObTopic, ObTopicLike> latestLikes = new RelationInfo<>(__INSTANCE,
-            ObTopicLike_.__INSTANCE, new ToManyGetter<ObTopic>() {
+            ObTopicLike_.__INSTANCE, new ToManyGetter<ObTopic, ObTopicLike>() {
         @Override
         public List<ObTopicLike> getToMany(ObTopic entity) {
             return entity.latestLikes;

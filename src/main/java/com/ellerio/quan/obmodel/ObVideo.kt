@@ -51,25 +51,25 @@ class ObVideo {
      * Upload progress and state flags are excluded from Gson serialization, so only the
      * descriptive fields travel in JSON.
      */
-    @GsonParser.Exclude
+    @GsonParser.ExcludeFromJson
     var totalSize: Long = 0
 
     @FieldName("remote_video_url")
     var remoteVideoUrl: String = ""
 
-    @GsonParser.Exclude
+    @GsonParser.ExcludeFromJson
     var currentUploadedSize: Long = 0
 
-    @GsonParser.Exclude
+    @GsonParser.ExcludeFromJson
     var isUploading: Boolean = false
 
-    @GsonParser.Exclude
+    @GsonParser.ExcludeFromJson
     var isLastUploadFailed: Boolean = false
 
-    @GsonParser.Exclude
+    @GsonParser.ExcludeFromJson
     var isUploadWhenReady: Boolean = false // 是否在准备就绪后开始上传
 
-    @GsonParser.Exclude
+    @GsonParser.ExcludeFromJson
     lateinit var obObAliyunOSS: ToOne<ObAliyunOSS>
 
     // 上传状态

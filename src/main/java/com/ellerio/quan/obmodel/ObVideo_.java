@@ -176,7 +176,7 @@ public final class ObVideo_ implements EntityInfo<ObVideo> {
 
 
     // To-one relation from a video to its OSS upload record, keyed by obObAliyunOSSId
-    public final static RelationInfo<ObVideo, ObAliyunOSS> obObAliyunOSS = new RelationInfo<>(__INSTANCE, ObAliyunOSS_.__INSTANCE, obObAliyunOSSId, new ToOneGetter<ObVideo>() {
+    public final static RelationInfo<ObVideo, ObAliyunOSS> obObAliyunOSS = new RelationInfo<>(__INSTANCE, ObAliyunOSS_.__INSTANCE, obObAliyunOSSId, new ToOneGetter<ObVideo, ObAliyunOSS>() {
         @Override
         public ToOne<ObAliyunOSS> getToOne(ObVideo entity) {
             return entity.obObAliyunOSS;

@@ -88,7 +88,7 @@ import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.StorageConfig;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.TopicStore;
-import com.ellerio.quan.views.ForegroundImageView;
+import com.ellerio.quan.views.foreground.ForegroundImageView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.views.FileView2;
-import com.ellerio.quan.views.ForegroundSimpleDraweeView;
+import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView;
 
 public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding implements Unbinder {
 

@@ -84,7 +84,7 @@ import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.utils.font.TypefaceHolder;
 import com.ellerio.quan.views.FileView2;
-import com.ellerio.quan.views.ForegroundSimpleDraweeView;
+import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView;
 import com.ellerio.quan.views.GroupPermissionDialog;
 
 import io.reactivex.Observable;

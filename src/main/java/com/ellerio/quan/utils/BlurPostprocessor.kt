@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
-import bitmaps.PlatformBitmapFactory
-import bitmaps.SimpleBitmapReleaser
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser
 import com.facebook.imagepipeline.nativecode.NativeBlurFilter
 import com.facebook.imageutils.BitmapUtil
-import references.CloseableReference
-import request.BasePostprocessor
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.request.BasePostprocessor
 import kotlin.math.max
 
 class BlurPostprocessor(

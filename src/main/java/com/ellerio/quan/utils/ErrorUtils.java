@@ -17,7 +17,7 @@ public class ErrorUtils {
      */
     private static boolean isReportableError(@Nullable ApiResult result) {
         // Null and successful results are never reported.
-        if (result == null || result.isSuccess()) {
+        if (result == null || result.isSucceed()) {
             return false;
         }
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 
-import textutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class PriceFormatter {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import sc.ListUtils;
-import sc.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * A panel used to display a list of {@link Banner}s.
@@ -204,7 +204,7 @@ public class BannerPanel_Old extends RelativeLayout implements View.OnClickListe
       indicatorButton.setId(i);
     }
     // INVISIBLE keeps the indicator's space in the layout.
-    ViewUtils.setVisibility(indicatorGroup, bannersSize > 1 ? View.VISIBLE : View.INVISIBLE);
+    ViewUtils.setVisibilityIfChanged(indicatorGroup, bannersSize > 1 ? View.VISIBLE : View.INVISIBLE);
 
     BannerPagerAdapter adapter = new BannerPagerAdapter();
     viewPager.setAdapter(adapter);

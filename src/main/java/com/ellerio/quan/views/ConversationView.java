@@ -1,8 +1,8 @@
 package com.ellerio.quan.views;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.support.v4.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.ellerio.quan.R;
 import com.ellerio.quan.databinding.ItemConversationBinding;
 import com.ellerio.quan.fragments.ConversationFragment;
+import com.ellerio.quan.views.foreground.ForegroundLinearLayout;
 
 /**
  * A horizontal row that shows one conversation item through data binding and reports taps and long

@@ -19,7 +19,7 @@ import com.ellerio.quan.utils.TextLengthUtils;
 import com.ellerio.quan.utils.ToastUtils2;
 import com.ellerio.quan.utils.ViewUtils;
 
-import watchers.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import app.manager.SettingManager;
 

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import app.manager.SettingManager;
 

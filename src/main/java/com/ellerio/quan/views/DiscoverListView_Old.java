@@ -23,7 +23,7 @@ import com.ellerio.quan.views.swipe.XmqSwipeRefreshLayoutImpl;
 import tabs.DynamicsTabContent;
 import binders.ItemViewBinder;
 import util.LayoutParamsHelper;
-import util.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,9 +285,9 @@ public class DiscoverListView_Old extends FrameLayout implements DynamicsTabCont
         activeGroupTitleView.setOnClickAllRankView(DiscoverListView_Old.this::onActiveRankViewClick);
 
         // Overlays start hidden. refreshStickyTitles shows them as the list scrolls.
-        ViewUtils.setVisibility(groupTitleView, INVISIBLE);
-        ViewUtils.setVisibility(topicTitleView, INVISIBLE);
-        ViewUtils.setVisibility(activeGroupTitleView, INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(groupTitleView, INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(topicTitleView, INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(activeGroupTitleView, INVISIBLE);
     }
 
     private void onActiveRankClick(View view)
@@ -406,9 +406,9 @@ public class DiscoverListView_Old extends FrameLayout implements DynamicsTabCont
             showGroupTitleView = showTopicTitleView = showActiveTitleView = false;
         }
 
-        ViewUtils.setVisibility(groupTitleView, showGroupTitleView ? VISIBLE : INVISIBLE);
-        ViewUtils.setVisibility(topicTitleView, showTopicTitleView ? VISIBLE : INVISIBLE);
-        ViewUtils.setVisibility(activeGroupTitleView, showActiveTitleView ? VISIBLE : INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(groupTitleView, showGroupTitleView ? VISIBLE : INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(topicTitleView, showTopicTitleView ? VISIBLE : INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(activeGroupTitleView, showActiveTitleView ? VISIBLE : INVISIBLE);
 
         int grHeight = groupTitleView.getHeight();
         int trHeight = topicTitleView.getHeight();

@@ -19,7 +19,7 @@ import e3.q_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 显示一个讨论卡界面，卡片上的内容包括：讨论名称、发表观点的用户头像以及动作按钮等。
@@ -97,9 +97,9 @@ public class DiscussionBigCardView extends FrameLayout {
             // owners may have set them to GONE.
             if (i < owners.size()) {
                 avatarView.setImageURI(owners.get(i).getAvatarUrl());
-                ViewUtils.setVisibility(avatarView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarView, View.VISIBLE);
             } else {
-                ViewUtils.setVisibility(avatarView, View.GONE);
+                ViewUtils.setVisibilityIfChanged(avatarView, View.GONE);
             }
         }
     }

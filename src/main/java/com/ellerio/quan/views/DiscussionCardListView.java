@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import util.ViewAnimator;
-import util.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 显示三个讨论卡界面以及最后一个“更多”按钮。
@@ -53,9 +53,9 @@ public class DiscussionCardListView extends FrameLayout {
                     firstCard.setTag(discussion);
                     firstCard.setTitle(discussion.getTitle());
                     firstCard.setOpinionOwners(discussion.getOpinionOwners());
-                    ViewUtils.setVisibility(firstCard, View.VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(firstCard, View.VISIBLE);
                 } else {
-                    ViewUtils.setVisibility(firstCard, View.GONE);
+                    ViewUtils.setVisibilityIfChanged(firstCard, View.GONE);
                 }
                 target = firstCard;
                 break;
@@ -65,9 +65,9 @@ public class DiscussionCardListView extends FrameLayout {
                     secondCard.setTag(discussion);
                     secondCard.setTitle(discussion.getTitle());
                     secondCard.setOpinionOwners(discussion.getOpinionOwners());
-                    ViewUtils.setVisibility(secondCard, View.VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(secondCard, View.VISIBLE);
                 } else {
-                    ViewUtils.setVisibility(secondCard, View.GONE);
+                    ViewUtils.setVisibilityIfChanged(secondCard, View.GONE);
                 }
                 target = secondCard;
                 break;
@@ -77,16 +77,16 @@ public class DiscussionCardListView extends FrameLayout {
                     thirdCard.setTag(discussion);
                     thirdCard.setTitle(discussion.getTitle());
                     thirdCard.setOpinionOwners(discussion.getOpinionOwners());
-                    ViewUtils.setVisibility(thirdCard, View.VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(thirdCard, View.VISIBLE);
                 } else {
-                    ViewUtils.setVisibility(thirdCard, View.GONE);
+                    ViewUtils.setVisibilityIfChanged(thirdCard, View.GONE);
                 }
                 target = thirdCard;
                 break;
 
             default:
                 // "More" appears only when a fourth discussion exists. Its data is not stored.
-                ViewUtils.setVisibility(moreView, discussion == null ? View.GONE : View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(moreView, discussion == null ? View.GONE : View.VISIBLE);
                 target = moreView;
         }
 

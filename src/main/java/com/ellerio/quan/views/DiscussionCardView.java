@@ -17,7 +17,7 @@ import com.ellerio.quan.data.Discussion;
 import java.util.Collections;
 import java.util.List;
 
-import util.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 显示一个讨论卡界面，卡片上的内容包括：讨论名称以及发表观点的用户头像等。
@@ -68,37 +68,37 @@ public class DiscussionCardView extends FrameLayout {
                 avatarView1.setImageURI(url);
                 // The first slot becomes INVISIBLE, not GONE, so it keeps its space while the
                 // others collapse.
-                ViewUtils.setVisibility(avatarView1, TextUtils.isEmpty(url) ? View.INVISIBLE : View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarView1, TextUtils.isEmpty(url) ? View.INVISIBLE : View.VISIBLE);
                 break;
 
             case 1:
                 avatarView2.setImageURI(url);
                 // TextUtils.isEmpty treats null and "" alike, so a missing URL hides the slot.
-                ViewUtils.setVisibility(avatarView2, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarView2, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
                 break;
 
             case 2:
                 avatarView3.setImageURI(url);
-                ViewUtils.setVisibility(avatarView3, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarView3, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
                 break;
 
             case 3:
                 avatarView4.setImageURI(url);
-                ViewUtils.setVisibility(avatarView4, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarView4, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
                 break;
 
             case 4:
                 avatarView5.setImageURI(url);
-                ViewUtils.setVisibility(avatarView5, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarView5, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
                 break;
 
             case 5:
                 avatarView6.setImageURI(url);
-                ViewUtils.setVisibility(avatarView6, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarView6, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
                 break;
 
             default:
-                ViewUtils.setVisibility(avatarContainer, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarContainer, TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
         }
     }
 

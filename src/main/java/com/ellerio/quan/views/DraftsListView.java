@@ -32,7 +32,7 @@ import utils.HtmlUtils;
 import utils.LayoutParamsHelper;
 import utils.ListUtils;
 import utils.TimeUtils;
-import utils.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * Draft list.
@@ -86,8 +86,8 @@ public class DraftsListView extends FrameLayout {
             Collections.sort(drafts);
         }
         adapter.notifyDataSetChanged();
-        ViewUtils.setVisibility(emptyView, drafts.size() == 0 ? View.VISIBLE : View.GONE);
-        ViewUtils.setVisibility(recyclerView, drafts.size() > 0 ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(emptyView, drafts.size() == 0 ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(recyclerView, drafts.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void setOnActionListener(OnDraftActionListener draftActionListener) {

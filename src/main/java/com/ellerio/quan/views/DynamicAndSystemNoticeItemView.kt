@@ -1,6 +1,6 @@
 package com.ellerio.quan.views
 
-import ag.DensityUtils
+import display.DensityUtils
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -70,8 +70,8 @@ class DynamicAndSystemNoticeItemView : FrameLayout {
   fun setSpacing(showTopSpace: Boolean = false, showBottomSpace: Boolean = false) {
     // Padding is 12 converted by dp2px, or 0; left and right are always 0, replacing any padding
     // from the layout.
-    val topSpace = if (showTopSpace) DensityUtils.dp2px(context, 12.0f) else 0
-    val bottomSpace = if (showBottomSpace) DensityUtils.dp2px(context, 12.0f) else 0
+    val topSpace = if (showTopSpace) DensityUtils.dpToPx(context, 12.0f) else 0
+    val bottomSpace = if (showBottomSpace) DensityUtils.dpToPx(context, 12.0f) else 0
     setPadding(0, topSpace, 0, bottomSpace)
   }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
 
-import utils.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * Single dynamic image.
@@ -47,6 +47,6 @@ public class DynamicImage extends FrameLayout {
 
     public void setRemainCountViewVisible(boolean visible) {
         // GONE, so the hidden badge takes no space.
-        ViewUtils.setVisibility(remainCountView, visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(remainCountView, visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -25,7 +25,7 @@ import typeface.TypefaceUtils;
 import utils.ListUtils;
 import utils.NumberUtils;
 import utils.TimeUtils;
-import utils.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * Used to show one summary.
@@ -103,9 +103,9 @@ public class DynamicView extends FrameLayout {
         // Empty sub text is cleared and hidden, so no blank row remains.
         if (TextUtils.isEmpty(text)) {
             subTextView.setText("");
-            ViewUtils.setVisibility(subTextView, GONE);
+            ViewUtils.setVisibilityIfChanged(subTextView, GONE);
         } else {
-            ViewUtils.setVisibility(subTextView, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(subTextView, VISIBLE);
             TextBuilder builder = TextBuilder.newBuilder().textSize(subTextView.getTextSize());
             subTextView.setText(builder.format(text));
         }
@@ -206,18 +206,18 @@ public class DynamicView extends FrameLayout {
     }
 
     public void setVideo(String video) {
-        ViewUtils.setVisibility(videoView, TextUtils.isEmpty(video) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(videoView, TextUtils.isEmpty(video) ? GONE : VISIBLE);
         // The URI is set even when the view is hidden.
         videoView.setImageURI(video);
     }
 
     public void setImages(List<String> imageRes) {
         imagesGroup.setImages(imageRes);
-        ViewUtils.setVisibility(imagesGroup, ListUtils.isEmpty(imageRes) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(imagesGroup, ListUtils.isEmpty(imageRes) ? GONE : VISIBLE);
     }
 
     public void setFiles(List<String> filesRes) {
         filesGroup.setFiles(filesRes);
-        ViewUtils.setVisibility(filesGroup, ListUtils.isEmpty(filesRes) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(filesGroup, ListUtils.isEmpty(filesRes) ? GONE : VISIBLE);
     }
 }

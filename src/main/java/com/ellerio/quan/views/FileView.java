@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.file.FileIconHelper;
+import com.ellerio.quan.views.foreground.ForegroundTextView;
 
 /**
  * FileView, 主要用于显示文件名称

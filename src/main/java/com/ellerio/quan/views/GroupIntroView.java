@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.ViewUtils;
+import com.ellerio.quan.views.foreground.ForegroundImageView;
 
 public class GroupIntroView extends RelativeLayout {
     private ForegroundImageView ownerAvatarView;

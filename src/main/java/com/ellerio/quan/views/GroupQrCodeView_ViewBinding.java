@@ -22,4 +22,18 @@ public class GroupQrCodeView_ViewBinding implements Unbinder {
         owner.mQrCode = Utils.findRequiredViewAsType(view, R.id.iv_qr_code, "field 'mQrCode'", SquareDraweeView.class);
     }
 
+    @Override
+    public void unbind() {
+        GroupQrCodeView owner = target;
+        if (owner == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target = null;
+
+        owner.mGroupNameTextView = null;
+        owner.mAvatar = null;
+        owner.mUserNameTextView = null;
+        owner.mQrCode = null;
+    }
+
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ellerio.quan.ColorParser;
+import com.ellerio.quan.ThemeColors;
 import com.ellerio.quan.R;
 import com.ellerio.quan.model.Group2;
 import com.ellerio.quan.model.GroupCover;
@@ -76,7 +76,7 @@ public class GroupSettingNameAndCoverView extends FrameLayout implements View.On
     public void setCoverColor(String color) {
         int defaultColor = Color.WHITE;
 
-        int colorInt = ColorParser.parse(color, defaultColor);
+        int colorInt = ThemeColors.parseColorOrDefault(color, defaultColor);
         ViewColorUtils.setColor(coverColorView, colorInt);
 
         if (Group2.isLightColor(color)) {

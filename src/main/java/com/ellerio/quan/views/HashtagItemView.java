@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.ViewUtils;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 /**
  * One row of the hashtag editor. ItemStatus decides which child views are shown.

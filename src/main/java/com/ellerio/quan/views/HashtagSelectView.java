@@ -13,7 +13,7 @@ import com.ellerio.quan.data.Hashtag;
 import java.util.Collections;
 import java.util.List;
 
-import utils.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * Hashtag selector related stuff view.
@@ -39,9 +39,9 @@ public class HashtagSelectView extends ScrollView {
                 if (lastHint.getVisibility() == View.VISIBLE) {
                     // Collapse.
                     actionListener.onCollapse();
-                    ViewUtils.setEnabled(toggleButton, false);
+                    ViewUtils.setEnabledIfChanged(toggleButton, false);
                 } else {
-                    ViewUtils.setVisibility(lastHint, VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(lastHint, VISIBLE);
                 }
             } else if (view.getId() == R.id.image_remove_all_hashtags) {
                 actionListener.onRemoveAll();
@@ -134,18 +134,18 @@ public class HashtagSelectView extends ScrollView {
                 // In last mode at init with no hashtags, the title stays and the manage button
                 // gives way to done.
                 if (initStatus) {
-                    ViewUtils.setVisibility(lastTitleView, VISIBLE);
-                    ViewUtils.setVisibility(container, GONE);
-                    ViewUtils.setVisibility(manageButton, INVISIBLE);
-                    ViewUtils.setVisibility(doneButton, VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(lastTitleView, VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(container, GONE);
+                    ViewUtils.setVisibilityIfChanged(manageButton, INVISIBLE);
+                    ViewUtils.setVisibilityIfChanged(doneButton, VISIBLE);
                 } else {
-                    ViewUtils.setVisibility(lastTitleView, GONE);
-                    ViewUtils.setVisibility(container, GONE);
-                    ViewUtils.setVisibility(doneButton, GONE);
+                    ViewUtils.setVisibilityIfChanged(lastTitleView, GONE);
+                    ViewUtils.setVisibilityIfChanged(container, GONE);
+                    ViewUtils.setVisibilityIfChanged(doneButton, GONE);
                 }
             } else {
-                ViewUtils.setVisibility(lastTitleView, GONE);
-                ViewUtils.setVisibility(container, GONE);
+                ViewUtils.setVisibilityIfChanged(lastTitleView, GONE);
+                ViewUtils.setVisibilityIfChanged(container, GONE);
             }
 
             return;
@@ -153,11 +153,11 @@ public class HashtagSelectView extends ScrollView {
 
         if (isLastMode) {
             // INVISIBLE keeps the manage button's space when it is not shown.
-            ViewUtils.setVisibility(manageButton, initStatus ? VISIBLE : INVISIBLE);
-            ViewUtils.setVisibility(doneButton, GONE);
+            ViewUtils.setVisibilityIfChanged(manageButton, initStatus ? VISIBLE : INVISIBLE);
+            ViewUtils.setVisibilityIfChanged(doneButton, GONE);
         }
-        ViewUtils.setVisibility(lastTitleView, VISIBLE);
-        ViewUtils.setVisibility(container, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(lastTitleView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(container, VISIBLE);
 
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         for (Hashtag hashtag : hashtags) {
@@ -174,7 +174,7 @@ public class HashtagSelectView extends ScrollView {
     public void setHashtagManagerButtonVisible(boolean visible) {
         // INVISIBLE, not GONE, so the layout does not shift.
         int visibility = visible ? View.VISIBLE : View.INVISIBLE;
-        ViewUtils.setVisibility(manageButton, visibility);
+        ViewUtils.setVisibilityIfChanged(manageButton, visibility);
     }
 
     /**
@@ -183,8 +183,8 @@ public class HashtagSelectView extends ScrollView {
      */
     public void setCompleteClearLastHashtags(boolean clear) {
         // Undoes the collapse state from the toggle click, whether or not hashtags are cleared.
-        ViewUtils.setVisibility(lastHint, GONE);
-        ViewUtils.setEnabled(toggleButton, true);
+        ViewUtils.setVisibilityIfChanged(lastHint, GONE);
+        ViewUtils.setEnabledIfChanged(toggleButton, true);
         if (clear) {
             // lastHashtagsContainer is the title view here. With isLastMode false and no hashtags,
             // both it and hashtagLayout become GONE.

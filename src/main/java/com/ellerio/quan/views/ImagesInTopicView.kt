@@ -1,6 +1,6 @@
 package com.ellerio.quan.views
 
-import utils.DensityUtils
+import display.DensityUtils
 import android.content.Context
 import android.graphics.PointF
 import android.util.AttributeSet
@@ -106,7 +106,7 @@ class ImagesInTopicView : FrameLayout {
                     isMediumPhoto -> {
                         // The box is 180dp tall and keeps the thumbnail's ratio, e.g. 90x180 gives
                         // ratio 0.5 and a 90dp width.
-                        layoutParams.width = DensityUtils.floatDpToPx(context, 180 * ratio)
+                        layoutParams.width = DensityUtils.dpToPx(context, 180 * ratio)
                         layoutParams.height = DensityUtils.dpToPx(context, 180)
                         binding.onlyOneImage.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0.5f))
                     }
@@ -129,7 +129,7 @@ class ImagesInTopicView : FrameLayout {
                         layoutParams.width = DensityUtils.dpToPx(context, 180)
                         // The box is 180dp wide, e.g. a 300x200 thumbnail gives ratio 1.5 and a
                         // 120dp height.
-                        layoutParams.height = DensityUtils.floatDpToPx(context, 180 / ratio)
+                        layoutParams.height = DensityUtils.dpToPx(context, 180 / ratio)
                         binding.onlyOneImage.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0.5f))
                     }
                     else -> {

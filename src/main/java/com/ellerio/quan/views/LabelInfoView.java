@@ -16,7 +16,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.foreground.ForegroundFrameLayout;
 
-import textwatcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 /**
  * Label row whose content is either an editable field or plain text, switched by setEditable.

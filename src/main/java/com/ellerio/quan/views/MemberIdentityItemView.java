@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.AvatarUtils;
+import com.ellerio.quan.views.foreground.ForegroundLinearLayout;
 
 /**
  * List row showing an avatar, a name and an identity label. Every constructor inflates the same

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
 
 import sc.ViewAnimator;
-import sc.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 通知成员提示弹框。
@@ -63,7 +63,7 @@ public class NotificationMembersHintDialogView extends FrameLayout {
     public void show() {
         // Visibility must be VISIBLE before the fade-in starts, otherwise a GONE view would
         // animate unseen; isShowing() is true from here on.
-        ViewUtils.setViewVisibility(this, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this, View.VISIBLE);
         ViewAnimator.fadeIn(this, 300);
     }
 }

@@ -315,7 +315,7 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
         val qaTopic = topic as? QATopic
         // Shown only for an unanswered QA topic whose questionee is the current user; every other
         // topic hides it.
-        if (qaTopic == null || qaTopic.isAnswered || Session.getUserId() != qaTopic.question.questionee.id) {
+        if (qaTopic == null || qaTopic.isAnswered || Session.userId != qaTopic.question.questionee.id) {
             binding.llQuestionerInfo.visibility = View.GONE
         } else {
             binding.llQuestionerInfo.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.ViewUtils;
 
-import textwatcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import java.util.Objects;
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import sc.ListUtils;
 import sc.TextMatcher;
-import sc.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 用于搜索界面正在输入的话题#的可选列表。
@@ -72,10 +72,10 @@ public class SearchHashtagPanel extends ScrollView {
         // Null input hides the content as INVISIBLE, keeping its space, and leaves the previous
         // header and rows untouched.
         if (inputHashtag == null) {
-            ViewUtils.setViewVisibility(contentLayout, INVISIBLE);
+            ViewUtils.setVisibilityIfChanged(contentLayout, INVISIBLE);
             return;
         } else {
-            ViewUtils.setViewVisibility(contentLayout, VISIBLE);
+            ViewUtils.setVisibilityIfChanged(contentLayout, VISIBLE);
         }
 
         bindHeader(inputHashtag);
@@ -89,7 +89,7 @@ public class SearchHashtagPanel extends ScrollView {
                     || v.getId() == R.id.view_search_hashtag_panel_divider_view) {
                 continue;
             }
-            ViewUtils.setViewVisibility(v, hasMatch ? VISIBLE : GONE);
+            ViewUtils.setVisibilityIfChanged(v, hasMatch ? VISIBLE : GONE);
         }
 
         // With no match the result rows are not rebuilt and keep their last content.

@@ -15,7 +15,7 @@ import com.ellerio.quan.data.Discussion;
 import java.util.List;
 
 import sc.ListUtils;
-import sc.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 搜索历史界面的header视图，包括搜索提示、搜索历史和“最近讨论”。
@@ -121,19 +121,19 @@ public class SearchHistoryHeaderView extends FrameLayout {
     public void setDiscussions(List<Discussion> discussions) {
         // An empty or null list only hides the card list; the cards it already holds are kept.
         if (ListUtils.isEmpty(discussions)) {
-            ViewUtils.setViewVisibility(discussionList, GONE);
+            ViewUtils.setVisibilityIfChanged(discussionList, GONE);
             return;
         }
         discussionList.setDiscussions(discussions);
-        ViewUtils.setViewVisibility(discussionList, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(discussionList, VISIBLE);
     }
 
     public void setHistories(List<String> histories) {
         // An empty or null list clears all rows and hides both the container and the tag flow.
         if (ListUtils.isEmpty(histories)) {
             historyTags.removeAllViews();
-            ViewUtils.setViewVisibility(historyContainer, GONE);
-            ViewUtils.setViewVisibility(historyTags, GONE);
+            ViewUtils.setVisibilityIfChanged(historyContainer, GONE);
+            ViewUtils.setVisibilityIfChanged(historyTags, GONE);
             return;
         }
 
@@ -161,8 +161,8 @@ public class SearchHistoryHeaderView extends FrameLayout {
             tagText.setTag(history);
         }
 
-        ViewUtils.setViewVisibility(historyContainer, VISIBLE);
-        ViewUtils.setViewVisibility(historyTags, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(historyContainer, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(historyTags, VISIBLE);
     }
 
     public void setOnActionListener(ActionListener l) {
@@ -174,13 +174,13 @@ public class SearchHistoryHeaderView extends FrameLayout {
      */
     public void setOnlyShowHistory(boolean onlyHistory) {
         // Only the tips, divider and discussion section toggle; the history section is unaffected.
-        ViewUtils.setViewVisibility(findViewById(R.id.view_search_history_header_search_tips_view), onlyHistory ? GONE : VISIBLE);
-        ViewUtils.setViewVisibility(findViewById(R.id.view_search_history_header_divider), onlyHistory ? GONE : VISIBLE);
-        ViewUtils.setViewVisibility(findViewById(R.id.view_search_history_header_discussion_container), onlyHistory ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.view_search_history_header_search_tips_view), onlyHistory ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.view_search_history_header_divider), onlyHistory ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(findViewById(R.id.view_search_history_header_discussion_container), onlyHistory ? GONE : VISIBLE);
     }
 
     public void setShowGroupWeeksRankingTitleView(boolean show) {
-        ViewUtils.setViewVisibility(groupWeeksTitle, show ? VISIBLE : GONE);
+        ViewUtils.setVisibilityIfChanged(groupWeeksTitle, show ? VISIBLE : GONE);
     }
 
     public interface ActionListener {

@@ -23,7 +23,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.aa.CollectionUtils;
 import com.ellerio.quan.aa.KeyboardUtils;
 import com.ellerio.quan.aa.StringMatcher;
-import com.ellerio.quan.aa.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.f.Group;
 import com.ellerio.quan.f.GroupMember;
 import com.ellerio.quan.f.i.MemberDisplayHelper;
@@ -100,7 +100,7 @@ public class SearchMemberView extends LinearLayout {
     }
 
     public void show() {
-        ViewUtils.setVisibility(this, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this, View.VISIBLE);
 
         // The keyboard is requested after a short delay so the view has time to become visible
         // first.
@@ -114,7 +114,7 @@ public class SearchMemberView extends LinearLayout {
     }
 
     public void hide() {
-        ViewUtils.setVisibility(this, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this, View.GONE);
         KeyboardUtils.hideKeyboard(getContext(), searchLayout.getEditText());
 
         // Clearing the text fires afterTextChanged, which hides the list and empty view through
@@ -184,8 +184,8 @@ public class SearchMemberView extends LinearLayout {
     private void onSearchTextChanged() {
         String text = searchLayout.getText();
         if (TextUtils.isEmpty(text)) {
-            ViewUtils.setVisibility(listView, View.GONE);
-            ViewUtils.setVisibility(emptyView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(listView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(emptyView, View.GONE);
             return;
         }
 
@@ -195,7 +195,7 @@ public class SearchMemberView extends LinearLayout {
         if (CollectionUtils.isEmpty(filteredMembers)) {
             emptyView.setText(getContext().getString(R.string.user_not_found, text));
         }
-        ViewUtils.setVisibility(listView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(listView, View.VISIBLE);
 
         adapter.notifyDataSetChanged();
     }
@@ -254,8 +254,8 @@ public class SearchMemberView extends LinearLayout {
         listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
         listView.setOnItemLongClickListener((parent, view, position, id) -> onItemLongClick(parent, view, position, id));
 
-        ViewUtils.setVisibility(listView, View.GONE);
-        ViewUtils.setVisibility(emptyView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(listView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(emptyView, View.GONE);
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

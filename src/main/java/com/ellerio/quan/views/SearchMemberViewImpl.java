@@ -31,7 +31,7 @@ import app.group.GroupMemberPresenter;
 
 import app.image.SearchMemberView;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 /**
  * 搜索圈成员View

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ellerio.quan.ColorParser;
+import com.ellerio.quan.ThemeColors;
 import com.ellerio.quan.R;
 import com.ellerio.quan.model.Group2;
 
@@ -133,7 +133,7 @@ public class SelectCoverColorView extends HorizontalScrollLayout implements View
 
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(ColorParser.parse(colorValue, Color.WHITE));
+            drawable.setColor(ThemeColors.parseColorOrDefault(colorValue, Color.WHITE));
 
             layout.setBackground(drawable);
             ImageView swatchView = new ImageView(getContext());

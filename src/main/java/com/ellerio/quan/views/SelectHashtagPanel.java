@@ -13,7 +13,7 @@ import com.ellerio.quan.data.Hashtag;
 import java.util.List;
 
 import sc.ListUtils;
-import sc.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 选择话题界面，包含已选的话题、推荐话题和最近使用的话题三个部分。
@@ -78,7 +78,7 @@ public class SelectHashtagPanel extends ScrollView {
         v.setTag(hashtag);
         selectedFlow.addItemView(v);
 
-        ViewUtils.setViewVisibility(selectedFlow, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(selectedFlow, VISIBLE);
 
         // Matching items in both flows are disabled so the same hashtag cannot be picked again.
         suggestionFlow.setItemEnabled(hashtag, false);
@@ -93,18 +93,18 @@ public class SelectHashtagPanel extends ScrollView {
         recentFlow.setItemEnabled(hashtag, true);
 
         if (selectedFlow.getItemViewCount() == 0) {
-            ViewUtils.setViewVisibility(selectedFlow, GONE);
+            ViewUtils.setVisibilityIfChanged(selectedFlow, GONE);
         }
     }
 
     public void setSuggestions(List<Hashtag> hashtagList) {
         fillFlow(suggestionFlow, hashtagList);
-        ViewUtils.setViewVisibility(suggestionFlow, ListUtils.isEmpty(hashtagList) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(suggestionFlow, ListUtils.isEmpty(hashtagList) ? GONE : VISIBLE);
     }
 
     public void setRecent(List<Hashtag> hashtagList) {
         fillFlow(recentFlow, hashtagList);
-        ViewUtils.setViewVisibility(recentFlow, ListUtils.isEmpty(hashtagList) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(recentFlow, ListUtils.isEmpty(hashtagList) ? GONE : VISIBLE);
     }
 
     public void setPanelOnClickListener(PanelListener listener) {

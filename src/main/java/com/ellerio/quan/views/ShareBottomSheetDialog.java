@@ -3,7 +3,7 @@ package com.ellerio.quan.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;

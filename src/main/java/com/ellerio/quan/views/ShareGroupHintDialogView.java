@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ellerio.quan.R;
 
 import sc.ViewAnimator;
-import sc.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 用于对话框提示分享小组的界面。
@@ -76,21 +76,21 @@ public class ShareGroupHintDialogView extends FrameLayout {
      * would keep the other state's content showing.
      */
     public void showSharedState() {
-        ViewUtils.setViewVisibility(this, VISIBLE);
-        ViewUtils.setViewVisibility(sharedView, VISIBLE);
-        ViewUtils.setViewVisibility(inviteView, GONE);
-        ViewUtils.setViewVisibility(iconView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(sharedView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(inviteView, GONE);
+        ViewUtils.setVisibilityIfChanged(iconView, VISIBLE);
         // The icon is shown and given its image only in the shared state.
         iconView.setImageResource(R.mipmap.img_share_group_icon);
         ViewAnimator.fadeIn(this, 300);
     }
 
     public void showInviteState() {
-        ViewUtils.setViewVisibility(this, VISIBLE);
-        ViewUtils.setViewVisibility(sharedView, GONE);
-        ViewUtils.setViewVisibility(inviteView, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this, VISIBLE);
+        ViewUtils.setVisibilityIfChanged(sharedView, GONE);
+        ViewUtils.setVisibilityIfChanged(inviteView, VISIBLE);
         // The invite state hides the icon.
-        ViewUtils.setViewVisibility(iconView, GONE);
+        ViewUtils.setVisibilityIfChanged(iconView, GONE);
         ViewAnimator.fadeIn(this, 300);
     }
 

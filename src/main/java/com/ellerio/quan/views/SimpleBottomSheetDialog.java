@@ -1,7 +1,7 @@
 package com.ellerio.quan.views;
 
 import android.content.Context;
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

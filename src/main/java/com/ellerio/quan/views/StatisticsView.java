@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
+import com.ellerio.quan.views.foreground.ForegroundLinearLayout;
 
 /**
  * Row with a name, a description, a statistic, its description and an avatar, all filled from

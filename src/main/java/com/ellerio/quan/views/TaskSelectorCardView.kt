@@ -1,6 +1,6 @@
 package com.ellerio.quan.views
 
-import dimens.DensityUtils
+import com.ellerio.quan.utils.DensityUtils
 
 import android.content.Context
 import android.util.AttributeSet

@@ -2,9 +2,9 @@ package com.ellerio.quan.views;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -42,6 +42,7 @@ import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.utils.typeface.AppTypeface;
 
 import java.util.List;
+import com.ellerio.quan.views.foreground.ForegroundLinearLayout;
 
 /**
  * MVP view for one topic. Fields are bound in initView. presenter may be null, in which case

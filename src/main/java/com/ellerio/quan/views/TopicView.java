@@ -7,7 +7,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v7.widget.GridLayout;
+import androidx.gridlayout.widget.GridLayout;
 import android.text.StaticLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -510,7 +510,7 @@ class TopicViewImpl @JvmOverloads constructor(
         // Asker details show only on an unanswered QA topic, and only to the user it was asked of.
         // In every other case the block is hidden.
         if (topic is QATopic && !topic.isAnswered) {
-            val selfId: Long = Session.getUserId()
+            val selfId: Long = Session.userId
             val questionteeId = topic.question.questionee.id
             if (questionteeId != null && selfId == questionteeId) {
                 views.llQuestionerInfo.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import com.ellerio.quan.R;
 import anim.AnimationEndListener;
 import models.WithdrawType;
 import utils.ViewAnimator;
-import utils.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * Bottom sheet for choosing a withdraw type. Any click closes it with an animation, and the
@@ -122,18 +122,18 @@ public class WithdrawTypeSelectorView extends FrameLayout {
     public void setSelectorShown(boolean visible) {
         if (!visible) {
             // 直接隐藏整个容器，关闭时不做动画
-            ViewUtils.setVisibility(WithdrawTypeSelectorView.this, View.GONE);
+            ViewUtils.setVisibilityIfChanged(WithdrawTypeSelectorView.this, View.GONE);
         }
         else {
             // 显示后播放退出动画，动画结束时隐藏
-            ViewUtils.setVisibility(WithdrawTypeSelectorView.this, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(WithdrawTypeSelectorView.this, View.VISIBLE);
             // The mask fades in 300 ms, so it finishes before the 350 ms panel slide that hides
             // the container.
             ViewAnimator.fadeOut(maskView, 300, null);
             ViewAnimator.slideOut(getContext(), panelView, 350, new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    ViewUtils.setVisibility(WithdrawTypeSelectorView.this, View.GONE);
+                    ViewUtils.setVisibilityIfChanged(WithdrawTypeSelectorView.this, View.GONE);
                 }
             });
             // The guard is set only after both animations have started. The 350 ms delay equals

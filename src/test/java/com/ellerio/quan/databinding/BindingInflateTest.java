@@ -65,6 +65,9 @@ public class BindingInflateTest {
         assertEquals("offline", title.getText().toString());
         assertEquals(MultiStateView.VIEW_STATE_ERROR, msv.getViewState());
 
+        // The ranking screen names its own empty view, whose text the fragment fills.
+        assertNotNull(msv.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(com.ellerio.quan.R.id.txv_text));
+
         msv.showContent();
         assertEquals(View.VISIBLE, binding.recyclerView.getVisibility());
         assertEquals(View.GONE, loading.getVisibility());

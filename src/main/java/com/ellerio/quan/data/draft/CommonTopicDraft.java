@@ -1,5 +1,6 @@
 package com.ellerio.quan.data.draft;
 
+import app.checkin3.DraftTopicType;
 import android.text.TextUtils;
 
 import com.ellerio.quan.data.File;
@@ -17,7 +18,7 @@ public abstract class CommonTopicDraft extends TopicDraft {
     protected ObVideo mLocalVideo;
     protected RemoteVideo mRemoteVideo;
 
-    protected CommonTopicDraft(String draftId, DraftTypes.DraftTopicType type, long groupId, String groupName, String text, boolean originalImage, List<String> images, List<String> files, Long topicId, List<Image> remoteImages, List<File> remoteFiles, ObVideo localVideo, RemoteVideo remoteVideo) {
+    protected CommonTopicDraft(String draftId, DraftTopicType type, long groupId, String groupName, String text, boolean originalImage, List<String> images, List<String> files, Long topicId, List<Image> remoteImages, List<File> remoteFiles, ObVideo localVideo, RemoteVideo remoteVideo) {
         super(draftId, type, groupId, groupName, text, originalImage, images, remoteImages);
         mFiles = files;
         mTopicId = topicId;
@@ -49,7 +50,7 @@ public abstract class CommonTopicDraft extends TopicDraft {
     }
 
     @Override
-    public abstract DraftTypes.DraftTopicType getType();
+    public abstract DraftTopicType getType();
 
     protected static class Builder extends TopicDraft.Builder {
 

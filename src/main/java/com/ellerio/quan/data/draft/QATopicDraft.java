@@ -1,5 +1,6 @@
 package com.ellerio.quan.data.draft;
 
+import app.checkin3.DraftTopicType;
 import android.text.TextUtils;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public class QATopicDraft extends TopicDraft {
 
     private QATopicDraft(String draftId, long groupId, String groupName, String text, Long questioneeId, String questioneeName, String questioneeAvatar, String feeOrderNo, Boolean anonymous, boolean originalImage, List<String> imgUrls) {
         // Type is fixed to q_and_a, and no remote images are carried.
-        super(draftId, DraftTypes.DraftTopicType.q_and_a, groupId, groupName, text, originalImage, imgUrls, null);
+        super(draftId, DraftTopicType.q_and_a, groupId, groupName, text, originalImage, imgUrls, null);
         mQuestioneeId = questioneeId;
         mQuestioneeName = questioneeName;
         mQuestioneeAvatar = questioneeAvatar;

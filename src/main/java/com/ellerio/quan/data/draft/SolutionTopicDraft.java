@@ -1,5 +1,6 @@
 package com.ellerio.quan.data.draft;
 
+import app.checkin3.DraftTopicType;
 import com.ellerio.quan.data.File;
 import com.ellerio.quan.data.Image;
 import com.ellerio.quan.data.RemoteVideo;
@@ -18,7 +19,7 @@ public class SolutionTopicDraft extends CommonTopicDraft {
     private boolean mTaskShowSolutions;
 
     private SolutionTopicDraft(String draftId, long groupId, String groupName, Long taskId, String text, boolean originalImage, List<String> images, List<String> files, Long topicId, List<Image> remoteImages, List<File> remoteFiles, ObVideo localVideo, RemoteVideo remoteVideo, boolean taskShowSolutions) {
-        super(draftId, DraftTypes.DraftTopicType.solution, groupId, groupName, text, originalImage, images, files, topicId, remoteImages, remoteFiles, localVideo, remoteVideo);
+        super(draftId, DraftTopicType.solution, groupId, groupName, text, originalImage, images, files, topicId, remoteImages, remoteFiles, localVideo, remoteVideo);
         mTaskId = taskId;
         mTaskShowSolutions = taskShowSolutions;
     }
@@ -28,8 +29,8 @@ public class SolutionTopicDraft extends CommonTopicDraft {
     }
 
     @Override
-    public DraftTypes.DraftTopicType getType() {
-        return DraftTypes.DraftTopicType.solution;
+    public DraftTopicType getType() {
+        return DraftTopicType.solution;
     }
 
 

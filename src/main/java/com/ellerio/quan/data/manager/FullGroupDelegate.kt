@@ -50,7 +50,7 @@ object FullGroupDelegate {
             return topActivity
 
         // 最后返回ApplicationContext
-        return App.appContext.applicationContext
+        return App.getAppContext().applicationContext
     }
 
     fun getFullGroup(activity: Activity?, groupId: Long?, callback: Callback?, forceGetFromServer: Boolean = false) {

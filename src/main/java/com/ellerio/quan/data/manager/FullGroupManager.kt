@@ -29,7 +29,7 @@ object FullGroupManager{
 
     init{
         mRWL.writeLock().withLock {
-            val cache = UserObjectCache.instance
+            val cache = UserObjectCache
             // This drops the "group" category, which is not one of the two categories loaded
             // below.
             cache.clearCategory("group")
@@ -57,7 +57,7 @@ object FullGroupManager{
         // process restarts.
         mRWL.writeLock().withLock {
             // 直接清空对应的object cache
-            val cache = UserObjectCache.instance
+            val cache = UserObjectCache
             cache.clearCategory(SAVE_FULL_CATEGORY)
             cache.clearCategory(SAVE_SIMPLE_CATEGORY)
         }
@@ -110,7 +110,7 @@ object FullGroupManager{
                 // 保存
                 mFullGroupsMap[group.id] = group
                 // The cache key is the id as a string, the same form removeGroup uses.
-                UserObjectCache.instance.put(SAVE_FULL_CATEGORY, group.id.toString(), group)
+                UserObjectCache.put(SAVE_FULL_CATEGORY, group.id.toString(), group)
 
                 // The simple map is updated in memory only and is not written under
                 // SAVE_SIMPLE_CATEGORY.
@@ -128,7 +128,7 @@ object FullGroupManager{
         var result: Group?
         mRWL.writeLock().withLock {
             // Only the full map and its cache entry are removed; mSimpleGroupsMap keeps the group.
-            UserObjectCache.instance.remove(SAVE_FULL_CATEGORY, groupId.toString())
+            UserObjectCache.remove(SAVE_FULL_CATEGORY, groupId.toString())
             result = mFullGroupsMap.remove(groupId)
         }
         return result

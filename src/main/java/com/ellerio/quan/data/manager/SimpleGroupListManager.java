@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import mf.LongKeyMap;
+import collection.IndexedMap;
 
 import app.manager.SettingManager;
 
 public class SimpleGroupListManager {
 
     private static final SimpleGroupListManager sInstance = new SimpleGroupListManager();
-    private final LongKeyMap<Long, Group> mGroups = new LongKeyMap<>();
+    private final IndexedMap<Long, Group> mGroups = new IndexedMap<>();
     private final List<GroupListRequest.ExpiredGroup> expiredGroups = new ArrayList<>();
     private List<Long> sortedGroupIds = new ArrayList<>();
     private List<Long> sortedStickyGroupIds = new ArrayList<>();
@@ -88,7 +88,7 @@ public class SimpleGroupListManager {
         int index = mGroups.indexOfKey(group.getId());
         if (index < 0)
             index = 0;
-        mGroups.putAt(index, group.getId(), group);
+        mGroups.insert(index, group.getId(), group);
         return true;
     }
 
@@ -107,7 +107,7 @@ public class SimpleGroupListManager {
         mGroups.clear();
         for (int i = 0; i < groups.size(); i++) {
             Group group = groups.get(i);
-            mGroups.putAt(i, group.getId(), group);
+            mGroups.insert(i, group.getId(), group);
         }
         return true;
     }

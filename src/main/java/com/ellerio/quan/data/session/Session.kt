@@ -33,7 +33,7 @@ object Session {
 
     fun apply() {
         synchronized(this) {
-            UserObjectCache.instance.put(SESSION_DATA_SAVE_CATEGORY, SESSION_DATA_SAVE_KEY, data)
+            UserObjectCache.put(SESSION_DATA_SAVE_CATEGORY, SESSION_DATA_SAVE_KEY, data)
         }
         // The session data holds the access token and mailbox password, so its content is not logged
         Log.d(TAG, "sessionData saved")
@@ -48,7 +48,7 @@ object Session {
             AppPrefs.getInstance().setLastLoginTime(userId, 0L)
             sessionData = null
             logined = false
-            UserObjectCache.instance.remove(SESSION_DATA_SAVE_CATEGORY, SESSION_DATA_SAVE_KEY)
+            UserObjectCache.remove(SESSION_DATA_SAVE_CATEGORY, SESSION_DATA_SAVE_KEY)
         }
     }
 
@@ -57,7 +57,7 @@ object Session {
         val realUserId = userId ?: AppPrefs.getInstance().getCurrentUserId() ?: 0L
         Log.d(TAG, "Session init userId: $realUserId")
         synchronized(this){
-            var data = UserObjectCache.instance.get(SESSION_DATA_SAVE_CATEGORY, SESSION_DATA_SAVE_KEY) as? SessionData
+            var data = UserObjectCache.get(SESSION_DATA_SAVE_CATEGORY, SESSION_DATA_SAVE_KEY) as? SessionData
             if (data == null) {
                 data = SessionData()
             }

@@ -35,7 +35,7 @@ data class GroupColumnPO(
                 id = dto.column_id,
                 name = dto.name ?: "",
                 coverUrl = dto.cover_url ?: "",
-                topicsCount = dto.statistics?.topics_count ?: 0,
+                topicsCount = dto.statistics?.topics_count?.toLong() ?: 0,
                 createTime = Instant.ofEpochMilli(dto.create_time?.time() ?: 0)
                     .toDateTime(),
                 lastTopicAttachTime = Instant.ofEpochMilli(dto.last_topic_attach_time?.time() ?: 0)

@@ -26,7 +26,7 @@ data class ImagePO(
     companion object {
         /**
          * Always fills all three sizes, even when the Image lacks some of them. Only the original
-         * carries a byte size; thumbnail and large leave imageSize null.
+         * carries a byte size; thumbnail and large leave size null.
          */
         fun fromImage(image: Image): ImagePO {
             return ImagePO(
@@ -36,19 +36,19 @@ data class ImagePO(
                     width = image.thumbnailWidth,
                     height = image.thumbnailHeight,
                     url = image.thumbnailUrl,
-                    imageSize = null
+                    size = null
                 ),
                 large = EmbeddedImageInfo(
                     width = image.width,
                     height = image.height,
                     url = image.url,
-                    imageSize = null
+                    size = null
                 ),
                 original = EmbeddedImageInfo(
                     width = image.originalWidth,
                     height = image.originalHeight,
                     url = image.originalUrl,
-                    imageSize = image.originalSize
+                    size = image.originalSize
                 )
             )
         }

@@ -43,7 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kb.ApiErrors;
-import kb.ApiResponse;
+import com.ellerio.quan.network.apireq.ApiResponse;
 
 import ma.DynamicsActionEvent;
 import ma.DynamicsLoadedEvent;
@@ -57,9 +57,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import sc.ActivityChecker;
 import com.ellerio.quan.utils.Logger;
-import sc.ThreadUtils;
-import sc.TimeUtils;
-import sc.ToastUtils;
+import com.ellerio.quan.utils.ThreadUtils;
+import com.ellerio.quan.utils.TimeUtils;
+import com.ellerio.quan.utils.ToastUtils;
 
 import w9.DynamicReadRecorder;
 

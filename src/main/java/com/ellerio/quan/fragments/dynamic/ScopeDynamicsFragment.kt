@@ -113,6 +113,8 @@ open class ScopeDynamicsFragment : BaseFragment() {
             }
         })
         mListView.setViewState(3)
+        // The general feed shows topic dynamics in the topic layout.
+        mListView.setScopeType(mScope)
     }
 
     private fun loadData(begin_time: Long, end_time: Long?, type: LoadType) {
@@ -215,7 +217,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         builder.setCount(DYNAMICS_GET_COUNT_PER_REFRESH)
         builder.setScope(mScope)
 
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     private fun loadMore() {
@@ -249,7 +251,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
     fun onEvent(event: UpdateMessageCountEvent) {
         // Events posted by this fragment are skipped; its own state was already updated before
         // posting.
-        if (event.fragment == this) {
+        if (event.source == this) {
             return
         }
         onDynamicRedDotStatusUpdate()
@@ -474,8 +476,8 @@ open class ScopeDynamicsFragment : BaseFragment() {
         when (action) {
             DynamicAction.CREATE_TOPIC, DynamicAction.LIKE, DynamicAction.REWARD_TOPIC, DynamicAction.REWARD_COMMENT -> {
                 val topicParams = TopicActivity.TopicParam(dynamic.getTopicId().toLong())
-                topicParams.setShareAllowed(true)
-                topicParams.setGroupId(dynamic.getGroupId())
+                topicParams.shareAllowed = true
+                topicParams.groupId = dynamic.getGroupId()
                 openTopicActivity(topicParams)
             }
             DynamicAction.REWARD_USER -> {
@@ -551,7 +553,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                                     }
                                     openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
                                 }
-                                RequestTagHandler.matchesRequest(this, builder.build())
+                                RequestTagHandler.matchesRequest(this, builder.execute())
                             } else {
                                 openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
                             }
@@ -565,8 +567,8 @@ open class ScopeDynamicsFragment : BaseFragment() {
                     NoticeDynamicType.DIGESTED_TOPIC -> {
                         // topicId must be non-null for DIGESTED_TOPIC.
                         val topicParams = TopicActivity.TopicParam(topicId!!.toLong())
-                        topicParams.setShareAllowed(true)
-                        topicParams.setGroupId(groupId)
+                        topicParams.shareAllowed = true
+                        topicParams.groupId = groupId
                         openTopicActivity(topicParams)
                     }
                     NoticeDynamicType.SERVICE_NOTICE -> {
@@ -627,8 +629,8 @@ open class ScopeDynamicsFragment : BaseFragment() {
         }
 
         val topicParams = TopicActivity.TopicParam(dynamic.getTopicId().toLong())
-        topicParams.setShareAllowed(true)
-        topicParams.setGroupId(dynamic.getGroupId())
+        topicParams.shareAllowed = true
+        topicParams.groupId = dynamic.getGroupId()
         openTopicActivity(topicParams)
     }
 
@@ -697,7 +699,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
             }
         }
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     protected fun handleDynamicItemGroupNameClick(dynamic: DynamicSummary) {
@@ -732,7 +734,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             }
         }
         builder.setFollow(follow)
-        val request = builder.build()
+        val request = builder.execute()
         RequestTagHandler.matchesRequest(this, request)
     }
 
@@ -745,7 +747,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             }
             dialog.show()
         }
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     protected fun handleDynamicItemUserAvatarLongClick(dynamic: DynamicSummary) {
@@ -886,7 +888,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                         topicLikeInfoUpdated(dynamic.getTopicId().toLong(), isLiked, likesCount)
                     }
                 }
-                RequestTagHandler.matchesRequest(this, builder.build())
+                RequestTagHandler.matchesRequest(this, builder.execute())
             }
 
             override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
@@ -911,8 +913,8 @@ open class ScopeDynamicsFragment : BaseFragment() {
 
         if (dynamic.action == DynamicAction.CREATE_TOPIC) {
             val topicParams = TopicActivity.TopicParam(dynamic.getReferencedTopicId().toLong())
-            topicParams.setShareAllowed(true)
-            topicParams.setGroupId(dynamic.getGroupId())
+            topicParams.shareAllowed = true
+            topicParams.groupId = dynamic.getGroupId()
             openTopicActivity(topicParams)
             return
         } else if (dynamic.action == DynamicAction.CREATE_NOTE) {
@@ -920,8 +922,8 @@ open class ScopeDynamicsFragment : BaseFragment() {
             if (dynamic.referenced) {
                 if (dynamic.getReferencedTopicId() > 0) {
                     val topicParams = TopicActivity.TopicParam(dynamic.getReferencedTopicId().toLong())
-                    topicParams.setShareAllowed(true)
-                    topicParams.setGroupId(dynamic.getGroupId())
+                    topicParams.shareAllowed = true
+                    topicParams.groupId = dynamic.getGroupId()
                     openTopicActivity(topicParams)
                 }
             }
@@ -950,7 +952,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                             val dialog = JoinGroupDialog(context!!, group)
                             dialog.show()
                         }
-                    }.build()
+                    }.execute()
             )
             return true
         } else {
@@ -1046,14 +1048,14 @@ open class ScopeDynamicsFragment : BaseFragment() {
         return suspendCoroutine { continuation ->
             RequestTagHandler.matchesRequest(this, JoinGroupRequest.JoinGroupRequestBuilder({ result, _ ->
                 continuation.resume(!result.isFailed())
-            }, groupId).build())
+            }, groupId).execute())
         }
     }
 
     private fun openTopicActivity(parameter: TopicActivity.TopicParam?) {
         val activity = activity ?: return
 
-        val groupId = parameter?.getGroupId()
+        val groupId = parameter?.groupId
         // For groups in the local list, the full group is fetched before the topic opens. A fetch
         // failure shows a toast and the topic is not opened.
         if (groupId != null && SimpleGroupListManager.getInstance().contain(groupId)) {
@@ -1146,28 +1148,33 @@ open class ScopeDynamicsFragment : BaseFragment() {
      * Listener for layout elements (kind of click listener).
      */
     private inner class ListEventHandler : DynamicsListView.OnActionListener {
+        // The list reports a topic item's like click here.
         override fun onItemAvatarClick(listView: DynamicsListView, dynamic: DynamicSummary) {
-            handleDynamicItemUserAvatarClick(dynamic)
+            handleDynamicItemLikeClick(dynamic)
         }
 
-        override fun onItemAvatarLongClick(listView: DynamicsListView, dynamic: DynamicSummary) {
-            handleDynamicItemUserAvatarLongClick(dynamic)
+        // The list reports a topic item's avatar click here.
+        override fun onItemCommentClick(listView: DynamicsListView, dynamic: DynamicSummary) {
+            handleDynamicItemUserAvatarClick(dynamic)
         }
 
         override fun onItemMoreClick(listView: DynamicsListView, dynamic: DynamicSummary) {
             handleDynamicItemUserNameClick(dynamic)
         }
 
+        // The list reports a topic item's comment click here.
         override fun onItemDelete(listView: DynamicsListView, dynamic: DynamicSummary) {
-            handleDynamicItemLikeClick(dynamic)
-        }
-
-        override fun onItemReport(listView: DynamicsListView, dynamic: DynamicSummary) {
             handleDynamicItemCommentClick(dynamic)
         }
 
-        override fun onItemPraise(listView: DynamicsListView, dynamic: DynamicSummary) {
+        // The list reports a topic item's group name click here.
+        override fun onItemReport(listView: DynamicsListView, dynamic: DynamicSummary) {
             handleDynamicItemGroupNameClick(dynamic)
+        }
+
+        // The list reports a topic item's "view full text" click here.
+        override fun onItemPraise(listView: DynamicsListView, dynamic: DynamicSummary) {
+            handleDynamicItemClick(dynamic)
         }
 
         override fun onItemClick(listView: DynamicsListView, dynamic: DynamicSummary) {

@@ -16,6 +16,8 @@ abstract class RequestBuilder<R : ApiRequest<*>>(val listener: RequestListener<*
         return request
     }
 
+    fun build(): R? = execute()
+
     /**
      * Subclasses override this to stop a request before it is built.
      */

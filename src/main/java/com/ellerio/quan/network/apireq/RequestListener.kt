@@ -24,7 +24,7 @@ abstract class RequestListener<RespData : FlagHolder?> {
 
     }
 
-    abstract fun onResult(result: ApiResult?, respData: RespData)
+    abstract fun onResult(result: ApiResult, respData: RespData?)
 
     open fun onFinish() {
 

@@ -46,7 +46,7 @@ class ObCheckin {
     // 最后一次检查打卡的时间.
     var lastCheckCheckinTime: Long = 0
     // 签到参与者.
-    lateinit var joinedUsers: ToMany<ObCheckinJoinedUsers>
+    var joinedUsers: ToMany<ObCheckinJoinedUsers> = ToMany(this, ObCheckinInfo.joinedUsers)
     // 是否在时间线上显示(批量).
     var showTopicsOnTimeLine: Boolean = true
     // 打卡的结束时间.

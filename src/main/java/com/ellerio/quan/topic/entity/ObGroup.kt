@@ -36,10 +36,10 @@ class ObGroup {
     /**
      * The owner is a single relation. Partners, admins and guests are separate lists.
      */
-    lateinit var owner: ToOne<ObMember> // 管理员
-    lateinit var partners: ToMany<ObMember> // 合作者
-    lateinit var admins: ToMany<ObMember> // 副管理员
-    lateinit var guests: ToMany<ObMember> // 普通用户.
+    var owner: ToOne<ObMember> = ToOne(this, ObGroupInfo2.owner) // 管理员
+    var partners: ToMany<ObMember> = ToMany(this, ObGroupInfo2.members) // 合作者
+    var admins: ToMany<ObMember> = ToMany(this, ObGroupInfo2.secondaryMembers) // 副管理员
+    var guests: ToMany<ObMember> = ToMany(this, ObGroupInfo2.tertiaryMembers) // 普通用户.
     // 话题合并
     var collapseTasks: Boolean = false
     // 发帖需要奖励.

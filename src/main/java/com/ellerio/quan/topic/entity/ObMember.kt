@@ -65,9 +65,9 @@ class ObMember {
      * Relation back-links are ignored by Jackson, so serialization never walks into ObGroup.
      */
     @JsonIgnore
-    lateinit var groupPartners: ToOne<ObGroup>   // 合作者
+    var groupPartners: ToOne<ObGroup> = ToOne(this, ObMemberEntities.groupPartnersRelation)   // 合作者
     @JsonIgnore
-    lateinit var groupAdmins: ToOne<ObGroup>   // 管理员
+    var groupAdmins: ToOne<ObGroup> = ToOne(this, ObMemberEntities.groupAdminsRelation)   // 管理员
     @JsonIgnore
-    lateinit var groupGuests: ToOne<ObGroup>    // 普通成员.
+    var groupGuests: ToOne<ObGroup> = ToOne(this, ObMemberEntities.groupGuestsRelation)    // 普通成员.
 }

@@ -13,28 +13,28 @@ import io.objectbox.relation.ToOne;
 public final class ObMemberCursor extends Cursor<ObMember> {
     private static final ObMemberEntities.ObMemberIdGetter idGetter = ObMemberEntities.idGetter;
 
-    private final static int __ID_uid = ObMemberEntities.uidProperty.id;
-    private final static int __ID_roles = ObMemberEntities.rolesProperty.id;
-    private final static int __ID_level = ObMemberEntities.levelProperty.id;
-    private final static int __ID_nickname = ObMemberEntities.nicknameProperty.id;
-    private final static int __ID_avatar = ObMemberEntities.avatarProperty.id;
-    private final static int __ID_phone = ObMemberEntities.phoneProperty.id;
-    private final static int __ID_email = ObMemberEntities.emailProperty.id;
+    private final static int __ID_groupId = ObMemberEntities.groupIdProperty.id;
+    private final static int __ID_userId = ObMemberEntities.userIdProperty.id;
+    private final static int __ID_number = ObMemberEntities.numberProperty.id;
+    private final static int __ID_name = ObMemberEntities.nameProperty.id;
+    private final static int __ID_alias = ObMemberEntities.aliasProperty.id;
+    private final static int __ID_avatarUrl = ObMemberEntities.avatarUrlProperty.id;
+    private final static int __ID_description = ObMemberEntities.descriptionProperty.id;
     private final static int __ID_joinTime = ObMemberEntities.joinTimeProperty.id;
-    private final static int __ID_lastActive = ObMemberEntities.lastActiveProperty.id;
-    private final static int __ID_score = ObMemberEntities.scoreProperty.id;
-    private final static int __ID_remark = ObMemberEntities.remarkProperty.id;
+    private final static int __ID_loginTime = ObMemberEntities.loginTimeProperty.id;
+    private final static int __ID_updateTime = ObMemberEntities.updateTimeProperty.id;
+    private final static int __ID_status = ObMemberEntities.statusProperty.id;
+    private final static int __ID_isolated = ObMemberEntities.isolatedProperty.id;
+    private final static int __ID_isOwner = ObMemberEntities.isOwnerProperty.id;
     private final static int __ID_isAdmin = ObMemberEntities.isAdminProperty.id;
-    private final static int __ID_isMuted = ObMemberEntities.isMutedProperty.id;
-    private final static int __ID_isBanned = ObMemberEntities.isBannedProperty.id;
-    private final static int __ID_isInvited = ObMemberEntities.isInvitedProperty.id;
-    private final static int __ID_isFollowing = ObMemberEntities.isFollowingProperty.id;
-    private final static int __ID_groupRelation = ObMemberEntities.groupRelation.id;
-    private final static int __ID_createdGroupRelation = ObMemberEntities.createdGroupRelation.id;
-    private final static int __ID_joinedGroupRelation = ObMemberEntities.joinedGroupRelation.id;
+    private final static int __ID_isGuest = ObMemberEntities.isGuestProperty.id;
+    private final static int __ID_isPartner = ObMemberEntities.isPartnerProperty.id;
+    private final static int __ID_groupPartnersId = ObMemberEntities.groupPartnersIdProperty.id;
+    private final static int __ID_groupAdminsId = ObMemberEntities.groupAdminsIdProperty.id;
+    private final static int __ID_groupGuestsId = ObMemberEntities.groupGuestsIdProperty.id;
 
     public ObMemberCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ObMemberEntities.__INSTANCE, boxStore);
+        super(tx, cursor, ObMemberEntities.instance, boxStore);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ObMemberCursor extends Cursor<ObMember> {
 
     @Override
     public long put(ObMember entity) {
-        ToOne<ObGroup> partnerGroup = entity.getGroup();
+        ToOne<ObGroup> partnerGroup = entity.getGroupPartners();
         // A to-one whose target still needs storing is put first, so its target id exists for the
         // final part.
         if (partnerGroup != null && partnerGroup.internalRequiresPutTarget()) {
@@ -57,8 +57,8 @@ public final class ObMemberCursor extends Cursor<ObMember> {
                 targetCursor.close();
             }
         }
-        // Same step for the createdGroup relation.
-        ToOne<ObGroup> adminGroup = entity.getCreatedGroup();
+        // Same step for the groupAdmins relation.
+        ToOne<ObGroup> adminGroup = entity.getGroupAdmins();
         if (adminGroup != null && adminGroup.internalRequiresPutTarget()) {
             Cursor<ObGroup> targetCursor = getRelationTargetCursor(ObGroup.class);
             try {
@@ -67,8 +67,8 @@ public final class ObMemberCursor extends Cursor<ObMember> {
                 targetCursor.close();
             }
         }
-        // Same step for the joinedGroup relation.
-        ToOne<ObGroup> guestGroup = entity.getJoinedGroup();
+        // Same step for the groupGuests relation.
+        ToOne<ObGroup> guestGroup = entity.getGroupGuests();
         if (guestGroup != null && guestGroup.internalRequiresPutTarget()) {
             Cursor<ObGroup> targetCursor = getRelationTargetCursor(ObGroup.class);
             try {
@@ -77,39 +77,40 @@ public final class ObMemberCursor extends Cursor<ObMember> {
                 targetCursor.close();
             }
         }
-        String nickname = entity.getNickname();
-        int __id5 = nickname != null ? __ID_nickname : 0;
-        String avatar = entity.getAvatar();
-        int __id6 = avatar != null ? __ID_avatar : 0;
-        String phone = entity.getPhone();
-        int __id7 = phone != null ? __ID_phone : 0;
-        String email = entity.getEmail();
-        int __id8 = email != null ? __ID_email : 0;
+        String name = entity.getName();
+        int __id4 = name != null ? __ID_name : 0;
+        String alias = entity.getAlias();
+        int __id5 = alias != null ? __ID_alias : 0;
+        String avatarUrl = entity.getAvatarUrl();
+        int __id6 = avatarUrl != null ? __ID_avatarUrl : 0;
+        String description = entity.getDescription();
+        int __id7 = description != null ? __ID_description : 0;
 
         // put flags: 1 opens a multi-part put, 2 completes it
         collect400000(cursor, 0, 1,
-                __id5, nickname, __id6, avatar, __id7, phone, __id8, email);
-        // The first part's four string slots are used up, so remark goes into the next part.
-        String remark = entity.getRemark();
-        int __id13 = remark != null ? __ID_remark : 0;
+                __id4, name, __id5, alias, __id6, avatarUrl, __id7, description);
+        // The first part's four string slots are used up, so status goes into the next part.
+        String status = entity.getStatus();
+        int __id11 = status != null ? __ID_status : 0;
 
-        // Second part: remark, uid, roles, level and three flags. Flag 0 keeps the put open.
+        // Second part: status, groupId, userId, number and three role flags. Flag 0 keeps the put
+        // open.
         collect313311(cursor, 0, 0,
-                __id13, remark, 0, null, 0, null, 0, null,
-                __ID_uid, entity.getUid(), __ID_roles, entity.getRoles(), __ID_level, entity.getLevel(), __ID_isAdmin, entity.isAdmin() ? 1 : 0,
-                __ID_isMuted, entity.isMuted() ? 1 : 0, __ID_isBanned,
-                entity.isBanned() ? 1 : 0, 0, 0, 0, 0);
-        // Third part: joinTime, lastActive, score and two flags, with no strings.
+                __id11, status, 0, null, 0, null, 0, null,
+                __ID_groupId, entity.getGroupId(), __ID_userId, entity.getUserId(), __ID_number, entity.getNumber(),
+                __ID_isOwner, entity.isOwner() ? 1 : 0, __ID_isAdmin, entity.isAdmin() ? 1 : 0,
+                __ID_isPartner, entity.isPartner() ? 1 : 0, 0, 0, 0, 0);
+        // Third part: joinTime, loginTime, updateTime and two flags, with no strings.
         collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_joinTime, entity.getJoinTime(), __ID_lastActive, entity.getLastActive(), __ID_score, entity.getScore(),
-                __ID_isInvited, entity.isInvited() ? 1 : 0, __ID_isFollowing, entity.isFollowing() ? 1 : 0, 0, 0, 0, 0, 0, 0);
+                __ID_joinTime, entity.getJoinTime(), __ID_loginTime, entity.getLoginTime(), __ID_updateTime, entity.getUpdateTime(),
+                __ID_isGuest, entity.isGuest() ? 1 : 0, __ID_isolated, entity.getIsolated() ? 1 : 0, 0, 0, 0, 0, 0, 0);
         // Final part with flag 2. It carries the member id and the three group target ids, and
         // returns the stored id.
         long __insertedId = collect313311(cursor, entity.getId(), 2,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_groupRelation, entity.getGroup().getTargetId(), __ID_createdGroupRelation,
-                entity.getCreatedGroup().getTargetId(), __ID_joinedGroupRelation, entity.getJoinedGroup().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                __ID_groupPartnersId, entity.getGroupPartners().getTargetId(), __ID_groupAdminsId,
+                entity.getGroupAdmins().getTargetId(), __ID_groupGuestsId, entity.getGroupGuests().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
         // Written back so a later put updates this row rather than adding one.
         entity.setId(__insertedId);

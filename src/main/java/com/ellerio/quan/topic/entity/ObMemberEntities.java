@@ -12,7 +12,7 @@ import io.objectbox.relation.ToOne;
 public final class ObMemberEntities implements io.objectbox.EntityInfo<ObMember> {
       public static final Class<ObMember> entityClass = ObMember.class;
 
-      public static final io.objectbox.internal.CursorFactory<ObMember> cursorFactory = new ObMemberCursor.CursorFactory();
+      public static final io.objectbox.internal.CursorFactory<ObMember> cursorFactory = new ObMemberCursor.Factory();
       static final ObMemberIdGetter idGetter = new ObMemberIdGetter();
       /**
        * Static initializers run in textual order, so instance must stay above the static block

@@ -212,7 +212,7 @@ public class CustomUrlSpan extends URLSpan {
             }
         }).execute();
         // Ties the pending request to this span through RequestTagHandler.
-        RequestTagHandler.INSTANCE.matchesRequest(this, request);
+        RequestTagHandler.instance.matchesRequest(this, request);
     }
 
     /**
@@ -229,7 +229,7 @@ public class CustomUrlSpan extends URLSpan {
                             return;
                         }
                         if (headers.isFailed()) {
-                            ToastUtils2.postLong(ErrorParser.getErrorMessage(headers));
+                            ToastUtils2.postLong(ErrorParser.getResultMessage(headers));
                             TBSX5BrowserActivity.start(widget.getContext(), url);
                             return;
                         }
@@ -240,7 +240,7 @@ public class CustomUrlSpan extends URLSpan {
                         openUrl(widget, finalUrl);
                     }
                 });
-        RequestTagHandler.INSTANCE.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     //endregion

@@ -53,7 +53,7 @@ class DynamicItemView : FrameLayout {
             val longOwnerUserId = if (ownerUserId != null) ownerUserId.toLong() else 0L
 
             val useSystemIcon = action == DynamicAction.UNKNOWN || action == DynamicAction.EARN || action == DynamicAction.NOTICE
-            val avatarClickable = !useSystemIcon && longOwnerUserId > 0 && longOwnerUserId != Session.getUserId()
+            val avatarClickable = !useSystemIcon && longOwnerUserId > 0 && longOwnerUserId != Session.userId
             view.setAvatar(dynamic.actorAvatarUrl, useSystemIcon, avatarClickable)
 
             val limitMaxLine = (action != DynamicAction.NOTICE ||

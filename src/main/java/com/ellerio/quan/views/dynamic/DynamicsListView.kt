@@ -73,7 +73,7 @@ class DynamicsListView : FrameLayout {
         binding.vSwipeRefreshLayout.setOnRefreshListener { dispatchRefresh() }
         binding.vSwipeRefreshLayout.setTargetScrollView(binding.vList)
         // 1: 错误状态的视图
-        binding.msvContainer.b(1)?.setOnClickListener { v ->
+        binding.msvContainer.getView(1)?.setOnClickListener { v ->
             onActionListener?.onStateViewClick(this)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -86,7 +86,7 @@ class DynamicsListView : FrameLayout {
         binding.vSwipeRefreshLayout.setOnRefreshListener { dispatchRefresh() }
         binding.vSwipeRefreshLayout.setTargetScrollView(binding.vList)
         // 1: 错误状态的视图
-        binding.msvContainer.b(1)?.setOnClickListener { v ->
+        binding.msvContainer.getView(1)?.setOnClickListener { v ->
             onActionListener?.onStateViewClick(this)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }

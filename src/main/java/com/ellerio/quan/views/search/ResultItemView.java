@@ -27,7 +27,7 @@ import com.ellerio.quan.views.AlertDialogPlus;
 import fonts.TypefaceUtils;
 import utils.DraweeUtils;
 import utils.TimeUtils;
-import utils.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 搜索结果基础View，可显示title+icon或者title+subtitle
@@ -173,7 +173,7 @@ public class ResultItemView extends FrameLayout {
      * reset it here.
      */
     public void hideMenu() {
-        ViewUtils.setVisibility(moreButton, View.GONE);
+        ViewUtils.setVisibilityIfChanged(moreButton, View.GONE);
     }
 
     /**
@@ -181,17 +181,17 @@ public class ResultItemView extends FrameLayout {
      * < 0 keeps the current time text.
      */
     public void bindFile(int resId, CharSequence title, String fileName, boolean paid, String date, long timestamp) {
-        ViewUtils.setVisibility(contentLayout, View.VISIBLE);
-        ViewUtils.setVisibility(topicView, View.GONE);
-        ViewUtils.setVisibility(avatarView, View.GONE);
-        ViewUtils.setVisibility(coverView, View.GONE);
-        ViewUtils.setVisibility(iconView, View.VISIBLE);
-        ViewUtils.setVisibility(badgeView, View.GONE);
-        ViewUtils.setVisibility(descriptionView, View.VISIBLE);
-        ViewUtils.setVisibility(extraView, View.GONE);
-        ViewUtils.setVisibility(statusView, View.GONE);
-        ViewUtils.setVisibility(nameView, View.GONE);
-        ViewUtils.setVisibility(timeView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(contentLayout, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(topicView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(avatarView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(coverView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(iconView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(badgeView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(descriptionView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(extraView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(statusView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(nameView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(timeView, View.VISIBLE);
 
         titleView.setMaxLines(1);
         titleView.setCompoundDrawables(null, null, null, null);
@@ -209,25 +209,25 @@ public class ResultItemView extends FrameLayout {
     }
 
     public void bindGroup(String coverImage, CharSequence title, CharSequence ownerName, String memberCountStr, boolean paid, boolean ownerAble, long ownerId) {
-        ViewUtils.setVisibility(contentLayout, View.VISIBLE);
-        ViewUtils.setVisibility(topicView, View.GONE);
-        ViewUtils.setVisibility(avatarView, View.GONE);
-        ViewUtils.setVisibility(coverView, View.VISIBLE);
-        ViewUtils.setVisibility(iconView, View.GONE);
-        ViewUtils.setVisibility(badgeView, View.GONE);
-        ViewUtils.setVisibility(descriptionView, View.GONE);
-        ViewUtils.setVisibility(extraView, View.GONE);
-        ViewUtils.setVisibility(nameView, View.VISIBLE);
-        ViewUtils.setVisibility(statusView, View.VISIBLE);
-        ViewUtils.setVisibility(timeView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(contentLayout, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(topicView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(avatarView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(coverView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(iconView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(badgeView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(descriptionView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(extraView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(nameView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(statusView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(timeView, View.GONE);
 
         // The menu shows only when the caller allows it and ownerId equals the signed-in user's
         // id.
         if (ownerAble && ownerId == Session.INSTANCE.getUserId()) {
-            ViewUtils.setVisibility(moreButton, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(moreButton, View.VISIBLE);
         }
         else {
-            ViewUtils.setVisibility(moreButton, View.GONE);
+            ViewUtils.setVisibilityIfChanged(moreButton, View.GONE);
         }
 
         avatarView.setImageURI((Uri) null);
@@ -254,8 +254,8 @@ public class ResultItemView extends FrameLayout {
      * still in topic mode. In that case topicView keeps its previous content.
      */
     public void bindTopic(Topic topic, Group group, String title, String searchKey) {
-        ViewUtils.setVisibility(contentLayout, View.GONE);
-        ViewUtils.setVisibility(topicView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(contentLayout, View.GONE);
+        ViewUtils.setVisibilityIfChanged(topicView, View.VISIBLE);
 
         if (topic == null || group == null) {
             return;
@@ -280,15 +280,15 @@ public class ResultItemView extends FrameLayout {
      * Titles may wrap to two lines here.
      */
     public void bindText(CharSequence title, String description, boolean paid, String status, long timestamp) {
-        ViewUtils.setVisibility(avatarView, View.GONE);
-        ViewUtils.setVisibility(coverView, View.GONE);
-        ViewUtils.setVisibility(iconView, View.GONE);
-        ViewUtils.setVisibility(badgeView, View.VISIBLE);
-        ViewUtils.setVisibility(descriptionView, View.VISIBLE);
-        ViewUtils.setVisibility(extraView, View.VISIBLE);
-        ViewUtils.setVisibility(nameView, View.GONE);
-        ViewUtils.setVisibility(statusView, View.VISIBLE);
-        ViewUtils.setVisibility(timeView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(avatarView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(coverView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(iconView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(badgeView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(descriptionView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(extraView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(nameView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(statusView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(timeView, View.VISIBLE);
 
         titleView.setCompoundDrawables(null, null, null, null);
         titleView.setMaxLines(2);
@@ -303,17 +303,17 @@ public class ResultItemView extends FrameLayout {
     }
 
     public void bindUser(String avatar, CharSequence nickName, CharSequence badge) {
-        ViewUtils.setVisibility(contentLayout, View.VISIBLE);
-        ViewUtils.setVisibility(topicView, View.GONE);
-        ViewUtils.setVisibility(avatarView, View.VISIBLE);
-        ViewUtils.setVisibility(coverView, View.GONE);
-        ViewUtils.setVisibility(iconView, View.GONE);
-        ViewUtils.setVisibility(badgeView, View.GONE);
-        ViewUtils.setVisibility(descriptionView, View.GONE);
-        ViewUtils.setVisibility(extraView, View.GONE);
-        ViewUtils.setVisibility(nameView, View.VISIBLE);
-        ViewUtils.setVisibility(statusView, View.GONE);
-        ViewUtils.setVisibility(timeView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(contentLayout, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(topicView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(avatarView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(coverView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(iconView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(badgeView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(descriptionView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(extraView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(nameView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(statusView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(timeView, View.GONE);
 
         avatarView.setImageURI(avatar);
         coverView.setImageURI((Uri) null);

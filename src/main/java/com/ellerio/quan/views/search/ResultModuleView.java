@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utils.ResultViewBinder;
-import utils.ViewUtils;
+import com.ellerio.quan.utils.ViewUtils;
 
 /**
  * 搜索结果模块化View，显示某一模块的搜索结果，多行搜索结果，提供"更多"按钮
@@ -200,7 +200,7 @@ public class ResultModuleView extends LinearLayout {
 
     public void setShowMoreButton(boolean visible) {
         this.showMore = visible;
-        ViewUtils.setVisibility(moreButton, visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(moreButton, visible ? View.VISIBLE : View.GONE);
     }
 
     public void setTitle(String title) {

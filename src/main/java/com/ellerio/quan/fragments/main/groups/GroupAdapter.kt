@@ -78,7 +78,7 @@ class GroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * 3 or 2.
      */
     private fun getHeaderCount(): Int {
-        val recommendUser = GroupUtils.isRecommendUser(groups, Session.getUserId())
+        val recommendUser = GroupUtils.isRecommendUser(groups, Session.userId)
         val headerCount = viewTypes.size
         return if (recommendUser) {
             headerCount
@@ -89,7 +89,7 @@ class GroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Offset of a header type behind the group items; the section header is skipped for non-recommend users
     private fun getTypeOffset(viewType: Int): Int {
-        val recommendUser = GroupUtils.isRecommendUser(groups, Session.getUserId())
+        val recommendUser = GroupUtils.isRecommendUser(groups, Session.userId)
         val viewTypes = viewTypes
         // Recommend user: ranking 1, section 2, examples 3. Otherwise: ranking 1, section 0,
         // examples 2.

@@ -20,7 +20,7 @@ import com.ellerio.quan.views.GroupListView
 
 import app.cache.UnreadTopicCountCache
 
-import apiclient2.ApiResult
+import api.ApiResult
 import api.ErrorParser
 
 /**
@@ -152,7 +152,7 @@ class GroupStickyHolder(itemView: GroupListView) : RecyclerView.ViewHolder(itemV
             .setSorts(groups)
             .setStickies(stickies)
             .build()
-        RequestTagHandler.INSTANCE.matchesRequest(this, request)
+        RequestTagHandler.instance.matchesRequest(this, request)
     }
 
     fun bind(group: Group?, isSticky: Boolean) {

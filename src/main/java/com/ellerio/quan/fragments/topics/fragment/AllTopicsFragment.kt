@@ -10,7 +10,7 @@ import com.ellerio.quan.objectbox.entity.ZoneInfo
 import com.ellerio.quan.utils.TopicActionHelper
 import app.checkin.CheckinListView
 import app.checkin.TopicDetailView2
-import topiclist.TopicListPresenter
+import app.checkin.TopicListPresenter
 import app.topic.GroupTopicsPresenter
 import app.checkin3.TopicScope
 

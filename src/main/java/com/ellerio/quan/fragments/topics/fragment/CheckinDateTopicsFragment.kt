@@ -5,7 +5,7 @@ import com.ellerio.quan.fragments.BaseFragment
 import com.ellerio.quan.utils.TopicActionHelper
 import app.group.RejectedListPresenter
 import app.checkin.CheckinListView
-import topiclist.TopicListPresenter
+import app.checkin.TopicListPresenter
 import app.topic.CheckinTopicLoader
 
 class CheckinDateTopicsFragment : TopicsFragment() {

@@ -8,9 +8,9 @@ import com.ellerio.quan.utils.CollectionUtils
 import com.ellerio.quan.utils.TopicActionHelper
 import app.draft.DraftManager
 import app.draft.DraftType
-import presenter.TopicListPresenter
+import com.ellerio.quan.fragments.topics.fragment.TopicListPresenter
 import app.checkin.CheckinListViewCallback
-import topiclist.TopicListModel
+import app.checkin.TopicListPresenter as TopicListModel
 import viewmodel.GroupViewModel
 
 /**

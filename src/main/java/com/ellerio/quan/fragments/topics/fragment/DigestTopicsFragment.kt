@@ -16,7 +16,7 @@ import app.manager.ObBoxes
 import org.joda.time.DateTime
 import app.checkin.CheckinListView
 import app.checkin.TopicDetailView2
-import topiclist.TopicListPresenter
+import app.checkin.TopicListPresenter
 import app.topic.GroupTopicsPresenter
 import app.checkin3.TopicScope
 import kotlin.math.abs

@@ -5,9 +5,9 @@ import app.topics.adapter.ItemData
 import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.utils.TopicActionHelper
 import ext.CollectionExt
-import presenter.TopicListPresenter
+import com.ellerio.quan.fragments.topics.fragment.TopicListPresenter
 import app.checkin.CheckinListViewCallback
-import topiclist.TopicListModel
+import app.checkin.TopicListPresenter as TopicListModel
 import viewmodel.GroupViewModel
 
 /**

@@ -2,7 +2,7 @@ package com.ellerio.quan.fragments.topics.fragment
 
 import android.app.Activity
 import com.ellerio.quan.fragments.BaseFragment
-import topiclist.TopicListPresenter
+import app.checkin.TopicListPresenter
 import app.topic.GroupTopicsPresenter
 import app.checkin3.TopicScope
 

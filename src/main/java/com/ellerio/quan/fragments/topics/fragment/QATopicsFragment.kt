@@ -3,7 +3,7 @@ package com.ellerio.quan.fragments.topics.fragment
 import android.app.Activity
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
-import checkin.TopicListPresenter
+import app.checkin.TopicListPresenter
 import app.checkin3.TopicScope
 import app.topic.GroupTopicsPresenter
 import com.ellerio.quan.fragments.BaseFragment

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import app.checkin.CheckinListView
-import checkin.TopicListPresenter
+import app.checkin.TopicListPresenter
 import app.group.RejectedTopicsPresenter
 import app.topic.LatestTopicsPresenter
 import com.ellerio.quan.R
@@ -47,7 +47,7 @@ class RejectedTopicsFragment : SimpleTopicsFragment() {
     override fun setupWaterMark() {
         views?.mWaterMarkView?.alpha = 0.3f
         views?.mWaterMarkView?.visibility = View.VISIBLE
-        val userId = Session.getUserId()
+        val userId = Session.userId
         val userName = Session.getUserName()
         views?.mWaterMarkView?.setWatermark(userId.toString(), getString(R.string.groups_user_quit_agree_tip, userName))
     }

@@ -6,7 +6,7 @@ import com.ellerio.quan.fragments.BaseFragment
 import com.ellerio.quan.utils.TopicActionHelper
 import model.TaskTopicsPresenter
 import app.checkin.CheckinListView
-import mvp.TopicListModel
+import app.checkin.TopicListPresenter as TopicListModel
 import app.group.RejectedListPresenter
 
 /**

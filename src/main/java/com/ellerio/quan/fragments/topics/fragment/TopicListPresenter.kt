@@ -7,9 +7,9 @@ import com.ellerio.quan.data.identifier.LocalAnswerTopicIdentifier
 import com.ellerio.quan.data.identifier.LocalEditTopicIdentifier
 import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
-import com.ellerio.quan.draft2.AnswerDraft
+import com.ellerio.quan.data.draft.AnswerDraft
 import com.ellerio.quan.draft2.Draft
-import com.ellerio.quan.draft2.TopicDraft
+import com.ellerio.quan.data.draft.TopicDraft
 import com.ellerio.quan.utils.AppPrefs
 import com.ellerio.quan.utils.CollectionUtils
 import com.ellerio.quan.utils.TopicActionHelper
@@ -17,7 +17,7 @@ import app.draft.DraftManager
 import app.draft.DraftType
 import events.Subscribe
 import app.checkin.CheckinListViewCallback
-import mvp.TopicListModel
+import app.checkin.TopicListPresenter as TopicListModel
 import presenter.BaseTopicListPresenter
 import app.manager.ObBoxes
 import viewmodel.GroupViewModel

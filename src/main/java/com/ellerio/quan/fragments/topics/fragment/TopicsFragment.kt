@@ -49,7 +49,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     private var isEnableWatermark: Boolean = false
 
     @Inject
-    lateinit var factory: GroupViewModel.Factory
+    lateinit var factory: GroupViewModel.Factory2
     var mAdapter: TopicsAdapter? = null
     lateinit var startParam: TopicsListConfig
     var groupId = -1L
@@ -252,7 +252,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
                 policies.isEnableWatermark
             else isEnableWatermark
         views?.mWaterMarkView?.isVisible = enableWatermark
-        views?.mWaterMarkView?.setWatermark(Session.getUserId().toString())
+        views?.mWaterMarkView?.setWatermark(Session.userId.toString())
     }
 
     override fun bindPresenter(presenter: CheckinListView) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.ellerio.quan.R
 import com.ellerio.quan.fragments.BaseFragment
 import app.topic.UserTopicsPresenter
-import mvp.TopicListModel
+import app.checkin.TopicListPresenter as TopicListModel
 import app.checkin3.TopicScope
 
 /**

@@ -49,7 +49,12 @@ public class UpdateGroupSettingsRequest extends ApiRequest<UpdateGroupSettingsRe
                 .putString("members_visibility", builder.viewMembers)
                 .putBoolean("enable_member_number", builder.enableMemberNumber)
                 .putBoolean("allow_sharing", builder.sharePolicy)
+                .putBoolean("allow_member_renew", builder.allowMemberRenew)
+                .putBoolean("allow_copy", builder.allowCopy)
+                .putBoolean("allow_download", builder.allowDownload)
+                .putBoolean("enable_watermark", builder.enableWatermark)
                 .endObject();
+        writer.putString("description", builder.desc);
         writer.putLongArray("admin_ids", builder.adminIds);
         if (builder.needRewardForInteraction != null) {
             List<String> values = new ArrayList<>();
@@ -98,6 +103,14 @@ public class UpdateGroupSettingsRequest extends ApiRequest<UpdateGroupSettingsRe
         private String viewMembers;
         private Boolean enableMemberNumber;
         private Boolean sharePolicy;
+        private Boolean allowMemberRenew;
+        private Boolean allowCopy;
+        private Boolean allowDownload;
+        private Boolean enableWatermark;
+        /**
+         * The group description; null leaves it unchanged.
+         */
+        private String desc;
         private List<Long> adminIds;
         private List<RestrictedAction> needRewardForInteraction;
 
@@ -145,6 +158,30 @@ public class UpdateGroupSettingsRequest extends ApiRequest<UpdateGroupSettingsRe
         /**
          * The group's admins, as the whole new list.
          */
+        public void setAllowMemberRenew(boolean allowMemberRenew) {
+            this.allowMemberRenew = allowMemberRenew;
+        }
+
+        public void setAllowCopy(boolean allowCopy) {
+            this.allowCopy = allowCopy;
+        }
+
+        public void setAllowDownload(boolean allowDownload) {
+            this.allowDownload = allowDownload;
+        }
+
+        public void setEnableWatermark(boolean enableWatermark) {
+            this.enableWatermark = enableWatermark;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
         public void setUserIds(List<Long> userIds) {
             this.adminIds = userIds;
         }

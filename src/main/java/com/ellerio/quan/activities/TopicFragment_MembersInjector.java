@@ -12,7 +12,12 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class TopicFragmentInjector implements MembersInjector<TopicFragment> {
+public final class TopicFragment_MembersInjector implements MembersInjector<TopicFragment> {
+    @Override
+    public void injectMembers(TopicFragment instance) {
+        // The component injects through the static method below.
+    }
+
     /**
      * The signature string must match TopicFragment.readingCountDao, or the DAO is never assigned.
      */

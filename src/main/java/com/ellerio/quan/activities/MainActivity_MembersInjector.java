@@ -8,12 +8,17 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Gives MainActivity its ReadingCountDao; TopicFragmentInjector injects the same DAO type into
+ * Gives MainActivity its ReadingCountDao; TopicFragment_MembersInjector injects the same DAO type into
  * TopicFragment.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class MainActivityInjector implements MembersInjector<MainActivity> {
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+    @Override
+    public void injectMembers(MainActivity instance) {
+        // The component injects through the static method below.
+    }
+
     /**
      * The signature string ties this method to MainActivity.readingCountDao; renaming either side
      * breaks injection.

@@ -1,0 +1,15 @@
+package viewmodels;
+
+/**
+ * Hilt view-model key of UserQrCodeViewModel: the name HiltAppComponent puts into its key set and
+ * view-model map.
+ */
+public final class UserQrCodeViewModelKey {
+  private UserQrCodeViewModelKey() {
+  }
+
+  public static String provide() {
+    // Must equal the view model's fully qualified class name.
+    return "com.ellerio.quan.viewmodel.UserQrCodeViewModel";
+  }
+}

@@ -1,0 +1,92 @@
+package com.ellerio.quan.views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ContextThemeWrapper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ellerio.quan.views.alpha.AlphaFrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The list dialog's items and lifecycle callbacks, and the alpha views' press feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ViewsPartTest {
+
+    private Context themed() {
+        return new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light);
+    }
+
+    @Test
+    public void listDialogHandsTheClickedItemsTagToItsListenerAndReportsItsLifecycle() {
+        List<String> events = new ArrayList<>();
+        ListDialog dialog = new ListDialog(themed())
+                .addItemWithTag("first", tag -> events.add("first:" + tag), "t1")
+                .addItemWithTag("second", tag -> events.add("second:" + tag), "t2");
+        dialog.setLifecycleListener(new ListDialog.DialogCallbacks() {
+            @Override public void onDismissed() { events.add("dismissed"); }
+            @Override public void onShown() { events.add("shown"); }
+            @Override public void onPreShow() { events.add("preShow"); }
+        });
+        dialog.show();
+
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("preShow", "shown", "second:t2", "dismissed"), events);
+    }
+
+    @Test
+    public void listDialogWithoutItemsShowsNothing() {
+        List<String> events = new ArrayList<>();
+        ListDialog dialog = new ListDialog(themed());
+        dialog.setLifecycleListener(new ListDialog.DialogCallbacks() {
+            @Override public void onDismissed() { events.add("dismissed"); }
+            @Override public void onShown() { events.add("shown"); }
+            @Override public void onPreShow() { events.add("preShow"); }
+        });
+        dialog.show();
+        assertEquals(List.of(), events);
+    }
+
+    @Test
+    public void alphaLayoutShowsPressAlphaWhilePressedAndUnableAlphaWhenDisabled() {
+        AlphaFrameLayout layout = new AlphaFrameLayout(themed(), null);
+        layout.getAlphaHelper().setAlphas(0.5f, 0.8f);
+        layout.getAlphaHelper().setEnableUnableAlphas(1f, 0.3f);
+        assertEquals(1f, layout.getAlpha(), 0f);
+
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(0.5f, layout.getAlpha(), 0f);
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(0.8f, layout.getAlpha(), 0f);
+
+        layout.setEnabled(false);
+        assertEquals(0.3f, layout.getAlpha(), 0f);
+        // A disabled view gets no press feedback.
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(0.3f, layout.getAlpha(), 0f);
+    }
+}
