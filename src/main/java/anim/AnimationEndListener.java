@@ -5,12 +5,16 @@ import android.view.animation.Animation;
 /**
  * An animation listener for callers that only care about the end of the animation.
  */
-public interface AnimationEndListener extends Animation.AnimationListener {
+public abstract class AnimationEndListener implements Animation.AnimationListener {
     @Override
-    default void onAnimationStart(Animation animation) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    default void onAnimationRepeat(Animation animation) {
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
     }
 }

@@ -3552,7 +3552,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                 case "access_group_data": {
                     readScalar();
                     String str = readString();
-                    AccessData accessData = AccessData.getByStringValues(str);
+                    List<AccessData> accessData = AccessData.getByStringValues(str);
                     builder.setAccessGroupData(accessData);
                     break;
                 }
@@ -3560,7 +3560,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                 case "access_weekly_reports": {
                     readScalar();
                     String str = readString();
-                    AccessData accessData = AccessData.getByStringValues(str);
+                    List<AccessData> accessData = AccessData.getByStringValues(str);
                     builder.setAccessWeeklyReports(accessData);
                     break;
                 }
@@ -3568,7 +3568,7 @@ public class ResponseJsonParser extends BaseJsonParser {
                 case "access_incomes_data": {
                     readScalar();
                     String str = readString();
-                    AccessData accessData = AccessData.getByStringValues(str);
+                    List<AccessData> accessData = AccessData.getByStringValues(str);
                     builder.setAccessIncomesData(accessData);
                     break;
                 }

@@ -25,7 +25,7 @@ object ObjectSerializer {
      * Default secret key to cipher object data in file.
      */
     private val defaultKey = HashUtils.hashString(
-        "ObjectSerializer ${DeviceUtils.getDeviceId()}",
+        "ObjectSerializer ${DeviceUtils.appDeviceId}",
         HashUtils.HashAlgorithm.MD5
     ).toByteArray()
 

@@ -24,7 +24,7 @@ object UserObjectCache {
     /**
      * Device ID hash string, used as salt for hashed file and directory names.
      */
-    private val MD5_SALT: String = HashUtils.md5(DeviceUtils.getDeviceId())
+    private val MD5_SALT: String = HashUtils.md5(DeviceUtils.appDeviceId)
 
     /**
      * Runs on first access, so userDataDir is set before any other member uses it; it falls back

@@ -62,13 +62,13 @@ class PublishAnswerTask constructor(
     private fun doPublish() {
         Logger.info("PublishTask", "PUBLISH COMMENT: draftId=${draft.draftId}, doPublish, api publish")
         val callback = object : CreateAnswerRequest.CreateAnswerRequestBase() {
-            override fun onResult(result: ApiResult?, respData: CreateAnswerRequest.CreateAnswerResult) {
+            override fun onResult(result: ApiResult, respData: CreateAnswerRequest.CreateAnswerResult?) {
                 if (result!!.isFailed()) {
                     val msg = ErrorParser.getResultMessage(result)
                     callOnFailed(result.code, null, null, msg)
                     return
                 }
-                val topic = respData.topic
+                val topic = respData!!.topic
                 // A success whose topic is missing or not a QATopic is reported as a failure with
                 // the API result code.
                 if (topic !is QATopic) {

@@ -7,7 +7,7 @@ import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.CreateCommentRequest
 import com.ellerio.quan.utils.DraftTextUtils
 import com.ellerio.quan.utils.Logger
-import file.FileUtils
+import app.file2.FileUtils2
 import app.upload.qiniu.QiniuUploadTask
 
 /**
@@ -37,11 +37,11 @@ class PublishCommentTask(
         Logger.info("PublishTask", "PUBLISH COMMENT: draftId=${draft.draftId}, uploadMedia, filePaths=$filePaths, imagePaths=$imagePaths")
         val task = QiniuUploadTask()
 
-        // Audio files, detected by FileUtils.isAudioFile, are uploaded as AUDIO and the rest as
+        // Audio files, detected by FileUtils2.isAudioFile, are uploaded as AUDIO and the rest as
         // FILE.
         val voicePaths = ArrayList<String>()
         filePaths.forEach {
-            if (FileUtils.isAudioFile(it)) {
+            if (FileUtils2.isAudioFile(it)) {
                 voicePaths.add(it)
             }
         }
@@ -78,13 +78,13 @@ class PublishCommentTask(
     private fun doPublish() {
         Logger.info("PublishTask", "PUBLISH COMMENT: draftId=${draft.draftId}, doPublish, api publish")
         val callback = object : CreateCommentRequest.BaseBuilder() {
-            override fun onResult(result: ApiResult?, respData: CreateCommentRequest.CreateCommentResult) {
+            override fun onResult(result: ApiResult, respData: CreateCommentRequest.CreateCommentResult?) {
                 if (result!!.isFailed()) {
                     val msg = ErrorParser.getResultMessage(result)
                     callOnFailed(result.code, null, null, msg)
                     return
                 }
-                val comment = respData.comment
+                val comment = respData!!.comment
                 val succeedResp = CommentDraft2.CommentSucceedResp(comment!!)
                 callOnComplete(succeedResp, false)
             }

@@ -20,13 +20,13 @@ class PublishNoteTask(
         // A new note sends a null id; only a modification passes the existing note id.
         val noteId: Long? = if (isModify) noteDraft.noteId else null
         val callback = object : CreateNoteRequest.CreateNoteListener() {
-            override fun onResult(result: ApiResult?, respData: CreateNoteRequest.RespData) {
+            override fun onResult(result: ApiResult, respData: CreateNoteRequest.RespData?) {
                 if (result!!.isFailed()) {
                     val msg = ErrorParser.getResultMessage(result)
                     callOnFailed(result.code, null, null, msg)
                     return
                 }
-                val note = respData.note
+                val note = respData!!.note
                 val succeedResp = NoteDraft.NoteSucceedResp(note)
                 callOnComplete(succeedResp, false)
             }

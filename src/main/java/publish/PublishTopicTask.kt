@@ -43,7 +43,7 @@ class PublishTopicTask(
         Logger2.info("PublishTask", "PUBLISH TOPIC: draftId=" + topicDraft.draftId + ", doPublish, api publish")
         // 请求API
         val requestListener = object : CreateTopicRequest.CreateTopicBuilderBase() {
-            override fun onResult(result: ApiResult?, respData: CreateTopicRequest.CreateTopicResponse) {
+            override fun onResult(result: ApiResult, respData: CreateTopicRequest.CreateTopicResponse?) {
                 if (result!!.isFailed) {
                     val errorParser = ErrorParser.getResultMessage(result)
                     callOnFailed(
@@ -53,7 +53,7 @@ class PublishTopicTask(
                         errorInfo = errorParser
                     )
                 } else {
-                    val topic = respData.topic
+                    val topic = respData!!.topic
                     val showOnHomeTimeline = respData.isShowOnTimeline
                     // A successful response must carry a topic; a null one throws here.
                     val succeedResponse = TopicDraft2.SucceedResponse(topic!!, showOnHomeTimeline)
@@ -212,7 +212,7 @@ class PublishTopicTask(
         Logger2.info("PublishTask", "PUBLISH TOPIC: draftId=" + topicDraft.draftId + ", uploadVideo, videoPath=" + videoPath + ".")
         val aliYunOssTask = UploadVideoTask()
         val groupId = topicDraft.groupId
-        val aliOSS = topicDraft.topicContent.aliOSS
+        val aliOSS = topicDraft.topicContent.aliyunOSS
         val videoListener = object : UploadVideoTask.UploadListener {
             override fun onCompleted(videoId: Long?, isCancel: Boolean) {
                 // A cancelled video upload ends the publish as complete with no response. No media

@@ -270,6 +270,11 @@ class GroupViewModel @AssistedInject constructor(
 
     val taskTopics = MutableLiveData<List<TaskTopic>>()
 
+    private val noTopicTip = MutableLiveData<Boolean>()
+
+    /** Whether the topic list shows the overdue tip in place of its status rows. */
+    fun showNoTopicTip(): MutableLiveData<Boolean> = noTopicTip
+
     fun loadTaskTopics() {
         val listener = object : GetGroupTaskTopicsRequest.BuilderBase() {
             override fun onResult(

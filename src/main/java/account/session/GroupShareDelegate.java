@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.checkin3.ShareTarget;
+import app.image.ShareTarget;
 import app.file2.ImageUtils2;
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
@@ -53,7 +53,7 @@ public class GroupShareDelegate {
         }
 
         // This always shares to a chat, never to the timeline.
-        shareTarget.shareToChat(bytes, title, description, shareLink);
+        shareTarget.shareWebpageWithDesc(bytes, title, description, shareLink);
     }
 
     /**

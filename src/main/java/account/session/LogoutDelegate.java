@@ -69,7 +69,7 @@ public class LogoutDelegate extends RequestDelegate {
         ImManager.getInstance().clearSession(App.getAppContext(), null);
 
         // 清除缓存
-        ObBoxes.boxStore.clearAll();
+        ObBoxes.boxStore.removeAllObjects();
         DatabaseManager.getInstance().clearCache();
 
         // 清除可能存档的信息

@@ -187,14 +187,14 @@ public class MemberOperateDelegate {
         // Isolated members of any role get "unban". Among non-isolated members, only plain members
         // get "disable speak".
         if (isolated) {
-            view.addColoredOption(R.string.unban_speak, deleteRedColor, v -> onIsolateClick(v));
+            view.addOption(R.string.unban_speak, deleteRedColor, v -> onIsolateClick(v));
         } else {
             if (isNormalMember) {
-                view.addColoredOption(R.string.disable_speak, deleteRedColor, v -> onRemoveDialogClick(v));
+                view.addOption(R.string.disable_speak, deleteRedColor, v -> onRemoveDialogClick(v));
             }
         }
         if (showRemoveOptions && !hideRemoveOptions) {
-            view.addColoredOption(R.string.remove, deleteRedColor, v -> onRemoveOptionsClick(v));
+            view.addOption(R.string.remove, deleteRedColor, v -> onRemoveOptionsClick(v));
         }
 
         // With no options nothing is shown, and the dialog field keeps whatever it held before.
@@ -330,7 +330,7 @@ public class MemberOperateDelegate {
         final RemovePartnersRequest request3 = new RemovePartnersRequest.Builder(this.group.getId(),
                 id, new RemovePartnersRequest.BaseBuilder() {
             @Override
-            public void onResult(ApiResult res, RemovePartnersRequest.Response2 response) {
+            public void onResult(ApiResult res, RemovePartnersRequest.Response response) {
                 getProgressHost(MemberOperateDelegate.this).hideMaskProgress();
                 if (res.isFailed()) {
                     Logger2.log(TAG, res.describeFailure());

@@ -20,7 +20,7 @@ public final class MemberOperateDelegateInjector implements MembersInjector<Memb
 
   @InjectedFieldSignature("com.ellerio.quan.businessDelegates.MemberOperateDelegate.obHelper")
   public static void injectObHelper(MemberOperateDelegate instance, GroupMemberSync obHelper) {
-    // This is a direct field write, so obHelper must stay reachable from this package.
-    instance.obHelper = obHelper;
+    // This is a direct field write, so partnerManager must stay reachable from this package.
+    instance.partnerManager = obHelper;
   }
 }

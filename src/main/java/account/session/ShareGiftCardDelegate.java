@@ -44,13 +44,13 @@ public class ShareGiftCardDelegate {
         String shareTitle =StringResUtils.getFormattedString(R.string.item_share_gift_card_title,
                 Session.INSTANCE.getUserName());
         if (shareToWeChatTimeline) {
-            shareTarget.shareToTimeline(bitmapData, shareTitle,
+            shareTarget.shareWebpage(bitmapData, shareTitle,
                     giftCard.getShareUrl());
         } else {
             // Only chat shares get a description: the group name in corner brackets, e.g. 「Reading
             // Club」. Timeline shares have none.
             String shareDespriction = "「" + giftCard.getGroup().getName() + "」";
-            shareTarget.shareToChat(bitmapData, shareTitle,
+            shareTarget.shareWebpageWithDesc(bitmapData, shareTitle,
                     shareDespriction,
                     giftCard.getShareUrl());
         }

@@ -24,7 +24,7 @@ import com.ellerio.quan.utils.AppPrefs
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.SingleLiveEvent
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import java.math.BigDecimal
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -164,7 +164,7 @@ class RankingCache {
             }
             // showNotice needs ToastUtils, so it is set up here on first use.
             if (!ToastUtils.isInitialized()) {
-                ToastUtils.init(App.instance)
+                ToastUtils.init(App.getInstance())
             }
             val request =
                 SettingsRequestBuilder(groupId, object : SettingsListener() {

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import androidx.collection.ArrayMap;
 

@@ -1,10 +1,12 @@
 package app.channel
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
 
 /** Specifies a common channel receiver operations. */
 public interface ChannelReceiver<out E> {
-    public suspend fun receiveCatching(): ChannelResults<E>
+    public suspend fun receiveCatching(): ChannelResult<E>
 	public suspend fun receive(): E
 
 	/**
@@ -12,7 +14,7 @@ public interface ChannelReceiver<out E> {
 	 */
 	public fun cancel(cause: CancellationException? = null)
 
-    public operator fun iterator(): ApiResultUtils<E>
+    public operator fun iterator(): ChannelIterator<E>
 
 	public fun tryReceive(): Any?
 }

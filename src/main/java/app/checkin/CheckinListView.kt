@@ -34,7 +34,7 @@ interface CheckinListView : BaseView<CheckinListViewCallback, TopicListPresenter
      */
     fun getItemCount(): Int
 
-    fun getCheckins(): List<ObCheckin>
+    fun getCheckins(): MutableList<ObCheckin>
 
     fun bindGroupShareViewModel(groupShareViewModel: RecordViewModel?)
 

@@ -5,7 +5,7 @@ import com.ellerio.quan.fragments.topics.fragment.TopicType
 
 interface CheckinListViewCallback : BaseChildView<CheckinListView> {
 
-    fun getFragmentType(): TopicType
+    val fragmentType: TopicType
 
     /**
      * Takes no hasMore argument, unlike the CheckinListView method of the same name.

@@ -21,6 +21,8 @@ public interface GroupListPresenter extends BaseView<GroupDetailView, GroupListV
 
     void showTopics(List<Topic> topics);
 
+    void clearTopics();
+
     void setRefreshing(boolean state);
 
     void onGroupSelected(Group group);

@@ -11,18 +11,18 @@ interface TopicCommentsPresenter {
     /**
      * Hot, all and latest comments are separate lists.
      */
-    val hotComments: List<Comment>
+    val hotComments: MutableList<Comment>
 
     /**
      * 全部评论
      */
-    val comments: List<Comment>
+    val comments: MutableList<Comment>
 
     fun refreshComments()
 
     fun loadMoreComments()
 
-    val latestComments: List<Comment>
+    val latestComments: MutableList<Comment>
 
     /**
      * 获取话题对象

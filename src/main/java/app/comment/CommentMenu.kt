@@ -192,7 +192,7 @@ object CommentMenu {
     // sticky comment lay top
     private fun setSticky(localComment: Comment, tag: Any, sticky: Boolean, context: Context, topic: Topic) {
         val builder = SetCommentRequest.SetCommentParams(localComment.id,
-                object : SetCommentRequest.SetCommentListener {
+                object : SetCommentRequest.SetCommentListener() {
                     override fun onResult(apiResult: ApiResult, resp: SetCommentRequest.SetCommentResponse?) {
                         if (apiResult.isFailed) {
                             ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult).toString())
@@ -341,7 +341,7 @@ object CommentMenu {
         if (commentId is LocalCommentIdentifier) {
             // Just delete local comment instantly.
             EventBus.getDefault().post(DeletedCommentEvent(topic.id, comment, Math.max(0L, topic.commentsCount - 1L)))
-            DraftManager.Instances.getInstance().removeDraft(commentId.getDraftId())
+            DraftManager.getInstance().removeDraft(commentId.getDraftId())
             return
         }
 

@@ -77,9 +77,9 @@ class CommentListPresenter(
             topic.id,
             30L,
             object : TopicCommentsRequest.TopicCommentsRequestBase() {
-                override fun onResult(result: ApiResult, respData: TopicCommentsRequest.TopicCommentsResult) {
+                override fun onResult(result: ApiResult, respData: TopicCommentsRequest.TopicCommentsResult?) {
                     isRefreshing = false
-                    if (result.isFailed) return
+                    if (result.isFailed || respData == null) return
                     comments.addAll(respData.stickyComments)
                     latestComments.addAll(respData.comments)
                     // An empty page ends paging. loadMoreComments then returns early until
@@ -108,9 +108,9 @@ class CommentListPresenter(
             topic.id,
             30L,
             object : TopicCommentsRequest.TopicCommentsRequestBase() {
-                override fun onResult(result: ApiResult, respData: TopicCommentsRequest.TopicCommentsResult) {
+                override fun onResult(result: ApiResult, respData: TopicCommentsRequest.TopicCommentsResult?) {
                     isLoadingMore = false
-                    if (result.isFailed) return
+                    if (result.isFailed || respData == null) return
                     latestComments.addAll(respData.comments)
                     hasMore = respData.comments.isNotEmpty()
                     // After every added page, hot comments covered by the enlarged latest range

@@ -60,7 +60,7 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
             object : GetSelfCheckinedDatesRequest.BaseBuilder() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetSelfCheckinedDatesRequest.Response2?
+                    respData: GetSelfCheckinedDatesRequest.Response?
                 ) {
                     if (result.isSucceed && respData?.dates != null) {
                         EventBus.getDefault().post(CheckinDatesEvent(this@CommentRequestPresenter, GroupEventType.SET, checkinId,
@@ -79,7 +79,7 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
         checkinId: Long,
         date: Long
     ) {
-        val builder = GetDailyCheckinStatisticsRequest.Builder(
+        val builder = GetDailyCheckinStatisticsRequest.GetDailyCheckinStatisticsRequestBuilder(
             groupId,
             checkinId,
             date,
@@ -109,7 +109,7 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
             object : GetCheckinRequest.BaseBuilder() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetCheckinRequest.Response2?
+                    respData: GetCheckinRequest.Response?
                 ) {
                     // The event is posted only when the response contains a checkin.
                     if (result.isSucceed && respData?.checkin != null) {
@@ -151,7 +151,7 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
      * This only fetches the user's checkin statistics; nothing is removed here.
      */
     override fun removeCheckin(groupId: Long, checkinId: Long) {
-        val builder = GetSelfCheckinStatisticsRequest.Builder(
+        val builder = GetSelfCheckinStatisticsRequest.GetSelfCheckinStatisticsRequestBuilder(
             groupId,
             checkinId,
             object : GetSelfCheckinStatisticsRequest.GetSelfCheckinStatisticsCallback() {

@@ -32,9 +32,9 @@ class TopicPresenter(override val topic: Topic) : TopicRewardsPresenter {
         get() = serviceLazy.value
 
     override fun refreshRewards() {
-        val callback = object : GetTopicRewardsRequest.GetTopicRewardsRequestBuilder {
-            override fun onResult(result: ApiResult, respData: GetTopicRewardsRequest.GetTopicRewardsResponse) {
-                if (!result.isSucceedful) {
+        val callback = object : GetTopicRewardsRequest.GetTopicRewardsRequestBuilder() {
+            override fun onResult(result: ApiResult, respData: GetTopicRewardsRequest.GetTopicRewardsResponse?) {
+                if (!result.isSucceed || respData == null) {
                     return
                 }
 
@@ -52,9 +52,9 @@ class TopicPresenter(override val topic: Topic) : TopicRewardsPresenter {
     }
 
     override fun showRewardsDialog() {
-        val builder = GetTopicRequest.GetTopicBuilder(topic.id.toLong(), object : GetTopicRequest.BuilderBase {
-            override fun onResult(result: ApiResult, respData: GetTopicRequest.GetTopicResponse) {
-                if (result.isSucceedful) {
+        val builder = GetTopicRequest.GetTopicBuilder(topic.id.toLong(), object : GetTopicRequest.BuilderBase() {
+            override fun onResult(result: ApiResult, respData: GetTopicRequest.GetTopicResponse?) {
+                if (result.isSucceed && respData != null) {
                     view?.onTopicLoaded(respData.topic)
                     return
                 }

@@ -37,7 +37,7 @@ class CheckinRecordPresenter(private val checkinId: Long, private val activityVi
     private val items: MutableList<AdapterItem> = ArrayList()
 
     private fun createAudioPresenter(topic: Topic): TopicViewAttributes {
-        return TopicItemBuilder.create(topic).build()
+        return TopicItemBuilder.createFromTopic(topic).build()
     }
 
     private fun createTopicPresenter(topic: Topic): TopicRowController {

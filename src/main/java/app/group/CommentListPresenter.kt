@@ -50,7 +50,7 @@ class CommentListPresenter(override val model: TopicCommentsPresenter) : Comment
             return
         }
         val sendCommentResp =
-            (draft.status.result as CommentDraft2.CommentSucceedResp?) ?: return
+            (draft.status.publishSucceedResp as CommentDraft2.CommentSucceedResp?) ?: return
         val comment = sendCommentResp.comment ?: return
         val replyToCommentId = draft.repliedCommentId
 

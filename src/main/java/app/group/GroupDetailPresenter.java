@@ -109,7 +109,7 @@ public class GroupDetailPresenter implements GroupPresenter {
                         // the group is removed locally without waiting for the result
                     }
                 };
-        RequestBuilder<ExitGroupRequest> builder = new ExitGroupRequest.ExitGroupBuilder(group.getId(), callback);
+        RequestBuilder<ExitGroupRequest> builder = new ExitGroupRequest.ExitGroupRequestBuilder(group.getId(), callback);
         // The request is tagged with this presenter.
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
         // 更新LocalList

@@ -116,7 +116,7 @@ public class TopicDetailPresenter implements TopicView {
             return;
         }
         Topic topic = dataSource.getModel().getTopic();
-        TopicViewAttributes attributes = TopicItemBuilder.of(topic).build();
+        TopicViewAttributes attributes = TopicItemBuilder.createFromTopic(topic).build();
         dataSource.showUser(attributes);
     }
 

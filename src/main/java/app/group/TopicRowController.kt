@@ -86,6 +86,10 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
 
     private var attributes: TopicViewAttributes? = null
 
+    fun setAttributes(attributes: TopicViewAttributes?) {
+        this.attributes = attributes
+    }
+
     /* ----------  View Presenter*/
     private var model: TopicPresenter? = null
 
@@ -109,8 +113,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         EventBus.getDefault().register(this)
     }
 
-    override val topic: Topic?
-        get() = model?.topic
+    override fun getTopic(): Topic? = model?.topic
 
 
     /* ----------   Event listener ----------*/

@@ -277,7 +277,7 @@ public class UserProfilePresenter {
     private TopicRowController createTopicItem(Topic topic) {
         TopicHolder presenterModel = TopicHolder.of(topic);
         TopicRowController presenterView = new TopicRowController(TopicActionHelper.of(ActivityUtils.findActivity(view.getContext())));
-        presenterView.setItem(TopicItemBuilder.of(topic).setTrimContent(true).build());
+        presenterView.setItem(TopicItemBuilder.createFromTopic(topic).setTrimContent(true).build());
         PresenterBinder.bindPresenterModel(presenterView, presenterModel);
         return presenterView;
     }

@@ -19,7 +19,7 @@ class GetNoteCallback internal constructor(
     override fun onSuccess(data: NoteWrapper?) {
         // Store the note locally when it can be mapped; the call succeeds either way
         val note = data?.note
-        val notePO = note?.let { NoteMapper.from(it) }
+        val notePO = note?.let { NoteMapper.toNotePO(it) }
         if (notePO != null) {
             noteDao.insertNote(notePO)
         }

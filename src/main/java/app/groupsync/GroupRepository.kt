@@ -90,7 +90,7 @@ class GroupRepository(
     fun fetchSelfGroupInviter(groupId: Long) {
         val req = GetSelfGroupInviterRequest.Builder(
             groupId,
-            object : GetSelfGroupInviterRequest.InviterListener {
+            object : GetSelfGroupInviterRequest.InviterListener() {
                 override fun onResult(
                     result: ApiResult,
                     respData: GetSelfGroupInviterRequest.SelfInviterData?

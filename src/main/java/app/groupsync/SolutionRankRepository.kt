@@ -51,7 +51,7 @@ class SolutionRankRepository(
      */
     fun loadSolutions(
         taskTopicId: Long,
-        listLiveData: MutableLiveData<List<SolutionTopic>>,
+        listLiveData: MutableLiveData<MutableList<SolutionTopic>>,
         hasMoreLiveData: MutableLiveData<Boolean>,
         isLoadMore: Boolean,
         isBackward: Boolean
@@ -128,7 +128,7 @@ class SolutionRankRepository(
     private class SolutionListCallback(
         private val hasMoreLiveData: MutableLiveData<Boolean>,
         private val goNext: Boolean,
-        private val listLiveData: MutableLiveData<List<SolutionTopic>>,
+        private val listLiveData: MutableLiveData<MutableList<SolutionTopic>>,
         private val repository: SolutionRankRepository,
         private val taskTopicId: Long,
         private val isBackward: Boolean
@@ -138,8 +138,8 @@ class SolutionRankRepository(
          * returns silently. An empty page sets hasMore false but still updates the list, so an
          * empty first page clears it.
          */
-        override fun onResult(result: ApiResult, respData: GetSolutionsRequest.Response2?) {
-            if (result.failed()) {
+        override fun onResult(result: ApiResult, respData: GetSolutionsRequest.Response?) {
+            if (result.isFailed) {
                 ToastUtil.postShort(ErrorParser.getResultMessage(result).toString())
                 return
             }
@@ -177,8 +177,8 @@ class SolutionRankRepository(
      * Posts (submittedCount, unsubmittedCount). A missing response posts null, so observers must
      * handle a null pair.
      */
-    private class TaskStatsCallback(private val liveData: MutableLiveData<Pair<Long, Long>>) : GetTasksStatisticsRequest.Callback() {
-        override fun onResult(result: ApiResult, respData: GetTasksStatisticsRequest.Response?) {
+    private class TaskStatsCallback(private val liveData: MutableLiveData<Pair<Long, Long>>) : GetTasksStatisticsRequest.GetTasksStatisticsRequestOptions() {
+        override fun onResult(result: ApiResult, respData: GetTasksStatisticsRequest.GetTasksStatisticsResponse?) {
             if (respData == null) {
                 liveData.postValue(null)
                 ToastUtil.postShort(ErrorParser.getResultMessage(result).toString())
@@ -189,7 +189,7 @@ class SolutionRankRepository(
     }
 
     private class TaskTopicCallback(private val liveData: MutableLiveData<TaskTopic>) : GetTopicRequest.BuilderBase() {
-        override fun onResult(result: ApiResult, respData: GetTopicRequest.Response?) {
+        override fun onResult(result: ApiResult, respData: GetTopicRequest.GetTopicResponse?) {
             // A topic that is not a TaskTopic counts as a failure: a toast is shown and null is
             // posted.
             val topic = (respData?.topic as? TaskTopic)
@@ -223,7 +223,7 @@ class SolutionRankRepository(
                         // Tagging each rank with the task id is what lets queryRanks find it.
                         it.taskId = taskTopicId
                     }
-                    repository.boxStore.n0 { replaceRanks(repository, ranks, taskTopicId) }
+                    repository.boxStore.runInTx { replaceRanks(repository, ranks, taskTopicId) }
                 }
             }
         }

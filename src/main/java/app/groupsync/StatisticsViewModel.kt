@@ -26,9 +26,9 @@ class StatisticsViewModel {
         loading = true
 
         val callback = object : GetTransactionsStatisticsRequest.BaseBuilder() {
-            override fun onResult(result: ApiResult, respData: GetTransactionsStatisticsRequest.Response2?) {
+            override fun onResult(result: ApiResult, respData: GetTransactionsStatisticsRequest.Response?) {
                 loading = false
-                if (!result.succeed()) {
+                if (!result.isSucceed) {
                     ToastUtil.postShort(ErrorParser.formatWithResult(R.string.request_failed, result))
                     return
                 }

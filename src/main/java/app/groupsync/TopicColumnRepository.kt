@@ -20,17 +20,17 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
     fun attachColumns(columnId :ArrayList<Long>, topicId: Long, groupId: Long,onSuccess: () -> Unit) {
         // groupId is not sent; the request carries only topicId and the column ids.
         val builder = SetTopicAttachedColumnsRequest.SetTopicAttachedColumnsBuilder(topicId, ColumnAttachCallback(onSuccess))
-        builder.setColumnIds(columnId)
+        builder.columnIds = columnId
         // Passes the repository itself as the tag for this request.
-        api.matchesRequest(this, builder.createRequest())
+        api.matchesRequest(this, builder.build())
     }
 
     /**
      * 同步群的专栏
      */
     fun syncCheckinColumns(groupId :Long) {
-        val request: GetGroupColumnsRequest = GetGroupColumnsRequest.Builder(groupId, object : GetGroupColumnsRequest.Listener() {
-                    override fun onResult(result: ApiResult, respData: GetGroupColumnsRequest.ColumnsData?) {
+        val request: GetGroupColumnsRequest? = GetGroupColumnsRequest.Builder(groupId, object : GetGroupColumnsRequest.Listener() {
+                    override fun onResult(result: ApiResult, respData: GetGroupColumnsRequest.RespData?) {
                         // On failure, a toast is shown and the stored columns are left as they
                         // were.
                         if (result.isFailed()){
@@ -53,7 +53,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
                         columnDao.insertCheckSnaps(*checkSnaps)
                         columnDao.insertColumns(*poColumns)
                     }
-                }).createRequest()
+                }).build()
         api.matchesRequest(this, request)
     }
 
@@ -61,7 +61,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
      * 同步话题的专栏
      */
     fun syncTopicAttachColumns(groupId :Long,topicId: Long) {
-        val request : GetTopicAttachedColumnsRequest = GetTopicAttachedColumnsRequest
+        val request : GetTopicAttachedColumnsRequest? = GetTopicAttachedColumnsRequest
                 .TopicAttachedColumnsBuilder(topicId, object : GetTopicAttachedColumnsRequest.TopicAttachedColumnsListener() {
                     override fun onResult(result: ApiResult, respData: GetTopicAttachedColumnsRequest.TopicAttachedColumnsData?) {
                         if (result.isFailed()){
@@ -74,7 +74,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
                             TopicAttachColumnPO.fromTopicAttach(column, topicId, groupId) } ?: return
                         columnDao.insertTopicAttachColumns(*poColumns.toTypedArray())
                     }
-                }).createRequest()
+                }).build()
         api.matchesRequest(this,request)
     }
 

@@ -30,7 +30,7 @@ class TransactionListViewModel {
         }
         val beforeTime = fetchedList.last().createTime
         val callback = LoadMoreCallback(fetchedList, this)
-        val request = GetTransactionsRequest.Builder(beforeTime, 30, callback).build()
+        val request = GetTransactionsRequest.GetTransactionsRequestBuilder(beforeTime, 30, callback).build()
         api.matchesRequest(this, request)
     }
 
@@ -41,16 +41,16 @@ class TransactionListViewModel {
         val callback = RefreshCallback(initLoading, this)
         // 从未来时间开始
         val fromTime = 32472144000000L
-        val request = GetTransactionsRequest.Builder(fromTime, 30, callback).build()
+        val request = GetTransactionsRequest.GetTransactionsRequestBuilder(fromTime, 30, callback).build()
         api.matchesRequest(this, request)
     }
 
     private class LoadMoreCallback(
         private val previous: List<Transaction>,
         private val viewModel: TransactionListViewModel
-    ) : GetTransactionsRequest.Callback() {
-        override fun onResult(result: ApiResult, respData: GetTransactionsRequest.Response?) {
-            if (result.failed()) {
+    ) : GetTransactionsRequest.GetTransactionsCallback() {
+        override fun onResult(result: ApiResult, respData: GetTransactionsRequest.GetTransactionsResponse?) {
+            if (result.isFailed) {
                 ToastUtil.postShort(ErrorParser.getResultMessage(result))
                 return
             }
@@ -72,9 +72,9 @@ class TransactionListViewModel {
     private class RefreshCallback(
         private val initLoading: Boolean,
         private val viewModel: TransactionListViewModel
-    ) : GetTransactionsRequest.Callback() {
-        override fun onResult(result: ApiResult, respData: GetTransactionsRequest.Response?) {
-            if (result.failed()) {
+    ) : GetTransactionsRequest.GetTransactionsCallback() {
+        override fun onResult(result: ApiResult, respData: GetTransactionsRequest.GetTransactionsResponse?) {
+            if (result.isFailed) {
                 ToastUtil.postShort(ErrorParser.getResultMessage(result))
                 if (initLoading) {
                     viewModel.loadStateLiveData.postValue(LoadState.FAILED)

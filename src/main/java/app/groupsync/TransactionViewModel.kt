@@ -32,13 +32,13 @@ class TransactionViewModel {
         private val viewModel: TransactionViewModel
     ) : GetTransactionRequest.BaseBuilder() {
         override fun onResult(result: ApiResult, respData: GetTransactionRequest.Response?) {
-            if (result.succeed() && init) {
+            if (result.isSucceed && init) {
                 viewModel.loadStateLiveData.postValue(LoadState.SUCCESS)
             }
-            if (!result.succeed() && init) {
+            if (!result.isSucceed && init) {
                 viewModel.loadStateLiveData.postValue(LoadState.FAILED)
             }
-            if (result.succeed()) {
+            if (result.isSucceed) {
                 // A successful result with no data posts null.
                 viewModel.transactionLiveData.postValue(respData?.transaction)
             }

@@ -41,7 +41,9 @@ interface ImageSaver {
             callback: ResultCallback<Nothing?, String?>? = null,
             scanToPhoto: Boolean? = false,
             savedToPhotoToast: String?
-    )
+    ) {
+        ImageSaverHelper.saveImageImpl(this, view, shareWrap, config, bitmapWidth, callback, scanToPhoto, savedToPhotoToast)
+    }
 
     /**
      * Holds the shared implementation so implementers can forward saveImage here.

@@ -287,7 +287,7 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
             }
             // Row labels come from the built topic's question content, not from contentFiles
             // directly. A null or empty label list leaves the layout's visibility untouched.
-            val topic = TopicItemBuilder.FACTORY.getTopic(adapter.topic)
+            val topic = TopicItemBuilder.createFromTopic(adapter.topic)
             val contentLabels = topic.build().buildQuestionContent()
             contentLabels?.forEach {
                 cardView.llFilesLayout?.visibility = View.VISIBLE

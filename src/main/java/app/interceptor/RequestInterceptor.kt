@@ -1,8 +1,8 @@
 package app.interceptor
 
-import request.ClickPosition
-import request.ImageRequest
-import size.Size
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.size.Size
 
 /**
  * Intercepts a request passed through its [Chain].
@@ -10,9 +10,9 @@ import size.Size
 public interface RequestInterceptor {
 
 	/**
-	 * Returns a [ClickPosition] for the given chain.
+	 * Returns an [ImageResult] for the given chain.
 	 */
-	public suspend fun intercept(chain: Chain): ClickPosition
+	public suspend fun intercept(chain: Chain): ImageResult
 
 	/**
 	 * A link in the interceptor chain.

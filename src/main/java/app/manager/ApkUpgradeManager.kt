@@ -109,7 +109,7 @@ object ApkUpgradeManager {
             localApk,
             true,
             false,
-            object : DownloadManager.DownloadCallback() {
+            object : DownloadManager.DownloadListener2() {
                 // Cancel only resets the flag. Registered listeners are neither called nor
                 // cleared.
                 override fun onCancel(taskId: String?) {
@@ -293,7 +293,7 @@ object ApkUpgradeManager {
         RequestTagHandler.matchesRequest(
             this@ApkUpgradeManager,
             GetBetaVersionRequest.GetBetaVersionBuilder(
-                object : GetBetaVersionRequest.Callback() {
+                object : GetBetaVersionRequest.GetBetaVersionRequestBase() {
                     override fun onResult(
                         result: ApiResult,
                         respData: GetBetaVersionRequest.GetBetaVersionResponse?
@@ -315,8 +315,8 @@ object ApkUpgradeManager {
                             return
                         }
 
-                        if (TextUtils.isEmpty(betaVersionInfo.mUrl) || TextUtils.isEmpty(
-                                betaVersionInfo.mHash
+                        if (TextUtils.isEmpty(betaVersionInfo.url) || TextUtils.isEmpty(
+                                betaVersionInfo.hash
                             )
                         ) {
                             requestLatestUpdate(callback, silentDownloadOnWifi)
@@ -327,11 +327,11 @@ object ApkUpgradeManager {
                         // If the text already names the version, it is used as is. Otherwise the
                         // version is prepended, for example "1.2.3" and "Fixes" become
                         // "V1.2.3\nFixes".
-                        if (betaVersionInfo.mText?.contains(betaVersionInfo.mVersion) == true) {
-                            text = betaVersionInfo.mText.trim()
+                        if (betaVersionInfo.text?.contains(betaVersionInfo.version) == true) {
+                            text = betaVersionInfo.text.trim()
                         } else {
                             // 补充版本信息
-                            text = "${betaVersionInfo.mVersion}\n${betaVersionInfo.mText}".trim()
+                            text = "${betaVersionInfo.version}\n${betaVersionInfo.text}".trim()
                             if (text[0] != 'v' && text[0] != 'V') {
                                 text = "V$text"
                             }
@@ -339,11 +339,11 @@ object ApkUpgradeManager {
 
                         currentUpdateInfo = UpdateInfo().apply {
                             betaVersion = true
-                            version = betaVersionInfo.mVersion
-                            title = betaVersionInfo.mTitle
+                            version = betaVersionInfo.version
+                            title = betaVersionInfo.title
                             this.text = text
-                            url = betaVersionInfo.mUrl
-                            hash = betaVersionInfo.mHash
+                            url = betaVersionInfo.url
+                            hash = betaVersionInfo.hash
                         }
 
                         // Silent download starts only on Wi-Fi, and it starts before the callback
@@ -363,10 +363,10 @@ object ApkUpgradeManager {
     private fun requestLatestUpdate(callback: UpdateCallback?, silentDownloadOnWifi: Boolean) {
         RequestTagHandler.matchesRequest(
             this@ApkUpgradeManager,
-            GetLatestVersionsRequest.Builder(object : GetLatestVersionsRequest.Callback() {
+            GetLatestVersionsRequest.Builder(object : GetLatestVersionsRequest.RequestParams() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetLatestVersionsRequest.LatestVersionsResponse?
+                    respData: GetLatestVersionsRequest.Response?
                 ) {
                     if (result.isFailed) {
                         currentUpdateInfo = null

@@ -511,6 +511,8 @@ object AudioPlayer {
 
     val playbackState: Int? get() = player?.playbackState
 
+    val playWhenReady: Boolean? get() = player?.playWhenReady
+
     fun getCurrentAudio() = currentAudio
 
     fun getPlaylist() = playlist

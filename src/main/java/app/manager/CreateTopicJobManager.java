@@ -28,5 +28,12 @@ public class CreateTopicJobManager extends ExpiringJobCleaner<CreateTopicJob> {
 
     @Override
     protected void handleJobs(@Nullable List<CreateTopicJob> added, @Nullable List<CreateTopicJob> deleted) {
+        // Jobs older than the expiry are dropped from the database; the recent ones stay.
+        if (deleted == null) {
+            return;
+        }
+        for (CreateTopicJob job : deleted) {
+            DatabaseManager.getInstance().removeTopicJob(job.getId());
+        }
     }
 }

@@ -85,7 +85,7 @@ public class DatabaseManager {
 
         try {
             AbstractDao<RemarkEntity, Long> remarkEntityDao = getDaoSession().getRemarkEntityDao();
-            List<RemarkEntity> remarkEntityList = remarkEntityDao.queryBuilder().i();
+            List<RemarkEntity> remarkEntityList = remarkEntityDao.queryBuilder().list();
             for (RemarkEntity remarkEntity : remarkEntityList) {
                 remarks.add(new Remark(remarkEntity.getUserId(), remarkEntity.getRemarkName()));
             }
@@ -158,7 +158,7 @@ public class DatabaseManager {
             // Topic jobs live in an ObjectBox box from ObBoxes, not in the per-user greenDAO
             // session that the other tables use.
             Box<CreateTopicJobEntity> createTopicJobEntityDao = ObBoxes.INSTANCE.getCreateTopicJobBox();
-            CreateTopicJobEntity entity = createTopicJobEntityDao.r().f(CreateTopicJobEntity_.id, id).b().H();
+            CreateTopicJobEntity entity = createTopicJobEntityDao.query().equal(CreateTopicJobEntity_.id, id).build().findFirst();
             // Null comes back both when no job has this id and when the read fails.
             if (entity != null) {
                 return toCreateTopicJob(entity);
@@ -174,7 +174,7 @@ public class DatabaseManager {
         try {
             Box<CreateTopicJobEntity> createTopicJobEntityDao = ObBoxes.INSTANCE.getCreateTopicJobBox();
             List<CreateTopicJobEntity> entityList =
-                    createTopicJobEntityDao.r().b().F();
+                    createTopicJobEntityDao.query().build().find();
             List<CreateTopicJob> jobs = new ArrayList<>();
             for (CreateTopicJobEntity entity : entityList) {
                 CreateTopicJob job = toCreateTopicJob(entity);
@@ -210,11 +210,11 @@ public class DatabaseManager {
     public boolean removeTopicJob(long id) {
         try {
             Box<CreateTopicJobEntity> createTopicJobEntityDao = ObBoxes.INSTANCE.getCreateTopicJobBox();
-            CreateTopicJobEntity job = createTopicJobEntityDao.r().f(CreateTopicJobEntity_.id, id).b().H();
+            CreateTopicJobEntity job = createTopicJobEntityDao.query().equal(CreateTopicJobEntity_.id, id).build().findFirst();
             // The job row is deleted first. Its remote image and file rows are then removed by the
             // ids it recorded, and those exist only when a topic id was set.
             if (job != null) {
-                createTopicJobEntityDao.x(job);
+                createTopicJobEntityDao.remove(job);
                 Long topicId = job.getTopicId();
                 if (topicId != null) {
                     String remoteFileIdsText = job.getRemoteFileIds();
@@ -267,7 +267,7 @@ public class DatabaseManager {
             // Any stored job with this id is deleted before the new entity is built, so a put
             // replaces the job and does not merge with it. If the draft type turns out to be
             // unknown below, the method returns false and no job is left under this id.
-            createTopicJobEntityDao.r().f(CreateTopicJobEntity_.id, job.getId()).b().Z();
+            createTopicJobEntityDao.query().equal(CreateTopicJobEntity_.id, job.getId()).build().remove();
 
             TopicDraft topicDraft = job.getTopicDraft();
             CreateTopicJobEntity entity = new CreateTopicJobEntity();
@@ -345,7 +345,7 @@ public class DatabaseManager {
             }
             // Only common and QA drafts reach this point; every other type has already returned
             // false.
-            createTopicJobEntityDao.p(entity);
+            createTopicJobEntityDao.put(entity);
 
             return true;
         } catch (Exception e) {
@@ -448,10 +448,10 @@ public class DatabaseManager {
     public void clearTopicJobsByGroup(long groupId) {
         try {
             Box<CreateTopicJobEntity> createTopicJobEntityDao = ObBoxes.INSTANCE.getCreateTopicJobBox();
-            createTopicJobEntityDao.r()
-                    .f(CreateTopicJobEntity_.groupId, groupId)
-                    .b()
-                    .Z();
+            createTopicJobEntityDao.query()
+                    .equal(CreateTopicJobEntity_.groupId, groupId)
+                    .build()
+                    .remove();
         } catch (Exception e) {
             Log.e(TAG, "clearTopicJobByGroup, error:" + e.toString());
         }

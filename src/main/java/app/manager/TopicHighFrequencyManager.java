@@ -157,7 +157,7 @@ public class TopicHighFrequencyManager {
         @JSONField(name = "create_time_list")
         public List<Long> createTimes;
 
-        @JsonField
+        @JSONField
         public void addCreateTime(long timestamp) {
             if (createTimes == null) {
                 createTimes = new ArrayList<>();

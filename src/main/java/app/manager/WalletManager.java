@@ -231,7 +231,7 @@ public class WalletManager {
             }
         };
         WithdrawRequest.WithdrawRequestBuilder builder = new WithdrawRequest.WithdrawRequestBuilder(listener);
-        builder.setWithdrawId(txnId);
+        builder.setAmount(txnId);
         builder.setChannel(channel);
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }

@@ -15,7 +15,7 @@ class HashtagTopicLoader(groupId: Long, val tagId: Long) : GroupTopicsPresenter(
     private fun loadTopics(endTime: Long?, isLoadMore: Boolean, requester: Any) {
         onLoadStarted(isLoadMore, requester)
 
-        val listener = object : GetHashtagTopicsRequest.GetHashtagTopicsRequestOptions {
+        val listener = object : GetHashtagTopicsRequest.GetHashtagTopicsRequestOptions() {
             override fun onResult(result: ApiResult, respData: GetHashtagTopicsRequest.GetHashtagTopicsResponse) {
                 if (result.isSucceed) {
                     val topics = respData.topics

@@ -21,7 +21,7 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
     private fun loadTopics(endTime: Long?, isLoadMore: Boolean, requester: Any) {
         onLoadStarted(isLoadMore, requester)
 
-        val listener = object : GetMyRecycleBinNotesRequest.Listener {
+        val listener = object : GetMyRecycleBinNotesRequest.Listener() {
             override fun onResult(result: ApiResult, respData: GetMyRecycleBinNotesRequest.NotesData?) {
                 if (result.isSucceed) {
                     // A successful result with no data or no notes triggers neither the loaded nor

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.util.LongSparseArray
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -56,7 +56,7 @@ class GroupColumnViewModel @AssistedInject constructor(
      */
     val loadingState = MutableStateFlow(LongSparseArray<LoadState>())
 
-    private val sortKey = PreferencesKeys.intKey("column_sort_type")
+    private val sortKey = intPreferencesKey("column_sort_type")
 
     /**
      * A missing or unrecognised stored value falls back to AttachTimeDesc, the entry with intValue
@@ -85,9 +85,9 @@ class GroupColumnViewModel @AssistedInject constructor(
             put(columnId, LoadState.Loading)
         }
 
-        val callback = object : GetGroupColumnTopicsRequest.Listener {
+        val callback = object : GetGroupColumnTopicsRequest.Listener() {
 
-            override fun onResult(result: ApiResult, respData: GetGroupColumnTopicsRequest.GetTopicsData?) {
+            override fun onResult(result: ApiResult, respData: GetGroupColumnTopicsRequest.RespData?) {
                 if (result.isFailed) {
                     ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
                     loadingState.value = loadingState.value.clone().apply {
@@ -136,7 +136,7 @@ class GroupColumnViewModel @AssistedInject constructor(
     }
 
     fun createColumn(title: String) {
-        val listener = object : SetGroupColumnsRequest.SetColumnsListener {
+        val listener = object : SetGroupColumnsRequest.SetColumnsListener() {
             override fun onResult(result: ApiResult, respData: SetGroupColumnsRequest.SetColumnsRespData?) {
                 if (result.isFailed) {
                     ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
@@ -146,8 +146,8 @@ class GroupColumnViewModel @AssistedInject constructor(
             }
         }
         val builder = SetGroupColumnsRequest.SetColumnsBuilder(groupId, listener)
-        builder.title = title
-        RequestTagHandler.instance.send(this, builder.build())
+        builder.setTitle(title)
+        RequestTagHandler.instance.matchesRequest(this, builder.build())
     }
 
     /**

@@ -33,7 +33,7 @@ class GroupListViewModel : ViewModel() {
         if (list.isEmpty()) return
         viewModelScope.launch {
             //从本地获取的缓存
-            cachedGroups.addAll(repository.getGroups())
+            cachedGroups.addAll(repository.getGroups().orEmpty())
             //本地缓存超过72小时则全部删除
             if (cachedGroups.isNotEmpty() &&
                 (System.currentTimeMillis() - cachedGroups.first().time) / 1000 > 60 * 60 * 72

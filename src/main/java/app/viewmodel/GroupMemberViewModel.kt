@@ -14,8 +14,8 @@ class GroupMemberViewModel : ViewModel() {
     val updateError2: MutableLiveData<ApiResult>
         get() = updateError
 
-    private val joinResult = MutableLiveData<GetMembershipFeeRequest.Response2>()
-    val joinResult2: MutableLiveData<GetMembershipFeeRequest.Response2>
+    private val joinResult = MutableLiveData<GetMembershipFeeRequest.Response>()
+    val joinResult2: MutableLiveData<GetMembershipFeeRequest.Response>
         get() = joinResult
 
     private val errorResult = MutableLiveData<ApiResult>()
@@ -23,14 +23,14 @@ class GroupMemberViewModel : ViewModel() {
         get() = errorResult
 
 
-    private val memberStatus = MutableLiveData<GetMemberEarlyRenewalRequest.EarlyRenewalData>()
-    val memberStatus2: MutableLiveData<GetMemberEarlyRenewalRequest.EarlyRenewalData>
+    private val memberStatus = MutableLiveData<GetMemberEarlyRenewalRequest.RespData>()
+    val memberStatus2: MutableLiveData<GetMemberEarlyRenewalRequest.RespData>
         get() = memberStatus
 
     fun addMember(groupId: Long, memberId: Long) {
-        val builder = GetMembershipFeeRequest.Builder(groupId, memberId, object : GetMembershipFeeRequest.BaseBuilder{
-            override fun onResult(result: ApiResult, respData: GetMembershipFeeRequest.Response2) {
-                if (result.isFailed){
+        val builder = GetMembershipFeeRequest.Builder(groupId, memberId, object : GetMembershipFeeRequest.BaseBuilder(){
+            override fun onResult(result: ApiResult, respData: GetMembershipFeeRequest.Response?) {
+                if (result.isSucceed){
                     joinResult.postValue(respData)
                 }else{
                     errorResult.postValue(result)
@@ -38,7 +38,7 @@ class GroupMemberViewModel : ViewModel() {
             }
         }
         )
-        RequestTagHandler.instance.send(this, builder.build())
+        RequestTagHandler.instance.matchesRequest(this, builder.build())
     }
     /**
      * memberToken is also passed to addMember as the member id when it falls through to the
@@ -48,10 +48,10 @@ class GroupMemberViewModel : ViewModel() {
         val builder = GetMemberEarlyRenewalRequest.EarlyRenewalBuilder(
         groupId,
         memberToken,
-        object : GetMemberEarlyRenewalRequest.EarlyRenewalListener{
+        object : GetMemberEarlyRenewalRequest.EarlyRenewalListener(){
             override fun onResult(
                 result: ApiResult,
-                respData: GetMemberEarlyRenewalRequest.EarlyRenewalData?
+                respData: GetMemberEarlyRenewalRequest.RespData?
             ) {
              if (result.isSucceed){
                  // A null response counts the same as missing early-renewal data or canRefund ==
@@ -68,27 +68,26 @@ class GroupMemberViewModel : ViewModel() {
             }
         }
         )
-        RequestTagHandler.instance.send(this, builder.build())
+        RequestTagHandler.instance.matchesRequest(this, builder.build())
     }
     /**
-     * isRemoveFromGroup is always set to true here.
+     * The request deletes the membership, so the member always leaves the group.
      */
     fun removeMember(groupId: Long, memberId: Long, reason: String, clearContent: Boolean, forbidJoin: Boolean) {
-        RemoveMemberRequest.RemoveMemberRequestBuilder(object : RemoveMemberRequest.RemoveMemberCallback {
-            override fun onResult(result: ApiResult, data: RemoveMemberRequest.RemoveMemberResponse) {
+        RemoveMemberRequest.RemoveMemberRequestBuilder(object : RemoveMemberRequest.RemoveMemberCallback() {
+            override fun onResult(result: ApiResult, data: RemoveMemberRequest.RemoveMemberResponse?) {
                 // Every result, whatever its outcome, is posted to updateError.
                 updateError.postValue(result)
             }
         }, groupId).apply {
-            this.memberId = memberId
-            isRemoveFromGroup = true
-            this.reason = reason
-            this.isClearContent = clearContent
-            isForbidJoin = forbidJoin
+            memberId(memberId)
+            reason(reason)
+            clearContent(clearContent)
+            forbidJoin(forbidJoin)
             val build = build()
             // Inside apply, `this` is the builder, so the ViewModel has to be named explicitly as
             // the request tag.
-            RequestTagHandler.instance.send(this@GroupMemberViewModel, build)
+            RequestTagHandler.instance.matchesRequest(this@GroupMemberViewModel, build)
         }
     }
 }

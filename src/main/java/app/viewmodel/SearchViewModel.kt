@@ -70,9 +70,9 @@ class SearchViewModel : ViewModel(){
             groupInterceptedCount = 0
         }
         val builder =
-            SearchGroupRequest.SearchGroupBuilder(object : SearchGroupRequest.Callback() {
-                override fun onResult(result: ApiResult, respData: SearchGroupRequest.SearchGroupResponse) {
-                    if (result.isFailed) {
+            SearchGroupRequest.SearchGroupBuilder(object : SearchGroupRequest.BuilderBase() {
+                override fun onResult(result: ApiResult, respData: SearchGroupRequest.SearchGroupResponse?) {
+                    if (result.isFailed || respData == null) {
                         postEmptyResult(callback, groupLiveData)
                         return
                     }
@@ -90,7 +90,7 @@ class SearchViewModel : ViewModel(){
                     // it with other sections. Later pages go straight to groupLiveData.
                     if (loadMore) {
                         val listData = ListDataUiState<SearchResultBean>(
-                            true, isFirstPage = !loadMore, hasMore = hasMore,
+                            true, isRefresh = !loadMore, hasMore = hasMore,
                             listData = items)
                         groupLiveData.postValue(listData)
                     } else {
@@ -100,16 +100,16 @@ class SearchViewModel : ViewModel(){
                     groupOffset = respData.index
                 }
             })
-        builder.keyword = keyword
-        builder.scope = JoinState.NON_JOINED
+        builder.setKeyword(keyword)
+        builder.setScope(JoinState.NON_JOINED)
         // Combined search always asks for the first pageSize groups. The group tab pages 20 at a
         // time from groupOffset.
         if (searchMode == 41) {
-            builder.count = pageSize
-            builder.index = 0
+            builder.setCount(pageSize)
+            builder.setIndex(0)
         } else {
-            builder.count = 20
-            builder.index = groupOffset
+            builder.setCount(20)
+            builder.setIndex(groupOffset)
         }
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
@@ -183,7 +183,7 @@ class SearchViewModel : ViewModel(){
                     }
                 }?.collect {
                     val cache2 = ListDataUiState<SearchResultBean>(
-                        true, isFirstPage = true, hasMore = _hasMore, listData = data )
+                        true, isRefresh = true, hasMore = _hasMore, listData = data )
                     topicLoadMoreLiveData.postValue(cache2)
                     // 搜索数据返回
                     EventTracker.trackSearchReturnResult(keyword, joinedCount, nonJoinedCount, topicCount, fileCount)
@@ -193,14 +193,14 @@ class SearchViewModel : ViewModel(){
     }
     fun searchUsers(keyword: String, callback: ((ArrayList<SearchResultBean>)->Unit)? = null) {
         // 刷新用户
-        val requestCallback: SearchUsersRequest.Callback =
-            object : SearchUsersRequest.Callback() {
-                override fun onResult(result: ApiResult, respData: SearchUsersRequest.Response2) {
-                    if (result.isFailed) {
+        val requestCallback: SearchUsersRequest.RequestParams =
+            object : SearchUsersRequest.RequestParams() {
+                override fun onResult(result: ApiResult, respData: SearchUsersRequest.Response?) {
+                    if (result.isFailed || respData == null) {
                         postEmptyResult(callback, userLiveData)
                         return
                     }
-                    val userBeans = respData.searchUserItems
+                    val userBeans = respData.users
                     val items = createResultBeans<SearchUserItem>(43, userBeans, keyword)
                     // Users are not paged. Index is always 0, with pageSize rows in combined mode
                     // and 30 otherwise.
@@ -208,7 +208,7 @@ class SearchViewModel : ViewModel(){
                         callback?.invoke(items)
                     } else {
                         val cache2 = ListDataUiState<SearchResultBean>(
-                            true, isFirstPage = true, hasMore = false, listData = items)
+                            true, isRefresh = true, hasMore = false, listData = items)
                         userLiveData.postValue(cache2)
                     }
                 }
@@ -218,7 +218,7 @@ class SearchViewModel : ViewModel(){
         } else {
             SearchUsersRequest.Builder(keyword, 30, requestCallback)
         }
-        builder.index = 0L
+        builder.setIndex(0L)
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
     fun searchFiles(keyword: String, loadMore: Boolean, callback: ((ArrayList<SearchResultBean>)->Unit)? = null) {
@@ -227,13 +227,13 @@ class SearchViewModel : ViewModel(){
             fileInterceptedCount = 0
         }
         // 搜索图片视频文件
-        val requestCallback: SearchFilesRequest.Callback = object : SearchFilesRequest.Callback() {
-            override fun onResult(result: ApiResult, respData: SearchFilesRequest.SearchFilesResponse) {
-                if (result.isFailed) {
+        val requestCallback: SearchFilesRequest.SearchFilesRequestBaseBuilder = object : SearchFilesRequest.SearchFilesRequestBaseBuilder() {
+            override fun onResult(result: ApiResult, respData: SearchFilesRequest.SearchFilesResponse?) {
+                if (result.isFailed || respData == null) {
                     postEmptyResult(callback, fileLiveData)
                     return
                 }
-                val files = respData.searchFileItems
+                val files = respData.files
                 val items = createResultBeans<SearchFileItem>(42, files, keyword, respData.interceptedCount)
                 val hasMore = items.isNotEmpty()
                 fileInterceptedCount += respData.interceptedCount
@@ -250,7 +250,7 @@ class SearchViewModel : ViewModel(){
                         items.add(0, createHeaderBean(47, title = App.getAppContext().resources.getString(R.string.has_joined_group_files)))
                     }
                     val cache2 = ListDataUiState<SearchResultBean>(
-                        isSuccess = true, isFirstPage = !loadMore, hasMore = hasMore,
+                        isSuccess = true, isRefresh = !loadMore, hasMore = hasMore,
                         listData = items )
                     fileLiveData.postValue(cache2)
                 }
@@ -258,13 +258,13 @@ class SearchViewModel : ViewModel(){
             }
         }
         val builder = SearchFilesRequest.SearchFilesRequestBuilder(requestCallback)
-        builder.keyword = keyword
+        builder.setKeyword(keyword)
         if (searchMode == 41) {
-            builder.count = pageSize
-            builder.index = 0L
+            builder.setCount(pageSize)
+            builder.setIndex(0L)
         } else {
-            builder.count = 20
-            builder.index = fileOffset
+            builder.setCount(20)
+            builder.setIndex(fileOffset)
         }
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
@@ -274,13 +274,13 @@ class SearchViewModel : ViewModel(){
             topicInterceptedCount = 0
         }
         // 搜索已加入小组的话题
-        val requestCallback: SearchTopicsRequest.Callback = object : SearchTopicsRequest.Callback() {
-            override fun onResult(result: ApiResult, respData: SearchTopicsRequest.SearchTopicsResponse) {
-                if (result.isFailed) {
+        val requestCallback: SearchTopicsRequest.BaseBuilder = object : SearchTopicsRequest.BaseBuilder() {
+            override fun onResult(result: ApiResult, respData: SearchTopicsRequest.SearchTopicsResponse?) {
+                if (result.isFailed || respData == null) {
                     postEmptyResult(callback, topicLiveData)
                     return
                 }
-                val topics = respData.searchTopicItems
+                val topics = respData.topics
                 val items = createResultBeans<SearchTopicItem>(46, topics, keyword, respData.interceptedCount)
                 val hasMore = items.isNotEmpty()
                 topicInterceptedCount += respData.interceptedCount
@@ -293,7 +293,7 @@ class SearchViewModel : ViewModel(){
                 if (searchMode == 41) {
                     if (loadMore) {
                         val cache2 = ListDataUiState<SearchResultBean>(
-                            true, isFirstPage = false, hasMore = hasMore,
+                            true, isRefresh = false, hasMore = hasMore,
                             listData = items )
                         topicLoadMoreLiveData.postValue(cache2)
                     } else {
@@ -304,7 +304,7 @@ class SearchViewModel : ViewModel(){
                         items.add(0, createHeaderBean(47, title = App.getAppContext().resources.getString(R.string.has_joined_group_topics)))
                     }
                     val cache2 = ListDataUiState<SearchResultBean>(
-                        true, isFirstPage = !loadMore, hasMore = hasMore,
+                        true, isRefresh = !loadMore, hasMore = hasMore,
                         listData = items )
                     topicLiveData.postValue(cache2)
                 }
@@ -312,11 +312,11 @@ class SearchViewModel : ViewModel(){
             }
         }
         val builder = SearchTopicsRequest.Builder(requestCallback)
-        builder.keyword = keyword
+        builder.setKeyword(keyword)
         // Topics always request 20 from topicOffset, even in combined mode, so the combined topic
         // section can hold up to 20 rows.
-        builder.index = topicOffset
-        builder.count = 20
+        builder.setIndex(topicOffset)
+        builder.setCount(20)
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
     fun searchGroups(keyword: String){
@@ -355,7 +355,7 @@ class SearchViewModel : ViewModel(){
                 }
             }.collect {
                 val cache2 = ListDataUiState<SearchResultBean>(
-                    true, isFirstPage = true, hasMore = _hasMore, listData = data )
+                    true, isRefresh = true, hasMore = _hasMore, listData = data )
                 groupLiveData.postValue(cache2)
             }
         }
@@ -390,8 +390,8 @@ class SearchViewModel : ViewModel(){
      * request. The map is posted only after the last user has answered.
      */
     fun loadUserGroups(userId: Long) {
-        val userGroupsCallback: GetUserCreatedGroupsRequest.UserGroupsListener = object : GetUserCreatedGroupsRequest.UserGroupsListener {
-            override fun onResult(result: ApiResult, respData: GetUserCreatedGroupsRequest.GroupsData?) {
+        val userGroupsCallback: GetUserCreatedGroupsRequest.UserGroupsListener = object : GetUserCreatedGroupsRequest.UserGroupsListener() {
+            override fun onResult(result: ApiResult, respData: GetUserCreatedGroupsRequest.RespData?) {
                 userIndex++
                 respData?.groups?.apply {
                     // A user whose response has no group list gets no entry.
@@ -414,23 +414,23 @@ class SearchViewModel : ViewModel(){
         搜索已加入的小组
      */
     fun searchJoinedGroups(keyword: String, resultListener: ((ArrayList<SearchResultBean>)->Unit)?) {
-        val builder = SearchGroupRequest.SearchGroupBuilder(object : SearchGroupRequest.Callback() {
-            override fun onResult(result: ApiResult, respData: SearchGroupRequest.SearchGroupResponse) {
-                if (result.isSucceed) {
+        val builder = SearchGroupRequest.SearchGroupBuilder(object : SearchGroupRequest.BuilderBase() {
+            override fun onResult(result: ApiResult, respData: SearchGroupRequest.SearchGroupResponse?) {
+                if (result.isFailed || respData == null) {
                     resultListener?.invoke(ArrayList())
                 } else {
                     resultListener?.invoke(createResultBeans<Group>(44, respData.groups, keyword, interceptedCount = respData.interceptedCount))
                 }
             }
         })
-        builder.keyword = keyword
-        builder.scope = JoinState.JOINED
+        builder.setKeyword(keyword)
+        builder.setScope(JoinState.JOINED)
         if (searchMode == 41) {
-            builder.count = pageSize
+            builder.setCount(pageSize)
         } else {
-            builder.count = 100
+            builder.setCount(100)
         }
-        builder.index = 0
+        builder.setIndex(0)
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
     /**

@@ -61,8 +61,8 @@ class ShareColumnViewModel : ViewModel() {
         // The next request is sent only from this callback, so columns load one at a time in list
         // order.
         val request = GetGroupColumnTopicsRequest.Builder(groupColumnPO.groupId, groupColumnPO.id,
-                object : GetGroupColumnTopicsRequest.Listener {
-                    override fun onResult(result: ApiResult, respData: GetGroupColumnTopicsRequest.GetTopicsData?) {
+                object : GetGroupColumnTopicsRequest.Listener() {
+                    override fun onResult(result: ApiResult, respData: GetGroupColumnTopicsRequest.RespData?) {
                         // Advances on every result, including a null respData, so the chain
                         // continues past a failed column.
                         index++
@@ -113,7 +113,7 @@ class ShareColumnViewModel : ViewModel() {
                             columnsLiveData.postValue(columns)
                         }
                     }
-                }).setCount(pageSize).build()
+                }).apply { count = pageSize }.build()
 
         RequestTagHandler.matchesRequest(this, request)
     }

@@ -79,16 +79,16 @@ class TopicListRepository {
         // Answered topics are paged until a page comes back empty, and only then unanswered ones.
         if (hasMoreAnswered) {
             val listener = object : GetSelfTopicsQuestionsRequest.BaseBuilder() {
-                override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult) {
+                override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult?) {
                     loading = false
                     if (!result.isSucceed) {
                         ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     } else {
                         // An empty page ends paging for this list.
-                        hasMoreAnswered = !respData.getTopics().isNullOrEmpty()
+                        hasMoreAnswered = !respData?.getTopics().isNullOrEmpty()
                         // If refresh has not set the list yet, this page is dropped.
                         val oldData = answeredTopics.value as? MutableList<Topic> ?: return
-                        oldData.addAll(respData.getTopics())
+                        oldData.addAll(respData?.getTopics().orEmpty())
                         answeredTopics.postValue(oldData)
                     }
                 }
@@ -99,14 +99,14 @@ class TopicListRepository {
             ))
         } else if (hasMoreUnanswered) {
             val listener = object : GetSelfTopicsQuestionsRequest.BaseBuilder() {
-                override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult) {
+                override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult?) {
                     loading = false
                     if (!result.isSucceed) {
                         ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     } else {
-                        hasMoreUnanswered = !respData.getTopics().isNullOrEmpty()
+                        hasMoreUnanswered = !respData?.getTopics().isNullOrEmpty()
                         val oldData = unansweredTopics.value as? MutableList<Topic> ?: return
-                        oldData.addAll(respData.getTopics())
+                        oldData.addAll(respData?.getTopics().orEmpty())
                         unansweredTopics.postValue(oldData)
                     }
                 }
@@ -135,26 +135,26 @@ class TopicListRepository {
         var failureMessage = ""
         GlobalScope.launch {
             val listener1 = object : GetSelfTopicsQuestionsRequest.BaseBuilder() {
-                override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult) {
+                override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult?) {
                     if (result.isFailed) {
                         failureMessage += ErrorParser.getResultMessage(result)
                         channel.trySend(false)
                     } else {
-                        hasMoreUnanswered = !respData.getTopics().isNullOrEmpty()
-                        val newData = arrayListOf<Topic>().apply { addAll(respData.getTopics()) }
+                        hasMoreUnanswered = !respData?.getTopics().isNullOrEmpty()
+                        val newData = arrayListOf<Topic>().apply { addAll(respData?.getTopics().orEmpty()) }
                         unansweredTopics.postValue(newData)
                         channel.trySend(true)
                     }
                 }
             }
             val listener2 = object : GetSelfTopicsQuestionsRequest.BaseBuilder() {
-                override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult) {
+                override fun onResult(result: ApiResult, respData: GetSelfTopicsQuestionsResult?) {
                     if (result.isFailed) {
                         failureMessage += ErrorParser.getResultMessage(result)
                         channel.trySend(false)
                     } else {
-                        hasMoreAnswered = !respData.getTopics().isNullOrEmpty()
-                        val newData = arrayListOf<Topic>().apply { addAll(respData.getTopics()) }
+                        hasMoreAnswered = !respData?.getTopics().isNullOrEmpty()
+                        val newData = arrayListOf<Topic>().apply { addAll(respData?.getTopics().orEmpty()) }
                         answeredTopics.postValue(newData)
                         channel.trySend(true)
                     }

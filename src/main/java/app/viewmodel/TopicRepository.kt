@@ -73,7 +73,7 @@ class TopicRepository {
         //首先等待回复列表
         if (hasMoreUnanswered) {
             api.matchesRequest(this, buildPagedRequest(false, object : GetSelfTopicsAnswersCallback() {
-                override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse) {
+                override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse?) {
                     fetching = false
                     if (!result.isSucceed) {
                         ToastUtils2.postShort(ErrorParser.getResultMessage(result))
@@ -81,25 +81,25 @@ class TopicRepository {
                     }
                     // Only an empty page ends paging; a short non-empty page still allows another
                     // request.
-                    hasMoreUnanswered = !respData.getTopics().isNullOrEmpty()
+                    hasMoreUnanswered = !respData?.getTopics().isNullOrEmpty()
                     // If refresh has not set a list yet, this page is dropped.
                     val list = unansweredTopics.value ?: return
-                    list.addAll(respData.getTopics())
+                    list.addAll(respData?.getTopics().orEmpty())
                     unansweredTopics.postValue(list)
                 }
             }))
             //如果等待回复列表没有
         } else if (hasMoreAnswered) {
             api.matchesRequest(this, buildPagedRequest(true, object : GetSelfTopicsAnswersCallback() {
-                override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse) {
+                override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse?) {
                     fetching = false
                     if (!result.isSucceed) {
                         ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                         return
                     }
-                    hasMoreAnswered = !respData.getTopics().isNullOrEmpty()
+                    hasMoreAnswered = !respData?.getTopics().isNullOrEmpty()
                     val list = answeredTopics.value ?: return
-                    list.addAll(respData.getTopics())
+                    list.addAll(respData?.getTopics().orEmpty())
                     answeredTopics.postValue(list)
                 }
             }))
@@ -153,13 +153,13 @@ class TopicRepository {
         private val channel: Channel<Boolean>,
         private val repo: TopicRepository
     ) : GetSelfTopicsAnswersCallback() {
-        override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse) {
+        override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse?) {
             if (result.isFailed) {
                 error.element += ErrorParser.getResultMessage(result)
                 channel.trySend(false)
             } else {
-                repo.hasMoreUnanswered = !respData.getTopics().isNullOrEmpty()
-                repo.unansweredTopics.postValue(mutableListOf<Topic>().apply { addAll(respData.getTopics()) })
+                repo.hasMoreUnanswered = !respData?.getTopics().isNullOrEmpty()
+                repo.unansweredTopics.postValue(mutableListOf<Topic>().apply { addAll(respData?.getTopics().orEmpty()) })
                 channel.trySend(true)
             }
         }
@@ -170,13 +170,13 @@ class TopicRepository {
         private val channel: Channel<Boolean>,
         private val repo: TopicRepository
     ) : GetSelfTopicsAnswersCallback() {
-        override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse) {
+        override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse?) {
             if (result.isFailed) {
                 error.element += ErrorParser.getResultMessage(result)
                 channel.trySend(false)
             } else {
-                repo.hasMoreAnswered = !respData.getTopics().isNullOrEmpty()
-                repo.answeredTopics.postValue(mutableListOf<Topic>().apply { addAll(respData.getTopics()) })
+                repo.hasMoreAnswered = !respData?.getTopics().isNullOrEmpty()
+                repo.answeredTopics.postValue(mutableListOf<Topic>().apply { addAll(respData?.getTopics().orEmpty()) })
                 channel.trySend(true)
             }
         }

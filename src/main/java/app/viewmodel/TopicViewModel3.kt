@@ -306,17 +306,17 @@ class TopicViewModel3 @AssistedInject constructor(
         val request = GetTopicInfoBuilder(topicId, object : GetTopicInfoCallback() {
             override fun onResult(
                 apiResult: ApiResult,
-                response: GetTopicInfoResponse,
+                response: GetTopicInfoResponse?,
             ) {
-                if (!apiResult.isSucceed) {
+                if (!apiResult.isSucceed || response == null) {
                     ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult).toString())
                     errorFlag.value = true
                 } else {
                     var topic = response.topic
-                    // When response.topic is null, fallbackTopic is used, and it is then
+                    // When response.topic is null, the preview is used, and it is then
                     // dereferenced without a null check.
                     if (topic == null) {
-                        topic = response.fallbackTopic
+                        topic = response.preview
                     }
                     // A topic in review status is reported as deleted and never reaches topicData.
                     if (topic.isInReviewProcessStatus()) {

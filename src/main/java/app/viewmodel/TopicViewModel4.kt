@@ -122,7 +122,7 @@ class TopicViewModel4 @AssistedInject constructor(
   }
 
   /**
-   * A null selection is passed through to the entity unchanged.
+   * A null selection becomes empty text in the entity.
    */
   suspend fun loadSource(selection: String?) {
     val qrCode = fetchQrCode()
@@ -133,11 +133,11 @@ class TopicViewModel4 @AssistedInject constructor(
     }
 
     sourceState.value = SelectionShareEntity(
-      source = "来自 ${topic.groupName}",
-      time = DateTime(topic.createTime),
-      author = MemberUtils.getDisplayName(topic.groupId, topic.owner),
-      selection = selection,
-      qrCode = qrCode
+      groupName = "来自 ${topic.groupName}",
+      createTime = DateTime(topic.createTime),
+      topicOwner = MemberUtils.getDisplayName(topic.groupId, topic.owner),
+      text = selection ?: "",
+      qrCodeUrl = qrCode
     )
   }
 
@@ -147,7 +147,7 @@ class TopicViewModel4 @AssistedInject constructor(
    */
   private suspend fun fetchQrCode() = suspendCoroutine<String?> {
     val callback = object : GetTopicUrlRequest.RequestParams() {
-      override fun onResult(result: ApiResult, respData: GetTopicUrlRequest.Response2?) {
+      override fun onResult(result: ApiResult, respData: GetTopicUrlRequest.Response?) {
         if (result.isFailed) ToastUtil.toastShort("获取二维码失败: ${ErrorParser.getResultMessage(result)}")
         it.resume(respData?.shareUrl)
       }

@@ -1,5 +1,7 @@
 package di.scope
 
+import org.koin.core.scope.Scope
+
 /**
  * Callback applied to one scope; implementations receive each visited scope.
  */

@@ -14,7 +14,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.net.Uri
 import android.view.View
-import androidx.compose.ui.text.android.style.PlaceholderSpan
+import spans.GapSpan
 import androidx.core.content.ContextCompat
 import app.draft.DraftManager
 import app.file.FileItem
@@ -58,7 +58,7 @@ import com.ellerio.quan.utils.DraftTextUtils
 import com.ellerio.quan.utils.FileSizeUtils
 import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.UrlUtils
-import itemlists.ItemList
+import collection.ItemList
 import imagespans.VerticalImageSpan
 import strings.StringUtils
 
@@ -96,7 +96,7 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
 
             val draftId: String = topicId.draftId
             val draft =
-                DraftManager.Instances.getInstance().getDraft(draftId)
+                DraftManager.getInstance().getDraft(draftId)
                     ?: return createWithType(topic, 0)
             // 0: 普通, 2: 发送中, 3: 本地草稿
             when (draft.status.statusType) {
@@ -156,8 +156,8 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
     private fun buildMemberLink(member: Member): Spannable {
         return SpannableMaker.newInstance()
             .setGroupId(topic.groupId)
-            .setMemberUrlColor(TopicUtils.getMemberColor(member, topic.groupId))
-            .getMemberUrlSpannable(member)
+            .setMemberColor(TopicUtils.getMemberColor(member, topic.groupId))
+            .memberSpannable(member)
     }
 
     private fun getAvatarUri(): Uri {
@@ -414,7 +414,7 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
             }
             questionBuilder.append(SpannableMaker.newInstance()
                 .setGroupId(topic.groupId)
-                .getMemberUrlSpannable(owner))
+                .memberSpannable(owner))
         }
         // The question prefix string is prepended before trimming, so the trim length includes the
         // prefix.
@@ -470,9 +470,9 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
             headerBuilder.append(SpannedString(text))
             headerBuilder.append(
                     SpannableMaker.newInstance()
-                    .setMemberUrlColor(0xFF567895.toInt())
+                    .setMemberColor(0xFF567895.toInt())
                     .setGroupId(topic.groupId)
-                    .getMemberUrlSpannable(questionee))
+                    .memberSpannable(questionee))
             val text2 = SpannableStringBuilder()
             val start = text2.length
             val questionFlag2 = ForegroundColorSpan(0xFF808080.toInt())
@@ -728,22 +728,17 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
             // The reply target link uses the groupId parameter, which is set again on the same
             // maker.
             commentBuilder.append(spanMaker.colored(" 回复 ", 0xFFB3B3B3.toInt()))
-                .append(spanMaker.setGroupId(groupId).getMemberUrlSpannable(repliee))
+                .append(spanMaker.setGroupId(groupId).memberSpannable(repliee))
         }
         commentBuilder.append(COLON_TEXT)
-        // A sticky comment gets a tag icon, followed by a PlaceholderSpan on a space character
-        // that keeps a gap before the content.
+        // A sticky comment gets a tag icon, followed by a GapSpan on a space character
+        // 6 sp wide that keeps a gap before the content.
         if (comment.isSticky) {
             val drawable = ContextCompat.getDrawable(App.getAppContext(), R.drawable.cdm_drawable_tag_list)!!
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             SpanUtils.appendSpan(commentBuilder, " ", VerticalImageSpan(drawable, ImageSpan.ALIGN_CENTER))
             SpanUtils.appendSpan(commentBuilder, " ",
-                PlaceholderSpan(6f,
-                    0,
-                    0f,
-                    0,
-                    DensityUtils.dpToPx(1f),
-                    3))
+                GapSpan((6f * DensityUtils.dpToPx(1f)).toInt()))
         }
         // Pieces are appended in this order: owner link, optional reply target, colon, sticky tag,
         // image link, file link, then the comment text.
@@ -815,8 +810,8 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
             return this
         }
         this.showActions = attr.isShowCheckin
-        this.hideSpecTagViews = attr.isHideSpecTagViews
-        this.hideTaskViews = attr.isHideTaskViews
+        this.hideSpecTagViews = attr.hideSpecTagViews
+        this.hideTaskViews = attr.hideTaskViews
         this.topSpacing = attr.textExpandType
         this.bottomSpacing = attr.questionTextExpandType
         return this

@@ -15,4 +15,9 @@ public class SmartRefreshLayout extends SwipeRefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Ends the refresh animation. */
+    public void finishRefresh() {
+        setRefreshing(false);
+    }
 }

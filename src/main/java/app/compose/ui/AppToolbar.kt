@@ -46,6 +46,7 @@ fun AppToolbar(
     actionContent: @Composable () -> Unit = {},
     onActionClick: () -> Unit = {},
     onNavigationClick: () -> Unit = {},
+    contentColor: Color = AppColors.darkBlue,
 ) {
     Box(
         Modifier
@@ -59,7 +60,7 @@ fun AppToolbar(
             // an ellipsis.
             if (title != null) Text(
                 title,
-                color = AppColors.darkBlue,
+                color = contentColor,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,

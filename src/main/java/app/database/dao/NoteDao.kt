@@ -15,7 +15,7 @@ interface NoteDao {
     fun observeNote(noteId: Long): Flow<com.ellerio.quan.database.model.NotePO?>
 
     @Query("SELECT * FROM NotePO WHERE ownerId = :userId ORDER BY createTime DESC")
-    fun observeNotesByOwner(userId: Long): Flow<List<com.ellerio.quan.database.model.NotePO>?>
+    fun observeNotesByOwner(userId: Long): Flow<List<com.ellerio.quan.database.model.NotePO>>
 
     /**
      * Null when the user has no notes.
@@ -24,7 +24,7 @@ interface NoteDao {
     fun getEarliestCreateTime(userId: Long): DateTime?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertNotes(items: MutableList<com.ellerio.quan.database.model.NotePO>)
+    fun insertNotes(items: List<com.ellerio.quan.database.model.NotePO>)
 
     /**
      * Sets liked and shifts likesCount by one in a single statement: true adds 1, false subtracts

@@ -139,7 +139,7 @@ public class App extends BaseApplication {
                         .build();
 
         // 本地记录的清理版本与当前版本不一致时，清空所有表
-        int spRoomCleanVersion = AppPrefs.getInstance().getRoomCleanVersion();
+        int spRoomCleanVersion = AppPrefs.getInstance().getKeyRoomForceCleanVersion();
         // Any stored value other than 1 clears all tables once, and 1 is saved so later launches
         // skip this. Raising the constant to 2 would clear every user's tables one more time.
         if (1 != spRoomCleanVersion) {

@@ -374,7 +374,7 @@ public class RichTextCodec {
             if (TextUtils.isEmpty(name)) {
                 return getFallbackName();
             }
-            if (pf.c_2.p(name, "@")) {
+            if (org.apache.commons.lang3.StringUtils.startsWith(name, "@")) {
                 return getFallbackName();
             }
             // Otherwise the resolved name is shown with one "@" in front.
@@ -559,7 +559,7 @@ public class RichTextCodec {
             }
 
             String rawStyle = findAttributeValue(entity, ATTR_STYLE);
-            if (pf.c_2.g(rawStyle)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(rawStyle)) {
                 rawStyle = ATTR_STYLE_ICON;
             }
 

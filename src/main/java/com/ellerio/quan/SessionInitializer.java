@@ -32,7 +32,7 @@ public class SessionInitializer {
         if (AppPrefs.getInstance().getUserFirstLoginTime(userId) <= 0) {
             AppPrefs.getInstance().setUserFirstLoginTime(userId, System.currentTimeMillis());
         }
-        CreateTopicJobManager.getInstance().clearExpired();
+        CreateTopicJobManager.getInstance().cleanExpiredJobs();
         // 加载用户备注信息
         SettingManager.getInstance().loadRemarks(App.getInstance());
 

@@ -23,9 +23,9 @@ import com.ellerio.quan.utils.span.HashtagUrlSpan;
 import com.ellerio.quan.utils.span.MemberUrlSpan;
 
 import app.menu.EmotionRepository;
-import bc.HashtagSpan;
-import bc.MemberSpan;
-import bc.VerifiedBadgeSpan;
+import app.span.HashtagSpan;
+import app.span.MemberSpan;
+import app.span.VerifiedBadgeSpan;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,6 +28,14 @@ public class ThemeColors {
     public static final int themeColorQ;
     public static final int themeColorR;
     public static final int themeColorS;
+    public static final int pageBackground;
+    /** Text colours of a length counter: within the limit and past it. */
+    public static final int normalTextColor = Color.GRAY;
+    public static final int warningTextColor = Color.RED;
+    /** Matched part of a search result: the theme's primary colour. */
+    public static final int highlightColor = ThemeColors2.colorPrimary;
+    public static final int primary;
+    public static final int secondaryText;
 
     static {
         // Needs App.getAppContext() to be available before the first access to any field.
@@ -51,6 +59,9 @@ public class ThemeColors {
         themeColorQ = ContextCompat.getColor(context, R.color.colorQ);
         themeColorR = ContextCompat.getColor(context, R.color.colorR);
         themeColorS = ContextCompat.getColor(context, R.color.colorS);
+        pageBackground = ContextCompat.getColor(context, R.color.page_background);
+        primary = ContextCompat.getColor(context, R.color.primary);
+        secondaryText = ContextCompat.getColor(context, R.color.new_gray_secondary);
     }
 
     /**

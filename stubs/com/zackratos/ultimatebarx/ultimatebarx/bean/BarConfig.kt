@@ -12,6 +12,18 @@ class BarConfig {
     @ColorInt
     var color: Int = Color.TRANSPARENT
 
+    /** The bar's background; its colour is the bar colour above. */
+    val background = Background()
+
+    inner class Background {
+        @get:ColorInt
+        var color: Int
+            get() = this@BarConfig.color
+            set(value) {
+                this@BarConfig.color = value
+            }
+    }
+
     /** Light bar: dark icons, for light backgrounds. */
     var light: Boolean = false
 

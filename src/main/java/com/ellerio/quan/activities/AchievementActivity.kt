@@ -42,7 +42,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         }
 
         private fun openRoute(achievementId: Long) {
-            ComposeAchievementActivity.start(achievementId)
+            ComposeAchievementActivity.open(achievementId)
         }
 
         /**
@@ -52,7 +52,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         class AchievementFetchCallback(
             private val achievementId: Long,
         ) : GetSelfAchievementsRequest.SelfAchievementsListener() {
-            override fun onResult(result: ApiResult, resp: GetSelfAchievementsRequest.SelfAchievementsData?) {
+            override fun onResult(result: ApiResult, resp: GetSelfAchievementsRequest.RespData?) {
                 if (result.isFailed) {
                     ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
                     return
@@ -105,7 +105,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         }
 
         fun fetchAndNavigate(achievementId: Long) {
-            GetSelfAchievementsRequest.GetSelfAchievementsBuilder(
+            GetSelfAchievementsRequest.SelfAchievementsBuilder(
                 achievementId,
                 AchievementFetchCallback(achievementId),
             ).execute().also { req ->
@@ -144,11 +144,11 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
     }
 
     private fun loadAchievement() {
-        GetSelfAchievementsRequest.GetSelfAchievementsBuilder(
+        GetSelfAchievementsRequest.SelfAchievementsBuilder(
             achievementId,
             object : GetSelfAchievementsRequest.SelfAchievementsListener() {
                 override fun onResult(
-                    result: ApiResult, resp: GetSelfAchievementsRequest.SelfAchievementsData?,
+                    result: ApiResult, resp: GetSelfAchievementsRequest.RespData?,
                 ) {
                     // DESTROYED is the only state below CREATED, so a reply that arrives after the
                     // screen is gone is dropped.

@@ -121,10 +121,10 @@ fun AchievementCard(entity: Entity) {
                     // The two large types open a different screen from the card body. The "see
                     // details" link below always opens AchievementActivity.
                     AchievementType.OnScoreboard, AchievementType.OnWeeklyReportActiveRanklist -> {
-                        ComposeAchievementActivity.start(entity.id)
+                        ComposeAchievementActivity.open(entity.id)
                     }
                     else -> {
-                        AchievementActivity.start(entity.id)
+                        AchievementActivity.fetchAndNavigate(entity.id)
                     }
                 }
             })
@@ -225,7 +225,7 @@ fun AchievementCard(entity: Entity) {
                 .height(40.dp)
                 .clip(RoundedCornerShape(6.dp))
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = BackgroundColorPressIndication(themeColor.copy(alpha = 0.08f), themeColor.copy(alpha = 0.14f)), onClick = {
-                    AchievementActivity.start(entity.id)
+                    AchievementActivity.fetchAndNavigate(entity.id)
                 })
                 .wrapContentSize(),
             color = themeColor,
@@ -319,7 +319,7 @@ fun ContentScreen(
                 // When neither error nor loading applies, the trailer is the shared empty hint
                 // item, shown after any existing cards.
                 !isLoading -> {
-                    item(content = AchievementListSingletons.instance.emptyHintItem)
+                    item(content = AchievementListSingletons.emptyHintItem)
                 }
                 else -> {
                     item {
@@ -373,7 +373,7 @@ fun ErrorScreen(errMsg: String, onRefreshClick: () -> Unit) {
                 shape = RoundedCornerShape(15.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF16B998), contentColor = Color.White),
                 contentPadding = PaddingValues(),
-                content = AchievementListSingletons.instance.buttonLabel
+                content = AchievementListSingletons.buttonLabel
             )
         }
 
@@ -404,9 +404,9 @@ fun UnknownAchievementCard() {
  * time becomes epoch zero, and any type not listed maps to Unknown.
  */
 internal fun obtain(it: GetSelfAchievementsSummariesRequest.Summary): Entity {
-    val id = it.achievementId
-    val title = it.title ?: ""
-    val type = when (it.type) {
+    val id = it.getAchievementId()
+    val title = it.getTitle() ?: ""
+    val type = when (it.getType()) {
         GetSelfAchievementsSummariesRequest.SummarieType.GROUP_AGE -> {
             AchievementType.GroupAge
         }
@@ -429,10 +429,10 @@ internal fun obtain(it: GetSelfAchievementsSummariesRequest.Summary): Entity {
             AchievementType.Unknown
         }
     }
-    val description = it.description ?: ""
+    val description = it.getDescription() ?: ""
     // The DateTime uses the default time zone, which decides the day printed under each card.
-    val achieveTimeDateTime = Instant.ofEpochMilli(it.achieveTime?.time() ?: 0L).toDateTime()
-    val issuerName = it.issuer?.name ?: ""
-    val issuerAvatarUrl = it.issuer?.avatarUrl ?: ""
+    val achieveTimeDateTime = Instant.ofEpochMilli(it.getAchieveTime()?.time() ?: 0L).toDateTime()
+    val issuerName = it.getIssuer()?.getName() ?: ""
+    val issuerAvatarUrl = it.getIssuer()?.getAvatarUrl() ?: ""
     return Entity(id, title, type, description, achieveTimeDateTime, issuerName, issuerAvatarUrl )
 }

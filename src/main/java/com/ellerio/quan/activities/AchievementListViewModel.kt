@@ -40,10 +40,10 @@ class AchievementListViewModel @Inject constructor(
 
         Logger2.info(TAG, "refreshAchievements")
         this.loadState.value = LoadState.Loading
-        val builder = GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(object : GetSelfAchievementsSummariesRequest.SummariesListener {
+        val builder = GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(object : GetSelfAchievementsSummariesRequest.SummariesListener() {
             override fun onResult(result: ApiResult, respData: GetSelfAchievementsSummariesRequest.SummariesData?) {
                 if (!result.isFailed) {
-                    val newItems = respData?.summaries ?: listOf()
+                    val newItems = respData?.getSummaries() ?: listOf()
                     // Refresh replaces the whole list instead of merging into it.
                     achievements.value = newItems
                     loadState.value = LoadState.Success
@@ -62,8 +62,8 @@ class AchievementListViewModel @Inject constructor(
                 }
             }
         })
-        builder.count = 10
-        val request = builder.createRequest()
+        builder.setCount(10)
+        val request = builder.build()
         apiClient.matchesRequest(this, request)
     }
 
@@ -78,10 +78,10 @@ class AchievementListViewModel @Inject constructor(
 
         Logger2.info(TAG, "load more lastItem: $lastItem")
         loadState.value = LoadState.Loading
-        val builder = GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(object : GetSelfAchievementsSummariesRequest.SummariesListener {
+        val builder = GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(object : GetSelfAchievementsSummariesRequest.SummariesListener() {
             override fun onResult(result: ApiResult, respData: GetSelfAchievementsSummariesRequest.SummariesData?) {
                 if (!result.isFailed) {
-                    val newItems = respData?.summaries ?: listOf()
+                    val newItems = respData?.getSummaries() ?: listOf()
                     // Appends to the list captured when the request was sent. The Loading guard
                     // keeps a refresh from replacing it in between.
                     achievements.value = items.plus(newItems)
@@ -99,11 +99,11 @@ class AchievementListViewModel @Inject constructor(
             }
         })
         // page ends just before the last loaded item
-        builder.endTime = lastItem.achieveTime?.time()?.minus(1)
+        builder.setEndTime(lastItem.getAchieveTime()?.time()?.minus(1))
         // Example: a last item at 5000 gives an endTime of 4999, so that item is not fetched
         // again.
-        builder.count = 10
-        val request = builder.createRequest()
+        builder.setCount(10)
+        val request = builder.build()
         apiClient.matchesRequest(this, request)
     }
 

@@ -20,7 +20,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.cache.PairFlagStore
-import share.ShareTarget
+import app.checkin3.ShareTarget
 import app.comment.TopicActions
 import app.manager.SettingManager
 import app.share.WeChatShare
@@ -179,7 +179,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
      * Single.create defers the invite-link request until subscribe. The emitter is handed to
      * ShareUrlCallback, which completes the Single.
      */
-    private fun createShareUrlObservable(shareFrom: ShareTarget, group: Group): Single<String> {
+    internal fun createShareUrlObservable(shareFrom: ShareTarget, group: Group): Single<String> {
         val activity = this
         return Single.create<String> { emitter: SingleEmitter<String> ->
                 GroupQrRequest.getInviteLink(group.id.toLong())

@@ -109,7 +109,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
         }
     }
 
-    private val introTagKey = booleanPreferencesKey("isShowedIntroTag")
+    internal val introTagKey = booleanPreferencesKey("isShowedIntroTag")
     /**
      * This is a plain HashSet, not Compose state, so changing it never recomposes anything. That
      * is why the tap handler also rewrites the entity's enable flag.

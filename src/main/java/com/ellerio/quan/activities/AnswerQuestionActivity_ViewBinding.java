@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.mvp.topic.TopicDetailView;
+import com.ellerio.quan.views.TopicDetailView;
 import com.ellerio.quan.views.AnswerView;
 import com.ellerio.quan.views.XmqToolbar;
 
@@ -17,5 +17,16 @@ public class AnswerQuestionActivity_ViewBinding implements Unbinder {
         this.activity.mTopicView = Utils.findRequiredViewAsType(view, R.id.topic_view, "field 'mTopicView'", TopicDetailView.class);
         this.activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
         this.activity.mAnswerView = Utils.findRequiredViewAsType(view, R.id.answer_view, "field 'mAnswerView'", AnswerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AnswerQuestionActivity activity = this.activity;
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        activity.mTopicView = null;
+        activity.mToolbar = null;
+        activity.mAnswerView = null;
     }
 }

@@ -37,7 +37,7 @@ class ApkUpgradeActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 if (isFinishing) return
                 hideMaskProgress()
                 ToastUtils2.postLong("$error")
@@ -91,7 +91,7 @@ class ApkUpgradeActivity : BaseActivity() {
         dialog.setPositiveButtonColor(getColorStateList(R.color.core_color_red))
         dialog.setPositiveButton(R.string.base_sure, null)
         // Any dismissal closes the activity, because the positive button has no action of its own.
-        dialog.setOnDismissCallback({ obj -> onQuitConfirm(dialog) })
+        dialog.setDismissListener({ obj -> onQuitConfirm(dialog) })
         dialog.show()
     }
 
@@ -108,7 +108,7 @@ class ApkUpgradeActivity : BaseActivity() {
         dialog.setMessage("${info.text}")
         dialog.setPositiveButtonColor(getColorStateList(R.color.core_color_red))
         dialog.setNegativeButtonColor(getColorStateList(R.color.base_tv_bg_default))
-        val positiveText = if (info.isBetaVersion) R.string.beta_upgrade_now else R.string.upgrade_now
+        val positiveText = if (info.betaVersion) R.string.beta_upgrade_now else R.string.upgrade_now
         dialog.setPositiveButton(positiveText, { _ ->
             onUpgradeConfirm(info, dialog)
         })
@@ -124,7 +124,7 @@ class ApkUpgradeActivity : BaseActivity() {
         dialog.show()
         // Beta visits are tracked only for automatically shown prompts, matching the join-click
         // tracking on confirm.
-        if (autoShow && info.isBetaVersion) {
+        if (autoShow && info.betaVersion) {
             EventTracker.trackBetaVisit(info.version)
         }
     }
@@ -242,7 +242,7 @@ class ApkUpgradeActivity : BaseActivity() {
     }
 
     private fun onUpgradeConfirm(info: ApkUpgradeManager.UpdateInfo, dialog: AlertDialogPlus) {
-        if (autoShow && info.isBetaVersion) {
+        if (autoShow && info.betaVersion) {
             EventTracker.trackBetaJoinClick(info.version)
         }
         startDownload()

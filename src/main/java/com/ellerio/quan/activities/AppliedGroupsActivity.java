@@ -77,7 +77,7 @@ public class AppliedGroupsActivity extends BaseActivity
                 }
                 // On error the previous group list is left as it was, and only the error state and
                 // its text change.
-                if(result.hasError()){
+                if(result.isFailed()){
                     //控制显示
                     stateView.setViewState(1);
                     stateView.setErrorViewText(getString(R.string.common_load_error, ErrorParser.getResultMessage(result)));
@@ -142,7 +142,7 @@ public class AppliedGroupsActivity extends BaseActivity
                 holder.setImageView((ResizeableSimpleDraweeView) convertView.findViewById(R.id.joined_group_image_group));
                 holder.setNameView((TextView) convertView.findViewById(R.id.joined_group_text_group_name));
                 // Prepared once, when the row is created, not on every bind.
-                ImageLoader.prepare(holder.getImageView());
+                ImageLoader.applyDefaultHierarchy(holder.getImageView());
                 convertView.setTag(holder);
             }
             Group group = groups.get(position);

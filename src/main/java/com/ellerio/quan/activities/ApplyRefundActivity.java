@@ -42,7 +42,7 @@ public class ApplyRefundActivity extends BaseActivity {
         final String reason = reasonInput.getText().toString();
         ApplyRefundsRequest.BaseBuilder callback = new ApplyRefundsRequest.BaseBuilder() {
             @Override
-            public void onResult(ApiResult result, ApplyRefundsRequest.Response2 response) {
+            public void onResult(ApiResult result, ApplyRefundsRequest.Response response) {
                 hideMaskProgress();
 
                 if (result.isSucceed()) {

@@ -13,8 +13,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.ellerio.quan.utils.FixedTBSX5WebView;
 
-import util.AppUtils;
-import util.UrlUtils;
+import com.ellerio.quan.utils.UrlUtils;
+import com.ellerio.quan.utils.VersionInfo;
 
 @Deprecated
 public abstract class BaseTSBrowserActivity extends BaseActivity
@@ -53,7 +53,7 @@ public abstract class BaseTSBrowserActivity extends BaseActivity
 
         String userAgent = customUserAgent;
         if (TextUtils.isEmpty(userAgent))
-            userAgent = webSettings.getUserAgentString() + " xiaomiquan/" + AppUtils.getVersionName();
+            userAgent = webSettings.getUserAgentString() + " xiaomiquan/" + VersionInfo.INSTANCE.getVersionName();
 
         webSettings.setUserAgentString(userAgent);
         Log.i(TAG, "Url: " + url + "; UserAgent: " + userAgent);
@@ -89,7 +89,7 @@ public abstract class BaseTSBrowserActivity extends BaseActivity
         // An empty or null token sets no cookie.
         if (!TextUtils.isEmpty(zsxqAccessToken))
         {
-            String domain = UrlUtils.instance.getHost(url);
+            String domain = UrlUtils.INSTANCE.getHost2(url);
             // The leading dot on Domain covers subdomains of the host. Secure limits the cookie to
             // https, which matches the https origin it is set on.
             String value = "zsxq_access_token=" + zsxqAccessToken + "; Domain=." + domain + "; Secure; HttpOnly";

@@ -68,7 +68,7 @@ public class BindBankCardActivity extends BaseActivity {
                 if (BindBankCardActivity.this.isFinishing()) {
                     return;
                 }
-                if (result.hasError()) {
+                if (result.isFailed()) {
                     countdownSeconds = 0;
                     ToastUtils2.postLong(ErrorParser.getResultMessage(result));
                     return;
@@ -224,7 +224,7 @@ public class BindBankCardActivity extends BaseActivity {
     }
 
     private void loadCardInfo() {
-        IdentityManager.getInstance().registerCallback(new IdentityManager.IdentityCallback() {
+        IdentityManager.getInstance().refresh(new IdentityManager.IdentityCallback() {
             @Override
             public void onError(ApiResult result) {
                 ToastUtils2.postLong(ErrorParser.getResultMessage(result));

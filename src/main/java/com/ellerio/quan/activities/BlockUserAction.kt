@@ -1,5 +1,6 @@
 package com.ellerio.quan.activities
 
+import com.ellerio.quan.R
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.ellerio.quan.data.Topic
@@ -36,7 +37,7 @@ internal class BlockUserAction(private val layout: LinearLayout,
                                    dialog: AlertDialogPlus,
                                    topic: Topic,
                                    it: AlertDialogPlus) {
-        val blockCount = activity.viewModel._repository.blockedCount()
+        val blockCount = activity.viewModel._repository.countBlockedUsers()
         // On refusal the toast shows the limit, e.g. "10", and the activity stays open.
         if (blockCount >= shareBlockLimit) {
             ToastUtils2.postShort(dialog.context.getString(R.string.over_limit_reached,

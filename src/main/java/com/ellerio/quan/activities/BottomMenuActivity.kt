@@ -161,7 +161,7 @@ class BottomMenuActivity : BaseActivity() {
     private fun dismissWithAnimation(menuItem: MenuItem?) {
         animating = true
         ViewAnimations.fadeOut(views.vMask, 250, null)
-        ViewAnimations.hideLeft(this, views.vSelectPanel, 250, object : AnimationEndListener {
+        ViewAnimations.hideLeft(this, views.vSelectPanel, 250, object : AnimationEndListener() {
             override fun onAnimationEnd(animation: Animation) {
                 // Runs only after the slide-out ends, so the panel is fully hidden before the
                 // result is delivered.

@@ -231,7 +231,7 @@ public class BulletinsActivity extends BaseActivity {
                         SensorsDataAutoTrackHelper.loadUrl2(view, url);
                     } else {
                         TBSX5BrowserActivity.start(BulletinsActivity.this, url);
-                        EventTracker.trackBulletinLinkClick(url);
+                        EventTracker.trackBulletinUrlClick(url);
                         // A single bulletin closes after a link opens; with several, the pager
                         // stays.
                         if (urls.size() == 1) {

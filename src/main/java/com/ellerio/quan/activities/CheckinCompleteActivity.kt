@@ -46,12 +46,12 @@ import com.ellerio.quan.network.apireq.request.GetCheckinRequest
 import com.ellerio.quan.network.apireq.request.GetShortUrlRequest
 import com.ellerio.quan.utils.LinkUrls
 import com.ellerio.quan.utils.ToastUtils2
-import com.ellerio.quan.utils.WeChatScene
+import com.ellerio.quan.utils.ShareChannel as WeChatScene
 import api.ApiResult
 import api.ErrorParser
-import app.compose.ui.ComposeCapture
+import app.compose.ui.HostContent
 import app.compose.ui.ShareAction
-import capture.ShareChannel
+import app.compose.ui.ShareChannel
 import app.compose.ui.ViewSnapshotHolder
 import app.share.QQShareHelper
 import app.share.WeChatShare
@@ -88,13 +88,13 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
     val qrCodeUrlFlow: Flow<String> = callbackFlow {
         val longUrl = LinkUrls.checkinsUrl(groupId)
         val request = GetShortUrlRequest.GetShortUrlBuilder(longUrl, object : GetShortUrlRequest.GetShortUrlRequestBase() {
-            override fun onResult(result: ApiResult, respData: GetShortUrlRequest.GetShortUrlResponse) {
+            override fun onResult(result: ApiResult, respData: GetShortUrlRequest.GetShortUrlResponse?) {
                 if (!result.isSucceed) {
                     ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     trySend(longUrl)
                     close()
                 } else {
-                    trySend(respData.getShortUrl())
+                    trySend(respData!!.getShortUrl())
                     close()
                 }
             }
@@ -112,7 +112,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
      */
     val entityFlow: Flow<CheckinCompleteEntity> = callbackFlow<Checkin> {
         val request = GetCheckinRequest.Builder(groupId, checkinId, object : GetCheckinRequest.BaseBuilder() {
-            override fun onResult(result: ApiResult, respData: GetCheckinRequest.Response2?) {
+            override fun onResult(result: ApiResult, respData: GetCheckinRequest.Response?) {
                 val checkin = respData?.getCheckin()
                 if (result.isFailed || checkin == null) {
                     ToastUtils2.postShort(ErrorParser.getResultMessage(result))
@@ -221,7 +221,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
                                 ) {
                                     // Renders the card through the holder so loadViewFile can
                                     // later turn it into an image file for sharing.
-                                    ComposeCapture.HostContent(holder) {
+                                    HostContent(holder) {
                                         CheckinCompleteCards.showCheckinCompleteCardDetail(
                                             userQrCodeUrl,
                                             Session.userName,
@@ -241,7 +241,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
                                 horizontalAlignment = Alignment.Start) {
                                 // Storage permission is requested on every tap. Nothing happens
                                 // unless every requested permission is granted.
-                                ShareAction(shareChannels = ShareChannel.values()) { channel, saveToStorage ->
+                                ShareAction(supportedShare = ShareChannel.values()) { channel, saveToStorage ->
                                     PermissionRequester.request(this@CheckinCompleteActivity, object : PermissionCallback {
                                         override fun onPermissionResult(grantedPermissions: List<String>, deniedPermissions: List<String>, grantedAll: Boolean) {
                                             if (grantedAll) {
@@ -274,7 +274,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
                                                     // channels store it only when saveToStorage is set,
                                                     // after the share call has been issued.
                                                     if (saveToStorage || channel == ShareChannel.Save) {
-                                                        StorageHub.instance.saveImage(file.absolutePath)
+                                                        StorageHub.getSharedStorage().showSaveResult(file.absolutePath)
                                                     }
                                                 }
                                             }

@@ -199,3 +199,21 @@ private fun CheckinCompleteCardDetail(qrCode: String, nickname: String, time: St
         }
     }
 }
+
+/**
+ * The entry points the checkin-complete screen calls; the cards above stay private to this file.
+ */
+object CheckinCompleteCards {
+
+    // Cancel closes the screen; the confirm button opens the detail card.
+    @Composable
+    fun showCheckinCompleteCard(modifier: Modifier = Modifier, rank: Int, onCloseClick: () -> Unit, onDetailClick: () -> Unit) {
+        CheckinCompleteCard(modifier, rank, firstButtonAction = onCloseClick, secondButtonAction = onDetailClick)
+    }
+
+    // The detail card shows the checkin time, taken from the device clock like the first card.
+    @Composable
+    fun showCheckinCompleteCardDetail(qrCode: String, nickname: String, groupName: String, title: String, avatar: String, rank: Int) {
+        CheckinCompleteCardDetail(qrCode, nickname, DateTime.now().toString("yyyy.M.d"), title, avatar, rank)
+    }
+}

@@ -85,12 +85,12 @@ class CheckinJoinedMembersActivity : BaseActivity() {
         uncheckinedView.setOnActionListener(onActionListener)
 
         // 设置已打卡列表的滑动分页
-        checkinedView.recyclerView.setOnLoadMoreListener({
+        checkinedView.getRecyclerView().setLoadMoreListener({
             // With an empty list there is no cursor to page from; the loading flag must still be
             // cleared or the footer stays in the loading state.
-            val lastJoinedUser = checkinedView.lastJoinedUser ?: run {
-                checkinedView.recyclerView.setLoadingMore(false)
-                return@setOnLoadMoreListener
+            val lastJoinedUser = checkinedView.getLastJoinedUser() ?: run {
+                checkinedView.getRecyclerView().setLoadingMore(false)
+                return@setLoadMoreListener
             }
             // Subtracting 1 ms asks for members who joined strictly before the last loaded one, so
             // that member is not returned again on the next page.
@@ -98,10 +98,10 @@ class CheckinJoinedMembersActivity : BaseActivity() {
         }, 3)
 
         // 设置未打卡列表的滑动分页
-        uncheckinedView.recyclerView.setOnLoadMoreListener({
-            val lastJoinedUser = uncheckinedView.lastJoinedUser ?: run {
-                uncheckinedView.recyclerView.setLoadingMore(false)
-                return@setOnLoadMoreListener
+        uncheckinedView.getRecyclerView().setLoadMoreListener({
+            val lastJoinedUser = uncheckinedView.getLastJoinedUser() ?: run {
+                uncheckinedView.getRecyclerView().setLoadingMore(false)
+                return@setLoadMoreListener
             }
             loadMembers(false, lastJoinedUser.jointTime - 1)
         }, 3)
@@ -167,16 +167,16 @@ class CheckinJoinedMembersActivity : BaseActivity() {
         val view = if (checkined) checkinedView else uncheckinedView
         // The first load (null beforeTime) shows no load-more indicator.
         if (beforeTime != null) {
-            view.recyclerView.setLoadingMore(true)
+            view.getRecyclerView().setLoadingMore(true)
         }
 
         val builder = GetCheckinJoinedUsersRequest.CheckinJoinedUsersBuilder(
             groupId,
             checkin.checkinId ?: 0,
-            object : GetCheckinJoinedUsersRequest.CheckinJoinedUsersListener {
+            object : GetCheckinJoinedUsersRequest.CheckinJoinedUsersListener() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetCheckinJoinedUsersRequest.CheckinJoinedUsersData?
+                    respData: GetCheckinJoinedUsersRequest.RespData?
                 ) {
                     // Results can arrive after the screen is closing; views are left untouched
                     // then.
@@ -187,7 +187,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
                     // Only paging requests (non-null beforeTime) turned the loading flag on, so
                     // only they turn it off.
                     if (beforeTime != null) {
-                        view.recyclerView.setLoadingMore(false)
+                        view.getRecyclerView().setLoadingMore(false)
                     }
 
                     if (!result.isFailed) {
@@ -196,10 +196,10 @@ class CheckinJoinedMembersActivity : BaseActivity() {
                         // came back; the list ends only after an empty page.
                         if (joinedUsers.isNotEmpty()) {
                             view.addJoinedUsers(joinedUsers)
-                            view.recyclerView.setHasMore(true)
+                            view.getRecyclerView().setHasMore(true)
                         } else {
                             // 到底了，没有更多了
-                            view.recyclerView.setHasMore(false)
+                            view.getRecyclerView().setHasMore(false)
                         }
 
                         view.updateEmptyState()
@@ -210,10 +210,10 @@ class CheckinJoinedMembersActivity : BaseActivity() {
                 }
             }
         )
-        builder.setFilter(if (checkined) CheckinStatus2.CHECKINED else CheckinStatus2.UNCHECKINED)
-        builder.setEndTime(beforeTime)
+        builder.filter = if (checkined) CheckinStatus2.CHECKINED else CheckinStatus2.UNCHECKINED
+        builder.endTime = beforeTime
         // Page size for each list request.
-        builder.setCount(20)
+        builder.count = 20
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
@@ -225,8 +225,8 @@ class CheckinJoinedMembersActivity : BaseActivity() {
         views.tvSendRemind.isEnabled = views.vSendRemind.isEnabled
 
         val service = ApiRetrofit.retrofit.create(CheckinService::class.java)
-        service.reminders(groupId, checkin.checkinId ?: 0).enqueue(object : Callback<Resp<Any?>?> {
-            override fun onFailure(call: Call<Resp<Any?>?>, t: Throwable) {
+        service.reminders(groupId, checkin.checkinId ?: 0).enqueue(object : Callback<Resp<Any>> {
+            override fun onFailure(call: Call<Resp<Any>>, t: Throwable) {
                 ToastUtils2.postShort(getString(R.string.network_error_when_sending_reminder))
                 // Re-enabled so the user can retry after a network error.
                 views.vSendRemind.isEnabled = true
@@ -234,7 +234,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
                 views.tvSendRemind.isEnabled = views.vSendRemind.isEnabled
             }
 
-            override fun onResponse(call: Call<Resp<Any?>?>, response: Response<Resp<Any?>?>) {
+            override fun onResponse(call: Call<Resp<Any>>, response: Response<Resp<Any>>) {
                 if (response.body()?.succeeded == true) {
                     ToastUtils2.postShort(getString(R.string.reminder_already_sent_to_unchecked_members))
 
@@ -275,7 +275,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
             GetGroupCheckinsStatisticsRequest.CheckinStatsParams(
                 groupId,
                 checkin.checkinId ?: 0,
-                object : GetGroupCheckinsStatisticsRequest.CheckinStatsListener {
+                object : GetGroupCheckinsStatisticsRequest.CheckinStatsListener() {
                     override fun onResult(
                         result: ApiResult,
                         respData: GetGroupCheckinsStatisticsRequest.CheckinStatsResponse?
@@ -329,7 +329,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
             user: GetCheckinJoinedUsersRequest.JoinedUser
         ) {
             val userId = user.member.id
-            UserCardActivity.launch(
+            UserCardActivity.start(
                 this@CheckinJoinedMembersActivity,
                 userId.toLong(),
                 groupId

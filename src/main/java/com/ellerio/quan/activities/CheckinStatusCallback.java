@@ -23,8 +23,8 @@ class CheckinStatusCallback extends GetCheckinRequest.BaseBuilder {
     final Group group;
 
     @Override
-    public void onResult(ApiResult apiResult, GetCheckinRequest.Response2 response) {
-        if (!response.isSucceed()) {
+    public void onResult(ApiResult apiResult, GetCheckinRequest.Response response) {
+        if (!apiResult.isSucceed()) {
             return;
         }
         Checkin checkin = response.getCheckin();

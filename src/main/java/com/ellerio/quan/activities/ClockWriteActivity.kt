@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * itself without one.
  */
 class ClockWriteActivity : BaseActivity() {
-    private val binding: ActivityClockWriteBinding by ViewBindingDelegate<ClockWriteActivity, ActivityClockWriteBinding>(
+    private val binding: ActivityClockWriteBinding by ViewBindingDelegate<ActivityClockWriteBinding>(
         {
             ActivityClockWriteBinding.bind(ActivityViewUtils.getContentView(it))
         })
@@ -67,7 +67,7 @@ class ClockWriteActivity : BaseActivity() {
         binding.tbBar.setOnRightIconClickListener {
             showConfirmDialog(this)
         }
-        if (response != null && (response!!.isEnabled2())) {
+        if (response != null && (response!!.enabled)) {
             showClockState(response!!)
         } else {
             showUnsetState()
@@ -102,17 +102,17 @@ class ClockWriteActivity : BaseActivity() {
      */
     fun settingClock(enable: Boolean, targetCount: Int, raised: Boolean? = false) {
         val fc = SettingClockParams(
-            response?.getGroupId() ?: 0L,
+            response?.groupId ?: 0L,
             enable,
             targetCount,
-            object : SettingClockListener {
+            object : SettingClockListener() {
                 override fun onResult(result: ApiResult, respData: SettingClockData?) {
                     // Drops answers that arrive after the activity started finishing, so no views
                     // of a closing screen are touched.
                     if (isFinishing) return
 
                     if (result.isFailed) return
-                    response?.setEnabled2(enable)
+                    response?.enabled = enable
                     EventBus.getDefault().post(response)
                     if (enable) {
                         if (raised == true) ToastUtils2.postShortRes(R.string.activity_clock_write_toast_enable2) else ToastUtils2.postShortRes(
@@ -141,8 +141,8 @@ class ClockWriteActivity : BaseActivity() {
 
     private fun loadClockStatus() {
         val fc = ClockWriteBuilder(
-            response?.getGroupId() ?: 0L,
-            listener = object : ClockWriteListener {
+            response?.groupId ?: 0L,
+            listener = object : ClockWriteListener() {
                 override fun onResult(result: ApiResult, respData: ClockWriteData?) {
                     if (isFinishing) return
 
@@ -177,13 +177,13 @@ class ClockWriteActivity : BaseActivity() {
         binding.openedFunctionNotesLayout.visibility = View.VISIBLE
         // Text becomes null when statistics are missing.
         binding.writeClockAllNumber.text =
-            respData.getStatistics()?.getAccumulatedWeeks()?.toString()
+            respData.statistics?.accumulatedWeeks?.toString()
         binding.writeClockWeekNumber.text =
-            respData.getStatistics()?.getThisWeekTopicsCount()?.toString()
-        val topicCount = respData.getStatistics()?.getThisWeekTopicsCount() ?: 0
+            respData.statistics?.thisWeekTopicsCount?.toString()
+        val topicCount = respData.statistics?.thisWeekTopicsCount ?: 0
         // For example, 3 topics against a target of 5 shows " / 5" with the image hidden; 5 or
         // more topics shows the image.
-        targetCount = respData.getStatistics()?.getTargetTopicCount() ?: 5
+        targetCount = respData.statistics?.targetTopicCount ?: 5
         binding.writeClockWeekTargetNumber.text = " / " + targetCount
         if (targetCount <= topicCount) {
             binding.writeClockWeekTargetImage.visibility = View.VISIBLE
@@ -221,7 +221,7 @@ class ClockWriteActivity : BaseActivity() {
 
     private fun showConfirmDialog(activity: ClockWriteActivity) {
         //开启中
-        if (response != null && (response!!.isEnabled2())) {
+        if (response != null && (response!!.enabled)) {
             CloseSettingDialog(activity, true,
                 closeListener = {
                     //禁用监听
@@ -236,7 +236,7 @@ class ClockWriteActivity : BaseActivity() {
                     }
                     dialog.show()
                 },
-                upListener = {
+                settingListener = {
                     //提高监听
                     PageSelectDialog(activity, targetCount) {
                         targetCount = it
@@ -258,7 +258,7 @@ class ClockWriteActivity : BaseActivity() {
                         setNegativeButton(App.getAppContext().getString(R.string.base_text_confirm)) {
                             // Hiding is stored only in local prefs per group id, with no server
                             // call, and then the screen closes.
-                            AppPrefs.getInstance().setShowWriteClock(response?.getGroupId() ?: 0L, false)
+                            AppPrefs.getInstance().setShowWriteClock(response?.groupId ?: 0L, false)
                             finish()
                         }
                     }

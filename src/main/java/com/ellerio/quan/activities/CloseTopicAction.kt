@@ -1,5 +1,6 @@
 package com.ellerio.quan.activities
 
+import com.ellerio.quan.R
 import com.ellerio.quan.data.Topic
 import app.comment.TopicActions
 

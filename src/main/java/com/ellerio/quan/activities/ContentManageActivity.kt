@@ -98,7 +98,7 @@ class ContentManageActivity : BaseActivity() {
             finish()
             return
         }
-        NewMemberReadLimitActivity.open(this, fullGroup)
+        NewMemberReadLimitActivity.launch(this, fullGroup)
     }
 
     private fun observeLiveData() {
@@ -207,7 +207,7 @@ class ContentManageActivity : BaseActivity() {
         return UpdateGroupDelegate.create(this, TAG, this)
     }
 
-    private inner class ContentGroupCallback : UpdateGroupDelegate.Callback() {
+    private inner class ContentGroupCallback : UpdateGroupDelegate.UpdateGroupCallback() {
         override fun onSuccess(g: Group?) {
             // update group model
             group = g!!

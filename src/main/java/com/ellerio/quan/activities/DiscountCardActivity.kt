@@ -325,17 +325,17 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
     companion object {
         @JvmStatic
         fun start(ctx: Context, groupId: Long) {
-            DiscountCardActivity2.navigate(groupId)
+            DiscountCardActivity2.launch(groupId)
         }
 
         @JvmStatic
         fun start(ctx: Context, groupId: Long, showDialog: Boolean?) {
-            DiscountCardActivity2.navigate(groupId, showDialog = showDialog ?: false)
+            DiscountCardActivity2.launch(groupId, showDialog = showDialog ?: false)
         }
 
         @JvmStatic
         fun start(ctx: Context, groupId: Long, changeDiscount: Int?) {
-            DiscountCardActivity2.navigate(groupId, changeDiscount = changeDiscount ?: 0)
+            DiscountCardActivity2.launch(groupId, changeDiscount = changeDiscount ?: 0)
         }
     }
 }

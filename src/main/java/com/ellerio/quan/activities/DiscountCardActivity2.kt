@@ -93,7 +93,7 @@ class DiscountCardActivity2 : BaseActivity(){
         val request = GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder(groupId, object : GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilderBase() {
             override fun onResult(result: ApiResult, respData: GetGroupRenewalsRequest.GetGroupRenewalsResponse?) {
                 // On error a toast is shown and the live values keep whatever they held before.
-                if (result.hasError()) {
+                if (result.isFailed) {
                     ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                     return
                 }
@@ -245,7 +245,7 @@ class DiscountCardActivity2 : BaseActivity(){
                         AppToolbar(
                             title = stringResource(R.string.activity_renewals),
                             contentColor = Color.White,
-                            onClickNavigation = {finish()}
+                            onNavigationClick = {finish()}
                         )
                     },
                     backgroundColor = Color(0xFFF6F7F7)

@@ -154,7 +154,7 @@ fun AdvanceDiscountCard(
                             // 18sp and each later piece at 11sp with its dot put back. For
                             // example, "99.50" gives a large "99" and a small ".50". A string with
                             // no dot is drawn whole at 18sp.
-                            PriceFormatter.toReadableString(activityPrice, false, false)
+                            PriceFormatter.formatMoneyOptional(activityPrice, false, false)
                                 .splitToSequence(".")
                                 .forEachIndexed { index, s ->
                                     if (index == 0) {
@@ -176,7 +176,7 @@ fun AdvanceDiscountCard(
                         )
                         Spacer(modifier = Modifier.size(3.dp))
                         Text(
-                            text = "原价 " + PriceFormatter.toReadableString(originAmount, true, false),
+                            text = "原价 " + PriceFormatter.formatMoneyOptional(originAmount, true, false),
                             color = Color(0xFF9B6130),
                             fontSize = 11.sp,
                             textDecoration = TextDecoration.LineThrough,
@@ -200,7 +200,7 @@ fun AdvanceDiscountCard(
                     )
                     Spacer(Modifier.size(5.dp))
                     Text(
-                        PriceFormatter.toReadableString(originAmount, false, false),
+                        PriceFormatter.formatMoneyOptional(originAmount, false, false),
                         modifier = Modifier.alignByBaseline(),
                         color = Color(0xFFF1492D),
                         fontSize = 52.sp,
@@ -250,8 +250,8 @@ fun AdvanceDiscountCard(
 
             QrCodeImage(
                 Modifier.size(60.dp),
-                url = qrCodeUrl,
-                dotColor = Color(0xFF28292E),
+                qrcodeUrl = qrCodeUrl,
+                color = Color(0xFF28292E),
             )
         }
     }

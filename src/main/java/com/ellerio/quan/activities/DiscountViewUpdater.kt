@@ -38,7 +38,7 @@ class DiscountViewUpdater(
         val start = builder.length
         builder.append(
             activity.getString(R.string.discountCardOriginPrice) +
-                PriceFormatter.formatMoney(RenewalCardContent.readOriginAmount(originAmount), true)
+                PriceFormatter.formatMoneyWithSpace(RenewalCardContent.readOriginAmount(originAmount), true)
         )
         builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         originalPriceView.text = SpannedString(builder)

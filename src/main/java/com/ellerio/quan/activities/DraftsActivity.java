@@ -10,7 +10,7 @@ import com.ellerio.quan.views.XmqToolbar;
 import drafts.Draft;
 import drafts.DraftManager;
 import drafts.DraftNavigator;
-import events.DraftChangedEvent;
+import api.events.DraftChangedEvent;
 
 import java.util.List;
 

@@ -112,7 +112,7 @@ public class EditAskQuestionNoticeActivity extends BaseActivity {
             }
         };
 
-        SetQuestionNoticeRequest request = new SetQuestionNoticeRequest.SetQuestionNoticeBuilder(group.getId(), text, callback).createRequest();
+        SetQuestionNoticeRequest request = new SetQuestionNoticeRequest.SetQuestionNoticeBuilder(group.getId(), text, callback).build();
         RequestTagHandler.instance.matchesRequest(this, request);
 
     }

@@ -29,8 +29,8 @@ import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.CurrentUserUtils
 import com.ellerio.quan.data.utils.MemberUtils
 import com.ellerio.quan.databinding.ActivityEditorBinding
-import com.ellerio.quan.draft2.AnswerDraft
-import com.ellerio.quan.draft2.CommentDraft
+import com.ellerio.quan.draft2.AnswerDraft2
+import com.ellerio.quan.draft2.CommentDraft2
 import com.ellerio.quan.draft2.Draft
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.DeleteSelfGroupHashtagsRequest
@@ -139,7 +139,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mSceneSwitcher = TopicActionHelper.of(this)
+        mSceneSwitcher = TopicActionHelper.fromActivity(this)
         parseStartParam()
         if (!::mStartParam.isInitialized) {
             Logger2.log("EditorActivity", "无效的启动参数")
@@ -168,8 +168,8 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
 
         views.hashTagSelect.setOnActionListener(object : HashtagsSelectPanelView.Listener {
             override fun onHashtagSelected(view: HashtagsSelectPanelView, hashtag: Hashtag) {
-                insertHashtag(SpannableMaker.getDefaultMaker().withHashtags(
-                    RichTextCodec.makeHashTagString(hashtag) + " "
+                insertHashtag(SpannableMaker.getDefault().withHashtags(
+                    RichTextCodec.formatHashtag(hashtag) + " "
                 ))
             }
 
@@ -187,7 +187,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                     object : DeleteSelfGroupHashtagsRequest.DeleteSelfGroupHashtagsRequestOptions() {
                         override fun onResult(
                             result: ApiResult,
-                            respData: DeleteSelfGroupHashtagsRequest.DeleteSelfGroupHashtagsResponse
+                            respData: DeleteSelfGroupHashtagsRequest.DeleteSelfGroupHashtagsResponse?
                         ) {
                             if (isFinishing) return
                             if (result.isFailed) {
@@ -310,7 +310,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
     private fun updateHint() {
         val text: String = when (mStartParam.type) {
             TYPE_REPLY_COMMENT -> getString(R.string.reply) + MemberUtils.getDisplayName(mStartParam.replyMember)
-            TYPE_REPLY_TOPIC -> RandomTips.getRandomGuideText()
+            TYPE_REPLY_TOPIC -> RandomTips.getRandomTip()
             TYPE_ANSWER -> StringResUtils.getString(R.string.aply_answer)
             TYPE_EDIT_ANSWER -> StringResUtils.getString(R.string.aply_answer)
             else -> getString(R.string.comment)
@@ -335,11 +335,11 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 mStartParam.commentDraft?.let { store ->
                     if (!TextUtils.isEmpty(store.text)) {
                         text = SpannableMaker.newInstance().setGroupId(mStartParam.groupId)
-                            .setIconSizeDp(views.etText.textSize).makeSpannable(store.text)
+                            .setIconSizeDp(views.etText.textSize).withLinks(store.text)
                     }
                     val imagePaths = store.imagePaths
                     if (!imagePaths.isNullOrEmpty()) {
-                        imageUris.addAll(SelectedFileUtils.filePathsToUris(imagePaths))
+                        imageUris.addAll(SelectedFileUtils.toFileUris(imagePaths))
                     }
                     val files = store.filePaths
                     if (!files.isNullOrEmpty()) {
@@ -351,11 +351,11 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 mStartParam.commentDraft?.let { store ->
                     if (!TextUtils.isEmpty(store.text)) {
                         text = SpannableMaker.newInstance().setGroupId(mStartParam.groupId)
-                            .setIconSizeDp(views.etText.textSize).makeSpannable(store.text)
+                            .setIconSizeDp(views.etText.textSize).withLinks(store.text)
                     }
                     val imagePaths = store.imagePaths
                     if (!imagePaths.isNullOrEmpty()) {
-                        imageUris.addAll(SelectedFileUtils.filePathsToUris(imagePaths))
+                        imageUris.addAll(SelectedFileUtils.toFileUris(imagePaths))
                     }
                     val files = store.filePaths
                     if (!files.isNullOrEmpty()) {
@@ -366,11 +366,11 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             TYPE_ANSWER -> {
                 mStartParam.answerDraft?.let { store ->
                     if (!TextUtils.isEmpty(store.text)) {
-                        text = SpannableMaker.newInstance().setGroupId(mStartParam.groupId).makeSpannable(store.text)
+                        text = SpannableMaker.newInstance().setGroupId(mStartParam.groupId).withLinks(store.text)
                     }
                     val imagePaths = store.imagePaths
                     if (!imagePaths.isNullOrEmpty()) {
-                        imageUris.addAll(SelectedFileUtils.filePathsToUris(imagePaths))
+                        imageUris.addAll(SelectedFileUtils.toFileUris(imagePaths))
                     }
                 }
             }
@@ -383,11 +383,11 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                         text = (SpannableMaker
                             .newInstance()
                             .setGroupId(mStartParam.groupId)
-                            .makeSpannable(answerText))
+                            .withLinks(answerText))
                     }
                     val topicImages = draft.remoteImages
                     if (!topicImages.isNullOrEmpty()) {
-                        imageUris.addAll(SelectedFileUtils.fetchImageUrisFromImages(topicImages))
+                        imageUris.addAll(SelectedFileUtils.extractImageUrls(topicImages))
                         // Remote images are also kept in selectedImages so buildAnswerDraft can
                         // save them back as remoteImages.
                         selectedImages.addAll(topicImages)
@@ -408,10 +408,10 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         if (isEditAnswer || isAnswer) {
             // Empty content builds no draft, so nothing is stored.
             val share = buildAnswerDraft() ?: return
-            DraftManager.getInstance().putDraft(share, false)
+            DraftManager.getInstance().putDraft2(share, false)
         } else {
             val share = buildCommentDraft() ?: return
-            DraftManager.getInstance().putDraft(share, false)
+            DraftManager.getInstance().putDraft2(share, false)
         }
     }
 
@@ -429,7 +429,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
     private fun setupTextWatcher() {
         val settings = SettingManager.getInstance().settings
         maxTextLength = if (mStartParam.type == TYPE_ANSWER || mStartParam.type == TYPE_EDIT_ANSWER) {
-            settings.topic.answer.max_text_length
+            settings.topic.answer.max_text_length.toLong()
         } else {
             settings.comment.max_text_length
         }
@@ -561,7 +561,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         val settings = SettingManager.getInstance().settings
         val commentSettings = settings.comment
         val maxImageSize = commentSettings.max_image_size
-        ViewSelectedImageActivity.startForResult(this, imageUris, 0, setOf<Int>(0), maxImageSize, imageUris.size, 5)
+        ViewSelectedImageActivity.startForResult(this, imageUris, 0, setOf<Int>(0), maxImageSize, imageUris.size.toLong(), 5)
     }
 
     @Deprecated("Deprecated in Java")
@@ -575,7 +575,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             handleMentionResult(resultCode, takeParam(data))
         } else if (2 == requestCode) {
             val imageList = ImagesSelectorActivity.getResult(this@EditorActivity, data)
-            val fileUris = SelectedFileUtils.filePathsToUris(imageList.paths)
+            val fileUris = SelectedFileUtils.toFileUris(imageList.getImageList())
             // A new image pick replaces both the current images and any file, keeping the two
             // kinds exclusive.
             clearFileSelection()
@@ -588,7 +588,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             val selectedPaths = ViewSelectedImageActivity.exportResult(this, data)
             val localPaths = SelectedFileUtils.filterLocalUris(selectedPaths.paths)
             val remoteImageUris = SelectedFileUtils.filterHttpUrls(selectedPaths.paths)
-            val localImageUris = SelectedFileUtils.filePathsToUris(localPaths)
+            val localImageUris = SelectedFileUtils.toFileUris(localPaths)
 
             // When remote URIs remain and their count equals selectedImages, the current images
             // are kept unchanged. Otherwise remaining remote images win, then local ones, else the
@@ -596,7 +596,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             if (!(remoteImageUris.isNotEmpty() && remoteImageUris.size == selectedImages.size)) {
                 SelectedFileUtils.retainSelectedImages(selectedImages, remoteImageUris)
                 when {
-                    (selectedImages.isNotEmpty()) -> setImageUris(SelectedFileUtils.fetchImageUrisFromImages(selectedImages))
+                    (selectedImages.isNotEmpty()) -> setImageUris(SelectedFileUtils.extractImageUrls(selectedImages))
                     localImageUris.isNotEmpty() -> setImageUris(localImageUris)
                     else -> setImageUris(null)
                 }
@@ -620,12 +620,12 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             val result = takeParam(data)
             if (result !is HashTagsSelectorActivity.ResultData) return
             val selectedHashtags = result.selectedHashtags
-            if (CollectionUtils.isEmpty(selectedHashtags)) {
+            if (CollectionUtils.isEmptyOrNull(selectedHashtags)) {
                 return
             }
             hintLabel()
-            val spanned = SpannableMaker.getDefaultMaker().withHashtags(
-                RichTextCodec.joinHashTagString(selectedHashtags) + " "
+            val spanned = SpannableMaker.getDefault().withHashtags(
+                RichTextCodec.formatHashtags(selectedHashtags) + " "
             )
             insertHashtag(spanned)
         }
@@ -639,7 +639,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         if (CollectionUtils.isEmptyOrNull(members)) return
         insertMention(SpannableMaker.newInstance()
             .setGroupId(mStartParam.groupId)
-            .withLinksAndHashtags(RichTextCodec.makeMentionString(members) + " "))
+            .withLinksAndHashtags(RichTextCodec.formatMentions(members) + " "))
     }
 
     private fun updateViews() {
@@ -688,15 +688,15 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         clearFileSelection()
     }
 
-    private fun buildAnswerDraft(): AnswerDraft? {
+    private fun buildAnswerDraft(): AnswerDraft2? {
         val text: String = views.etText.text?.toString() ?: return null
         val fileUris = SelectedFileUtils.filterFileUris(imageUris)
         if (text.isBlank() && fileUris.isNullOrEmpty() && selectedImages.isEmpty()) {
             return null
         }
 
-        val draft: AnswerDraft = mStartParam.answerDraft
-            ?: AnswerDraft.factory.createDraft(mStartParam.groupId, "", mStartParam.topicId)
+        val draft: AnswerDraft2 = mStartParam.answerDraft
+            ?: AnswerDraft2.createDraft(mStartParam.groupId, "", mStartParam.topicId)
         draft.apply {
             // Answer drafts require qaTopic; the not-null assertion throws when it is null.
             saveTopic(mStartParam.qaTopic!!)
@@ -706,16 +706,16 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             freeAnswer = mStartParam.freeAnswer
             // Remote images take precedence: when any are selected, local file URIs are not stored
             // on the draft.
-            if (EmptyChecks.isNotEmpty(selectedImages)) {
+            if (!CollectionUtils.isEmptyOrNull(selectedImages)) {
                 remoteImages = selectedImages
-            } else if (EmptyChecks.isNotEmpty(fileUris)) {
+            } else if (!CollectionUtils.isEmptyOrNull(fileUris)) {
                 imagePaths = ArrayList(fileUris)
             }
         }
         return draft
     }
 
-    private fun buildCommentDraft(): CommentDraft? {
+    private fun buildCommentDraft(): CommentDraft2? {
         val commentId: Long? = if (mStartParam.type == TYPE_REPLY_COMMENT) mStartParam.commentId else null
         val text: String = views.etText.text?.toString() ?: ""
         // A comment with files but no text is saved with the file placeholder string as its text.
@@ -733,8 +733,8 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
 
         // An existing draft object is reused and overwritten, so editing a reopened draft updates
         // it instead of adding a new one.
-        val draft: CommentDraft = mStartParam.commentDraft ?:
-                CommentDraft.factory.createDraft(mStartParam.groupId, "",
+        val draft: CommentDraft2 = mStartParam.commentDraft ?:
+                CommentDraft2.createDraft(mStartParam.groupId, "",
                                                  mStartParam.topicId, commentId)
         draft.apply {
             this.text = textToUse
@@ -877,13 +877,13 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         var isAnswer = false
         var freeAnswer = false
         var silenced = false
-        var answerDraft: AnswerDraft? = null
-        var commentDraft: CommentDraft? = null
+        var answerDraft: AnswerDraft2? = null
+        var commentDraft: CommentDraft2? = null
         var qaTopic: QATopic? = null
 
         companion object StartEditorParamFactory {
 
-            fun fromCommentDraft(draft: CommentDraft): StartEditorParam? {
+            fun fromCommentDraft(draft: CommentDraft2): StartEditorParam? {
                 val repliedCommentId = draft.repliedCommentId
                 val topicId = draft.topicId
                 if (topicId == null) {
@@ -898,7 +898,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 } else createComment(topicId, draft.groupId, draft.member, draft)
             }
 
-            fun fromAnswerDraft(draft: AnswerDraft): StartEditorParam? {
+            fun fromAnswerDraft(draft: AnswerDraft2): StartEditorParam? {
                 // Drafts with a voice path cannot be reopened here; the user gets a toast and null
                 // is returned.
                 if (draft.voicePath != null) {
@@ -921,9 +921,9 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                                     question.owner, topic, draft)
             }
 
-            private fun findAnswerDraft(groupId: Long, topicId: Long): AnswerDraft? {
+            private fun findAnswerDraft(groupId: Long, topicId: Long): AnswerDraft2? {
                 val drafts = DraftManager.getInstance().queryDrafts(groupId = groupId)
-                    .filterIsInstance<AnswerDraft>()
+                    .filterIsInstance<AnswerDraft2>()
                 return drafts.filter {
                     isUnpublished(it)
                 }.filter {
@@ -940,22 +940,22 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 val spannable: Spannable = SpannableMaker.newInstance()
                     .setGroupId(qaTopic?.groupId)
                     .setIconSizeDp(14F)
-                    .makeSpannable(qaTopic?.answer?.text)
+                    .withLinks(qaTopic?.answer?.text)
                 val group = SimpleGroupListManager.getInstance().get(groupId)
-                val draft = AnswerDraft.factory.createDraft(groupId, group?.name, topicId)
+                val draft = AnswerDraft2.createDraft(groupId, group?.name, topicId)
                 draft.apply {
                     this.text = spannable.toString()
                     isModify = true
                     remoteImages = qaTopic?.answer?.images
                 }
-                DraftManager.getInstance().putDraft(draft)
+                DraftManager.getInstance().putDraft2(draft)
             }
 
             /**
              * Unpublished means never published or failed to publish.
              */
-            private fun isUnpublished(it: Draft) = it.status.type == Draft.StatusType.NO_PUBLISH
-                                                   || it.status.type == Draft.StatusType.PUBLISH_FAILED
+            private fun isUnpublished(it: Draft<*>) = it.status.statusType == Draft.StatusType.NO_PUBLISH
+                                                   || it.status.statusType == Draft.StatusType.PUBLISH_FAILED
 
             @JvmStatic
             @JvmOverloads
@@ -966,12 +966,12 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 silenced: Boolean,
                 replyMember: Member?,
                 qaTopic: QATopic?,
-                answerDraft: AnswerDraft? = null,
+                answerDraft: AnswerDraft2? = null,
             ): StartEditorParam {
                 // Picks the first unpublished answer draft for this topic, edit drafts included;
                 // an explicit draft takes precedence.
                 val drafts = DraftManager.getInstance().queryDrafts(groupId = groupId)
-                    .filterIsInstance<AnswerDraft>()
+                    .filterIsInstance<AnswerDraft2>()
                     .filter {
                         isUnpublished(it)
                     }
@@ -998,11 +998,11 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 groupId: Long,
                 replyMember: Member?,
                 qaTopic: QATopic?,
-                answerDraft: AnswerDraft? = null,
+                answerDraft: AnswerDraft2? = null,
             ): StartEditorParam {
                 // An explicit draft wins; otherwise an unpublished edit draft for the topic is
                 // looked up.
-                var draft: AnswerDraft? = answerDraft
+                var draft: AnswerDraft2? = answerDraft
                 if (draft == null) {
                     draft = findAnswerDraft(groupId, topicId)
                 }
@@ -1030,11 +1030,11 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 groupId: Long,
                 commentId: Long,
                 replyMember: Member?,
-                commentDraft: CommentDraft? = null,
+                commentDraft: CommentDraft2? = null,
             ): StartEditorParam {
                 // Matches an unpublished comment draft on both the topic and the replied comment.
                 val drafts = DraftManager.getInstance().queryDrafts(groupId = groupId)
-                    .filterIsInstance<CommentDraft>()
+                    .filterIsInstance<CommentDraft2>()
                     .filter {
                         isUnpublished(it)
                     }
@@ -1062,12 +1062,12 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 topicId: Long,
                 groupId: Long,
                 replyMember: Member?,
-                commentDraft: CommentDraft? = null,
+                commentDraft: CommentDraft2? = null,
             ): StartEditorParam {
                 // Only drafts without a replied comment count, so comment-reply drafts are never
                 // reopened as topic comments.
                 val drafts = DraftManager.getInstance().queryDrafts(groupId = groupId)
-                    .filterIsInstance<CommentDraft>()
+                    .filterIsInstance<CommentDraft2>()
                     .filter {
                         it.repliedCommentId == null
                     }
@@ -1107,18 +1107,18 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 return ""
             }
             var content: String = contentIn
-            val webLinks: List<RichTextCodec.WebLink> = RichTextCodec.parseWebLinks(contentIn)
+            val webLinks: List<RichTextCodec.WebLinkInfo> = RichTextCodec.parseWebLinks(contentIn)
             if (webLinks.size > 0) {
                 for (h in webLinks) {
                     content = if (!h.isBook) {
                         val elemRawText = h.raw
                         val url = h.href
-                        val regex = Regex(HtmlUtils.toUnicodeString(elemRawText))
+                        val regex = Regex(HtmlUtils.toUnicodeEscapes(elemRawText))
                         regex.replace(content, url)
                     } else {
                         val elemRawText = h.raw
                         val title = h.title
-                        val regex = Regex(HtmlUtils.toUnicodeString(elemRawText))
+                        val regex = Regex(HtmlUtils.toUnicodeEscapes(elemRawText))
                         regex.replace(content, title)
                     }
                 }

@@ -257,7 +257,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
                 hideMaskProgress();
 
                 if (result.isFailed()) {
-                    Logger2.error("ExaminationDetailsActivity", result.getMessage());
+                    Logger2.error("ExaminationDetailsActivity", result.getInfo());
                     ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.tip_submit_failed, result));
                     return;
                 }

@@ -197,7 +197,7 @@ class ExitGroupConfirmActivity : BaseActivity() {
             return
         }
         val b = object : ExitGroupRequest.ExitGroupBaseBuilder() {
-            override fun onResult(result: ApiResult, respData: ExitGroupRequest.ExitGroupResponse) {
+            override fun onResult(result: ApiResult, respData: ExitGroupRequest.ExitGroupResponse?) {
                 // The result is ignored once the screen is closing, so no toast or cache change
                 // depends on a closed screen.
                 if (isFinishing) {

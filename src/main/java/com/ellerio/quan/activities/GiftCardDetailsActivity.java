@@ -178,7 +178,7 @@ public class GiftCardDetailsActivity extends BaseActivity {
         // arrives late.
         final GiftCardRefundRequest.BaseBuilder listener = new GiftCardRefundRequest.BaseBuilder() {
             @Override
-            public void onResult(ApiResult result, GiftCardRefundRequest.Response2 data) {
+            public void onResult(ApiResult result, GiftCardRefundRequest.Response data) {
                 hideMaskProgress();
 
                 if (isFinishing()) return;

@@ -239,7 +239,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
             // 加入时间不显示的时候将操作按钮往上提一下。
             setActionButtonTopMargin(0);
         } else {
-            setActionButtonTopMargin(DensityUtils.dpToPx(this, 25));
+            setActionButtonTopMargin(DensityUtils.dpToPxInt(this, 25));
         }
         final String joinTimeString = DateUtils2.formatChineseDateSpaced(group.getUserSpecific().getJoinTime());
         membersLayout.refreshMembers(isOwner, true);
@@ -731,7 +731,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResult(ApiResult result, SetGroupPreferencesRequest.SetGroupPreferencesResponse response) {
                 if (!isFinishing()) {
-                    if (result.isPending()) {
+                    if (result.isSucceed()) {
                         AppPrefs.getInstance().setCustomBoolean(buildAcceptDynamicKey(), checked);
                         AcceptDynamicsGroupCache.setAccepted(group.getId(), checked);
                     } else {

@@ -296,7 +296,7 @@ public class GroupInformationActivity extends BaseActivity {
 			@Override
 			public void onTaskFailure(MultiChannelUploadTask task, @Nullable String submittedId, String failureReason, @Nullable Exception error) {
 				dialog.dismiss();
-				ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.img_upload_error, failureReason));
+				ToastUtils2.postShort(ErrorParser.concatWithSeparator(R.string.img_upload_error, failureReason));
 				deleteCropOutputFile();
 			}
 

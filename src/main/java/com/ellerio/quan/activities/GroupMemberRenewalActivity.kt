@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import pay.PayStatus
-import refresh.GroupDetailRefresher
+import account.session.GetGroupDelegate
 import java.text.DecimalFormat
 import java.util.Calendar
 import org.joda.time.DateTime
@@ -182,12 +182,12 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
         val builder: RequestBuilder<*> = GetCouponInfoRequest.GetCouponInfoRequestBuilder(
             couponCode,
             object : GetCouponInfoRequest.GetCouponInfoBuilderBase() {
-                override fun onResult(result: ApiResult, respData: GetCouponInfoRequest.GetCouponInfoResponse) {
+                override fun onResult(result: ApiResult, respData: GetCouponInfoRequest.GetCouponInfoResponse?) {
                     // Late responses after destroy are ignored so no other page is started from a
                     // dead activity.
                     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
-                    if (!result.isError) {
-                        appliedCoupon = respData.getCoupon()
+                    if (!result.isFailed) {
+                        appliedCoupon = respData!!.getCoupon()
                         CouponInfoActivity.start(
                             this@GroupMemberRenewalActivity,
                             mParams!!.mGroup,
@@ -318,22 +318,22 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
         val builder: RequestBuilder<*> = GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder(
             mParams!!.mGroup!!.id.toLong(),
             object : GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilderBase() {
-                override fun onResult(result: ApiResult, respData: GetGroupRenewalsRequest.GetGroupRenewalsResponse) {
+                override fun onResult(result: ApiResult, respData: GetGroupRenewalsRequest.GetGroupRenewalsResponse?) {
                     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
-                    if (!result.isError) {
+                    if (!result.isFailed) {
                         ViewUtils.setVisibilityIfChanged(loadingView, View.GONE)
                         ViewUtils.setVisibilityIfChanged(contentView, View.VISIBLE)
 
-                        showGuidance(respData.getGuidance())
-                        originalPrice = respData.getOriginalAmount()
-                        renewalPrice = respData.getAmount()
-                        memberPrice = respData.getAdvanceAmount()
-                        renewalDiscountPercent = respData.getDiscountedPercentage().toInt()
-                        memberDiscountPercent = respData.getAdvanceDiscountedPercentage().toInt()
+                        showGuidance(respData!!.getGuidance())
+                        originalPrice = respData!!.getOriginalAmount()
+                        renewalPrice = respData!!.getAmount()
+                        memberPrice = respData!!.getAdvanceAmount()
+                        renewalDiscountPercent = respData!!.getDiscountedPercentage().toInt()
+                        memberDiscountPercent = respData!!.getAdvanceDiscountedPercentage().toInt()
 
                         refreshPriceViews()
 
-                        var newBeginTime = respData.getBeginTime()
+                        var newBeginTime = respData!!.getBeginTime()
                         val group = mParams!!.mGroup!!
                         val payment = group.getPolicies().getPayment()
                         // Outside deadline mode, a begin time in the past is moved up to now.
@@ -567,7 +567,7 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
         if (status == PayStatus.SUCCESS) {
             ToastUtils2.postLongRes(R.string.orderPaySuccess)
             val group = mParams!!.mGroup!!
-            GroupDetailRefresher.create(group.id.toLong()).fetch(null)
+            GetGroupDelegate.create(group.id.toLong()).fetch(null)
             finish()
         }
         reportPaymentResult(

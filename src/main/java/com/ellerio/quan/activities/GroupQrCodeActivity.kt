@@ -61,7 +61,7 @@ class GroupQrCodeActivity : WeiboBaseActivity(), ImageSaver {
     super.onCreate(savedInstanceState)
 
     // Without a valid Param there is nothing to show, so the activity closes at once.
-    val startParam = getIntentParam() as? Param ?: run {
+    val startParam = getParam() as? Param ?: run {
       finish()
       return
     }
@@ -186,8 +186,8 @@ class GroupQrCodeActivity : WeiboBaseActivity(), ImageSaver {
   private fun saveQrCodeImage(shareParams: ShareParams) {
     PermissionRequester.request(this, object : PermissionCallback {
       override fun onPermissionResult(
-        grantedPermissions: MutableList<String>,
-        deniedPermissions: MutableList<String>,
+        grantedPermissions: List<String>,
+        deniedPermissions: List<String>,
         isAllGranted: Boolean
       ) {
         if (isAllGranted) {
@@ -265,7 +265,7 @@ class GroupQrCodeActivity : WeiboBaseActivity(), ImageSaver {
     val builder = object : SetQRCodeRemarkRequest.BaseBuilder() {
       override fun onResult(
         result: ApiResult,
-        respData: SetQRCodeRemarkRequest.SetQRCodeRemarkResponse
+        respData: SetQRCodeRemarkRequest.SetQRCodeRemarkResponse?
       ) {
         if (isFinishing) return
 
@@ -319,7 +319,7 @@ class GroupQrCodeActivity : WeiboBaseActivity(), ImageSaver {
       }
 
       return QrCodeFragment
-        .newInstance(
+        .create(
           this@GroupQrCodeActivity,
           QrCodeFragment.Param(param.group, param.url, type)
         )

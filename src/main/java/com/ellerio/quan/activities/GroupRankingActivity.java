@@ -150,10 +150,10 @@ public class GroupRankingActivity extends BaseActivity {
     }
 
     private void loadPayOrFreeRanking(boolean isPayRanking) {
-        GetGroupsLivenessRankingListRequest.BaseBuilder requestBuilder
-                = new GetGroupsLivenessRankingListRequest.BaseBuilder() {
+        GetGroupsLivenessRankingListRequest.RequestParams requestBuilder
+                = new GetGroupsLivenessRankingListRequest.RequestParams() {
             @Override
-            public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response2 response2) {
+            public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response response2) {
                 // Results arriving after finish are dropped so that views of a closing activity
                 // are not updated.
                 if (isFinishing()) {
@@ -164,7 +164,7 @@ public class GroupRankingActivity extends BaseActivity {
                 stateView.setViewState(0);
                 // setData is still called on error, with null groups.
                 List<Group> groupList = null;
-                if (!apiResult.hasError()) {
+                if (!apiResult.isFailed()) {
                     groupList = response2.getGroups();
                 } else {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
@@ -193,7 +193,7 @@ public class GroupRankingActivity extends BaseActivity {
         GetGroupsWeeksRankingListRequest.BaseBuilder requestBuilder = new GetGroupsWeeksRankingListRequest
                 .BaseBuilder() {
             @Override
-            public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response2 response2) {
+            public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response response2) {
                 if (isFinishing()) {
                     return;
                 }
@@ -204,7 +204,7 @@ public class GroupRankingActivity extends BaseActivity {
                 // Begin and end times stay null on error, as do the groups.
                 Long startTime = null;
                 Long endTime = null;
-                if (apiResult.hasError()) {
+                if (apiResult.isFailed()) {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
                     groupList = response2.getGroups();

@@ -122,7 +122,7 @@ public class GroupRenewActivity extends BaseActivity {
             @Override
             public void onResult(ApiResult apiResult, SetGroupRenewalsRequest.SetGroupRenewalsResponse response) {
                 hideMaskProgress();
-                if (!apiResult.hasError()) {
+                if (!apiResult.isFailed()) {
                     onRenewSuccess(response);
                 } else {
                     String error = ErrorParser.getResultMessage(apiResult);

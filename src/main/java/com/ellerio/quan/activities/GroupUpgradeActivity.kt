@@ -1,5 +1,6 @@
 package com.ellerio.quan.activities
 
+import com.ellerio.quan.R
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -17,7 +18,7 @@ import com.ellerio.quan.utils.AppPrefs
 import com.ellerio.quan.utils.LinkUrls
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.AlertDialogPlus
-import stringutil.StringUtils
+import text.StringUtils
 
 class GroupUpgradeActivity : BaseActivity() {
 
@@ -69,7 +70,7 @@ class GroupUpgradeActivity : BaseActivity() {
             ToastUtils2.postShort(getString(R.string.group_upgrade_request_null_copy))
             return
         }
-        val reqBuilder = UpgradeRequest.Builder(groupId, valueString, ResultCallback(this))
+        val reqBuilder = UpgradeRequest.UpgradeRequestBuilder(groupId, valueString, ResultCallback(this))
         RequestTagHandler.instance
             .matchesRequest(this, reqBuilder.build())
     }
@@ -110,7 +111,7 @@ class GroupUpgradeActivity : BaseActivity() {
 
     private fun onUpgradeConfirmed(dialog: AlertDialogPlus?){
         // For a payment group, the promotion page is opened only once
-        if ((!AppPrefs.instance.isOperationWechatAdded)) {
+        if ((!AppPrefs.getInstance().isOperationWechatAdded)) {
             val group = FullGroupManager.getFullGroup(groupId)
             if ((group != null) && group.isPaymentGroup) {
                 TBSX5BrowserActivity.start(
@@ -118,7 +119,7 @@ class GroupUpgradeActivity : BaseActivity() {
                     LinkUrls.promotionQrcodeUrl(),
                     false,
                     false)
-                AppPrefs.instance.setIsOperationWechatAdded(true)
+                AppPrefs.getInstance().setOperationWechatAdded(true)
             }
         }
         finish()

@@ -119,7 +119,7 @@ public class GuestDescEditorActivity extends BouncedEditActivity {
                     return;
                 }
                 setSaveClickable(true);
-                if (result.hasError()) {
+                if (result.isFailed()) {
                     ToastUtils2.postShort(ErrorParser.getResultMessage(result));
                     return;
                 }

@@ -78,7 +78,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                 confirmSelection()
             }
 
-            override fun onSearch(
+            override fun onSearchSubmitted(
                 v: SearchBarView2,
                 searchType: SearchBarView2.SearchType,
                 searchText: String
@@ -118,10 +118,10 @@ class HashTagsSelectorActivity : BaseActivity() {
      * 加载群里的话题标签
      */
     private fun loadGroupHashtags() {
-        val builder: GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder =
-            GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder(
+        val builder: GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder =
+            GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder(
                 mGroup.getId(),
-                object : GetGroupOwnerHashtagsRequest.Listener() {
+                object : GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder() {
                     override fun onResult(
                         result: ApiResult,
                         respData: GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsResponse?
@@ -132,7 +132,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                             return
                         }
                         if (result
-                                .isSucceed()
+                                .isFailed()
                         ) {
                             ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                             return
@@ -147,16 +147,16 @@ class HashTagsSelectorActivity : BaseActivity() {
 
     //按时间排序加载话题标签
     private fun loadHashtagsByTime() {
-        val builder: RecentHashtagsRequest.Builder =
-            RecentHashtagsRequest.Builder(
+        val builder: RecentHashtagsRequest.RecentHashtagsRequestBuilder =
+            RecentHashtagsRequest.RecentHashtagsRequestBuilder(
                 mGroup.getId(),
-                object : RecentHashtagsRequest.Listener() {
-                    override fun onResult(result: ApiResult, respData: RecentHashtagsRequest.Response?) {
+                object : RecentHashtagsRequest.RecentHashtagsCallback() {
+                    override fun onResult(result: ApiResult, respData: RecentHashtagsRequest.RecentHashtagsResponse?) {
                         if (this@HashTagsSelectorActivity.isFinishing()) {
                             return
                         }
                         if (result
-                                .isSucceed()
+                                .isFailed()
                         ) {
                             ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                             return
@@ -187,7 +187,7 @@ class HashTagsSelectorActivity : BaseActivity() {
         // Content tags are de-duplicated by hashtagId. An entity with a null id never matches, so
         // each one is added.
         while (entityScanner.next()) {
-            val e: RichTextCodec.BaseEntity = entityScanner.foundItem
+            val e: RichTextCodec.Entity2 = entityScanner.current
             if (e is RichTextCodec.HashtagEntity) {
                 var exist = false
                 for (hashtag in contentHashtags) {
@@ -207,7 +207,7 @@ class HashTagsSelectorActivity : BaseActivity() {
         }
 
         //2. 处理话题附注中的标签,添加到选中的话题标签列表中
-        val hashtags: MutableList<String> =
+        val hashtags: Set<String> =
             RichTextCodec.extractHashtags(annotation)
         for (hashtag in hashtags) {
             // Annotation tags carry only a title, not an id.
@@ -218,7 +218,7 @@ class HashTagsSelectorActivity : BaseActivity() {
         // than replaced, so this runs once, from onCreate.
         allSelectedTags.addAll(contentHashtags)
         allSelectedTags.addAll(selectedHashtags)
-        views.vHashtagsSelector.setContentHashtags(allSelectedTags)
+        views.vHashtagsSelector.setSelectedHashtags(allSelectedTags)
     }
 
     private fun saveTopicHashtags(): Boolean {
@@ -271,8 +271,8 @@ class HashTagsSelectorActivity : BaseActivity() {
                         setResultAndFinish(true)
                     }
                 })
-        builder.setAnnotation(annotation)
-        builder.setHashtags(hashtagIds)
+        builder.annotation = annotation
+        builder.hashtags = hashtagIds
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
         return true
     }

@@ -53,9 +53,9 @@ class HashtagManagerActivity2 : BaseActivity() {
     override fun onBackPressed() {
         // Back closes the topmost overlay first: the timeline description, then the editor, and
         // only then the screen.
-        if (binding.vHashtagTimelineDescLayout.isShowing) {
+        if (binding.vHashtagTimelineDescLayout.isShowing()) {
             binding.vHashtagTimelineDescLayout.hide()
-        } else if (binding.vAddHashtagEditorLayout.isShowing) {
+        } else if (binding.vAddHashtagEditorLayout.isShowing()) {
             binding.vAddHashtagEditorLayout.hideWithAnimation()
         } else {
             super.onBackPressed()
@@ -96,7 +96,7 @@ class HashtagManagerActivity2 : BaseActivity() {
         updateConfirmButton(false)
         binding.vHashtags.setOnActionListener(object : HashtagListView.HashtagActionListener {
             override fun onHashtagClick(view: HashtagListView, tag: Hashtag) {
-                binding.vAddHashtagEditorLayout.hashtag = tag
+                binding.vAddHashtagEditorLayout.setHashtag(tag)
                 binding.vAddHashtagEditorLayout.showWithAnimation()
             }
 
@@ -107,7 +107,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                     return
                 }
 
-                binding.vAddHashtagEditorLayout.hashtag = null
+                binding.vAddHashtagEditorLayout.setHashtag(null)
                 binding.vAddHashtagEditorLayout.showWithAnimation()
             }
 
@@ -117,7 +117,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                 showDeleteDialog(tag)
             }
         })
-        binding.vAddHashtagEditorLayout.setOnActionListener(object : AddHashtagEditorLayout.HashtagEditorListener {
+        binding.vAddHashtagEditorLayout.setOnActionListener(object : AddHashtagEditorLayout.HashtagEditorListener() {
             override fun onHelpClick(view: AddHashtagEditorLayout) {
                 binding.vAddHashtagEditorLayout.hideKeyboard()
                 binding.vHashtagTimelineDescLayout.show()
@@ -146,7 +146,7 @@ class HashtagManagerActivity2 : BaseActivity() {
         updateConfirmButton(true)
         binding.msvContainer.showLoading()
         val request = GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder(groupId, object : GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder() {
-            override fun onResult(result: ApiResult, respData: GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsResponse) {
+            override fun onResult(result: ApiResult, respData: GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsResponse?) {
                 // The reply can arrive after the screen starts closing, so views are left alone
                 // then.
                 if (isFinishing) return
@@ -163,7 +163,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                     }
                     updateConfirmButton(false)
                 } else {
-                    val hashtags = respData.hashtags
+                    val hashtags = respData!!.hashtags
                     binding.vHashtags.setHashtags(hashtags)
                     binding.msvContainer.showContent()
                     updateConfirmButton(false)
@@ -174,7 +174,7 @@ class HashtagManagerActivity2 : BaseActivity() {
     }
 
     private fun updateConfirmButton(loading: Boolean) {
-        binding.tbBar.confirmText = getString(if (editing) R.string.action_save else R.string.label_manage)
+        binding.tbBar.setConfirmText(getString(if (editing) R.string.action_save else R.string.label_manage))
         if (loading) {
             binding.tbBar.setConfirmButtonEnable(false)
             return
@@ -197,7 +197,7 @@ class HashtagManagerActivity2 : BaseActivity() {
         updateConfirmButton(false)
         // Runs after commitOrder/startEditing has flipped editing, so the list and the button
         // follow the new mode.
-        binding.vHashtags.isMoving = editing
+        binding.vHashtags.setMoving(editing)
     }
 
     private fun startEditing() {
@@ -255,7 +255,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                 }
             }
         })
-        request.sorts = orders
+        request.setSorts(orders)
 
         RequestTagHandler.instance.matchesRequest(this, request.execute())
     }

@@ -20,4 +20,13 @@ public class HashtaggedTopicsActivity_ViewBinding implements Unbinder {
 
         target.mWaterMarkView = Utils.findRequiredViewAsType(source, R.id.waterMarkView, "field 'mWaterMarkView'", WatermarkView.class);
     }
+
+    @Override
+    public void unbind() {
+        HashtaggedTopicsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWaterMarkView = null;
+    }
 }

@@ -139,7 +139,7 @@ public class IdentityEditorActivity extends BaseActivity {
         // The page stays in state 3 until the status arrives. Every branch that keeps the editor
         // open switches it to state 0.
         multiStateView.setViewState(3);
-        IdentityManager.getInstance().loadStatus(new IdentityManager.IdentityCallback() {
+        IdentityManager.getInstance().refresh(new IdentityManager.IdentityCallback() {
             @Override
             public void onError(ApiResult errorResult) {
                 // A failed status load still opens the form instead of blocking the user.
@@ -173,7 +173,7 @@ public class IdentityEditorActivity extends BaseActivity {
     }
 
     private void fetchIdentityStatus() {
-        IdentityManager.getInstance().refreshStatus(null, true);
+        IdentityManager.getInstance().refresh(null, true);
     }
 
     private void initToolbar() {
@@ -505,7 +505,7 @@ public class IdentityEditorActivity extends BaseActivity {
         showMaskProgress(getString(R.string.msg_progress_submitting));
         final SetSelfIdentityRequest.RequestParams callback = new SetSelfIdentityRequest.RequestParams() {
             @Override
-            public void onResult(ApiResult result, SetSelfIdentityRequest.Response2 data) {
+            public void onResult(ApiResult result, SetSelfIdentityRequest.Response data) {
                 if (isFinishing()) {
                     return;
                 }

@@ -85,7 +85,7 @@ public class IdentityStatusActivity extends BaseActivity {
 
     private void loadStatus() {
         loadingView.setViewState(3);
-        IdentityManager.getInstance().refreshStatus(new IdentityManager.IdentityCallback() {
+        IdentityManager.getInstance().refresh(new IdentityManager.IdentityCallback() {
             @Override
             public void onError(ApiResult errorResult) {
                 ToastUtils2.postLong(ErrorParser.getResultMessage(errorResult));
@@ -118,7 +118,7 @@ public class IdentityStatusActivity extends BaseActivity {
                 ToastUtils2.postLongRes(R.string.msg_toast_already_verified);
                 // The status is reloaded before closing, and the result is set before finish() so
                 // the caller receives it.
-                IdentityManager.getInstance().loadStatus(null);
+                IdentityManager.getInstance().refresh(null);
                 setResult(RESULT_OK);
                 finish();
                 break;

@@ -119,7 +119,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
         if (requestCode == REQ_CODE_PREVIEW) {
             // 从预览页回来, 更新选择结果.
             val imageIdMapper = ContentImageMapper.indexById(
-                views.vBucketImages.getBucket()?.images
+                views.vBucketImages.bucket?.images
             )
             // With no preview result the current selection stays unchanged.
             val result = ViewSelectedImageActivity.exportResult(this, data) ?: return
@@ -155,7 +155,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
 
             // A complete preview finishes at once. Otherwise the grid is refreshed to show the new
             // checks.
-            if (result.isComplete) {
+            if (result.isComplete()) {
                 finishWithResult()
             } else {
                 views.vBucketImages.notifyDataChanged()
@@ -190,20 +190,20 @@ class ImagesSelectorActivity : PopupDialogActivity() {
         }
 
         views.tvBucketName.setOnClickListener {
-            if (views.vBucketList.isShowing()) {
+            if (views.vBucketList.isShowing) {
                 views.vBucketList.hide()
             } else {
                 views.vBucketList.show()
             }
         }
 
-        views.vBucketList.setOnActionListener(object : BucketsLayout.BucketSelectionListener {
-            override fun onBucketSelected(view: BucketsLayout, bucket: ContentBucket) {
-                showBucket(bucket)
+        views.vBucketList.onActionListener = object : BucketsLayout.BucketSelectionListener() {
+            override fun onBucketSelected(view: BucketsLayout?, bucket: ContentBucket?) {
+                showBucket(bucket ?: return)
             }
-        })
+        }
 
-        views.vBucketImages.setOnActionHandler(BucketImagesListener())
+        views.vBucketImages.onActionHandler = BucketImagesListener()
 
         views.btnPreview.setOnClickListener {
             previewAllSelected()
@@ -220,7 +220,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
         views.vLoading.visibility = View.VISIBLE
         views.vContent.visibility = View.GONE
         ContentImageLoader.loadBucketsAsync(applicationContext, null, object :
-            ResultCallback<ContentBucket, String> {
+            ResultCallback<ContentBucket, String>() {
             override fun onFailure(error: String?) {
                 // Callbacks that arrive after finishing are ignored.
                 if (isFinishing) {
@@ -303,7 +303,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
             0,
             selections,
             mParams.perImageMaxSize,
-            images.size,
+            images.size.toLong(),
             REQ_CODE_PREVIEW
         )
     }
@@ -332,7 +332,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
             imgIndex,
             PH,
             mParams.perImageMaxSize,
-            availCount,
+            availCount.toLong(),
             REQ_CODE_PREVIEW
         )
     }
@@ -444,7 +444,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
         }
 
         override fun onImageClicked(view: BucketImagesLayout, image: ContentImage) {
-            val bucket = view.getBucket() ?: return
+            val bucket = view.bucket ?: return
             previewBucketImage(bucket, image)
         }
 

@@ -32,7 +32,7 @@ class IntroductionEditorActivity : BaseActivity() {
         // cannot send a second submit; each callback turns them back on.
         binding.tvCharsCount.isEnabled = false
         binding.vDone.isEnabled = false
-        builder.submit(object : RequestCallback<User?> {
+        builder.upload(object : RequestCallback<User?> {
             override fun onFailure(errorCode: String?, errorMsg: String?, exception: Exception?) {
                 binding.tvCharsCount.isEnabled = true
                 binding.vDone.isEnabled = true

@@ -1,5 +1,6 @@
 package com.ellerio.quan.activities
 
+import com.ellerio.quan.R
 import android.widget.LinearLayout
 import app.checkin3.InvisibleReason
 import com.ellerio.quan.data.TalkTopic

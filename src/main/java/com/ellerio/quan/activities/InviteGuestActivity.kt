@@ -43,8 +43,8 @@ class InviteGuestActivity : BaseActivity() {
 
     private fun requestInviteInfo() {
         showMaskProgress()
-        val callback = object : GetGroupQuotasRequest.GroupQuotasListener {
-            override fun onResult(result: ApiResult, respData: GetGroupQuotasRequest.InvitationQuotas?) {
+        val callback = object : GetGroupQuotasRequest.GroupQuotasListener() {
+            override fun onResult(result: ApiResult, respData: GetGroupQuotasRequest.RespData?) {
                 // Callbacks that arrive after the screen starts closing touch no views and leave
                 // the mask as it is.
                 if (isFinishing) return
@@ -132,13 +132,13 @@ class InviteGuestActivity : BaseActivity() {
 
         showMaskProgress()
         val listener = object : GetGuestInviteUrlRequest.GuestInviteUrlBaseBuilder() {
-            override fun onResult(result: ApiResult, respData: GetGuestInviteUrlRequest.GuestInviteUrlResponse) {
+            override fun onResult(result: ApiResult, respData: GetGuestInviteUrlRequest.GuestInviteUrlResponse?) {
                 if (isFinishing) return
                 hideMaskProgress()
                 if (result.isFailed) {
                     ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.share_failed, result))
                 } else {
-                    val inviteUrl = respData.inviteUrl
+                    val inviteUrl = respData!!.inviteGuestUrl
                     shareInviteLink(inviteUrl)
                 }
             }
@@ -146,7 +146,7 @@ class InviteGuestActivity : BaseActivity() {
         }
         // The !! relies on parseParam having set group before any click can happen.
         val groupId = group!!.id
-        val builder = GetGuestInviteUrlRequest.GetGuestInviteUrlBuilder(groupId, listener)
+        val builder = GetGuestInviteUrlRequest.GuestInviteUrlBuilder(groupId, listener)
         RequestTagHandler.matchesRequest(this@InviteGuestActivity, builder.execute())
     }
 

@@ -45,10 +45,10 @@ class InvitePartnerActivity : BaseActivity() {
     private fun loadPartnerInfo() {
         showMaskProgress()
         val listener: GetGroupQuotasRequest.GroupQuotasListener =
-            object : GetGroupQuotasRequest.GroupQuotasListener {
+            object : GetGroupQuotasRequest.GroupQuotasListener() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetGroupQuotasRequest.InvitationQuotas?
+                    respData: GetGroupQuotasRequest.RespData?
                 ) {
                     // The activity may be finishing when the callback arrives, so its views are
                     // left alone.
@@ -142,7 +142,7 @@ class InvitePartnerActivity : BaseActivity() {
         // The avatar loads asynchronously. The share still goes out with a null bitmap, just
         // without a thumbnail.
         ImageLoader.loadBitmap(Uri.parse(avatarUrl), this,
-            ImageLoader.BitmapListener { bitmap: Bitmap? ->
+            ImageLoader.BitmapCallback { bitmap: Bitmap? ->
                 shareInviteWithAvatar(
                     owner,
                     inviteUrl,
@@ -189,13 +189,13 @@ class InvitePartnerActivity : BaseActivity() {
             object : GetPartnerInviteRequest.GetPartnerInviteBuilderBase() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetPartnerInviteRequest.GetPartnerInviteResponse
+                    respData: GetPartnerInviteRequest.GetPartnerInviteResponse?
                 ) {
                     // The response can arrive after the activity has started finishing.
                     if (isFinishing) return
                     hideMaskProgress()
                     if (!result.isFailed) {
-                        shareInvite(respData.partnerInviteUrl)
+                        shareInvite(respData!!.partnerInviteUrl)
                     } else {
                         ToastUtils2.postShort(
                             ErrorParser.formatWithResult(

@@ -101,7 +101,7 @@ public class JoinGroupMessageVerifyActivity extends BaseActivity {
         } else if (requestCode == 1001) {
             // Only local URIs pass the filter. If the image was removed in the viewer the list is
             // empty and the image is cleared, while the original flag keeps its previous value.
-            List<String> images = SelectedFileUtils.filterLocalUris(ViewSelectedImageActivity.exportResult(this, data).getImages());
+            List<String> images = SelectedFileUtils.filterLocalUris(ViewSelectedImageActivity.exportResult(this, data).getPaths());
             setImage(CollectionUtils.isEmptyOrNull(images) ? null : images.get(0), imageOriginal);
         }
     }
@@ -178,14 +178,14 @@ public class JoinGroupMessageVerifyActivity extends BaseActivity {
             if (TextUtils.isEmpty(imagePath)) return;
             // Opens the viewer with the single image preselected under request code 1001, which
             // onActivityResult handles.
-            ViewSelectedImageActivity.startForResult(JoinGroupMessageVerifyActivity.this, Collections.singletonList("file://" + imagePath), 0, Collections.singleton(0), SettingManager.getInstance().getConfig().topic.max_image_size, 1L, 1001);
+            ViewSelectedImageActivity.startForResult(JoinGroupMessageVerifyActivity.this, Collections.singletonList("file://" + imagePath), 0, Collections.singleton(0), SettingManager.getInstance().getSettings().topic.max_image_size, 1L, 1001);
         }
 
         @Override
         public void onDeleteClick(MessageVerifyEditView view) {
             // Opens the selector limited to one image; the pick comes back under request code
             // 1000.
-            ImagesSelectorActivity.Companion.startForResult(JoinGroupMessageVerifyActivity.this, 1, SettingManager.getInstance().getConfig().topic.max_image_size, 1000);
+            ImagesSelectorActivity.Companion.startForResult(JoinGroupMessageVerifyActivity.this, 1, SettingManager.getInstance().getSettings().topic.max_image_size, 1000);
         }
 
         @Override

@@ -25,7 +25,7 @@ import com.ellerio.quan.data.utils.CurrentUserUtils;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.apireq.request.GetGroupJoinedMessageRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupJoinedMessageRequest.GetGroupJoinedMessageBuilder;
-import com.ellerio.quan.network.apireq.request.GetGroupJoinedMessageRequest.GetGroupJoinedMessageBuilderBase;
+import com.ellerio.quan.network.apireq.request.GetGroupJoinedMessageRequest.BuilderBase;
 import com.ellerio.quan.network.apireq.request.GetGroupJoinedMessageRequest.GetGroupJoinedMessageResponse;
 import com.ellerio.quan.network.apireq.request.SetGroupJoinedMessageRequest;
 import com.ellerio.quan.network.apireq.request.SetGroupJoinedMessageRequest.SetGroupJoinedMessageRequestBuilder;
@@ -40,15 +40,15 @@ import api.ApiResult;
 
 public class JoinGroupNotificationSettingActivity extends BaseActivity {
 
-    @BindView()
+    @BindView(R.id.et_notification)
     EditText mEditText;
-    @BindView()
+    @BindView(R.id.tv_max_length)
     TextView mLengthView;
-    @BindView()
+    @BindView(R.id.msv_container)
     MultiStateView mMultiStateView;
-    @BindView()
+    @BindView(R.id.sw_auto_notify)
     SwitchView mSwitchView;
-    @BindView()
+    @BindView(R.id.tb_bar)
     XmqToolbar mToolbar;
 
     private SettingViewModel viewModel;
@@ -122,7 +122,7 @@ public class JoinGroupNotificationSettingActivity extends BaseActivity {
         // Confirm stays disabled until loading succeeds, so a pending or failed load cannot be
         // submitted.
         viewModel.loadState.setValue(LoadState.INIT_LOADING);
-        GetGroupJoinedMessageRequest request = new GetGroupJoinedMessageBuilder(group.getId(), new GetGroupJoinedMessageBuilderBase() {
+        GetGroupJoinedMessageRequest request = new GetGroupJoinedMessageBuilder(group.getId(), new BuilderBase() {
             @Override
             public void onResult(ApiResult apiResult, GetGroupJoinedMessageResponse result) {
                 if (apiResult.isFailed()) {
@@ -131,7 +131,7 @@ public class JoinGroupNotificationSettingActivity extends BaseActivity {
                 }
                 // enabled and description are set before INIT_SUCCESS, so the content is already
                 // filled when the content state shows.
-                viewModel.enabled.setValue(result.isEnabled());
+                viewModel.enabled.setValue(result.isEnabled3());
                 viewModel.description.setValue(result.getText());
                 viewModel.loadState.setValue(LoadState.INIT_SUCCESS);
             }

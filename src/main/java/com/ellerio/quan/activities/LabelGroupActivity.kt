@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import analytics.ClickPosition
+import analytics.DiscoverSection
 import analytics.EventTracker
-import analytics.IconLabel
+import analytics.ListViewSource
 import app.checkin3.PaySource
 import api.ApiResult
 import api.ErrorParser
@@ -85,9 +85,9 @@ class LabelGroupActivity : BaseActivity() {
 
         views.vGroupLabels.setOnActionListener(object : GroupLabelsListView.OnLabelsListActionListener {
             override fun onOpenSelector(view: GroupLabelsListView) {
-                EventTracker.trackMoreLabelsClick(analytics.IconLabel.GroupListView)
+                EventTracker.trackMoreLabelsClick(analytics.ListViewSource.GroupListView)
                 // The selector gets the current labels and selection each time it opens.
-                views.vGroupLabelsSelector.labels = groupLabels
+                views.vGroupLabelsSelector.setLabels(groupLabels)
                 views.vGroupLabelsSelector.currentSelectedLabel = selectedLabel
                 views.vGroupLabelsSelector.visibility = View.VISIBLE
             }
@@ -96,7 +96,7 @@ class LabelGroupActivity : BaseActivity() {
                 EventTracker.trackLabelItemClick(
                     selectedLabel.labelId,
                     selectedLabel.title,
-                    analytics.IconLabel.GroupListView
+                    analytics.ListViewSource.GroupListView
                 )
                 loadLabelGroups(selectedLabel, false)
             }
@@ -108,7 +108,7 @@ class LabelGroupActivity : BaseActivity() {
                 EventTracker.trackLabelItemClick(
                     selectedLabel.labelId,
                     selectedLabel.title,
-                    analytics.IconLabel.GroupListView
+                    analytics.ListViewSource.GroupListView
                 )
                 loadLabelGroups(selectedLabel, false)
                 views.vGroupLabelsSelector.visibility = View.GONE
@@ -134,7 +134,7 @@ class LabelGroupActivity : BaseActivity() {
                         it.labelId,
                         it.title,
                         group.id,
-                        analytics.IconLabel.GroupListView
+                        analytics.ListViewSource.GroupListView
                     )
                 }
                 openGroup(group.id, null, null)
@@ -144,17 +144,17 @@ class LabelGroupActivity : BaseActivity() {
 
     private fun loadGroupLabels(selectDefault: Boolean) {
         views.msvContainer.showLoading()
-        EventTracker.trackGroupLabelsShow(analytics.IconLabel.GroupListView)
-        val req = GetLabelsRequest.GetLabelsBuilder(object : GetLabelsRequest.GetLabelsRequestBuilder {
-            override fun onResult(result: ApiResult, respData: GetLabelsRequest.GetLabelsResponse) {
+        EventTracker.trackGroupLabelsShow(analytics.ListViewSource.GroupListView)
+        val req = GetLabelsRequest.GetLabelsBuilder(object : GetLabelsRequest.GetLabelsRequestBuilder() {
+            override fun onResult(result: ApiResult, respData: GetLabelsRequest.GetLabelsResponse?) {
                 // The response can arrive after the activity is finishing; views are left
                 // untouched then.
                 if (isFinishing) {
                     return
                 }
                 val labels = mutableListOf<Label>()
-                if (!result.hasError()) {
-                    labels.addAll(respData.labels)
+                if (!result.isFailed) {
+                    labels.addAll(respData!!.labels)
                     val recommendLabel = getString(R.string.all)
                     // Keeps exactly one leading "all" label with a null id. On an empty response
                     // it becomes the only label, so labels[0] below always exists.
@@ -196,10 +196,10 @@ class LabelGroupActivity : BaseActivity() {
 
         // The label bar stays disabled until a response comes back, stale or not.
         views.vGroupLabels.isEnabled = false
-        val builder = GetLabelsGroupsRequest.GetLabelsGroupsBuilder(object : GetLabelsGroupsRequest.BuilderBase {
+        val builder = GetLabelsGroupsRequest.GetLabelsGroupsBuilder(object : GetLabelsGroupsRequest.BuilderBase() {
             override fun onResult(
                 result: ApiResult,
-                respData: GetLabelsGroupsRequest.GetLabelsGroupsResponse
+                respData: GetLabelsGroupsRequest.GetLabelsGroupsResponse?
             ) {
                 if (isFinishing) {
                     return
@@ -216,10 +216,10 @@ class LabelGroupActivity : BaseActivity() {
                     return
                 }
 
-                if (!result.hasError()) {
+                if (!result.isFailed) {
                     // The next append starts from the index the server returned.
-                    nextCursor = respData.index
-                    val groups = respData.groups
+                    nextCursor = respData!!.index
+                    val groups = respData!!.groups
                     if (append) {
                         views.lvLabelGroups.addLabelGroups(groups)
                     } else {
@@ -250,7 +250,7 @@ class LabelGroupActivity : BaseActivity() {
     private fun openGroup(
         groupId: Long?,
         paySource: PaySource?,
-        saViewSource: ClickPosition?
+        saViewSource: DiscoverSection?
     ) {
         if (groupId == null) {
             return
@@ -277,13 +277,13 @@ class LabelGroupActivity : BaseActivity() {
         }
 
     var groupLabels: List<Label>?
-        get() = views.vGroupLabels.labels
+        get() = views.vGroupLabels.getLabels()
         set(labels) {
             // Assigning a non-empty list always resets the selection to its first label.
             if (labels != null && labels.size > 0) {
                 views.vGroupLabels.currentSelectedLabel = labels[0]
             }
-            views.vGroupLabels.labels = labels
+            views.vGroupLabels.setLabels(labels)
         }
 
     companion object {

@@ -10,18 +10,18 @@ import com.ellerio.quan.objectbox.entity.ObVideo
 import permission.PermissionCallback
 import permission.PermissionRequester
 import permission.PermissionType
-import q6.t_2
-import s6.m_2
-import x4.c3_2
-import x4.w1_2
-import y5.g0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.EventLogger
 
 /**
  * 本地视频预览
  */
 class LocalVideoPreviewActivity : BaseActivity() {
 
-    var player: c3_2? = null
+    var player: ExoPlayer? = null
     var video: ObVideo? = null
     private lateinit var views: ActivityLocalVideoPreviewBinding
 
@@ -71,8 +71,8 @@ class LocalVideoPreviewActivity : BaseActivity() {
     }
 
     private fun initPlayer() {
-        player = c3_2.a(this).a().apply {
-            a0(m_2(null))
+        player = ExoPlayer.Builder(this).build().apply {
+            addAnalyticsListener(EventLogger())
         }
         views.playerView.player = player
     }
@@ -82,15 +82,15 @@ class LocalVideoPreviewActivity : BaseActivity() {
         // Without a uri nothing is prepared and the player stays idle.
         uri ?: return
 
-        val dataSourceFactory = t_2(this, "com.example.app")
-        val mediaSource = g0_2.b_2(dataSourceFactory).b(
-            w1_2.d(uri)
+        val dataSourceFactory = DefaultDataSourceFactory(this, "com.example.app")
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(
+            MediaItem.fromUri(uri)
         )
 
         player?.let {
-            it.t(true)
-            it.t0(mediaSource)
-            it.e()
+            it.playWhenReady = true
+            it.setMediaSource(mediaSource)
+            it.prepare()
         }
     }
 
@@ -102,12 +102,12 @@ class LocalVideoPreviewActivity : BaseActivity() {
 
     override fun onPause() {
         // Pairs with onResume, which makes the same call with true.
-        player?.t(false)
+        player?.playWhenReady = false
         super.onPause()
     }
 
     override fun onResume() {
-        player?.t(true)
+        player?.playWhenReady = true
         super.onResume()
     }
 

@@ -193,7 +193,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
         // 16:00 UTC the day before, which is 00:00 local. Daylight saving is not included because
         // only the raw offset is used.
         final long todayTime = currentTime / 86400000L * 86400000L - TimeZone.getDefault().getRawOffset();
-        List<ReadingLabelBean> beans = DatabaseHolder.INSTANCE.getReadingLabelDao().queryMostBean(todayTime);
+        List<ReadingLabelBean> beans = DatabaseHolder.database.readingLabelDao().queryMostBean(todayTime);
         final ReadingLabelBean bean;
         // With no label data, or a label with a zero count, the text without a label is used.
         if (beans.size() <= 0) {

@@ -1059,7 +1059,7 @@ public class MainSearchActivity extends BaseActivity {
         }
 
         final SearchArguments searchArgs = new SearchArguments(searchMode, keyword);
-        launch(context, MainSearchActivity.class, searchArgs);
+        startWithContext(context, MainSearchActivity.class, searchArgs);
     }
 
     @Override

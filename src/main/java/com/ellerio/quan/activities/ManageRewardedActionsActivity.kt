@@ -42,26 +42,26 @@ class ManageRewardedActionsActivity : BaseActivity() {
      */
     private fun collectRewardedActions(group: ObGroup): HashSet<RestrictedAction> {
         val rewarded = HashSet<RestrictedAction>()
-        if (group.isNeedRewardToCreateTopic) rewarded.add(RestrictedAction.CREATE_TOPIC)
-        if (group.isNeedRewardToCreateComment) rewarded.add(RestrictedAction.CREATE_COMMENT)
-        if (group.isNeedRewardToLike) rewarded.add(RestrictedAction.LIKE)
-        if (group.isNeedRewardToChat) rewarded.add(RestrictedAction.PRIVATE_CHAT)
+        if (group.needRewardToCreateTopic) rewarded.add(RestrictedAction.CREATE_TOPIC)
+        if (group.needRewardToCreateComment) rewarded.add(RestrictedAction.CREATE_COMMENT)
+        if (group.needRewardToLike) rewarded.add(RestrictedAction.LIKE)
+        if (group.needRewardToChat) rewarded.add(RestrictedAction.PRIVATE_CHAT)
 
         return rewarded
     }
 
     private fun bindGroupState(group: ObGroup?) {
         if (group == null) return
-        binding.svCreateTopic.isChecked = group.isNeedRewardToCreateTopic
-        binding.svCreateComment.isChecked = group.isNeedRewardToCreateComment
-        binding.svLike.isChecked = group.isNeedRewardToLike
-        binding.svChat.isChecked = group.isNeedRewardToChat
+        binding.svCreateTopic.isChecked = group.needRewardToCreateTopic
+        binding.svCreateComment.isChecked = group.needRewardToCreateComment
+        binding.svLike.isChecked = group.needRewardToLike
+        binding.svChat.isChecked = group.needRewardToChat
     }
 
     private fun onActionToggled(view: SwitchView, checked: Boolean) {
         // Starts from the group's stored flags, not from the other switches, then applies only
         // this change. Nothing is sent while group has no value.
-        val group = viewModel.group.value ?: return
+        val group = viewModel.groupLiveData.value ?: return
         val rewarded = collectRewardedActions(group)
 
         val action = when (view) {
@@ -102,9 +102,9 @@ class ManageRewardedActionsActivity : BaseActivity() {
         lifecycleScope.launch { viewModel.resetGroupState() }
 
         // 同步当前修饰的群的各个 action 的 rewarded state
-        viewModel.group.observe(this, this::bindGroupState)
+        viewModel.groupLiveData.observe(this, this::bindGroupState)
 
-        binding.toolbar.onBackClickListener = { goBack() }
+        binding.toolbar.setOnBackClickListener { goBack() }
 
         // Every switch registered here needs a branch in onActionToggled, otherwise toggling it
         // throws.

@@ -27,7 +27,7 @@ import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX;
 
 import api.ApiResult;
 import api.ErrorParser;
-import events.DeleteCommentRequest;
+import api.events.MemberIsolatedEvent;
 import api.events.GroupEventType;
 import api.events.MemberChangedEvent;
 import app.group.UserProfilePresenter;
@@ -137,13 +137,13 @@ public class MemberBlacklistActivity extends BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final DeleteCommentRequest event) {
+    public void onEvent(final MemberIsolatedEvent event) {
         if (event.getGroupId() != group.getId()) {
             return;
         }
-        // Events flagged isBlacklisted leave the list unchanged; otherwise the member is removed
+        // Events flagged isIsolated leave the list unchanged; otherwise the member is removed
         // by id.
-        if (event.isBlacklisted()) {
+        if (event.isIsolated()) {
             return;
         }
         CollectionUtils.removeById(members, event.getMember().getId());
@@ -159,7 +159,7 @@ public class MemberBlacklistActivity extends BaseActivity
         GetGroupIsolatesMembersRequest.BaseBuilder builder = new GetGroupIsolatesMembersRequest.BaseBuilder() {
             @Override
             public void onResult(ApiResult apiResult, GetGroupIsolatesMembersRequest.GetGroupIsolatesMembersResult result) {
-                if (!apiResult.hasError()) {
+                if (!apiResult.isFailed()) {
                     // A successful load replaces the whole list instead of merging, so a retry
                     // cannot duplicate rows.
                     members.clear();

@@ -14,7 +14,7 @@ import com.ellerio.quan.data.Member;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.utils.GroupUtils;
 import com.ellerio.quan.data.utils.UserUtils;
-import com.ellerio.quan.network.apireq.ApiRequestExecutor;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.apireq.RequestBuilder;
 import com.ellerio.quan.network.apireq.request.GetGroupMemberSummaryRequest;
 import com.ellerio.quan.network.apireq.request.GetMemberRequest;
@@ -35,7 +35,7 @@ import api.ErrorParser;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import events.GroupAliasChangeEvent;
+import api.events.AliasChangedEvent;
 
 import qrcode.GroupQrRequest;
 
@@ -111,7 +111,7 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
      * groups are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(GroupAliasChangeEvent event) {
+    public void onEvent(AliasChangedEvent event) {
         if (group.getId().longValue() == event.getGroupId()) {
             bindAlias(event.getAlias());
         }
@@ -161,13 +161,13 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
 
             GetMemberRequest.GetMemberRequestBase getMemberCallback = new GetMemberRequest.GetMemberRequestBase() {
                 @Override
-                public void onResponse(ApiResult apiResult, GetMemberRequest.GetMemberResponse getMemberResponse) {
+                public void onResult(ApiResult apiResult, GetMemberRequest.GetMemberResponse getMemberResponse) {
                     // Responses can arrive after the activity has started finishing. Returning
                     // here keeps them from touching its views.
                     if (isFinishing()) {
                         return;
                     }
-                    if (!apiResult.hasError()) {
+                    if (!apiResult.isFailed()) {
                         Member member = getMemberResponse.getMember();
 
                         //展示会员编号
@@ -181,7 +181,7 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
                 }
             };
             RequestBuilder<GetMemberRequest> getMemberBuilder = new GetMemberRequest.GetMemberBuilder(group.getId(), Session.INSTANCE.getUserId(), getMemberCallback);
-            ApiRequestExecutor.INSTANCE.execute(this, getMemberBuilder.build());
+            RequestTagHandler.instance.matchesRequest(this, getMemberBuilder.build());
 
         }else{
             memberCardView.setShowNumber(false);
@@ -191,11 +191,11 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
         // 加载成员统计信息
         GetGroupMemberSummaryRequest.GetGroupMemberSummaryRequestBuilder getGroupMemberSummaryCallback = new GetGroupMemberSummaryRequest.GetGroupMemberSummaryRequestBuilder() {
             @Override
-            public void onResponse(ApiResult apiResult, GetGroupMemberSummaryRequest.GetGroupMemberSummaryResponse getGroupMemberSummaryResponse) {
+            public void onResult(ApiResult apiResult, GetGroupMemberSummaryRequest.GetGroupMemberSummaryResponse getGroupMemberSummaryResponse) {
                 if (isFinishing()) {
                     return;
                 }
-                if (!apiResult.hasError()) {
+                if (!apiResult.isFailed()) {
                     setMemberInfo(getGroupMemberSummaryResponse.getJoinedDays(), getGroupMemberSummaryResponse.getTopicsCount(), getGroupMemberSummaryResponse.getLikedCount());
                 }
                 else {
@@ -204,7 +204,7 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
             }
         };
         RequestBuilder<GetGroupMemberSummaryRequest> summaryBuilder = new GetGroupMemberSummaryRequest.GetGroupMemberSummaryBuilder(group.getId(), Session.INSTANCE.getUserId(), getGroupMemberSummaryCallback);
-        ApiRequestExecutor.INSTANCE.execute(this, summaryBuilder.build());
+        RequestTagHandler.instance.matchesRequest(this, summaryBuilder.build());
 
         GroupQrRequest.of(group.getId()).setShowLoading(true)
                 .request(this, null, new GroupQrRequest.InviteLinkCallback() {

@@ -23,7 +23,7 @@ public class MessageSettingActivity extends BaseActivity
     private MessageSettingPresenter presenter;
 
     public static void start(final Context context, final long groupId) {
-        launch(context, MessageSettingActivity.class, groupId);
+        startWithContext(context, MessageSettingActivity.class, groupId);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.os.Bundle
 
 import com.ellerio.quan.App
 
-import he.runBlocking
+import kotlinx.coroutines.runBlocking
 
-import app.channel.Channel
+import kotlinx.coroutines.channels.Channel
 
 import permission.PermissionCallback
 import permission.PermissionRequester
@@ -85,7 +85,7 @@ class MiddleLayerPermissionRequester : PopupDialogActivity() {
         private fun startRequesterActivity(type: PermissionType) {
             // Started from the application context rather than an activity, so Android requires
             // FLAG_ACTIVITY_NEW_TASK.
-            BaseActivity.startWithContext(
+            BaseActivity.startWithContextAndFlags(
                 App.getAppContext(),
                 MiddleLayerPermissionRequester::class.java,
                 type,

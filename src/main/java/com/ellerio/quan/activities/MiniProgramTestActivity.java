@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ellerio.quan.R;
-import com.ellerio.quan.WechatAppConfig;
+import com.ellerio.quan.PushConfigProvider;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.views.XmqToolbar;
 
@@ -29,7 +29,7 @@ public class MiniProgramTestActivity extends BaseActivity {
      * unless that argument is a Long.
      */
     public static void start(Context context, long groupId) {
-        launch(context, MiniProgramTestActivity.class, groupId);
+        startWithContext(context, MiniProgramTestActivity.class, groupId);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MiniProgramTestActivity extends BaseActivity {
             }
         }
 
-        IWXAPI api = WXAPIFactory.createWXAPI(this, WechatAppConfig.getAppId());
+        IWXAPI api = WXAPIFactory.createWXAPI(this, PushConfigProvider.getAppId());
         // Checked before building the request, so nothing is sent when WeChat is absent.
         if (!api.isWXAppInstalled()) {
             ToastUtils.show("没有安装微信");

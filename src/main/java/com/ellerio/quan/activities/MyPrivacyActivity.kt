@@ -7,7 +7,9 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.SideEffect
 import com.alibaba.android.arouter.facade.annotation.Route
 import dagger.hilt.android.AndroidEntryPoint
-import ui.AppColor
+import app.compose.ui.AppColors
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
  * 我的隐私设置
@@ -23,7 +25,7 @@ class MyPrivacyActivity : BaseActivity() {
         fun launch() {
             // The path must stay equal to the @Route path on this class, or navigation finds no
             // target.
-            l0.a.c().a("/activity/my_privacy").navigation()
+            ARouter.getInstance().build("/activity/my_privacy").navigation()
         }
     }
 
@@ -33,15 +35,13 @@ class MyPrivacyActivity : BaseActivity() {
         // the view model instance survives.
         viewModel.queryStatus()
         setContent {
-            val systemUiController = w4.e()
+            val systemUiController = rememberSystemUiController()
             // SideEffect runs after each successful composition, keeping this colour matched to
             // the Scaffold background below.
             SideEffect {
-                systemUiController.b(AppColor.warmYellow)
+                systemUiController.setStatusBarColor(AppColors.warmYellow)
             }
-            Scaffold(backgroundColor = AppColor.warmYellow) {
-                PrivacyNavHost(this)
-            }
+            Scaffold(backgroundColor = AppColors.warmYellow, content = PrivacyNavHost(this@MyPrivacyActivity))
         }
     }
 }

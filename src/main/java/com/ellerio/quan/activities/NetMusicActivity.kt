@@ -58,7 +58,7 @@ class NetMusicActivity : BaseActivity() {
     }
 
     private fun hasAudioFile(): Boolean {
-        topicFile = launchParam as? TopicFileHolder
+        topicFile = param as? TopicFileHolder
         return topicFile?.file?.isAudio == true
     }
 
@@ -94,7 +94,7 @@ class NetMusicActivity : BaseActivity() {
                 .withWidth(DensityUtils.dpToPx(this, 70))
                 .withFontSize(DensityUtils.spToPx(this, 10))
                 .toRoundRect()
-                .buildRoundRect("$current/$total", ThemeColors.themeColor, 50)
+                .buildRoundRect("$current/$total", ThemeColors.themeColorTone, 50)
         }
 
         // The player is shared, so it may report another file. In that case this page shows
@@ -198,7 +198,7 @@ class NetMusicActivity : BaseActivity() {
                     .withWidth(DensityUtils.dpToPx(this@NetMusicActivity, 70))
                     .withFontSize(DensityUtils.spToPx(this@NetMusicActivity, 10))
                     .toRoundRect()
-                    .buildRoundRect("$current/$total", ThemeColors.themeColor, 50)
+                    .buildRoundRect("$current/$total", ThemeColors.themeColorTone, 50)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -228,7 +228,7 @@ class NetMusicActivity : BaseActivity() {
             .withWidth(DensityUtils.dpToPx(this, 70))
             .withFontSize(DensityUtils.spToPx(this, 10))
             .toRoundRect()
-            .buildRoundRect("00:00/00:00", ThemeColors.themeColor, 50)
+            .buildRoundRect("00:00/00:00", ThemeColors.themeColorTone, 50)
     }
 
     private fun onStartClick(view: View) {
@@ -266,7 +266,7 @@ class NetMusicActivity : BaseActivity() {
             indexInTopicAudios = 0
             audiosCountInTopic = 1
             playWhenReady = true
-            nowHandlering = true
+            isNowHandlering = true
         }))
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -288,7 +288,7 @@ class NetMusicActivity : BaseActivity() {
         binding.btnViewTopic.setOnClickListener { view ->
             val topicId = topicFile?.topicId
             if (topicId != null) {
-                TopicActivity.launch(view.context, TopicActivity.TopicParam(topicId))
+                TopicActivity.start(view.context, TopicActivity.TopicParam(topicId))
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

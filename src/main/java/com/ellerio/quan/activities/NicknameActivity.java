@@ -94,7 +94,7 @@ public class NicknameActivity extends BaseActivity {
 
         AvatarUploader uploader = new AvatarUploader();
         uploader.setNickname(nickname);
-        uploader.submit(new RequestCallback<User>() {
+        uploader.upload(new RequestCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 if (isFinishing()) {
@@ -119,7 +119,7 @@ public class NicknameActivity extends BaseActivity {
                 }
 
                 Logger2.error("NicknameActivity", "Update nickname FAILED: Code = "
-                        + errorCode + ", Exception = " + ExceptionFormatter.format(e));
+                        + errorCode + ", Exception = " + ExceptionFormatter.stackTraceToString(e));
                 hideMaskProgress();
 
                 String msg;

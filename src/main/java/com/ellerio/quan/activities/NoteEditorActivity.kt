@@ -44,7 +44,7 @@ class NoteEditorActivity : BaseActivity(), View.OnClickListener {
             val draftManager = DraftManager.getInstance()
             // 能编辑的草稿一定是没开始发送和发送失败了的，草稿必须是新建的（isModify 不为 true），
             // 并且草稿还没有笔记ID。
-            val existingDraft = draftManager.getDrafts(DraftType.NoteDraft, topicId = topicId)
+            val existingDraft = draftManager.queryDrafts(DraftType.NoteDraft, topicId = topicId)
                 .filterIsInstance<NoteDraft>()
                 .filter {
                     (it.status.statusType == StatusType.NO_PUBLISH || it.status.statusType == StatusType.PUBLISH_FAILED)
@@ -59,7 +59,7 @@ class NoteEditorActivity : BaseActivity(), View.OnClickListener {
                 referencedOwnerName: String?, topicId: Long?) {
             val draftManager = DraftManager.getInstance()
             // 能编辑的草稿一定是没开始发送和发送失败了的，草稿必须是更新笔记，并且草稿的笔记ID要与当前正在编辑的ID相同。
-            val existingDraft = draftManager.getDrafts(DraftType.NoteDraft, topicId = topicId)
+            val existingDraft = draftManager.queryDrafts(DraftType.NoteDraft, topicId = topicId)
                 .filterIsInstance<NoteDraft>()
                 .filter {
                     (it.status.statusType == StatusType.NO_PUBLISH || it.status.statusType == StatusType.PUBLISH_FAILED)
@@ -149,7 +149,7 @@ class NoteEditorActivity : BaseActivity(), View.OnClickListener {
         if (StringUtils.isBlank(text)) return null // 内容为空没必要保存
         // parseParam rejects a null topicId in both modes, so the `!!` holds once onCreate has got
         // past it.
-        val draft = mParam.noteDraft ?: NoteDraft.create(mParam.topicId!!)
+        val draft = mParam.noteDraft ?: NoteDraft.createDraft(mParam.topicId!!)
         draft.text = text
         draft.referencedText = mParam.referencedText
         draft.noteId = mParam.noteId

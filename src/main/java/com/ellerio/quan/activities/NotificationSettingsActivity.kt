@@ -3,7 +3,7 @@ package com.ellerio.quan.activities
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerio.quan.flutter.BaseFlutterActivity
-import routing.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/activity/notification_settings")
 class NotificationSettingsActivity : BaseFlutterActivity() {
@@ -11,7 +11,7 @@ class NotificationSettingsActivity : BaseFlutterActivity() {
         @JvmStatic
         fun launch(context: Context) {
             // Must match the path in @Route above.
-            RouteNavigator.getInstance().build("/activity/notification_settings")
+            ARouter.getInstance().build("/activity/notification_settings")
                 .navigation(context)
         }
     }

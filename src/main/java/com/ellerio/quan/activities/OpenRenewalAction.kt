@@ -6,10 +6,10 @@ class OpenRenewalAction(
 
     override fun invoke() {
         // mGroup is read when the action runs, not when it is created.
-        GroupMemberRenewalActivity.openRenewal(
-            activity = activity,
+        GroupMemberRenewalActivity.start(
+            context = activity,
             group = activity.mGroup,
-            null
+            couponCode = null
         )
     }
 }

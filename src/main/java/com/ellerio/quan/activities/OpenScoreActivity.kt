@@ -37,7 +37,7 @@ class OpenScoreActivity : BaseActivity(), View.OnClickListener {
         viewModel.submitResult.observe(this) {
             finish()
             // 刷新整个数据
-            GetGroupDelegate.createDelegate(groupId).fetch(null)
+            GetGroupDelegate.create(groupId).fetch(null)
             ToastUtils2.postShortRes(R.string.notify_score_saved)
             // finish() only schedules destruction, so this activity can still serve as the context
             // for starting the ranking screen.

@@ -12,7 +12,7 @@ import com.ellerio.quan.utils.KeyboardUtils
 import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ToastUtils2
 import api.ApiResult
-import api.ApiResultUtils
+import api.ErrorParser
 import java.io.Serializable
 
 /**
@@ -71,7 +71,7 @@ class PhoneLoginActivity : BaseActivity() {
             tempCountryCode = tempCountryCode.substring(1)
         }
         val countryCode = if (tempCountryCode.isNotEmpty()) tempCountryCode else null
-        val requestListener = object : PostVerifyCode2Request.VerifyCode2Listener {
+        val requestListener = object : PostVerifyCode2Request.VerifyCode2Listener() {
             override fun onResult(result: ApiResult, respData: PostVerifyCode2Request.VerifyCode2Data?) {
                 // The reply can arrive after the page has started closing, so no views are touched
                 // then.
@@ -80,7 +80,7 @@ class PhoneLoginActivity : BaseActivity() {
                 if (result.isFailed()) {
                     //4.toast提示返回的结果信息，
                     //  【获取验证码】按钮恢复显示“获取验证码”，并激活该按钮
-                    ToastUtils2.postLong(ApiResultUtils.getResultMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                     views.btnVerifyCode.setText(R.string.common_string_get_authcode)
                     views.btnVerifyCode.isEnabled = true
                 } else {

@@ -134,7 +134,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
      * source may be null, in which case mPaySource and mSAViewSource stay null.
      */
     public static void start(Context context, long groupId, SourceParams source) {
-        launch(context, PreviewGroupActivity.class, new OpenParams(groupId, source));
+        startWithContext(context, PreviewGroupActivity.class, new OpenParams(groupId, source));
     }
 
     @Override

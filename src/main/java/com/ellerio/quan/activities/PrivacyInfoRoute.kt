@@ -28,23 +28,23 @@ internal fun PrivacyInfoRoute(activity: MyPrivacyActivity, navCtrl: NavHostContr
             activity.finish()
         }
         Spacer(modifier = Modifier.size(12.dp))
-        labelText(activity.getString(R.string.info_copy)) {
+        LabelText(activity.getString(R.string.info_copy)) {
             // The route must match a destination in the nav graph, or navigate throws
             // IllegalArgumentException.
             navCtrl.navigate("myInfo")
         }
         Spacer(modifier = Modifier.size(12.dp))
-        labelText(activity.getString(R.string.info_push)) {
+        LabelText(activity.getString(R.string.info_push)) {
             navCtrl.navigate("myFavAds")
         }
         Spacer(modifier = Modifier.size(12.dp))
-        labelText(activity.getString(R.string.info_collect)) {
+        LabelText(activity.getString(R.string.info_collect)) {
             // The URL is read from SettingManager at click time, not at composition, so it
             // reflects the current settings.
             TBSX5BrowserActivity.start(context, SettingManager.getInstance().settings.guidance_support.personal_information_collection_list_url)
         }
         Spacer(modifier = Modifier.size(12.dp))
-        labelText(activity.getString(R.string.third_list)) {
+        LabelText(activity.getString(R.string.third_list)) {
             TBSX5BrowserActivity.start(context, SettingManager.getInstance().settings.guidance_support.third_party_information_sharing_list_url)
         }
     }

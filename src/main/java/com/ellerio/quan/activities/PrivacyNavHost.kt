@@ -31,7 +31,7 @@ import app.compose.ui.AppToolbar
 /**
  * Screen content that receives padding; holds the activity to read strings and its view model.
  */
-private class PrivacyNavHost(private val activity: MyPrivacyActivity) : @Composable (PaddingValues) -> Unit {
+internal class PrivacyNavHost(private val activity: MyPrivacyActivity) : @Composable (PaddingValues) -> Unit {
 
     @Composable
     override fun invoke(it: PaddingValues) {
@@ -45,7 +45,7 @@ private class PrivacyNavHost(private val activity: MyPrivacyActivity) : @Composa
             modifier = Modifier,
             builder = {
                 composable(route = "privacy") {
-                    PrivacyRouteContent(activity, navController)
+                    PrivacyInfoRoute(activity, navController, it)
                 }
                 composable(route = "myInfo") {
                     MyInfoRouteContent(activity, navController)
@@ -58,7 +58,7 @@ private class PrivacyNavHost(private val activity: MyPrivacyActivity) : @Composa
                     DisposableEffect(key1 = lifecycleOwner, effect = FavAdsDisposeEffect(lifecycleOwner, activity))
 
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                        AppToolbar(title = activity.getString(R.string.my_privacy_profile_fav_ads), onBackClick = FavAdsBackHandler(navController))
+                        AppToolbar(title = activity.getString(R.string.my_privacy_profile_fav_ads), onNavigationClick = FavAdsBackHandler(navController))
                         Spacer(modifier = Modifier.size(12.dp))
 
                         Row(modifier = Modifier
@@ -70,7 +70,7 @@ private class PrivacyNavHost(private val activity: MyPrivacyActivity) : @Composa
                             Spacer(modifier = Modifier.weight(1f))
                             // The checked state comes only from the flow, so the switch moves only
                             // after the flow emits a new value.
-                            Switch(checked = activity.viewModel.favAdsEnabledFlow().collectAsState().value,
+                            Switch(checked = activity.viewModel.getFlagFlow().collectAsState().value,
                                 onCheckedChange = FavAdsSwitchHandler(activity), colors = SwitchDefaults.colors(
                                     checkedThumbColor = AppColors.primaryBlue,
                                     checkedTrackAlpha = 0.4f

@@ -40,14 +40,14 @@ class PunishmentInfoActivity : BaseActivity() {
         //1.初始化
         views.tbBar.setOnBackClickListener { onBackPressed() }
         //1.1 设置帐号显示
-        if (!TextUtils.isEmpty(mPunishment.user.nickname)) {
+        if (!TextUtils.isEmpty(mPunishment.user.name)) {
             views.tvAccountInfo.text =
-                getString(R.string.common_string_nickname_punishment_info, mPunishment.user.account,
-                    mPunishment.user.nickname)
+                getString(R.string.common_string_nickname_punishment_info, mPunishment.user.uniqueId,
+                    mPunishment.user.name)
         } else {
-            val userId = mPunishment.user.id.toString()
+            val userId = mPunishment.user.userId.toString()
             views.tvAccountInfo.text =
-                getString(R.string.common_string_userid_punishment_info, mPunishment.user.account,
+                getString(R.string.common_string_userid_punishment_info, mPunishment.user.uniqueId,
                     userId)
         }
 

@@ -34,29 +34,28 @@ import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.DeviceInfo
 import com.ellerio.quan.utils.DeviceVibrationHelper
 import com.ellerio.quan.utils.LinkUrls
-import com.ellerio.quan.utils.ShareUtils
 import com.ellerio.quan.viewmodel.ReadingCountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import database.AppDatabase
+import database.DatabaseHolder
 import app.image.ImageSaver
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 import analytics.NotificationEntry
 import analytics.ShareDestination
-import tracking.trackReadingDataShareClick
-import tracking.trackReadingDataVisit
+import analytics.EventTracker.trackReadingDataShareClick
+import analytics.EventTracker.trackReadingDataVisit
 import app.compose.ui.AppColors
 import app.compose.ui.AppToolbar
-import app.compose.ui.ComposeCapture
+import app.compose.ui.HostContent
 import app.compose.ui.ShareAction
-import ui.ShareChannel
+import app.compose.ui.ShareChannel
 import app.compose.ui.ViewSnapshotHolder
 import app.storage.StorageHub
 import org.joda.time.Duration
 import org.joda.time.LocalDateTime
 import app.share.WeChatShare
-import v4.HorizontalPager
-import v4.rememberPagerState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 
 /**
  * This path must match the one built in launch, or navigation finds no target.
@@ -118,7 +117,7 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 取出今天、昨天阅读次数最多的前5个label
-        val dao = AppDatabase.getInstance().readingLabelDao()
+        val dao = DatabaseHolder.database.readingLabelDao()
         val rawOffset = TimeZone.getDefault().rawOffset
         // 本地时区今天零点
         val todayStart = (System.currentTimeMillis() + rawOffset) / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - rawOffset
@@ -133,8 +132,8 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
         // Placeholder with zero counts and empty strings, shown until the view model's flow emits.
         val todayCountEntity = ReadingCountEntity(
                 now.toString("yyyy/MM/dd"),
-                Session.getUserAvatarUrl(),
-                Session.getUserName(),
+                Session.userAvatarUrl,
+                Session.userName,
                 0,
                 todayUrl,
                 "",
@@ -144,8 +143,8 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
         val yesterdayUrl = initUrl(yesterdayList)
         val yesterdayCountEntity = ReadingCountEntity(
                 yesterday.toString("yyyy/MM/dd"),
-                Session.getUserAvatarUrl(),
-                Session.getUserName(),
+                Session.userAvatarUrl,
+                Session.userName,
                 0,
                 yesterdayUrl,
                 "",
@@ -164,7 +163,7 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
             val todayReadingSnapshotHolder = ViewSnapshotHolder()
             val yesterdayReadingSnapshotHolder = ViewSnapshotHolder()
 
-            val pagerState = rememberPagerState()
+            val pagerState = rememberPagerState(pageCount = { 2 })
 
             Column(
                     modifier = Modifier.background(AppColors.warmYellow),
@@ -173,14 +172,13 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
             ) {
                 AppToolbar(
                         title = getString(R.string.reading_count),
-                        onBackPressed = {
+                        onNavigationClick = {
                             finish()
                         },
                 )
 
                 // Page 0 is today and page 1 is yesterday; the share handler relies on this order.
                 HorizontalPager(
-                        pageCount = 2,
                         modifier = Modifier.weight(1f),
                         state = pagerState,
                         contentPadding = PaddingValues(horizontal = 27.dp)
@@ -192,18 +190,18 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
                                 // 卡片按屏幕宽度排版，再缩小显示
                                 modifier = Modifier
                                         .verticalScroll(rememberScrollState())
-                                        .requiredWidth(DensityUtils.pxToDp(DeviceInfo.getScreenWidth(this@ReadingCountActivity)).dp)
+                                        .requiredWidth(DensityUtils.pxToDp(DeviceInfo.getScreenWidth(this@ReadingCountActivity).toFloat()).dp)
                                         .scale(0.81f)
                                         .clip(RoundedCornerShape(12.dp)),
                                 contentAlignment = Alignment.TopStart
                         ) {
-                            ComposeCapture.HostContent(
-                                    viewSnapshotHolder = todayReadingSnapshotHolder,
+                            HostContent(
+                                    controller = todayReadingSnapshotHolder,
                             ) {
-                                ReadingCountComposables.showReadingCard(
-                                        readingCountEntity = todayState.value,
-                                        isToday = true,
-                                        labelList = todayList,
+                                ReadingCard(
+                                        entity = todayState.value,
+                                        haveQuickThanked = true,
+                                        labels = todayList,
                                 )
                             }
                         }
@@ -211,18 +209,18 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
                         Box(
                                 modifier = Modifier
                                         .verticalScroll(rememberScrollState())
-                                        .requiredWidth(DensityUtils.pxToDp(DeviceInfo.getScreenWidth(this@ReadingCountActivity)).dp)
+                                        .requiredWidth(DensityUtils.pxToDp(DeviceInfo.getScreenWidth(this@ReadingCountActivity).toFloat()).dp)
                                         .scale(0.81f)
                                         .clip(RoundedCornerShape(12.dp)),
                                 contentAlignment = Alignment.TopStart
                         ) {
-                            ComposeCapture.HostContent(
-                                    viewSnapshotHolder = yesterdayReadingSnapshotHolder,
+                            HostContent(
+                                    controller = yesterdayReadingSnapshotHolder,
                             ) {
-                                ReadingCountComposables.showReadingCard(
-                                        readingCountEntity = yesterdayState.value,
-                                        isToday = false,
-                                        labelList = yesterdayList,
+                                ReadingCard(
+                                        entity = yesterdayState.value,
+                                        haveQuickThanked = false,
+                                        labels = yesterdayList,
                                 )
                             }
                         }
@@ -245,7 +243,7 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
                 val shareChannels = arrayOf(ShareChannel.Wechat, ShareChannel.WechatMoment, ShareChannel.Save)
 
                 ShareAction(
-                        shareChannels = shareChannels,
+                        supportedShare = shareChannels,
                 ) { channel, _ ->
                     DeviceVibrationHelper.vibrate()
                     // The page is read when the coroutine runs, so the card that is shared is the
@@ -263,14 +261,14 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
                                 ShareChannel.Wechat -> {
                                     WeChatShare.getInstance().shareImage(
                                             it.absolutePath,
-                                            ShareUtils.WX_SESSION,
+                                            com.ellerio.quan.utils.ShareChannel.WX_SESSION,
                                     )
                                 }
 
                                 ShareChannel.WechatMoment -> {
                                     WeChatShare.getInstance().shareImage(
                                             it.absolutePath,
-                                            ShareUtils.WX_TIMELINE,
+                                            com.ellerio.quan.utils.ShareChannel.WX_TIMELINE,
                                     )
                                 }
 

@@ -53,7 +53,7 @@ import app.compose.ui.AppColors
 import display.DensityUtils
 
 @Composable
-private fun ReadingCard(
+internal fun ReadingCard(
     entity: ReadingCountEntity,
     haveQuickThanked: Boolean? = false,
     labels: List<ReadingLabelBean>? = null,
@@ -421,7 +421,7 @@ fun favGroup(entity: ReadingCountEntity) {
             val favGroupCoverRequest = ImageRequest.Builder(ctx)
                 .data(entity.favGroupCoverUrl)
                 .allowHardware(false)
-                .transformations(RoundedCornersTransformation(DensityUtils.dpToPx(ctx, 6)))
+                .transformations(RoundedCornersTransformation(DensityUtils.dpToPx(ctx, 6).toFloat()))
                 .build()
             val favGroupCoverPainter = rememberAsyncImagePainter(favGroupCoverRequest)
             Image(

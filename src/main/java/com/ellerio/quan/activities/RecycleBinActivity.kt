@@ -81,7 +81,7 @@ class RecycleBinActivity : Hilt_RecycleBinActivity() {
 
     private fun showComposeDialog(activity: RecycleBinActivity) {
         val context: Context = activity.views.root.context
-        ComposeDialogActivity.show(context)
+        ComposeDialogActivity.launchViolationReasonDescsDialog(context)
     }
 
 }

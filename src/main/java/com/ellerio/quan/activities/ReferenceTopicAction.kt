@@ -3,6 +3,7 @@ package com.ellerio.quan.activities
 import android.app.Activity
 import android.preference.PreferenceManager
 import android.widget.LinearLayout
+import com.ellerio.quan.R
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.views.AlertDialogPlus
 

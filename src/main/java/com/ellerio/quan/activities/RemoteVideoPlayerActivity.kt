@@ -80,8 +80,8 @@ class RemoteVideoPlayerActivity : BaseActivity() {
             ApiRetrofit.retrofit.create(DownloadVideoService::class.java)
                 .getVideoDownloadUrl(videoId)
                 .enqueue(object : RetrofitCallback<VideoDownloadUrl>() {
-                    override fun onSuccess(data: VideoDownloadUrl) {
-                        if (isFinishing) {
+                    override fun onSuccess(data: VideoDownloadUrl?) {
+                        if (isFinishing || data == null) {
                             return
                         }
                         play(data.url)

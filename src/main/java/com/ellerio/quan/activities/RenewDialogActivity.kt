@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.Window
 import api.ApiResult
-import api.ApiResultUtils
+import api.ErrorParser
 import app.checkin3.GroupType
 import account.session.GetGroupDelegate
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -71,7 +71,7 @@ class RenewDialogActivity : WXOrderPayActivity() {
         val day =
             (System.currentTimeMillis() - (membershipEndTime ?: 0L)) / (24 * 60 * 60 * 1000)
         binding.dialogRenewTime.text = getString(R.string.text_renew_tips_expired, day)
-        binding.dialogRenewContent.text = getString(R.string.text_renew_tips_renew, Session.getUserName())
+        binding.dialogRenewContent.text = getString(R.string.text_renew_tips_renew, Session.userName)
         loadPrice()
 
         // isOrder becomes true if another group with the same owner, excluding this one, is FREE
@@ -114,15 +114,15 @@ class RenewDialogActivity : WXOrderPayActivity() {
                     return
                 }
                 if (apiResult.isFailed) {
-                    ToastUtils2.postLong(ApiResultUtils.getMessage(R.string.error_renew_group_type_change, apiResult))
+                    ToastUtils2.postLong(ErrorParser.formatWithResult(R.string.error_renew_group_type_change, apiResult))
                     finish()
                     return
                 }
                 // Price may be null. onRenewClick then starts no payment.
-                price = renewals?.renewalAmount
+                price = renewals?.amount
                 binding.dialogRenewConfig.text =
                     getString(R.string.text_renew) + ": ¥" + PriceFormatter.formatMoneyOptional(
-                        renewals?.renewalAmount ?: 0L,
+                        renewals?.amount ?: 0L,
                         false,
                         false
                     )

@@ -7,7 +7,7 @@ import com.ellerio.quan.utils.ToastUtils2
 /**
  * Result of the report request; only success closes the dialog activity.
  */
-class ReportCallback(private val activity: ComposeDialogActivity): RetrofitCallback<Any>() {
+class ReportCallback(private val activity: ComposeDialogActivity): RetrofitCallback<Any?>() {
     override fun onSuccess(result: Any?) {
         ToastUtils2.postShort(activity.getString(R.string.report_sucessfully))
         activity.close()

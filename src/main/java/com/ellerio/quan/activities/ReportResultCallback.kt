@@ -13,7 +13,7 @@ internal class ReportResultCallback : UpdateTopicTitleRequest.TopicTitleListener
                               respData: UpdateTopicTitleRequest.TopicTitleResponse?) {
             // The toast text comes from the response message, not a fixed string.
             if (apiResult.isFailed) {
-                ToastUtils2.postShort(ErrorParser.getResponseMessage(apiResult).toString())
+                ToastUtils2.postShort(ErrorParser.getResultMessage(apiResult).toString())
             }
         }
     }

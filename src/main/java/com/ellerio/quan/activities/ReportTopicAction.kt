@@ -6,7 +6,7 @@ import com.ellerio.quan.data.Topic
 internal class ReportTopicAction(private val layout: LinearLayout, private val topic: Topic, private val activity: ActionsActivity) : () -> Unit {
         override fun invoke() {
             // Navigation uses the layout's context; the host closes right after.
-            ReportActivity2.navigate(layout.context, topic.id.toLong())
+            ReportTopicActivity.launch(layout.context, topic.id.toLong())
             activity.close()
         }
     }

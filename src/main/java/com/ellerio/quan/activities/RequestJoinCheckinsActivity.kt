@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import api.ApiResult
-import apiclient2.ApiResultUtils
-import bus.EventDispatcher
+import api.ErrorParser
+import org.greenrobot.eventbus.EventBus
 import com.ellerio.quan.R
 import com.ellerio.quan.data.Checkin
 import com.ellerio.quan.data.session.Session
@@ -61,16 +61,16 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
 
     private fun loadCheckin(checkinId: Long) {
         val builder = object : GetCheckinRequest.BaseBuilder() {
-            override fun onResult(result: ApiResult, respData: GetCheckinRequest.Response) {
+            override fun onResult(result: ApiResult, respData: GetCheckinRequest.Response?) {
                 // The reply can arrive after the page is closing, so the views are left untouched.
                 if (isFinishing) {
                     return
                 }
                 // 请求出错
                 if (result.isFailed) {
-                    ToastUtils2.postShort(ApiResultUtils.getErrorMessage(result))
+                    ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                 } else {
-                    mCheckin = respData.checkin
+                    mCheckin = respData?.checkin
                     bindCheckinInfo()
                 }
             }
@@ -86,22 +86,22 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
             return
         }
         val builder = object : JoinCheckinRequest.JoinCheckinBuilderBase() {
-            override fun onResult(result: ApiResult, respData: JoinCheckinRequest.JoinCheckinResponse) {
+            override fun onResult(result: ApiResult, respData: JoinCheckinRequest.JoinCheckinResponse?) {
                 if (isFinishing) {
                     return
                 }
 
                 if (result.isFailed) {
-                    ToastUtils2.postShort(ApiResultUtils.getErrorMessageWithDefault(R.string.joined_request_succeed, result))
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.joined_request_succeed, result))
                 } else {
-                    mCheckin?.userSpecific?.setJoined(true)
+                    mCheckin?.userSpecific?.joined = true
                     // A null joinedCount stays null rather than becoming 1.
                     mCheckin?.apply { joinedCount = joinedCount?.plus(1) }
-                    mCheckin?.addJoinedUser("" + Session.getUserAvatarUrl())
+                    mCheckin?.addJoinedUser("" + Session.userAvatarUrl)
                     // Listeners receive the locally updated checkin, with the joined flag, count
                     // and avatar already applied.
                     val event = CheckinChangedEvent(this@RequestJoinCheckinsActivity, GroupEventType.UPDATE, mGroupId, mCheckin)
-                    EventDispatcher.getDefault().post(event)
+                    EventBus.getDefault().post(event)
                     // 参与成功进入打卡主题页面
                     CheckinTopicsActivity.launch(
                             this@RequestJoinCheckinsActivity,
@@ -111,7 +111,7 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
                 }
             }
         }
-        val requestBuilder = JoinCheckinRequest.Builder(builder).apply {
+        val requestBuilder = JoinCheckinRequest.JoinCheckinRequestBuilder(builder).apply {
             setGroupId(mGroupId)
             // If checkinId is null, no checkin id is set on the request.
             mCheckin?.checkinId?.let { setCheckinId(it) }

@@ -168,7 +168,7 @@ public class SearchUsersActivity extends BaseActivity {
                     return;
                 }
 
-                nextCursor = response.getNextCursor();
+                nextCursor = response.getIndex();
 
                 userList.setKeyword(keyword);
                 userList.setLoadMoreEnable(!CollectionUtils.isEmptyOrNull(response.getUsers()));

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ellerio.quan.databinding.FragmentSpeedListBinding
-import extensions.setTextColorValue
 
 class SelectPlayerSpeedFragment(
     private val speed: Speed,
@@ -48,10 +47,10 @@ class SelectPlayerSpeedFragment(
 
     // The selected speed is highlighted, the others use the normal text color
     private fun nowSpeedSelected(speed: Speed) {
-        views.tv050.setTextColorValue(if (speed == Speed.SPEED_050) 0xFF16B998.toInt() else 0xFF4D4D4D.toInt())
-        views.tv10.setTextColorValue(if (speed == Speed.SPEED_100) 0xFF16B998.toInt() else 0xFF4D4D4D.toInt())
-        views.tv150.setTextColorValue(if (speed == Speed.SPEED_150) 0xFF16B998.toInt() else 0xFF4D4D4D.toInt())
-        views.tv20.setTextColorValue(if (speed == Speed.SPEED_200) 0xFF16B998.toInt() else 0xFF4D4D4D.toInt())
+        views.tv050.setTextColor(if (speed == Speed.SPEED_050) 0xFF16B998.toInt() else 0xFF4D4D4D.toInt())
+        views.tv10.setTextColor(if (speed == Speed.SPEED_100) 0xFF16B998.toInt() else 0xFF4D4D4D.toInt())
+        views.tv150.setTextColor(if (speed == Speed.SPEED_150) 0xFF16B998.toInt() else 0xFF4D4D4D.toInt())
+        views.tv20.setTextColor(if (speed == Speed.SPEED_200) 0xFF16B998.toInt() else 0xFF4D4D4D.toInt())
     }
 
     private fun setupClicks() {

@@ -14,7 +14,7 @@ internal class ShareCardFileLambda(
     private val pagerState: PagerState,
     private val firstHolder: ViewSnapshotHolder,
     private val secondHolder: ViewSnapshotHolder,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Page 0 uses firstHolder; any other page uses secondHolder.
         val file = if (pagerState.currentPage == 0) {

@@ -33,9 +33,8 @@ class ShareCheckinActivity : BaseFlutterActivity() {
         return "/share_checkin"
     }
 
-    override fun isAnimatedTransaction(): Boolean {
-        return false
-    }
+    override val isAnimatedTransaction: Boolean
+        get() = false
 
     override fun getTransparencyMode(): TransparencyMode {
         return TransparencyMode.transparent

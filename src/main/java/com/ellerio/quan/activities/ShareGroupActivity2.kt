@@ -380,7 +380,7 @@ class ShareGroupActivity2 : BaseActivity() {
                     shareContent
                 ).show()
             } else if (v == binding.vRenewPoster) {
-                DiscountCardActivity.launch(v.context, group.id)
+                DiscountCardActivity.start(v.context, group.id)
                 finish()
             } else if (v == binding.vMiniprogramFreeshare) {
                 sharePresenter.exitGroup(this@ShareGroupActivity2)
@@ -483,7 +483,7 @@ class ShareGroupActivity2 : BaseActivity() {
         val callback: GetGroupMemberStatisticsRequest.Listener =
             object : GetGroupMemberStatisticsRequest.Listener() {
                 override fun onResult(
-                    result: ApiResult, respData: GetGroupMemberStatisticsRequest.ResponseData?
+                    result: ApiResult, respData: GetGroupMemberStatisticsRequest.RespData?
                 ) {
                     if (result.isFailed) {
                         return

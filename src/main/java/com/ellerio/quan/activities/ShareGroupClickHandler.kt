@@ -3,7 +3,7 @@ package com.ellerio.quan.activities
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import com.ellerio.quan.utils.GroupPreferenceKeys
-import com.ellerio.quan.utils.preferencesStoreOf
+import com.ellerio.quan.utils.ToastUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +19,7 @@ internal class ShareGroupClickHandler(private val activity: GroupActivity) : () 
         // Marks today's share animation as shown for this group. The write runs in the activity's
         // lifecycleScope, so it may be cancelled if the activity is destroyed.
         activity.lifecycleScope.launch {
-            preferencesStoreOf(activity).edit {
+            ToastUtils.preferencesStore(activity).edit {
                 it[GroupPreferenceKeys.showedShareAnimTodayKey(activity.mGroup.id.toLong())] = true
             }
         }

@@ -112,7 +112,7 @@ class ShareLongImageToWeiboActivity : WeiboBaseActivity() {
                 val isChecked = it.second
                 views.ivCheck.isActivated = isChecked
                 if (isChecked) {
-                    holder.showParts()
+                    holder.hideParts()
                 } else {
                     holder.showAnswererParts()
                 }
@@ -172,7 +172,7 @@ class ShareLongImageToWeiboActivity : WeiboBaseActivity() {
                 if (isOriginChecked) {
                     // Shows at least minHeight, otherwise half the content. For example, at
                     // density 3, minHeight is 540 px: h = 1600 shows 800, and h = 700 shows 540.
-                    holder.showParts(max(minHeight, h / 2))
+                    holder.hideParts(max(minHeight, h / 2))
                 } else {
                     holder.showFullContent()
                 }

@@ -1,5 +1,6 @@
 package com.ellerio.quan.activities
 
+import com.ellerio.quan.R
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.ToastUtils2

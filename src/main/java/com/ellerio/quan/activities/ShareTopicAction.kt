@@ -1,9 +1,10 @@
 package com.ellerio.quan.activities
 
 import android.graphics.Bitmap
+import com.ellerio.quan.R
 import android.widget.LinearLayout
 import app.file2.ImageUtils2
-import enums.ShareTarget
+import app.checkin3.ShareTarget
 import app.share.WeChatShare
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.session.Session

@@ -161,7 +161,7 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
             return false;
         }
 
-        if (pf.c_2.k(topic.getContentText()) < 100) {
+        if (org.apache.commons.lang3.StringUtils.length(topic.getContentText()) < 100) {
             return false;
         }
 

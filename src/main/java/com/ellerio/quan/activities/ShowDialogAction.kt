@@ -9,6 +9,6 @@ class ShowDialogAction(
      * Only ever sets the flag to true. Nothing here sets it back to false.
      */
     override fun invoke() {
-        HintDialogState.setValue(state, true)
+        state.value = true
     }
 }

@@ -12,7 +12,7 @@ import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.apireq.request.SetSelfPreferencesRequest;
 import com.ellerio.quan.utils.AppPrefs;
-import com.ellerio.quan.utils.Dlog;
+import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.ToastUtils2;
 import com.ellerio.quan.views.XmqToolbar;
 
@@ -44,7 +44,7 @@ public class SilentSettingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         showMaskProgress();
-        SetSelfPreferencesRequest.SetSelfPreferencesCallback setSelfPreferencesCallback = new SetSelfPreferencesRequest.SetSelfPreferencesCallback() {
+        SetSelfPreferencesRequest.SetSelfPreferencesBuilderBase setSelfPreferencesCallback = new SetSelfPreferencesRequest.SetSelfPreferencesBuilderBase() {
             @Override
             public void onResult(ApiResult apiResult, SetSelfPreferencesRequest.SetSelfPreferencesResponse response) {
                 // A finishing screen returns here without hiding the mask or touching the radio
@@ -136,7 +136,7 @@ public class SilentSettingActivity extends BaseActivity implements View.OnClickL
         // The layout is set before this check, but views are bound only after a valid parameter
         // has been read.
         if (!readParam()) {
-            Dlog.w("SilentSettingActivity", "setupParam failed!");
+            Logger2.w("SilentSettingActivity", "setupParam failed!");
             finish();
             return;
         }

@@ -138,7 +138,7 @@ open class SimpleBrowserActivity : AppCompatActivity() {
         override fun onPageFinished(webView: WebView?, url: String) {
             super.onPageFinished(webView, url)
             if (pageLoading) {
-                binding.vLoading.updateProgress(1f, show = true, delayHide = true)
+                binding.vLoading.setProgress(1f, true, true)
             }
 
             pageLoading = false
@@ -164,11 +164,11 @@ open class SimpleBrowserActivity : AppCompatActivity() {
             super.onProgressChanged(webView, progress)
             if (pageLoading) {
                 // Progress runs from 0 to 100 and is scaled to 0 to 1, so 45 becomes 0.45.
-                binding.vLoading.updateProgress(progress / 100f, show = true, delayHide = false)
+                binding.vLoading.setProgress(progress / 100f, true, false)
             }
             if (progress >= 100) {
                 if (pageLoading) {
-                    binding.vLoading.updateProgress(1f, show = true, delayHide = true)
+                    binding.vLoading.setProgress(1f, true, true)
                 }
                 pageLoading = false
             }

@@ -28,7 +28,7 @@ public class SimpleWebViewActivity extends BaseActivity {
         .title(title)
         .url(url)
         .build();
-    launch(context, SimpleWebViewActivity.class, p);
+    startWithContext(context, SimpleWebViewActivity.class, p);
   }
 
   @Override
@@ -54,7 +54,7 @@ public class SimpleWebViewActivity extends BaseActivity {
   }
 
   private boolean checkParam() {
-    Object o = getStartParam();
+    Object o = getParam();
     if (o == null || !(o instanceof StartParam)) {
       return false;
     }
@@ -102,6 +102,37 @@ public class SimpleWebViewActivity extends BaseActivity {
     public StartParam(String title, String url) {
       this.title = title == null ? "" : title;
       this.url = url == null ? "" : url;
+    }
+
+    String getTitle() {
+      return title;
+    }
+
+    String getUrl() {
+      return url;
+    }
+
+    static StartParamBuilder builder() {
+      return new StartParamBuilder();
+    }
+
+    static class StartParamBuilder {
+      private String title;
+      private String url;
+
+      StartParamBuilder title(String title) {
+        this.title = title;
+        return this;
+      }
+
+      StartParamBuilder url(String url) {
+        this.url = url;
+        return this;
+      }
+
+      StartParam build() {
+        return new StartParam(title, url);
+      }
     }
   }
 }

@@ -136,7 +136,7 @@ class SolutionUsersActivity : Hilt_SolutionUsersActivity() {
 
     private fun initViewModel() {
         viewModel = ViewModelProvider(this).get(SolutionsViewModel::class.java)
-        data = viewModel.getRankList()
+        data = viewModel.rankList
         viewModel.setTopicId(taskTopicId)
     }
 

@@ -10,7 +10,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ellerio.quan.databinding.ActivitySpeedListBinding
 import app.manager.AudioPlayer
-import ui.ImageViewUtils
 
 /**
  * Bottom sheet of five preset playback speeds. Picking one sets the player speed and closes; the
@@ -48,7 +47,7 @@ class SpeedListActivity : BaseActivity() {
     }
 
     private fun observeSpeed() {
-        val speedLiveData = AudioPlayer.instance.getSpeed()
+        val speedLiveData = AudioPlayer.getSpeed()
         // Bound to this lifecycle, so the observer is removed on destroy. It receives the current
         // value once started, so the highlight is right on open.
         speedLiveData.observe(this, Observer {
@@ -60,11 +59,11 @@ class SpeedListActivity : BaseActivity() {
     private fun setSpeedHighlight(speed: Float) {
         // Exact float equality: only the five presets match, so a speed such as 1.1 leaves every
         // entry unhighlighted.
-        ImageViewUtils.setTextColorCompat(binding.tv075, if (speed == 0.75f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
-        ImageViewUtils.setTextColorCompat(binding.tv10, if (speed == 1f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
-        ImageViewUtils.setTextColorCompat(binding.tv125, if (speed == 1.25f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
-        ImageViewUtils.setTextColorCompat(binding.tv150, if (speed == 1.5f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
-        ImageViewUtils.setTextColorCompat(binding.tv20, if (speed == 2f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
+        binding.tv075.setTextColor(if (speed == 0.75f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
+        binding.tv10.setTextColor(if (speed == 1f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
+        binding.tv125.setTextColor(if (speed == 1.25f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
+        binding.tv150.setTextColor(if (speed == 1.5f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
+        binding.tv20.setTextColor(if (speed == 2f) -0xe94668L.toInt() else -0xb2b2b3L.toInt())
     }
 
     private fun bindClickListeners() {
@@ -94,35 +93,35 @@ class SpeedListActivity : BaseActivity() {
     private fun onSpeed075Click(view: View) {
         // Speed is set before close(); finish() only schedules teardown, so the view is still
         // usable for the tracking call after it.
-        AudioPlayer.instance.setPlaybackSpeed(0.75f)
+        AudioPlayer.setPlaybackSpeed(0.75f)
         close()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     private fun onSpeed10Click(view: View) {
-        AudioPlayer.instance.setPlaybackSpeed(1.0f)
+        AudioPlayer.setPlaybackSpeed(1.0f)
         close()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     private fun onSpeed125Click(view: View) {
-        AudioPlayer.instance.setPlaybackSpeed(1.25f)
+        AudioPlayer.setPlaybackSpeed(1.25f)
         close()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     private fun onSpeed150Click(view: View) {
-        AudioPlayer.instance.setPlaybackSpeed(1.5f)
+        AudioPlayer.setPlaybackSpeed(1.5f)
         close()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     private fun onSpeed20Click(view: View) {
-        AudioPlayer.instance.setPlaybackSpeed(2.0f)
+        AudioPlayer.setPlaybackSpeed(2.0f)
         close()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -37,13 +37,13 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import api.ApiResult;
-import api.ApiResultUtils;
+import api.ErrorParser;
 import binder.RecommendViewBinder;
 import api.events.GroupChangedEvent2;
 import api.events.GroupEventType;
-import events.TopicEvents;
+import api.events.TopicSubscriptionEvent;
 import app.topic.holder.LayoutHolder;
-import subscription.SubscriptionHelper;
+import app.comment.TopicActions;
 import topic.results.TopicDeletedEvent;
 
 /**
@@ -216,7 +216,7 @@ public class SubscriptionsActivity extends BaseActivity {
                     stateView.setViewState(VIEW_STATE_ERROR);
                 }
                 if (isRefresh) {
-                    ToastUtils2.postShort(ApiResultUtils.formatMessage(R.string.get_fail_hint, result));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.get_fail_hint, result));
                 }
                 return;
             }
@@ -311,7 +311,7 @@ public class SubscriptionsActivity extends BaseActivity {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TopicEvents.TopicRemoved event) {
+    public void onEvent(TopicSubscriptionEvent.Unsubscribed event) {
         removeTopic(event.getTopic().getId());
     }
 
@@ -374,7 +374,7 @@ public class SubscriptionsActivity extends BaseActivity {
             return;
         }
 
-        SubscriptionHelper.instance.setTopicSubscribed(topic, false);
+        TopicActions.INSTANCE.setSubscribed(topic, false);
     }
 
     private void removeTopic(long topicId) {

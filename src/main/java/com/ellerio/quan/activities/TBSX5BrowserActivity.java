@@ -41,7 +41,6 @@ import app.manager.ActivityStackManager;
 import permission.PermissionRequester;
 import permission.PermissionType;
 import app.share.WeChatShare;
-import wechat.WeChatSharer;
 
 /**
  * In-app browser for a single URL. Launch options arrive as intent extras or from saved state, and
@@ -64,7 +63,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
      */
     private class UrlActionListener implements TBSX5WebView.OnLongClickActionListener {
         @Override
-        public boolean onUrlAction(TBSX5WebView view, String url) {
+        public boolean onLongClickAction(TBSX5WebView view, String url) {
             TBSX5BrowserActivity.this.showImageMenu(url);
             return true;
         }
@@ -309,7 +308,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            WeChatSharer instance = WeChatShare.getInstance();
+            WeChatShare instance = WeChatShare.getInstance();
             // The timeline share carries no description.
             if (z) {
                 instance.shareWebpage(bArr, str, str2);

@@ -49,7 +49,7 @@ class TaskAndSolutionsListActivity : Hilt_TaskAndSolutionsListActivity() {
     }
 
     private fun loadTopicsFragment() {
-        this.mFragment = TaskAndSolutionTopicsFragment.create(
+        this.mFragment = TaskAndSolutionTopicsFragment.newInstance(
             this,
             mParam.taskId,
             mParam.group.id

@@ -75,7 +75,7 @@ class TasksActivity : Hilt_TasksActivity() {
     }
 
     private fun addTopicsFragment() {
-        this@TasksActivity.topicsFragment = TasksTopicsFragment.create(this@TasksActivity, groupId)
+        this@TasksActivity.topicsFragment = TasksTopicsFragment.newInstance(this@TasksActivity, groupId)
         this@TasksActivity.supportFragmentManager
             .beginTransaction()
             .replace(R.id.container, this@TasksActivity.topicsFragment!!, FRAGMENT_TAG)

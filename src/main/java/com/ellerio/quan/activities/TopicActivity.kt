@@ -36,14 +36,13 @@ import analytics.PageView
 import app.database.dao.TopicReadDao
 import app.manager.AudioPlayer
 import app.manager.AudioProgress
-import app.manager.TopicAudioLookup
+import app.manager.containsAudio
 import api.events.MiUISelectionEvent
 import app.comment.TopicActions
 import app.checkin3.TopicInfoType
 import pay.PayStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import text.StringHelper
 import org.joda.time.DateTime
 
 @AndroidEntryPoint
@@ -73,10 +72,10 @@ class TopicActivity : WXOrderPayActivity() {
     private var currentFragment: Fragment? = null
 
     // Chain of handlers asked in turn for the fragment that shows the topic
-    private var fragmentHandler: FragmentHandler = PreviewTopicFragment.Handler().also {
+    private var fragmentHandler: FragmentHandler = PreviewTopicFragment.PreviewFragmentFactory().also {
         // setNext returns its argument, so this builds Preview -> UnAnswered -> TopicFragment; the
         // first handler that returns a fragment wins, so order sets priority.
-        it.setNext(UnAnsweredTopicFragment.Handler()).setNext(TopicFragment.Handler())
+        it.setNext(UnAnsweredTopicFragment.UnAnsweredTopicFragmentFactory()).setNext(TopicFragment.Handler())
     }
 
     private fun updateConfirmToolbar() {
@@ -186,8 +185,8 @@ class TopicActivity : WXOrderPayActivity() {
             if (mParam.inviteFlow && topicInfo.topicInfoType == TopicInfoType.ALL) {
                 // Cleared so later topicState emissions don't open the long-image screen again.
                 mParam.inviteFlow = false
-                LongImageGeneratorNGActivity.start(
-                    this, LongImageGeneratorNGActivity.LaunchParam(topicInfo.topic, null)
+                LongImageGeneratorNGActivity.launch(
+                    this, LongImageGeneratorNGActivity.Param(topicInfo.topic, null)
                 )
             }
         }
@@ -209,7 +208,7 @@ class TopicActivity : WXOrderPayActivity() {
         viewModel.topicState.observe(this) { topicInfo ->
             topicReadDao.insertTopicRead(TopicReadPO(topicInfo.topic.id, topicInfo.topic.groupId, DateTime.now()))
         }
-        RankingCache.scoreChangeEvent().observe(this) { scoreData ->
+        RankingCache.scoreChangeLiveData.observe(this) { scoreData ->
             val group = viewModel.group.value ?: return@observe
             // Managers never get the ranking banner.
             if (GroupUtils.isManager(group, Session.userId)) {
@@ -296,7 +295,7 @@ class TopicActivity : WXOrderPayActivity() {
         setupKeyboardListener()
         // Hidden until a fragment is chosen and canConfirmShare is evaluated.
         views.mToolbar.setConfirmVisible(false)
-        this.mSceneSwitcher = TopicActionHelper.of(this)
+        this.mSceneSwitcher = TopicActionHelper.fromActivity(this)
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
         observeViewModel()
@@ -317,12 +316,12 @@ class TopicActivity : WXOrderPayActivity() {
     fun onEvent(event: AudioProgress) {
         val topic = viewModel.topicState.value?.topic ?: return
         val topics = listOf(topic)
-        if (TopicAudioLookup.containsAudio(topics, event.getFromAudioId())) {
+        if (topics.containsAudio(event.fromAudioId)) {
             EventBus.getDefault().cancelEventDelivery(event)
             // A topic without a group is played under group id 0 and an empty group name.
             val groupId = topic.groupId ?: 0L
             val group = SimpleGroupListManager.getInstance()[groupId]
-            AudioPlayer.loadTopicAudios(topics, event.getFromAudioId(), groupId, group?.name ?: "", event.getProgress())
+            AudioPlayer.loadTopicAudios(topics, event.fromAudioId, groupId, group?.name ?: "", event.progress)
         }
     }
 
@@ -335,7 +334,7 @@ class TopicActivity : WXOrderPayActivity() {
             return
         }
         // An empty or blank selection restores the normal toolbar.
-        if (StringHelper.isBlank(event.getText())) {
+        if (event.text.isNullOrBlank()) {
             updateConfirmToolbar()
         } else {
             val group = viewModel.group.value
@@ -347,7 +346,7 @@ class TopicActivity : WXOrderPayActivity() {
                 views.mToolbar.setOnConfirmClickListener {
                     val topic = viewModel.topicState.value?.topic
                     if (topic != null) {
-                        TopicActions.shareSelection(this, topic, event.getText() ?: "")
+                        TopicActions.shareSelection(this, topic, event.text ?: "")
                     }
                 }
             }

@@ -147,4 +147,56 @@ public class TopicActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TopicActivity target = this.target;
+    this.target = null;
+
+    target.mAnswerContainer = null;
+    target.mIvRecord = null;
+    target.mTvRecordTime = null;
+    target.mTvRecordTip = null;
+    target.mLlAnswerByText = null;
+    target.mLlAreaPreAnswer = null;
+    target.mTvAnswerAgain = null;
+    target.mTvConfirmAnswer = null;
+    target.mLlAreaDoneAnswer = null;
+    target.mTvNoneAnswerTip = null;
+    target.mTvDeleteQuesion = null;
+    target.mLlAreaQuestionee = null;
+    target.mPreviewCover = null;
+    target.mIvWaveOuter = null;
+    target.mIvWaveInner = null;
+    target.mToolbar = null;
+    target.mTopicView = null;
+    target.mLlCommentsContainer = null;
+    target.mLlBottomActions = null;
+    target.mRvComments = null;
+    target.mInitialLoadingView = null;
+    target.mTvAdmireNum = null;
+    target.mRewards = null;
+    target.mLlAdmire = null;
+    target.mBtnLike = null;
+    target.mActionLayout = null;
+    target.mCommentLayoutTitleTextView = null;
+    target.mBtnTopLike = null;
+
+    viewAnswerByText.setOnClickListener(null);
+    viewAnswerByText = null;
+    viewConfirmAnswer.setOnClickListener(null);
+    viewConfirmAnswer = null;
+    viewDeleteQuestion.setOnClickListener(null);
+    viewDeleteQuestion = null;
+    viewLike.setOnClickListener(null);
+    viewLike = null;
+    viewTopLike.setOnClickListener(null);
+    viewTopLike = null;
+    viewAdmire.setOnClickListener(null);
+    viewAdmire = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+    viewComment.setOnClickListener(null);
+    viewComment = null;
+  }
 }

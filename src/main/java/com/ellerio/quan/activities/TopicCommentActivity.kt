@@ -42,7 +42,7 @@ class TopicCommentActivity : BaseActivity() {
         // Preview of the same parsed text that onCreate shows, without the padding.
         Text(
             text = RichTextParser.parse("<e type=\"web\" href=\"https%3A%2F%2Fweb.example%2Fmweb%2Fviews%2Fweread%2Fsearch.html%3Fkeyword%3DPPT%E7%82%BC%E6%88%90%E8%AE%B0\" title=\"PPT\u70bc\u6210\u8bb0\" />")
-                .joinToString { it.title }
+                .joinToString { it.getTitle() }
         )
     }
 
@@ -54,7 +54,7 @@ class TopicCommentActivity : BaseActivity() {
         setContent {
             Text(
                 text = RichTextParser.parse("<e type=\"web\" href=\"https%3A%2F%2Fweb.example%2Fmweb%2Fviews%2Fweread%2Fsearch.html%3Fkeyword%3DPPT%E7%82%BC%E6%88%90%E8%AE%B0\" title=\"PPT\u70bc\u6210\u8bb0\" />")
-                    .joinToString { it.title },
+                    .joinToString { it.getTitle() },
                 modifier = Modifier.padding(90.dp)
             )
         }

@@ -74,7 +74,7 @@ class TopicPrivilegeSettingActivity : BaseActivity() {
     private fun loadGroupFromArgs(): Boolean {
         // Fails when the start parameter is not a GroupArgs or holds no group. onCreate then
         // finishes before views is ever assigned.
-        val args = startParam as? GroupArgs ?: return false
+        val args = param as? GroupArgs ?: return false
         mGroup = args.getGroup() ?: return false
         return true
     }
@@ -105,14 +105,14 @@ class TopicPrivilegeSettingActivity : BaseActivity() {
         if (isOwner) {
             // Mark the question limit item as new until the owner has seen this page once
             limitAppliedLocally = !AppPrefs.getInstance().isShowedQuestionLimitSetting(Session.userId)
-            views.mLivQuestionLimit.setNewFlagVisible(limitAppliedLocally)
+            views.mLivQuestionLimit.setIconVisible(limitAppliedLocally)
             bindClickListeners()
         }
     }
 
     private fun showQuestionLimitDialog() {
         val selectorView = ListSelectorView(this)
-        selectorView.title = getString(R.string.group_free_questions_limit_title)
+        selectorView.setTitle(getString(R.string.group_free_questions_limit_title))
 
         val labels = ArrayList<String>()
         val values = ArrayList<Any>()
@@ -156,6 +156,7 @@ class TopicPrivilegeSettingActivity : BaseActivity() {
             MemberRoleFilter.OWNER -> views.ltvCreateTopicPrivilege.label = ownerLabel
             MemberRoleFilter.ADMINS -> views.ltvCreateTopicPrivilege.label = privateLabel
             MemberRoleFilter.ALL -> views.ltvCreateTopicPrivilege.label = allLabel
+            else -> {}
         }
         views.mSilenceNewMemberSwitchView.apply {
             isChecked = mGroup.isSilenceNewMember
@@ -167,6 +168,7 @@ class TopicPrivilegeSettingActivity : BaseActivity() {
             MemberRoleFilter.OWNER -> views.ltvCreateCommentPrivilege.label = ownerLabel
             MemberRoleFilter.ADMINS -> views.ltvCreateCommentPrivilege.label = privateLabel
             MemberRoleFilter.ALL -> views.ltvCreateCommentPrivilege.label = allLabel
+            else -> {}
         }
         views.mAllowAnonymousQuestionSwitchView.isChecked = mGroup.allowAnonymousQuestion()
         views.ltvAllowActionAfterReward.visibility = if (mGroup.isPaymentGroup) View.GONE else View.VISIBLE
@@ -224,7 +226,7 @@ class TopicPrivilegeSettingActivity : BaseActivity() {
         views.mLivQuestionLimit.setOnClickListener {
             showQuestionLimitDialog()
             // Only the badge is hidden here. The stored flag is written in onDestroy.
-            views.mLivQuestionLimit.setNewFlagVisible(false)
+            views.mLivQuestionLimit.setIconVisible(false)
         }
         views.ltvAllowActionAfterReward.setOnClickListener {
             ManageRewardedActionsActivity.launch(this, mGroup.id.toLong())

@@ -6,7 +6,7 @@ import com.ellerio.quan.network.apireq.request.GetTopicInfoRequest
 import kotlin.coroutines.Continuation
 
 class TopicResultCallback(private val continuation: Continuation<Topic?>) : GetTopicInfoRequest.GetTopicInfoCallback() {
-    override fun onResponse(result: ApiResult, response: GetTopicInfoRequest.GetTopicInfoResponse?) {
+    override fun onResult(result: ApiResult, response: GetTopicInfoRequest.GetTopicInfoResponse?) {
         // A missing response or topic resumes with null instead of an exception, so callers must
         // handle null.
         val topic = response?.topic

@@ -41,7 +41,7 @@ public class TransactionDetailActivity extends BaseActivity {
         Extras extras = new Extras();
         extras.transactionId = transactionId;
 
-        launch(context, TransactionDetailActivity.class, extras);
+        startWithContext(context, TransactionDetailActivity.class, extras);
     }
 
     /**
@@ -52,7 +52,7 @@ public class TransactionDetailActivity extends BaseActivity {
         Extras extras = new Extras();
         extras.transaction = transaction;
 
-        launch(context, TransactionDetailActivity.class, extras);
+        startWithContext(context, TransactionDetailActivity.class, extras);
     }
 
     /**

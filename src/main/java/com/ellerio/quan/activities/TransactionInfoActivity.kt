@@ -85,7 +85,7 @@ class TransactionInfoActivity : BaseActivity() {
     private fun observeTransaction(transId: Long) {
         tranVM.topics.observe(this) { applyLoadState(it) }
         tranVM.transaction.observe(this) { onTransactionUpdated(it) }
-        tranVM.load(forced = true, transId = transId)
+        tranVM.load(init = true, id = transId)
     }
 
     private fun applyLoadState(loadState: LoadState?) {
@@ -96,6 +96,7 @@ class TransactionInfoActivity : BaseActivity() {
             LoadState.LOADING -> views.msvContainer.viewState = 3
             LoadState.FAILED -> views.msvContainer.viewState = 1
             LoadState.SUCCESS -> views.msvContainer.viewState = 0
+            else -> {}
         }
     }
 
@@ -283,7 +284,7 @@ class TransactionInfoActivity : BaseActivity() {
     private fun retryLoad(transId: Long) {
         // Loading state comes back through the topics observer, which switches the container away
         // from the error view.
-        tranVM.load(forced = true, transId = transId)
+        tranVM.load(init = true, id = transId)
     }
 
     private fun closeScreen() {

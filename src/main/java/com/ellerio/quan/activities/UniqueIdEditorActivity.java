@@ -25,7 +25,7 @@ import com.ellerio.quan.views.XmqToolbar;
 
 import api.ErrorParser;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import api.events.FollowChangedEvent;
 
@@ -133,7 +133,7 @@ public class UniqueIdEditorActivity extends BaseActivity {
                         // The session is updated before the event is posted, so listeners read the
                         // new user.
                         Session.INSTANCE.setUser(user, true);
-                        EventDispatcher.getInstance().post(new FollowChangedEvent());
+                        EventBus.getDefault().post(new FollowChangedEvent());
                         // The result only matters to callers who used startForResult. Callers who
                         // used start() ignore it.
                         setResult(RESULT_OK, new Intent());
@@ -146,7 +146,7 @@ public class UniqueIdEditorActivity extends BaseActivity {
                             return;
                         }
                         hideMaskProgress();
-                        String tip = "Update uniqueId FAILED: Code = " + code + ", Exception = " + ExceptionFormatter.format(e);
+                        String tip = "Update uniqueId FAILED: Code = " + code + ", Exception = " + ExceptionFormatter.stackTraceToString(e);
                         Logger2.error("UniqueIdEditorActivity", tip);
                         // When the server sends a message, it is appended to the generic failure
                         // text.

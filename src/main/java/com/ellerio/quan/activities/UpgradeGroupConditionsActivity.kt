@@ -13,7 +13,7 @@ import com.ellerio.quan.R
 import analytics.EventTracker
 import api.ApiResult
 import api.ErrorParser
-import api.events.GroupChangedEvent
+import api.events.GroupChangedEvent2
 import app.manager.IdentityManager
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.manager.FullGroupDelegate
@@ -128,7 +128,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
                         }
 
                         // A missing status value is treated as unsubmitted.
-                        upgradeStatus = data?.getStatusValue() ?: statusUnsubmitted
+                        upgradeStatus = data?.statusValue ?: statusUnsubmitted
                         // Views must be bound before refreshConditions, which sets their button
                         // states.
                         bindViews()
@@ -249,7 +249,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
         identityCondition?.setButtonStatus(if (isAuthenticated) ButtonStatus.DONE else ButtonStatus.TO_DO_IT)
 
         // 绑定手机号
-        val phone = Session.getAccounts().phone
+        val phone = Session.accounts?.phone
         phoneCondition?.setButtonStatus(
                 if (phone != null && !TextUtils.isEmpty(phone.phoneNumber)) ButtonStatus.DONE else ButtonStatus.TO_DO_IT
         )
@@ -298,7 +298,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
     }
 
     private fun readGroupIdExtra(): Boolean {
-        val startParam = getStartParam()
+        val startParam = getParam()
         if (startParam !is GroupIdHolder) return false
         groupId = startParam.groupId
         return groupId > 0
@@ -346,7 +346,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
                 TopicEditorActivity.startForTalk(this@UpgradeGroupConditionsActivity, groupId, group?.name)
             } else if (id == R.id.share_condition.toLong()) {
                 val longId = group?.id?.toLong() ?: return
-                ShareGroupActivity2.start(this@UpgradeGroupConditionsActivity, longId)
+                ShareGroupActivity2.startById(this@UpgradeGroupConditionsActivity, longId)
             } else if (id == R.id.identity_condition.toLong()) {
                 IdentityEditorActivity.start(view.getContext())
             } else if (id == R.id.phone_condition.toLong()) {
@@ -397,7 +397,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
      * Delivered on the main thread because refreshConditions touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: GroupChangedEvent?) {
+    fun onEvent(event: GroupChangedEvent2?) {
         refreshConditions()
     }
 

@@ -39,7 +39,7 @@ import app.checkin3.MembershipState
 import app.checkin3.RestrictedAction
 import api.ApiResult
 import api.ErrorParser
-import strings.StringChecks
+import util.StringUtils
 
 class UserCardActivity : BaseActivity() {
 
@@ -129,7 +129,7 @@ class UserCardActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Started without StartArgs, the page closes at once, and userId and groupId stay 0.
-        val startArgs = startArgs as? StartArgs
+        val startArgs = param as? StartArgs
         if (null == startArgs) {
             close()
             return
@@ -231,7 +231,7 @@ class UserCardActivity : BaseActivity() {
             }.text = getString(R.string.user_details_group_number_hint).plus(member?.number?.toString() ?: "")
 
             binding.tvZsxqId.also {
-                if (StringChecks.isEmpty(member?.uniqueId).not()) {
+                if (StringUtils.isEmpty(member?.uniqueId).not()) {
                     it.visibility = View.VISIBLE
                 } else {
                     it.visibility = View.GONE
@@ -431,7 +431,7 @@ class UserCardActivity : BaseActivity() {
         val request = GetGroupMemberSummaryRequest.GetGroupMemberSummaryBuilder(
             groupId,
             userId,
-            object : GetGroupMemberSummaryRequest.GetGroupMemberSummaryRequestBuilder {
+            object : GetGroupMemberSummaryRequest.GetGroupMemberSummaryRequestBuilder() {
                 override fun onResult(
                     result: ApiResult,
                     respData: GetGroupMemberSummaryRequest.GetGroupMemberSummaryResponse?
@@ -478,7 +478,7 @@ class UserCardActivity : BaseActivity() {
     private fun requestUserDetails() {
         val request = GetUserInfoRequest.GetUserInfoBuilder(
             userId,
-            object : GetUserInfoRequest.BuilderBase {
+            object : GetUserInfoRequest.BuilderBase() {
                 override fun onResult(
                     result: ApiResult,
                     respData: GetUserInfoRequest.GetUserInfoResponse?
@@ -520,7 +520,7 @@ class UserCardActivity : BaseActivity() {
      */
     private fun removeMember(member: Member, clearContent: Boolean, forbidJoin: Boolean) {
         val callback = object : RemoveMemberRequest.RemoveMemberCallback() {
-            override fun onResult(result: ApiResult, respData: RemoveMemberRequest.RemoveMemberResponse) {
+            override fun onResult(result: ApiResult, respData: RemoveMemberRequest.RemoveMemberResponse?) {
                 if (result.isFailed) {
                     ToastUtils2.postShort(
                         ErrorParser.formatWithResult(R.string.remove_member_success_hint, result)
@@ -538,16 +538,16 @@ class UserCardActivity : BaseActivity() {
             }
         }
         val builder = RemoveMemberRequest.RemoveMemberRequestBuilder(callback, groupId)
-        builder.setMemberId(member.id)
-        builder.setClearContent(clearContent)
-        builder.setForbidJoin(forbidJoin)
+        builder.memberId(member.id)
+        builder.clearContent(clearContent)
+        builder.forbidJoin(forbidJoin)
         RequestTagHandler.instance.matchesRequest("UserCard", builder.execute())
     }
 
     private fun showIsolateDialog(member: Member) {
         val displayName = MemberUtils.getDisplayName(groupId, member)
         val dialog = AlertDialogPlus(this)
-        dialog.setTitleText(
+        dialog.setTitle(
             StringResUtils.getFormattedString(
                 R.string.user_card_isolate_confirm_title,
                 displayName
@@ -573,7 +573,7 @@ class UserCardActivity : BaseActivity() {
             // callback's toast or the posted MemberChangedEvent.
             close()
         }
-        dialog.showDialog()
+        dialog.show()
     }
 
     private fun showMain() {

@@ -210,7 +210,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
         mPresenter = UserDetailsViewPresenter.create(mParam, viewModel)
         binding.userDetailHeader.setMPresenter(mPresenter)
         observeStatistics()
-        mSceneSwitcher = TopicActionHelper.of(this)
+        mSceneSwitcher = TopicActionHelper.fromActivity(this)
         setupToolbar()
         setupErrorView()
         setupSwipeRefresh()

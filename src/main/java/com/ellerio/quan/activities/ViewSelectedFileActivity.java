@@ -145,7 +145,7 @@ public class ViewSelectedFileActivity extends BaseActivity {
 
     private void showRemoveConfirm(FileInfo fileInfo) {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
-        dialog.setMessageRes(R.string.are_you_sure_to_remove_this_file);
+        dialog.setMessage(R.string.are_you_sure_to_remove_this_file);
         dialog.setNegativeButton(R.string.cancel, null);
         dialog.setPositiveButton(R.string.confirm, plus -> onRemoveConfirmed(fileInfo, plus));
         dialog.show();

@@ -62,7 +62,7 @@ public class WithdrawActivity2 extends BaseActivity {
      * Null until initData loads the last choice; applyDefaultType replaces null before any view
      * reads it.
      */
-    private WithdrawWalletItemView.WithdrawType selectedType;
+    private WithdrawWalletItemView.WalletType selectedType;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, WithdrawActivity2.class));
@@ -95,7 +95,7 @@ public class WithdrawActivity2 extends BaseActivity {
         // Request code 100 is the one passed to BindBankCardActivity.start; after a successful
         // bind, the new card becomes the selection.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            selectedType = WithdrawWalletItemView.WithdrawType.BANK_CARD;
+            selectedType = WithdrawWalletItemView.WalletType.BANK_CARD;
             updateWalletView();
         }
     }
@@ -142,7 +142,7 @@ public class WithdrawActivity2 extends BaseActivity {
         typeSelector.setPanelShown(false);
         typeSelector.setOnActionListener(new WithdrawTypeSelectorView2.TypeSelectorListener() {
             @Override
-            public void onWalletSelected(WithdrawTypeSelectorView2 view, WithdrawWalletItemView.WithdrawType type) {
+            public void onWalletSelected(WithdrawTypeSelectorView2 view, WithdrawWalletItemView.WalletType type) {
                 selectedType = type;
                 updateWalletView();
             }
@@ -216,7 +216,7 @@ public class WithdrawActivity2 extends BaseActivity {
         walletItemView.setType(selectedType);
 
         // 1.可提现金额
-        if (selectedType == WithdrawWalletItemView.WithdrawType.WX_WALLET_OLD) {
+        if (selectedType == WithdrawWalletItemView.WalletType.WX_WALLET_OLD) {
             walletItemView.setAmount(oldWxWalletAmount);
         } else {
             // Every type other than WX_WALLET_OLD, bank card included, shows the red-packet
@@ -225,7 +225,7 @@ public class WithdrawActivity2 extends BaseActivity {
         }
 
         // 2. 绑定的银行账号
-        if (selectedType == WithdrawWalletItemView.WithdrawType.BANK_CARD) {
+        if (selectedType == WithdrawWalletItemView.WalletType.BANK_CARD) {
             walletItemView.setBankAccountSuffix(wallet.getBankCardAccountSuffix());
         }
 
@@ -250,7 +250,7 @@ public class WithdrawActivity2 extends BaseActivity {
         // minimum is above 0.
         long amount = parseInputAmount();
 
-        if (selectedType == WithdrawWalletItemView.WithdrawType.WX_WALLET_OLD) {
+        if (selectedType == WithdrawWalletItemView.WalletType.WX_WALLET_OLD) {
             if (oldWxWalletAmount < 100) {
                 minAmount = 30;// 老微信余额不足1元时, 最小提现金额为30分
             }
@@ -301,14 +301,14 @@ public class WithdrawActivity2 extends BaseActivity {
         final Wallet wallet = WalletManager.getInstance().getWallet();
         if (selectedType == null) {
             if (wallet.getWxWalletAvailableAmount() > 0) {
-                selectedType = WithdrawWalletItemView.WithdrawType.WX_WALLET_OLD;
+                selectedType = WithdrawWalletItemView.WalletType.WX_WALLET_OLD;
             } else {
-                selectedType = WithdrawWalletItemView.WithdrawType.WX_WALLET;
+                selectedType = WithdrawWalletItemView.WalletType.WX_WALLET;
             }
         }
         if (wallet.getWxWalletAvailableAmount() > 0) {
-            if (selectedType == WithdrawWalletItemView.WithdrawType.WX_WALLET) {
-                selectedType = WithdrawWalletItemView.WithdrawType.WX_WALLET_OLD;
+            if (selectedType == WithdrawWalletItemView.WalletType.WX_WALLET) {
+                selectedType = WithdrawWalletItemView.WalletType.WX_WALLET_OLD;
             }
         }
     }
@@ -340,7 +340,7 @@ public class WithdrawActivity2 extends BaseActivity {
             alertDialog.setTitle(R.string.withdraw_withdraw_fail);
             alertDialog.setCancelable2(false);
             alertDialog.setMessage(error);
-            alertDialog.setConfirmButton(getString(R.string.yes), null);
+            alertDialog.setPositiveButton(getString(R.string.yes), null);
             alertDialog.show();
         }
     }
@@ -362,7 +362,7 @@ public class WithdrawActivity2 extends BaseActivity {
             AlertDialogPlus alertDialog = new AlertDialogPlus(this);
             alertDialog.setCancelable2(false);
             alertDialog.setMessage(R.string.withdraw_in_audit);
-            alertDialog.setConfirmButton(getString(R.string.yes), null);
+            alertDialog.setPositiveButton(getString(R.string.yes), null);
             alertDialog.show();
         } else {
             // Stays empty for WX_TRANSFER or a null transaction, so the dialog then shows only its
@@ -376,7 +376,7 @@ public class WithdrawActivity2 extends BaseActivity {
             alertDialog.setTitle(R.string.withdraw_in_audit);
             alertDialog.setCancelable2(false);
             alertDialog.setMessage(alertStr);
-            alertDialog.setConfirmButton(getString(R.string.yes), null);
+            alertDialog.setPositiveButton(getString(R.string.yes), null);
             alertDialog.show();
         }
     }
@@ -430,11 +430,11 @@ public class WithdrawActivity2 extends BaseActivity {
         // WX_WALLET_OLD maps to WX_WALLET, and both WX_WALLET and WX_WALLET_NEW map to
         // WX_TRANSFER. Any other value sends null.
         WithdrawChannel targetChannel = null;
-        if (selectedType == WithdrawWalletItemView.WithdrawType.WX_WALLET_OLD) {
+        if (selectedType == WithdrawWalletItemView.WalletType.WX_WALLET_OLD) {
             targetChannel = WithdrawChannel.WX_WALLET;
-        } else if (selectedType == WithdrawWalletItemView.WithdrawType.WX_WALLET || selectedType == WithdrawWalletItemView.WithdrawType.WX_WALLET_NEW) {
+        } else if (selectedType == WithdrawWalletItemView.WalletType.WX_WALLET || selectedType == WithdrawWalletItemView.WalletType.WX_WALLET_NEW) {
             targetChannel = WithdrawChannel.WX_TRANSFER;
-        } else if (selectedType == WithdrawWalletItemView.WithdrawType.BANK_CARD) {
+        } else if (selectedType == WithdrawWalletItemView.WalletType.BANK_CARD) {
             targetChannel = WithdrawChannel.BANK_CARD;
         }
         WalletManager.getInstance().queryTransaction(withdrawAmount, targetChannel, new WalletManager.TransactionCallback() {
@@ -479,7 +479,7 @@ public class WithdrawActivity2 extends BaseActivity {
 
             // Clears a bank card selection after the refresh, so applyDefaultType chooses a WeChat
             // type again.
-            if (activity.selectedType == WithdrawWalletItemView.WithdrawType.BANK_CARD) {
+            if (activity.selectedType == WithdrawWalletItemView.WalletType.BANK_CARD) {
                 activity.selectedType = null;
                 activity.applyDefaultType();
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ellerio.quan.data.identifier.IdentifiableObject;
 
-public class Category extends IdentifiableObject{
+public class Category extends IdentifiableObject implements java.io.Serializable {
 
     private Long mId;
     private String mTitle;

@@ -32,7 +32,7 @@ import app.checkin3.VerificationType;
  * The exception is mutation through removeGuest, setTopicDigestsCount, setRewardedOwner and the
  * shared builder lists.
  */
-public class Group extends IdentifiableObject {
+public class Group extends IdentifiableObject implements Serializable {
     private static final String TAG = "Group";
 
     public static final String MEMBER_VISIBLE_ALL = "all";

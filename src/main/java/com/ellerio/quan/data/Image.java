@@ -13,7 +13,7 @@ import com.ellerio.quan.data.identifier.RemoteImageIdentifier;
  * An Image can only be created through Builder.build(), because the constructor is private. There
  * are no setters, so its values are fixed after building.
  */
-public class Image extends IdentifiableMultipleObject {
+public class Image extends IdentifiableMultipleObject implements java.io.Serializable {
 
     public static class Builder {
 

@@ -14,7 +14,7 @@ import app.checkin3.MembershipState;
  * Identity is the superclass identity plus the group id and the user id, so the same user in two
  * groups gives two unequal members.
  */
-public class Member extends IdentifiableObject {
+public class Member extends IdentifiableObject implements java.io.Serializable {
     public static class Builder {
 
         private String mAlias;

@@ -71,14 +71,14 @@ class AnswerDraft2 : Draft<AnswerDraft2.AnswerSucceedResp>() {
      * it.
      */
     private val cacheFile: File
-        get() = StorageHub.privateStorage.getPrivateFile("draft_$draftId.cache",
-            forceCreate = true)
+        get() = StorageHub.getPrivateStorage().getFileSavePath2("draft_$draftId.cache",
+            cacheModel = false)
 
     @GsonParser.ExcludeFromJson
     private var cachedTopic:QATopic? = null
 
     val answer: QATopic.Answer?
-        get() = DraftTopicConverter.toAnswer(this)
+        get() = DraftTopicConverter.buildAnswer(this)
 
     /**
      * Clears the in-memory copy so the next loadTopic rereads the file and rebuilds the local

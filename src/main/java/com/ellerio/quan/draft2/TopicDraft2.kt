@@ -8,7 +8,6 @@ import app.draft.DraftTopicConverter
 import app.draft.DraftType
 import app.file2.IoUtils
 import app.storage.StorageHub
-import storage.getFileSavePath2
 import com.google.gson.annotations.SerializedName
 import com.ellerio.quan.App
 import com.ellerio.quan.R
@@ -22,13 +21,13 @@ import com.ellerio.quan.data2.FileType
 import com.ellerio.quan.network.apireq.GsonParser
 import com.ellerio.quan.objectbox.entity.ObVideo
 import com.ellerio.quan.utils.Logger2
-import hash.HashUtils
+import app.crypto.HashUtils
 import java.io.FileOutputStream
 import java.util.UUID
 
-class TopicDraft2 : Draft<TopicDraft2.SucceedResp>() {
+class TopicDraft2 : Draft<TopicDraft2.SucceedResponse>() {
 
-    data class SucceedResp(
+    data class SucceedResponse(
             val topic: Topic,
             /**
              * 是否在时间线中显示该话题
@@ -220,13 +219,11 @@ class TopicDraft2 : Draft<TopicDraft2.SucceedResp>() {
      */
     val topicContent get() = content
 
-    override fun getDraftType(): DraftType {
-        return DraftType.AnswerDraft
-    }
+    override val draftType: DraftType
+        get() = DraftType.TopicDraft
 
-    override fun getContent(): String? {
-        return content.text
-    }
+    override val contentText: String?
+        get() = content.text
 
     override fun getFileType(): FileType? {
         // Null or empty lists both count as no attachment. An empty video path is treated as no
@@ -254,7 +251,7 @@ class TopicDraft2 : Draft<TopicDraft2.SucceedResp>() {
             return "res://${App.getAppContext().packageName}/${R.drawable.default_file}"
         } else if (!TextUtils.isEmpty(content.videoPath)) {
             // create a thumbnail file
-            val thumbnailFile = StorageHub.getPrivateStorage().getFileSavePath2(HashUtils.hash(content.videoPath!!) + ".jpg", true)
+            val thumbnailFile = StorageHub.getPrivateStorage().getFileSavePath2(HashUtils.md5(content.videoPath!!) + ".jpg", cacheModel = true)
             // A thumbnail made on an earlier call is reused, so MediaStore is queried only when no
             // cached file exists yet.
             if (thumbnailFile.exists() && thumbnailFile.isFile) {
@@ -321,7 +318,7 @@ class TopicDraft2 : Draft<TopicDraft2.SucceedResp>() {
             val d = TopicDraft2()
             // Each call gets a fresh random id, so two drafts created for the same group never
             // share an id.
-            d.setDraftId(UUID.randomUUID().toString())
+            d.draftId = UUID.randomUUID().toString()
             d.lastModifiedTime = System.currentTimeMillis()
             d.groupId = groupId
             // An empty name is treated like null. The name is then looked up by groupId and stays

@@ -19,7 +19,6 @@ import com.ellerio.quan.views.EditLayout;
 import text.SimpleTextWatcher;
 
 import com.ellerio.quan.utils.KeyboardUtils;
-import utils.SaConfig;
 
 /**
  * Mailbox and password login form. The host activity receives the result through
@@ -55,7 +54,7 @@ public class AccountLoginFragment extends BaseFragment {
                 instance = new LoginInputCache();
 
                 String mailbox = null;
-                if (SaConfig.getInstance().getLoginUser() != null) {
+                if (Session.INSTANCE.isLogined()) {
                     Accounts accounts = Session.INSTANCE.getAccounts();
                     if (accounts != null) {
                         mailbox = accounts.getMailbox();
@@ -138,7 +137,7 @@ public class AccountLoginFragment extends BaseFragment {
             public void run() {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    KeyboardUtils.showKeyboard(activity, mMailboxEditLayout.getEditText());
+                    KeyboardUtils.showSoftInput2(activity, mMailboxEditLayout.getEditText());
                 }
             }
         }, 200);
@@ -169,7 +168,7 @@ public class AccountLoginFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(mailbox)) {
             mMailboxEditLayout.setText(mailbox);
-            mMailboxEditLayout.o(mailbox.length(), mailbox.length());
+            mMailboxEditLayout.setSelectionRange(mailbox.length(), mailbox.length());
         }
         if (!TextUtils.isEmpty(password)) {
             mPasswordEditLayout.setText(password);

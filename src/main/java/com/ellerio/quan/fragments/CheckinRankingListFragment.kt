@@ -102,7 +102,7 @@ class CheckinRankingListFragment : BaseFragment() {
                             setTextColor(this@emptyRoot.resources.getColor(R.color.text_color_999))
                             setCompoundDrawablesWithIntrinsicBounds(
                                 0,
-                                app.ellerio.quan.res_android.R.drawable.icon_image_empty,
+                                R.drawable.icon_image_empty,
                                 0,
                                 0
                             )

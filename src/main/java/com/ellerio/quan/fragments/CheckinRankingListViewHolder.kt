@@ -78,7 +78,7 @@ class CheckinRankingListViewHolder(itemView: View, private val groupId: Long) : 
         when(v?.id) {
             R.id.img_avatar, R.id.txv_name -> {
                 if (itemData != null) {
-                    UserCardActivity.launch(v.context, itemData!!.member.id.toLong(), groupId)
+                    UserCardActivity.start(v.context, itemData!!.member.id.toLong(), groupId)
                 }
             }
         }

@@ -41,14 +41,14 @@ class DeveloperSettingsFragment : BaseFragment() {
             // returned.
             if (!DeveloperActivity.isDeveloperMode) return ProxySettings()
 
-            val file = StorageHub.instance.privateStorage.getFileSavePath("proxy_settings_file")
+            val file = StorageHub.privateStorage.getFileSavePath("proxy_settings_file")
             val obj = ObjectSerializer.load(file)
             // A null or non-ProxySettings result from the file falls back to defaults.
             return obj as? ProxySettings ?: ProxySettings()
         }
 
         private fun saveProxySettings(proxy: ProxySettings) {
-            val file = StorageHub.instance.privateStorage.getFileSavePath("proxy_settings_file")
+            val file = StorageHub.privateStorage.getFileSavePath("proxy_settings_file")
             ObjectSerializer.save(proxy, file)
             Logger2.log(TAG, "saveProxySettings: proxy = $proxy")
         }
@@ -100,7 +100,7 @@ class DeveloperSettingsFragment : BaseFragment() {
         views?.cbConnectFormalServer?.setOnCheckedChangeListener { buttonView, isChecked ->
             GlobalPrefs.isFormalServer = isChecked
             // When logged in only the pref changes; ApiConfig keeps the old server until restart.
-            if (Session.isLogined()) {
+            if (Session.isLogined) {
                 // 如果已登录，token 与当前链接的服务器相关，切换服务器需要重启APP
                 Toast.makeText(buttonView.context, "重启 APP 生效", Toast.LENGTH_LONG).show()
             } else {

@@ -29,6 +29,7 @@ import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.CheckinCardView
+import com.ellerio.quan.views.MultiStateView
 import java.util.Objects
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
@@ -76,7 +77,7 @@ class GroupCheckinsFragment : BaseFragment() {
             showLoading()
         }
 
-        val builder = GetGroupCheckinsRequest.GroupCheckinsBuilder(mGroupId, object : GetGroupCheckinsRequest.GroupCheckinsBuilderBase {
+        val builder = GetGroupCheckinsRequest.GroupCheckinsBuilder(mGroupId, object : GetGroupCheckinsRequest.GroupCheckinsBuilderBase() {
             override fun onResult(result: ApiResult, respData: GetGroupCheckinsRequest.GetGroupCheckinsResponse?) {
                 // The response can arrive after the host activity is gone, so it is dropped rather
                 // than touching views or the list.
@@ -118,7 +119,7 @@ class GroupCheckinsFragment : BaseFragment() {
             else -> null
         })
         builder.setEndTime(endTime)
-        builder.setCount(count)
+        builder.setCount(count.toLong())
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
@@ -130,8 +131,8 @@ class GroupCheckinsFragment : BaseFragment() {
         // This throws if userSpecific or joined is null. A checkin the user has not joined but
         // that is ongoing opens the join flow.
         val hasJoined = checkin.userSpecific!!.joined!!
-        if (!hasJoined && checkin.isOngoingStatus) {
-            RequestJoinCheckinsActivity.startWithCheckin(requireActivity(), checkin, mGroupId)
+        if (!hasJoined && checkin.isOngoingStatus()) {
+            RequestJoinCheckinsActivity.start(requireActivity(), checkin, mGroupId)
         } else {
             CheckinTopicsActivity.launch(requireActivity(), checkin.checkinId!!, mGroupId, checkin.title!!)
         }
@@ -143,7 +144,7 @@ class GroupCheckinsFragment : BaseFragment() {
         }
         // The new checkin is added at the top only while content is already shown. In the loading,
         // error or empty state it is not added, and the list is left to the next load.
-        if (views?.multiStateView?.hasContent() == true/*已有内容*/) {
+        if (views?.multiStateView?.viewState == MultiStateView.VIEW_STATE_CONTENT/*已有内容*/) {
             mCheckins.add(0, checkin)
             showContentResult()
             mAdapter.notifyDataSetChanged()
@@ -206,7 +207,7 @@ class GroupCheckinsFragment : BaseFragment() {
 
     private data class Params(val groupId: Long?, val status: CheckinStatus?)
 
-    private inner class CheckinClickListener : CheckinCardView.ActionListener {
+    private inner class CheckinClickListener : CheckinCardView.CheckinActionListener {
         override fun onCardClick(view: CheckinCardView, checkin: Checkin) {
             onClickedCheckinCard(checkin)
         }
@@ -215,8 +216,8 @@ class GroupCheckinsFragment : BaseFragment() {
             // Same branching as a card click, except that a joined or finished checkin opens the
             // topic editor instead of the topic list.
             val hasJoined = checkin.userSpecific!!.joined!!
-            if (!hasJoined && checkin.isOngoingStatus) {
-                RequestJoinCheckinsActivity.startWithCheckin(view.context, checkin, mGroupId)
+            if (!hasJoined && checkin.isOngoingStatus()) {
+                RequestJoinCheckinsActivity.start(view.context, checkin, mGroupId)
             } else {
                 val activity = activity
                 if (activity != null) {
@@ -250,7 +251,7 @@ class GroupCheckinsFragment : BaseFragment() {
                 cardView = contentView as CheckinCardView
             }
             val checkin = getItem(i) as Checkin
-            cardView.checkin = checkin
+            cardView.setCheckin(checkin)
             return cardView
         }
     }

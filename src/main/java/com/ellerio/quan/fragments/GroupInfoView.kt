@@ -47,9 +47,9 @@ interface GroupInfoView {
         tvGroupAmount?.text = PriceFormatter.formatMoney(
             group.policies.payment.amount.toLong(),
             true,
-            showZeroDecimals = false,
-            shortenForSmallNumber = false,
-            hasPrefix = false
+            false,
+            false,
+            false
         )
         // TYPE_2 always shows a description and falls back to a default string when it is empty;
         // the member count row is only ever hidden in this branch, never made visible again.

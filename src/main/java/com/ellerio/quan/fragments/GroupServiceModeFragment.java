@@ -14,7 +14,7 @@ import com.ellerio.quan.activities.TBSX5BrowserActivity;
 import com.ellerio.quan.utils.DateUtils2;
 import com.ellerio.quan.views.XmqToolbar;
 
-import model.ExpiryTypeEnum;
+import app.checkin3.ExpiryType;
 
 import app.manager.SettingManager;
 
@@ -30,7 +30,7 @@ public class GroupServiceModeFragment extends BaseFragment implements View.OnCli
     public interface OnServiceModeListener {
         void onBack();
 
-        void onModeSelected(ExpiryTypeEnum type);
+        void onModeSelected(ExpiryType type);
     }
 
 
@@ -59,7 +59,7 @@ public class GroupServiceModeFragment extends BaseFragment implements View.OnCli
             // The choice is read back from the activated state that updateViews sets. Anything not
             // marked as period is reported as DEADLINE.
             boolean periodSelected = mRoot.findViewById(R.id.period_layout).isActivated();
-            mListener.onModeSelected(periodSelected ? ExpiryTypeEnum.PERIOD : ExpiryTypeEnum.DEADLINE);
+            mListener.onModeSelected(periodSelected ? ExpiryType.PERIOD : ExpiryType.DEADLINE);
         });
         // Confirm stays disabled until one of the two layouts is clicked. That click enables it
         // and sets the activated state read on confirm.
@@ -78,16 +78,16 @@ public class GroupServiceModeFragment extends BaseFragment implements View.OnCli
      * The two options are mutually exclusive. Any type other than PERIOD, including null,
      * activates the deadline side.
      */
-    private void updateViews(ExpiryTypeEnum selectedType) {
+    private void updateViews(ExpiryType selectedType) {
         View periodLayout = mRoot.findViewById(R.id.period_layout);
-        periodLayout.setActivated(ExpiryTypeEnum.PERIOD == selectedType);
+        periodLayout.setActivated(ExpiryType.PERIOD == selectedType);
         View periodButton = mRoot.findViewById(R.id.period_button);
-        periodButton.setActivated(ExpiryTypeEnum.PERIOD == selectedType);
+        periodButton.setActivated(ExpiryType.PERIOD == selectedType);
 
         View deadlineLayout = mRoot.findViewById(R.id.deadline_layout);
-        deadlineLayout.setActivated(ExpiryTypeEnum.PERIOD != selectedType);
+        deadlineLayout.setActivated(ExpiryType.PERIOD != selectedType);
         View deadlineButton = mRoot.findViewById(R.id.deadline_button);
-        deadlineButton.setActivated(ExpiryTypeEnum.PERIOD != selectedType);
+        deadlineButton.setActivated(ExpiryType.PERIOD != selectedType);
     }
 
     @Override
@@ -124,11 +124,11 @@ public class GroupServiceModeFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.period_layout:
                 mToolbar.setConfirmButtonEnable(true);
-                updateViews(ExpiryTypeEnum.PERIOD);
+                updateViews(ExpiryType.PERIOD);
                 break;
             case R.id.deadline_layout:
                 mToolbar.setConfirmButtonEnable(true);
-                updateViews(ExpiryTypeEnum.DEADLINE);
+                updateViews(ExpiryType.DEADLINE);
                 break;
         }
         // Every click that reaches the switch is tracked, whether or not its id matched.

@@ -120,7 +120,7 @@ class JoinGroupSettingFragment : BaseFragment() {
         // check state change
         if (isChecked == mGroup.policies.isAllowMemberRenew) return
         // dialog check
-        ComposeDialogActivity.launchMemberRenewDialog(view.context, mGroup.id, isChecked)
+        ComposeDialogActivity.launchGroupRenewDialog(view.context, mGroup.id, isChecked)
     }
 
     private fun updateDailyPriceView(group: Group) {
@@ -206,7 +206,7 @@ class JoinGroupSettingFragment : BaseFragment() {
                     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         return
                     }
-                    if (!TextUtils.isEmpty(error)) ToastUtils2.show(error)
+                    if (!TextUtils.isEmpty(error)) ToastUtils2.postShort(error)
                     // mGroup is unchanged on failure, so this redraws the switch from the stored
                     // policy and drops the user's toggle.
                     updateExamineSwitchView()
@@ -313,9 +313,9 @@ class JoinGroupSettingFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val bus = EventBus.getDefault()
-        // s is called only when l(this) returns false, so a repeated attach does not call it
-        // twice.
-        if (!bus.l(this)) bus.s(this)
+        // register is called only when isRegistered(this) returns false, so a repeated attach
+        // does not call it twice.
+        if (!bus.isRegistered(this)) bus.register(this)
         // The host supplies the callbacks only if it implements Listener; otherwise every callback
         // below is a no-op.
         mListener = context as? Listener

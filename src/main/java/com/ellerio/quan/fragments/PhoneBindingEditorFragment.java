@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import api.ApiResult;
 import api.ErrorParser;
 import api.events.SessionEvent;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
@@ -171,7 +171,7 @@ public class PhoneBindingEditorFragment extends BaseFragment {
         String code = mCountryCodeList[mCurrentCountryCodeIndex].getCode();
         final String phoneNo = mPhoneNoEditText.getText().toString();
 
-        GetPhoneVerifyCodeRequest.GetPhoneVerifyCodeRequestBuilderBase listener = new GetPhoneVerifyCodeRequest.GetPhoneVerifyCodeRequestBuilderBase() {
+        GetPhoneVerifyCodeRequest.GetPhoneVerifyCodeRequestBaseBuilder listener = new GetPhoneVerifyCodeRequest.GetPhoneVerifyCodeRequestBaseBuilder() {
             @Override
             public void onResult(ApiResult ar, GetPhoneVerifyCodeRequest.GetPhoneVerifyCodeResponse response) {
                 // The flag is cleared before the alive check, so it never stays stuck on true.

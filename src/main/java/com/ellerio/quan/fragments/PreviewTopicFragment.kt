@@ -120,15 +120,15 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
         return ExpiredGroupEntity(
             groupId = group.id.toLong(),
             topicId = vm.topicId,
-            groupName = group.name,
-            groupBackgroundUrl = group.background,
+            name = group.name,
+            backgroundUrl = group.background,
             expiredTime = Instant.ofEpochMilli(expiredDetail.expiredTime),
             increasedTopicsCount = expiredDetail.increasedTopicsCount,
-            renewalPrice = renewalInfo.amount,
-            originalPrice = renewalInfo.originalAmount,
-            renewalDiscount = renewalInfo.discountedPercentage,
-            renewalStartTime = newServiceBeginTime,
-            renewalEndTime = newServiceEndTime,
+            amount = renewalInfo.amount,
+            originalAmount = renewalInfo.originalAmount,
+            discountPercent = renewalInfo.discountedPercentage,
+            newServiceBeginTime = newServiceBeginTime,
+            newServiceEndTime = newServiceEndTime,
             renewalUrl = renewalInfo.renewalUrl,
         )
     }
@@ -190,25 +190,25 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                             group.policies.payment.isPeriodMode &&
                             !group.policies.isAllowMemberRenew
                 val mainContentData = PreviewTopicEntity(
-                    topicCreatorName = topic.owner.name,
-                    qaTopicOwnerName = (topic as? QATopic)
+                    ownerName = topic.owner.name,
+                    questionOwnerName = (topic as? QATopic)
                         ?.question
                         ?.owner
                         ?.name,
-                    topicCreatorAvatarUrl = topic.owner.avatarUrl,
-                    topicCreateTime = Instant.ofEpochMilli(topic.createTime),
-                    qaTopicQuestionText = (topic as? QATopic)?.question?.text,
-                    topicAnswerText = if (isQaTopic) {
+                    ownerAvatar = topic.owner.avatarUrl,
+                    createTime = Instant.ofEpochMilli(topic.createTime),
+                    questionRawText = (topic as? QATopic)?.question?.text,
+                    topicRawText = if (isQaTopic) {
                         (topic as? QATopic)?.answer?.text
                     } else {
                         // Non-QA topics use their own content text. QA topics use the answer text.
                         topic.contentText
                     },
-                    topicAnswerFiles = topic.contentFiles?.map { f -> FileItem(f.name) } ?: listOf(),
-                    qaTopicQuestionImages = (topic as? QATopic)?.question?.images?.map { i ->
+                    files = topic.contentFiles?.map { f -> FileItem(f.name) } ?: listOf(),
+                    questionImages = (topic as? QATopic)?.question?.images?.map { i ->
                         ImageMapper.fromImage(i)
                     } ?: listOf(),
-                    topicAnswerImages = if (isQaTopic) {
+                    images = if (isQaTopic) {
                         (topic as? QATopic)
                             ?.answer
                             ?.images
@@ -218,7 +218,7 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                     }?.map { i ->
                         ImageMapper.fromImage(i)
                     } ?: listOf(),
-                    topicKind = kindOf(topic),
+                    topicType = kindOf(topic),
                     isOmitted = isOmitted,
                     video = topic.video?.let { v ->
                         VideoEntity(
@@ -230,8 +230,8 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                             v.size,
                         )
                     },
-                    topicLikesCount = topic.likesCount,
-                    topicCommentsCount = topic.commentsCount,
+                    likeCount = topic.likesCount,
+                    commentCount = topic.commentsCount,
                 )
                 val previewTip = makeTip(
                     isOmitted = isOmitted,
@@ -243,18 +243,18 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                     tip = previewTip,
                     onJoinClick = {
                         if (amIJoinedGroup) {
-                            ToastUtils2.show(
+                            ToastUtils2.postShort(
                                 composeView.context.getString(R.string.x_same_group_hit_toast),
                             )
                         } else {
-                            ToastUtils2.show(
+                            ToastUtils2.postShort(
                                 composeView.context.getString(R.string.x_join_group_hit_toast),
                             )
                         }
                         EventTracker.trackTopicLikeCommentClick(
-                            gid = group.id,
-                            tid = vm.topicId,
-                            membershipStatus = if (amIJoinedGroup) {
+                            group.id,
+                            vm.topicId,
+                            if (amIJoinedGroup) {
                                 MembershipStatus.EXPIRED
                             } else {
                                 MembershipStatus.NON_JOINED
@@ -296,10 +296,10 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                         groupId = group.id.toLong(),
                         topicId = fragment.vm.topicId,
                         groupName = group.name,
-                        groupBackgroundUrl = group.background,
-                        groupDescription = group.description,
+                        groupBackground = group.background,
+                        groupDesc = group.description,
                         ownerName = group.owner.name,
-                        membersCount = group.membersCount,
+                        memberCount = group.membersCount,
                     ),
                     onClick = {
                         val ctx = composeView.context

@@ -44,7 +44,7 @@ class UnAnsweredTopicFragment : BaseFragment(), AudioPlayerView {
 
     /***********各种 Presenter************/
     private var mTopicPresenter: TopicRowController? = null
-    private val mSceneSwitcher: TopicActionHelper = TopicActionHelper.from(this)
+    private val mSceneSwitcher: TopicActionHelper = TopicActionHelper.fromFragment(this)
     private var mPresenter: AudioPlayerPresenter? = null
     /*******************************/
 
@@ -103,14 +103,14 @@ class UnAnsweredTopicFragment : BaseFragment(), AudioPlayerView {
             showNoAnswerTip(true, when {
                 isPaidQuestion -> {
                     if (expired) {
-                        val setting = SettingManager.getInstance().getConfig()
+                        val setting = SettingManager.getInstance().getStringTips()
                         setting.paidQuestionExpiredTips
                     } else {
                         StringResUtils.getString(R.string.question_answer_in_price)
                     }
                 }
                 expired -> {
-                    val setting = SettingManager.getInstance().getConfig()
+                    val setting = SettingManager.getInstance().getStringTips()
                     setting.freeQuestionExpiredTips
                 }
                 else -> {
@@ -124,9 +124,9 @@ class UnAnsweredTopicFragment : BaseFragment(), AudioPlayerView {
      * 问题 Topic 展示
      */
     private fun setupTopicInfo() {
-        val topicModel = TopicItemBuilder.FACTORY.createWithType(mTopic, 4)
+        val topicModel = TopicItemBuilder.createWithType(mTopic, 4)
             .build()
-        val model = TopicHolder.create(mTopic)
+        val model = TopicHolder.of(mTopic)
 
         mTopicPresenter = TopicRowController(mSceneSwitcher).apply { setTopicItem(topicModel) }
         PresenterBinder.bindViewPresenterModel(views!!.topicView, mTopicPresenter!!, model)

@@ -2,7 +2,7 @@ package com.ellerio.quan.obmodel
 
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import pb.p_2
+import app.checkin3.ReviewStatus
 
 @Entity
 class ObGroupInfo {
@@ -14,5 +14,5 @@ class ObGroupInfo {
 
     var needSubmitRecordation: Boolean = false
 
-    var recordationStatus: p_2? = null
+    var recordationStatus: ReviewStatus? = null
 }

@@ -9,7 +9,7 @@ import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import com.ellerio.quan.topic.entity.ObMember;
-import com.ellerio.quan.topic.entity.ObMember_;
+import com.ellerio.quan.topic.entity.ObMemberEntities;
 
 /**
  * Describes how ObSolutionRank is stored. Its id is dbId, and dbOwner links to ObMember.
@@ -69,7 +69,7 @@ public final class ObSolutionRank_ implements EntityInfo<ObSolutionRank> {
     /**
      * Links dbOwner to ObMember, with dbOwnerId holding the target id.
      */
-    public static final RelationInfo<ObSolutionRank, ObMember> dbOwner = new RelationInfo<>(__INSTANCE, ObMember_.__INSTANCE, dbOwnerId,
+    public static final RelationInfo<ObSolutionRank, ObMember> dbOwner = new RelationInfo<>(__INSTANCE, ObMemberEntities.instance, dbOwnerId,
             new ToOneGetter<ObSolutionRank, ObMember>() {
                 @Override
                 public ToOne<ObMember> getToOne(ObSolutionRank entity) {

@@ -35,7 +35,7 @@ class ObTopicLike {
         val user = like.owner
         if (user != null) {
             userId = user.id
-            number = user.number
+            number = user.number ?: 0L
             name = user.name
             alias = user.alias
             avatarUrl = user.avatarUrl

@@ -9,7 +9,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 import storage.ApiClientProvider
 
@@ -17,34 +17,34 @@ import storage.ApiClientProvider
 class ObVideo {
 
     @Id
-    @FieldName("db_id")
+    @SerializedName("db_id")
     var dbId: Long = 0
 
-    @FieldName("remote_video_id")
+    @SerializedName("remote_video_id")
     var remoteVideoId: Long? = null  // 视频上传后的远程视频Id
 
-    @FieldName("local_video_content_id")
+    @SerializedName("local_video_content_id")
     var localVideoContentId: Long = 0 // 用于关联本地 Content URI
 
-    @FieldName("mime_type")
+    @SerializedName("mime_type")
     var mimeType: String = ""
 
-    @FieldName("uri")
+    @SerializedName("uri")
     var uri: Uri? = null
 
-    @FieldName("name")
+    @SerializedName("name")
     var name: String = "?"
 
-    @FieldName("width")
+    @SerializedName("width")
     var width: Int = 0
 
-    @FieldName("height")
+    @SerializedName("height")
     var height: Int = 0
 
-    @FieldName("duration_ms")
+    @SerializedName("duration_ms")
     var durationMs: Long = 0
 
-    @FieldName("enable_watermark")
+    @SerializedName("enable_watermark")
     var enableWatermark: Boolean = false
 
     /**
@@ -54,7 +54,7 @@ class ObVideo {
     @GsonParser.ExcludeFromJson
     var totalSize: Long = 0
 
-    @FieldName("remote_video_url")
+    @SerializedName("remote_video_url")
     var remoteVideoUrl: String = ""
 
     @GsonParser.ExcludeFromJson

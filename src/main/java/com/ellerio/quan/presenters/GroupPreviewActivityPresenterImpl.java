@@ -52,16 +52,16 @@ import app.checkin3.VerificationType;
 
 import topic.text.TopicItemBuilder;
 
-import schedulers.ThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.RxSchedulers;
 
-import io.reactivex.rxjava3.core.q_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import mapping.Mapper;
 
 /**
  * Presenter for the group preview screen. It feeds one RecyclerView: a header row, then either the
@@ -80,7 +80,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
     /**
      * Each Topic becomes a TopicRowController through buildTopicItem, which needs the activity.
      */
-    private Mapper<Topic, TopicRowController> topicMapper = e -> buildTopicItem(e);
+    private Function<Topic, TopicRowController> topicMapper = e -> buildTopicItem(e);
     /**
      * Read by the header bind to show or hide the report view. Only onGroupSelected changes it,
      * and only ever to false.
@@ -103,19 +103,25 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
     }
 
     @Override
-    public void detachPresenter() {
+    public void clearModel() {
         // Only the router is dropped; the view, topics and adapter stay.
         this.router = null;
     }
 
     @Override
-    public void attachRouter(GroupListView2 router) {
+    public void setModel(GroupListView2 router) {
         this.router = router;
     }
 
     @Override
-    public GroupListView2 getRouter() {
+    public GroupListView2 getModel() {
         return router;
+    }
+
+    @Override
+    public void onDestroy() {
+        // PresenterBinder has already unbound the view and the router; only the rows remain.
+        clearTopics();
     }
 
     @Override
@@ -258,14 +264,14 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
     public void showTopics(List<Topic> list) {
         // Null topics are dropped and each remaining Topic has its sticky flag cleared in place
         // before mapping. On error the current topic list is kept unchanged.
-        q_2.fromIterable(list)
+        Observable.fromIterable(list)
                 .filter(e -> isValidTopic(e)) // 过滤非法主题数据
                 .doOnNext(e -> clearSticky(e))
                 .map(topicMapper)
                 .toList()
-                .l(ThreadSchedulers.background()) // 移至后台线程
-                .g(RxSchedulers.mainThread()) // 移回主线程，执行界面刷新
-                .j(e -> updateTopics(e), e -> ignoreError(e));
+                .subscribeOn(Schedulers.io()) // 移至后台线程
+                .observeOn(RxSchedulers.mainThread()) // 移回主线程，执行界面刷新
+                .subscribe(e -> updateTopics(e), e -> ignoreError(e));
     }
 
     /**
@@ -303,7 +309,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
         TopicHolder topicHolder = TopicHolder.of(topic);
         TopicRowController row = new TopicRowController(TopicActionHelper.of(activity));
         // Task views are hidden in preview rows.
-        TopicDetailView2 detailView = TopicItemBuilder.of(topic).setHideTaskViews(true).build();
+        TopicDetailView2 detailView = TopicItemBuilder.createFromTopic(topic).setHideTaskViews(true).build();
         row.setDetailView(detailView);
         PresenterBinder.bindPresenterModel(row, topicHolder);
         return row;
@@ -462,7 +468,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
             reportView.setOnClickListener(this::onReportClick);
             mPartnersView.setTitleView(StringResUtils.getString(2131888254));
             mGuestsView.setTitleView(StringResUtils.getString(2131887476));
-            ImageLoader.configure(mGroupBgView, true);
+            ImageLoader.applyHierarchy(mGroupBgView, true);
 
             mGroupNameTextView.setText("");
             mGroupNumberTextView.setText("");

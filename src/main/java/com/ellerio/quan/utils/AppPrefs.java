@@ -661,7 +661,7 @@ public class AppPrefs {
     @Nullable
     public TopicType getLastTopicType(Long userId, Long groupId) {
         String result = store.getString(XMQ_PREFS_LAST_TOPIC_TYPE + userId + "_" + groupId, "");
-        return TopicType.Companion.parse(result);
+        return TopicType.Companion.fromTopicsStyle(result);
     }
 
     public void setHasShowGroupRenewView(Long groupId, boolean shown) {
@@ -870,17 +870,17 @@ public class AppPrefs {
         return store.getString(TAG + "_latest_clipboard_url", "");
     }
 
-    public void setLastWithdrawType(Long userId, WithdrawWalletItemView.WithdrawType type) {
-        // "" + type turns null into the string "null" and otherwise stores type's toString().
-        // getLastWithdrawType falls back to def when getByValue returns null.
-        store.putString(TAG + "_last_withdraw_type" + userId, "" + type);
+    public void setLastWithdrawType(Long userId, WithdrawWalletItemView.WalletType type) {
+        // Stores the type's mValue, which getByValue reads back; null is stored as "null", for
+        // which getLastWithdrawType falls back to def.
+        store.putString(TAG + "_last_withdraw_type" + userId, "" + (type == null ? null : type.mValue));
     }
 
-    public WithdrawWalletItemView.WithdrawType getLastWithdrawType(long userId,
-                                                                   WithdrawWalletItemView.WithdrawType def) {
+    public WithdrawWalletItemView.WalletType getLastWithdrawType(long userId,
+                                                                   WithdrawWalletItemView.WalletType def) {
         String value = store.getString(TAG + "_last_withdraw_type" + userId,
             null);
-        WithdrawWalletItemView.WithdrawType result = WithdrawWalletItemView.WithdrawType.getByValue(value);
+        WithdrawWalletItemView.WalletType result = WithdrawWalletItemView.WalletType.getByValue(value);
         return result != null ? result : def;
     }
 

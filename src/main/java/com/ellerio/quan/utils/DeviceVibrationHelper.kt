@@ -12,16 +12,16 @@ object DeviceVibrationHelper {
     fun isMeizu(): Boolean {
         val brand = android.os.Build.BRAND?.lowercase()
         val manufacturer = android.os.Build.MANUFACTURER?.lowercase()
-        return pf.c_2.c(manufacturer, "meizu") ||
-                pf.c_2.c(brand, "meizu")
+        return org.apache.commons.lang3.StringUtils.equals(manufacturer, "meizu") ||
+                org.apache.commons.lang3.StringUtils.equals(brand, "meizu")
     }
 
     fun isXiaomi(): Boolean {
         val brand = android.os.Build.BRAND?.lowercase()
         val manufacturer = android.os.Build.MANUFACTURER?.lowercase()
         // The manufacturer is matched against "xiaomi", but the brand against "miui".
-        return pf.c_2.c(manufacturer, "xiaomi") ||
-                pf.c_2.c(brand, "miui")
+        return org.apache.commons.lang3.StringUtils.equals(manufacturer, "xiaomi") ||
+                org.apache.commons.lang3.StringUtils.equals(brand, "miui")
     }
 
     fun vibrate() {

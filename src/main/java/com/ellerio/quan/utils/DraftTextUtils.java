@@ -19,4 +19,12 @@ public class DraftTextUtils {
     public static String formatText(@Nullable String text) {
         return text == null ? "" : text.trim();
     }
+
+    /** Trims the free text that responses carry, the same way as a draft's text. */
+    public static class TextTrimmerHolder {
+        @Nullable
+        public static String trim(@Nullable String text) {
+            return DraftTextUtils.trim(text);
+        }
+    }
 }

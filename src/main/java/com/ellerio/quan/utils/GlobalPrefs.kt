@@ -60,7 +60,7 @@ object GlobalPrefs {
 
 
     init {
-        val deviceId: String = DeviceUtils.getAppDeviceId()
+        val deviceId: String = DeviceUtils.appDeviceId
         val algorithm: HashUtils.HashAlgorithm = HashUtils.HashAlgorithm.MD5
         // MD5 of package name and device id, so a different device id opens a fresh, empty store.
         val keyStoreFilename: String = HashUtils.hashString(

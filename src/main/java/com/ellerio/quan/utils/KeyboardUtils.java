@@ -27,6 +27,21 @@ public class KeyboardUtils {
     }
 
     /**
+     * Keeps the activity's content above the keyboard: the content view's bottom padding follows
+     * the keyboard height, and goes back to 0 once the keyboard is hidden.
+     */
+    public static void adjustKeyboardLayout(@NonNull Activity activity) {
+        View content = activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        int bottom = Math.max(getKeyboardHeight(activity), 0);
+        if (content.getPaddingBottom() != bottom) {
+            content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), bottom);
+        }
+    }
+
+    /**
      * The bar height is the real display height minus the usable height. Example: 2400 - 2280 =
      * 120. It is 0 when they are equal.
      */

@@ -135,7 +135,7 @@ public class PermissionHelper {
         dialog.setPositiveButton(android.R.string.ok, (d) -> {
             onContinueClicked(token, d);
         });
-        dialog.setOnDismissListener((d) -> {
+        dialog.setDismissListener((d) -> {
             onDismissed(token, d);
         });
         dialog.show();

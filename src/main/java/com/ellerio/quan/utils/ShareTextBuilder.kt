@@ -8,17 +8,17 @@ import topic.text.TopicItemBuilder
 object ShareTextBuilder {
 
     fun buildShareText(topic: Topic): String {
-        val textBuildResult = TopicItemBuilder.FACTORY
-            .create(topic)
+        val textBuildResult = TopicItemBuilder
+            .createFromTopic(topic)
             .setTrimContent(true)
             .build()
         // The question text is preferred over the body; with neither, the text is empty.
         val text =
-            textBuildResult.getQuestionText()?.getSpannable()?.toString()
-                ?: textBuildResult.getText()?.getSpannable()?.toString()
+            textBuildResult.questionText?.spannable?.toString()
+                ?: textBuildResult.text?.spannable?.toString()
                 ?: ""
         // The share suffix is always appended, even to empty text.
-        return "${pf.c_2.w(text, 0, 300)}${App.getAppContext().getString(R.string.pop_share_suffix)}"
+        return "${org.apache.commons.lang3.StringUtils.substring(text, 0, 300)}${App.getAppContext().getString(R.string.pop_share_suffix)}"
     }
 
     private val sharePopIds = arrayOf(

@@ -49,7 +49,7 @@ public class ZsxqJSInterface {
         // Stored data is dropped if it was saved for another page URL, or if its link's root
         // domain differs from the page's. The link then falls back to the page URL.
         if (!Objects.equals(ShareData.getPageUrl(shareData), pageUrl) ||
-                !Objects.equals(UrlParser.INSTANCE.getRootDomain(shareData.link), UrlParser.INSTANCE.getRootDomain(pageUrl))) {
+                !Objects.equals(UrlUtils.INSTANCE.getRootDomain(shareData.link), UrlUtils.INSTANCE.getRootDomain(pageUrl))) {
             shareData.title = null;
             shareData.description = null;
             shareData.link = pageUrl;
@@ -71,7 +71,7 @@ public class ZsxqJSInterface {
         // Timeline data never keeps a description, because it is cleared on every call.
         shareData.description = null;
         if (!Objects.equals(ShareData.getPageUrl(shareData), pageUrl) ||
-                !Objects.equals(UrlParser.INSTANCE.getRootDomain(shareData.link), UrlParser.INSTANCE.getRootDomain(pageUrl))) {
+                !Objects.equals(UrlUtils.INSTANCE.getRootDomain(shareData.link), UrlUtils.INSTANCE.getRootDomain(pageUrl))) {
             shareData.title = null;
             shareData.link = pageUrl;
             shareData.imageUrl = null;
@@ -143,7 +143,7 @@ public class ZsxqJSInterface {
 
             List<LargeGalleryActivity.ImageItem> images = new ArrayList<>();
             for (String url : urls) {
-                if (UrlParser.INSTANCE.isHttpUrl(url)) {
+                if (UrlUtils.INSTANCE.isHttpUrl(url)) {
                     LargeGalleryActivity.ImageItem imageItem = new LargeGalleryActivity.ImageItem();
                     imageItem.url = url;
                     images.add(imageItem);

@@ -61,7 +61,7 @@ class ReadingCountViewModel @Inject constructor(
                     channel.close()
                 }
 
-                override fun onResponse(
+                override fun onResult(
                     result: ApiResult,
                     respData: GetShortUrlRequest.GetShortUrlResponse?,
                 ) {
@@ -76,7 +76,7 @@ class ReadingCountViewModel @Inject constructor(
                 override fun onFinish() {
                     this@callbackFlow.cancel("api cancel")
                 }
-            }).createRequest()
+            }).build()
 
         api.matchesRequest(this@ReadingCountViewModel, req)
 
@@ -85,9 +85,9 @@ class ReadingCountViewModel @Inject constructor(
     }
 
     private fun buildReadingSummary(start: DateTime, end: DateTime, url: String): ReadingCountEntity {
-        val name = Session.getUserName()
-        val avatar: String? = Session.getUserAvatarUrl()
-        val records = readingCountDao.findBetween(start, end)
+        val name = Session.userName
+        val avatar: String? = Session.userAvatarUrl
+        val records = readingCountDao.findBetween(start, end).orEmpty()
         // 阅读数总和
         val sum = records.sumOf { it.readingCount }
         // 按 GroupId 分组
@@ -113,14 +113,14 @@ class ReadingCountViewModel @Inject constructor(
             Triple(0, "", "")
         }
         return ReadingCountEntity(
-            date = start.toString("yyyy/MM/dd"),
-            avatarUrl = avatar,
+            dateTime = start.toString("yyyy/MM/dd"),
+            avatar = avatar ?: "",
             userName = name,
             readingCount = sum,
-            url = url,
-            groupName = groupName,
-            groupRecordCount = groupRecord,
-            groupBackground = groupBackground
+            qrCodeUrl = url,
+            favGroupName = groupName,
+            favGroupReadingCount = groupRecord,
+            favGroupCoverUrl = groupBackground
         )
     }
 

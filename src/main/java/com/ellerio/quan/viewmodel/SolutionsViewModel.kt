@@ -59,10 +59,10 @@ class SolutionsViewModel @Inject constructor(
         val tid = topicId.value ?: return
         if (backupFlag.value == true) {
             if (solutionsData.value.isNullOrEmpty()) return
-            repository.loadSolutions(tid, solutionsData, allSolutionsFlag, true, backup = true)
+            repository.loadSolutions(tid, solutionsData, allSolutionsFlag, true, isBackward = true)
         } else {
             if (backupSolutions.value.isNullOrEmpty()) return
-            repository.loadSolutions(tid, backupSolutions, backupSolutionsFlag, true, backup = false)
+            repository.loadSolutions(tid, backupSolutions, backupSolutionsFlag, true, isBackward = false)
         }
     }
 
@@ -89,7 +89,7 @@ class SolutionsViewModel @Inject constructor(
                 solutionsData,
                 allSolutionsFlag,
                 isLoadMore = false,
-                backup = true
+                isBackward = true
             )
         } else {
             repository.loadSolutions(
@@ -97,7 +97,7 @@ class SolutionsViewModel @Inject constructor(
                 backupSolutions,
                 backupSolutionsFlag,
                 isLoadMore = false,
-                backup = false
+                isBackward = false
             )
         }
     }

@@ -96,7 +96,7 @@ class AudioPlayerViewImpl @JvmOverloads constructor(context: Context, attrs: Att
         // Nothing is observed when the context does not resolve to an activity that is a
         // LifecycleOwner. The view then never follows the player.
         val lifecycleOwner: LifecycleOwner = ActivityUtils.getActivity(getContext()) as? LifecycleOwner ?: return
-        AudioPlayer.instance.currentAudio.observe(lifecycleOwner) { audio ->
+        AudioPlayer.currentAudio.observe(lifecycleOwner) { audio ->
             if (isTrackingTouch) {
                 return@observe
             }
@@ -126,8 +126,8 @@ class AudioPlayerViewImpl @JvmOverloads constructor(context: Context, attrs: Att
             val playbackPresenter = this.presenter as? PlaybackPresenterBase ?: return@observe
 
             // 就是该audio playerView的音频
-            val audioPlayer: AudioPlayer = AudioPlayer.instance
-            val streaming: Boolean = audioPlayer.isStreaming
+            val audioPlayer = AudioPlayer
+            val streaming: Boolean = audioPlayer.isStreaming()
             // Position over duration, e.g. 30000 ms of 120000 gives 0.25. Below, this becomes 0
             // while the URL is requested, or the audio's own progress when not streaming.
             var progress: Float = audioPlayer.playerPosition.toFloat() / audio.useDurationMs()
@@ -156,7 +156,7 @@ class AudioPlayerViewImpl @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             // The state is set before refreshState() so the refresh reads the new value.
-            playbackPresenter.setState(isPlaying)
+            playbackPresenter.state = isPlaying
             playbackPresenter.refreshState()
         }
     }

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import sc.ListUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -170,7 +170,7 @@ public class BannerPanel_Old extends RelativeLayout implements View.OnClickListe
   public void setBanners(List<Banner> banners) {
     // Emptiness is checked before the list is replaced. If banners were already shown, the adapter
     // is only notified. Indicators and auto-scroll are rebuilt only when the old list was empty.
-    boolean isBannerNotEmpty = !ListUtils.isEmpty(this.banners);
+    boolean isBannerNotEmpty = !CollectionUtils.isEmptyOrNull(this.banners);
     this.banners.clear();
     this.banners.addAll(banners);
 

@@ -59,15 +59,15 @@ class CheckinSelectorCardView @JvmOverloads constructor(context: Context, attrs:
     fun setButtonStatus(checkin: Checkin) {
         // Over and closed use INVISIBLE so the button keeps its space and the layout does not
         // shift.
-        if (checkin.isOverStatus) {
+        if (checkin.isOverStatus()) {
             binding.tvGoCheckin.setVisibility(INVISIBLE)
-        } else if (checkin.isClosedStatus) {
+        } else if (checkin.isClosedStatus()) {
             binding.tvGoCheckin.setVisibility(INVISIBLE)
         } else {
             binding.tvGoCheckin.setVisibility(VISIBLE)
             // The first match wins: completed, then checked in today, then joined, then not
             // joined.
-            if (checkin.isUserSpecificCompleted) {
+            if (checkin.isUserSpecificCompleted()) {
                 binding.tvGoCheckin.setText(R.string.action_finished2)
                 binding.tvGoCheckin.setTextColor(
                     resources.getColor(R.color.c_text_gray)
@@ -76,14 +76,14 @@ class CheckinSelectorCardView @JvmOverloads constructor(context: Context, attrs:
                 // Every visible branch sets text, color, background and clickability, so a rebound
                 // card keeps nothing from its previous checkin.
                 binding.tvGoCheckin.setClickable(false)
-            } else if (checkin.isUserSpecificCheckinedToday) {
+            } else if (checkin.isUserSpecificCheckinedToday()) {
                 binding.tvGoCheckin.setText(R.string.has_checkined_today)
                 binding.tvGoCheckin.setTextColor(
                     resources.getColor(R.color.c_text_gray)
                 )
                 binding.tvGoCheckin.setBackgroundResource(R.drawable.btn_bg_unexecutable)
                 binding.tvGoCheckin.setClickable(false)
-            } else if (checkin.isUserSpecificJoined) {
+            } else if (checkin.isUserSpecificJoined()) {
                 binding.tvGoCheckin.setText(R.string.go_checkin)
                 binding.tvGoCheckin.setTextColor(resources.getColor(R.color.c_white))
                 binding.tvGoCheckin.setBackgroundResource(R.drawable.btn_bg_go_checkin)
@@ -101,7 +101,7 @@ class CheckinSelectorCardView @JvmOverloads constructor(context: Context, attrs:
         binding.tvDaysDesc.setText(getContext().getString(R.string.checkin_days_desc_d, checkin!!.checkinDays))
         binding.tvCheckinTitle.setText(checkin.title)
 
-        if (checkin.isValidityLongPeriod) {
+        if (checkin.isValidityLongPeriod()) {
             binding.tvExpireTimeDesc.setText(getContext().getString(R.string.checkin_persistent))
         } else {
             binding.tvExpireTimeDesc.setText(

@@ -63,9 +63,9 @@ class DiscoverHeaderView : FrameLayout {
 
         // All three ranking cards share one listener; the type passed to onAction is what tells
         // them apart.
-        binding.vRankingWeekly.rankingType = LivenessCheckCycle.WEEKLY
-        binding.vRankingPayLiveness.rankingType = LivenessCheckCycle.PAY_LIVENESS
-        binding.vRankingFreeLiveness.rankingType = LivenessCheckCycle.FREE_LIVENESS
+        binding.vRankingWeekly.setRankingType(LivenessCheckCycle.WEEKLY)
+        binding.vRankingPayLiveness.setRankingType(LivenessCheckCycle.PAY_LIVENESS)
+        binding.vRankingFreeLiveness.setRankingType(LivenessCheckCycle.FREE_LIVENESS)
 
         binding.vRankingWeekly.setOnActionListener(rankingListener)
         binding.vRankingPayLiveness.setOnActionListener(rankingListener)

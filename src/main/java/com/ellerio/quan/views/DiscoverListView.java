@@ -120,8 +120,8 @@ public class DiscoverListView extends FrameLayout implements ScrollToTopable {
     }
   }
 
-  public void addOffsetChangedListener(AppBarLayout.g_2 listener) {
-    appBarLayout.d(listener);
+  public void addOffsetChangedListener(AppBarLayout.OnOffsetChangedListener listener) {
+    appBarLayout.addOnOffsetChangedListener(listener);
   }
 
   public void appendLabelGroups(List<Group> labelGroups) {

@@ -16,8 +16,8 @@ import com.ellerio.quan.data.Discussion;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DimenUtils;
-import util.Logger;
+import com.ellerio.quan.utils.DensityUtils;
+import com.ellerio.quan.utils.Logger2;
 
 /**
  * Horizontal card list that, once a user drag comes to rest, scrolls so the card nearest the
@@ -122,16 +122,16 @@ public class DiscussionBigCardListView extends RecyclerView {
 
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        Logger.log("Discussions2", "onScrollStateChanged: dragging");
+                        Logger2.log("Discussions2", "onScrollStateChanged: dragging");
                         dragging = true;
                         break;
 
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        Logger.log("Discussions2", "onScrollStateChanged: settling");
+                        Logger2.log("Discussions2", "onScrollStateChanged: settling");
                         break;
 
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        Logger.log("Discussions2", "onScrollStateChanged: idle");
+                        Logger2.log("Discussions2", "onScrollStateChanged: idle");
                         if (dragging) {
                             centerNearestCard();
                         }
@@ -230,10 +230,10 @@ public class DiscussionBigCardListView extends RecyclerView {
             // Inner edges get 8dp and outer edges 16dp. Two neighbours together leave 8 + 8 =
             // 16dp, the same as the list ends.
             card.setPadding(
-                    (int) DimenUtils.dpToPx(first ? 16 : 8),
-                    (int) DimenUtils.dpToPx(0),
-                    (int) DimenUtils.dpToPx(last ? 16 : 8),
-                    (int) DimenUtils.dpToPx(0)
+                    (int) DensityUtils.dpToPx(first ? 16 : 8),
+                    (int) DensityUtils.dpToPx(0),
+                    (int) DensityUtils.dpToPx(last ? 16 : 8),
+                    (int) DensityUtils.dpToPx(0)
             );
             card.setDiscussion(discussion);
         }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Discussion;
 
-import e3.q_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class DiscussionBigCardView extends FrameLayout {
         coverImage.setImageURI(discussion.getBackgroundUrl());
         // These hierarchy settings are applied again on every bind, so a reused card always gets
         // them.
-        coverImage.getHierarchy().u(q_2.b_2.h);
-        coverImage.getHierarchy().t(new PointF(0.5F, 1));
+        coverImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
+        coverImage.getHierarchy().setActualImageFocusPoint(new PointF(0.5F, 1));
 
         titleView.setText(discussion.getTitle());
 

@@ -15,7 +15,7 @@ import com.ellerio.quan.data.Discussion;
 import java.util.Collections;
 import java.util.List;
 
-import util.ViewAnimator;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -92,7 +92,7 @@ public class DiscussionCardListView extends FrameLayout {
 
         // Only views that become visible are animated. Hiding is instant.
         if (target != null && discussion != null) {
-            ViewAnimator.animate(target, 400);
+            ViewAnimations.fadeIn(target, 400);
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import utils.HtmlUtils;
 import utils.LayoutParamsHelper;
-import utils.ListUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 import utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
@@ -81,7 +81,7 @@ public class DraftsListView extends FrameLayout {
      */
     public void setDraftList(Collection<Draft> list) {
         drafts.clear();
-        if (!ListUtils.isEmpty(list)) {
+        if (!CollectionUtils.isEmptyOrNull(list)) {
             drafts.addAll(list);
             Collections.sort(drafts);
         }
@@ -197,10 +197,10 @@ public class DraftsListView extends FrameLayout {
             String iconUrl = null;
             // Icon priority is the first image from the file cache, then the file icon if files
             // are attached, else null.
-            if (!ListUtils.isEmpty(draft.images)) {
+            if (!CollectionUtils.isEmptyOrNull(draft.images)) {
                 String firstPhoto = draft.images.get(0);
                 iconUrl = "file://" + FileCacheManager.getInstance().getFilePath(firstPhoto);
-            } else if (!ListUtils.isEmpty(draft.files)) {
+            } else if (!CollectionUtils.isEmptyOrNull(draft.files)) {
                 // Attached files use the file icon.
                 iconUrl = "res://" + getContext().getPackageName() + "/" + R.mipmap.ic_file_white_40dp;
             }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import typeface.TypefaceUtils;
 
-import utils.ListUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 import utils.NumberUtils;
 import utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
@@ -213,11 +213,11 @@ public class DynamicView extends FrameLayout {
 
     public void setImages(List<String> imageRes) {
         imagesGroup.setImages(imageRes);
-        ViewUtils.setVisibilityIfChanged(imagesGroup, ListUtils.isEmpty(imageRes) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(imagesGroup, CollectionUtils.isEmptyOrNull(imageRes) ? GONE : VISIBLE);
     }
 
     public void setFiles(List<String> filesRes) {
         filesGroup.setFiles(filesRes);
-        ViewUtils.setVisibilityIfChanged(filesGroup, ListUtils.isEmpty(filesRes) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(filesGroup, CollectionUtils.isEmptyOrNull(filesRes) ? GONE : VISIBLE);
     }
 }

@@ -63,19 +63,19 @@ public class EasyRecyclerView extends RecyclerView
         }
 
         @Override
-        public void a(int positionStart, int itemCount)
+        public void onItemRangeChanged(int positionStart, int itemCount)
         {
             updateEmptyState();
         }
 
         @Override
-        public void b(int positionStart, int itemCount)
+        public void onItemRangeInserted(int positionStart, int itemCount)
         {
             updateEmptyState();
         }
 
         @Override
-        public void c(int positionStart, int itemCount)
+        public void onItemRangeRemoved(int positionStart, int itemCount)
         {
             updateEmptyState();
         }
@@ -108,13 +108,13 @@ public class EasyRecyclerView extends RecyclerView
         // 移除上个adapter的监听
         if (getAdapter() != null)
         {
-            getAdapter().b(adapterObserver);
+            getAdapter().unregisterAdapterDataObserver(adapterObserver);
         }
 
         // 添加新Adapter的监听
         if (adapter != null)
         {
-            adapter.a(adapterObserver);
+            adapter.registerAdapterDataObserver(adapterObserver);
         }
 
         super.setAdapter(adapter);
@@ -125,9 +125,9 @@ public class EasyRecyclerView extends RecyclerView
     }
 
     @Override
-    public void h(int dx, int dy)
+    public void onScrolled(int dx, int dy)
     {
-        super.h(dx, dy);
+        super.onScrolled(dx, dy);
         if (!canLoadMore)
         {
             return;
@@ -157,15 +157,15 @@ public class EasyRecyclerView extends RecyclerView
         // 检查是否需要加载更多
         int lastVisiblePosition;
         final RecyclerView.LayoutManager layoutManager = getLayoutManager();
-        // GridLayoutManager is a LinearLayoutManager, so both branches call the same q(). Other
+        // GridLayoutManager is a LinearLayoutManager, so both branches call the same findLastVisibleItemPosition(). Other
         // layout managers never trigger load-more.
         if (layoutManager instanceof GridLayoutManager)
         {
-            lastVisiblePosition = ((GridLayoutManager) layoutManager).q();
+            lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         else if (layoutManager instanceof LinearLayoutManager)
         {
-            lastVisiblePosition = ((LinearLayoutManager) layoutManager).q();
+            lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         else
         {

@@ -9,8 +9,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.utils.DensityUtils;
-import com.ellerio.quan.utils.file.FileIconHelper;
+import display.DensityUtils;
+import app.file2.FileTypes;
 import com.ellerio.quan.views.foreground.ForegroundTextView;
 
 /**
@@ -108,7 +108,7 @@ public class FileView extends ForegroundTextView
     {
         if (icon == null)
         {
-            setDrawableLeft(FileIconHelper.getFileIcon(fileName));
+            setDrawableLeft(FileTypes.getFileIcon(fileName));
         }
         else
         {

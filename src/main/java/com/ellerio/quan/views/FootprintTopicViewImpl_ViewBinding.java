@@ -111,4 +111,40 @@ public class FootprintTopicViewImpl_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        FootprintTopicViewImpl target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mAvatarView = null;
+        target.mVideoImage = null;
+        target.mTextView = null;
+        target.mTimeView = null;
+        target.mLikeBtn = null;
+        target.mCommentBtn = null;
+        target.mActionsContainer = null;
+        target.mDividerLine = null;
+        target.mShareBtn = null;
+        target.mTopicDescription = null;
+        target.mEssenceMark = null;
+        target.mGroupNameTextView = null;
+        target.mLock = null;
+        target.mPrivateAnswer = null;
+        target.mIconView = null;
+
+        likeView.setOnClickListener(null);
+        likeView = null;
+        groupNameView.setOnClickListener(null);
+        groupNameView = null;
+        commentView.setOnClickListener(null);
+        commentView = null;
+        contentView.setOnClickListener(null);
+        contentView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        privateAnswerView.setOnClickListener(null);
+        privateAnswerView = null;
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.utils.DensityUtils;
+import display.DensityUtils;
 
 /**
  * A linear row with a label and a text, plus a foreground drawable painted over its children. The

@@ -22,12 +22,12 @@ public class GeneralSwipeRefreshLayout extends SwipeRefreshLayout
      * @return 返回 true 则不可以下拉刷新，反之可以
      */
     @Override
-    public boolean c()
+    public boolean canChildScrollUp()
     {
         // Without a target, the default check applies. setTargetScrollView(null) restores it.
         if (targetScrollView == null)
         {
-            return super.c();
+            return super.canChildScrollUp();
         }
 
         // 如果是ViewGroup我们可以更详细的判断
@@ -42,7 +42,7 @@ public class GeneralSwipeRefreshLayout extends SwipeRefreshLayout
         // 直接使用当前View判断
         else
         {
-            return ViewCompat.a(targetScrollView, -1);
+            return targetScrollView.canScrollVertically(-1);
         }
 
     }

@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.R
-import xg.ViewColorHelper
 
 class GroupCoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                defStyleAttributeSet: Int = 0)
@@ -50,13 +49,13 @@ class GroupCoverView @JvmOverloads constructor(context: Context, attrs: Attribut
             ActionStatus.Renew -> {
                 findViewById<TextView>(R.id.mActionView)
                         .setBackgroundResource(2131231626)
-                ViewColorHelper.setTextColor(findViewById<TextView>(R.id.mActionView), Color.WHITE)
+                findViewById<TextView>(R.id.mActionView).setTextColor(Color.WHITE)
                 findViewById<TextView>(R.id.mActionView).setText(2131887653)
             }
             ActionStatus.Renewal -> {
                 findViewById<TextView>(R.id.mActionView)
                         .setBackgroundResource(2131231626)
-                ViewColorHelper.setTextColor(findViewById<TextView>(R.id.mActionView), Color.WHITE)
+                findViewById<TextView>(R.id.mActionView).setTextColor(Color.WHITE)
                 findViewById<TextView>(R.id.mActionView).setText(2131887658)
             }
             ActionStatus.Invite -> {
@@ -64,7 +63,7 @@ class GroupCoverView @JvmOverloads constructor(context: Context, attrs: Attribut
                         .setBackgroundResource(2131231605)
                 // 0xFF16B998 is ARGB with full alpha. The literal is a Long because it exceeds Int
                 // range, so toInt() keeps the same bits as a colour int.
-                ViewColorHelper.setTextColor(findViewById<TextView>(R.id.mActionView), 0xFF16B998.toInt())
+                findViewById<TextView>(R.id.mActionView).setTextColor(0xFF16B998.toInt())
                 findViewById<TextView>(R.id.mActionView).setText(2131887847)
             }
             else -> {

@@ -93,7 +93,7 @@ class GroupPromosView : FrameLayout {
                     binding.vPromos.width - binding.vPromos.paddingLeft - binding.vPromos.paddingRight
             // Height follows the image's width-to-height ratio applied to this view's own width.
             // For example, width 600 and WHRatio 1.5 give 400.
-            val showHeight = (width / image.WHRatio).toInt()
+            val showHeight = (width / image.whRatio).toInt()
             val imageView = createImageView(image, showWidth, showHeight)
             // Each child gets an explicit pixel size rather than wrapping its content.
             binding.vPromos.addView(imageView, showWidth, showHeight)

@@ -1,6 +1,8 @@
 package com.ellerio.quan.views
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
@@ -34,5 +36,16 @@ class GroupRenewInputConfirmView : FrameLayout {
 
     interface GroupRenewInputListener {
         fun onAction(inputView: GroupRenewInputConfirmView, valid: Boolean)
+    }
+
+    /** Reports each change of the input to the listener; a blank input is not valid. */
+    private class InputTextWatcher(private val view: GroupRenewInputConfirmView) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            view.onActionListener?.onAction(view, !s.isNullOrBlank())
+        }
     }
 }

@@ -20,7 +20,7 @@ public class GroupRenewalDialog extends AlertDialogPlus {
         setCancelable2(true);
         setMessage(StringResUtils.getString(R.string.group_renewal_dialog_info));
         setNegativeButton(StringResUtils.getString(R.string.common_cancel), null);
-        setPositiveButton(StringResUtils.getString(R.string.group_renewal_dialog_ok), new AlertButtonListener() {
+        setPositiveButton(StringResUtils.getString(R.string.group_renewal_dialog_ok), new ButtonListener() {
             @Override
             public void onButtonClick(AlertDialogPlus dialog) {
                 // The group is looked up at click time, not when the dialog is built. If the

@@ -1,6 +1,6 @@
 package com.ellerio.quan.views
 
-import ag.i_2
+import display.DensityUtils
 import android.content.Context
 import android.text.Html
 import android.text.TextUtils
@@ -83,18 +83,18 @@ class HashtagView : FrameLayout {
         // only its left padding.
         if (selected) {
             ViewUtils.setVisibilityIfChanged(binding.vDelete, VISIBLE)
-            binding.tvTitle.setPadding(i_2.a(context, 8f), 0, 0, 0)
+            binding.tvTitle.setPadding(DensityUtils.dpToPx(context, 8f), 0, 0, 0)
             binding.vDelete.setPadding(
-                i_2.a(context, 4f), 0,
-                i_2.a(context, 8f), 0
+                DensityUtils.dpToPx(context, 4f), 0,
+                DensityUtils.dpToPx(context, 8f), 0
             )
             binding.vRoot.setBackgroundResource(2131231640)
             binding.tvTitle.setTextColor(resources.getColorStateList(2131100385, null))
         } else {
             ViewUtils.setVisibilityIfChanged(binding.vDelete, GONE)
             binding.tvTitle.setPadding(
-                i_2.a(context, 8f), 0,
-                i_2.a(context, 8f), 0
+                DensityUtils.dpToPx(context, 8f), 0,
+                DensityUtils.dpToPx(context, 8f), 0
             )
             binding.vRoot.setBackgroundResource(2131231658)
             binding.tvTitle.setTextColor(resources.getColorStateList(

@@ -111,7 +111,7 @@ class HashtagsSelectorLayout : ScrollView {
         val data = ArrayList<Hashtag>()
         for (hashtag in groupOwnerHashtags) {
             // Matching ignores case and uses the title without its flag.
-            if (hashtag.noFlagTitle.contains(keyword, true)) {
+            if (hashtag.noFlagTitle?.contains(keyword, true) == true) {
                 data.add(hashtag)
             }
         }
@@ -119,7 +119,7 @@ class HashtagsSelectorLayout : ScrollView {
             // Recent hashtags already taken from the group-owner list are skipped. For keyword
             // "an", group ["Android"] and recent ["Android", "Anime"] give ["Android" (group),
             // "Anime"].
-            if (hashtag.noFlagTitle.contains(keyword, true) && !Hashtag.contains(data, hashtag)) {
+            if (hashtag.noFlagTitle?.contains(keyword, true) == true && !Hashtag.contains(data, hashtag)) {
                 data.add(hashtag)
             }
         }
@@ -185,7 +185,7 @@ class HashtagsSelectorLayout : ScrollView {
                     break
                 }
             }
-            binding.vFullMatchHahstag.title = this.keyword
+            binding.vFullMatchHahstag.setTitle(this.keyword)
             // The full match is disabled when it is already selected, or is privileged and the
             // member is not.
             binding.vFullMatchHahstag.setHashtagEnable(!Hashtag.contains(disabledHashtags, this.keyword))
@@ -278,12 +278,15 @@ class HashtagsSelectorLayout : ScrollView {
     }
 
     /** 点击了匹配全文的话题 title 时的回调 */
-    private inner class HashtagViewClickListener : HashtagViewWithoutDelete.OnActionListener {
+    private inner class HashtagViewClickListener : HashtagView.HashtagViewListener {
 
-        override fun onClick(hashtagView: HashtagViewWithoutDelete) {
+        override fun onHashtagClick(view: HashtagView, title: String?, hashtagEnabled: Boolean) {
             // The tag holds the Hashtag that setKeyword stored while this view was last shown as
             // the full match.
-            onAddTagListener?.invoke(hashtagView.tag as Hashtag)
+            onAddTagListener?.invoke(view.tag as Hashtag)
+        }
+
+        override fun onHashtagDelete(view: HashtagView) {
         }
     }
 }

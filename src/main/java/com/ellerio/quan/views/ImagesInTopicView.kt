@@ -256,7 +256,7 @@ class ImagesInTopicView : FrameLayout {
     }
 
     private fun openGallery(items: List<LargeGalleryActivity.ImageItem>, position: Int) {
-        LargeGalleryActivity.start(context, items, position, LargeGalleryActivity.IndicatorStyle.DOT_INDICATOR)
+        LargeGalleryActivity.start(context, items, position, LargeGalleryActivity.IndicatorType.DOT_INDICATOR)
     }
 
     private fun toGalleryItem(image: Image): LargeGalleryActivity.ImageItem {

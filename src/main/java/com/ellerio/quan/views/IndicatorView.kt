@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import dimens.DimenUtils
+import display.DensityUtils
 
 class IndicatorView @JvmOverloads constructor(
     context: Context,
@@ -45,12 +45,12 @@ class IndicatorView @JvmOverloads constructor(
         // in onDraw keeps the caps inside the view.
         paint.strokeCap = Paint.Cap.ROUND
         //设置线条的粗细
-        paint.strokeWidth = DimenUtils.dpToPx(context, 3).toFloat()
+        paint.strokeWidth = DensityUtils.dpToPx(context, 3).toFloat()
     }
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        val margin = DimenUtils.dpToPx(context, 2).toFloat()
+        val margin = DensityUtils.dpToPx(context, 2).toFloat()
         //绘制基线
         paint.color = Color.parseColor("#14000000")
         canvas?.drawLine(

@@ -47,7 +47,7 @@ class InvitationsRankingListSummaryView : FrameLayout {
      * member is hidden, so an empty list hides all three. A slot hidden by an earlier call becomes
      * visible again once data reaches it.
      */
-    fun setData(members: List<GetGroupInvitationsRankingListRequest.InvitationMemberItem>) {
+    fun setData(members: List<GetGroupInvitationsRankingListRequest.RankingListItem>) {
         val top3Count = 3
         for (i in 0 until top3Count) {
             if (i >= members.size) {

@@ -11,7 +11,7 @@ import com.ellerio.quan.data.utils.GroupUtils
 import com.ellerio.quan.databinding.DialogMemberJoinGroupBinding
 import com.ellerio.quan.utils.NumberFormatUtils
 import com.ellerio.quan.utils.StringResUtils
-import analytics.ClickPosition
+import analytics.DiscoverSection
 
 class JoinGroupDialog(context: Context, group: Group) : BottomSheetDialog(context, R.style.QuanDialog) {
     /**
@@ -44,7 +44,7 @@ class JoinGroupDialog(context: Context, group: Group) : BottomSheetDialog(contex
             GroupPreviewActivity.start(
                 context,
                 group.id,
-                GroupPreviewActivity.OpenSource(null, ClickPosition.DynamicView)
+                GroupPreviewActivity.OpenSource(null, DiscoverSection.DynamicView)
             )
 
             dismiss()

@@ -51,7 +51,7 @@ class LabelGroupsListView : XmqRecyclerView {
 
         // Posted instead of called directly. Inside the constructor no listener can have been set
         // yet, so onReady would reach nobody.
-        runDelayed({ notifyReady(this@LabelGroupsListView) }, 1)
+        postDelayed({ notifyReady(this@LabelGroupsListView) }, 1)
     }
 
     fun appendLabelGroups(data: List<Group>?) {

@@ -100,8 +100,8 @@ class MarkDownCodeRenderView: FrameLayout {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
             domStorageEnabled = true
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             allowFileAccess = true // 是否支持访问本地文件
             useWideViewPort = true // 将图片调整到适合webView的大小
             loadWithOverviewMode = true // 缩放至屏幕的大小

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
-import com.ellerio.quan.utils.AvatarUtils;
+import com.ellerio.quan.utils.UrlUtils;
 import com.ellerio.quan.views.foreground.ForegroundLinearLayout;
 
 /**
@@ -53,7 +53,7 @@ public class MemberIdentityItemView extends ForegroundLinearLayout {
     }
 
     public void setAvatar(String url) {
-        // The url goes through AvatarUtils.getAvatarUri before it is loaded.
-        avatarView.setImageURI(AvatarUtils.getAvatarUri(url));
+        // The url goes through UrlUtils.parseUri before it is loaded.
+        avatarView.setImageURI(UrlUtils.INSTANCE.parseUri(url));
     }
 }

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
 
-import sc.ViewAnimator;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -49,7 +49,7 @@ public class NotificationMembersHintDialogView extends FrameLayout {
     }
 
     public void hide() {
-        ViewAnimator.fadeOut(this, 300);
+        ViewAnimations.fadeOut(this, 300);
     }
 
     /**
@@ -64,6 +64,6 @@ public class NotificationMembersHintDialogView extends FrameLayout {
         // Visibility must be VISIBLE before the fade-in starts, otherwise a GONE view would
         // animate unseen; isShowing() is true from here on.
         ViewUtils.setVisibilityIfChanged(this, View.VISIBLE);
-        ViewAnimator.fadeIn(this, 300);
+        ViewAnimations.fadeIn(this, 300);
     }
 }

@@ -41,7 +41,7 @@ class PublishCheckinSelector : FrameLayout {
     views.vMask.setOnClickListener { setShowAnimated() }
     views.vGoPublish.setOnClickListener {
       var ongoingCount = 0
-      checkins.forEach { if (it.isOngoingStatus) ongoingCount++ }
+      checkins.forEach { if (it.isOngoingStatus()) ongoingCount++ }
       if (ongoingCount >= 8) {
         AlertDialogPlus(context).apply {
           setMessage(this@PublishCheckinSelector.context.getString(R.string.tips_checkin_max, 8))

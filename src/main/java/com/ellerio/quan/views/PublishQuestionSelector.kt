@@ -21,7 +21,7 @@ class PublishQuestionSelector : FrameLayout {
      * bodies can already wire up the child views.
      */
     private val views = SubviewPublishQuestionSelectorBinding.inflate(LayoutInflater.from(context), this, true)
-    private var listener: OnActionListener? = null
+    internal var listener: OnActionListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         views.vMask.setOnClickListener { hide() }

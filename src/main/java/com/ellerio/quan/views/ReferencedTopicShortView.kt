@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.ellerio.quan.SpannableParser
+import com.ellerio.quan.SpannableMaker
 import com.ellerio.quan.data.SolutionTopic
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.data.utils.MemberUtils
@@ -58,9 +58,9 @@ class ReferencedTopicShortView : FrameLayout {
     fun setTopicText(topicText: CharSequence?) {
         // Null text is parsed as an empty string. The parser uses the text view's size at call
         // time, so a later size change does not re-parse.
-        val response: Spannable = SpannableParser.getInstance()
-                .withTextSize(views.tvTopicText.textSize)
-                .parse((topicText ?: "").toString())
+        val response: Spannable = SpannableMaker.newInstance()
+                .setIconSize(views.tvTopicText.textSize.toInt())
+                .buildWithEmojis((topicText ?: "").toString())
         views.tvTopicText.text = response
     }
 
@@ -89,8 +89,8 @@ class ReferencedTopicShortView : FrameLayout {
         setTopicOwner(MemberUtils.getDisplayName(topic?.owner))
         // The answer tag appears only for the SolutionTopic subtype. A null topic hides it.
         setShowAnswerTopic(topic is SolutionTopic)
-        setAttachmentIcons(!CollectionUtils.isEmpty(topic?.contentImages),
-                           !CollectionUtils.isEmpty(topic?.contentFiles),
+        setAttachmentIcons(!CollectionUtils.isEmptyOrNull(topic?.contentImages),
+                           !CollectionUtils.isEmptyOrNull(topic?.contentFiles),
                            topic?.video != null)
         setTopicText(topic?.contentText)
     }

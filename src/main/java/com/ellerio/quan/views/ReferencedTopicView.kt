@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.checkin3.InvisibleReason
 import app.image.TopicVideoViews
 import com.ellerio.quan.R
-import com.ellerio.quan.SpannableParser
+import com.ellerio.quan.SpannableMaker
 import com.ellerio.quan.data.TalkTopic
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.data.utils.MemberUtils
@@ -62,7 +62,7 @@ class ReferencedTopicView @JvmOverloads constructor(
         views.tvText.visibility = View.VISIBLE
         val owner = MemberUtils.getDisplayName(quoted.owner)
         val text = if (owner.isNullOrEmpty()) quoted.contentText ?: "" else owner + ": " + (quoted.contentText ?: "")
-        views.tvText.text = SpannableParser.getInstance().withTextSize(views.tvText.textSize).parse(text)
+        views.tvText.text = SpannableMaker.newInstance().setIconSize(views.tvText.textSize.toInt()).buildWithEmojis(text)
         bindImages(quoted.contentImages?.mapNotNull { it.thumbnailUrl } ?: emptyList())
         bindFiles(quoted.contentFiles?.mapNotNull { it.name } ?: emptyList())
         val video = views.videoThumbnailContainerRef

@@ -22,8 +22,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import sc.ListUtils;
-import sc.TextMatcher;
+import com.ellerio.quan.utils.CollectionUtils;
+import com.ellerio.quan.utils.TextMatcher;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -80,7 +80,7 @@ public class SearchHashtagPanel extends ScrollView {
 
         bindHeader(inputHashtag);
         List<HashtagMatch> matches = findMatches(inputHashtag, hashtagList);
-        boolean hasMatch = !ListUtils.isEmpty(matches);
+        boolean hasMatch = !CollectionUtils.isEmptyOrNull(matches);
         // Header and divider stay visible whenever there is input; every other child of the
         // content shows only when there is at least one match.
         for (int i = 0; i < contentLayout.getChildCount(); i++) {
@@ -118,7 +118,7 @@ public class SearchHashtagPanel extends ScrollView {
 
     private List<HashtagMatch> findMatches(@Nullable Hashtag inputHashtag, @Nullable List<Hashtag> hashtagList) {
         // Null input or an empty list yields an empty, immutable list.
-        if (inputHashtag == null || ListUtils.isEmpty(hashtagList)) {
+        if (inputHashtag == null || CollectionUtils.isEmptyOrNull(hashtagList)) {
             return Collections.emptyList();
         }
 

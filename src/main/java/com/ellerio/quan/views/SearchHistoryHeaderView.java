@@ -14,7 +14,7 @@ import com.ellerio.quan.data.Discussion;
 
 import java.util.List;
 
-import sc.ListUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -120,7 +120,7 @@ public class SearchHistoryHeaderView extends FrameLayout {
 
     public void setDiscussions(List<Discussion> discussions) {
         // An empty or null list only hides the card list; the cards it already holds are kept.
-        if (ListUtils.isEmpty(discussions)) {
+        if (CollectionUtils.isEmptyOrNull(discussions)) {
             ViewUtils.setVisibilityIfChanged(discussionList, GONE);
             return;
         }
@@ -130,7 +130,7 @@ public class SearchHistoryHeaderView extends FrameLayout {
 
     public void setHistories(List<String> histories) {
         // An empty or null list clears all rows and hides both the container and the tag flow.
-        if (ListUtils.isEmpty(histories)) {
+        if (CollectionUtils.isEmptyOrNull(histories)) {
             historyTags.removeAllViews();
             ViewUtils.setVisibilityIfChanged(historyContainer, GONE);
             ViewUtils.setVisibilityIfChanged(historyTags, GONE);

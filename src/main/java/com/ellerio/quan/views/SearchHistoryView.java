@@ -11,7 +11,7 @@ import com.ellerio.quan.data.Group;
 
 import java.util.List;
 
-import sc.ListUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 
 /**
  * 搜索历史界面的视图，包括搜索提示、搜索历史和“最近讨论”。
@@ -92,7 +92,7 @@ public class SearchHistoryView extends FrameLayout {
 
     public void setActiveGroups(List<Group> groups) {
         // The ranking title is shown only when there is at least one group; null counts as empty.
-        headerView.setShowGroupWeeksRankingTitleView(!ListUtils.isEmpty(groups));
+        headerView.setShowGroupWeeksRankingTitleView(!CollectionUtils.isEmptyOrNull(groups));
         groupList.setGroups(groups);
     }
 

@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ellerio.quan.ColorValues;
+import com.ellerio.quan.ThemeColors;
 import com.ellerio.quan.R;
 import com.ellerio.quan.aa.CollectionUtils;
 import com.ellerio.quan.aa.KeyboardUtils;
-import com.ellerio.quan.aa.StringMatcher;
+import com.ellerio.quan.utils.TextMatcher;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.f.Group;
 import com.ellerio.quan.f.GroupMember;
@@ -51,8 +51,8 @@ public class SearchMemberView extends LinearLayout {
 
     // Preferred matches first, then by match position, then by display name
     Comparator<MatchedMember> comparator = (left, right) -> {
-        if (left.match.isPreferred() != right.match.isPreferred()) {
-            return left.match.isPreferred() ? -1 : 1;
+        if (left.match.isPrefixMatch() != right.match.isPrefixMatch()) {
+            return left.match.isPrefixMatch() ? -1 : 1;
         }
         if (left.match.getStart() != right.match.getStart()) {
             return left.match.getStart() < right.match.getStart() ? -1 : 1;
@@ -213,7 +213,7 @@ public class SearchMemberView extends LinearLayout {
         long groupId = group == null ? 0 : group.getId();
         for (GroupMember member : members) {
             String memberName = MemberDisplayHelper.getDisplayName(groupId, member);
-            StringMatcher.MatchResult match = StringMatcher.match(memberName, text);
+            TextMatcher.MatchResult match = TextMatcher.match(memberName, text);
             if (match == null) {
                 continue;
             }
@@ -344,7 +344,7 @@ public class SearchMemberView extends LinearLayout {
     static class MatchedMember {
         private GroupMember member;
         private String memberName;
-        private StringMatcher.MatchResult match;
+        private TextMatcher.MatchResult match;
 
         private MatchedMember() {
         }
@@ -369,7 +369,7 @@ public class SearchMemberView extends LinearLayout {
             // getEnd() is treated as inclusive, so one is added for the exclusive span end; a
             // match at 2..4 colors characters 2, 3 and 4. The offsets line up only because this
             // name is built the same way as in filterMembers.
-            nameSpan.setSpan(new ForegroundColorSpan(ColorValues.highlightColor), matchedMember.match.getStart(),
+            nameSpan.setSpan(new ForegroundColorSpan(ThemeColors.highlightColor), matchedMember.match.getStart(),
                     matchedMember.match.getEnd() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             itemView.setName(nameSpan);
 

@@ -12,7 +12,7 @@ import com.ellerio.quan.data.Hashtag;
 
 import java.util.List;
 
-import sc.ListUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -99,12 +99,12 @@ public class SelectHashtagPanel extends ScrollView {
 
     public void setSuggestions(List<Hashtag> hashtagList) {
         fillFlow(suggestionFlow, hashtagList);
-        ViewUtils.setVisibilityIfChanged(suggestionFlow, ListUtils.isEmpty(hashtagList) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(suggestionFlow, CollectionUtils.isEmptyOrNull(hashtagList) ? GONE : VISIBLE);
     }
 
     public void setRecent(List<Hashtag> hashtagList) {
         fillFlow(recentFlow, hashtagList);
-        ViewUtils.setVisibilityIfChanged(recentFlow, ListUtils.isEmpty(hashtagList) ? GONE : VISIBLE);
+        ViewUtils.setVisibilityIfChanged(recentFlow, CollectionUtils.isEmptyOrNull(hashtagList) ? GONE : VISIBLE);
     }
 
     public void setPanelOnClickListener(PanelListener listener) {

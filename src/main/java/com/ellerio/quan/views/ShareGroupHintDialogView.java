@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ellerio.quan.R;
 
-import sc.ViewAnimator;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -68,7 +68,7 @@ public class ShareGroupHintDialogView extends FrameLayout {
     }
 
     public void hide() {
-        ViewAnimator.fadeOut(this, 300);
+        ViewAnimations.fadeOut(this, 300);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ShareGroupHintDialogView extends FrameLayout {
         ViewUtils.setVisibilityIfChanged(iconView, VISIBLE);
         // The icon is shown and given its image only in the shared state.
         iconView.setImageResource(R.mipmap.img_share_group_icon);
-        ViewAnimator.fadeIn(this, 300);
+        ViewAnimations.fadeIn(this, 300);
     }
 
     public void showInviteState() {
@@ -91,7 +91,7 @@ public class ShareGroupHintDialogView extends FrameLayout {
         ViewUtils.setVisibilityIfChanged(inviteView, VISIBLE);
         // The invite state hides the icon.
         ViewUtils.setVisibilityIfChanged(iconView, GONE);
-        ViewAnimator.fadeIn(this, 300);
+        ViewAnimations.fadeIn(this, 300);
     }
 
     public void setOnActionListener(ActionListener listener) {

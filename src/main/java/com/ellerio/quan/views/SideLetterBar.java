@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.utils.DisplayUtil;
+import display.DensityUtils;
 
 /**
  * A vertical index bar of "^", A to Z and "#" that reports which slot the finger is over and can
@@ -94,7 +94,7 @@ public class SideLetterBar extends View {
             paint.setColor(textColor);
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
-            paint.setTextSize(DisplayUtil.spToPx(context, textSize));
+            paint.setTextSize(DensityUtils.spToPx(context, textSize));
             if (i == selectedIndex) {
                 paint.setColor(selectedTextColor);
                 paint.setFakeBoldText(true);

@@ -189,4 +189,30 @@ public class SimpleToolbar extends LinearLayout implements View.OnClickListener 
                 break;
         }
     }
+
+    public interface BackClickListener {
+        void onBackClick();
+    }
+
+    public interface MenuClickListener {
+        void onMenuClick();
+    }
+
+    public interface DoubleClickListener {
+        void onDoubleClick(SimpleToolbar toolbar);
+    }
+
+    /** Ends the wait for a second click. */
+    private static class ClickResetTask implements Runnable {
+        private final SimpleToolbar toolbar;
+
+        ClickResetTask(SimpleToolbar toolbar) {
+            this.toolbar = toolbar;
+        }
+
+        @Override
+        public void run() {
+            toolbar.clickPending = false;
+        }
+    }
 }

@@ -88,4 +88,34 @@ public class TopicDetailViewImpl_ViewBinding implements Unbinder {
     target.mStickyMark = Utils.findRequiredViewAsType(source, R.id.tv_sticky_mark, "field 'mStickyMark'", TextView.class);
     target.mTvLastModifyTime = Utils.findRequiredViewAsType(source, R.id.tv_last_modify_time, "field 'mTvLastModifyTime'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    TopicDetailViewImpl target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAvatarView = null;
+    target.mUserNameView = null;
+    target.mTextView = null;
+    target.mFilesRecyclerView = null;
+    target.mImagesRecyclerView = null;
+    target.mTimeView = null;
+    target.mIvCrown = null;
+    target.mTopicContent = null;
+    target.mApAudio = null;
+    target.mOperationBtn = null;
+    target.mTvLikeMembers = null;
+    target.mStickyMark = null;
+    target.mTvLastModifyTime = null;
+
+    viewAvatar.setOnClickListener(null);
+    viewAvatar = null;
+    viewUserName.setOnClickListener(null);
+    viewUserName = null;
+    viewOperation.setOnClickListener(null);
+    viewOperation = null;
+    viewLikeMembers.setOnClickListener(null);
+    viewLikeMembers = null;
+  }
 }

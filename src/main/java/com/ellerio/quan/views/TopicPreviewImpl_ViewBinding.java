@@ -10,6 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.internal.Utils;
 
+import com.ellerio.quan.R;
+
 /**
  * Binds the target's two "more" buttons so that clicks go to its onClick. Unbind reverses this and
  * may run only once.
@@ -30,7 +32,7 @@ public final class TopicPreviewImpl_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = binding.Utils.findRequiredView(source, R.id.id_topic_preview_object_more_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.id_topic_preview_object_more_btn, "method 'onClick'");
         objectMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +40,7 @@ public final class TopicPreviewImpl_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = binding.Utils.findRequiredView(source, R.id.id_topic_preview_img_more_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.id_topic_preview_img_more_btn, "method 'onClick'");
         imgMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -151,10 +151,10 @@ public class TopicQuestionViewImpl extends ForegroundLinearLayout implements Top
         // the view's tag.
         if (attributes.getQuestionTextSpan() != null) {
             spannable = attributes.getQuestionTextSpan().getSpannable();
-            tag = attributes.getQuestionTextSpan().getPlainText();
+            tag = attributes.getQuestionTextSpan().getText();
         } else if (attributes.getText() != null) {
             spannable = attributes.getText().getSpannable();
-            tag = attributes.getText().getPlainText();
+            tag = attributes.getText().getText();
         }
 
         // With neither source present, the text view is hidden and its old text and tag stay

@@ -16,6 +16,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import butterknife.internal.Utils;
 
+import com.ellerio.quan.R;
+
 /**
  * Binds the fields of TopicQuestionViewImpl. It routes clicks on the avatar, the user name and the
  * operation button to target.onClick.
@@ -36,8 +38,8 @@ public class TopicQuestionViewImpl_ViewBinding implements Unbinder {
         View view;
         // Each clickable view is also kept in this binder, so unbind can clear its listener after
         // the target's fields are nulled.
-        view = binding.Utils.findRequiredView(source, R.id.id_topic_content_view_user_avatar_btn, "field 'mAvatarView' and method 'onClick'");
-        target.mAvatarView = binding.Utils.castView(view, R.id.id_topic_content_view_user_avatar_btn, "field 'mAvatarView'", SimpleDraweeView.class);
+        view = Utils.findRequiredView(source, R.id.id_topic_content_view_user_avatar_btn, "field 'mAvatarView' and method 'onClick'");
+        target.mAvatarView = Utils.castView(view, R.id.id_topic_content_view_user_avatar_btn, "field 'mAvatarView'", SimpleDraweeView.class);
         avatarView = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession, including across
         // the bound views.
@@ -47,8 +49,8 @@ public class TopicQuestionViewImpl_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = binding.Utils.findRequiredView(source, R.id.id_topic_content_view_user_name_btn, "field 'mUserNameView' and method 'onClick'");
-        target.mUserNameView = binding.Utils.castView(view, R.id.id_topic_content_view_user_name_btn, "field 'mUserNameView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_topic_content_view_user_name_btn, "field 'mUserNameView' and method 'onClick'");
+        target.mUserNameView = Utils.castView(view, R.id.id_topic_content_view_user_name_btn, "field 'mUserNameView'", TextView.class);
         userNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,22 +60,22 @@ public class TopicQuestionViewImpl_ViewBinding implements Unbinder {
         });
         // The remaining views are bound as fields only. The target sets its own listeners on
         // mIgnore and mIgnoreTips after bind.
-        target.mGroupOwnerMark = binding.Utils.findRequiredViewAsType(source, R.id.tag_group_owner, "field 'mGroupOwnerMark'", TextView.class);
-        target.mGuestMark = binding.Utils.findRequiredView(source, R.id.tag_guest, "field 'mGuestMark'");
-        target.llIgnore = binding.Utils.findRequiredView(source, R.id.ll_ignore, "field 'llIgnore'");
-        target.llQuestionerInfo = binding.Utils.findRequiredView(source, R.id.ll_questioner_info, "field 'llQuestionerInfo'");
-        target.mTextView = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_text_tv, "field 'mTextView'", TextView.class);
-        target.mAskWhoTextView = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_ask_who_textView, "field 'mAskWhoTextView'", TextView.class);
-        target.mTimeView = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_timestamp_tv, "field 'mTimeView'", TextView.class);
-        target.tvQuestionerJoinTime = binding.Utils.findRequiredViewAsType(source, R.id.tv_questioner_join_time, "field 'tvQuestionerJoinTime'", TextView.class);
-        target.tvQuestionerAskTimes = binding.Utils.findRequiredViewAsType(source, R.id.tv_questioner_ask_times, "field 'tvQuestionerAskTimes'", TextView.class);
-        target.mCrownView = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_owner_crown, "field 'mCrownView'", ImageView.class);
-        target.mIgnore = binding.Utils.findRequiredView(source, R.id.id_ignore, "field 'mIgnore'");
-        target.mIgnoreTips = binding.Utils.findRequiredView(source, R.id.id_ignore_tips, "field 'mIgnoreTips'");
-        target.mTopicContent = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_content_rl, "field 'mTopicContent'", RelativeLayout.class);
-        target.mImages = binding.Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_images, "field 'mImages'", ImagesInTopicView.class);
-        view = binding.Utils.findRequiredView(source, R.id.id_topic_preview_operation_btn, "field 'mOperationBtn' and method 'onClick'");
-        target.mOperationBtn = binding.Utils.castView(view, R.id.id_topic_preview_operation_btn, "field 'mOperationBtn'", ImageButton.class);
+        target.mGroupOwnerMark = Utils.findRequiredViewAsType(source, R.id.tag_group_owner, "field 'mGroupOwnerMark'", TextView.class);
+        target.mGuestMark = Utils.findRequiredView(source, R.id.tag_guest, "field 'mGuestMark'");
+        target.llIgnore = Utils.findRequiredView(source, R.id.ll_ignore, "field 'llIgnore'");
+        target.llQuestionerInfo = Utils.findRequiredView(source, R.id.ll_questioner_info, "field 'llQuestionerInfo'");
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_text_tv, "field 'mTextView'", TextView.class);
+        target.mAskWhoTextView = Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_ask_who_textView, "field 'mAskWhoTextView'", TextView.class);
+        target.mTimeView = Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_timestamp_tv, "field 'mTimeView'", TextView.class);
+        target.tvQuestionerJoinTime = Utils.findRequiredViewAsType(source, R.id.tv_questioner_join_time, "field 'tvQuestionerJoinTime'", TextView.class);
+        target.tvQuestionerAskTimes = Utils.findRequiredViewAsType(source, R.id.tv_questioner_ask_times, "field 'tvQuestionerAskTimes'", TextView.class);
+        target.mCrownView = Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_owner_crown, "field 'mCrownView'", ImageView.class);
+        target.mIgnore = Utils.findRequiredView(source, R.id.id_ignore, "field 'mIgnore'");
+        target.mIgnoreTips = Utils.findRequiredView(source, R.id.id_ignore_tips, "field 'mIgnoreTips'");
+        target.mTopicContent = Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_content_rl, "field 'mTopicContent'", RelativeLayout.class);
+        target.mImages = Utils.findRequiredViewAsType(source, R.id.id_topic_content_view_images, "field 'mImages'", ImagesInTopicView.class);
+        view = Utils.findRequiredView(source, R.id.id_topic_preview_operation_btn, "field 'mOperationBtn' and method 'onClick'");
+        target.mOperationBtn = Utils.castView(view, R.id.id_topic_preview_operation_btn, "field 'mOperationBtn'", ImageButton.class);
         operationBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -28,7 +28,7 @@ public class TopicRecyclerView extends EasyRecyclerView {
     }
 
     private void init(Context context) {
-        a(new ScrollListener());
+        addOnScrollListener(new ScrollListener());
     }
 
     /**
@@ -59,8 +59,8 @@ public class TopicRecyclerView extends EasyRecyclerView {
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int first = linearLayoutManager.o();
-            int last = linearLayoutManager.q();
+            int first = linearLayoutManager.findFirstVisibleItemPosition();
+            int last = linearLayoutManager.findLastVisibleItemPosition();
             isVisible = position >= first && position <= last;
         }
 

@@ -42,7 +42,6 @@ import com.ellerio.quan.utils.ShareTextBuilder
 import com.ellerio.quan.utils.ViewUtils
 import com.ellerio.quan.utils.span.HashtagUrlSpan
 import decoration.LineDecoration
-import dimension.DimensionUtils
 import app.draft.DraftManager
 import app.file.LabeledIcon
 import app.file.TopicViewAttributes
@@ -285,7 +284,7 @@ class TopicViewImpl @JvmOverloads constructor(
         val params: ConstraintLayout.LayoutParams =
             views.answerTextView.layoutParams as ConstraintLayout.LayoutParams
         if (hasQuestionsText) {
-            marginTop = DimensionUtils.dip(context, 11)
+            marginTop = DensityUtils.dpToPxInt(context, 11f)
 
         }
         params.topMargin = marginTop

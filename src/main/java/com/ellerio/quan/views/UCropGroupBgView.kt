@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
-import dimension.Dimensions
+import display.DensityUtils
 
 @SuppressLint("ClickableViewAccessibility")
 @StabilityInferred(parameters = 0)
@@ -58,14 +58,14 @@ class UCropGroupBgView : FrameLayout {
         middleDottedLineParams.height = 0
         middleDottedLineParams.gravity = Gravity.CENTER
         // The 1dp bottom margin shifts the centred line box slightly away from the exact centre.
-        middleDottedLineParams.bottomMargin = Dimensions.dpToPx(context, 1.0f)
+        middleDottedLineParams.bottomMargin = DensityUtils.dpToPx(context, 1.0f)
         addView(middleDottedLine, middleDottedLineParams)
 
         val cropButtonParams = generateDefaultLayoutParams()
-        cropButtonParams.width = Dimensions.dpToPx(context, 120.0f)
-        cropButtonParams.height = Dimensions.dpToPx(context, 45.0f)
+        cropButtonParams.width = DensityUtils.dpToPx(context, 120.0f)
+        cropButtonParams.height = DensityUtils.dpToPx(context, 45.0f)
         cropButtonParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-        cropButtonParams.bottomMargin = Dimensions.dpToPx(context, 33.0f)
+        cropButtonParams.bottomMargin = DensityUtils.dpToPx(context, 33.0f)
         // Both overlays start hidden. INVISIBLE keeps them in the layout, so showing them later
         // needs no relayout.
         setShowBgDemoImage(false)
@@ -88,13 +88,13 @@ class UCropGroupBgView : FrameLayout {
             // -0x1 is 0xFFFFFFFF, which is opaque white.
             paint.color = -0x1
             paint.isAntiAlias = true
-            paint.strokeWidth = Dimensions.dpToPx(context, 2.0f).toFloat()
+            paint.strokeWidth = DensityUtils.dpToPx(context, 2.0f).toFloat()
             // Dashes are 4dp long with 5dp gaps, starting at phase 0.
             paint.pathEffect =
                 DashPathEffect(
                     floatArrayOf(
-                        Dimensions.dpToPx(context, 4.0f).toFloat(),
-                        Dimensions.dpToPx(context, 5.0f).toFloat()
+                        DensityUtils.dpToPx(context, 4.0f).toFloat(),
+                        DensityUtils.dpToPx(context, 5.0f).toFloat()
                     ), 0.0f
                 )
         }

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.ellerio.quan.ThemeColors;
+import com.ellerio.quan.ThemeColors2;
 import com.ellerio.quan.UrlPatterns;
 import com.ellerio.quan.utils.span.CustomUrlSpan;
 import com.ellerio.quan.views.foreground.ForegroundTextView;
@@ -40,7 +40,7 @@ public class URLAutoClickableTextView extends ForegroundTextView {
     }
 
     private void init() {
-        urlColor = ThemeColors.linkColor;
+        urlColor = ThemeColors2.colorQuaternary;
 
         setMovementMethod(LinkMovementMethod.getInstance());
         setLinksClickable(true);

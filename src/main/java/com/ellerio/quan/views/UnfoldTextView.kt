@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import com.ellerio.quan.R
 import com.ellerio.quan.databinding.SubviewUnfoldTextBinding
 import com.ellerio.quan.utils.ViewUtils
-import text.TextChecks
+import android.text.TextUtils
 
 class UnfoldTextView : LinearLayout {
     private lateinit var binding: SubviewUnfoldTextBinding
@@ -177,7 +177,7 @@ class UnfoldTextView : LinearLayout {
     fun setText(text: CharSequence?) {
         // Null or empty text hides the view and all controls but keeps the unfolded state for the
         // next setText.
-        if (TextChecks.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             ViewUtils.setVisibilityIfChanged(binding.tvText, View.GONE)
             hideControls()
             return

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.SpannableMaker;
-import com.ellerio.quan.utils.DimensionUtils;
+import com.ellerio.quan.utils.DensityUtils;
 
 /**
  * Tiles the watermark text over the whole view, rotated by rotation degrees about the centre of
@@ -24,12 +24,12 @@ public class WatermarkView extends View {
 
     private String[] watermarks;
 
-    private float textSize = DimensionUtils.spToPx(12f);
+    private float textSize = DensityUtils.spToPx(12f);
     private int textColor = Color.BLACK;
-    private float cellWidth = DimensionUtils.dpToPx(160f);
-    private float cellGap = DimensionUtils.dpToPx(80f);
-    private float topOffset = DimensionUtils.dpToPx(50f);
-    private float rowOffset = DimensionUtils.dpToPx(120f);
+    private float cellWidth = DensityUtils.dpToPx(160f);
+    private float cellGap = DensityUtils.dpToPx(80f);
+    private float topOffset = DensityUtils.dpToPx(50f);
+    private float rowOffset = DensityUtils.dpToPx(120f);
     private float rotation = -20f;
 
     private final Paint paint = new Paint();

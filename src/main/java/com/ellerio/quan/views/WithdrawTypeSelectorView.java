@@ -12,7 +12,7 @@ import com.ellerio.quan.R;
 
 import anim.AnimationEndListener;
 import models.WithdrawType;
-import utils.ViewAnimator;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -129,8 +129,8 @@ public class WithdrawTypeSelectorView extends FrameLayout {
             ViewUtils.setVisibilityIfChanged(WithdrawTypeSelectorView.this, View.VISIBLE);
             // The mask fades in 300 ms, so it finishes before the 350 ms panel slide that hides
             // the container.
-            ViewAnimator.fadeOut(maskView, 300, null);
-            ViewAnimator.slideOut(getContext(), panelView, 350, new AnimationEndListener() {
+            ViewAnimations.fadeOut(maskView, 300, null);
+            ViewAnimations.hideBottom(getContext(), panelView, 350, new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     ViewUtils.setVisibilityIfChanged(WithdrawTypeSelectorView.this, View.GONE);

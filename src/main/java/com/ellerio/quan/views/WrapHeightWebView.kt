@@ -60,8 +60,8 @@ class WrapHeightWebView : FrameLayout {
         settings.javaScriptEnabled = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.domStorageEnabled = true
-        settings.allowUniversalAccessFromFileURLs = false
-        settings.allowFileAccessFromFileURLs = false
+        settings.setAllowUniversalAccessFromFileURLs(false)
+        settings.setAllowFileAccessFromFileURLs(false)
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
         settings.setSupportZoom(true)
@@ -87,7 +87,7 @@ class WrapHeightWebView : FrameLayout {
             ApiConfig.userAgent
         } else {
             val originUa = webSettings.userAgentString
-            "$originUa xiaomiquan/${VersionInfo.getVersionName()}"
+            "$originUa xiaomiquan/${VersionInfo.versionName}"
         }
         webSettings.userAgentString = newUa
 
@@ -148,8 +148,8 @@ class WrapHeightWebView : FrameLayout {
         }
     }
 
-    private inner class JsActionListenerImpl : ZsxqJSInterface.OnJsActionListener() {
-        override fun updateWebViewHeight(height: Int) {
+    private inner class JsActionListenerImpl : ZsxqJSInterface.JsActionListener() {
+        override fun onUpdateWebViewHeight(height: Int) {
             AppLogger.log(TAG, "updateWebViewHeight: $height, dip2px=${DensityUtils.dpToPx(context, height)}")
 
             // Heights of zero or below are ignored. When dynamic updates are off, the WRAP_CONTENT

@@ -18,8 +18,8 @@ class CreateNoteCommentDynamic(val dynamicId: Long,
     /**
      * The owner is the comment's author, who is also shown as the actor.
      */
-    override val ownerUserId: Long?
-        get() = comment.ownerId
+    override fun getOwnerUserId(): Long? =
+        comment.ownerId
 
     override fun toSummary(): DynamicSummary {
         val builder = DynamicSummary.Builder(this, dynamicId,

@@ -18,6 +18,9 @@ public enum DynamicAction {
     EXAMINE("examine"),
     EARN("earn"),
     CREATE_NOTE("create_note"),
+    CREATE_NOTE_COMMENT("create_note_comment"),
+    LIKE_NOTE_COMMENT("like_note_comment"),
+    FOLLOWEE_JOIN_GROUP("followee_join_group"),
     /**
      * 通知动态
      */

@@ -28,6 +28,9 @@ public class DynamicSummary extends IdentifiableObject implements Comparable<Dyn
     private String mQuestionText;
     private String mGroupName;
     private String mGroupBackground;
+    private String mGroupDescription;
+    private app.checkin3.GroupType mGroupType;
+    private int mGroupMemberCount;
     private long mActorId;
     private String mActorName;
     private String mActorAvatarUrl;
@@ -84,6 +87,9 @@ public class DynamicSummary extends IdentifiableObject implements Comparable<Dyn
         mQuestionText = builder.mQuestionText;
         mGroupName = builder.mGroupName;
         mGroupBackground = builder.mGroupBackground;
+        mGroupDescription = builder.mGroupDescription;
+        mGroupType = builder.mGroupType;
+        mGroupMemberCount = builder.mGroupMemberCount;
         mActorId = builder.mActorId;
         mActorName = builder.mActorName;
         mActorAvatarUrl = builder.mActorAvatarUrl;
@@ -235,6 +241,18 @@ public class DynamicSummary extends IdentifiableObject implements Comparable<Dyn
         return mGroupId;
     }
 
+    public String getGroupDescription() {
+        return mGroupDescription;
+    }
+
+    public app.checkin3.GroupType getGroupType() {
+        return mGroupType;
+    }
+
+    public int getGroupMemberCount() {
+        return mGroupMemberCount;
+    }
+
     public String getGroupName() {
         return mGroupName;
     }
@@ -378,6 +396,9 @@ public class DynamicSummary extends IdentifiableObject implements Comparable<Dyn
         private String mQuestionText;
         private String mGroupName;
         private String mGroupBackground;
+        private String mGroupDescription;
+        private app.checkin3.GroupType mGroupType;
+        private int mGroupMemberCount;
         private Long mActorId;
         private String mActorName;
         private String mActorAvatarUrl;
@@ -481,6 +502,9 @@ public class DynamicSummary extends IdentifiableObject implements Comparable<Dyn
                     break;
                 // These actions need no ids beyond the common required ones.
                 case STARRY_SKY_CREATE_ANSWER:
+                case CREATE_NOTE_COMMENT:
+                case LIKE_NOTE_COMMENT:
+                case FOLLOWEE_JOIN_GROUP:
                 case UNKNOWN:
                 case REWARD_USER:
                     break;
@@ -658,6 +682,18 @@ public class DynamicSummary extends IdentifiableObject implements Comparable<Dyn
 
         public void setGroupBackground(String groupBackground) {
             mGroupBackground = groupBackground;
+        }
+
+        public void setGroupDescription(String groupDescription) {
+            mGroupDescription = groupDescription;
+        }
+
+        public void setGroupType(app.checkin3.GroupType groupType) {
+            mGroupType = groupType;
+        }
+
+        public void setGroupMemberCount(int groupMemberCount) {
+            mGroupMemberCount = groupMemberCount;
         }
 
         public void setActorId(Long actorId) {

@@ -9,8 +9,8 @@ class JoinGroupDynamic(dynamicId: Long, createTime: Long,
     /**
      * The owner is the user who joined, who is also shown as the actor.
      */
-    override val ownerUserId: Long?
-        get() = user.userId
+    override fun getOwnerUserId(): Long? =
+        user.userId
 
     override fun toSummary(): DynamicSummary {
         // The id, action and time come from the base Dynamic fields.

@@ -17,8 +17,8 @@ class LikeNoteCommentDynamic(val dynamicId: Long,
     /**
      * The owner is the comment's author, while the actor shown is the user who liked it.
      */
-    override val ownerUserId: Long?
-        get() = comment.ownerId
+    override fun getOwnerUserId(): Long? =
+        comment.ownerId
 
     override fun toSummary(): DynamicSummary {
         val builder = DynamicSummary.Builder(this, dynamicId, DynamicAction.LIKE_NOTE_COMMENT,

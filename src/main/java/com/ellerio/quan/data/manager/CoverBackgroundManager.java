@@ -67,7 +67,7 @@ public class CoverBackgroundManager {
                         Uri.parse("asset://" + "/" + DARK_COVER_PATH + File.separator + image)));
             }
         } catch (Exception e) {
-            Logger2.error(TAG, ExceptionFormatter.format(e));
+            Logger2.error(TAG, ExceptionFormatter.stackTraceToString(e));
         }
     }
 

@@ -43,7 +43,7 @@ object FullGroupDelegate {
             return fragment.activity!!
 
         // 如果前两个不可用，则尝试使用ActivityStackManager中的栈顶activity
-        val topActivity = ActivityStackManager.instance.topActivity
+        val topActivity = ActivityStackManager.getInstance().topActivity
         // A finishing activity is skipped at every step, so the application context is the last
         // fallback.
         if (topActivity != null && !topActivity.isFinishing)

@@ -2,7 +2,7 @@ package com.ellerio.quan.data.manager;
 
 import com.ellerio.quan.data.Group;
 
-import config.AppConfigManager;
+import app.manager.SettingManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import collection.IndexedMap;
 
-import utils.ServerSettings;
+import api.ApiConfig;
 
 public class GroupManager {
 
@@ -78,9 +78,9 @@ public class GroupManager {
             }
         }
         // No square group loaded: fall back to the configured feedback group
-        long squareGroupId = AppConfigManager.getInstance().getConfig().guidance_support.feedback_group_id;
+        long squareGroupId = SettingManager.getInstance().getSettings().guidance_support.feedback_group_id;
         if (squareGroupId <= 0) {
-            if (ServerSettings.INSTANCE.isTestServer()) {
+            if (!ApiConfig.INSTANCE.isFormalServer()) {
                 squareGroupId = 758548854L;
             } else {
                 squareGroupId = 482784271L;

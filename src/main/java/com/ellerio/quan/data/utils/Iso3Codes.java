@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import json.JsonUtils;
 
-import annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import app.file2.IoUtils;
 
@@ -29,7 +29,7 @@ public class Iso3Codes
     private static String CODE_HKG = "HKG";
     private static String CODE_TWN = "TWN";
 
-    @JsonField(name = "iso3_codes")
+    @JSONField(name = "iso3_codes")
     public List<Code> mCodes;
 
     /**
@@ -115,11 +115,11 @@ public class Iso3Codes
     public static class Code
     {
         /** 国家或地区名字. */
-        @JsonField(name = "country")
+        @JSONField(name = "country")
         public String mCountry;
 
         /** 代码. */
-        @JsonField(name = "code")
+        @JSONField(name = "code")
         public String mCode;
 
         /**

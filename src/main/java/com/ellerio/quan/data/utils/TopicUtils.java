@@ -407,7 +407,7 @@ public class TopicUtils
 			talkTopicBuilder.addImages(images);
 		}
 
-		TalkTopic talkTopic = talkTopicBuilder.build();
+		TalkTopic.Talk talkTopic = talkTopicBuilder.build();
 		topicBuilder.setTalk(talkTopic);
 
 		topic = topicBuilder.build();
@@ -464,7 +464,7 @@ public class TopicUtils
 			talkTopicBuilder.addImages(images);
 		}
 
-		TalkTopic talkTopic = talkTopicBuilder.build();
+		TalkTopic.Talk talkTopic = talkTopicBuilder.build();
 		topicBuilder.setTalk(talkTopic);
 
 		Topic topic = topicBuilder.build();

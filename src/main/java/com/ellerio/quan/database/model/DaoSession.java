@@ -44,31 +44,31 @@ public class DaoSession extends AbstractDaoSession {
         answerJobEntityDaoConfig = daoConfigMap.get(AnswerJobEntityDao.class).clone();
         // Every config gets the same scope type, so all DAOs in one session cache entities the
         // same way.
-        answerJobEntityDaoConfig.setIdentityScopeType(type);
+        answerJobEntityDaoConfig.initIdentityScope(type);
 
         categoryEntityDaoConfig = daoConfigMap.get(CategoryEntityDao.class).clone();
-        categoryEntityDaoConfig.setIdentityScopeType(type);
+        categoryEntityDaoConfig.initIdentityScope(type);
 
         createCommentJobEntityDaoConfig = daoConfigMap.get(CreateCommentJobEntityDao.class).clone();
-        createCommentJobEntityDaoConfig.setIdentityScopeType(type);
+        createCommentJobEntityDaoConfig.initIdentityScope(type);
 
         dynamicSummaryEntityDaoConfig = daoConfigMap.get(DynamicSummaryEntityDao.class).clone();
-        dynamicSummaryEntityDaoConfig.setIdentityScopeType(type);
+        dynamicSummaryEntityDaoConfig.initIdentityScope(type);
 
         fileEntityDaoConfig = daoConfigMap.get(FileEntityDao.class).clone();
-        fileEntityDaoConfig.setIdentityScopeType(type);
+        fileEntityDaoConfig.initIdentityScope(type);
 
         imageEntityDaoConfig = daoConfigMap.get(ImageEntityDao.class).clone();
-        imageEntityDaoConfig.setIdentityScopeType(type);
+        imageEntityDaoConfig.initIdentityScope(type);
 
         randomRewardEntityDaoConfig = daoConfigMap.get(RandomRewardEntityDao.class).clone();
-        randomRewardEntityDaoConfig.setIdentityScopeType(type);
+        randomRewardEntityDaoConfig.initIdentityScope(type);
 
         remarkEntityDaoConfig = daoConfigMap.get(RemarkEntityDao.class).clone();
-        remarkEntityDaoConfig.setIdentityScopeType(type);
+        remarkEntityDaoConfig.initIdentityScope(type);
 
         teamEntityDaoConfig = daoConfigMap.get(TeamEntityDao.class).clone();
-        teamEntityDaoConfig.setIdentityScopeType(type);
+        teamEntityDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has its scope type set, because each DAO is given
         // its config when it is constructed.

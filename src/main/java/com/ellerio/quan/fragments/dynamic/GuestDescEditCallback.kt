@@ -14,7 +14,7 @@ import com.ellerio.quan.utils.ToastUtils2
  */
 class GuestDescEditCallback(private val activity: FragmentActivity, private val fragment: ScopeDynamicsFragment,
                             private val groupId: Long) : GetMemberRequest.GetMemberRequestBase() {
-    override fun onResult(result: ApiResult, respData: GetMemberRequest.GetMemberResponse) {
+    override fun onResult(result: ApiResult, respData: GetMemberRequest.GetMemberResponse?) {
         // Once the activity is gone, the fragment is not touched and nothing is started.
         if (!ActivityUtils.isActivityAlive(activity)) {
             return
@@ -24,7 +24,7 @@ class GuestDescEditCallback(private val activity: FragmentActivity, private val 
         if (result.isFailed) {
             ToastUtils2.postLong(ErrorParser.getResultMessage(result))
         } else {
-            GuestDescEditorActivity.start(activity, groupId, respData.member)
+            GuestDescEditorActivity.start(activity, groupId, respData!!.member)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.ellerio.quan.utils.ToastUtils2
  * renew goes to the renewal page instead.
  */
 class OpenGroupCallback(private val checkRenewal: Boolean, private val fragment: ScopeDynamicsFragment,
-                        private val groupId: Long?, private val showSolutionTips: Boolean,
+                        private val groupId: Long, private val showSolutionTips: Boolean,
                         private val mainBack: Boolean) : FullGroupDelegate.Callback() {
     /**
      * A failed lookup still opens the group page and skips the renewal check.
@@ -39,7 +39,7 @@ class OpenGroupCallback(private val checkRenewal: Boolean, private val fragment:
                 if (!expired && !renewEnabled) {
                     GroupActivity.startGroup(fragment.context, groupId, showSolutionTips, mainBack = mainBack)
                 } else {
-                    GroupMemberRenewalActivity.openRenewalPage(fragment.context, group, null)
+                    GroupMemberRenewalActivity.start(fragment.context, group, null)
                 }
             } else {
                 GroupActivity.startGroup(fragment.context, groupId, showSolutionTips, mainBack = mainBack)

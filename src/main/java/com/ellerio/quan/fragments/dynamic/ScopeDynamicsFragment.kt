@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import analytics.EventTracker
 import analytics.PromoNotice
+import api.ApiResult
 import api.ErrorParser
 import app.cache.DynamicsHadReadCache
 import app.dialog.FollowConfirmDialog
@@ -227,7 +228,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         }
         // Pages backwards from the oldest shown item; the list is newest first. The minus one
         // excludes that item, e.g. an oldest createTime of 1000 asks for items up to 999.
-        loadData(0, mListView.getItem(mListView.dataSize - 1).createTime - 1, LoadType.LOAD_MORE)
+        loadData(0, mListView.getDynamicAt(mListView.dataSize - 1).createTime - 1, LoadType.LOAD_MORE)
     }
 
     private fun loadNewest() {
@@ -238,7 +239,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         // Asks only for items strictly newer than the top one, e.g. a top createTime of 5000
         // starts at 5001. The result is prepended. An empty list falls back to a full reload
         // instead.
-        loadData(mListView.getItem(0).createTime + 1, null, LoadType.LOAD_NEWEST)
+        loadData(mListView.getDynamicAt(0).createTime + 1, null, LoadType.LOAD_NEWEST)
         onLoadNewest()
     }
 
@@ -287,7 +288,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         }
         val readIds = ArrayList<String>()
         for (i in 0 until mListView.dataSize) {
-            readIds.add(mListView.getItem(i).id)
+            readIds.add(mListView.getDynamicAt(i).id)
         }
         mLastReadTime = System.currentTimeMillis()
         DynamicsUnreadManager.setLastReadDynamicTime(DynamicScopeType.convertScopeType(mScope), mLastReadTime)
@@ -310,7 +311,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         }
 
         for (i in 0 until mListView.dataSize) {
-            val dynamic = mListView.getItem(i)
+            val dynamic = mListView.getDynamicAt(i)
             if (onlyProminent) {
                 if (dynamic.isProminented == true) {
                     if (isUnreadDynamic(dynamic)) {
@@ -372,7 +373,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                         val url = noticeDynamic.url
                         if (url != null && url.contains("sensors_data=1")) {
                             //触发一次System Message 且 是推广消息 就上报Event
-                            EventTracker.trackPromoShow(PromoNotice.PromoSystemNotice, url)
+                            EventTracker.trackSystemNoticeItemShow(PromoNotice.PromoSystemNotice, url)
                             mShownSystemMessageList = true
                             return
                         }
@@ -406,7 +407,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 val noticeDynamic = dynamic
                 val url = noticeDynamic.url
                 if (url != null && url.contains("sensors_data=1")) {
-                    EventTracker.trackPromoClick(PromoNotice.PromoSystemNotice, url)
+                    EventTracker.trackSystemNoticeItemClick(PromoNotice.PromoSystemNotice, url)
                 }
             }
         }
@@ -431,7 +432,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
 
         noteLikeInfoUpdated(noteId, is_like, likes_count)
         service.likeNote(noteId).enqueue(object : RetrofitCallback<Any>() {
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: Any) {
             }
 
             override fun onFailure(code: Long, info: String) {
@@ -501,7 +502,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             }
             DynamicAction.CREATE_NOTE -> {
                 dynamic.getNoteId()?.let {
-                    NoteDetailActivity.open(it.toLong())
+                    NoteDetailActivity.launch(it.toLong())
                 }
             }
             DynamicAction.EARN -> {
@@ -542,17 +543,19 @@ open class ScopeDynamicsFragment : BaseFragment() {
                             // group opens only on success. Without one, the group opens directly.
                             if (userId != null && userId > 0) {
                                 showMaskProgress()
-                                val builder = GetMemberRequest.GetMemberBuilder(groupId, userId) { result, _ ->
+                                val builder = GetMemberRequest.GetMemberBuilder(groupId, userId, object : GetMemberRequest.GetMemberRequestBase() {
+                                    override fun onResult(result: ApiResult, respData: GetMemberRequest.GetMemberResponse?) {
                                     hideMaskProgress()
                                     if (!ActivityUtils.isActivityAlive(activity)) {
-                                        return@GetMemberBuilder
+                                        return
                                     }
                                     if (result.isFailed()) {
                                         ToastUtils2.postShort(ErrorParser.getResultMessage(result))
-                                        return@GetMemberBuilder
+                                        return
                                     }
                                     openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
-                                }
+                                    }
+                                })
                                 RequestTagHandler.matchesRequest(this, builder.execute())
                             } else {
                                 openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
@@ -617,7 +620,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             return
         } else if (dynamic.action == DynamicAction.CREATE_NOTE) {
             dynamic.getNoteId()?.let {
-                NoteDetailActivity.open(it.toLong())
+                NoteDetailActivity.launch(it.toLong())
             }
             return
         }
@@ -655,7 +658,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             val skyQaDynamic = dynamic.rawDynamic as? SkyQaDynamic ?: return
             skyQaDynamic.answer.answerId?.let {
                 context?.let { context ->
-                    ComposeDialogActivity.showShareDialog(context, skyQaDynamic.answer.shareUrl, it.toLong())
+                    ComposeDialogActivity.launchStarryDialog(context, skyQaDynamic.answer.shareUrl, it.toLong())
                 }
             }
             return
@@ -686,19 +689,21 @@ open class ScopeDynamicsFragment : BaseFragment() {
         val group = SimpleGroupListManager.getInstance().get(dynamic.getGroupId()) ?: return
         val topicId: Long = dynamic.getTopicId().toLong()
 
-        val builder = GetTopicInfoRequest.GetTopicInfoBuilder(topicId) { result, response ->
+        val builder = GetTopicInfoRequest.GetTopicInfoBuilder(topicId, object : GetTopicInfoRequest.GetTopicInfoCallback() {
+          override fun onResult(result: ApiResult, response: GetTopicInfoRequest.GetTopicInfoResponse?) {
             if (result.isSucceed()) {
-                var topic: Topic? = response.topic
+                var topic: Topic? = response!!.topic
                 if (topic == null) {
-                    // topicFallback is used when the response has no topic; one of the two must be
+                    // The preview is used when the response has no topic; one of the two must be
                     // present.
-                    topic = response.topicFallback
+                    topic = response.preview
                 }
                 DynamicActionDialog(context!!, d, group, topic!!).show()
             } else {
                 ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
             }
-        }
+          }
+        })
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
@@ -728,25 +733,29 @@ open class ScopeDynamicsFragment : BaseFragment() {
     }
 
     internal fun setFollowUser(userId: Long, follow: Boolean) {
-        val builder = FolloweeUpdateRequest.FolloweeUpdateBuilder(userId) { result, _ ->
+        val builder = FolloweeUpdateRequest.FolloweeUpdateBuilder(userId, object : FolloweeUpdateRequest.FolloweeUpdateRequestBase() {
+            override fun onResult(result: ApiResult, respData: FolloweeUpdateRequest.FolloweeUpdateResult?) {
             if (result.isFailed()) {
                 ToastUtils2.postLong(ErrorParser.getResultMessage(result))
             }
-        }
+            }
+        })
         builder.setFollow(follow)
         val request = builder.execute()
         RequestTagHandler.matchesRequest(this, request)
     }
 
     private fun showFollowUserDialog(userId: Long) {
-        val builder = GetUserInfoRequest.GetUserInfoBuilder(userId) { _, response ->
-            val context = context ?: return@GetUserInfoBuilder
+        val builder = GetUserInfoRequest.GetUserInfoBuilder(userId, object : GetUserInfoRequest.BuilderBase() {
+            override fun onResult(result: ApiResult, response: GetUserInfoRequest.GetUserInfoResponse?) {
+            val context = context ?: return
             val isFollowed = response?.userSpecific?.isFollowed ?: false
             val dialog = FollowConfirmDialog(context, isFollowed) { follow: Boolean ->
                 setFollowUser(userId, follow)
             }
             dialog.show()
-        }
+            }
+        })
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
@@ -882,12 +891,14 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 // fake 更新
                 topicLikeInfoUpdated(dynamic.getTopicId().toLong(), is_like, likes_count)
 
-                val builder = TopicLikeRequest.TopicLikeBuilder(dynamic.getTopicId().toLong(), is_like) { result, _ ->
+                val builder = TopicLikeRequest.TopicLikeBuilder(dynamic.getTopicId().toLong(), is_like, object : TopicLikeRequest.TopicLikeRequestBase() {
+                    override fun onResult(result: ApiResult, respData: TopicLikeRequest.TopicLikeResult?) {
                     if (result.isFailed()) {
                         ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                         topicLikeInfoUpdated(dynamic.getTopicId().toLong(), isLiked, likesCount)
                     }
-                }
+                    }
+                })
                 RequestTagHandler.matchesRequest(this, builder.execute())
             }
 
@@ -939,20 +950,22 @@ open class ScopeDynamicsFragment : BaseFragment() {
         val group = SimpleGroupListManager.getInstance().get(groupId)
         if (group == null) {
             RequestTagHandler.matchesRequest(this,
-                    GetGroupPublicInfoRequest.GroupPublicInfoBuilder(groupId) { result, respData ->
+                    GetGroupPublicInfoRequest.GroupPublicInfoBuilder(groupId, object : GetGroupPublicInfoRequest.GroupPublicInfoBuilderBase() {
+                      override fun onResult(result: ApiResult, respData: GetGroupPublicInfoRequest.GetGroupPublicInfoResponse?) {
                         if (!ActivityUtils.isAlive(context)) {
-                            return@GroupPublicInfoBuilder
+                            return
                         }
 
                         if (result.isFailed()) {
                             ToastUtils2.postShort(ErrorParser.getResultMessage(result).toString())
                         } else {
-                            val group = respData?.group ?: return@GroupPublicInfoBuilder
+                            val group = respData?.group ?: return
 
                             val dialog = JoinGroupDialog(context!!, group)
                             dialog.show()
                         }
-                    }.execute()
+                      }
+                    }).execute()
             )
             return true
         } else {
@@ -983,7 +996,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
      */
     internal fun topicLikeInfoUpdated(topicId: Long, isLiked: Boolean, likesCount: Long) {
         for (i in 0 until mListView.dataSize) {
-            val summary = mListView.getItem(i)
+            val summary = mListView.getDynamicAt(i)
             val summaryTopicId = summary.getTopicId()
             if (summaryTopicId == null || summaryTopicId.toLong() != topicId) {
                 continue
@@ -999,7 +1012,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
      */
     private fun noteLikeInfoUpdated(noteId: Long, isLiked: Boolean, likesCount: Long) {
         for (i in 0 until mListView.dataSize) {
-            val summary = mListView.getItem(i)
+            val summary = mListView.getDynamicAt(i)
             val summaryNoteId = summary.noteId
             if (summaryNoteId == null || summaryNoteId.toLong() != noteId) {
                 continue
@@ -1046,8 +1059,10 @@ open class ScopeDynamicsFragment : BaseFragment() {
      */
     internal suspend fun tryJoinGroup(groupId: Long): Boolean {
         return suspendCoroutine { continuation ->
-            RequestTagHandler.matchesRequest(this, JoinGroupRequest.JoinGroupRequestBuilder({ result, _ ->
+            RequestTagHandler.matchesRequest(this, JoinGroupRequest.JoinGroupRequestBuilder(object : JoinGroupRequest.JoinGroupRequestBaseBuilder() {
+                override fun onResult(result: ApiResult, respData: JoinGroupRequest.JoinGroupResponse?) {
                 continuation.resume(!result.isFailed())
+                }
             }, groupId).execute())
         }
     }
@@ -1119,7 +1134,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             mViewInited = true
             // Loaded before ready() and reload(), so the first page's unread state already uses
             // the stored time for this scope type.
-            mLastReadTime = DynamicsUnreadManager.getLastReadDynamicTime(DynamicScopeType.convertScopeType(mScope), DateUtils2.currentTimeMillis())
+            mLastReadTime = DynamicsUnreadManager.getLastReadDynamicTime(DynamicScopeType.convertScopeType(mScope), DateUtils2.now())
             ready()
             reload()
             // Registered only after the views exist, because every handler uses mListView. It is

@@ -216,7 +216,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                 // being touched then.
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
 
-                if (apiResult.isSucceed()) {
+                if (!apiResult.isSucceed()) {
                     mDiscoverListView.setPullDownRefreshing(false);
                     mMultiStateView.setViewState(1);
 
@@ -368,7 +368,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         GetGroupsWeeksRankingListRequest.BaseBuilder getWeeklyListener = new GetGroupsWeeksRankingListRequest.BaseBuilder() {
 
             @Override
-            public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response2 getGroupsWeeksRankingListResponse) {
+            public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response getGroupsWeeksRankingListResponse) {
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
 
                 if (apiResult.isFailed()) {
@@ -402,7 +402,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         GetGroupsWeeksRankingListRequest.Builder getWeeklyBuilder = new GetGroupsWeeksRankingListRequest.Builder(getWeeklyListener);
         getWeeklyBuilder.setType(GroupType.PAY);
         // Only paid groups are ranked here.
-        getWeeklyBuilder.setCount(LOAD_COUNT_PRE_CARD);
+        getWeeklyBuilder.setCount((long) LOAD_COUNT_PRE_CARD);
         RequestTagHandler.instance.matchesRequest(this, getWeeklyBuilder.execute());
     }
 
@@ -450,7 +450,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         GetGroupsLivenessRankingListRequest.RequestParams getLivenessListener = new GetGroupsLivenessRankingListRequest.RequestParams() {
 
             @Override
-            public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response2 getGroupsLivenessRankingListResponse) {
+            public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response getGroupsLivenessRankingListResponse) {
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
 
                 if (apiResult.isFailed()) {
@@ -480,7 +480,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         };
         GetGroupsLivenessRankingListRequest.Builder getLivenessBuilder = new GetGroupsLivenessRankingListRequest.Builder(getLivenessListener);
         getLivenessBuilder.setType(GroupType.PAY);
-        getLivenessBuilder.setCount(LOAD_COUNT_PRE_CARD);
+        getLivenessBuilder.setCount((long) LOAD_COUNT_PRE_CARD);
         RequestTagHandler.instance.matchesRequest(this, getLivenessBuilder.execute());
     }
 
@@ -530,7 +530,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         // The offset makes each "another batch" request return the next groups instead of the same
         // ones.
         getRecommendedGroupsBuilder.setIndex(mRecommendedGroupsLoadedCount);
-        getRecommendedGroupsBuilder.setCount(LOAD_COUNT_PRE_CARD);
+        getRecommendedGroupsBuilder.setCount((long) LOAD_COUNT_PRE_CARD);
         RequestTagHandler.instance.matchesRequest(this, getRecommendedGroupsBuilder.execute());
     }
 
@@ -541,12 +541,12 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         StickyQuestionsRequest.StickyQuestionsListener listener =
             new StickyQuestionsRequest.StickyQuestionsListener() {
                 @Override
-                public void onResult(@NonNull ApiResult result, StickyQuestionsRequest.StickyQuestionsData data) {
+                public void onResult(@NonNull ApiResult result, StickyQuestionsRequest.RespData data) {
                     if (!ActivityUtils.isActivityAlive(getActivity())) {
                         return;
                     }
 
-                    if (result.isSucceed()) {
+                    if (!result.isSucceed()) {
                         mDiscoverListView.setPullDownRefreshing(false);
                         mMultiStateView.setViewState(1);
 
@@ -747,7 +747,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                     true,
                     true);
             } else {
-                EventTracker.trackStickyQuestionClick(SearchSource.DiscoverView, position + 1);
+                EventTracker.trackStickyQuestionClick(SearchSource.DiscoverView, (long) (position + 1));
 
                 TBSX5BrowserActivity.start(
                     listView.getContext(),

@@ -437,7 +437,7 @@ public class MeFragment extends BaseFragment2
 				if (!isAdded())
 					return;
 
-				if (!result.hasError())
+				if (result.isSucceed())
 				{
 					final long userId = Session.INSTANCE.getUserId();
 					final AppPrefs appPrefs = AppPrefs.getInstance();
@@ -466,7 +466,7 @@ public class MeFragment extends BaseFragment2
 
 	private void loadSelfUserInfo()
 	{
-		IdentityManager.getInstance().loadIdentityInfo(new IdentityManager.IdentityCallback()
+		IdentityManager.getInstance().refresh(new IdentityManager.IdentityCallback()
 		{
 			@Override
 			public void onResult(@NonNull CardInfo cardInfo, String name, IdentityDocType idType, String idCardNum)

@@ -61,7 +61,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
      * A single instance is kept so that register and unregister always act on the same callback
      * object.
      */
-    private final MemberLimitDialog.NetworkCallback mNetReceiver = new NetworkChangeReceiver();
+    private final MemberLimitDialog.NetworkListener mNetReceiver = new NetworkChangeReceiver();
     /**
      * Stays 0 until the first unread query succeeds, so hasUnread() is false before then.
      */
@@ -71,7 +71,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
         return BaseFragment.newInstance(context, ConversationsFragment.class);
     }
 
-    private class NetworkChangeReceiver implements MemberLimitDialog.NetworkCallback {
+    private class NetworkChangeReceiver implements MemberLimitDialog.NetworkListener {
 
         private void checkAndRefresh() {
             if (!ActivityUtils.isAlive(getActivity())) {
@@ -115,10 +115,10 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
         EventBus.getDefault().register(this);
 
         // 网络监控
-        MemberLimitDialog.unregister(mNetReceiver);
+        MemberLimitDialog.removeListener(mNetReceiver);
         // The unregister just above comes first, so a recreated view never leaves the callback
         // registered twice.
-        MemberLimitDialog.register(mNetReceiver);
+        MemberLimitDialog.addListener(mNetReceiver);
         return view;
     }
 
@@ -127,7 +127,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
         // This mirrors the registration in onCreateView, so each view lifecycle registers exactly
         // once.
         EventBus.getDefault().unregister(this);
-        MemberLimitDialog.unregister(mNetReceiver);
+        MemberLimitDialog.removeListener(mNetReceiver);
         super.onDestroyView();
     }
 

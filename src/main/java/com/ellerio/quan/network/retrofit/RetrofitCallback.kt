@@ -40,7 +40,7 @@ abstract class RetrofitCallback<D> : Callback<Resp<D>> {
         }
     }
 
-    abstract fun onSuccess(data: D)
+    abstract fun onSuccess(data: D?)
 
     /**
      * Default only logs; override to react.

@@ -64,7 +64,7 @@ public final class ObSolutionRank_ implements EntityInfo<ObSolutionRank> {
      * The relation keeps its target id in dbOwnerId and reaches each entity's own ToOne through
      * getToOne.
      */
-    public static final RelationInfo<ObSolutionRank, ObMember> dbOwner = new RelationInfo<>(__INSTANCE, ObMemberEntities.__INSTANCE, dbOwnerId, new ToOneGetter<ObSolutionRank, ObMember>() {
+    public static final RelationInfo<ObSolutionRank, ObMember> dbOwner = new RelationInfo<>(__INSTANCE, ObMemberEntities.instance, dbOwnerId, new ToOneGetter<ObSolutionRank, ObMember>() {
         @Override
         public ToOne<ObMember> getToOne(ObSolutionRank entity) {
             return entity.getDbOwner();

@@ -12,8 +12,8 @@ import com.ellerio.quan.activities.SimpleBrowserActivity;
 import com.ellerio.quan.utils.Logger2;
 
 /**
- * Link span that always opens its URL in SimpleBrowserActivity. Nothing in this class sets
- * underlined, so it stays false unless a subclass sets it.
+ * Link span that always opens its URL in SimpleBrowserActivity. It is drawn without an underline
+ * unless setUnderlined(true) is called.
  */
 public class CustomSimpleUrlSpan extends URLSpan {
     protected boolean underlined;
@@ -31,6 +31,14 @@ public class CustomSimpleUrlSpan extends URLSpan {
         Logger2.info("CustomSimpleUrlSpan", "click url: " + url);
         SimpleBrowserActivity.Companion.start(view.getContext(), url);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public boolean isUnderlined() {
+        return underlined;
+    }
+
+    public void setUnderlined(boolean underlined) {
+        this.underlined = underlined;
     }
 
     @Override

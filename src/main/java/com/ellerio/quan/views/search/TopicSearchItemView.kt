@@ -15,7 +15,7 @@ import com.ellerio.quan.views.DynamicFileGroup
 import com.ellerio.quan.views.DynamicImageGroup
 import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView
 import fonts.TypefaceUtils
-import utils.ListUtils
+import com.ellerio.quan.utils.CollectionUtils
 import utils.Logger
 import utils.ResultViewBinder
 import utils.TimeUtils
@@ -190,7 +190,7 @@ class TopicSearchItemView : FrameLayout {
     fun setFiles(files: List<String>?) {
         v_files.setFiles(files)
         // A null or empty list hides the group.
-        v_files.visibility = if (ListUtils.isEmpty(files)) View.GONE else View.VISIBLE
+        v_files.visibility = if (CollectionUtils.isEmptyOrNull(files)) View.GONE else View.VISIBLE
     }
 
     /**
@@ -198,7 +198,7 @@ class TopicSearchItemView : FrameLayout {
      */
     fun setImages(images: List<String>?) {
         v_images.setImages(images)
-        v_images.visibility = if (ListUtils.isEmpty(images)) View.GONE else View.VISIBLE
+        v_images.visibility = if (CollectionUtils.isEmptyOrNull(images)) View.GONE else View.VISIBLE
     }
 
     /**

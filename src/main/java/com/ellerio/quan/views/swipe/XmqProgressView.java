@@ -112,7 +112,7 @@ public class XmqProgressView extends FrameLayout {
             // This only acts while VISIBLE. A repeat count of 0 lets the current pass finish
             // instead of looping again.
             animationView.setRepeatCount(0);
-            animationView.g(animatorListener);
+            animationView.addAnimatorListener(animatorListener);
         }
     }
 
@@ -127,7 +127,7 @@ public class XmqProgressView extends FrameLayout {
         // The view animation is cleared first, so a running hide set cannot keep drawing after the
         // view turns INVISIBLE.
         animationView.clearAnimation();
-        animationView.u();
+        animationView.cancelAnimation();
         ViewUtils.setVisibilityIfChanged(this, View.INVISIBLE);
     }
 
@@ -140,20 +140,20 @@ public class XmqProgressView extends FrameLayout {
     public void startRefreshAnimation() {
         show();
         animationView.clearAnimation();
-        animationView.u();
+        animationView.cancelAnimation();
         // This loops without end until dismissIfVisible sets the repeat count back to 0.
         animationView.setRepeatCount(ValueAnimator.INFINITE);
-        animationView.y(Integer.MIN_VALUE, Integer.MAX_VALUE);
-        animationView.t();
+        animationView.setMinAndMaxFrame(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        animationView.playAnimation();
     }
 
     public void playFinishAnimation() {
         show();
         animationView.clearAnimation();
-        animationView.u();
+        animationView.cancelAnimation();
         // This plays a single pass and does not loop.
         animationView.setRepeatCount(0);
-        animationView.y(Integer.MAX_VALUE, Integer.MAX_VALUE);
-        animationView.t();
+        animationView.setMinAndMaxFrame(Integer.MAX_VALUE, Integer.MAX_VALUE);
+        animationView.playAnimation();
     }
 }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binder.MotionActionMapper;
 import com.ellerio.quan.utils.Logger2;
-import com.ellerio.quan.utils.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Pull-to-refresh built on FrameLayout. Status moves IDLE to DRAG on a downward pull from the top.

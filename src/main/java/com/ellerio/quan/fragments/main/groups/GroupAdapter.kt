@@ -476,7 +476,7 @@ class GroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 view.context,
                 group.group_id,
             )
-            EventTracker.trackReferenceGroupClick(group.group_id)
+            EventTracker.trackReferenceGroupItemClick(group.group_id)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

@@ -72,7 +72,7 @@ public class GroupCardViewHolder extends RecyclerView.ViewHolder {
         // An expired group entry overrides the cached count
         for (GroupListRequest.ExpiredGroup g : SimpleGroupListManager.getInstance().getExpiredGroups()) {
             if (g.groupId == group.getId()) {
-                unreadCount = g.count;
+                unreadCount = g.increasedTopicsCount;
             }
         }
 

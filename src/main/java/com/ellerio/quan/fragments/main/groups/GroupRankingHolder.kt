@@ -31,14 +31,14 @@ class GroupRankingHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {
         moreButton.setOnClickListener { onMoreClicked(it) }
         weeklyRankingCard.setOnActionListener(object : GroupRankingCardView2.OnRankingActionListener {
-            override fun onRankingAction(view: GroupRankingCardView2, type: LivenessCheckCycle) {
+            override fun onRankingAction(view: GroupRankingCardView2, type: LivenessCheckCycle?) {
                 // The type argument is ignored, so this card always opens the weekly ranking
                 // whatever type it reports.
                 GroupRankingActivity.start(view.context, LivenessCheckCycle.WEEKLY)
             }
         })
         livenessRankingCard.setOnActionListener(object : GroupRankingCardView2.OnRankingActionListener {
-            override fun onRankingAction(view: GroupRankingCardView2, type: LivenessCheckCycle) {
+            override fun onRankingAction(view: GroupRankingCardView2, type: LivenessCheckCycle?) {
                 // This card likewise always opens the PAY_LIVENESS ranking.
                 GroupRankingActivity.start(view.context, LivenessCheckCycle.PAY_LIVENESS)
             }

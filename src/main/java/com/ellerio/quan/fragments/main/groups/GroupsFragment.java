@@ -115,7 +115,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页的圈子页面。
  */
-public class GroupsFragment extends BaseFragment implements ScrollToTopable, MemberLimitDialog.NetworkStateListener {
+public class GroupsFragment extends BaseFragment implements ScrollToTopable, MemberLimitDialog.NetworkListener {
     private static final String TAG = "GroupsFragment";
     private static final int SPAN_COUNT = 2;
     private static final int CREATE_GROUP_AFTER_BIND_PHONE_REQUEST_CODE = 8888;
@@ -458,7 +458,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
                 // fires the first time any of them becomes visible and never again for this
                 // fragment instance, since upShow is never reset.
                 if (lastVisiblePosition >= mAdapter.getGroups().size() && !upShow){
-                    EventTracker.trackReferenceShow();
+                    EventTracker.trackReferenceGroupShow();
                     upShow = true;
                 }
 
@@ -602,8 +602,8 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
 
     private void saveGroupsIndexInCloud() {
         GroupOrderDelegate.create(this)
-                .setGroupsIndex(getGroupsIndex())
-                .setStickyGroupsIndex(getStickyGroupsIndex())
+                .setGroupIds(getGroupsIndex())
+                .setStickyGroupIds(getStickyGroupsIndex())
                 .execute();
     }
 
@@ -1070,7 +1070,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         final GetGroupsWeeksRankingListRequest.Builder builder = new GetGroupsWeeksRankingListRequest.Builder(new GetGroupsWeeksRankingListRequest.BaseBuilder() {
             @Override
             public void onResult(
-                    final ApiResult result, final GetGroupsWeeksRankingListRequest.Response2 response) {
+                    final ApiResult result, final GetGroupsWeeksRankingListRequest.Response response) {
                 if (result.isSucceed()) {
                     // postValue is used because the callback may run off the main thread.
                     // Observers are bound to the view lifecycle, so values posted while no view
@@ -1081,7 +1081,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         });
         // Both ranking cards request paid groups, LOAD_COUNT_PRE_CARD (3) per card.
         builder.setType(GroupType.PAY);
-        builder.setCount(LOAD_COUNT_PRE_CARD);
+        builder.setCount((long) LOAD_COUNT_PRE_CARD);
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
@@ -1092,14 +1092,14 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         final GetGroupsLivenessRankingListRequest.Builder builder = new GetGroupsLivenessRankingListRequest.Builder(new GetGroupsLivenessRankingListRequest.RequestParams() {
             @Override
             public void onResult(
-                    final ApiResult result, final GetGroupsLivenessRankingListRequest.Response2 response) {
+                    final ApiResult result, final GetGroupsLivenessRankingListRequest.Response response) {
                 if (result.isSucceed()) {
                     mLivenessRankingLiveData.postValue(response.getGroups());
                 }
             }
         });
         builder.setType(GroupType.PAY);
-        builder.setCount(LOAD_COUNT_PRE_CARD);
+        builder.setCount((long) LOAD_COUNT_PRE_CARD);
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
@@ -1122,7 +1122,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
             }
         });
 
-        builder.setCount(LOAD_COUNT_PRE_CARD);
+        builder.setCount((long) LOAD_COUNT_PRE_CARD);
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
 
     }
@@ -1185,7 +1185,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
 
     @Override
     public void onDetach() {
-        MemberLimitDialog.unregister(this);
+        MemberLimitDialog.removeListener(this);
         super.onDetach();
     }
 
@@ -1194,7 +1194,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         super.onAttach(context);
         // Paired with unregister in onDetach, so network callbacks only reach an attached
         // fragment.
-        MemberLimitDialog.register(this);
+        MemberLimitDialog.addListener(this);
     }
 
 }

@@ -45,7 +45,7 @@ class RecommendedGroupsHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private val divider: View = itemView.findViewById(R.id.divider)
 
     init {
-        titleView.title = StringResUtils.getString(R.string.main_groups_recommended_groups)
+        titleView.setTitle(StringResUtils.getString(R.string.main_groups_recommended_groups))
         divider.visibility = View.GONE
 
         titleView.replacementView.setOnClickListener { onReplacementClicked(it) }

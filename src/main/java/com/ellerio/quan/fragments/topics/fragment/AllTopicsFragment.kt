@@ -23,14 +23,14 @@ class AllTopicsFragment : TopicsFragment() {
     private fun observeData() {
         // Tied to viewLifecycleOwner, so observers are dropped with the view and added again when
         // onViewCreated runs for a new view.
-        viewModel?.checkins?.observe(viewLifecycleOwner) {
+        viewModel.checkinsLiveData.observe(viewLifecycleOwner) {
             // Clearing before addAll replaces the list, so a re-emitted value does not duplicate
             // checkins.
-            mPresenter?.checkins?.clear()
-            mPresenter?.checkins?.addAll(it)
+            mPresenter?.getCheckins()?.clear()
+            mPresenter?.getCheckins()?.addAll(it)
             notifyAllItemsChanged()
         }
-        viewModel?.groupInfo?.observe(viewLifecycleOwner) {
+        viewModel.groupInfoLiveData.observe(viewLifecycleOwner) {
             notifyAllItemsChanged()
         }
     }
@@ -51,7 +51,7 @@ class AllTopicsFragment : TopicsFragment() {
     override fun getFragmentPresenter(): CheckinListView {
         return AllTopicsPresenter(
             this,
-            getFragmentModel(), TopicActionHelper.from(this),
+            getFragmentModel(), TopicActionHelper.fromFragment(this),
             groupId,
             viewModel
         )
@@ -111,7 +111,7 @@ class AllTopicsFragment : TopicsFragment() {
                         if (lastVisibleItem > 9) {
                             // getOrNull yields null for a position past topicItems, and nothing is
                             // recorded then.
-                            val lastPayload = mPresenter?.topicItems?.getOrNull(lastVisibleItem)?.data?.payload
+                            val lastPayload = mPresenter?.getTopicItems()?.getOrNull(lastVisibleItem)?.data?.obj
                             (lastPayload as? TopicDetailView2)?.topic?.let { topic ->
                                 val zoneTopic = viewModel.findRecordTopic(groupId, ZoneInfo.ALL)
                                 // With no recorded topic, Long.MAX_VALUE lets any topic pass, so
@@ -127,7 +127,7 @@ class AllTopicsFragment : TopicsFragment() {
                         // LAST_ALL. It is replaced on every qualifying stop, whether newer or
                         // older.
                         if (lastVisibleItem >= 7) {
-                            val lastPayload = mPresenter?.topicItems?.getOrNull(lastVisibleItem)?.data?.payload
+                            val lastPayload = mPresenter?.getTopicItems()?.getOrNull(lastVisibleItem)?.data?.obj
                             (lastPayload as? TopicDetailView2)?.topic?.let { topic ->
                                 lastTopic = topic
                             }

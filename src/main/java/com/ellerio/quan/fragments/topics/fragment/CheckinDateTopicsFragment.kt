@@ -37,7 +37,7 @@ class CheckinDateTopicsFragment : TopicsFragment() {
 
     override fun getFragmentPresenter(): CheckinListView {
         return RejectedListPresenter(
-            this, getFragmentModel(), TopicActionHelper.from(this), groupId, viewModel
+            this, getFragmentModel(), TopicActionHelper.fromFragment(this), groupId, viewModel
         )
     }
 

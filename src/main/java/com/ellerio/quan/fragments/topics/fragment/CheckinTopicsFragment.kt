@@ -25,7 +25,7 @@ class CheckinTopicsFragment : TopicsFragment() {
         return CheckinDraftsFragment(
             this,
             getFragmentModel(),
-            TopicActionHelper.from(this), groupId, checkinId, viewModel
+            TopicActionHelper.fromFragment(this), groupId, checkinId, viewModel
         )
     }
 

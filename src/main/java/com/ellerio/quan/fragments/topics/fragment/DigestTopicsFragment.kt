@@ -53,7 +53,7 @@ class DigestTopicsFragment : TopicsFragment() {
         if (groupId <= 0) {
             return
         }
-        ObBoxes.instance.latestCheckDigestBox.run {
+        ObBoxes.latestCheckDigestBox.run {
             val obLatestCheckGroupDigestFragment = ObLatestCheckGroupDigestFragment()
             obLatestCheckGroupDigestFragment.dbGroupId = groupId
             obLatestCheckGroupDigestFragment.checkDigestTime = DateTime.now()
@@ -62,7 +62,7 @@ class DigestTopicsFragment : TopicsFragment() {
     }
 
     override fun getFragmentPresenter(): CheckinListView {
-        val helper = TopicActionHelper.from(this)
+        val helper = TopicActionHelper.fromFragment(this)
         return GroupTopicCountFragment(this, getFragmentModel(), helper, groupId, viewModel)
     }
 
@@ -96,12 +96,12 @@ class DigestTopicsFragment : TopicsFragment() {
     }
 
     override var fragmentType = TopicType.TYPE_ESSENCE
-    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, withOriginalTopic = false, scope = TopicScope.DIGESTS)
+    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, loadStickyTopics = false, topicsScope = TopicScope.DIGESTS)
 
     override fun onStop() {
         // Stays null until the list settles at position 7 or further. Until then nothing is
         // recorded.
-        lastTopic?.also { viewModel.recordTopicId(it, ZoneInfo.LAST_ESSENCE) }
+        lastTopic?.also { viewModel.recordTopic(it, ZoneInfo.LAST_ESSENCE) }
         super.onStop()
     }
     private fun setupRecordPosition(recyclerView: RecyclerView) {
@@ -121,7 +121,7 @@ class DigestTopicsFragment : TopicsFragment() {
 
                     // A row that is not a topic detail ends the handler, so lastTopic is not
                     // updated either.
-                    val topic = (mPresenter?.descList?.getOrNull(lastVisibleItemPosition)?.content?.data as? TopicDetailView2)?.topic
+                    val topic = (mPresenter?.getTopicItems()?.getOrNull(lastVisibleItemPosition)?.data?.obj as? TopicDetailView2)?.topic
                             ?: return
                     val recordTopic = viewModel.findRecordTopic(groupId, ZoneInfo.ESSENCE)
                     // With no recorded topic, Long.MAX_VALUE lets any topic win. Otherwise only an
@@ -129,12 +129,12 @@ class DigestTopicsFragment : TopicsFragment() {
                     // older topics.
                     val recordTopicCreateTime = recordTopic?.createTime ?: Long.MAX_VALUE
                     if (topic.createTime < recordTopicCreateTime) {
-                        viewModel?.recordTopicId(topic, ZoneInfo.ESSENCE)
+                        viewModel.recordTopic(topic, ZoneInfo.ESSENCE)
                     }
 
                 }
                 if (lastVisibleItemPosition >= 7) {
-                    (mPresenter?.descList?.getOrNull(lastVisibleItemPosition)?.content?.data as? TopicDetailView2)
+                    (mPresenter?.getTopicItems()?.getOrNull(lastVisibleItemPosition)?.data?.obj as? TopicDetailView2)
                             ?.topic?.apply {
                         lastTopic = this
                     }

@@ -12,7 +12,7 @@ import app.checkin3.TopicScope
 class FileTopicsFragment : SimpleTopicsFragment() {
 
     override var fragmentType = TopicType.TYPE_FILE
-    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, withOriginalTopic = false, scope = TopicScope.WITH_FILES)
+    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, loadStickyTopics = false, topicsScope = TopicScope.WITH_FILES)
 
     companion object {
         @JvmStatic

@@ -12,7 +12,7 @@ import app.checkin3.TopicScope
 class GroupOwnerTopicsFragment : SimpleTopicsFragment() {
 
     override var fragmentType = TopicType.TYPE_GROUP_OWNER
-    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, withOriginalTopic = false, scope = TopicScope.BY_OWNER)
+    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, loadStickyTopics = false, topicsScope = TopicScope.BY_OWNER)
 
     companion object {
         @JvmStatic

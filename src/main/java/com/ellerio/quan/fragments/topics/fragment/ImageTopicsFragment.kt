@@ -12,7 +12,7 @@ import app.checkin3.TopicScope
 class ImageTopicsFragment : SimpleTopicsFragment() {
 
     override var fragmentType = TopicType.TYPE_IMAGE
-    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, withOriginalTopic = false, scope = TopicScope.WITH_IMAGES)
+    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, loadStickyTopics = false, topicsScope = TopicScope.WITH_IMAGES)
 
     companion object {
         @JvmStatic

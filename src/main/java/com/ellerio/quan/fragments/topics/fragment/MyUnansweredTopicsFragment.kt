@@ -13,7 +13,7 @@ import app.checkin3.TopicScope
 class MyUnansweredTopicsFragment : SimpleTopicsFragment() {
 
     override var fragmentType = TopicType.TYPE_ASK_ME_QUESTION
-    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, withOriginalTopic = false, scope = TopicScope.UNANSWERED_QUESTIONS)
+    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, loadStickyTopics = false, topicsScope = TopicScope.UNANSWERED_QUESTIONS)
 
     companion object {
         @JvmStatic

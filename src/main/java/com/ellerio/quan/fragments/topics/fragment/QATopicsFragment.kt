@@ -14,7 +14,7 @@ class QATopicsFragment : SimpleTopicsFragment() {
      * The getter builds a new question-scoped presenter on every read and reads groupId at that
      * moment, so it must not be read before the arguments have been applied.
      */
-    override val fragmentModel: TopicListPresenter get() = GroupTopicsPresenter(groupId, false, TopicScope.QUESTIONS)
+    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, false, TopicScope.QUESTIONS)
     override var fragmentType: TopicType = TopicType.TYPE_QUESTIONS_AND_ANSWERS
 
     companion object {

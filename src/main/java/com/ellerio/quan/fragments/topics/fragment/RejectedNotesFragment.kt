@@ -19,18 +19,18 @@ class RejectedNotesFragment : SimpleTopicsFragment() {
 
     override var fragmentType: TopicType = TopicType.TYPE_REJECTED_NOTE
 
-    override var fragmentBackgroundColor: Int = ThemeColors.BACKGROUND_COLOR
-    override val fragmentModel: TopicListPresenter get() = NoteTopicLoader()
+    override var fragmentBackgroundColor: Int = ThemeColors.pageBackground
+    override fun getFragmentModel(): TopicListPresenter = NoteTopicLoader()
 
     /**
      * Replaces the default list presenter. Reading fragmentModel here creates a fresh
      * NoteTopicLoader for each presenter.
      */
     override fun getFragmentPresenter(): CheckinListView {
-        val actionHelper = TopicActionHelper.forFragment(this)
+        val actionHelper = TopicActionHelper.fromFragment(this)
         return RejectedNotesPresenter(
             this,
-            fragmentModel,
+            getFragmentModel(),
             actionHelper,
             groupId,
             viewModel
@@ -46,7 +46,7 @@ class RejectedNotesFragment : SimpleTopicsFragment() {
         views?.mWaterMarkView?.alpha = 0.3f
         views?.mWaterMarkView?.visibility = View.VISIBLE
         val userId = Session.userId
-        val userName = Session.getUserName()
+        val userName = Session.userName
         views?.mWaterMarkView?.setWatermark(userId.toString(), getString(R.string.groups_user_quit_agree_tip, userName))
     }
 

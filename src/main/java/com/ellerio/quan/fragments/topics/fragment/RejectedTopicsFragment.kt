@@ -19,21 +19,21 @@ class RejectedTopicsFragment : SimpleTopicsFragment() {
 
     override var fragmentType: TopicType = TopicType.TYPE_REJECTED
 
-    override var fragmentBackgroundColor: Int = ThemeColors.BACKGROUND_COLOR
+    override var fragmentBackgroundColor: Int = ThemeColors.pageBackground
     /**
      * A getter, so every read builds a new LatestTopicsPresenter rather than sharing one.
      */
-    override val fragmentModel: TopicListPresenter get() = LatestTopicsPresenter()
+    override fun getFragmentModel(): TopicListPresenter = LatestTopicsPresenter()
 
     /**
      * Replaces the default list presenter with the rejected-topics one. It gets its own
      * fragmentModel instance from the getter.
      */
     override fun getFragmentPresenter(): CheckinListView {
-        val actionHelper = TopicActionHelper.forFragment(this)
+        val actionHelper = TopicActionHelper.fromFragment(this)
         return RejectedTopicsPresenter(
             this,
-            fragmentModel,
+            getFragmentModel(),
             actionHelper,
             groupId,
             viewModel
@@ -48,7 +48,7 @@ class RejectedTopicsFragment : SimpleTopicsFragment() {
         views?.mWaterMarkView?.alpha = 0.3f
         views?.mWaterMarkView?.visibility = View.VISIBLE
         val userId = Session.userId
-        val userName = Session.getUserName()
+        val userName = Session.userName
         views?.mWaterMarkView?.setWatermark(userId.toString(), getString(R.string.groups_user_quit_agree_tip, userName))
     }
 

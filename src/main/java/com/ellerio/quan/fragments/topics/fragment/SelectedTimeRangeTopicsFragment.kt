@@ -17,7 +17,7 @@ class SelectedTimeRangeTopicsFragment : SimpleTopicsFragment() {
      * Builds a new presenter on each read, covering all topics. The trailing true flag is what
      * distinguishes this from the plain group list.
      */
-    override val fragmentModel: TopicListPresenter get() = GroupTopicsPresenter(groupId, false, TopicScope.ALL, true)
+    override fun getFragmentModel(): TopicListPresenter = GroupTopicsPresenter(groupId, false, TopicScope.ALL, true)
 
     companion object {
         @JvmStatic

@@ -13,10 +13,10 @@ abstract class SimpleTopicsFragment : TopicsFragment() {
      * call builds its own action helper.
      */
     override fun getFragmentPresenter(): CheckinListView {
-        val actionHelper = TopicActionHelper.forFragment(this)
+        val actionHelper = TopicActionHelper.fromFragment(this)
         return RejectedListPresenter(
             this,
-            fragmentModel,
+            getFragmentModel(),
             actionHelper,
             groupId,
             viewModel

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.internal.StabilityInferred
 import com.ellerio.quan.fragments.BaseFragment
 import com.ellerio.quan.utils.TopicActionHelper
-import model.TaskTopicsPresenter
+import app.topic.SolutionTopicsPresenter
 import app.checkin.CheckinListView
 import app.checkin.TopicListPresenter as TopicListModel
 import app.group.RejectedListPresenter
@@ -26,14 +26,14 @@ class TaskAndSolutionTopicsFragment : TopicsFragment() {
     }
 
     override fun getFragmentPresenter(): CheckinListView {
-        return RejectedListPresenter(this, getFragmentModel(), TopicActionHelper.of(this), groupId, viewModel)
+        return RejectedListPresenter(this, getFragmentModel(), TopicActionHelper.fromFragment(this), groupId, viewModel)
     }
 
     /**
      * This reads taskId, so it only sees the passed task id when called after beforeParseParam.
      */
     override fun getFragmentModel(): TopicListModel {
-        return TaskTopicsPresenter(taskId)
+        return SolutionTopicsPresenter(taskId)
     }
 
     companion object {

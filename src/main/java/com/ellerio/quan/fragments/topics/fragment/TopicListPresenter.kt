@@ -1,6 +1,6 @@
 package com.ellerio.quan.fragments.topics.fragment
 
-import app.topics.adapter.AdapterItem
+import app.topics.adapter.Item as AdapterItem
 import app.topics.adapter.ItemData
 import androidx.compose.runtime.internal.StabilityInferred
 import com.ellerio.quan.data.identifier.LocalAnswerTopicIdentifier
@@ -15,7 +15,7 @@ import com.ellerio.quan.utils.CollectionUtils
 import com.ellerio.quan.utils.TopicActionHelper
 import app.draft.DraftManager
 import app.draft.DraftType
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.checkin.CheckinListViewCallback
 import app.checkin.TopicListPresenter as TopicListModel
 import presenter.BaseTopicListPresenter
@@ -23,7 +23,7 @@ import app.manager.ObBoxes
 import viewmodel.GroupViewModel
 
 @StabilityInferred(parameters = 0)
-class TopicListPresenter(
+open class TopicListPresenter(
     view: CheckinListViewCallback,
     model: TopicListModel,
     sceneSwitcher: TopicActionHelper,
@@ -261,7 +261,7 @@ class TopicListPresenter(
 
     fun isUnlimitedRange(): Boolean {
         // Returns false when model is null, because both safe-call comparisons are then false.
-        return model?.startTime == 0L && model?.endTime == 32472144000000L
+        return model?.getLastLoadTime() == 0L && model?.getTopicsCount() == 32472144000000L
     }
 
     /**

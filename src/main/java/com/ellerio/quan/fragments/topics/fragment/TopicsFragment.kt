@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.topics.adapter.TopicsAdapter
 import app.manager.AudioPlayer
 import app.manager.AudioProgress
-import app.manager.TopicAudioLookup
+import app.manager.containsAudio
 import app.checkin.CheckinListView
 import app.checkin.CheckinListViewCallback
 import app.checkin.TopicListPresenter
@@ -25,7 +25,7 @@ import com.ellerio.quan.utils.PresenterBinder
 import com.ellerio.quan.utils.assistedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.draft.DraftStatusChangeEvent
-import events.GroupChangedEvent
+import api.events.GroupChangedEvent2
 import api.events.GroupEventType
 import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
@@ -50,7 +50,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
 
     @Inject
     lateinit var factory: GroupViewModel.Factory2
-    var mAdapter: TopicsAdapter? = null
+    internal var mAdapter: TopicsAdapter? = null
     lateinit var startParam: TopicsListConfig
     var groupId = -1L
     var mPresenter: CheckinListView? = null
@@ -81,7 +81,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
         if (null == mPresenter)
             return
         mPresenter?.showEmptyState()
-        mAdapter = TopicsAdapter(mPresenter, startParam, viewModel)
+        mAdapter = TopicsAdapter(mPresenter!!, startParam, viewModel)
         views?.mRecyclerView?.adapter = mAdapter
         layoutManager = LinearLayoutManager(context)
         views?.mRecyclerView?.layoutManager = layoutManager
@@ -89,7 +89,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
             {
                 mPresenter?.clearItems()
             },
-            loadMoreTriggerThreshold = 2
+            2
         )
         // A single wrapper is added once and forwards to whatever onScrollListener holds at the
         // time, so the listener can be swapped or cleared later without touching the RecyclerView.
@@ -164,10 +164,10 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     fun onEvent(event: AudioProgress) {
         // 列表list
         val presenter = getPresenter() ?: return
-        val list = presenter.topics
+        val list = presenter.getTopics()
         // Only progress for an audio belonging to a topic in this list is handled; other
         // fragments' audio is left alone.
-        if (list?.let { TopicAudioLookup.containsAudio(it, event.fromAudioId) } == true) {
+        if (list?.let { it.containsAudio(event.fromAudioId) } == true) {
             EventBus.getDefault().cancelEventDelivery(event)
             // 群组
             val group = SimpleGroupListManager.getInstance()[groupId]
@@ -179,7 +179,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGroupUpdate(event: GroupChangedEvent) {
+    fun onGroupUpdate(event: GroupChangedEvent2) {
         for (g in event.groups) {
             if (g.id != groupId) continue
             // Only UPDATE events for this fragment's own group change the watermark.
@@ -263,7 +263,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
 
     private fun observeViewModel() {
         // Any change to the blocked-user list redraws every row.
-        viewModel?.blockedUsers?.observe(viewLifecycleOwner) {
+        viewModel.blockedUsersLiveData.observe(viewLifecycleOwner) {
             notifyAllItemsChanged()
         }
     }
@@ -277,7 +277,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     }
 
     private fun setupSwipeRefreshLayout() {
-        views?.mSwipeRefreshLayout?.z {
+        views?.mSwipeRefreshLayout?.setOnRefreshListener {
             // With a topic already held in the shared activity view model, the empty state is
             // hidden instead of loading more; the subclass hook then the external listener run
             // either way.
@@ -292,7 +292,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     }
 
     override fun hideRefreshing() {
-        views?.mSwipeRefreshLayout?.o()
+        views?.mSwipeRefreshLayout?.finishRefresh()
     }
 
     private fun setupViewModel() {
@@ -317,7 +317,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     }
 
     override fun setLoadMoreEnabled(enable: Boolean) {
-        views?.mRecyclerView?.hasMore = enable
+        views?.mRecyclerView?.setHasMore(enable)
     }
 
     override fun smoothScrollToTop() {

@@ -119,23 +119,23 @@ class GetGroupColumnTopicsRequest private constructor(
     /* Data */
     data class RespData(
         @SerializedName("topics")
-        val topics: ArrayList<Topic>? = null
+        val topics: ArrayList<Topic2>? = null
     ) : FlagHolder()
 
     /**
      * Every parameter has a default, so Kotlin also generates a no-argument constructor. Fields
      * absent from the JSON keep 0 or null.
      */
-    data class Topic(
+    data class Topic2(
         @SerializedName("topic_id")
-        val topic_id: Long = 0,
+        val topicId: Long = 0,
         @SerializedName("title")
         var title: String? = null,
         @SerializedName("text")
         val text: String? = null,
         @SerializedName("create_time")
-        val create_time: UTCTime? = null,
+        val createTime: UTCTime? = null,
         @SerializedName("attached_to_column_time")
-        val attached_to_column_time: UTCTime? = null
+        val attachedToColumnTime: UTCTime? = null
     )
 }

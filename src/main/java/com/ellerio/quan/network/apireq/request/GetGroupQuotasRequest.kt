@@ -55,11 +55,11 @@ class GetGroupQuotasRequest private constructor(
      */
     data class RespData(
         @SerializedName("free_invitations")
-        var free_invitations: FreeInvitations? = null,
+        var freeInvitations: FreeInvitations? = null,
         @SerializedName("guest_invitations")
-        var guest_invitations: GuestInvitations? = null,
+        var guestInvitations: GuestInvitations? = null,
         @SerializedName("partner_invitations")
-        var partner_invitations: PartnerInvitations? = null
+        var partnerInvitations: PartnerInvitations? = null
     ) : FlagHolder()
 
     /**
@@ -67,21 +67,21 @@ class GetGroupQuotasRequest private constructor(
      */
     data class FreeInvitations(
         @SerializedName("max_count")
-        var max_count: Long? = 0
+        var maxCount: Long? = 0
     )
 
     data class GuestInvitations(
         @SerializedName("max_guests_count")
-        var max_guests_count: Long? = 0,
+        var maxGuestsCount: Long? = 0,
         @SerializedName("invitable_count")
-        var invitable_count: Long? = 0
+        var invitableCount: Long? = 0
     )
 
     data class PartnerInvitations(
         @SerializedName("max_partners_count")
-        var max_partners_count: Long? = 0,
+        var maxPartnersCount: Long? = 0,
         @SerializedName("invitable_count")
-        var invitable_count: Long? = 0
+        var invitableCount: Long? = 0
     )
 
     /**

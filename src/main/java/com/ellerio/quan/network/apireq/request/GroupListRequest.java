@@ -100,6 +100,11 @@ public class GroupListRequest extends ApiRequest<GroupListRequest.GroupListRespo
                     expiredGroup.increasedTopicsCount = jp.readLong();
                     break;
 
+                case "remaining_days":
+                    jp.readScalar();
+                    expiredGroup.remainingDays = jp.readLong();
+                    break;
+
                 default:
                     jp.skipValue();
                     break;
@@ -227,6 +232,7 @@ public class GroupListRequest extends ApiRequest<GroupListRequest.GroupListRespo
 
         public long groupId;
         public long increasedTopicsCount;
+        public long remainingDays;
 
     }
 

@@ -19,14 +19,14 @@ import java.io.IOException
 class GroupScoreboardRankingListRequest private constructor(
         reqBuilder: GroupScoreboardRankingListRequest.RankingListRequestBuilder,
         listener: RequestListener<*>
-) : ApiRequest<GroupScoreboardRankingListRequest.RespData>(HttpMethod.GET, buildUri(reqBuilder), listener) {
+) : ApiRequest<GroupScoreboardRankingListRequest.RankingListData>(HttpMethod.GET, buildUri(reqBuilder), listener) {
 
     override fun getReqName(): String {
         return "GetGroupScoreboardRankingListRequest"
     }
 
     @Throws(IOException::class)
-    override fun readRespData(parser: ResponseJsonParser): RespData {
+    override fun readRespData(parser: ResponseJsonParser): RankingListData {
         // The loop reads through the first JSON object and discards every value. The result comes
         // only from the gsonParser call made after endObject.
         parser.beginObject()
@@ -36,18 +36,18 @@ class GroupScoreboardRankingListRequest private constructor(
         parser.endObject()
         val resp = parser.parseResponse(RankingListResponse::class.java)
         val respData = resp.respData
-        // A missing respData yields an empty RespData, so callers never receive null here.
+        // A missing respData yields an empty RankingListData, so callers never receive null here.
         if (respData != null) {
             return respData
         }
-        return RespData()
+        return RankingListData()
     }
 
     /**
      * This is the same empty value readRespData returns when the response has no respData.
      */
-    override fun createEmptyData(): RespData {
-        return RespData()
+    override fun createEmptyData(): RankingListData {
+        return RankingListData()
     }
 
     class RankingListRequestBuilder(val groupId: Long, listener: RankingListListener) : RequestBuilder<GroupScoreboardRankingListRequest>(listener) {
@@ -63,9 +63,9 @@ class GroupScoreboardRankingListRequest private constructor(
         }
     }
 
-    class RankingListResponse : ApiResponse<RespData>()
+    class RankingListResponse : ApiResponse<RankingListData>()
 
-    abstract class RankingListListener : RequestListener<RespData>()
+    abstract class RankingListListener : RequestListener<RankingListData>()
 
     enum class RankingPeriod(val strValue: String) {
         THIS_WEEK("this_week"),
@@ -83,13 +83,13 @@ class GroupScoreboardRankingListRequest private constructor(
     }
 
 
-    data class RespData(
+    data class RankingListData(
             @SerializedName("period")
             val period /*nullable*/: Period? = null,
             @SerializedName("ranking_list")
-            var ranking_list /*nullable*/: List<Ranking>? = null,
+            var rankingList /*nullable*/: MutableList<RankingEntry>? = null,
             @SerializedName("user_specific")
-            var user_specific /*nullable*/: Ranking? = null
+            var userSpecific /*nullable*/: RankingEntry? = null
     ) : FlagHolder()
 
     data class Period(
@@ -102,7 +102,7 @@ class GroupScoreboardRankingListRequest private constructor(
     /**
      * When the response omits them, rank keeps -1 and score keeps 0.
      */
-    data class Ranking(
+    data class RankingEntry(
             @SerializedName("rank")
             var rank: Int = -1,
             @SerializedName("member")
@@ -115,13 +115,13 @@ class GroupScoreboardRankingListRequest private constructor(
 
     data class Member(
             @SerializedName("user_id")
-            val user_id: Long = 0,
+            val userId: Long = 0,
             @SerializedName("name")
             val name /*nullable*/: String? = null,
             @SerializedName("alias")
             val alias /*nullable*/: String? = null,
             @SerializedName("avatar_url")
-            val avatar_url /*nullable*/: String? = null
+            val avatarUrl /*nullable*/: String? = null
     )
 
     companion object {

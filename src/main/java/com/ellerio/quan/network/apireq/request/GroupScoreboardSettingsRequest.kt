@@ -17,14 +17,14 @@ import java.io.IOException
  * 获取社群排行榜设置：包括是否开启以及打分规则
  */
 class GroupScoreboardSettingsRequest private constructor(private val builder: GroupScoreboardSettingsRequest.SettingsRequestBuilder, listener: RequestListener<*>
-) : ApiRequest<GroupScoreboardSettingsRequest.RespData>(HttpMethod.GET, buildUri(builder), listener) {
+) : ApiRequest<GroupScoreboardSettingsRequest.SettingsData>(HttpMethod.GET, buildUri(builder), listener) {
 
     override fun getReqName(): String {
         return "GetGroupScoreboardSettingsRequest"
     }
 
     @Throws(IOException::class)
-    override fun readRespData(parser: ResponseJsonParser): RespData {
+    override fun readRespData(parser: ResponseJsonParser): SettingsData {
         // As in the ranking request, this consumes the first object without reading it. The
         // settings come only from gsonParser.
         parser.beginObject()
@@ -39,8 +39,8 @@ class GroupScoreboardSettingsRequest private constructor(private val builder: Gr
         return respData ?: createEmptyData()
     }
 
-    override fun createEmptyData(): RespData {
-        return RespData()
+    override fun createEmptyData(): SettingsData {
+        return SettingsData()
     }
 
     /**
@@ -53,16 +53,16 @@ class GroupScoreboardSettingsRequest private constructor(private val builder: Gr
         }
     }
 
-    class SettingsResponse : ApiResponse<RespData>()
+    class SettingsResponse : ApiResponse<SettingsData>()
 
-    abstract class SettingsListener : RequestListener<RespData>()
+    abstract class SettingsListener : RequestListener<SettingsData>()
 
 
     /**
      * enabled and enabledHonor are nullable, so null stays distinct from false when the response
      * leaves them out. excludePrivilegeUser is never null and falls back to false.
      */
-    data class RespData(
+    data class SettingsData(
             @SerializedName("enabled_honor")
             val enabledHonor /*nullable*/: Boolean? = null,
 

@@ -17,6 +17,8 @@ import api.JsonBodyWriter;
 import api.JsonFieldReader;
 import api.ResponseJsonParser;
 import api.UrlBuilder;
+import app.checkin3.ExpiryType;
+import app.checkin3.MemberRoleFilter;
 import app.checkin3.RestrictedAction;
 import app.cookie.HttpMethod;
 
@@ -53,16 +55,57 @@ public class UpdateGroupSettingsRequest extends ApiRequest<UpdateGroupSettingsRe
                 .putBoolean("allow_copy", builder.allowCopy)
                 .putBoolean("allow_download", builder.allowDownload)
                 .putBoolean("enable_watermark", builder.enableWatermark)
-                .endObject();
-        writer.putString("description", builder.desc);
-        writer.putLongArray("admin_ids", builder.adminIds);
-        if (builder.needRewardForInteraction != null) {
-            List<String> values = new ArrayList<>();
-            for (RestrictedAction action : builder.needRewardForInteraction) {
-                values.add(action.mValue);
+                .putBoolean("need_examine", builder.needExamine)
+                .putLong("new_members_limit_days", builder.newMembersLimitDays)
+                .putBoolean("allow_join", builder.allowJoin);
+        writer.putBoolean("silence_new_member", builder.silenceNewMember)
+                .putBoolean("allow_anonymous_question", builder.allowAnonymousQuestion)
+                .putLong("free_questions_limit_count", builder.freeQuestionsLimitCount);
+        if (builder.distributionEnabled != null || builder.distributionPercentage != null
+                || builder.commissionPercentage != null) {
+            writer.beginObject("distribution")
+                    .putBoolean("enabled", builder.distributionEnabled)
+                    .putInt("percentage", builder.distributionPercentage)
+                    .putInt("commission_percentage", builder.commissionPercentage)
+                    .endObject();
+        }
+        if (builder.expiryType != null || builder.paymentAmount != null || builder.dailyPriceEnabled != null) {
+            writer.beginObject("payment");
+            if (builder.expiryType != null) {
+                writer.putObject("mode", builder.expiryType);
             }
-            writer.beginObject("privileges")
-                    .putStringArray("need_reward_for_interaction", values)
+            writer.putLong("amount", builder.paymentAmount);
+            if (builder.dailyPriceEnabled != null) {
+                writer.beginObject("daily_price")
+                        .putBoolean("enabled", builder.dailyPriceEnabled)
+                        .endObject();
+            }
+            writer.endObject();
+        }
+        if (builder.renewalDiscountPercentage != null || builder.advanceRenewalDiscountPercentage != null) {
+            writer.beginObject("renewal")
+                    .putLong("discounted_percentage", builder.renewalDiscountPercentage)
+                    .putLong("advance_discounted_percentage", builder.advanceRenewalDiscountPercentage)
+                    .endObject();
+        }
+        writer.endObject();
+        writer.putString("name", builder.name);
+        writer.putString("description", builder.desc);
+        writer.putString("background_url", builder.background);
+        writer.putLong("category_id", builder.categoryId);
+        writer.putLongArray("admin_ids", builder.adminIds);
+        if (builder.needRewardForInteraction != null || builder.createTopicPrivileges != null
+                || builder.createCommentPrivileges != null) {
+            writer.beginObject("privileges");
+            if (builder.needRewardForInteraction != null) {
+                List<String> values = new ArrayList<>();
+                for (RestrictedAction action : builder.needRewardForInteraction) {
+                    values.add(action.mValue);
+                }
+                writer.putStringArray("need_reward_for_interaction", values);
+            }
+            writer.putString("create_topic", builder.createTopicPrivileges == null ? null : builder.createTopicPrivileges.mValue)
+                    .putString("create_comment", builder.createCommentPrivileges == null ? null : builder.createCommentPrivileges.mValue)
                     .endObject();
         }
         writer.endObject();
@@ -107,6 +150,25 @@ public class UpdateGroupSettingsRequest extends ApiRequest<UpdateGroupSettingsRe
         private Boolean allowCopy;
         private Boolean allowDownload;
         private Boolean enableWatermark;
+        private Boolean needExamine;
+        private Long newMembersLimitDays;
+        private Boolean silenceNewMember;
+        private Boolean allowAnonymousQuestion;
+        private Long freeQuestionsLimitCount;
+        private MemberRoleFilter createTopicPrivileges;
+        private MemberRoleFilter createCommentPrivileges;
+        private Long renewalDiscountPercentage;
+        private Boolean allowJoin;
+        private Boolean distributionEnabled;
+        private Integer distributionPercentage;
+        private Integer commissionPercentage;
+        private ExpiryType expiryType;
+        private Long paymentAmount;
+        private Boolean dailyPriceEnabled;
+        private String name;
+        private String background;
+        private Long categoryId;
+        private Long advanceRenewalDiscountPercentage;
         /**
          * The group description; null leaves it unchanged.
          */
@@ -126,6 +188,78 @@ public class UpdateGroupSettingsRequest extends ApiRequest<UpdateGroupSettingsRe
 
         public void setGroupId(long groupId) {
             this.groupId = groupId;
+        }
+
+        public void setNewMembersLimitDays(long newMembersLimitDays) {
+            this.newMembersLimitDays = newMembersLimitDays;
+        }
+
+        public void setSilenceNewMember(boolean silenceNewMember) {
+            this.silenceNewMember = silenceNewMember;
+        }
+
+        public void setAllowAnonymousQuestion(boolean allowAnonymousQuestion) {
+            this.allowAnonymousQuestion = allowAnonymousQuestion;
+        }
+
+        public void setFreeQuestionsLimitCount(long freeQuestionsLimitCount) {
+            this.freeQuestionsLimitCount = freeQuestionsLimitCount;
+        }
+
+        public void setCreateTopicPrivileges(MemberRoleFilter createTopicPrivileges) {
+            this.createTopicPrivileges = createTopicPrivileges;
+        }
+
+        public void setCreateCommentPrivileges(MemberRoleFilter createCommentPrivileges) {
+            this.createCommentPrivileges = createCommentPrivileges;
+        }
+
+        public void setAllowJoin(boolean allowJoin) {
+            this.allowJoin = allowJoin;
+        }
+
+        public void setDistributionEnabled(boolean distributionEnabled) {
+            this.distributionEnabled = distributionEnabled;
+        }
+
+        public void setDistributionPercentage(int distributionPercentage) {
+            this.distributionPercentage = distributionPercentage;
+        }
+
+        public void setCommissionPercentage(int commissionPercentage) {
+            this.commissionPercentage = commissionPercentage;
+        }
+
+        public void setExpiryType(ExpiryType expiryType) {
+            this.expiryType = expiryType;
+        }
+
+        public void setPaymentAmount(long paymentAmount) {
+            this.paymentAmount = paymentAmount;
+        }
+
+        public void setDailyPriceEnable(boolean dailyPriceEnabled) {
+            this.dailyPriceEnabled = dailyPriceEnabled;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setBackground(String background) {
+            this.background = background;
+        }
+
+        public void setCategoryId(long categoryId) {
+            this.categoryId = categoryId;
+        }
+
+        public void setRenewalDiscountPercentage(long renewalDiscountPercentage) {
+            this.renewalDiscountPercentage = renewalDiscountPercentage;
+        }
+
+        public void setAdvanceRenewalDiscountPercentage(long advanceRenewalDiscountPercentage) {
+            this.advanceRenewalDiscountPercentage = advanceRenewalDiscountPercentage;
         }
 
         public void setParseBookTitle(boolean parseBookTitle) {
@@ -160,6 +294,10 @@ public class UpdateGroupSettingsRequest extends ApiRequest<UpdateGroupSettingsRe
          */
         public void setAllowMemberRenew(boolean allowMemberRenew) {
             this.allowMemberRenew = allowMemberRenew;
+        }
+
+        public void setNeedExamine(boolean needExamine) {
+            this.needExamine = needExamine;
         }
 
         public void setAllowCopy(boolean allowCopy) {

@@ -16,5 +16,5 @@ interface SkyService {
      * 举报星空的回答
      */
     @POST("starry_sky/complaints")
-    fun report(@Body reqBody: Req<SkyReportReq>): Call<Resp<Any>>
+    fun report(@Body reqBody: Req<SkyReportReq>): Call<Resp<Any?>>
 }

@@ -1,0 +1,6 @@
+package api.events
+
+/**
+ * Posted after every conversation was marked read.
+ */
+class ReadAllEvent
