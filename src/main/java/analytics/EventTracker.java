@@ -6,7 +6,6 @@ import com.ellerio.quan.App;
 import com.ellerio.quan.utils.UrlUtils;
 import java.util.HashMap;
 import java.util.Map;
-import debug.DebugUtils;
 import app.file2.FileTypes;
 import app.manager.SettingManager;
 import android.content.Context;
@@ -56,6 +55,49 @@ public class EventTracker {
             props.put("topic_id", topicId);
 
             sendEvent("TopicDetailsView_RenewButton_Click", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showDebugTip(e + "");
+        }
+    }
+
+    // 话题, 点击评论按钮
+    public static void trackCommentClick(Long topicId, Long groupId, GroupType groupType) {
+        JSONObject props = new JSONObject();
+        try {
+            props.put("topic_id", topicId);
+            props.put("group_id", groupId);
+            props.put("group_type", groupType == null ? null : groupType.toString());
+            sendEvent("TopicView_CommentButton_Click", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showDebugTip(e + "");
+        }
+    }
+
+    // 话题, 点击菜单按钮
+    public static void trackMenuButtonClick(ContentView source, MenuButton button, Topic topic) {
+        JSONObject props = new JSONObject();
+        try {
+            props.put("content_view", source == null ? null : source.toString());
+            props.put("menu_button", button.toString());
+            props.put("topic_id", topic.getId());
+            props.put("group_id", topic.getGroupId());
+            sendEvent("TopicView_MenuButton_Click", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showDebugTip(e + "");
+        }
+    }
+
+    // 话题, 点击分享
+    public static void trackShare(ContentView source, Topic topic) {
+        JSONObject props = new JSONObject();
+        try {
+            props.put("content_view", source.toString());
+            props.put("topic_id", topic.getId());
+            props.put("group_id", topic.getGroupId());
+            sendEvent("TopicView_ShareButton_Click", props);
         } catch (Exception e) {
             e.printStackTrace();
             showDebugTip(e + "");
@@ -795,7 +837,7 @@ public class EventTracker {
     }
 
     // 搜索, 点击搜索结果项
-    public static void trackSearchResultItemClick(String keyword, SearchResultType itemType, @Nullable Integer itemPosition,
+    public static void trackSearchResultItemClick(String keyword, GroupFilter itemType, @Nullable Integer itemPosition,
                                                   @Nullable Boolean clickedMoreButton) {
         JSONObject props = new JSONObject();
         try {
@@ -1342,7 +1384,7 @@ public class EventTracker {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DebugUtils.showDebugTip("" + e);
+                    showDebugTip("" + e);
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.viewmodel.RecordViewModel
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.TaskTopic
 import com.ellerio.quan.data.Topic
-import com.ellerio.quan.data.draft.TopicDraft
+import com.ellerio.quan.draft2.TopicDraft2
 import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.topic.entity.ObCheckin
 import com.ellerio.quan.utils.PresenterBinder
@@ -53,7 +53,7 @@ abstract class BaseTopicListPresenter(
     protected val mCheckinPresenters: MutableList<TopicDetailView2> = ArrayList()
     /** Rows of the local drafts that are publishing or failed. */
     protected val mEssencePresenters: MutableList<TopicDetailView2> = ArrayList()
-    protected val mPublishingDrafts: MutableList<TopicDraft> = ArrayList()
+    protected val mPublishingDrafts: MutableList<TopicDraft2> = ArrayList()
     protected val mTopicItems: MutableList<AdapterItem> = ArrayList()
     protected val mCheckins: MutableList<ObCheckin> = ArrayList()
     protected val mTaskTopics: MutableList<TaskTopic> = ArrayList()
@@ -82,6 +82,16 @@ abstract class BaseTopicListPresenter(
 
     open fun isEmpty(): Boolean = mTopicPresenters.isEmpty()
 
+    /** Whether the list counts as empty for its status rows; subclasses narrow it to their rows. */
+    open fun isRestrictedMode(): Boolean = isEmpty()
+
+    fun getGroupId(): Long = groupId
+
+    /** Rows of the server topics. */
+    protected fun getTopicItems2(): List<TopicDetailView2> = mTopicPresenters
+
+    protected fun getEssencePresenters(): MutableList<TopicDetailView2> = mEssencePresenters
+
     protected fun createTopicItem(topic: Topic): TopicDetailView2 {
         return TopicRowController(sceneSwitcher).apply {
             setAttributes(TopicItemBuilder.createFromTopic(topic).build())
@@ -89,20 +99,18 @@ abstract class BaseTopicListPresenter(
         }
     }
 
-    /** The empty state row (type 2) while there is nothing to show, and the loading row (type 1). */
+    /** The empty state row (type 40, the list's empty layout) once loading found nothing. */
     protected fun buildStatusItems() {
-        if (loading && isEmpty()) {
-            mTopicItems.add(AdapterItem(1))
-        } else if (showEmpty && isEmpty()) {
-            mTopicItems.add(AdapterItem(2))
+        if (!loading && showEmpty && isRestrictedMode()) {
+            mTopicItems.add(AdapterItem(40))
         }
     }
 
-    /** The footer (type 3) closes the list once no more pages follow. */
+    /** The footer (type 41, the list's extra layout) closes the list once no more pages follow. */
     protected fun updateFooterState() {
         view.setLoadMoreEnabled(hasMoreData)
-        if (!hasMoreData && !isEmpty()) {
-            mTopicItems.add(AdapterItem(3))
+        if (!hasMoreData && !isRestrictedMode()) {
+            mTopicItems.add(AdapterItem(41))
         }
     }
 
@@ -168,7 +176,7 @@ abstract class BaseTopicListPresenter(
         rows.forEach { PresenterBinder.destroyPresenter(it) }
     }
 
-    override fun getTaskTopics(): List<TaskTopic> = mTaskTopics
+    override fun getTaskTopics(): MutableList<TaskTopic> = mTaskTopics
 
     override fun getCheckinTopicType(position: Int): Int = mTopicItems[position].type
 
@@ -205,7 +213,7 @@ abstract class BaseTopicListPresenter(
 
     override fun getTopics(): List<Topic> = mTopicPresenters.mapNotNull { it.topic }
 
-    override fun getTopicItems(): List<AdapterItem> = mTopicItems
+    override fun getTopicItems(): MutableList<AdapterItem> = mTopicItems
 
     override fun showEmptyState() {
         showEmpty = true

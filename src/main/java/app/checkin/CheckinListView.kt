@@ -12,7 +12,7 @@ import com.ellerio.quan.topic.entity.ObCheckin
  */
 interface CheckinListView : BaseView<CheckinListViewCallback, TopicListPresenter> {
 
-    fun getTaskTopics(): List<TaskTopic>
+    fun getTaskTopics(): MutableList<TaskTopic>
     fun getCheckinTopicType(position: Int): Int
 
     fun refreshItems()

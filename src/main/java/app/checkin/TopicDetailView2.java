@@ -68,6 +68,9 @@ public interface TopicDetailView2 extends BaseView<TopicPageView, TopicPresenter
 
     void showLikeButton();
 
+    /** Likes the topic, or takes the like back when the user already liked it. */
+    void toggleLike();
+
     void showAudioPlay();
 
     void refresh();

@@ -1,7 +1,7 @@
 package app.checkin2;
 
 import account.session.LogoutDelegate;
-import account.session.LogoutDelegate_MembersInjector;
+import account.session.LogoutDelegateInjector;
 import com.ellerio.quan.database.AppDatabase;
 import di2.AppDatabaseFactory;
 import di2.DatabaseModule;
@@ -59,7 +59,7 @@ public final class DatabaseComponentProvider {
     }
 
     private LogoutDelegate injectLogoutDelegate(LogoutDelegate instance) {
-      LogoutDelegate_MembersInjector.injectDatabase(instance, appDatabaseProvider.get());
+      LogoutDelegateInjector.injectDatabase(instance, appDatabaseProvider.get());
       return instance;
     }
 

@@ -31,8 +31,8 @@ import com.ellerio.quan.utils.TopicActionHelper
 import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.DialogDeleteView
 import com.ellerio.quan.views.ListDialog
-import he.GlobalScope
-import he.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.draft.DraftManager
 import api.events.CommentLikeEvent
 import api.events.DeletedCommentEvent
@@ -61,7 +61,7 @@ object CommentMenu {
 
         val permission = permissionFlags(topic.groupId, comment)
 
-        val mSceneSwitcher = TopicActionHelper.of(activity)
+        val mSceneSwitcher = TopicActionHelper.fromActivity(activity)
 
         // A null owner id is never treated as the current user, so the delete flow then goes
         // through the reason dialog.
@@ -210,7 +210,7 @@ object CommentMenu {
                         }
                     }
                 })
-        builder.setSticky(sticky)
+        builder.sticky = sticky
 
         val request = builder.build()
 
@@ -241,7 +241,7 @@ object CommentMenu {
 
     fun setMemberIsolated(owner: Member, groupId: Long, isolate: Boolean) {
         val isolatedMemberListener = object : IsolatedMemberRequest.IsolatedMemberBaseBuilder() {
-            override fun onResult(apiResult: ApiResult, resp: IsolatedMemberRequest.IsolatedMemberResponse) {
+            override fun onResult(apiResult: ApiResult, resp: IsolatedMemberRequest.IsolatedMemberResponse?) {
                 if (apiResult.isSucceed) {
                     // The local flag changes only after the server succeeds, so a failed request
                     // leaves the menu label as it was.
@@ -272,7 +272,7 @@ object CommentMenu {
         if (like) {
             // Only likes are recorded in the ranking cache, and this runs off the caller's thread.
             GlobalScope.launch {
-                RankingCache.recordLike(groupId, comment.owner.id, topicId)
+                RankingCache.notifyLikeScore(groupId, comment.owner.id, topicId)
             }
         }
         val service = ApiRetrofit.getRetrofit().create(LikeService::class.java)
@@ -351,8 +351,8 @@ object CommentMenu {
         val clearCommentCount = Math.max(comment.repliesCount + 1L,
                 comment.repliedComments.size + 1L)
 
-        val deleteCommentCallback = object : CommentReportRequest.DeleteCommentCallback() {
-            override fun onResult(apiResult: ApiResult, resp: CommentReportRequest.DeleteCommentResponse) {
+        val deleteCommentCallback = object : CommentReportRequest.CommentReportCallback() {
+            override fun onResult(apiResult: ApiResult, resp: CommentReportRequest.CommentReportResponse?) {
                 if (apiResult.isSucceed) {
                     EventBus.getDefault().post(DeletedCommentEvent(
                                     topic.id,
@@ -364,7 +364,7 @@ object CommentMenu {
                 }
             }
         }
-        val builder = CommentReportRequest.DeleteCommentRequestBuilder(comment.id, deleteCommentCallback)
+        val builder = CommentReportRequest.CommentReportRequestBuilder(comment.id, deleteCommentCallback)
         builder.setReason(reason)
         // A blank description is not sent. The reason is always set, even when it is null.
         if (!description.isBlank()) {

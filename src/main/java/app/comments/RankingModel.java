@@ -15,12 +15,12 @@ public class RankingModel implements RankingPresenter {
     /**
      * Forwards the response only while a view is bound, so late replies after unbind are dropped.
      */
-    class RankingCallback implements WeeklyRankingListRequest.WeeklyRankingListBuilderBase {
+    class RankingCallback extends WeeklyRankingListRequest.WeeklyRankingListBuilderBase {
         RankingCallback() {
         }
 
         @Override
-        public void onResponse(ApiResult apiResult, WeeklyRankingListRequest.WeeklyRankingListResponse weeklyRankingListResponse) {
+        public void onResult(ApiResult apiResult, WeeklyRankingListRequest.WeeklyRankingListResponse weeklyRankingListResponse) {
             if (apiResult.isSucceed() && RankingModel.this.presenter != null) {
                 RankingModel.this.presenter.showRankingData(weeklyRankingListResponse);
             }

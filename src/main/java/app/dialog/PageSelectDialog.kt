@@ -28,7 +28,7 @@ class PageSelectDialog(
          */
         var selected = 4
 
-        override fun bindItem(holder: BaseViewHolder, item: Int) {
+        override fun convert(holder: BaseViewHolder, item: Int) {
             holder.setText(R.id.tv_content_37, item.toString())
             // The check mark shows only on the row whose position equals selected.
             holder.setGone(R.id.iv_selected_02, selected != holder.layoutPosition)

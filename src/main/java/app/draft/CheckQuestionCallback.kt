@@ -35,7 +35,7 @@ class CheckQuestionCallback(
             OrderStatus.SUCCEEDED -> {
                 PaymentDraftManager.removeDraft(orderNo)
                 Logger2.debug(TAG, "checkQuestionDraft(); orderNo=" + orderNo + "; check resp; pay succeed; move to normal DraftManager publish.")
-                DraftManager.factory.getInstance(null).putDraft2(topicDraft, true)
+                DraftManager.getInstance(null).putDraft2(topicDraft, true)
             }
 
             OrderStatus.REFUNDED -> {

@@ -50,7 +50,7 @@ class DraftManager private constructor(
     private var editorDraft: DraftStore
 
     init {
-        val deviceId = DeviceUtils.getAppDeviceId()
+        val deviceId = DeviceUtils.appDeviceId
         val encryptKeyStr = HashUtils.sha1("${deviceId}_$userId")
         encryptKey = encryptKeyStr.toByteArray(Charsets.UTF_8)
         val saveFile = getDraftFile()
@@ -402,7 +402,7 @@ class DraftManager private constructor(
         if (!downloadDir.exists()) {
             downloadDir.mkdirs()
         }
-        val deviceId = DeviceUtils.getAppDeviceId()
+        val deviceId = DeviceUtils.appDeviceId
         val name = HashUtils.md5("${deviceId}_$userId")
         return File(downloadDir, name)
     }

@@ -19,22 +19,22 @@ data class DraftStatusChangeEvent(
      */
     fun isAnswerPublishFailed(): Boolean {
         if (draft !is AnswerDraft2) return false
-        return draft.status.type == Draft.StatusType.PUBLISH_FAILED
+        return draft.status.statusType == Draft.StatusType.PUBLISH_FAILED
     }
 
     fun isAnswerPublishSucceed(): Boolean {
         if (draft !is AnswerDraft2) return false
-        return draft.status.type == Draft.StatusType.PUBLISH_SUCCEED
+        return draft.status.statusType == Draft.StatusType.PUBLISH_SUCCEED
     }
 
     fun isTopicPublishFailed(): Boolean {
         if (draft !is TopicDraft2) return false
-        return draft.status.type == Draft.StatusType.PUBLISH_FAILED
+        return draft.status.statusType == Draft.StatusType.PUBLISH_FAILED
     }
 
     fun isTopicPublishSucceed(): Boolean {
         if (draft !is TopicDraft2) return false
-        return draft.status.type == Draft.StatusType.PUBLISH_SUCCEED
+        return draft.status.statusType == Draft.StatusType.PUBLISH_SUCCEED
     }
 
 }

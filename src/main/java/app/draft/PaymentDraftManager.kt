@@ -10,7 +10,6 @@ import com.ellerio.quan.utils.DeviceUtils
 import com.ellerio.quan.utils.Logger2
 import app.file2.IoUtils
 import app.storage.StorageHub
-import app.storage.getCacheDir2
 import app.crypto.HashUtils
 import java.io.File
 
@@ -71,11 +70,11 @@ object PaymentDraftManager {
      * file. The directory is created if it is missing.
      */
     private fun tempDraftFile(): File {
-        val file = StorageHub.privateStorage.getCacheDir2(false)
+        val file = StorageHub.getPrivateStorage().getCacheDir2(false)
         if (!file.exists()) {
             file.mkdirs()
         }
-        val fileName = "${TAG}_${DeviceUtils.getAppDeviceId()}_${Session.userId}"
+        val fileName = "${TAG}_${DeviceUtils.appDeviceId}_${Session.userId}"
         return File(file, HashUtils.md5(fileName))
     }
 

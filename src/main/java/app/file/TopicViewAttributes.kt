@@ -261,10 +261,12 @@ class TopicViewAttributes(
     }
 
     class CommentAttributes(
-            override val identifier: CommentIdentifier,
+            private val commentIdentifier: CommentIdentifier,
             val text: SpannableStringBuilder,
             val comment: Comment
     ) : IdentifiableMultipleObject() {
+
+        override fun getIdentifier(): CommentIdentifier = commentIdentifier
 
         /**
          * Besides the identifier, the rendered text and the comment itself are compared. A comment

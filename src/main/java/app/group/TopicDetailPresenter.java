@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import api.events.GroupChangedEvent2;
 import api.events.GroupEvent;
-import api.events.RewardAddedEvent;
+import api.events.TopicRewardEvent;
 import api.events.TopicAnnotationUpdatedEvent;
 import api.events.TopicEditedEvent;
 import api.events.TopicInfoRequestedEvent;
@@ -273,7 +273,7 @@ public class TopicDetailPresenter implements TopicView {
     }
 
     @Subscribe(priority = 2, threadMode = ThreadMode.MAIN)
-    public void onEvent(RewardAddedEvent event) {
+    public void onEvent(TopicRewardEvent event) {
         if (!isReady()) {
             return;
         }

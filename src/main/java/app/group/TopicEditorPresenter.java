@@ -23,7 +23,7 @@ import com.ellerio.quan.activities.MentionActivity;
 import com.ellerio.quan.activities.SelectFileActivity;
 import com.ellerio.quan.activities.SelectVideoActivity;
 import com.ellerio.quan.activities.TopicEditorActivity;
-import com.ellerio.quan.activities.TopicEditorActivity.TopicType;
+import com.ellerio.quan.activities.TopicEditorActivity.TopicKind;
 import com.ellerio.quan.activities.ViewSelectedFileActivity;
 import com.ellerio.quan.activities.ViewSelectedImageActivity;
 import com.ellerio.quan.data.CommonTopic;
@@ -39,7 +39,7 @@ import com.ellerio.quan.data.TopicCheckin;
 import com.ellerio.quan.data.utils.CurrentUserUtils;
 import com.ellerio.quan.data.utils.MemberUtils;
 import com.ellerio.quan.draft2.TopicDraft2;
-import com.ellerio.quan.draft2.TopicDraft2.ReferenceInfo;
+import com.ellerio.quan.draft2.TopicDraft2.ReferencedTopicData;
 import com.ellerio.quan.draft2.TopicType2;
 import com.ellerio.quan.objectbox.entity.ObVideo;
 import com.ellerio.quan.utils.ActivityUtils;
@@ -62,7 +62,7 @@ import app.manager.SettingManager;
 import app.manager.TopicHighFrequencyManager;
 import app.draft.DraftManager;
 import app.draft.DraftStatusChangeEvent;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,8 +117,8 @@ public class TopicEditorPresenter {
     @Nullable
     private TopicEditorView mView;
     private TopicDraft2 draft;
-    private TopicType startType;
-    private ReferenceInfo referenceInfo;
+    private TopicKind startType;
+    private ReferencedTopicData referenceInfo;
     private File cacheFile;
 
     private boolean canViewGroupMembers() {
@@ -172,8 +172,8 @@ public class TopicEditorPresenter {
         private String draftKey;
         private long groupId;
         private String groupName;
-        private ReferenceInfo referenceInfo;
-        private TopicType startType;
+        private ReferencedTopicData referenceInfo;
+        private TopicKind startType;
         private Long taskId;
         private boolean showSolutions;
         private String text;
@@ -197,7 +197,7 @@ public class TopicEditorPresenter {
          * contentText, images and files stay null on this path; the lists given are copied and
          * capped by initFields.
          */
-        private StartParam(@Nullable String draftKey, Long groupId, String groupName, ReferenceInfo referenceInfo, TopicType startType, Long taskId, Long checkinId, Long checkinedDays, String text, List<String> imagePaths, List<String> filePaths, ObVideo localVideo, RemoteVideo remoteVideo, boolean showSolutions, boolean keepDraft) {
+        private StartParam(@Nullable String draftKey, Long groupId, String groupName, ReferencedTopicData referenceInfo, TopicKind startType, Long taskId, Long checkinId, Long checkinedDays, String text, List<String> imagePaths, List<String> filePaths, ObVideo localVideo, RemoteVideo remoteVideo, boolean showSolutions, boolean keepDraft) {
             initFields(draftKey, null, groupId, groupName, referenceInfo, startType, taskId, checkinId, checkinedDays, text, imagePaths, filePaths, null, null, null, localVideo, remoteVideo, showSolutions, keepDraft);
         }
 
@@ -217,12 +217,12 @@ public class TopicEditorPresenter {
             List<Image> imagesValue = null;
             List<com.ellerio.quan.data.File> filesValue = null;
             RemoteVideo remoteVideoValue = null;
-            TopicType type = null;
+            TopicKind type = null;
             Long taskId = null;
             Long checkinId = null;
             Integer checkinedDays = null;
             boolean allowShowSolutions = true;
-            ReferenceInfo referenceInfo = null;
+            ReferencedTopicData referenceInfo = null;
 
             // 获取被引用话题数据
             if (topic instanceof TalkTopic) {
@@ -230,12 +230,12 @@ public class TopicEditorPresenter {
                 // referenceInfo null.
                 Topic referencedRootTopic = ((TalkTopic) topic).getReferencedTopic();
                 if (referencedRootTopic != null) {
-                    referenceInfo = new ReferenceInfo();
+                    referenceInfo = new ReferencedTopicData();
                     referenceInfo.setReferencedRootTopicId(referencedRootTopic.getId());
                     referenceInfo.setReferencedRootTopicOwner(MemberUtils.getDisplayName(referencedRootTopic.getOwner()));
                     // Records whether the quoted topic is an answer, and which icons (image, file,
                     // video) the quote shows.
-                    referenceInfo.setAnswerTopic(referencedRootTopic instanceof SolutionTopic);
+                    referenceInfo.setShowAnswerTopic(referencedRootTopic instanceof SolutionTopic);
                     referenceInfo.setShowImageIcon(!CollectionUtils.isEmptyOrNull(referencedRootTopic.getContentImages()));
                     referenceInfo.setShowFileIcon(!CollectionUtils.isEmptyOrNull(referencedRootTopic.getContentFiles()));
                     referenceInfo.setShowVideoIcon(referencedRootTopic.getVideo() != null);
@@ -250,7 +250,7 @@ public class TopicEditorPresenter {
                 filesValue = ((CommonTopic) topic).getContentFiles();
 
                 if (topic instanceof TalkTopic) {
-                    type = TopicType.talk;
+                    type = TopicKind.talk;
                     TopicCheckin checkin = ((TalkTopic) topic).getCheckin();
                     if (checkin != null) {
                         checkinId = checkin.getCheckinId();
@@ -261,10 +261,10 @@ public class TopicEditorPresenter {
 
                     allowShowSolutions = true;
                 } else if (topic instanceof TaskTopic) {
-                    type = TopicType.task;
+                    type = TopicKind.task;
                     allowShowSolutions = true;
                 } else if (topic instanceof SolutionTopic) {
-                    type = TopicType.solution;
+                    type = TopicKind.solution;
                     SolutionTopic solutionTopic = (SolutionTopic) topic;
                     taskId = solutionTopic.getSolution().getTaskId();
                     // For a solution the flag comes from the task it answers; talk and task topics
@@ -292,7 +292,7 @@ public class TopicEditorPresenter {
          * Copies the lists, so later changes by the caller don't reach this object. Null or empty
          * lists leave the fields null, not empty.
          */
-        private void initFields(@Nullable String draftKey, Long topicId, Long groupId, String groupName, ReferenceInfo referenceInfo, TopicType startType, Long taskId, Long checkinId, Long checkinedDays, String topicText, List<String> imagePaths, List<String> filePaths, String contentText, List<Image> images, List<com.ellerio.quan.data.File> files, ObVideo localVideo, RemoteVideo remoteVideo, boolean showSolutions, boolean keepDraft) {
+        private void initFields(@Nullable String draftKey, Long topicId, Long groupId, String groupName, ReferencedTopicData referenceInfo, TopicKind startType, Long taskId, Long checkinId, Long checkinedDays, String topicText, List<String> imagePaths, List<String> filePaths, String contentText, List<Image> images, List<com.ellerio.quan.data.File> files, ObVideo localVideo, RemoteVideo remoteVideo, boolean showSolutions, boolean keepDraft) {
             this.draftKey = draftKey;
             this.topicId = topicId;
             this.groupId = groupId;
@@ -583,7 +583,7 @@ public class TopicEditorPresenter {
      * showSolutions is unboxed for the StartParam constructor, so a null value throws
      * NullPointerException.
      */
-    public static StartParam createCheckinTopic(String draftKey, long groupId, String groupName, ReferenceInfo referenceInfo, TopicType type, Long taskId, Long checkinId, Long checkinedDays, String text, List<String> imagePaths, List<String> filePaths, ObVideo localVideo, RemoteVideo remoteVideo, Boolean showSolutions, boolean keepDraft) {
+    public static StartParam createCheckinTopic(String draftKey, long groupId, String groupName, ReferencedTopicData referenceInfo, TopicKind type, Long taskId, Long checkinId, Long checkinedDays, String text, List<String> imagePaths, List<String> filePaths, ObVideo localVideo, RemoteVideo remoteVideo, Boolean showSolutions, boolean keepDraft) {
         return new StartParam(draftKey, groupId, groupName, referenceInfo, type, taskId, checkinId, checkinedDays, text, imagePaths, filePaths, localVideo, remoteVideo, showSolutions, keepDraft);
     }
 
@@ -624,7 +624,7 @@ public class TopicEditorPresenter {
 
     public void selectVideo() {
         // 有话题正在发布时不能选择视频
-        long topicPublishingCount = DraftManager.Companion.getInstance(null).countPublishing(getDraftId());
+        long topicPublishingCount = DraftManager.Companion.getInstance(null).countPublishing(getGroupId());
         // getDraftId returns the draft's group id, so this counts publishing drafts for the whole
         // group.
         if (topicPublishingCount > 0) {
@@ -923,6 +923,57 @@ public class TopicEditorPresenter {
 
 
     /**
+     * Drops the file from the draft: an uploaded file by id, a local one by path.
+     */
+    public void removeFile(TopicEditAttachmentsView.FileAttachment fileAttachment) {
+        if (fileAttachment.isRemote()) {
+            List<com.ellerio.quan.data.File> files = draft.getTopicContent().getFiles();
+            for (int i = files.size() - 1; i >= 0; i--) {
+                Long id = files.get(i).getId();
+                if (id != null && id == fileAttachment.getFileId()) {
+                    files.remove(i);
+                }
+            }
+        } else {
+            draft.getTopicContent().getFilePaths().remove(fileAttachment.getFilePath());
+        }
+        refreshAttachments();
+    }
+
+    /**
+     * Drops the image from the draft: an uploaded image by id, a local one by path.
+     */
+    public void removeImage(TopicEditAttachmentsView.ImageAttachment imageAttachment) {
+        if (imageAttachment.isRemote()) {
+            List<Image> images = draft.getTopicContent().getImages();
+            for (int i = images.size() - 1; i >= 0; i--) {
+                Long id = images.get(i).getId();
+                if (id != null && id == imageAttachment.getImageId()) {
+                    images.remove(i);
+                }
+            }
+        } else {
+            draft.getTopicContent().getImagePaths().remove(imageAttachment.getImagePath());
+        }
+        refreshAttachments();
+    }
+
+    public void removeVideo(TopicEditAttachmentsView.VideoAttachment videoAttachment) {
+        draft.getTopicContent().setLocalVideoPath(null);
+        draft.getTopicContent().setLocalVideo(null);
+        draft.getTopicContent().setRemoteVideo(null);
+        refreshAttachments();
+    }
+
+    private void refreshAttachments() {
+        if (mView == null) {
+            return;
+        }
+        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getImages(), draft.getTopicContent().getFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
+        updateButtonStates();
+    }
+
+    /**
      * 说明：将话题编辑中已经存在的信息保存到草稿中
      */
     public void saveDraft() {
@@ -945,7 +996,7 @@ public class TopicEditorPresenter {
 
         // 抛出操作草稿状态事件
         DraftStatusChangeEvent event = new DraftStatusChangeEvent(draft);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -969,7 +1020,7 @@ public class TopicEditorPresenter {
         // When the draft has no text, the quoted topic's text is shown instead, with the cursor at
         // 0.
         String topicText = draft.getTopicContent().getText();
-        ReferenceInfo topicData;
+        ReferencedTopicData topicData;
         boolean emptyTopicText = TextUtils.isEmpty(topicText);
         boolean fromReferenceData = false;
         if (emptyTopicText) {
@@ -1260,8 +1311,8 @@ public class TopicEditorPresenter {
         private int cursorPosition;
         private Long groupId;
         private String groupName;
-        private ReferenceInfo referenceInfo;
-        private TopicType startType;
+        private ReferencedTopicData referenceInfo;
+        private TopicKind startType;
     }
 
     public void onGroupHashtagUpdated() {
@@ -1296,7 +1347,7 @@ public class TopicEditorPresenter {
     /**
      * Returns the draft's group id.
      */
-    public long getDraftId() {
+    public long getGroupId() {
         return draft.getGroupId();
     }
 
@@ -1304,7 +1355,7 @@ public class TopicEditorPresenter {
         return groupName;
     }
 
-    public ReferenceInfo getReferenceInfo() {
+    public ReferencedTopicData getReferenceInfo() {
         return referenceInfo;
     }
 
@@ -1312,11 +1363,11 @@ public class TopicEditorPresenter {
         return draft;
     }
 
-    public TopicType getStartType() {
+    public TopicKind getStartType() {
         return startType;
     }
 
-    public Long getTaskId3() {
+    public Long getEditingTopic() {
         return draft.getTopicId();
     }
 

@@ -123,15 +123,15 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onCreatedCommentEvent(event: DraftStatusChangeEvent) {
         val draft = event.draft as? CommentDraft2 ?: return
-        val comment = (draft.result.value as CommentDraft2.Created?)?.comment ?: return
+        val comment = draft.status.publishSucceedResp?.comment ?: return
         val currentTopic = model?.topic ?: return
         if (currentTopic.id != draft.topicId) return
         if (!isBoundByView) return
         currentTopic.showComments.add(comment)
         // the comment count is raised only once per created comment
-        if (!event.isCommentCountUpdated) {
+        if (!event.handled) {
             currentTopic.commentsCount = currentTopic.commentsCount + 1L
-            event.isCommentCountUpdated = true
+            event.handled = true
         }
         refreshView()
     }
@@ -219,7 +219,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val rankAvatarsView = view as? RankAvatarsView ?: return
 
 
-        rankAvatarsView.showRanks(event.data,
+        rankAvatarsView.showRankAvatars(event.data,
                 siv1,
                 siv2,
                 siv3,
@@ -258,7 +258,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
                 // The type check also covers a null view, so no animation plays when detached.
                 view.let {
                     if (it is TopicViewImpl) {
-                        it.playLikeAnimation(true)
+                        it.playSharePopAnimation(true)
                     }
                 }
             }
@@ -278,7 +278,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentTopic = topic ?: return
         if (currentTopic.id != event.topic.id) return
         // Any subscription event other than Subscribed marks the topic as unsubscribed.
-        currentTopic.subscribed = event is TopicSubscriptionEvent.Subscribed
+        currentTopic.isSubscribed = event is TopicSubscriptionEvent.Subscribed
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
@@ -288,7 +288,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
 
 
         if (topic?.id == event.topicId && event.data != null) {
-            model?.update(event.data)
+            model?.onTopicLoaded(event.data)
             refreshView()
         }
 
@@ -303,7 +303,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentTopic = topic ?: return
         if (!isBoundByView) return
         if (currentTopic.id == event.topic.id) {
-            currentTopic.digested = true
+            currentTopic.isDigested = true
             refreshView()
         }
     }
@@ -313,7 +313,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentTopic = topic ?: return
         if (!isBoundByView) return
         if (currentTopic.id == event.topic.id) {
-            currentTopic.digested = false
+            currentTopic.isDigested = false
             refreshView()
         }
     }
@@ -330,7 +330,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         if (currentTopic.id != event.topicId) return
         // The count is taken as-is from the event rather than decremented, so a second delivery of
         // the same event leaves the same number.
-        currentTopic.commentsCount = event.commentsCount
+        currentTopic.commentsCount = event.newCommentsCount
         val showComments = currentTopic.showComments ?: return
 
         // a locally created comment is matched by its identifier
@@ -411,7 +411,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             EventTracker.trackMenuButtonClick(source, MenuButton.MainMenuButton, model?.topic!!)
         }
         mSceneSwitcher.getContext()?.let {
-            TopicActions.showMainMenu(currentTopic,
+            TopicActions.shareTopicExtended(currentTopic,
                     it,
                     true,
                     RoleResolver.getPageViewFromContext(view?.context),
@@ -431,7 +431,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             if (!isBoundByView) return
             it.topic?.let { t ->
                 mSceneSwitcher.getContext()?.let { ifContext ->
-                    TopicActions.share(t,
+                    TopicActions.shareTopic(t,
                             ifContext,
                             isPopupMenuShare,
                             viewSource,
@@ -490,7 +490,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val sourceTopicId: Long = (topic as? TaskTopic)?.id
                 ?: (topic as? SolutionTopic)?.solution?.taskId ?: return
 
-        TopicActivity.launch(view?.context, TopicActivity.TopicParam(sourceTopicId))
+        TopicActivity.start(view?.context, TopicActivity.TopicParam(sourceTopicId))
     }
 
     override fun showLikeCount(index: Int) {
@@ -710,9 +710,9 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         // topics also set the show-comment flag.
         if (currentTopic.isSticky || currentTopic is TaskTopic) {
             val param = TopicActivity.TopicParam(currentTopic.id)
-            param.setScrollToComment(true)
-            param.setShowComment(currentTopic is TaskTopic)
-            TopicActivity.launch(context, param)
+            param.scrollToComment = true
+            param.showComment = currentTopic is TaskTopic
+            TopicActivity.start(context, param)
 
         } else if ((currentTopic as? TalkTopic)?.checkin == null || currentTopic.commentsCount == 0L) {
             val startEditorParam = EditorActivity.StartEditorParam.forTopic(currentTopic.id,
@@ -721,9 +721,9 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             TopicActions.openEditor(context, currentTopic.groupId, startEditorParam)
         } else {
             val param = TopicActivity.TopicParam(currentTopic.id)
-            param.setScrollToComment(true)
-            param.setShowComment(true)
-            TopicActivity.launch(context, param)
+            param.scrollToComment = true
+            param.showComment = true
+            TopicActivity.start(context, param)
         }
     }
 
@@ -762,7 +762,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentTopic = topic ?: return
         val context = view?.context ?: return
         // The like request always asks for the opposite of the current state.
-        TopicActions.like(context, currentTopic, !currentTopic.isLiked)
+        TopicActions.likeTopic(context, currentTopic, !currentTopic.isLiked)
     }
 
     /**

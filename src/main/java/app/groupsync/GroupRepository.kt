@@ -21,16 +21,16 @@ import com.ellerio.quan.database.model.SelfGroupInviterPO
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetGroupColumnSummaryRequest.ColumnSummaryBuilder
 import com.ellerio.quan.network.apireq.request.GetGroupColumnSummaryRequest.ColumnSummaryListener
-import com.ellerio.quan.network.apireq.request.GetGroupColumnSummaryRequest.ColumnSummaryRespData
+import com.ellerio.quan.network.apireq.request.GetGroupColumnSummaryRequest.RespData as ColumnSummaryRespData
 import com.ellerio.quan.network.apireq.request.GetGroupMonthlyDigestsTopicsRequest.MonthlyDigestsListener
 import com.ellerio.quan.network.apireq.request.GetGroupMonthlyDigestsTopicsRequest.MonthlyDigestsRequestBuilder
-import com.ellerio.quan.network.apireq.request.GetGroupMonthlyDigestsTopicsRequest.MonthlyDigestsResp
+import com.ellerio.quan.network.apireq.request.GetGroupMonthlyDigestsTopicsRequest.RespData as MonthlyDigestsResp
 import com.ellerio.quan.network.apireq.request.GetGroupPreferencesRequest.GetGroupPreferencesBuilder
 import com.ellerio.quan.network.apireq.request.GetGroupPreferencesRequest.GetGroupPreferencesRequestBase
 import com.ellerio.quan.network.apireq.request.GetGroupPreferencesRequest.GetGroupPreferencesResponse
 import com.ellerio.quan.network.apireq.request.GetRecordationStatusRequest.GetRecordationStatusRequestBuilder
 import com.ellerio.quan.network.apireq.request.GetRecordationStatusRequest.RecordationStatusListener
-import com.ellerio.quan.network.apireq.request.GetRecordationStatusRequest.RecordationStatusResp
+import com.ellerio.quan.network.apireq.request.GetRecordationStatusRequest.RespData as RecordationStatusResp
 import com.ellerio.quan.network.apireq.request.GetRoleMembersRequest.GetRoleMembersBuilder
 import com.ellerio.quan.network.apireq.request.GetRoleMembersRequest.GetRoleMembersOptions
 import com.ellerio.quan.network.apireq.request.GetRoleMembersRequest.GetRoleMembersResult
@@ -93,7 +93,7 @@ class GroupRepository(
             object : GetSelfGroupInviterRequest.InviterListener() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetSelfGroupInviterRequest.SelfInviterData?
+                    respData: GetSelfGroupInviterRequest.RespData?
                 ) {
                     // A failed request only shows a toast and keeps whatever inviter was stored
                     // before.
@@ -108,10 +108,10 @@ class GroupRepository(
                     val inviter = respData?.inviter ?: return
                     val po = SelfGroupInviterPO(
                         groupId = groupId,
-                        inviterName = inviter.name ?: "",
-                        inviterUserId = inviter.userId,
-                        inviterAlias = inviter.alias ?: "",
-                        inviterAvatarUrl = inviter.avatarUrl ?: "",
+                        name = inviter.name ?: "",
+                        userId = inviter.user_id,
+                        alias = inviter.alias ?: "",
+                        avatar = inviter.avatar_url ?: "",
                         renewed = respData.renewed ?: false
                     )
                     selfGroupInviterDao.insertInviter(po)
@@ -123,17 +123,17 @@ class GroupRepository(
     fun fetchMembers(groupId: Long) {
         val builder = GetRoleMembersBuilder(
             groupId,
-            object : GetRoleMembersOptions {
+            object : GetRoleMembersOptions() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetRoleMembersResult
+                    respData: GetRoleMembersResult?
                 ) {
                     // A failed request leaves the stored members untouched.
                     if (!result.isSucceed) {
                         return
                     }
-                    obHelper.addGuests(respData.guests)
-                    obHelper.addPartners(respData.partners)
+                    obHelper.addGuests(respData?.guests.orEmpty())
+                    obHelper.addPartners(respData?.partners.orEmpty())
                 }
             }
         )
@@ -147,7 +147,7 @@ class GroupRepository(
     fun fetchGroupDetail(groupId: Long, nowActions: List<RestrictedAction>) {
         val req = UpdateGroupSettingsBuilder(
             groupId,
-            object : UpdateGroupSettingsBaseBuilder {
+            object : UpdateGroupSettingsBaseBuilder() {
                 override fun onResult(
                     result: ApiResult,
                     respData: UpdateGroupSettingsResponse?
@@ -179,7 +179,7 @@ class GroupRepository(
         // group stay.
         val query = boxObRecordTopic.query()
             .equal(ObRecordTopic_.groupId, groupId)
-            .equal(ObRecordTopic_.zoneInfo, zone.id)
+            .equal(ObRecordTopic_.zoneInfo, zone.id.toLong())
             .build()
         boxObRecordTopic.remove(query.find())
     }
@@ -187,7 +187,7 @@ class GroupRepository(
     fun fetchAliasInfo(groupId: Long) {
         val req = GetGroupPreferencesBuilder(
             groupId,
-            object : GetGroupPreferencesRequestBase {
+            object : GetGroupPreferencesRequestBase() {
                 override fun onResult(
                     result: ApiResult,
                     respData: GetGroupPreferencesResponse?
@@ -220,7 +220,7 @@ class GroupRepository(
 
     fun observeGroup(groupId: Long): ObjectBoxLiveData<ObGroup> {
         val query = boxObGroup.query()
-            .equal(ObGroupInfo2.groupIdProperty, groupId).build()
+            .equal(ObGroupInfo2.groupId, groupId).build()
         return ObjectBoxLiveData(query)
     }
 
@@ -233,7 +233,7 @@ class GroupRepository(
     fun findLatestRecordTopic(groupId: Long, zone: ZoneInfo): ObRecordTopic? {
         val query = boxObRecordTopic.query()
             .equal(ObRecordTopic_.groupId, groupId)
-            .equal(ObRecordTopic_.zoneInfo, zone.id)
+            .equal(ObRecordTopic_.zoneInfo, zone.id.toLong())
             .orderDesc(ObRecordTopic_.createTime)
             .build()
         return query.findFirst()
@@ -245,7 +245,7 @@ class GroupRepository(
     fun observeRecordTopics(groupId: Long, zone: ZoneInfo): ObjectBoxLiveData<ObRecordTopic> {
         val query = boxObRecordTopic.query()
             .equal(ObRecordTopic_.groupId, groupId)
-            .equal(ObRecordTopic_.zoneInfo, zone.id)
+            .equal(ObRecordTopic_.zoneInfo, zone.id.toLong())
             .orderDesc(ObRecordTopic_.createTime)
             .build()
         return ObjectBoxLiveData(query)
@@ -259,7 +259,7 @@ class GroupRepository(
     }
 
     fun fetchGroupColumnSummary(groupId: Long) {
-        val req = ColumnSummaryBuilder(groupId, object : ColumnSummaryListener {
+        val req = ColumnSummaryBuilder(groupId, object : ColumnSummaryListener() {
             override fun onResult(
                 result: ApiResult,
                 respData: ColumnSummaryRespData?
@@ -274,7 +274,7 @@ class GroupRepository(
                 val po = GroupColumnSummaryPO(
                     groupId = groupId,
                     title = respData?.title,
-                    hasColumns = respData?.hasColumns ?: false
+                    hasColumns = respData?.has_columns ?: false
                 )
                 groupColumnDao.insertSummary(po)
             }
@@ -289,7 +289,7 @@ class GroupRepository(
      */
     suspend fun refreshGroup(id: Long): Unit = suspendCoroutine {
         val dele = GetGroupDelegate.create(id)
-        dele.fetch(object : GetGroupDelegate.GetGroupCallback {
+        dele.fetch(object : GetGroupDelegate.GetGroupCallback() {
             override fun readyForResult(): Boolean {
                 return true
             }
@@ -339,7 +339,7 @@ class GroupRepository(
     fun fetchPreviewTopics(groupId: Long) {
         val req = MonthlyDigestsRequestBuilder(
             groupId,
-            object : MonthlyDigestsListener {
+            object : MonthlyDigestsListener() {
                 override fun onResult(
                     result: ApiResult,
                     respData: MonthlyDigestsResp?
@@ -357,7 +357,7 @@ class GroupRepository(
                     topicPos?.let { previewTopicDao.insertTopics(*it.toTypedArray()) }
                     // The digests count is stored only when the response includes it. Otherwise
                     // the previous value under the key is kept.
-                    respData?.increasedDigestsCount?.let { count ->
+                    respData?.increased_digests_count?.let { count ->
                         GlobalScope.launch {
                             dataStore.edit {
                                 // The key is derived from groupId, so each group keeps its own
@@ -375,7 +375,7 @@ class GroupRepository(
     fun fetchGroupRecordation(groupId: Long) {
         val req = GetRecordationStatusRequestBuilder(
             groupId,
-            object : RecordationStatusListener {
+            object : RecordationStatusListener() {
                 override fun onResult(
                     result: ApiResult,
                     respData: RecordationStatusResp?

@@ -30,8 +30,8 @@ class TransactionViewModel {
     private class TransactionLoadCallback(
         private val init: Boolean,
         private val viewModel: TransactionViewModel
-    ) : GetTransactionRequest.BaseBuilder() {
-        override fun onResult(result: ApiResult, respData: GetTransactionRequest.Response?) {
+    ) : GetTransactionRequest.GetTransactionBaseBuilder() {
+        override fun onResult(result: ApiResult, respData: GetTransactionRequest.GetTransactionResponse?) {
             if (result.isSucceed && init) {
                 viewModel.loadStateLiveData.postValue(LoadState.SUCCESS)
             }

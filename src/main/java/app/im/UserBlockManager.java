@@ -13,7 +13,7 @@ import com.ellerio.quan.utils.CollectionUtils;
 
 import app.file2.IoUtils;
 import app.message.ItemRef;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import json.JsonUtils;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class UserBlockManager {
                     // The event carries a copy, so later changes to the set do not reach
                     // subscribers.
                     ItemRef itemRef = new ItemRef(new ArrayList<>(blockedUserIds));
-                    EventDispatcher.getDefault().post(itemRef);
+                    EventBus.getDefault().post(itemRef);
                 }
             }
         } catch (Exception e) {
@@ -71,7 +71,7 @@ public class UserBlockManager {
         if (blockedUserIds.remove(userId)) {
             saveBlockList();
             ItemRef itemRef = new ItemRef(userId);
-            EventDispatcher.getDefault().post(itemRef);
+            EventBus.getDefault().post(itemRef);
         }
     }
 
@@ -107,7 +107,7 @@ public class UserBlockManager {
             if (blockedUserIds.add(userId)) {
                 saveBlockList();
                 ItemRef itemRef = new ItemRef(userId);
-                EventDispatcher.getDefault().post(itemRef);
+                EventBus.getDefault().post(itemRef);
             }
         }
     }
@@ -153,7 +153,7 @@ public class UserBlockManager {
                     persistBlockList();
 
                     ItemRef itemRef = new ItemRef(ids);
-                    EventDispatcher.getDefault().post(itemRef);
+                    EventBus.getDefault().post(itemRef);
                 }
             }
 

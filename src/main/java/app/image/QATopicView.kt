@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
 import api.ApiResult
-import app.database.DatabaseHolder
+import database.DatabaseHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ellerio.quan.R
 import com.ellerio.quan.SpannableMaker
@@ -27,14 +27,14 @@ import com.ellerio.quan.network.apireq.request.GetMemberRequest
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.UrlUtils
-import io.reactivex.rxjava3.core.a0_2
+import io.reactivex.rxjava3.core.SingleEmitter
 import util.StringUtils
 
 interface QATopicView : TopicDetailView2, CaptureViewProvider {
     var vHpCover: View?
     var vHpDescription: View?
 
-    override val scContainerChild: View?
+    val scContainerChild: View?
         get() = scContainer?.getChildAt(0)
     var ivQrCode: ImageView?
     var ivQrCode2: ImageView?
@@ -76,8 +76,8 @@ interface QATopicView : TopicDetailView2, CaptureViewProvider {
 
     var vHpGroupName: TextView?
     var vHpGroupNumber: TextView?
-    override var scroll: NestedScrollView?
-    override var container: View?
+    var scroll: NestedScrollView?
+    var container: View?
 
     fun bindTopic(topic: QATopic, context: Context, imageType: LayoutType) {
         // 主题
@@ -151,11 +151,11 @@ interface QATopicView : TopicDetailView2, CaptureViewProvider {
             if (estimatedCountStr.isBlank()) {
                 if (group != null) "${group.membersCount}" else "0"
             } else estimatedCountStr
-        val remark = DatabaseHolder.ServiceLocator.getInstance().aliasDao
+        val remark = DatabaseHolder.database.aliasDao()
             .findAlias(Session.userId, topic.groupId.toLong())
         // An alias stored for the current user in this group wins. A null or blank alias falls
         // back to the session user name.
-        val myself = if (remark.isNullOrBlank()) Session.getUserName() else remark
+        val myself = if (remark.isNullOrBlank()) Session.userName else remark
         // The partner check comes before the "0" check, so partners always get this text. The
         // member-count clause is only appended when the count is not "0".
         if (group != null && CurrentUserUtils.isGroupPartner(group)) {
@@ -305,7 +305,7 @@ interface QATopicView : TopicDetailView2, CaptureViewProvider {
      * 请求返回后会通知 emitter 。
      */
     fun loadAnswererDescription(topic: QATopic, context: Context,
-                                emitter: a0_2<Boolean>?) {
+                                emitter: SingleEmitter<Boolean>?) {
         // All description views are hidden before the request starts. They are shown again only if
         // the response carries a non-empty description.
         vAnswererDescription?.setVisibility(View.GONE)
@@ -314,8 +314,8 @@ interface QATopicView : TopicDetailView2, CaptureViewProvider {
         val request = GetMemberRequest.GetMemberBuilder(
                 topic.groupId.toLong(), topic.owner.id.toLong(),
                 object : GetMemberRequest.GetMemberRequestBase() {
-                    override fun onResult(result: ApiResult, respData: GetMemberRequest.GetMemberResponse) {
-                        val member = respData.getMember()
+                    override fun onResult(result: ApiResult, respData: GetMemberRequest.GetMemberResponse?) {
+                        val member = respData?.getMember()
                         // Every result path calls onSuccess(true), including a null member, so a
                         // waiting emitter completes whenever a result arrives.
                         if (member == null) {

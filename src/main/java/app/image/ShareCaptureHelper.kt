@@ -233,3 +233,15 @@ fun View.captureBytes(bitmapWidth: Int? = null,
 
     return ImageUtils2.bitmapToBytes(bitmap, false)
 }
+
+/** Static entry points over the capture/share helpers above, for callers that name the helper. */
+object ShareCaptureHelper {
+    @JvmStatic
+    fun captureBytes(view: View, bitmapWidth: Int?, config: Bitmap.Config?, bitmapHeight: Int,
+                     isDrawWhiteBackground: Boolean): ByteArray? =
+        view.captureBytes(bitmapWidth, config ?: Bitmap.Config.RGB_565, bitmapHeight, isDrawWhiteBackground)
+
+    @JvmStatic
+    fun shareTopic(activity: BaseActivity, view: View?, type: BottomShareLayoutView.ShareType?) =
+        activity.shareTopic(view, type)
+}

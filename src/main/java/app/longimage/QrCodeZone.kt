@@ -64,8 +64,8 @@ fun QrCodeZone(
                 .size(63.dp)
                 .background(backgroundColor, RoundedCornerShape(1.dp))
                 .padding(3.dp),
-            text = qrCodeUrl,
-            qrColor=qrColor
+            qrcodeUrl = qrCodeUrl,
+            color = qrColor
         )
     }
 }

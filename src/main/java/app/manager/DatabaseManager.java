@@ -121,7 +121,7 @@ public class DatabaseManager {
     public List<Group> getGroups() {
         try {
             AbstractDao<TeamEntity, Long> teamEntityDao = getDaoSession().getTeamEntityDao();
-            List<TeamEntity> teamEntityList = teamEntityDao.queryBuilder().i();
+            List<TeamEntity> teamEntityList = teamEntityDao.queryBuilder().list();
             List<Group> groupList = new ArrayList<>();
             for (TeamEntity teamEntity : teamEntityList) {
                 Group group = toGroup(teamEntity);
@@ -1171,7 +1171,7 @@ public class DatabaseManager {
     private List<Long> getGroupIds() {
         try {
             AbstractDao<TeamEntity, Long> teamEntityDao = getDaoSession().getTeamEntityDao();
-            List<TeamEntity> teamEntityList = teamEntityDao.queryBuilder().i();
+            List<TeamEntity> teamEntityList = teamEntityDao.queryBuilder().list();
             List<Long> groupIds = new ArrayList<>();
             for (TeamEntity teamEntity : teamEntityList) {
                 groupIds.add(teamEntity.getId());

@@ -65,7 +65,7 @@ public class PlayProgressStore {
         try {
             String content = IoUtils.readString(file(App.getAppContext()));
             if (!TextUtils.isEmpty(content)) {
-                List<ProgressRecord> list = o0.a.i(content, ProgressRecord.class);
+                List<ProgressRecord> list = com.alibaba.fastjson.JSON.parseArray(content, ProgressRecord.class);
                 if (list != null) {
                     records.addAll(list);
                 }
@@ -99,7 +99,7 @@ public class PlayProgressStore {
     }
 
     private static void persist() {
-        String content = o0.a.r(recorders);
+        String content = com.alibaba.fastjson.JSON.toJSONString(recorders);
         IoUtils.writeString(file(App.getAppContext()), content);
     }
 
@@ -114,10 +114,10 @@ public class PlayProgressStore {
 
     public static class ProgressRecord implements Serializable {
 
-        @p0.b_2(name = "key")
+        @com.alibaba.fastjson.annotation.JSONField(name = "key")
         public String key;
 
-        @p0.b_2(name = "progress")
+        @com.alibaba.fastjson.annotation.JSONField(name = "progress")
         public float progress;
 
         public ProgressRecord() {

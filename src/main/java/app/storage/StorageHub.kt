@@ -1,5 +1,9 @@
 package app.storage
 
+import android.content.Context
+import android.net.Uri
+import java.io.File
+
 /**
  * 存储管理器
  */
@@ -10,11 +14,20 @@ object StorageHub {
      */
     private val privateStorage = PrivateStorage()
     private val fileCache = ImageFileFactory()
+    private val contentUriFileCache = ContentUriFileCache()
+
+    /** The one hub, as callers name it (`StorageHub.instance`). */
+    @JvmField
+    val instance: StorageHub = this
 
     fun getFileCache(): ImageFileFactory = fileCache
 
     fun getPrivateStorage(): PrivateStorage = privateStorage
 
     fun getSharedStorage(): SharedStorage = sharedStorage
+
+    /** Copies a content uri into the cache (once) and gives the cached file. */
+    fun getCacheFile(context: Context, uri: Uri, filename: String? = null): File =
+        contentUriFileCache.getCacheFile(context, uri, filename)
 
 }

@@ -25,15 +25,15 @@ class CheckinTopicLoader(private val groupId: Long, private val checkinId: Long)
 
 
     private fun loadTopics(endTime: Long?, isLoadMore: Boolean, requester: Any) {
-        showLoading(isLoadMore, requester)
+        TopicListPresenter.TopicRequestEvents.postRequestStarted(this, !isLoadMore, requester)
 
         val listener = object : GetCheckinTopicsRequest.CheckinTopicsBaseBuilder() {
-            override fun onResult(result: ApiResult, respData: GetCheckinTopicsRequest.CheckinTopicsResponse) {
+            override fun onResult(result: ApiResult, respData: GetCheckinTopicsRequest.CheckinTopicsResponse?) {
                 if (!result.isSucceed) {
-                    onLoadError(isLoadMore, requester, result)
+                    TopicListPresenter.TopicRequestEvents.postRequestFailure(this@CheckinTopicLoader, !isLoadMore, requester, result)
                 } else {
-                    val topics = respData.topics
-                    onLoadSuccess(isLoadMore, requester, topics)
+                    val topics = respData!!.topics
+                    TopicListPresenter.TopicRequestEvents.postTopicsLoaded(this@CheckinTopicLoader, !isLoadMore, requester, topics)
                 }
             }
         }
@@ -57,7 +57,7 @@ class CheckinTopicLoader(private val groupId: Long, private val checkinId: Long)
     override fun loadTopTopics(requester: Any) {
         // The next page ends one below the oldest shown topic's createTime, so that topic is not
         // fetched again. Example: 1000 gives 999. Nothing loads when no topics are shown.
-        val topic = presenter?.topics?.lastOrNull()
+        val topic = presenter?.getTopics()?.lastOrNull()
         if (topic != null) {
             loadTopics(topic.createTime - 1, true, requester)
         }

@@ -8,6 +8,7 @@ import app.checkin3.TopicScope
 import account.session.GetGroupDelegate
 import api.events.GroupDataEvent
 import com.ellerio.quan.data.TaskTopic
+import com.ellerio.quan.data.Topic
 import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetGroupStickyTopicsRequest
@@ -70,7 +71,7 @@ open class GroupTopicsPresenter(
 
     override fun loadTopicsForRequester(requester: Any) {
         // Returns without posting anything when no view is bound or no topic is shown.
-        val newestTopic = presenter?.topics?.firstOrNull() ?: return
+        val newestTopic = presenter?.getTopics()?.firstOrNull() ?: return
         // Load topics that are newer than the newest one.
         val newerTopicTime = newestTopic.createTime + 1
         // Posted before the request is sent; NewerTopicsCallback posts the outcome.
@@ -96,7 +97,7 @@ open class GroupTopicsPresenter(
         FullGroupManager.getFullGroup(groupId)?.userSpecific?.takeIf { it.isMembershipNeedRenew }?.run {
             val builder = GetMyGroupExpiredDetailsRequest.GetMyGroupExpiredDetailsRequestBuilder(
                     groupId, object : GetMyGroupExpiredDetailsRequest.GetMyGroupExpiredDetailsRequestBuilderBase() {
-                override fun onResult(apiResult: ApiResult, response: GetMyGroupExpiredDetailsRequest.GetMyGroupExpiredDetailsResponse) {
+                override fun onResult(apiResult: ApiResult, response: GetMyGroupExpiredDetailsRequest.GetMyGroupExpiredDetailsResponse?) {
                     // Failed results are dropped without posting an event.
                     if (!apiResult.isSucceed) return
 
@@ -122,9 +123,9 @@ open class GroupTopicsPresenter(
                         val taskTopics = response?.topics?.mapNotNull { it as? TaskTopic }
                         // Cleared before the null check, so a successful response without topics
                         // empties the task list without notifying the view.
-                        presenter?.taskTopics?.clear()
+                        presenter?.getTaskTopics()?.clear()
                         taskTopics?.run {
-                            presenter?.taskTopics?.addAll(taskTopics)
+                            presenter?.getTaskTopics()?.addAll(taskTopics)
                             presenter?.notifyAllItemsChanged()
                         }
                     }
@@ -133,7 +134,7 @@ open class GroupTopicsPresenter(
     }
 
     override fun refreshTopics(requester: Any) {
-        val groupDelegate = GetGroupDelegate.getInstance(groupId)
+        val groupDelegate = GetGroupDelegate.create(groupId)
         // Group details, topics, membership, task and sticky topics are all started independently;
         // their results can arrive in any order.
         groupDelegate.fetch(null)
@@ -152,11 +153,11 @@ open class GroupTopicsPresenter(
 
         val request = GetGroupTopicsRequest.GetGroupTopicsBuilder(groupId, endTime,
                 30, object : GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
-            override fun onResult(result: ApiResult, response: GetGroupTopicsRequest.GetGroupTopicsResponse) {
+            override fun onResult(result: ApiResult, response: GetGroupTopicsRequest.GetGroupTopicsResponse?) {
                 if (!result.isSucceed) {
                     onLoadFailed(more, requester, result)
                 } else {
-                    onTopicsLoaded(more, requester, response.topics)
+                    onTopicsLoaded(more, requester, response!!.topics)
                 }
             }
         })
@@ -188,7 +189,7 @@ open class GroupTopicsPresenter(
     }
 
     override fun loadTopTopics(requester: Any) {
-        val oldestTopic = presenter?.topics?.lastOrNull()
+        val oldestTopic = presenter?.getTopics()?.lastOrNull()
                 ?: return
         // Load topics that are older than oldest one.
         val olderTopicTime = oldestTopic.createTime - 1
@@ -208,6 +209,19 @@ open class GroupTopicsPresenter(
         val request = GetGroupStickyTopicsRequest.GetGroupStickyTopicsBuilder(groupId, StickyTopicsCallback(requester, this))
 
         RequestTagHandler.matchesRequest(this, request.build())
+    }
+
+    /** Posts the start of a load: a refresh unless [more] asks for a further page. */
+    protected fun onLoadStarted(more: Boolean, requester: Any?) {
+        TopicListPresenter.TopicRequestEvents.postRequestStarted(this, !more, requester!!)
+    }
+
+    protected fun onLoadFailed(more: Boolean, requester: Any?, result: ApiResult) {
+        TopicListPresenter.TopicRequestEvents.postRequestFailure(this, !more, requester!!, result)
+    }
+
+    protected fun onTopicsLoaded(more: Boolean, requester: Any?, topics: List<Topic>) {
+        TopicListPresenter.TopicRequestEvents.postTopicsLoaded(this, !more, requester!!, topics)
     }
 
     override fun unbindPresenter() {

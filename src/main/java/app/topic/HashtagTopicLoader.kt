@@ -16,9 +16,9 @@ class HashtagTopicLoader(groupId: Long, val tagId: Long) : GroupTopicsPresenter(
         onLoadStarted(isLoadMore, requester)
 
         val listener = object : GetHashtagTopicsRequest.GetHashtagTopicsRequestOptions() {
-            override fun onResult(result: ApiResult, respData: GetHashtagTopicsRequest.GetHashtagTopicsResponse) {
+            override fun onResult(result: ApiResult, respData: GetHashtagTopicsRequest.GetHashtagTopicsResponse?) {
                 if (result.isSucceed) {
-                    val topics = respData.topics
+                    val topics = respData!!.topics
                     // Topics are handed over before the cache write, so a missing hashtag in the
                     // response never blocks them.
                     onTopicsLoaded(isLoadMore, requester, topics)
@@ -30,9 +30,9 @@ class HashtagTopicLoader(groupId: Long, val tagId: Long) : GroupTopicsPresenter(
                         // 先删掉和该tagId相同的
                         val box = obBoxes.hashtagBox
                         val query = box.query()
-                        query.f(OjHashtag_.hashtagId, tagId)
+                        query.equal(OjHashtag_.hashtagId, tagId)
                         val willRemove = query.build()
-                        willRemove.Z()
+                        willRemove.remove()
 
                         // 存入新的
                         val ojHashtag = OjHashtag()
@@ -43,10 +43,10 @@ class HashtagTopicLoader(groupId: Long, val tagId: Long) : GroupTopicsPresenter(
                         // Fields the response omits default to an empty title, not privileged, and
                         // shown on the timeline.
                         ojHashtag.title = hashTagInfo.title ?: ""
-                        ojHashtag.ownerUserId = hashTagInfo.userId
+                        ojHashtag.ownerUserId = hashTagInfo.getUserId()
                         ojHashtag.privileged = hashTagInfo.properties?.privileged ?: false
-                        ojHashtag.isShowOnTimeline = hashTagInfo.properties?.show_on_timeline ?: true
-                        obBoxes.hashtagBox.p(ojHashtag)
+                        ojHashtag.showOnTimeline = hashTagInfo.properties?.show_on_timeline ?: true
+                        obBoxes.hashtagBox.put(ojHashtag)
                     }
                 } else {
                     onLoadFailed(isLoadMore, requester, result)
@@ -63,7 +63,7 @@ class HashtagTopicLoader(groupId: Long, val tagId: Long) : GroupTopicsPresenter(
     }
 
     override fun loadTopTopics(requester: Any) {
-        val topic = view?.topics?.lastOrNull()
+        val topic = getTopicsPresenter()?.getTopics()?.lastOrNull()
         // The older page ends one below the oldest shown topic's createTime to avoid repeating it.
         // Nothing loads when no topics are shown.
         if (topic != null) {

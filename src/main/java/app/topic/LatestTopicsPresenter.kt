@@ -18,7 +18,7 @@ class LatestTopicsPresenter : GroupTopicsPresenter(-1L, false, null) {
 
     override fun loadTopTopics(requester: Any) {
         // Nothing is loaded when no presenter is bound or the list is empty.
-        val oldestTopic = getTopicsPresenter()?.topics?.lastOrNull() ?: return
+        val oldestTopic = getTopicsPresenter()?.getTopics()?.lastOrNull() ?: return
         // Load topics that are older than oldest one.
         loadOlderTopics(oldestTopic.createTime - 1, true, requester)
     }
@@ -26,7 +26,7 @@ class LatestTopicsPresenter : GroupTopicsPresenter(-1L, false, null) {
     private fun loadOlderTopics(endTime: Long?, more: Boolean, requester: Any?) {
         onLoadStarted(more, requester)
         val topicsRequest = GetMyRecycleBinTopicsRequest.Builder(object : GetMyRecycleBinTopicsRequest.GetMyRecycleBinTopicsRequestOptions() {
-            override fun onResult(apiResult: ApiResult, response: GetMyRecycleBinTopicsRequest.GetMyRecycleBinTopicsResponse) {
+            override fun onResult(apiResult: ApiResult, response: GetMyRecycleBinTopicsRequest.GetMyRecycleBinTopicsResponse?) {
                 if (!apiResult.isSucceed) {
                     onLoadFailed(more, requester, apiResult)
                     return
@@ -34,9 +34,9 @@ class LatestTopicsPresenter : GroupTopicsPresenter(-1L, false, null) {
 
                 // A successful response with null topics reports neither loaded nor failed, so the
                 // load started above gets no outcome.
-                response.topics?.run {
+                response?.topics?.run {
                     forEach { it.rejected = true }
-                    onTopicsLoaded(more, requester, response.topics)
+                    onTopicsLoaded(more, requester, this)
                 }
             }
         }).apply {

@@ -12,14 +12,14 @@ import org.greenrobot.eventbus.EventBus
  * Callback for loading the topics newer than the shown ones.
  */
 internal class NewerTopicsCallback(private val requester: Any) : GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
-    override fun onResult(result: ApiResult, response: GetGroupTopicsRequest.GetGroupTopicsResponse) {
+    override fun onResult(result: ApiResult, response: GetGroupTopicsRequest.GetGroupTopicsResponse?) {
         if (!result.isSucceed) {
             EventBus.getDefault().post(TopicLoadResult(requester, ErrorParser
-                    .getErrorMessage(R.string.error_network, result)))
+                    .formatWithResult(R.string.error_network, result)))
             // Failures are reported under the requester's class name as well as posted.
             ErrorUtils.reportResult(requester.javaClass.simpleName, result)
         } else {
-            val topics = response.topics
+            val topics = response!!.topics
             // more is false only for an empty page.
             val more = topics.size > 0
             EventBus.getDefault().post(TopicLoadResult(requester, 2, topics,

@@ -1,7 +1,7 @@
 package app.topic
 
 import api.ApiResult
-import app.checkin3.TopicType
+import app.checkin3.DraftTopicType
 import app.checkin3.InvisibleReason
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.Member
@@ -22,7 +22,7 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
         onLoadStarted(isLoadMore, requester)
 
         val listener = object : GetMyRecycleBinNotesRequest.Listener() {
-            override fun onResult(result: ApiResult, respData: GetMyRecycleBinNotesRequest.NotesData?) {
+            override fun onResult(result: ApiResult, respData: GetMyRecycleBinNotesRequest.RespData?) {
                 if (result.isSucceed) {
                     // A successful result with no data or no notes triggers neither the loaded nor
                     // the failed callback.
@@ -44,13 +44,13 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
 
         val builder = GetMyRecycleBinNotesRequest.Builder(listener)
         // Unlike the other loaders, a null end time is passed on unchanged, with no fallback.
-        builder.setEndTime(endTime)
-        builder.setCount(30L)
+        builder.endTime = endTime
+        builder.count = 30L
         RequestTagHandler.matchesRequest(this, builder.build())
     }
 
     override fun loadTopTopics(requester: Any) {
-        val topic = view?.topics?.lastOrNull()
+        val topic = getTopicsPresenter()?.getTopics()?.lastOrNull()
         if (topic != null) {
             // The older page ends one below the oldest shown topic's createTime, e.g. 1000 gives
             // 999.
@@ -62,7 +62,7 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
         loadTopics(getTopicsCount(), false, requester)
     }
 
-    private fun convertNotes(notes: ArrayList<Note?>): ArrayList<Topic> {
+    private fun convertNotes(notes: List<Note?>): ArrayList<Topic> {
         val topics = ArrayList<Topic>()
         for (note in notes) {
             // Requires a list with no null entries; a null note throws.
@@ -120,7 +120,7 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
         val builder = Topic.Builder()
         builder.setIdentifier(RemoteTopicIdentifier(note.noteId))
         builder.setGroup(groupBuilder.build())
-        builder.setType(TopicType.talk)
+        builder.setType(DraftTopicType.talk)
         builder.setTalk(talkBuilder.build())
         // Creation time comes from the note, so paging by createTime works for these topics as
         // well.

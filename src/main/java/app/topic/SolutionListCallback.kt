@@ -11,8 +11,8 @@ import java.util.concurrent.CountDownLatch
  */
 internal class SolutionListCallback(private val latch: CountDownLatch, private val holdTopics:
 ArrayList<Topic>) : GetSolutionsRequest.BaseBuilder() {
-    override fun onResult(apiResult: ApiResult, response: GetSolutionsRequest.Response2) {
-        val rspTopics = response.topics
+    override fun onResult(apiResult: ApiResult, response: GetSolutionsRequest.Response?) {
+        val rspTopics = response?.topics
         if (rspTopics != null) {
             if (rspTopics.isEmpty()) {
                 // Do nothing.

@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus
  * Callback for loading newer solutions.
  */
 internal class SolutionResultCallback(private val requester: Any?) : GetSolutionsRequest.BaseBuilder() {
-    override fun onResult(apiResult: ApiResult, response: GetSolutionsRequest.Response2) {
-        val rspTopics = response.topics
+    override fun onResult(apiResult: ApiResult, response: GetSolutionsRequest.Response?) {
+        val rspTopics = response?.topics
         // Null topics are posted as a network error; an empty list is a success with more set to
         // false.
         if (rspTopics != null) {

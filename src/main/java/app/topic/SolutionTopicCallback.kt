@@ -11,10 +11,10 @@ import java.util.concurrent.CountDownLatch
 internal class SolutionTopicCallback(private val latch: CountDownLatch,
                                      private val holdTopics: ArrayList<Topic>)
     : GetTopicRequest.BuilderBase() {
-    override fun onResult(result: ApiResult, response: GetTopicRequest.GetTopicResponse) {
+    override fun onResult(result: ApiResult, response: GetTopicRequest.GetTopicResponse?) {
         // Inserted at index 0 so the solution topic leads the list whichever request finishes
         // first.
-        response.topic?.apply { holdTopics.add(0, this) }
+        response?.topic?.apply { holdTopics.add(0, this) }
         latch.countDown()
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch
  * [TopicListPresenter] for solution page.
  */
 class SolutionTopicsPresenter(private val taskId: Long) : TopicListPresenter {
-    private val apiClient: RequestTagHandler = RequestTagHandler
+    private val apiClient: RequestTagHandler = RequestTagHandler.instance
     private val requestTag = this.hashCode()
 
     private var presenter: CheckinListView? = null
@@ -97,7 +97,7 @@ class SolutionTopicsPresenter(private val taskId: Long) : TopicListPresenter {
         // Stops when no view is bound, it has no topics, or the last shown topic is not a
         // SolutionTopic.
         val checkinList = presenter ?: return
-        val topics = checkinList.topics ?: return
+        val topics = checkinList.getTopics()
         // Continue only when the last topic is a solution topic.
         val lastTopic = topics.lastOrNull() as? SolutionTopic
                 ?: return

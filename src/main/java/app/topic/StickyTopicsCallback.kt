@@ -12,8 +12,8 @@ internal class StickyTopicsCallback(private val requester: Any,
      * result is not checked. A null or empty topic list posts nothing and leaves the saved sticky
      * count unchanged.
      */
-    override fun onResult(result: ApiResult, response: GetGroupStickyTopicsRequest.GetGroupStickyTopicsResponse) {
-        response.topics?.run {
+    override fun onResult(result: ApiResult, response: GetGroupStickyTopicsRequest.GetGroupStickyTopicsResponse?) {
+        response?.topics?.run {
             if (this.isEmpty()) {
                 return@run
             }

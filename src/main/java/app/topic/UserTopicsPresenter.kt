@@ -11,7 +11,7 @@ import com.ellerio.quan.network.apireq.request.GetUserTopicsRequest
 class UserTopicsPresenter(groupId: Long, private val userId: Long, topicsScope: TopicScope)
     : GroupTopicsPresenter(groupId, false, topicsScope) {
     override fun loadTopTopics(requester: Any) {
-        val oldestTopic = getTopicsPresenter()?.topics?.lastOrNull() ?: return
+        val oldestTopic = getTopicsPresenter()?.getTopics()?.lastOrNull() ?: return
         // Load topics that are older than oldest one.
         val olderTopicTime = oldestTopic.createTime - 1
 
@@ -33,11 +33,11 @@ class UserTopicsPresenter(groupId: Long, private val userId: Long, topicsScope: 
 
         val getUserTopicsBuilder = GetUserTopicsRequest.GetUserTopicsRequestFactory(userId, endTime,
                 30, object : GetUserTopicsRequest.GetUserTopicsRequestSpec() {
-            override fun onResult(apiResult: ApiResult, response: GetUserTopicsRequest.GetUserTopicsResponse) {
+            override fun onResult(apiResult: ApiResult, response: GetUserTopicsRequest.GetUserTopicsResponse?) {
                 if (!apiResult.isSucceed) {
                     onLoadFailed(more, requester, apiResult)
                 } else {
-                    onTopicsLoaded(more, requester, response.topics)
+                    onTopicsLoaded(more, requester, response!!.topics)
                 }
             }
         })

@@ -41,7 +41,7 @@ class SolutionTopViewHolder(
             view.setOnClickListener {
                 // The tag is set in bind, so an avatar that has not been bound yet ignores clicks.
                 val rank = it.tag as? ObSolutionRank ?: return@setOnClickListener
-                TopicActivity.navigate(it.context, TopicActivity.TopicParam(rank.topicId))
+                TopicActivity.start(it.context, TopicActivity.TopicParam(rank.topicId))
             }
         }
     }

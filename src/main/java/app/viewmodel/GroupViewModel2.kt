@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiResult
 import com.ellerio.quan.network.apireq.RequestTagHandler
-import com.ellerio.quan.network.apireq.request.GroupRequest
 import com.ellerio.quan.network.apireq.request.GroupScoreboardSettingsRequest
+import com.ellerio.quan.network.apireq.request.ScoreTemplatesRequest
 import com.ellerio.quan.network.apireq.request.TemplateRequest
 
 class GroupViewModel2() : ViewModel() {
@@ -15,20 +15,20 @@ class GroupViewModel2() : ViewModel() {
      */
     val submitResult = MutableLiveData<Boolean>()
 
-    val items = MutableLiveData<ArrayList<GroupRequest.GroupItem>>()
+    val items = MutableLiveData<ArrayList<ScoreTemplatesRequest.Template>>()
     val title = MutableLiveData<String>()
 
     fun loadGroup(groupId: Long) {
-        val builder = GroupRequest.GroupFetchRequest(groupId, object : GroupRequest.GroupCallback {
+        val builder = ScoreTemplatesRequest.ScoreTemplatesBuilder(groupId, object : ScoreTemplatesRequest.ScoreTemplatesListener() {
             override fun onResult(
                 result: ApiResult,
-                respData: GroupRequest.GroupResponse?
+                respData: ScoreTemplatesRequest.ScoreTemplatesData?
             ) {
                 if (result.isSucceed) {
                     // postValue may be called from any thread; a null respData posts null to both
                     // items and title.
-                    items.postValue(respData?.getItems())
-                    title.postValue(respData?.getTitle())
+                    items.postValue(respData?.templates)
+                    title.postValue(respData?.recommendedTemplate)
                 }
             }
         })
@@ -36,9 +36,9 @@ class GroupViewModel2() : ViewModel() {
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
-    fun submitTemplate(groupId: Long, template: GroupScoreboardSettingsRequest.TemplateItem) {
-        val builder = TemplateRequest.TemplateSubmitRequest(groupId,
-            object : TemplateRequest.TemplateCallback {
+    fun submitTemplate(groupId: Long, template: GroupScoreboardSettingsRequest.ScoreRules?) {
+        val builder = TemplateRequest.Builder(groupId,
+            object : TemplateRequest.Listener() {
                 override fun onResult(
                     result: ApiResult,
                     respData: TemplateRequest.TemplateResponse?

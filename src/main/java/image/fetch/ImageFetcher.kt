@@ -1,8 +1,8 @@
 package image.fetch
 
-import image.loader.ImageLoader
-import image.result.ImageResult
-import image.options.ImageOptions
+import coil.ImageLoader
+import coil.request.ImageResult
+import coil.request.Options as ImageOptions
 
 /**
  * Produces a drawable result for a loaded image source.

@@ -1,7 +1,7 @@
 package image.fetch
 
 import androidx.annotation.Px
-import image.scale.ContentScaleType
+import coil.size.Scale as ContentScaleType
 import kotlin.math.max
 import kotlin.math.min
 

@@ -112,6 +112,7 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
                 Draft.StatusType.PUBLISH_SUCCEED -> return createWithType(
                     topic, 0
                 )
+                else -> {}
             }
             // Fallback for any draft status not listed above.
             return createWithType(topic, 0)

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import apiclient.ApiResult
+import api.ApiResult
 import api.ErrorParser
 import com.ellerio.quan.R
 import com.ellerio.quan.activities.DiscountCardActivity
@@ -198,8 +198,8 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
         if(deadlineMode && (days > 14 && next14dMembers > 0)) {
 
             NotificationItem(
-                text = stringResource(R.string.group_info_header_tips_renew_deadline_before_14, next14dMembers),
-                action = stringResource(R.string.group_info_header_tips_check_detail),
+                title = stringResource(R.string.group_info_header_tips_renew_deadline_before_14, next14dMembers),
+                btnTitle = stringResource(R.string.group_info_header_tips_check_detail),
                 onClick = {
                     TBSX5BrowserActivity.start(ctx, LinkUrls.membersNotificationsUrl(  group.id), false, false)
                     vm.clearShowFlags()
@@ -215,8 +215,8 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
         // months have passed.
         if (deadlineMode && (monthsbewteen == 8 && next1dMembers > 0)) {
             NotificationItem(
-                text = stringResource(R.string.group_info_header_tips_renew_deadline_in_7d, next1dMembers),
-                action = stringResource(R.string.group_info_header_tips_check_detail),
+                title = stringResource(R.string.group_info_header_tips_renew_deadline_in_7d, next1dMembers),
+                btnTitle = stringResource(R.string.group_info_header_tips_check_detail),
                 onClick = {
                     TBSX5BrowserActivity.start(ctx, LinkUrls.membersNotificationsUrl(  group.id), false, false)
                     vm.clearShowFlags()
@@ -237,9 +237,9 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
         val nextRenewableWS = shotNum?.next3monthRenewableCount ?:0L
         if (periodMode && group.policies.isAllowMemberRenew && nextRenewWindowSA && nextRenewableWS > 0) {
             NotificationItem(
-                text =
+                title =
                 stringResource(R.string.group_info_header_tips_renew_deadline_in_7d, nextRenewableWS),
-                action = stringResource(R.string.group_info_header_tips_check_detail),
+                btnTitle = stringResource(R.string.group_info_header_tips_check_detail),
                 onClick = {
                     TBSX5BrowserActivity.start(ctx, LinkUrls.membersNotificationsUrl(  group.id), false, false)
                     vm.clearShowFlags()
@@ -264,8 +264,8 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
 
         if (!need.value && joinPromptEligible && pass && !secondTip) {
             NotificationItem(
-                text = stringResource(R.string.group_info_join_desc),
-                action = stringResource(R.string.group_info_show_related),
+                title = stringResource(R.string.group_info_join_desc),
+                btnTitle = stringResource(R.string.group_info_show_related),
                 onClick = {
                     val id = group.id.toLong()
 
@@ -303,15 +303,15 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
         if (result) {
             // Managers and partners get an appeal button. Everyone else sees only a notice.
             if (GroupUtils.isManagerOrPartner(group, Session.userId)) {
-                ButtonWarningItem(
+                WarningItem(
                     title = stringResource(R.string.text_group_admin_violation_title),
-                    buttonText = stringResource(R.string.text_group_admin_violation_button_text),
-                    onButtonClick = {
+                    buttonString = stringResource(R.string.text_group_admin_violation_button_text),
+                    onItemClick = {
                         TBSX5BrowserActivity.start(it, SettingManager.getInstance().settings.guidance_support.appeals_url)
                     }
                 )
             } else {
-                IconWarningItem(text = stringResource(R.string.text_group_member_violation_title), isWarning = false)
+                WarningItem(title = stringResource(R.string.text_group_member_violation_title), showIcon = false)
             }
         }
     }
@@ -319,14 +319,14 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
     if (result == false) {
         result = isMemberRenewNeeded(group)
         if (result){
-            IconWarningItem(stringResource(R.string.desc_need_renew, DateUtils2.formatChineseDate(group.userSpecific?.membershipEndTime ?: 0L)), false)
+            WarningItem(stringResource(R.string.desc_need_renew, DateUtils2.formatChineseDate(group.userSpecific?.membershipEndTime ?: 0L)), false)
         }
     }
 
     if(result == false) {
         result = isMemberRenewDisabled(group)
         if(result){
-            IconWarningItem(stringResource(R.string.desc_not_allow_renew), onClick = {
+            WarningItem(stringResource(R.string.desc_not_allow_renew), onItemClick = {
                 JoinGroupSettingActivity.start(it, SimpleGroupListManager.getInstance().get(group.id))
             })
         }
@@ -335,9 +335,9 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
     if(result == false) {
         result = isRenewEligible(group)
         if(result) {
-            IconWarningItem(
+            WarningItem(
                 stringResource(R.string.desc_allow_renew),
-                onClick = {
+                onItemClick = {
                     GroupRenewActivity.start(
                         it,
                         SimpleGroupListManager.getInstance().get(group.id)
@@ -356,10 +356,10 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
             // Each tap records the show time and lowers the remaining show count.
             // isDiscountCardEligible hides the card once the count is 0 or below, or while the
             // last show is within 7 days.
-            IconWarningItem(stringResource(R.string.desc_allow_discount_card), onClick = {
+            WarningItem(stringResource(R.string.desc_allow_discount_card), onItemClick = {
                 AppPrefs.getInstance().setLatestShowRenewInviteTime( group.id,DateUtils2.now())
                 AppPrefs.getInstance().setRenewGroupShowTimes(group.id, AppPrefs.getInstance().getRenewGroupShowTimes(group.id) - 1)
-                DiscountCardActivity.launch(it, group.id)
+                DiscountCardActivity.start(it, group.id)
                 discountClosed.value = true
             })
         }
@@ -368,7 +368,7 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
     if (result == false) {
         result = isPaymentExpired(group)
         if(result) {
-            IconWarningItem(stringResource(R.string.desc_payment_expired), false)
+            WarningItem(stringResource(R.string.desc_payment_expired), false)
         }
     }
 
@@ -377,7 +377,7 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
             val p = DateUtils2.now()
 
             // A null trialEndTime falls back to now, so 0 days are shown.
-            IconWarningItem(stringResource(R.string.desc_trial, DateUtils2.daysBetween(p, group.userSpecific.trialEndTime ?: p)))
+            WarningItem(stringResource(R.string.desc_trial, DateUtils2.daysBetween(p, group.userSpecific.trialEndTime ?: p)))
         }
     }
 }

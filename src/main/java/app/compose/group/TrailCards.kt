@@ -214,7 +214,7 @@ fun addTrailMissionState(vm: GroupViewModel = viewModel(), group: Group) {
     // 未申请或者未审核通过
     val percentMember: Float = if (group.membersCount >= 20) 1F else 0F // 20人了吗
     // Any non-null phone counts as bound.
-    val percentPhone: Float = if (Session.accounts.phone != null) 1F else 0F // 绑手机号了吗
+    val percentPhone: Float = if (Session.accounts?.phone != null) 1F else 0F // 绑手机号了吗
     val percentRealName: Float = if (IdentityManager.getInstance().isAuthenticated) 1F else 0F // 实名认证了吗
     var total = 0F
     var percent = 0F

@@ -106,7 +106,7 @@ private fun NoteDetailContent(
     ) {
         // The inline content is sized at 16.sp to match fontSize; change both together.
         Text(
-            text = RichTextUtils.buildRichText(RichTextParser.parseTopicAt(note)),
+            text = RichTextUtils.buildRichText(RichTextParser.parse(note)),
             color = Color(0xFF1A1A1A),
             fontSize = 16.sp,
             inlineContent = RichTextUtils.buildRichInlineContentMaps(16.sp),
@@ -169,7 +169,7 @@ fun NoteReferenceTopic(
             }
 
             textBuilder.append(RichTextUtils.buildRichText(
-                RichTextParser.parseTopicAt(refTopicText)
+                RichTextParser.parse(refTopicText)
             ))
 
             // At most 3 lines, with an ellipsis on the last one. The inline content map is built

@@ -31,12 +31,12 @@ class StickTopicHolder(
         val topic = stickTopic.topic ?: return
 
         // The topic id is widened to Long for the launch parameter.
-        TopicActivity.launch(view.context, TopicActivity.TopicParam(topic.id.toLong()))
+        TopicActivity.start(view.context, TopicActivity.TopicParam(topic.id.toLong()))
     }
 
-    override fun bind(data: ItemData?) {
+    override fun bind(data: ItemData) {
         // A payload of another type leaves the previous tag and text in place.
-        val detailView = data?.payload as? TopicDetailView2 ?: return
+        val detailView = data.obj as? TopicDetailView2 ?: return
         // The click handler reads the detail from this tag.
         itemView.tag = detailView
         val topic = detailView.topic

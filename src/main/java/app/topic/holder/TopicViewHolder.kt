@@ -23,9 +23,9 @@ class TopicViewHolder(view: View) : BaseTopicViewHolder(view) {
         return this.view
     }
 
-    override fun bind(data: ItemData?) {
+    override fun bind(data: ItemData) {
         @Suppress("NAME_SHADOWING")
-        val data = (data?.payload as? TopicDetailView2) ?: return
+        val data = (data.obj as? TopicDetailView2) ?: return
         @Suppress("NAME_SHADOWING")
         val view = getView() as? TopicPageView ?: return
         PresenterBinder.bindViewPresenter(view, data)

@@ -113,14 +113,14 @@ class QiniuUploadTask {
         }
 
         val params = object : PreUploadRequest.RequestParams() {
-          override fun onResult(result: ApiResult?, resp: PreUploadRequest.Response) {
-            if (result!!.isFailed) {
+          override fun onResult(result: ApiResult, resp: PreUploadRequest.Response?) {
+            if (result.isFailed) {
                 val error = ErrorParser.getResultMessage(result)
                 onUploadFailed(fileItem, result.code, null, error)
                 return
             }
 
-            val qiniuToken = resp.uploadToken
+            val qiniuToken = resp?.uploadToken
             if (TextUtils.isEmpty(qiniuToken)) {
                 val error = "Qiniu token($qiniuToken) is empty"
                 onUploadFailed(fileItem, null, null, error)

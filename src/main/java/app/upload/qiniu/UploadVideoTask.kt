@@ -104,7 +104,7 @@ class UploadVideoTask {
         // These checks fail within startUpload itself, before any network call.
         if (!videoFile.exists() || !videoFile.isFile) {
             onUploadFailed(videoItem, null, null,
-                    App.appContext.getString(R.string.request_failed_video_not_existed)
+                    App.getAppContext().getString(R.string.request_failed_video_not_existed)
                             + ": " + videoFile.absolutePath)
             return
         }
@@ -112,21 +112,21 @@ class UploadVideoTask {
         val videoLength = videoFile.length()
         if (videoLength == 0L) {
             onUploadFailed(videoItem, null, null,
-                    App.appContext.getString(R.string.request_failed_video_empty)
+                    App.getAppContext().getString(R.string.request_failed_video_empty)
                             + ": " + videoFile.absolutePath)
             return
         }
 
         val listener = object : PreUploadVideoRequest.PreUploadListener() {
 
-            override fun onResult(respResult: ApiResult?, respData: PreUploadVideoRequest.RespData) {
-                if (respResult!!.isFailed()) {
+            override fun onResult(respResult: ApiResult, respData: PreUploadVideoRequest.RespData?) {
+                if (respResult.isFailed()) {
                     val error = ErrorParser.getResultMessage(respResult)
                     onUploadFailed(videoItem, respResult.code, null, error)
                     return
                 }
 
-                val aliyunOss: AliyunOSS? = respData.aliyun_oss
+                val aliyunOss: AliyunOSS? = respData?.aliyun_oss
                 if (aliyunOss == null) {
                     onUploadFailed(videoItem, respResult.code, null, "aliyun_oss is null")
                     return
@@ -151,9 +151,9 @@ class UploadVideoTask {
     private fun updateOSSToken(videoItem: VideoItem, aliyunOss: AliyunOSS) {
         val tokenListener = object : UpdateUploadVideoTokenRequest.Listener() {
 
-            override fun onResult(respResult: ApiResult?,
-                                    respData: UpdateUploadVideoTokenRequest.RespData) {
-                if (respResult!!.isFailed()) {
+            override fun onResult(respResult: ApiResult,
+                                    respData: UpdateUploadVideoTokenRequest.RespData?) {
+                if (respResult.isFailed()) {
                     val error = ErrorParser.getResultMessage(respResult)
                     Logger.w(TAG, "updateOSSToken failed, apiCode=${respResult.code}, error=$error")
                     // A failed refresh falls back to a full pre-upload request instead of failing
@@ -162,7 +162,7 @@ class UploadVideoTask {
                     return
                 }
 
-                val aliyunOss: AliyunOSS? = respData.aliyun_oss
+                val aliyunOss: AliyunOSS? = respData?.aliyun_oss
                 if (aliyunOss == null) {
                     Logger.w(TAG, "updateOSSToken failed, apiCode=${respResult.code}, "
                             + "error=aliyun_oss is null")
@@ -185,7 +185,7 @@ class UploadVideoTask {
         val uploadFilePath = videoItem.videoPath
         // The resumable upload keeps its part records here. A retry of the same object can then
         // skip parts that were already sent.
-        val recordDirectory = StorageHub.getInstance().getStorageDir(true, "oss_record")
+        val recordDirectory = StorageHub.getPrivateStorage().getFilesDir2(true, "oss_record")
         if (!recordDirectory.exists()) {
             recordDirectory.mkdirs()
         }
@@ -195,7 +195,7 @@ class UploadVideoTask {
         val callback = aliyunOss.callback
         // The video id in onSuccess is read from the body returned by this server callback.
         if (callback != null) {
-            val callbackParams = HashMap<String, String>()
+            val callbackParams = HashMap<String, String?>()
             callbackParams["callbackUrl"] = callback.callback_url
             callbackParams["callbackHost"] = callback.callback_host
             callbackParams["callbackBody"] = callback.callback_body
@@ -229,7 +229,7 @@ class UploadVideoTask {
         conf.socketTimeout = 15 * 1000
         conf.maxConcurrentRequest = 5
         conf.maxErrorRetry = 2
-        return OSSClient(App.appContext, endPoint, stsCredential)
+        return OSSClient(App.getAppContext(), endPoint, stsCredential)
     }
 
     private data class VideoItem(

@@ -280,7 +280,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
     }
 
     private fun bindMemberCount(memberCount: Int) {
-        val formattedSize = NumberFormatUtils.formatCount(memberCount)
+        val formattedSize = NumberFormatUtils.formatCount(memberCount.toLong())
         views.tvMemberNumberDesc.text =
             getString(R.string.achievement_card_member_number_desc, formattedSize)
         views.tvMemberNumberDesc2.text =
@@ -471,19 +471,19 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         }
     }
 
-    private fun onShareTargetSelected(target: BottomShareLayoutView.ShareTarget?) {
+    private fun onShareTargetSelected(target: BottomShareLayoutView.ShareType?) {
         // A null or unlisted target returns before any tracking or rendering.
         val shareParams: ShareChannel.ShareParams = when (target) {
-            BottomShareLayoutView.ShareTarget.WeChat -> ShareChannel.withWxSession()
-            BottomShareLayoutView.ShareTarget.Moments -> ShareChannel.withWxTimeline()
-            BottomShareLayoutView.ShareTarget.WeiBo -> ShareChannel.withWeibo(TopicUtils.getRandomSharePop())
-            BottomShareLayoutView.ShareTarget.SaveToAlbum -> ShareChannel.withSave()
-            BottomShareLayoutView.ShareTarget.QQ -> ShareChannel.withQQ()
+            BottomShareLayoutView.ShareType.WeChat -> ShareChannel.withWxSession()
+            BottomShareLayoutView.ShareType.Moments -> ShareChannel.withWxTimeline()
+            BottomShareLayoutView.ShareType.WeiBo -> ShareChannel.withWeibo(TopicUtils.getRandomSharePop())
+            BottomShareLayoutView.ShareType.SaveToAlbum -> ShareChannel.withSave()
+            BottomShareLayoutView.ShareType.QQ -> ShareChannel.withQQ()
             else -> return
         }
         // achievement is null if sharing happens before the reply arrives, so the type passed here
         // can be null.
-        EventTracker.trackAchievementSharingShare(
+        EventTracker.trackAchievementShareItemClick(
             AchievementType.getTypeByApiType(achievement?.type),
             ShareDestination.getByViewShareType(target),
         )
@@ -491,9 +491,9 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         saveImage(
             views.achievementCard,
             shareParams,
-            quality = 750,
-            allowAddToGallery = saveEnabled.value,
-            appName = null,
+            bitmapWidth = 750,
+            scanToPhoto = saveEnabled.value,
+            savedToPhotoToast = null,
         )
     }
 }

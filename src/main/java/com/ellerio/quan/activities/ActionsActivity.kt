@@ -46,7 +46,7 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.TopicActionHelper
 import com.ellerio.quan.viewmodel.BlockedUsersViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import rx.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import invite.GroupQrRequest
@@ -182,10 +182,10 @@ class ActionsActivity : Hilt_ActionsActivity() {
     internal fun createShareUrlObservable(shareFrom: ShareTarget, group: Group): Single<String> {
         val activity = this
         return Single.create<String> { emitter: SingleEmitter<String> ->
-                GroupQrRequest.getInviteLink(group.id.toLong())
-                    .requestInviteLink(activity, shareFrom, ShareUrlCallback(emitter))
+                GroupQrRequest.create(group.id.toLong())
+                    .request(activity, shareFrom, ShareUrlCallback(emitter))
             }
-            .l(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun buildBonusText(activity: ActionsActivity, bonusYuan: String): CharSequence {

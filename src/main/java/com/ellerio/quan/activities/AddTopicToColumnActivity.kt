@@ -100,7 +100,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
      * earlier access would build the model with groupId 0. Once the model is in the
      * ViewModelStore, this factory is not called again on recreation.
      */
-    private val viewModel by viewModels<TopicColumnViewModel> {
+    internal val viewModel by viewModels<TopicColumnViewModel> {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -784,7 +784,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
      * thread during composition. A missing key counts as false, so the intro shows until the flag
      * is written.
      */
-    private fun isIntroTagShown(): Boolean = runBlocking {
+    internal fun isIntroTagShown(): Boolean = runBlocking {
         dataStore.data.first()[introTagKey] ?: false
     }
 }

@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 import account.session.UpdateGroupDelegate;
 
 import api.events.CommentRewardEvent;
-import events.TopicRewardEvent;
+import api.events.TopicRewardEvent;
 
 import app.diff.DigitChars;
 import app.manager.SettingManager;

@@ -76,11 +76,11 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
                             callback.onParseError(ErrorParser.getResultMessage(result));
                             return;
                         }
-                        BillingTargetType billingTargetType = response.getTargetType();
+                        BillingTargetType billingTargetType = response.getType();
                         if (billingTargetType == null) billingTargetType = BillingTargetType.UNKNOWN;
                         Long groupId = response.getGroupId();
                         Long inviterId = response.getInviterId();
-                        PaySource paySource = response.getPaySource();
+                        PaySource paySource = response.getSource();
                         String couponCode = response.getCouponCode();
                         Long topicId = response.getTopicId();
 
@@ -212,7 +212,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             Logger2.log(TAG, "onShowFileChooser(); filePathCallback=" + filePathCallback + "; fileChooserParams=" + fileChooserParams);
             Logger2.log(TAG, "fileChooserParams.getAcceptTypes() = " + Arrays.toString(fileChooserParams.getAcceptTypes()));
-            if (IntentUtils.chooseFile(BaseTBSX5BrowserActivity.this, 1000, false)) {
+            if (IntentUtils.pickFiles(BaseTBSX5BrowserActivity.this, 1000, false)) {
                 fileChooserCallback = filePathCallback;
                 return true;
             }
@@ -313,15 +313,15 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
         String lowerUrl = url.toLowerCase();
         if (lowerUrl.startsWith("xiaomiquan://")) {
             Logger2.log(TAG, "overrideUrlLoading: zsxq scheme, openExternalBrowser: " + url);
-            IntentUtils.openBrowser(this, url);
+            IntentUtils.openUrl(this, url);
             return true;
         } else if (lowerUrl.startsWith("weread://")) {
             Logger2.log(TAG, "overrideUrlLoading: weread scheme, openExternalBrowser: " + url);
             try {
-                IntentUtils.openUri(this, Uri.parse(url));
+                IntentUtils.startViewIntent(this, Uri.parse(url));
             } catch (Exception e) {
                 Logger2.log(TAG, e + "");
-                IntentUtils.handleOpenUriFailed(this);
+                IntentUtils.showWereadDialog(this);
             }
             return true;
         } else if (handleQqAppLink(this, url)) {//启动应用宝
@@ -418,7 +418,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
     }
 
     private void openExternalBrowser(String url) {
-        IntentUtils.openBrowser(this, url);
+        IntentUtils.openUrl(this, url);
     }
 
     private void showDownloadTip(String url, long size) {
@@ -503,9 +503,9 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
             String pkgName = UrlUtils.INSTANCE.getQueryParamFromUrl(url, "pkgname");
             if (!TextUtils.isEmpty(pkgName)) {
                 try {
-                    IntentUtils.openAppMarket(context, pkgName);
+                    IntentUtils.openAppStore(context, pkgName);
                 } catch (Exception e) {
-                    IntentUtils.openBrowser(context, url);
+                    IntentUtils.openUrl(context, url);
                     Logger2.logException(TAG, e);
                 }
             }

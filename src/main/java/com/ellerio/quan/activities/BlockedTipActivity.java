@@ -8,8 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.managers.AccountManager;
-import com.ellerio.quan.tracking.EventTracker;
+import account.session.LogoutDelegate;
 
 public class BlockedTipActivity extends BaseActivity {
 
@@ -28,19 +27,17 @@ public class BlockedTipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.b(R.string.blocked_tip_content)
-                .a(false)
-                .a(R.string.got_it, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(R.string.blocked_tip_content)
+                .setCancelable(false)
+                .setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The dialog's only listener logs the account out first and records the
-                        // tracking event afterwards.
-                        AccountManager.getInstance().logout();
-
-                        EventTracker.with(BlockedTipActivity.this, "BlockedTipActivity").track();
+                        // The dialog's only listener logs the account out, clears local data and
+                        // restarts the app.
+                        LogoutDelegate.create(BlockedTipActivity.this, "BlockedTipActivity").logoutAndRestart();
                     }
                 });
 
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 }

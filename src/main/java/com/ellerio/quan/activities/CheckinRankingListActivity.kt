@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
-import app.checkin3.RankListType
+import app.checkin3.RewardMode
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
 import com.ellerio.quan.R
 import com.ellerio.quan.databinding.ActivityCheckinRankingListBinding
@@ -127,15 +127,15 @@ class CheckinRankingListActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        ivAvatar.setImageURI(data.user.avatarUrl)
-        tvName.text = data.user.name
+        ivAvatar.setImageURI(data.member.avatarUrl)
+        tvName.text = data.member.name
         tvData.text = "${data.checkinedDays} ${tvData.context?.getString(R.string.days)}"
     }
 
     private fun init() {
-        val checkinParentFrag = CheckinRankingListFragment.createInstance(this, CheckinRankingListFragment.Params(params.groupId, params.checkinId, RankListType.CONTINUOUS))
+        val checkinParentFrag = CheckinRankingListFragment.createInstance(this, CheckinRankingListFragment.Params(params.groupId, params.checkinId, RewardMode.CONTINUOUS))
         fragments.add(checkinParentFrag)
-        val checkinAccFrag = CheckinRankingListFragment.createInstance(this, CheckinRankingListFragment.Params(params.groupId, params.checkinId, RankListType.ACCUMULATED))
+        val checkinAccFrag = CheckinRankingListFragment.createInstance(this, CheckinRankingListFragment.Params(params.groupId, params.checkinId, RewardMode.ACCUMULATED))
         fragments.add(checkinAccFrag)
 
         tabTitles.add(getString(R.string.checkin_continuous))
@@ -157,7 +157,7 @@ class CheckinRankingListActivity : BaseActivity(), View.OnClickListener {
         }
 
         viewModel.result.observe(this) {
-            bindSelfRanking(it)
+            it?.let { item -> bindSelfRanking(item) }
         }
 
         views.ivBack.setOnClickListener(this)
@@ -188,7 +188,7 @@ class CheckinRankingListActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_avatar, R.id.tv_name -> {
                 // Until the view model has a result, tapping the avatar or name does nothing.
                 viewModel.result.value?.let {
-                    UserCardActivity.launch(this, it.user.id.toLong(), params.groupId)
+                    UserCardActivity.start(this, it.member.id.toLong(), params.groupId)
                 }
             }
             R.id.iv_back -> finish()

@@ -100,18 +100,18 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
      * The reminder time is read from stored preferences. booleanFlow is true while that instant is
      * still in the future, and it drives the banner's visibility.
      */
-    private val instantFlow: Flow<Instant> by lazy {
+    internal val instantFlow: Flow<Instant> by lazy {
         dataStore.data.map { it.reminderTime(this) }
     }
 
-    private val booleanFlow: Flow<Boolean> by lazy {
+    internal val booleanFlow: Flow<Boolean> by lazy {
         instantFlow.map {
             it.isAfterNow
         }
     }
 
     companion object {
-        private val headerHeight = 62.dp
+        internal val headerHeight = 62.dp
 
         fun launch(ctx: Context, groupId: Long) {
             ARouter.getInstance()

@@ -34,7 +34,7 @@ import app.compose.ui.AppColors
 import app.compose.ui.AppToolbar
 import widgets.HostContent
 import app.compose.ui.ShareAction
-import widgets.ShareChannel
+import app.compose.ui.ShareChannel
 import app.compose.ui.ViewSnapshotHolder
 import app.storage.StorageHub
 import permission.PermissionCallback
@@ -77,10 +77,10 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
         val req =
             GetSelfAchievementsRequest.SelfAchievementsBuilder(
                 achievementId,
-                object : GetSelfAchievementsRequest.SelfAchievementsListener {
-                    override fun onResponse(
+                object : GetSelfAchievementsRequest.SelfAchievementsListener() {
+                    override fun onResult(
                         result: ApiResult,
-                        respData: GetSelfAchievementsRequest.SelfAchievementsData?
+                        respData: GetSelfAchievementsRequest.RespData?
                     ) {
                         // A failed request closes the screen and shows the parsed error, so no
                         // empty card is left on screen.
@@ -89,7 +89,7 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
                             ToastUtils2.postShort(ErrorParser.getResultMessage(result))
                             return
                         }
-                        val achievement = respData?.getAchievement()
+                        val achievement = respData?.achievement
                         // A successful response without an achievement is handled the same way as
                         // a failure.
                         if (achievement == null) {

@@ -46,8 +46,8 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
 
     override fun onBackPressed() {
         // Back closes the renewal hint first. It leaves the screen only when no hint is showing.
-        if (views.vRenewalWillHintDialog.isHintShowing()) {
-            views.vRenewalWillHintDialog.hideHint()
+        if (views.vRenewalWillHintDialog.isShowing()) {
+            views.vRenewalWillHintDialog.hideWithAnimation()
             return
         }
         super.onBackPressed()
@@ -61,7 +61,7 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
 
         // Missing launch params, or params of another type, close the screen before anything reads
         // groupId.
-        val params = launchParams as? Params ?: run {
+        val params = param as? Params ?: run {
             finish()
             return
         }
@@ -183,7 +183,7 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
         }
 
         views.vViewDetails.setOnClickListener {
-            views.vRenewalWillHintDialog.showHint()
+            views.vRenewalWillHintDialog.showWithAnimation()
             // The status bar takes the shade colour while the hint covers the screen. The hide
             // listener restores it.
             setStatusBarColorResource(R.color.bg_shade)
@@ -259,12 +259,12 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
         wheelSelector.setItemsAndValues(items, values)
         // When the current value is 100, focus goes to the 50 entry instead of the advance entry.
         // A value outside 50–99 and 100 gives -1.
-        wheelSelector.focusIndex = values.indexOf(
+        wheelSelector.setFocusIndex(values.indexOf(
             when (renewalDiscountPercentage) {
                 100L -> 50L
                 else -> renewalDiscountPercentage
             }
-        )
+        ))
         wheelSelector.setTitle(getString(R.string.share_discount_title))
         val dialog = AlertDialog.Builder(this)
             .setView(wheelSelector)
@@ -301,9 +301,9 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
     override fun saveImage(
         view: View?,
         shareParams: ShareChannel.ShareParams?,
-        config: Bitmap.Config?,
+        config: Bitmap.Config,
         color: Int?,
-        callback: ResultCallback<Void, String>?,
+        callback: ResultCallback<Nothing?, String?>?,
         flag: Boolean?,
         name: String?
     ) {

@@ -56,7 +56,7 @@ public class DraftsActivity extends BaseActivity
         }
 
         @Override
-        public void onDraftRemoved(DraftsListView view, Draft draft)
+        public void onDraftDelete(DraftsListView view, Draft draft)
         {
             DraftManager.getInstance().removeDraft(draft.id);
             // This activity also receives the event, so the list refreshes through onEvent.
@@ -89,7 +89,7 @@ public class DraftsActivity extends BaseActivity
     {
         // Reload right away only while resumed. Otherwise defer to onResume so a hidden list is
         // not rebuilt once per event.
-        if (state == State.resume)
+        if (lifecycleState == LifecycleState.resume)
         {
             needsRefresh = false;
             loadDrafts();

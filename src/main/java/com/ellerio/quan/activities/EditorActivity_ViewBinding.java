@@ -17,7 +17,7 @@ import com.ellerio.quan.views.FileView2;
 import com.ellerio.quan.views.KeyPreImeEditText;
 import com.ellerio.quan.views.emotion.EmotionGalleryView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds EditorActivity fields and click handlers to views found under source.
@@ -30,10 +30,10 @@ public final class EditorActivity_ViewBinding implements Unbinder
         // One variable is reused for each lookup and listener.
         View view;
         {
-            view = ViewFinder.findRequiredView(source, R.id.delete_image_btn, "method 'click'");
+            view = Utils.findRequiredView(source, R.id.delete_image_btn, "method 'click'");
             // The same id is looked up twice: once for the click binding, once to cast and store
             // the field.
-            target.mImageView = ViewFinder.findRequiredViewAsType(view, R.id.delete_image_btn, "field 'mImageView'", SimpleDraweeView.class);
+            target.mImageView = Utils.findRequiredViewAsType(view, R.id.delete_image_btn, "field 'mImageView'", SimpleDraweeView.class);
             // Butterknife's debouncing listeners share one flag, so only one of these buttons
             // reacts per frame.
             view.setOnClickListener(new DebouncingOnClickListener()
@@ -44,8 +44,8 @@ public final class EditorActivity_ViewBinding implements Unbinder
                     target.click(v);
                 }
             });
-            view = ViewFinder.findRequiredView(source, R.id.add_image_btn, "method 'click'");
-            target.mAddImageBtn = ViewFinder.findRequiredViewAsType(view, R.id.add_image_btn, "field 'mAddImageBtn'", ImageView.class);
+            view = Utils.findRequiredView(source, R.id.add_image_btn, "method 'click'");
+            target.mAddImageBtn = Utils.findRequiredViewAsType(view, R.id.add_image_btn, "field 'mAddImageBtn'", ImageView.class);
             view.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
@@ -54,8 +54,8 @@ public final class EditorActivity_ViewBinding implements Unbinder
                     target.click(v);
                 }
             });
-            view = ViewFinder.findRequiredView(source, R.id.add_file_btn, "method 'click'");
-            target.mAddFileBtn = ViewFinder.findRequiredViewAsType(view, R.id.add_file_btn, "field 'mAddFileBtn'", ImageView.class);
+            view = Utils.findRequiredView(source, R.id.add_file_btn, "method 'click'");
+            target.mAddFileBtn = Utils.findRequiredViewAsType(view, R.id.add_file_btn, "field 'mAddFileBtn'", ImageView.class);
             view.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
@@ -66,8 +66,8 @@ public final class EditorActivity_ViewBinding implements Unbinder
             });
             // Taps in the edit text also go to click(v), so click must tell views apart by the
             // view it gets.
-            view = ViewFinder.findRequiredView(source, R.id.edit_text, "method 'click'");
-            target.mEditText = ViewFinder.findRequiredViewAsType(view, R.id.edit_text, "field 'mEditText'", KeyPreImeEditText.class);
+            view = Utils.findRequiredView(source, R.id.edit_text, "method 'click'");
+            target.mEditText = Utils.findRequiredViewAsType(view, R.id.edit_text, "field 'mEditText'", KeyPreImeEditText.class);
             view.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
@@ -76,8 +76,8 @@ public final class EditorActivity_ViewBinding implements Unbinder
                     target.click(v);
                 }
             });
-            view = ViewFinder.findRequiredView(source, R.id.create_btn, "method 'click'");
-            target.mCreateBtn = ViewFinder.findRequiredViewAsType(view, R.id.create_btn, "field 'mCreateBtn'", Button.class);
+            view = Utils.findRequiredView(source, R.id.create_btn, "method 'click'");
+            target.mCreateBtn = Utils.findRequiredViewAsType(view, R.id.create_btn, "field 'mCreateBtn'", Button.class);
             view.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
@@ -86,8 +86,8 @@ public final class EditorActivity_ViewBinding implements Unbinder
                     target.click(v);
                 }
             });
-            view = ViewFinder.findRequiredView(source, R.id.emotion_switch_btn, "method 'click'");
-            target.mEmotionBtn = ViewFinder.findRequiredViewAsType(view, R.id.emotion_switch_btn, "field 'mEmotionBtn'", ImageButton.class);
+            view = Utils.findRequiredView(source, R.id.emotion_switch_btn, "method 'click'");
+            target.mEmotionBtn = Utils.findRequiredViewAsType(view, R.id.emotion_switch_btn, "field 'mEmotionBtn'", ImageButton.class);
             view.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
@@ -96,8 +96,8 @@ public final class EditorActivity_ViewBinding implements Unbinder
                     target.click(v);
                 }
             });
-            view = ViewFinder.findRequiredView(source, R.id.file_view, "method 'click'");
-            target.mFileView = ViewFinder.findRequiredViewAsType(view, R.id.file_view, "field 'mFileView'", FileView2.class);
+            view = Utils.findRequiredView(source, R.id.file_view, "method 'click'");
+            target.mFileView = Utils.findRequiredViewAsType(view, R.id.file_view, "field 'mFileView'", FileView2.class);
             view.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
@@ -108,11 +108,11 @@ public final class EditorActivity_ViewBinding implements Unbinder
             });
             // These three are optional lookups, so the fields can be null when the layout lacks
             // those ids. Callers must check for that.
-            target.mEmotionGalleryView = ViewFinder.findOptionalViewAsType(source, R.id.emotion_gallery_view, "field 'mEmotionGalleryView'", EmotionGalleryView.class);
-            target.mRemainCountTextView = ViewFinder.findOptionalViewAsType(source, R.id.remain_char_count_tv, "field 'mRemainCountTextView'", TextView.class);
-            target.mDescriptionTextView = ViewFinder.findOptionalViewAsType(source, R.id.font_text_view, "field 'mDescriptionTextView'", TextView.class);
+            target.mEmotionGalleryView = Utils.findOptionalViewAsType(source, R.id.emotion_gallery_view, "field 'mEmotionGalleryView'", EmotionGalleryView.class);
+            target.mRemainCountTextView = Utils.findOptionalViewAsType(source, R.id.remain_char_count_tv, "field 'mRemainCountTextView'", TextView.class);
+            target.mDescriptionTextView = Utils.findOptionalViewAsType(source, R.id.font_text_view, "field 'mDescriptionTextView'", TextView.class);
             // The background only gets a click handler and is not stored in a field.
-            view = ViewFinder.findRequiredView(source, R.id.background, "method 'clickBackground'");
+            view = Utils.findRequiredView(source, R.id.background, "method 'clickBackground'");
             view.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
@@ -122,7 +122,7 @@ public final class EditorActivity_ViewBinding implements Unbinder
                 }
             });
             // Close goes to the shared click(v) and is not stored in a field.
-            view = ViewFinder.findRequiredView(source, R.id.close_btn, "method 'click'");
+            view = Utils.findRequiredView(source, R.id.close_btn, "method 'click'");
             view.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override

@@ -37,8 +37,8 @@ import com.ellerio.quan.views.XmqToolbar;
  * 精华帖
  */
 public class EssenceActivity extends BaseActivity implements EssenceContract.PageView {
-    @BindView XmqToolbar mToolbar;
-    @BindView FrameLayout mContainer;
+    @BindView(R.id.tb_bar) XmqToolbar mToolbar;
+    @BindView(R.id.fl_container) FrameLayout mContainer;
 
     /**
      * This field is static, so one snapshot outlives this activity and is reused by the next

@@ -6,7 +6,7 @@ import android.view.View
 import com.ellerio.quan.databinding.ActivityGroupDataBinding
 import com.ellerio.quan.utils.AppLogger
 import com.ellerio.quan.utils.ClipboardUtils
-import com.ellerio.quan.utils.GroupUrlUtils
+import com.ellerio.quan.utils.LinkUrls
 import com.ellerio.quan.utils.ToastUtils
 import com.ellerio.quan.views.ReportDialog
 
@@ -17,7 +17,7 @@ class GroupDataActivity : BaseActivity() {
 
     companion object {
         fun launch(context: Context, groupId: Long?) {
-            start(context, GroupDataActivity::class.java, groupId)
+            BaseActivity.startWithContext(context, GroupDataActivity::class.java, groupId)
         }
     }
 
@@ -62,7 +62,7 @@ class GroupDataActivity : BaseActivity() {
     private inner class OnClickListenerImpl : View.OnClickListener {
         override fun onClick(v: View?) {
             if (v == views.tvCopyUrl) {
-                ClipboardUtils.copy(GroupUrlUtils.buildUrl(groupId))
+                ClipboardUtils.copyToClipboard(LinkUrls.joinGroupUrl(groupId))
                 ToastUtils.show(2131887482)
             } else if (v == views.tvFeedback) {
                 ReportDialog(v.context).show()

@@ -76,25 +76,25 @@ import kotlin.jvm.functions.Function0;
 public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDetailView {
   private static final String TAG = "GroupPreviewActivity";
 
-  @BindView
+  @BindView(R.id.multistateview_group_preview)
   MultiStateView mMultiStateView;
-  @BindView
+  @BindView(R.id.join_button_group_preview)
   TextView mJoinButton;
-  @BindView
+  @BindView(R.id.price_group_preview)
   TextView mPriceTextView;
-  @BindView
+  @BindView(R.id.sub_price_group_preview)
   TextView mSubPriceTextView;
-  @BindView
+  @BindView(R.id.expires_group_preview)
   TextView mExpiresTextView;
-  @BindView
+  @BindView(R.id.payment_info_group_preview)
   View mPaymentInfoView;
-  @BindView
+  @BindView(R.id.banner_group_preview)
   SimpleDraweeView mBanner;
-  @BindView
+  @BindView(R.id.toolbar)
   XmqToolbar mToolbar;
-  @BindView
+  @BindView(R.id.topic_group_preview)
   RecyclerView mTopicsRecyclerView;
-  @BindView
+  @BindView(R.id.coupon_info_group_preview)
   TextView mCouponInfoTextView;
 
   public PaySource mPaySource;

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import sharing.ShareTarget
+import app.checkin3.ShareTarget
 import app.storage.StorageHub
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ellerio.quan.R
@@ -175,7 +175,7 @@ class GuestShareActivity : BaseActivity() {
     }
 
     private fun captureAndShare(shareFrom: ShareTarget) {
-        val saveFile = StorageHub.instance.privateStorage.createFile(
+        val saveFile = StorageHub.getPrivateStorage().getFileSavePath2(
             null, null, true, true,
             "png"
         )
@@ -234,13 +234,13 @@ class GuestShareActivity : BaseActivity() {
 
     private fun requestQrCode(shareTarget: ShareTarget, captureAfter: Boolean) {
         GroupQrRequest.forGroup(guestState?.group?.id ?: 0L)
-            .setShowLoading(true)
-            .request(this, shareTarget, object : GroupQrRequest.InviteLinkCallback {
+            .withLoading(true)
+            .request(this, shareTarget, object : GroupQrRequest.InviteLinkCallback() {
 
                 override fun onCancel() {
                 }
 
-                override fun onError(error: String) {
+                override fun onFailure(error: String) {
                     // The request can finish after the activity has started closing. In that case
                     // no toast is shown.
                     if (isFinishing) {

@@ -148,7 +148,7 @@ public class GuestsSharePosterActivity extends WeiboBaseActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
             }
         };
         GroupQrRequest.forGroup(group.getId())
@@ -166,7 +166,7 @@ public class GuestsSharePosterActivity extends WeiboBaseActivity {
             PosterArgs posterArgs = (PosterArgs) param;
             group = PosterArgs.getGroup(posterArgs);
             answerers = PosterArgs.getAnswerers(posterArgs);
-            return group != null && !CollectionUtils.isEmpty(answerers);
+            return group != null && !CollectionUtils.isEmptyOrNull(answerers);
         }
         return false;
     }

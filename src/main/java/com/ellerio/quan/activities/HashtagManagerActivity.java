@@ -21,9 +21,9 @@ import java.util.List;
 import api.ApiErrors;
 import api.ApiResponse;
 import requests.RemoveHashtagRequest;
-import utils.KeyboardUtils;
-import utils.ThreadUtils;
-import utils.ToastUtils;
+import com.ellerio.quan.utils.KeyboardUtils;
+import com.ellerio.quan.utils.ThreadUtils;
+import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -55,7 +55,7 @@ public class HashtagManagerActivity extends BaseActivity {
     private void toggleSorting() {
         // Runs before the edit-mode check, so the keyboard is dismissed even when the tap is
         // ignored.
-        KeyboardUtils.hide(this);
+        KeyboardUtils.hideKeyboard(this);
 
         // only can toggle in edit mode.
         if (!editorListView.isEditable()) {
@@ -260,7 +260,7 @@ public class HashtagManagerActivity extends BaseActivity {
      * Only a Long extra is accepted. Any other value, or none, makes onCreate finish the activity.
      */
     private boolean readGroupId() {
-        Object value = getExtraValue();
+        Object value = getParam();
         if (value instanceof Long) {
             groupId = (Long) value;
             return true;

@@ -529,7 +529,7 @@ public class IdentityEditorActivity extends BaseActivity {
         // Nationality, gender, birthday and images are attached only for non-ID_CARD types,
         // matching what isFormValid requires.
         if (identityType != IdentityDocType.ID_CARD) {
-            builder.setNationality(country);
+            builder.setCountry(country);
             builder.setGender(gender);
             builder.setBirthday(formatBirthDate());
             builder.setImageIds(imageIds);

@@ -339,7 +339,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
 
     private fun openCamera() {
         // 先创建本地文件.
-        cameraFile = StorageHub.getPrivateStorage().createFile(null, extension = "jpg")
+        cameraFile = StorageHub.getPrivateStorage().getFileSavePath2(null, extension = "jpg")
 
         // 然后需要申请权限, 申请成功后拉起相机.
         PermissionRequester.requestPermissions(this, object : PermissionCallback {

@@ -37,7 +37,6 @@ import com.ellerio.quan.views.SwipeDragLayout;
 import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
 import imageloader.TaskIdGenerator;
-import pager.PageChangeListener;
 import permission.PermissionRequester;
 import permission.PermissionType;
 import app.storage.StorageHub;
@@ -133,7 +132,7 @@ public class LargeGalleryActivity extends PopupDialogActivity {
     }
 
     private void setupPager() {
-        viewPager.addOnPageChangeListener(new PageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Only the indicator chosen by indicatorType is updated. With NONE or null,
@@ -418,7 +417,7 @@ public class LargeGalleryActivity extends PopupDialogActivity {
                 }, PermissionType.STORAGE);
             }
 
-            private void onStoragePermissionResult(List<String> permissions, List<Boolean> result,
+            private void onStoragePermissionResult(List<String> permissions, List<String> result,
                                                    boolean isAllGranted) {
                 // A denied permission does nothing. The file is whatever the view currently shows
                 // and may be null, which saveImage reports.

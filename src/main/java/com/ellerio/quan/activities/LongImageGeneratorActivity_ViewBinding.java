@@ -31,46 +31,46 @@ public class LongImageGeneratorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTopicTitle = butterknife.a.b_2.a(source, R.id.tv_topic_title, "field 'mTvTopicTitle'", TextView.class);
-    target.mTvFrom = butterknife.a.b_2.a(source, R.id.tv_from, "field 'mTvFrom'", TextView.class);
-    target.mIvLeftUserAvatar = butterknife.a.b_2.a(source, R.id.iv_left_user_avatar, "field 'mIvLeftUserAvatar'", ResizeableSimpleDraweeView.class);
-    target.mTvLeftUserName = butterknife.a.b_2.a(source, R.id.tv_left_user_name, "field 'mTvLeftUserName'", TextView.class);
-    target.mIvRightUserAvatar = butterknife.a.b_2.a(source, R.id.iv_right_user_avatar, "field 'mIvRightUserAvatar'", ResizeableSimpleDraweeView.class);
-    target.mTvRightUserName = butterknife.a.b_2.a(source, R.id.tv_right_user_name, "field 'mTvRightUserName'", TextView.class);
-    target.mTvQuestion = butterknife.a.b_2.a(source, R.id.tv_question, "field 'mTvQuestion'", TextView.class);
-    target.mTvAnswer = butterknife.a.b_2.a(source, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
-    target.mLlQuestionAndAnswer = butterknife.a.b_2.a(source, R.id.ll_question_and_answer, "field 'mLlQuestionAndAnswer'", LinearLayout.class);
-    target.mTvContent = butterknife.a.b_2.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mGlImages = butterknife.a.b_2.a(source, R.id.gl_images, "field 'mGlImages'", LinearLayout.class);
-    target.mIvQrCode = butterknife.a.b_2.a(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
-    target.mTvWeixinDescription = butterknife.a.b_2.a(source, R.id.tv_weixin_description, "field 'mTvWeixinDescription'", TextView.class);
-    target.mSvContainer = butterknife.a.b_2.a(source, R.id.sv_container, "field 'mSvContainer'", ScrollView.class);
+    target.mTvTopicTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_topic_title, "field 'mTvTopicTitle'", TextView.class);
+    target.mTvFrom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'mTvFrom'", TextView.class);
+    target.mIvLeftUserAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left_user_avatar, "field 'mIvLeftUserAvatar'", ResizeableSimpleDraweeView.class);
+    target.mTvLeftUserName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_left_user_name, "field 'mTvLeftUserName'", TextView.class);
+    target.mIvRightUserAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_right_user_avatar, "field 'mIvRightUserAvatar'", ResizeableSimpleDraweeView.class);
+    target.mTvRightUserName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_right_user_name, "field 'mTvRightUserName'", TextView.class);
+    target.mTvQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'mTvQuestion'", TextView.class);
+    target.mTvAnswer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
+    target.mLlQuestionAndAnswer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_question_and_answer, "field 'mLlQuestionAndAnswer'", LinearLayout.class);
+    target.mTvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mGlImages = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gl_images, "field 'mGlImages'", LinearLayout.class);
+    target.mIvQrCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
+    target.mTvWeixinDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_weixin_description, "field 'mTvWeixinDescription'", TextView.class);
+    target.mSvContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sv_container, "field 'mSvContainer'", ScrollView.class);
     // Both buttons call the same actionClick, which tells save from share by view id.
-    view = butterknife.a.b_2.a(source, R.id.tv_btn_save, "field 'mTvBtnSave' and method 'actionClick'");
-    target.mTvBtnSave = butterknife.a.b_2.b(view, R.id.tv_btn_save, "field 'mTvBtnSave'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_btn_save, "field 'mTvBtnSave' and method 'actionClick'");
+    target.mTvBtnSave = butterknife.internal.Utils.castView(view, R.id.tv_btn_save, "field 'mTvBtnSave'", TextView.class);
     viewTvBtnSave = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.actionClick(v);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.tv_btn_share, "field 'mTvBtnShare' and method 'actionClick'");
-    target.mTvBtnShare = butterknife.a.b_2.b(view, R.id.tv_btn_share, "field 'mTvBtnShare'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_btn_share, "field 'mTvBtnShare' and method 'actionClick'");
+    target.mTvBtnShare = butterknife.internal.Utils.castView(view, R.id.tv_btn_share, "field 'mTvBtnShare'", TextView.class);
     viewTvBtnShare = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.actionClick(v);
       }
     });
-    target.mLlFiles = butterknife.a.b_2.a(source, R.id.ll_files, "field 'mLlFiles'", LinearLayout.class);
-    target.mToolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
-    target.mTvAnswerOwnerName = butterknife.a.b_2.a(source, R.id.tv_answer_owner_name, "field 'mTvAnswerOwnerName'", TextView.class);
-    target.mTvDescOfAnswerOwner = butterknife.a.b_2.a(source, R.id.tv_desc_of_answer_owner, "field 'mTvDescOfAnswerOwner'", TextView.class);
-    target.mLlAnswerOwnerDescription = butterknife.a.b_2.a(source, R.id.ll_answer_owner_description, "field 'mLlAnswerOwnerDescription'", LinearLayout.class);
-    target.mTvAnswerTime = butterknife.a.b_2.a(source, R.id.tv_answer_time, "field 'mTvAnswerTime'", TextView.class);
-    target.mTvAnswerOwnerNameInAnswer = butterknife.a.b_2.a(source, R.id.tv_answer_owner_name_in_answer_text, "field 'mTvAnswerOwnerNameInAnswer'", TextView.class);
+    target.mLlFiles = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_files, "field 'mLlFiles'", LinearLayout.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
+    target.mTvAnswerOwnerName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_answer_owner_name, "field 'mTvAnswerOwnerName'", TextView.class);
+    target.mTvDescOfAnswerOwner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_desc_of_answer_owner, "field 'mTvDescOfAnswerOwner'", TextView.class);
+    target.mLlAnswerOwnerDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_answer_owner_description, "field 'mLlAnswerOwnerDescription'", LinearLayout.class);
+    target.mTvAnswerTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_answer_time, "field 'mTvAnswerTime'", TextView.class);
+    target.mTvAnswerOwnerNameInAnswer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_answer_owner_name_in_answer_text, "field 'mTvAnswerOwnerNameInAnswer'", TextView.class);
   }
 
   /**

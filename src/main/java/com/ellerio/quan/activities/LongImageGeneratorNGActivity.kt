@@ -227,11 +227,11 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
       }
       val templateId = (currentFragment as? TemplateIdSource)?.templateId
       EventTracker.trackLongPictureShareClick(
-        contentView = eventTrackViewSource,
-        templateId = if ((paramTopic as? TalkTopic)?.checkin == null) templateId else null,
-        isDeleted = views.ivHideParts.isActivated,
-        shareDestination = shareDestination,
-        topic = paramTopic
+        eventTrackViewSource,
+        if ((paramTopic as? TalkTopic)?.checkin == null) templateId else null,
+        views.ivHideParts.isActivated,
+        shareDestination,
+        paramTopic
       )
     }
 
@@ -400,8 +400,8 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
         // This pins the exit covers to the visible edges of the content. For example, scrollY 200,
         // rTop 50 and a 40 px top cover give a top translation of -200 + 50 - 40 = -190. With
         // rBottom 900, the bottom translation is 900 - 200 = 700.
-        views.exitCoverTop.translationY = -scrollInfo.scrollY + scrollInfo.rTop - views.exitCoverTop.height
-        views.exitCoverBottom.translationY = scrollInfo.rBottom - scrollInfo.scrollY
+        views.exitCoverTop.translationY = (-scrollInfo.scrollY + scrollInfo.rTop - views.exitCoverTop.height).toFloat()
+        views.exitCoverBottom.translationY = (scrollInfo.rBottom - scrollInfo.scrollY).toFloat()
         changePointColor(position)
         // 处理左右键状态
         if (position <= 0) {

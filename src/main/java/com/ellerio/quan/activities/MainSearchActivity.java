@@ -360,7 +360,7 @@ public class MainSearchActivity extends BaseActivity {
     }
 
     private boolean readArguments() {
-        final Object args = getLaunchArgs();
+        final Object args = getParam();
         // Launch args that are not SearchArguments make onCreate finish the activity before any
         // view is bound. A null mode keeps the default Main.
         if (args instanceof SearchArguments) {
@@ -889,13 +889,13 @@ public class MainSearchActivity extends BaseActivity {
         // A file is opened directly if the result is marked joined or the group is known locally.
         // Otherwise a paid group opens its preview, and any other group opens the file as well.
         if (isJoined || isGroupJoined(group.getId())) {
-            FileUtils.startActivity(this, model.getTopicId(), model.getFile());
+            FileUtils.startActivity(this, model.getTopicId(), model.getFile(), group.getId());
 
         } else if (group.isPaymentGroup()) {
             GroupPreviewActivity.start(this, group.getId());
 
         } else {
-            FileUtils.startActivity(this, model.getTopicId(), model.getFile());
+            FileUtils.startActivity(this, model.getTopicId(), model.getFile(), group.getId());
         }
     }
 

@@ -153,7 +153,7 @@ public class MemberRenewActivity extends WXOrderPayActivity {
     }
 
     private boolean readGroup() {
-        Object obj = getExtraValue();
+        Object obj = getParam();
         if (obj instanceof Group) {
             group = (Group) obj;
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
@@ -85,6 +86,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
         { defaultViewModelCreationExtras }
     )
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Hilt injects vmFactory during super.onCreate, so the view model cannot be touched before
         // this call.
@@ -127,7 +129,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
             ModalBottomSheetLayout(
                 sheetContent = {
                     NoteActionDialog(
-                        onDelete = {
+                        onDeleteClick = {
                             AlertDialogPlus(this@NoteDetailActivity).apply {
                                 setTitle(R.string.note_confirm_delete)
                                 setPositiveButton(R.string.dialog_ok) { _ ->
@@ -138,7 +140,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                                 }
                             }.show()
                         },
-                        onEdit = {
+                        onEditClick = {
                             note?.apply {
                                 NoteEditorActivity.launch(
                                     this@NoteDetailActivity,
@@ -155,7 +157,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                                 sheetState.hide()
                             }
                         },
-                        onCancel = {
+                        onCancelClick = {
                             coroutineScope.launch {
                                 sheetState.hide()
                             }
@@ -168,8 +170,8 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                     topBar = {
                         AppToolbar(
                             title = stringResource(id = R.string.note_detail_title),
-                            color = Color.White,
-                            onBackClick = {
+                            backgroundColor = Color.White,
+                            onNavigationClick = {
                                 finish()
                             }
                         )
@@ -194,19 +196,19 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
 
                             ) {
                             note?.let { note ->
-                                val entity = NoteDetailEntity.FACTORY.fromNote(note)
+                                val entity = NoteDetailEntity.create(note)
                                 // Only the note's owner gets the more-actions sheet; others get a
                                 // null callback.
                                 val isHost = entity.ownerId == Session.userId
                                 NoteDetail(
-                                    entity, onUserClick = {
+                                    entity, onProfileClick = {
                                         // 进入用户信息界面
                                         UserDetailsActivity.open(
                                             this@NoteDetailActivity,
                                             UserProfilePresenter.Params(entity.ownerId)
                                         )
                                     },
-                                    onTopicClick = {
+                                    onReferenceClick = {
                                         TopicActivity.launch(
                                             this@NoteDetailActivity,
                                             TopicActivity.TopicParam(entity.refTopicId)
@@ -229,9 +231,9 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                                 Spacer(modifier = Modifier.size(36.dp))
 
                                 LikeButton(
-                                    liked = entity.isLiked,
+                                    liked = entity.liked,
                                     onClick = {
-                                        if (entity.isLiked) {
+                                        if (entity.liked) {
                                             viewModel.archiveNote()
                                         } else {
                                             viewModel.publishNote()

@@ -395,7 +395,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                 object : GetMembersRequest.GetMembersCallback() {
                     override fun onResult(
                         result: ApiResult,
-                        respData: GetMembersRequest.GetMembersResponse
+                        respData: GetMembersRequest.GetMembersResponse?
                     ) {
                         if (result.isFailed) {
                             mNetworkStatus.postValue(LoadState.INIT_FAILED)
@@ -407,7 +407,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                             return
                         }
 
-                        val members = respData.members
+                        val members = respData!!.members
                         // An empty first page shows the empty state instead of the content view.
                         mNetworkStatus.postValue(if (CollectionUtils.isEmptyOrNull(members)) LoadState.INIT_EMPTY else LoadState.INIT_SUCCESS)
 
@@ -428,7 +428,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                 object : GetMembersRequest.GetMembersCallback() {
                     override fun onResult(
                         result: ApiResult,
-                        respData: GetMembersRequest.GetMembersResponse
+                        respData: GetMembersRequest.GetMembersResponse?
                     ) {
                         // On failure the callback is never invoked, so no page is appended and
                         // only a toast is shown.
@@ -442,7 +442,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                             return
                         }
 
-                        val contacts = respData.members
+                        val contacts = respData!!.members
                         callback.onResult(contacts)
                     }
                 })

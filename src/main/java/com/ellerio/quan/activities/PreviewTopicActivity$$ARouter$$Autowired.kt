@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `PreviewTopicActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
   override fun inject(target: Any?) {
-    serializationService = ARouter.getInstance().getService(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     // A null or non-matching target fails here. A missing "topicId" extra keeps the field's
     // current value, which is 0 by default.
     val substitute = target as PreviewTopicActivity?

@@ -24,9 +24,9 @@ internal fun PrivacyInfoRoute(activity: MyPrivacyActivity, navCtrl: NavHostContr
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         val context = LocalContext.current
         // Back here finishes the activity instead of popping the nav stack.
-        AppToolbar(title = activity.getString(R.string.privacy_personal_info)) {
+        AppToolbar(title = activity.getString(R.string.privacy_personal_info), onNavigationClick = {
             activity.finish()
-        }
+        })
         Spacer(modifier = Modifier.size(12.dp))
         LabelText(activity.getString(R.string.info_copy)) {
             // The route must match a destination in the nav graph, or navigate throws

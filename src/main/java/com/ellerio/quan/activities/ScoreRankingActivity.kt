@@ -315,7 +315,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
             object : GetSelfGroupScoreboardStatisticsRequest.Listener() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetSelfGroupScoreboardStatisticsRequest.StatisticsData?,
+                    respData: GetSelfGroupScoreboardStatisticsRequest.RespData?,
                 ) {
                     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         return

@@ -121,8 +121,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadGroups() {
         val req = GetGroupsWeeksRankingListRequest.Builder(object :
-            GetGroupsWeeksRankingListRequest.BaseBuilder {
-            override fun onResult(result: ApiResult, response: GetGroupsWeeksRankingListRequest.Response2) {
+            GetGroupsWeeksRankingListRequest.BaseBuilder() {
+            override fun onResult(result: ApiResult, respData: GetGroupsWeeksRankingListRequest.Response?) {
                 // The result can arrive after the screen is closing; do not touch views then.
                 if (isFinishing) return
                 if (result.isFailed) {
@@ -130,8 +130,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                     noResultView?.isInvisible = true
                     ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 } else {
-                    adapter?.setList(response.groups)
-                    if (response.groups.isNullOrEmpty()) {
+                    adapter?.setList(respData!!.groups)
+                    if (respData.groups.isNullOrEmpty()) {
                         noResultText?.isInvisible = true
                         noResultView?.isInvisible = true
                     }

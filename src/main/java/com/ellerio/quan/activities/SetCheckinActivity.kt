@@ -155,7 +155,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
         // without a way to submit it.
         val group = FullGroupManager.getFullGroup(param.groupId!!)
         if (group != null && GroupUtils.isManager(group, Session.userId)) {
-            views.toolbar.confirmText = getString(R.string.checkin_publish)
+            views.toolbar.setConfirmText(getString(R.string.checkin_publish))
         } else {
             views.toolbar.isConfirmVisible = false
         }
@@ -278,7 +278,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
         val req = GetCheckinRequest.Builder(param.groupId!!, param.checkinId!!,
             object : GetCheckinRequest.BaseBuilder() {
-                override fun onResult(result: ApiResult, respData: GetCheckinRequest.Response2?) {
+                override fun onResult(result: ApiResult, respData: GetCheckinRequest.Response?) {
                     // The response can arrive after the page closed. Returning early avoids
                     // touching views of a finishing activity.
                     if (isFinishing) {
@@ -300,7 +300,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
         RequestTagHandler.instance.matchesRequest(this, req)
     }
 
-    private fun bindCheckinResp(respData: GetCheckinRequest.Response2?) {
+    private fun bindCheckinResp(respData: GetCheckinRequest.Response?) {
         val checkin = respData?.checkin
         bindCheckin(checkin)
     }
@@ -451,7 +451,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                 : DeleteGroupCheckinRequest.BaseBuilder() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: DeleteGroupCheckinRequest.Response2?
+                    respData: DeleteGroupCheckinRequest.Response?
                 ) {
                     if (isFinishing) {
                         return
@@ -617,7 +617,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
         views.btnStatusCheckin.visibility = View.GONE
         views.btnCloseCheckin.visibility = View.GONE
         views.btnEditCheckin.visibility = View.GONE
-        views.toolbar.confirmText = getString(R.string.action_save)
+        views.toolbar.setConfirmText(getString(R.string.action_save))
         views.toolbar.isConfirmVisible = true
         views.toolbar.isRightIconVisible = false
         views.toolbar.setOnConfirmClickListener {

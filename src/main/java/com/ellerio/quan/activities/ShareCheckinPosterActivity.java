@@ -50,7 +50,7 @@ import api.ErrorParser;
 import app.manager.ObBoxes;
 import app.storage.StorageHub;
 
-import random.RandomUtils;
+import org.apache.commons.lang3.RandomUtils;
 
 import qrcode.QrCodeBuilder;
 

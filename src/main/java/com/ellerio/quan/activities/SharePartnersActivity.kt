@@ -20,7 +20,7 @@ import com.ellerio.quan.presenters.PartnerPresenter
 import com.ellerio.quan.topic.entity.ObGroup
 import com.ellerio.quan.topic.entity.ObMember
 import com.ellerio.quan.utils.Images
-import com.ellerio.quan.utils.StringUtils
+import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.TimeUtils
 import com.ellerio.quan.utils.ToastUtils
 import com.ellerio.quan.utils.qrcode.QrCodeUtils
@@ -259,7 +259,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                 ToastUtils.show("获取邀请链接失败")
                 return@setOnClickListener
             }
-            val option = Images.textOption(StringUtils.getString(R.string.share_group_with_partners, group.name, joinLink))
+            val option = Images.textOption(StringResUtils.getFormattedString(R.string.share_group_with_partners, group.name, joinLink))
             saveImage(binding.svContainer.getChildAt(0), option,
                     Bitmap.Config.ARGB_8888)
         }
@@ -278,7 +278,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
             binding.tvGroupName.text = value.name
             // 设置创建日期
             val createdTime = TimeUtils.formatDate(value.createTime)
-            binding.tvCreatedTime.text = StringUtils.getString(R.string.created_date, createdTime)
+            binding.tvCreatedTime.text = StringResUtils.getFormattedString(R.string.created_date, createdTime)
             // 设置二维码
             if (value.inviteUrl.isNotEmpty()) {
                 org.jetbrains.anko.d.a(binding.ivQrCode, QrCodeUtils.encode(value.inviteUrl).colors(0xFF2B3937.toInt(), 0).build())

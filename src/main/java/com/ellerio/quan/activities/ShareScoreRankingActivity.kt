@@ -146,7 +146,7 @@ class ShareScoreRankingActivity : WeiboBaseActivity(), BottomShareLayoutView.OnS
     private fun createInviteAndShare(type: BottomShareLayoutView.ShareType?, target: ShareTarget?, shareAfterLoad: Boolean) {
         GroupQrRequest.create(groupId)
             .setForceRefresh(true)
-            .request(this, target, object: GroupQrRequest.InviteLinkCallback {
+            .request(this, target, object: GroupQrRequest.InviteLinkCallback() {
                 // The target is recorded only on success. A failed load leaves the previous target
                 // in place, so the next click retries.
                 override fun onSuccess(inviteUrl: String, qrCodeId: Long) {

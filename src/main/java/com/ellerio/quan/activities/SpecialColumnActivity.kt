@@ -216,7 +216,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
             object : CreateGroupColumnRequest.Listener() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: CreateGroupColumnRequest.ResponseData?
+                    respData: CreateGroupColumnRequest.RespData?
                 ) {
                     // Responses can arrive after finish(). This guard stops them from touching
                     // views or the adapter.
@@ -292,7 +292,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
             object : GetGroupColumnsRequest.Listener() {
                 override fun onResult(
                     result: ApiResult,
-                    respData: GetGroupColumnsRequest.ColumnsData?
+                    respData: GetGroupColumnsRequest.RespData?
                 ) {
                     if (isFinishing) return
                     binding.stateView.showContent()

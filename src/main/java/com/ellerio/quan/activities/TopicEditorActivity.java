@@ -116,7 +116,7 @@ import api.events.GroupOwnerHashtagsChangedEvent;
 
 import text.SimpleTextWatcher;
 
-import util.RandomUtils;
+import org.apache.commons.lang3.RandomUtils;
 
 /**
  * Editor screen for talk, task, solution and checkin topics. The content stays hidden behind a
@@ -266,7 +266,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         }
         if (rootTopic != null) {
             StringBuilder builder = new StringBuilder();
-            builder.append("//").append(RichTextCodec.encodeMention(topic.getOwner())).append(": ").append(topic.getContentText());
+            builder.append("//").append(RichTextCodec.formatAtMention(topic.getOwner())).append(": ").append(topic.getContentText());
             referenced.setReferencedTopicText(builder.toString());
             curTopic = rootTopic;
         } else {
@@ -309,7 +309,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             Hashtag hashtag = new Hashtag();
             hashtag.setHashtag_id(0L);
             hashtag.setTitle(labelName);
-            label = SpannableMaker.getDefault().withHashtags(RichTextCodec.encodeHashtag(hashtag) + " ");
+            label = SpannableMaker.getDefault().withHashtags(RichTextCodec.formatHashtag(hashtag) + " ");
         }
         start(activity, null, groupId, groupName, null, kind, null, null, null, label.toString(), null, null, topicListRequestCode, null, null, true, true);
     }
@@ -411,12 +411,12 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                     // their leading positions.
                     if (!CollectionUtils.isEmpty(remotePicList)) {
                         for (Image image : remotePicList) {
-                            attachmentList.add(TopicEditAttachmentsView.createRemoteImage(image.getId(), image.getUrl()));
+                            attachmentList.add(TopicEditAttachmentsView.createRemoteImageAttachment(image.getId(), image.getUrl()));
                         }
                     }
                     if (!CollectionUtils.isEmpty(picUris)) {
                         for (String uri : picUris) {
-                            attachmentList.add(TopicEditAttachmentsView.createLocalImage(uri));
+                            attachmentList.add(TopicEditAttachmentsView.createImageAttachment(uri));
                         }
                     }
                     attachmentsView.setImageUris(attachmentList);
@@ -437,12 +437,12 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                 List<TopicEditAttachmentsView.FileAttachment> attachmentList = new ArrayList<>();
                 if (!CollectionUtils.isEmpty(remoteFileList)) {
                     for (File file : remoteFileList) {
-                        attachmentList.add(TopicEditAttachmentsView.createRemoteFile(file.getId(), file.getName()));
+                        attachmentList.add(TopicEditAttachmentsView.createRemoteFileAttachment(file.getId(), file.getName()));
                     }
                 }
                 if (!CollectionUtils.isEmpty(fileUris)) {
                     for (String uri : fileUris) {
-                        attachmentList.add(TopicEditAttachmentsView.createLocalFile(uri));
+                        attachmentList.add(TopicEditAttachmentsView.createFileAttachment(uri));
                     }
                 }
                 attachmentsView.setFileNames(attachmentList);
@@ -574,7 +574,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // The keyboard is raised only when posting is allowed and no selector sheet or attachment
         // panel is covering the editor. The 400ms delay lets the window settle first.
         if (hasPublishPermission && !checkinSelector.isShowing() && !taskSelector.isShowing() && !questionSelector.isShowing() && (editView != null)) {
-            if ((chooseAttachmentView != null) && !chooseAttachmentView.isPanelShown()) {
+            if ((chooseAttachmentView != null) && !chooseAttachmentView.isPanelShowing()) {
                 editView.postDelayed(this::showEditorKeyboard, 400L);
             }
         }
@@ -606,10 +606,10 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         } else if (questionSelector.isShowing()) {
             questionSelector.hide(true);
         } else {
-            if (chooseAttachmentView.isPanelShown()) {
+            if (chooseAttachmentView.isPanelShowing()) {
                 hideAttachmentPanel(false);
             } else {
-                presenter.handleBack();
+                presenter.onBackPressed();
             }
         }
     }
@@ -618,7 +618,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     @SensorsDataInstrumented
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            presenter.handleBack();
+            presenter.onBackPressed();
             SensorsDataAutoTrackHelper.trackMenuItem(this, item);
             return true;
         }
@@ -739,7 +739,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // request are ignored; the first request already reports failures.
         checkinService.getCheckin(presenter.getGroupId(), checkinId).subscribe(new Observer<Resp<CheckinWrapper>>() {
             @Override
-            public void onSubscribe(@NonNull hd.c_2 d) {
+            public void onSubscribe(@NonNull io.reactivex.rxjava3.disposables.Disposable d) {
 
             }
 
@@ -757,9 +757,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                         // Any stored record for this checkin id is removed before the new one is
                         // put, so one record per checkin remains.
                         checkinInfo.setCheckinId(checkinId);
-                        ObBoxes boxes = ObBoxes.instance;
-                        boxes.getShareCheckinBox().r().f(ObShareCheckinInfo_.checkinId, checkinId).b().Z();
-                        boxes.getShareCheckinBox().p(checkinInfo);
+                        ObBoxes boxes = ObBoxes.INSTANCE;
+                        boxes.getShareCheckinBox().query().equal(ObShareCheckinInfo_.checkinId, checkinId).build().remove();
+                        boxes.getShareCheckinBox().put(checkinInfo);
                     }
                 }
             }
@@ -784,7 +784,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         LinkedHashSet<String> allNames = RichTextCodec.extractHashtags(getText());
         hashtagNames.clear();
         hashtagNames.addAll(allNames);
-        chooseAttachmentView.setSelectedHashtags(allNames);
+        chooseAttachmentView.setHashtags(allNames);
     }
 
     /**
@@ -792,7 +792,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      * ADJUST_RESIZE so the keyboard resizes the layout again.
      */
     private void hideAttachmentPanel(boolean showKeyboard) {
-        chooseAttachmentView.hidePanels();
+        chooseAttachmentView.resetPanels();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (showKeyboard) {
             KeyboardUtils.showKeyboard(this, editView.getContentEditText());
@@ -1086,7 +1086,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // changed so the draft is marked dirty.
         urlRemoved = true;
         hideUrl = null;
-        presenter.onContentChanged();
+        presenter.refreshState();
         ViewUtils.setVisibilityIfChanged(parseUrlView, View.GONE);
     }
 
@@ -1165,7 +1165,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     private void applyHideUrl(String url, AlertDialogPlus dialog) {
         hideUrl = url;
         updateUrlPreview(url);
-        presenter.onContentChanged();
+        presenter.refreshState();
     }
 
     /**
@@ -1178,7 +1178,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         }
 
         try {
-            presenter.autoSave();
+            presenter.saveDraft();
         } catch (Exception e) {
             Logger2.exception(TAG, e);
         }
@@ -1215,17 +1215,17 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
     @Override
     public void onEditTextChanged(String text) {
-        presenter.onContentChanged();
+        presenter.refreshState();
     }
 
     @Override
     public void onInputLabelChar() {
-        presenter.showHashtagSelector();
+        presenter.selectHashtags();
     }
 
     @Override
     public void onInputMentionChar() {
-        presenter.showMentionSelector();
+        presenter.selectMention();
     }
 
     /**
@@ -1403,7 +1403,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                 || GroupUtils.canPublishTalk(group, Session.INSTANCE.getUserId());
         Logger2.debug(TAG, "mHasPublishPermission: " + hasPublishPermission);
         // Edit mode, non-talk kinds and editing an existing topic never show the publish buttons.
-        if (presenter.isEditMode() || (presenter.getStartType() != TopicKind.talk) || (presenter.getEditingTopic() != null)) {
+        if (!presenter.isNewTopic() || (presenter.getStartType() != TopicKind.talk) || (presenter.getEditingTopic() != null)) {
             hidePublishSelectors();
         } else {
             boolean isManagerOrOwner = GroupUtils.isManager(group, Session.INSTANCE.getUserId());
@@ -1418,7 +1418,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         ViewUtils.setVisibilityIfChanged(findViewById(R.id.tid_label_title), (presenter.getEditingTopic() == null) ? View.GONE : View.VISIBLE);
         ViewUtils.setVisibilityIfChanged(findViewById(R.id.etai_bottom_container), (presenter.getEditingTopic() == null) ? View.GONE : View.VISIBLE);
 
-        if (!chooseAttachmentView.isPanelShown()) {
+        if (!chooseAttachmentView.isPanelShowing()) {
             editView.postDelayed(this::refocusEditor, 400L);
         }
 
@@ -1438,10 +1438,10 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                     }
                 });
 
-        presenter.setupViews(TopicEditorActivity.this);
+        presenter.setView(TopicEditorActivity.this);
 
         // A new topic starts with confirm disabled; only edit mode starts enabled.
-        toolbar.setConfirmButtonEnable(presenter.isEditMode());
+        toolbar.setConfirmButtonEnable(!presenter.isNewTopic());
         chooseAttachmentView.loadHashtags(group.getId(), Session.INSTANCE.getUserId(), group.getOwner().getId());
         chooseAttachmentView.setHashtagManagerButtonVisible(GroupUtils.isManager(group, Session.INSTANCE.getUserId()));
 
@@ -1522,14 +1522,14 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                             chooseAttachmentView.setVideoButtonVisible(data.getAcquired());
                         }
                     }
-                    callback.success(null);
+                    callback.onSuccess(null);
                 }
-                callback.complete(null);
+                callback.onComplete(null, null);
             }
 
             @Override
             public void onFailure(Call<Resp<CheckinStatus2>> call, Throwable t) {
-                callback.complete(null);
+                callback.onComplete(null, null);
             }
         });
     }
@@ -1550,10 +1550,10 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     }
 
     private void showEmojiPanel() {
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
         // ADJUST_PAN keeps the layout from shrinking while the emoji panel replaces the keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        chooseAttachmentView.showEmojiPanel(true);
+        chooseAttachmentView.setEmotionPanelVisible(true);
     }
 
     private void requestEditorFocus() {
@@ -1600,12 +1600,12 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      * keyboard and pans instead of resizing.
      */
     private void toggleHashtagPanel() {
-        if (chooseAttachmentView.isHashtagPanelShown()) {
+        if (chooseAttachmentView.isHashtagPanelShowing()) {
             hideAttachmentPanel(true);
         } else {
-            KeyboardUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-            chooseAttachmentView.showHashtagPanel(true);
+            chooseAttachmentView.setHashtagPanelVisible(true);
         }
     }
 
@@ -1666,7 +1666,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     private class AttachmentListener implements ChooseAttachmentView.ChooseAttachmentListener {
         @Override
         public void onHashtagAddClick() {
-            presenter.showHashtagSelector();
+            presenter.selectHashtags();
         }
 
         @Override
@@ -1675,7 +1675,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
             // Focus is requested first so the emoji panel and later inserts target the body text.
             requestEditorFocus();
-            if (TopicEditorActivity.this.chooseAttachmentView.isEmojiPanelShown()) {
+            if (TopicEditorActivity.this.chooseAttachmentView.isEmotionPanelShowing()) {
                 hideAttachmentPanel(true);
             } else {
                 showEmojiPanel();
@@ -1685,7 +1685,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         @Override
         public void onHashtagClick(Hashtag hashtagModel) {
             // A space follows the encoded tag so the next typed character does not join the tag.
-            TopicEditorActivity.this.insertHashtag(SpannableMaker.getDefault().withHashtags(RichTextCodec.encodeHashtag(hashtagModel) + " "));
+            TopicEditorActivity.this.insertHashtag(SpannableMaker.getDefault().withHashtags(RichTextCodec.formatHashtag(hashtagModel) + " "));
         }
 
         @Override
@@ -1696,13 +1696,13 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         @Override
         public void onFileClick() {
             hidePublishSelectors();
-            presenter.chooseFile();
+            presenter.selectFiles();
         }
 
         @Override
         public void onImageClick() {
             hidePublishSelectors();
-            presenter.chooseImage();
+            presenter.selectImages();
         }
 
         @Override
@@ -1733,7 +1733,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             hidePublishSelectors();
 
             // Emoji icons are sized to the current text size so they line up with the text.
-            Spannable span = SpannableMaker.newInstance().setIconSize(editView.getContentEditText().getTextSize()).emojify(emoji);
+            Spannable span = SpannableMaker.newInstance().setIconSizeDp(editView.getContentEditText().getTextSize()).emojify(emoji);
             editView.insertText(span);
         }
 
@@ -1761,7 +1761,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         @Override
         public void onVideoClick() {
             hidePublishSelectors();
-            presenter.chooseVideo();
+            presenter.selectVideo();
         }
     }
 

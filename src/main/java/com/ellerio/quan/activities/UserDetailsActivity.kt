@@ -132,8 +132,8 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
     }
 
     private fun setupSwipeRefresh() {
-        binding.mSwipeRefreshLayout.targetScrollView = binding.mRecyclerView
-        binding.mSwipeRefreshLayout.checkParentScroll = true
+        binding.mSwipeRefreshLayout.setTargetScrollView(binding.mRecyclerView)
+        binding.mSwipeRefreshLayout.setCheckParentScroll(true)
         binding.mSwipeRefreshLayout.setOnRefreshListener {
             mPresenter.reload()
         }

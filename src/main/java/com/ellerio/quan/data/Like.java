@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * The natural order is newest first, by mTime.
  */
-public class Like implements Comparable<Like> {
+public class Like implements Comparable<Like>, java.io.Serializable {
 
     public static class Builder {
 

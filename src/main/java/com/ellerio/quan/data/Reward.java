@@ -2,7 +2,7 @@ package com.ellerio.quan.data;
 
 import androidx.annotation.Nullable;
 
-public class Reward {
+public class Reward implements java.io.Serializable {
 
     private Member mOwner;
     private long mTime;

@@ -36,7 +36,7 @@ data class Column(
          */
         @SerializedName("last_topic_attach_time")
         var last_topic_attach_time: UTCTime? = null
-) {
+) : java.io.Serializable {
     /**
      * 统计
      */

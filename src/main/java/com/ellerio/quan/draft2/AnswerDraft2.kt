@@ -78,7 +78,7 @@ class AnswerDraft2 : Draft<AnswerDraft2.AnswerSucceedResp>() {
     private var cachedTopic:QATopic? = null
 
     val answer: QATopic.Answer?
-        get() = DraftTopicConverter.buildAnswer(this)
+        get() = DraftTopicConverter.instance.buildAnswer(this)
 
     /**
      * Clears the in-memory copy so the next loadTopic rereads the file and rebuilds the local

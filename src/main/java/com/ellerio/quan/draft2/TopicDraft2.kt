@@ -303,7 +303,7 @@ class TopicDraft2 : Draft<TopicDraft2.SucceedResponse>() {
     /**
      * [TopicDraft2]转换成[Topic]
      */
-    fun getTopic() = DraftTopicConverter.buildTopic(this)
+    fun getTopic() = DraftTopicConverter.instance.buildTopic(this)
 
     override fun toString(): String {
         return "TopicDraft(topicContent=$content) ${super.toString()}"

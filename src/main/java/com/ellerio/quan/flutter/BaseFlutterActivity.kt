@@ -108,7 +108,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The result is forwarded to PermissionRequester after the framework handles it.
-        PermissionRequester.onPermissionsResult(null, requestCode, permissions, grantResults)
+        PermissionRequester.onPermissionsResult(null, requestCode, permissions.requireNoNulls(), grantResults)
     }
 
     companion object {

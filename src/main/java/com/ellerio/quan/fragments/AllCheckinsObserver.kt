@@ -9,7 +9,7 @@ internal class AllCheckinsObserver(private val fragment: GroupOnGoingCheckinsFra
      * The ongoing list may still be null here; determineStatus treats null as empty.
      */
     override fun invoke(rankedCheckins: List<ObCheckin>?) {
-        val ongoing = fragment.viewModel.getCheckins().value
+        val ongoing = fragment.viewModel.checkins.value
         fragment.determineStatus(
             rankedCheckins,
             ongoing,

@@ -41,14 +41,14 @@ class DeveloperSettingsFragment : BaseFragment() {
             // returned.
             if (!DeveloperActivity.isDeveloperMode) return ProxySettings()
 
-            val file = StorageHub.privateStorage.getFileSavePath("proxy_settings_file")
+            val file = StorageHub.getPrivateStorage().getFileSavePath2("proxy_settings_file")
             val obj = ObjectSerializer.load(file)
             // A null or non-ProxySettings result from the file falls back to defaults.
             return obj as? ProxySettings ?: ProxySettings()
         }
 
         private fun saveProxySettings(proxy: ProxySettings) {
-            val file = StorageHub.privateStorage.getFileSavePath("proxy_settings_file")
+            val file = StorageHub.getPrivateStorage().getFileSavePath2("proxy_settings_file")
             ObjectSerializer.save(proxy, file)
             Logger2.log(TAG, "saveProxySettings: proxy = $proxy")
         }

@@ -31,7 +31,7 @@ import com.ellerio.quan.objectbox.entity.ZoneInfo
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView
 import display.DensityUtils
-import ui.ImageViewUtils
+import com.ellerio.quan.utils.ImageViewUtils
 import viewmodel.GroupViewModel
 import app.viewmodel.RecordViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -58,7 +58,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
         }
 
         views?.filterTopicsManager?.setOnClickListener {
-            GroupMenuActivity.launch2(it.context, model.groupId)
+            GroupMenuActivity.launch(it.context, model.groupId)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
@@ -94,19 +94,19 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
     private fun setupViewModel() {
         // Draws once from the values already held, and the observers below redraw whenever either
         // the current menu or the menu list changes.
-        updateFlexBox(model.getMenuLiveData().value, model.getMenus().value, model.groupId)
+        updateFlexBox(model.menuLiveData.value, model.menusLiveData.value, model.groupId)
 
         // FlexViewBox 上的标签状态观察
-        model.getMenuLiveData().observe(this) { menu ->
-            updateFlexBox(menu, model.getMenus().value, model.groupId)
+        model.menuLiveData.observe(this) { menu ->
+            updateFlexBox(menu, model.menusLiveData.value, model.groupId)
         }
-        model.getMenus().observe(this) { menus ->
-            updateFlexBox(model.getMenuLiveData().value, menus, model.groupId)
+        model.menusLiveData.observe(this) { menus ->
+            updateFlexBox(model.menuLiveData.value, menus, model.groupId)
         }
 
         // The latest and essence records share one section layout; a non-null record shows it, a
         // null one hides only its own row.
-        model.getLatestTopic().observe(this) {
+        model.latestTopicLiveData.observe(this) {
             if (it == null) {
                 views?.vRecordTop?.root?.visibility = View.GONE
             } else {
@@ -116,7 +116,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
             }
         }
 
-        model.getEssenceTopic().observe(this) {
+        model.latestEssenceTopicLiveData.observe(this) {
             if (it == null) {
                 views?.vRecordBottom?.root?.visibility = View.GONE
             } else {
@@ -150,7 +150,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
         }
 
         views?.filterTopicsManager?.setOnClickListener {
-            GroupMenuActivity.launch2(requireActivity(), model.groupId)
+            GroupMenuActivity.launch(requireActivity(), model.groupId)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
@@ -182,14 +182,14 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
                     FlexboxLayout.LayoutParams.WRAP_CONTENT,
                     FlexboxLayout.LayoutParams.WRAP_CONTENT
             )
-            flexLp.a(0f)
+            flexLp.flexShrink = 0f
             flexLp.marginEnd = DensityUtils.dpToPx(requireActivity(), 12)
             tagView.layoutParams = flexLp
             // A tag is selected when its menu id matches the current menu, or when the current
             // menu has a preset type other than hashtag and this tag shares it. Hashtag menus
             // therefore select only by id: two hashtag tags never light up together.
             val isSelect =
-                    menu.getMenuId() == nowType.getMenuId() ||
+                    menu.menuId == nowType.menuId ||
                             nowType.presetTopicsType()?.let {
                                 nowType.presetTopicsType() != TopicType.TYPE_HASHTAG && it == menu.presetTopicsType()
                             } ?: false
@@ -205,7 +205,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
             // The red dot only ever appears on the essence tag; a missing tip LiveData or a null
             // value counts as no dot.
             tagViewBinding.redDot.visibility =
-                    if (menu.presetTopicsType() == TopicType.TYPE_ESSENCE && model.getMenuTipLiveData()?.value == true) {
+                    if (menu.presetTopicsType() == TopicType.TYPE_ESSENCE && model.menuTipLiveData.value == true) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -213,7 +213,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
             tagView.setOnClickListener {
                 // postValue delivers on a later main-loop pass; the menu observer then rebuilds
                 // the box with the new selection.
-                model.getMenuLiveData().postValue(menu)
+                model.menuLiveData.postValue(menu)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             views?.flexBox?.addView(tagView)
@@ -267,7 +267,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
                 val params = parent.layoutParams as CoordinatorLayout.LayoutParams
                 val behavior = params.behavior
                 val bottomSheetBehavior = behavior as BottomSheetBehavior<*>?
-                bottomSheetBehavior?.Z(view?.measuredHeight ?: 0)
+                bottomSheetBehavior?.setPeekHeight(view?.measuredHeight ?: 0)
             }
         }
     }
@@ -356,22 +356,22 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
                     // The topic is set synchronously before the menu change is posted, so
                     // observers reacting to the new menu already find it in place.
                     groupShareViewModel.topic.value = data
-                    model.getMenuLiveData().postValue(OjMenu.fromPresetTypeAllTopics())
+                    model.menuLiveData.postValue(OjMenu.fromPresetTypeAllTopics())
                 }
                 ZoneInfo.LAST_ESSENCE -> {
                     groupShareViewModel.topic.value = data
-                    model.getMenuLiveData().postValue(OjMenu.fromPresetTypeTopics(TopicType.TYPE_ESSENCE))
+                    model.menuLiveData.postValue(OjMenu.fromPresetTypeTopics(TopicType.TYPE_ESSENCE))
                 }
                 ZoneInfo.ALL -> {
                     groupShareViewModel.topic.value = data
-                    model.getMenuLiveData().postValue(OjMenu.fromPresetTypeAllTopics())
+                    model.menuLiveData.postValue(OjMenu.fromPresetTypeAllTopics())
                     SimpleGroupListManager.getInstance().get(data.groupId)?.let { group ->
                         EventTracker.trackLastReadingItemClick(group, TopicFilter.AllTopic)
                     }
                 }
                 ZoneInfo.ESSENCE -> {
                     groupShareViewModel.topic.value = data
-                    model.getMenuLiveData().postValue(OjMenu.fromPresetTypeTopics(TopicType.TYPE_ESSENCE))
+                    model.menuLiveData.postValue(OjMenu.fromPresetTypeTopics(TopicType.TYPE_ESSENCE))
                     SimpleGroupListManager.getInstance().get(data.groupId)?.let { group ->
                         EventTracker.trackLastReadingItemClick(group, TopicFilter.DigestTopic)
                     }

@@ -133,8 +133,8 @@ class GroupOnGoingCheckinsFragment : Hilt_GroupOnGoingCheckinsFragment() {
     val isLoading: LiveData<Boolean> by lazy {
         val mediator = MediatorLiveData<Boolean>()
         mediator.run {
-            addSource(viewModel.getCanCheckIn(), CanCheckInObserver(this@GroupOnGoingCheckinsFragment, this))
-            addSource(viewModel.getCheckedIn(), CheckedInObserver(this@GroupOnGoingCheckinsFragment, this))
+            addSource(viewModel.canCheckIn, CanCheckInObserver(this@GroupOnGoingCheckinsFragment, this))
+            addSource(viewModel.checkedIn, CheckedInObserver(this@GroupOnGoingCheckinsFragment, this))
         }
         mediator
     }
@@ -147,8 +147,8 @@ class GroupOnGoingCheckinsFragment : Hilt_GroupOnGoingCheckinsFragment() {
         val mediator = MediatorLiveData<CheckinsStatus>()
 
         mediator.run {
-            addSource(viewModel.getRankedCheckins(), AllCheckinsObserver(this@GroupOnGoingCheckinsFragment, mediator))
-            addSource(viewModel.getCheckins(), OngoingCheckinsObserver(this@GroupOnGoingCheckinsFragment, mediator))
+            addSource(viewModel.rankedCheckins, AllCheckinsObserver(this@GroupOnGoingCheckinsFragment, mediator))
+            addSource(viewModel.checkins, OngoingCheckinsObserver(this@GroupOnGoingCheckinsFragment, mediator))
         }
         mediator
     }
@@ -190,7 +190,7 @@ class GroupOnGoingCheckinsFragment : Hilt_GroupOnGoingCheckinsFragment() {
             }
             views?.container?.invalidate()
         }
-        viewModel.getCheckins().observe(viewLifecycleOwner, ongoingCallback)
+        viewModel.checkins.observe(viewLifecycleOwner, ongoingCallback)
     }
 
     private fun refreshData(){

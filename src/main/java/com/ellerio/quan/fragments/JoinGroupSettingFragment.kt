@@ -101,7 +101,7 @@ class JoinGroupSettingFragment : BaseFragment() {
         views?.mDiscountLabelTextView?.setOnClickListener {
             AppPrefs.getInstance().setOneTimeRedDot(OneTimeRenewalRedDotKey, true)
             // The group id is read at click time, so it follows later updates to mGroup.
-            DiscountCardActivity.launch(it.context, this.mGroup.id)
+            DiscountCardActivity.start(it.context, this.mGroup.id)
         }
         views?.btnReOpen?.setOnClickListener {
             this@JoinGroupSettingFragment.setAllowJoinInGroup(true)

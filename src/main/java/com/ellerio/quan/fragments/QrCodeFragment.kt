@@ -110,14 +110,14 @@ class QrCodeFragment : BaseFragment(), GroupInfoView {
         val builder: RequestBuilder<GetMemberRequest> =
             GetMemberRequest.GetMemberBuilder(p.group.id.toLong(), Session.userId, object : GetMemberRequest.GetMemberRequestBase() {
 
-                override fun onResult(result: ApiResult, respData: GetMemberRequest.GetMemberResponse) {
+                override fun onResult(result: ApiResult, respData: GetMemberRequest.GetMemberResponse?) {
                     // The reply may come after the screen closed; nothing is bound then.
                     if (!ActivityUtils.isActivityAlive(activity)) return
 
                     val member: Member = if (result.isSucceed) {
-                        CurrentUserUtils.currentUserToMember()
+                        respData!!.member
                     } else {
-                        respData.member
+                        CurrentUserUtils.currentUserToMember()
                     }
 
                     bindData(p.type, p.group, member, p.url, requireActivity())

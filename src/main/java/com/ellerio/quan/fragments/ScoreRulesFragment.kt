@@ -67,7 +67,7 @@ class ScoreRulesFragment : BottomSheetDialogFragment() {
         // BottomSheetBehavior.from throws if that parent has no BottomSheetBehavior.
         val sheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(view!!.parent as View)
         // Passes 60% of the screen height in pixels; for example, a 2000 px screen gives 1200.
-        sheetBehavior.Z((0.6F * DeviceInfo.getScreenHeight(context)).toInt())
+        sheetBehavior.setPeekHeight((0.6F * DeviceInfo.getScreenHeight(context)).toInt())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class ScoreRulesFragment : BottomSheetDialogFragment() {
 
             val settingsListener
                     : GroupScoreboardSettingsRequest.SettingsListener =
-                object : GroupScoreboardSettingsRequest.SettingsListener {
+                object : GroupScoreboardSettingsRequest.SettingsListener() {
                     override fun onResult(
                         result: ApiResult,
                         respData: GroupScoreboardSettingsRequest.SettingsData?

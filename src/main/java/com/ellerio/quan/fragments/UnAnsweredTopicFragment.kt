@@ -128,7 +128,7 @@ class UnAnsweredTopicFragment : BaseFragment(), AudioPlayerView {
             .build()
         val model = TopicHolder.of(mTopic)
 
-        mTopicPresenter = TopicRowController(mSceneSwitcher).apply { setTopicItem(topicModel) }
+        mTopicPresenter = TopicRowController(mSceneSwitcher).apply { setAttributes(topicModel) }
         PresenterBinder.bindViewPresenterModel(views!!.topicView, mTopicPresenter!!, model)
     }
 

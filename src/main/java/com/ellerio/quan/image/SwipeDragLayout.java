@@ -267,7 +267,7 @@ public class SwipeDragLayout extends FrameLayout {
         final float deltaScale = 1.0F - startScale;
 
         final ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-        animator.setInterpolator(new android.support.v4.view.b.b_2());
+        animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animator.setDuration(ANIMATION_DURATION);
         animator.addUpdateListener(valueAnimator -> onBackAnimationUpdate(startX, deltaX, startY, deltaY, startScale, deltaScale, valueAnimator));
         animator.start();

@@ -11,7 +11,7 @@ import io.objectbox.relation.ToOne
 
 import com.google.gson.annotations.SerializedName
 
-import storage.ApiClientProvider
+import app.storage.StorageHub
 
 @Entity
 class ObVideo {
@@ -77,7 +77,7 @@ class ObVideo {
     fun toLocalCacheFile(): String {
         // Returns an empty string, not a path, when no uri is set; callers must check for it.
         if (uri == null) return ""
-        return ApiClientProvider.instance.apiClient().toCacheFile(App.getAppContext(), uri!!, name).absolutePath
+        return StorageHub.instance.getCacheFile(App.getAppContext(), uri!!, name).absolutePath
     }
 
     fun isUploaded(): Boolean {

@@ -45,13 +45,13 @@ public final class ObVideoCursor extends Cursor<ObVideo> {
     @Override
     public final long put(ObVideo entity) {
         ToOne<ObAliyunOSS> obObAliyunOSS = entity.obObAliyunOSS;
-        // Skipped when the relation field is null or h() returns false.
-        if (obObAliyunOSS != null && obObAliyunOSS.h()) {
+        // Skipped when the relation field is null or it needs no put of its target.
+        if (obObAliyunOSS != null && obObAliyunOSS.internalRequiresPutTarget()) {
             Cursor obObAliyunOSSCursor = getRelationTargetCursor(ObAliyunOSS.class);
             try {
-                obObAliyunOSS.g(obObAliyunOSSCursor);
+                obObAliyunOSS.internalPutTarget(obObAliyunOSSCursor);
             } finally {
-                // Closed in finally, so the target cursor is released even when g throws.
+                // Closed in finally, so the target cursor is released even when the put throws.
                 obObAliyunOSSCursor.close();
             }
         }

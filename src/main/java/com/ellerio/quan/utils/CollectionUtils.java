@@ -124,6 +124,10 @@ public class CollectionUtils {
         return list;
     }
 
+    public static boolean isEmpty(Collection<?> a) {
+        return isEmptyOrNull(a);
+    }
+
     public static boolean isEmptyOrNull(Collection<?> a) {
         return (a == null || a.isEmpty());
     }

@@ -10,7 +10,7 @@ import com.ellerio.quan.data.dynamic.Dynamic
 import com.ellerio.quan.data.dynamic.DynamicSummary
 import com.ellerio.quan.data.utils.DynamicUtils
 import com.ellerio.quan.utils.SpanUtils.createSpan
-import span.TagSpan
+import spans.TagSpan
 
 /**
  * 处理动态内容。

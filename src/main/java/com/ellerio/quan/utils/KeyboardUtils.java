@@ -115,6 +115,14 @@ public class KeyboardUtils {
         inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
+    public static void showKeyboard(@NonNull Context context, @NonNull EditText editText) {
+        showSoftInput2(context, editText);
+    }
+
+    public static void hideKeyboard(@NonNull Context context, @NonNull EditText editText) {
+        hideSoftInput(context, editText);
+    }
+
     private static InputMethodManager getInputMethodManager(@NonNull Context context) {
         return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }

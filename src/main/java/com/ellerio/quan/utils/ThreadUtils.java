@@ -11,4 +11,12 @@ public class ThreadUtils {
         }
     }
 
+    public static void post(Runnable r) {
+        MainHandler.post(r);
+    }
+
+    public static void postDelayed(Runnable r, long delayMs) {
+        MainHandler.postDelayed(r, delayMs);
+    }
+
 }

@@ -35,7 +35,7 @@ import com.ellerio.quan.views.ListDialog
 import app.file2.ImageUtils2
 import com.facebook.imagepipeline.common.ResizeOptions
 import profile.ProfileNavigation
-import scene.ShareTarget
+import app.checkin3.ShareTarget
 import share.ShareHelper
 import app.share.WeChatShare
 import kotlin.jvm.JvmStatic
@@ -70,7 +70,7 @@ class TopicActionHelper {
      */
     private class ShareCallback(private val bitmap: Bitmap?, private val needRecycleBitmap: Boolean, private val topic: Topic, private val isMoments: Boolean, private val runnable: Runnable?) : ShareHelper.QrCodeCallback {
 
-        override fun onShareImageReady(url: String) {
+        override fun onUrlReady(url: String?) {
             // With no bitmap the share still goes out, just without a thumbnail.
             val thumbBytes = if (bitmap != null) {
                 // Bytes are taken before recycle; a recycled bitmap can no longer be read.
@@ -118,7 +118,7 @@ class TopicActionHelper {
          * Errors show a toast with the detail appended when present; runnable is not run here or
          * on cancel.
          */
-        override fun onShareError(error: String) {
+        override fun onError(error: String?) {
             var msg = StringResUtils.getString(R.string.message_error_create_invite_link)
             if (!TextUtils.isEmpty(error)) {
                 msg += ", $error"
@@ -138,7 +138,7 @@ class TopicActionHelper {
     private fun shareTopic(topic: Topic, isMoments: Boolean, runnable: Runnable?, bitmap: Bitmap?, needRecycleBitmap: Boolean) {
         val topicId = topic.id
         val helper = ShareHelper.forTopic(topicId)
-        helper.share(getContext(), null, if (isMoments) ShareTarget.ShareToMoments else ShareTarget.ShareToWechat, ShareCallback(bitmap, needRecycleBitmap, topic, isMoments, runnable))
+        helper.fetchShareUrl(getContext(), null, if (isMoments) ShareTarget.ShareToMoments else ShareTarget.ShareToWechat, ShareCallback(bitmap, needRecycleBitmap, topic, isMoments, runnable))
     }
 
     private fun loadThumbnailAndShare(topic: Topic, isMoments: Boolean, runnable: Runnable?) {
@@ -235,7 +235,7 @@ class TopicActionHelper {
 
     fun openTopic(topicId: Long, isScrollToComments: Boolean) {
         val params = TopicActivity.TopicParam(topicId)
-        params.setScrollToComment(isScrollToComments)
+        params.scrollToComment = isScrollToComments
         TopicActivity.start(getContext(), params)
     }
 
@@ -330,7 +330,7 @@ class TopicActionHelper {
 
     fun openUserCard(member: Member, groupId: Long) {
         val ctx = getContext()!!
-        UserCardActivity.launch(ctx, member.id, groupId)
+        UserCardActivity.start(ctx, member.id, groupId)
     }
 
     companion object {

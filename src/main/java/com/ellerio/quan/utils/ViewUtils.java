@@ -227,6 +227,11 @@ public class ViewUtils {
         return view != null && view.getVisibility() == View.VISIBLE;
     }
 
+    /** A null view counts as gone. */
+    public static boolean isGone(View view) {
+        return view == null || view.getVisibility() == View.GONE;
+    }
+
     private static void resetBackground(View view) {
         view.setBackgroundResource(R.drawable.bg_recycler_view_item);
     }

@@ -26,6 +26,10 @@ public class ActiveGroupItemView extends FrameLayout {
 
     //region CONSTRUCTOR
 
+    public ActiveGroupItemView(@NonNull Context context) {
+        this(context, null);
+    }
+
     public ActiveGroupItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);

@@ -23,7 +23,7 @@ import com.ellerio.quan.mvp.CommentEditorPresenter;
 import com.ellerio.quan.mvp.CommentEditorView;
 import com.ellerio.quan.mvp.EditorDataSource;
 import com.ellerio.quan.mvp.ScrollListener;
-import com.ellerio.quan.text.TextWatcherAdapter;
+import text.SimpleTextWatcher;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.DisplayUtils;
 import com.ellerio.quan.utils.KeyboardUtils;
@@ -44,10 +44,10 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
     private Button sendButton;
     private ImageButton faceButton;
     private ImageButton keyboardButton;
-    @BindView
+    @BindView(R.id.v_add_image)
     ImageView mAddImageBtn;
 
-    @BindView
+    @BindView(R.id.iv_image)
     SimpleDraweeView mImageView;
 
     private CommentEditorPresenter presenter;
@@ -321,7 +321,7 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
 
     private void initEditText() {
         this.editText = (KeyPreImeEditText) findViewById(R.id.et_text);
-        this.editText.addTextChangedListener(new TextWatcherAdapter() {
+        this.editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (null != presenter) {
@@ -356,7 +356,7 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
                             // here.
                             if (!(CommentEditorViewImpl.this.isEmoticonViewShown())) {
                                 if (null != context) {
-                                    KeyboardUtils.showSoftInput(getContext(), editText);
+                                    KeyboardUtils.showSoftInput2(getContext(), editText);
                                 }
                             } else {
                                 presenter.setEmoticonMode(false);

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.StyleableAttrs;
 import com.ellerio.quan.utils.AttrUtils;
 
 /**
@@ -60,18 +59,18 @@ public class DoubleTitledButton extends LinearLayout {
     }
 
     private String readTitle(Context context, AttributeSet attrs) {
-        // Index 0 of the DoubleTitledButton styleable is the title and index 1 the subtitle; an
-        // absent attribute gives null.
+        // The DoubleTitledButton styleable holds the title and the subtitle; an absent attribute
+        // gives null.
         return attrs != null
-                ? AttrUtils.getString(context, attrs, StyleableAttrs.StyleableIds.DoubleTitledButton,
-                0, null)
+                ? AttrUtils.getString(context, attrs, R.styleable.DoubleTitledButton,
+                R.styleable.DoubleTitledButton_title, null)
                 : null;
     }
 
     private String readSubtitle(Context context, AttributeSet attrs) {
         return attrs != null
-                ? AttrUtils.getString(context, attrs, StyleableAttrs.StyleableIds.DoubleTitledButton,
-                1, null)
+                ? AttrUtils.getString(context, attrs, R.styleable.DoubleTitledButton,
+                R.styleable.DoubleTitledButton_subtitle, null)
                 : null;
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 import utils.HtmlUtils;
 import utils.LayoutParamsHelper;
 import com.ellerio.quan.utils.CollectionUtils;
-import utils.TimeUtils;
+import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**

@@ -147,12 +147,12 @@ class DynamicActionDialog(
      * state as it was, so the next dialog shows the old label again.
      */
     private fun sendAcceptDynamicRequest(groupId: Long, acceptDynamics: Boolean) {
-        val callback: SetGroupPreferencesRequest.ResultCallback =
-            object : SetGroupPreferencesRequest.ResultCallback() {
+        val callback: SetGroupPreferencesRequest.SetGroupPreferencesBuilderBase =
+            object : SetGroupPreferencesRequest.SetGroupPreferencesBuilderBase() {
 
                 override fun onResult(
                     result: ApiResult,
-                    respData: SetGroupPreferencesRequest.ResponseData?
+                    respData: SetGroupPreferencesRequest.SetGroupPreferencesResponse?
                 ) {
                     if (result.isFailed) {
                         ToastUtils2.postLong(ErrorParser.getResultMessage(result))
@@ -162,7 +162,7 @@ class DynamicActionDialog(
                     }
                 }
             }
-        val r = SetGroupPreferencesRequest.Builder(groupId, callback)
+        val r = SetGroupPreferencesRequest.SetGroupPreferencesRequestBuilder(groupId, callback)
         r.setAcceptDynamics(acceptDynamics)
         // The running request is tagged with this dialog.
         RequestTagHandler.matchesRequest(this, r.execute())

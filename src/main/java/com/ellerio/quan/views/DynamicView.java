@@ -20,11 +20,11 @@ import com.ellerio.quan.data.utils.DynamicUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import typeface.TypefaceUtils;
+import fonts.TypefaceUtils;
 
 import com.ellerio.quan.utils.CollectionUtils;
-import utils.NumberUtils;
-import utils.TimeUtils;
+import com.ellerio.quan.utils.DensityUtils;
+import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
 /**
@@ -85,7 +85,7 @@ public class DynamicView extends FrameLayout {
             RoundingParams roundingParams = avatarView.getHierarchy().getRoundingParams();
             if (roundingParams != null) {
                 // The border is 1dp for verified avatars and 0 otherwise.
-                float borderWidth = NumberUtils.dp2px(isVerify ? (float) 1 : (float) 0);
+                float borderWidth = DensityUtils.dpToPx(isVerify ? (float) 1 : (float) 0);
                 // Rounding params are reapplied only when the width changes.
                 if (roundingParams.getBorderWidth() != borderWidth) {
                     roundingParams.setBorderWidth(borderWidth);

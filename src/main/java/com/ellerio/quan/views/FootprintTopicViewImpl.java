@@ -50,48 +50,48 @@ import app.gate.Gate;
  * 用户足迹相关的帖子显示组件
  */
 public class FootprintTopicViewImpl extends ForegroundLinearLayout implements TopicPageView, VideoImageBinder {
-    @BindView
+    @BindView(R.id.v_avatar)
     SimpleDraweeView mAvatarView;
-    @BindView
+    @BindView(R.id.iv_video_image)
     SimpleDraweeView mVideoImage;
 
-    @BindView
+    @BindView(R.id.tv_text)
     TextView mTextView;
 
-    @BindView
+    @BindView(R.id.tv_time)
     TextView mTimeView;
 
-    @BindView
+    @BindView(R.id.btn_like)
     IconButton mLikeBtn;
 
-    @BindView
+    @BindView(R.id.btn_comment)
     IconButton mCommentBtn;
 
-    @BindView
+    @BindView(R.id.btn_share)
     IconButton mShareBtn;
 
-    @BindView
+    @BindView(R.id.divider)
     View mDividerLine;
 
-    @BindView
+    @BindView(R.id.ll_actions)
     LinearLayout mActionsContainer;
 
-    @BindView
+    @BindView(R.id.tv_topic_description)
     TextView mTopicDescription;
 
-    @BindView
+    @BindView(R.id.tv_essence_mark)
     TextView mEssenceMark;
 
-    @BindView
+    @BindView(R.id.iv_icon)
     ResizeableSimpleDraweeView mIconView;
 
-    @BindView
+    @BindView(R.id.tv_group_name)
     TextView mGroupNameTextView;
 
-    @BindView
+    @BindView(R.id.iv_lock)
     View mLock;
 
-    @BindView
+    @BindView(R.id.iv_private_answer)
     View mPrivateAnswer;
 
     private TopicDetailView2 presenter;

@@ -33,15 +33,15 @@ import org.greenrobot.eventbus.EventBus;
 public class GroupActionView extends FrameLayout {
     private ActionListener actionListener;
 
-    @BindView
+    @BindView(R.id.v_question)
     View mQuestionButton;
-    @BindView
+    @BindView(R.id.v_publish)
     View mPublishButton;
-    @BindView
+    @BindView(R.id.v_essence)
     View mEssenceButton;
-    @BindView
+    @BindView(R.id.tv_essence_count)
     TextView mEssenceCountTextView;
-    @BindView
+    @BindView(R.id.v_bottom_divider)
     View mBottomDividerView;
 
     public GroupActionView(Context context, AttributeSet attrs) {

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
@@ -98,5 +99,23 @@ public class GroupAttributesView extends LinearLayout {
         // listener throws here.
         attributesListener.onAttributesChanged(policy);
         this.attributesListener = attributesListener;
+    }
+
+    public interface OnAttributesChangedListener {
+        void onAttributesChanged(String policy);
+    }
+
+    /** Checked means members must be approved ("ask"); unchecked lets anyone join ("allow"). */
+    private static class PolicyCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+        private final GroupAttributesView view;
+
+        PolicyCheckedChangeListener(GroupAttributesView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            view.updatePolicy(isChecked ? "ask" : "allow");
+        }
     }
 }

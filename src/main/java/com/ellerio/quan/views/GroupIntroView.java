@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -77,5 +78,25 @@ public class GroupIntroView extends RelativeLayout {
 
     public void setViewListener(GroupIntroViewListener listener) {
         this.viewListener = listener;
+    }
+
+    public interface GroupIntroViewListener {
+        void onOwnerClick(GroupIntroView view);
+    }
+
+    /** Passes a tap on the owner avatar to the view listener, if one is set. */
+    private static class OwnerClickListener implements View.OnClickListener {
+        private final GroupIntroView view;
+
+        OwnerClickListener(GroupIntroView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.viewListener != null) {
+                view.viewListener.onOwnerClick(view);
+            }
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import apiclient2.ApiResult
+import api.ApiResult
 import app.checkin3.SortType
 import com.ellerio.quan.data.Hashtag
 import com.ellerio.quan.data.manager.FullGroupManager
@@ -59,10 +59,10 @@ class HashtagsSelectPanelView : FrameLayout {
     }
 
     private fun loadRecentHashtags(gid: Long) {
-        val callback = object : RecentHashtagsRequest.Callback {
+        val callback = object : RecentHashtagsRequest.RecentHashtagsCallback() {
             override fun onResult(
                 resp: ApiResult,
-                data: RecentHashtagsRequest.RecentHashtagsResponse
+                data: RecentHashtagsRequest.RecentHashtagsResponse?
             ) {
                 // The response can arrive after the activity has gone, so views are left alone
                 // then.
@@ -72,7 +72,7 @@ class HashtagsSelectPanelView : FrameLayout {
                 if (resp.isFailed) {
                     return
                 }
-                val hashtags = data.hashtags
+                val hashtags = data!!.hashtags
 
                 // 如果不是特权用户，则收集特殊标签，一并交给面板
                 val transformed: MutableList<Hashtag> = ArrayList()
@@ -85,21 +85,21 @@ class HashtagsSelectPanelView : FrameLayout {
                 }
                 // Unlike the owner panel, the full recent list is kept; privileged tags are only
                 // passed alongside it as a second list.
-                binding.vPanelRecentsHashtags.setData(hashtags, transformed)
+                binding.vPanelRecentsHashtags.setHashtags(hashtags, transformed)
             }
         }
 
-        val builder = RecentHashtagsRequest.Builder(gid, callback)
-        builder.setLimit(RECENT_HASHTAGS_COUNT)
-        builder.order(SortType.BY_TIME)
+        val builder = RecentHashtagsRequest.RecentHashtagsRequestBuilder(gid, callback)
+        builder.setCount(RECENT_HASHTAGS_COUNT)
+        builder.setSortType(SortType.BY_TIME)
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     private fun loadGroupOwnerHashtags(gid: Long) {
-        val callback = object : GetGroupOwnerHashtagsRequest.Callback {
+        val callback = object : GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder() {
             override fun onResult(
                 resp: ApiResult,
-                data: GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsResponse
+                data: GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsResponse?
             ) {
                 // The response can arrive after the activity has gone, so views are left alone
                 // then.
@@ -110,7 +110,7 @@ class HashtagsSelectPanelView : FrameLayout {
                     return
                 }
 
-                val hashtags = data.hashtags
+                val hashtags = data!!.hashtags
                 // 如果不是特权用户，则需要隐藏特殊标签
                 var transformed: MutableList<Hashtag>? = null
                 if (!privileged) {
@@ -131,17 +131,17 @@ class HashtagsSelectPanelView : FrameLayout {
                     // The empty state offers the manage entry only to admins.
                     binding.vClickManageHashtag.visibility = if (_selfIsAdmin) View.VISIBLE else View.GONE
                     // Null data clears tags left from an earlier group.
-                    binding.vPanelGroupOwnerHashtags.setData(null, null)
+                    binding.vPanelGroupOwnerHashtags.setHashtags(null, null)
                 } else {
                     binding.vGroupOwnerHashtagsEmpty.visibility = View.GONE
                     // Only the first MAX_OWNER_HASHTAGS_COUNT tags are shown; with 15 tags,
                     // indices 0 to 9 reach the panel.
-                    binding.vPanelGroupOwnerHashtags.setData(if (hashtags.size > MAX_OWNER_HASHTAGS_COUNT) hashtags.subList(0, MAX_OWNER_HASHTAGS_COUNT) else hashtags, null)
+                    binding.vPanelGroupOwnerHashtags.setHashtags(if (hashtags.size > MAX_OWNER_HASHTAGS_COUNT) hashtags.subList(0, MAX_OWNER_HASHTAGS_COUNT) else hashtags, null)
                 }
             }
         }
 
-        val param: RequestBuilder<GetGroupOwnerHashtagsRequest> = GetGroupOwnerHashtagsRequest.Builder(gid, callback)
+        val param: RequestBuilder<GetGroupOwnerHashtagsRequest> = GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder(gid, callback)
         RequestTagHandler.matchesRequest(this, param.execute())
     }
 
@@ -179,7 +179,7 @@ class HashtagsSelectPanelView : FrameLayout {
     fun setCompleteClearLastHashtags(succeed: Boolean) {
         // The recent panel is cleared only when the operation succeeded.
         if (succeed) {
-            binding.vPanelRecentsHashtags.setData(null)
+            binding.vPanelRecentsHashtags.setHashtags(null)
         }
     }
 
@@ -190,6 +190,11 @@ class HashtagsSelectPanelView : FrameLayout {
     fun setOnActionListener(listener: Listener?) {
         this.listener = listener
     }
+
+    fun getListener(): Listener? = listener
+
+    /** Whether the current user may use privileged hashtags, as set by updateGroup. */
+    fun isSetPrivileged(): Boolean = privileged
 
     companion object {
         const val MAX_OWNER_HASHTAGS_COUNT = 10

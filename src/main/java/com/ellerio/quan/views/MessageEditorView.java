@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.text.TextWatcherAdapter;
+import text.SimpleTextWatcher;
 import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.ThreadUtils;
 import com.ellerio.quan.utils.ViewVisibilityUtils;
@@ -165,7 +165,7 @@ public class MessageEditorView extends LinearLayout {
     private void initInput(){
         inputEditText = (EditText)findViewById(R.id.et_input);
 
-        inputEditText.addTextChangedListener(new TextWatcherAdapter(){
+        inputEditText.addTextChangedListener(new SimpleTextWatcher(){
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -241,7 +241,7 @@ public class MessageEditorView extends LinearLayout {
 
     private void initEmojiGallery(){
         emojiGallery = (EmojiGalleryView) findViewById(R.id.v_emoji_gallery);
-        emojiGallery.setEmojiClickListener(new EmojiGalleryView.EmojiClickListener(){
+        emojiGallery.setEmojiClickListener(new EmojiGalleryView.OnEmojiClickListener(){
 
             @Override
             public void onEmojiClick(String emoji, String emojiName) {

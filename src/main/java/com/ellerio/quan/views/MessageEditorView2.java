@@ -105,7 +105,7 @@ public class MessageEditorView2 extends FrameLayout {
             @Override
             public void onClick(View v) {
                 hideEmojiGallery();
-                KeyboardUtils.showSoftInput(activity, editText);
+                KeyboardUtils.showSoftInput2(activity, editText);
             }
         });
     }
@@ -122,7 +122,7 @@ public class MessageEditorView2 extends FrameLayout {
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        int softKeyInputLayoutHeight = KeyboardUtils.getSoftInputHeight(activity);
+                        int softKeyInputLayoutHeight = KeyboardUtils.getKeyboardHeight(activity);
                         // Heights of 200 or less are ignored and the listener stays registered.
                         if(softKeyInputLayoutHeight > 200) {
                             activity.getWindow().getDecorView()
@@ -168,11 +168,11 @@ public class MessageEditorView2 extends FrameLayout {
     private void toggleEmojiGallery() {
         if (isEmojiGalleryShown()) {
             showEmojiGallery(true);
-            KeyboardUtils.hideSoftInput(this.activity);
+            KeyboardUtils.hideKeyboard(this.activity);
         } else {
             editText.requestFocus();
             hideEmojiGallery();
-            KeyboardUtils.showSoftInput(this.activity, editText);
+            KeyboardUtils.showSoftInput2(this.activity, editText);
         }
     }
 

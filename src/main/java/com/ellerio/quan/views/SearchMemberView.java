@@ -28,7 +28,7 @@ import com.ellerio.quan.f.Group;
 import com.ellerio.quan.f.GroupMember;
 import com.ellerio.quan.f.i.MemberDisplayHelper;
 import com.ellerio.quan.f.i.MemberIdentityHelper;
-import com.ellerio.quan.o.TextWatcherAdapter;
+import text.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,7 +135,7 @@ public class SearchMemberView extends LinearLayout {
 
     private void initSearchView() {
         searchLayout = (EditLayout) findViewById(R.id.el_search_name);
-        searchLayout.setTextChangedListener(new TextWatcherAdapter() {
+        searchLayout.setTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 onSearchTextChanged();

@@ -187,6 +187,18 @@ public class TopicEditAttachmentsView extends XmqRecyclerView {
             return mFileName;
         }
 
+        public boolean isRemote() {
+            return mIsRemoteFile;
+        }
+
+        public long getFileId() {
+            return mFileId;
+        }
+
+        public String getFilePath() {
+            return mFilePath;
+        }
+
         static void setFileId(FileAttachment fileAttachment, long fileId) {
             fileAttachment.mFileId = fileId;
         }
@@ -216,6 +228,18 @@ public class TopicEditAttachmentsView extends XmqRecyclerView {
 
         public String getImageUri() {
             return mImageUri;
+        }
+
+        public boolean isRemote() {
+            return mIsRemoteImage;
+        }
+
+        public long getImageId() {
+            return mImageId;
+        }
+
+        public String getImagePath() {
+            return mImagePath;
         }
 
         @Override

@@ -34,7 +34,7 @@ import com.ellerio.quan.views.foreground.ForegroundLinearLayout;
 
 import app.file.TopicViewAttributes;
 
-import common.CollectionHelper;
+import com.ellerio.quan.utils.CollectionUtils;
 
 import app.checkin.AudioPlayView;
 import app.checkin.TopicDetailView2;
@@ -130,7 +130,7 @@ public class TopicQuestionViewImpl extends ForegroundLinearLayout implements Top
 
         if (topic instanceof QATopic) {
             QATopic qaTopic = (QATopic) topic;
-            boolean hasImage = CollectionHelper.isNotEmpty(qaTopic.getQuestion().getImages());
+            boolean hasImage = !CollectionUtils.isEmptyOrNull(qaTopic.getQuestion().getImages());
 
             if (hasImage) {
                 mImages.showImages(qaTopic.getQuestion().getImages(), true);

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import api.ApiResult
 import app.group.UserProfilePresenter
-import span.VerifiedBadgeSpan
+import app.span.VerifiedBadgeSpan
 import com.ellerio.quan.R
 import com.ellerio.quan.activities.BaseActivity
 import com.ellerio.quan.activities.FollowersActivity
@@ -59,7 +59,7 @@ class UserDetailHeader @JvmOverloads constructor(
         // Hidden again in AvatarCallback once the avatar request returns.
         activity.showMaskProgress()
         val callback = AvatarCallback(activity, user, this)
-        val builder = GetUserAvatarUrlRequest.GetUserAvatarUrlRequestBuilder(user.getUserId(), callback)
+        val builder = GetUserAvatarUrlRequest.GetUserAvatarUrlRequestBuilder(user.userId, callback)
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
@@ -83,9 +83,9 @@ class UserDetailHeader @JvmOverloads constructor(
             views.mExpandedUserNameTextView.visibility = GONE
             // Only remarks longer than 15 characters set the size to 18.
             if (remarks != null && remarks.length > 15) {
-                views.mRemarksView.textSize = 18f
+                views.mRemarksView.setTextSize(18f)
             }
-            views.mRemarksView.text = remarks
+            views.mRemarksView.setText(remarks)
             ViewUtils.setVisibilityIfChanged(
                 views.mRemarksView,
                 if (TextUtils.isEmpty(remarks)) GONE else VISIBLE
@@ -103,7 +103,7 @@ class UserDetailHeader @JvmOverloads constructor(
     }
 
     fun setRemarkText(remarkText: String?) {
-        views.mSetRemarksView.text = remarkText
+        views.mSetRemarksView.setText(remarkText)
         ViewUtils.setVisibilityIfChanged(views.mSetRemarksView, if (TextUtils.isEmpty(remarkText)) GONE else VISIBLE)
     }
 
@@ -142,14 +142,14 @@ class UserDetailHeader @JvmOverloads constructor(
             showLargeAvatar(user)
         }
         views.tvEditMyDescription.setOnClickListener {
-            IntroductionEditorActivity.start(com.ellerio.quan.utils.ActivityUtils.fetchActivity(ctx))
+            IntroductionEditorActivity.start(com.ellerio.quan.utils.ActivityUtils.fetchActivity(ctx) ?: return@setOnClickListener)
         }
         views.tvMyDescription.setOnClickListener {
             // Only the current user's own introduction opens the editor.
             if (!isCurrentUser()) {
                 return@setOnClickListener
             }
-            IntroductionEditorActivity.start(com.ellerio.quan.utils.ActivityUtils.fetchActivity(ctx))
+            IntroductionEditorActivity.start(com.ellerio.quan.utils.ActivityUtils.fetchActivity(ctx) ?: return@setOnClickListener)
         }
         views.mActionChat.setOnClickListener { v: View ->
             mPresenter.sendMessage(ctx)
@@ -239,7 +239,7 @@ class UserDetailHeader @JvmOverloads constructor(
         private val header: UserDetailHeader
     ) :
         GetUserAvatarUrlRequest.GetUserAvatarUrlBuilderBase() {
-        override fun onResult(result: ApiResult, respData: GetUserAvatarUrlRequest.GetUserAvatarUrlResponse) {
+        override fun onResult(result: ApiResult, respData: GetUserAvatarUrlRequest.GetUserAvatarUrlResponse?) {
             // When the activity is finishing, the mask progress from showLargeAvatar is left as is
             // and no gallery opens.
             if (activity.isFinishing) {
@@ -247,7 +247,7 @@ class UserDetailHeader @JvmOverloads constructor(
             }
             activity.hideMaskProgress()
             val smallAvatarUrl = UserUtils.getDisplayAvatarUrl(user)
-            val largeAvatarUrl = if (result.isSucceed) respData.largeAvatarUrl else smallAvatarUrl
+            val largeAvatarUrl = if (result.isSucceed) respData?.largeAvatarUrl else smallAvatarUrl
             // One image, opened at index 0.
             val imageItems = listOf(LargeGalleryActivity.ImageItem(smallAvatarUrl, largeAvatarUrl, null, 0L))
             LargeGalleryActivity.start(header.ctx, imageItems, 0, null)

@@ -340,7 +340,7 @@ public class VerticalActionsPopup extends PopupWindow {
                 popup.addItem(actionId, title, enabled, listener, textSize,
                         itemColor != null ? itemColor.intValue() : textColor);
             } catch (InvalidParameterSpecException e) {
-                Logger2.error("VerticalPopupActionsWindow", ExceptionFormatter.format(e));
+                Logger2.error("VerticalPopupActionsWindow", ExceptionFormatter.stackTraceToString(e));
             }
             return this;
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.ellerio.quan.data.File
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.views.FileView2
-import pb.TopicType
+import app.checkin3.DraftTopicType as TopicType
 import com.ellerio.quan.utils.DensityUtils
 import androidx.core.view.isVisible
 import java.util.LinkedList
@@ -59,7 +59,7 @@ class TopicFilesListView : LinearLayout {
         for (index in 0 until childCount) {
             val item = getChildAt(index)
             if (item is MusicItemView) {
-                item.onlyPreview = this.onlyPreview
+                item.setOnlyPreview(this.onlyPreview)
             } else if (item is FileView2) {
                 // In preview mode generic file rows are hidden while audio rows stay shown in
                 // their preview state.
@@ -132,7 +132,7 @@ class TopicFilesListView : LinearLayout {
         musicView.bindTrackInfo(file.name, file.size, file.duration?.toLong() ?: 0)
         musicView.tag = file
         musicView.mOnActionListener = musicItemListener
-        musicView.onlyPreview = onlyPreview
+        musicView.setOnlyPreview(onlyPreview)
 
         return musicView
     }

@@ -6,7 +6,7 @@ import java.util.Objects;
  * An object known by its id: two objects of the same class with equal ids are equal, which the
  * subclasses' equals and hashCode build on.
  */
-abstract public class IdentifiableObject {
+abstract public class IdentifiableObject implements java.io.Serializable {
 
     abstract public Long getId();
 

@@ -288,7 +288,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         }
         val readIds = ArrayList<String>()
         for (i in 0 until mListView.dataSize) {
-            readIds.add(mListView.getDynamicAt(i).id)
+            readIds.add(mListView.getDynamicAt(i).id.toString())
         }
         mLastReadTime = System.currentTimeMillis()
         DynamicsUnreadManager.setLastReadDynamicTime(DynamicScopeType.convertScopeType(mScope), mLastReadTime)
@@ -432,7 +432,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
 
         noteLikeInfoUpdated(noteId, is_like, likes_count)
         service.likeNote(noteId).enqueue(object : RetrofitCallback<Any>() {
-            override fun onSuccess(data: Any) {
+            override fun onSuccess(data: Any?) {
             }
 
             override fun onFailure(code: Long, info: String) {

@@ -15,4 +15,10 @@ open class ApiResponse<RespData>(
     private var info: String? = null,
     @SerializedName("resp_data")
     var respData: RespData? = null
-)
+) {
+    fun isFailed(): Boolean = !succeeded
+
+    fun getCode(): Int = code
+
+    fun getInfo(): String? = info
+}

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ellerio.quan.R
 import com.ellerio.quan.activities.ClusterFilesActivity
-import com.ellerio.quan.model.FileCluster
+import com.ellerio.quan.models.FileCluster
 
 class SearchFlexFileClusterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -25,7 +25,7 @@ class SearchFlexFileClusterHolder(itemView: View) : RecyclerView.ViewHolder(item
             // Inflated against the flex layout so its layout params apply, but not attached yet;
             // addView below attaches it.
             val textView = inflater.inflate(R.layout.item_file_cluster_button, flexLayout, false) as TextView
-            textView.text = cluster.title
+            textView.text = cluster.name
             textView.setOnClickListener(FileClusterItemClick(cluster, groupId))
             flexLayout.addView(textView)
         }

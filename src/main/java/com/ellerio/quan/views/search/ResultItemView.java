@@ -26,8 +26,9 @@ import com.ellerio.quan.views.AlertDialogPlus;
 
 import fonts.TypefaceUtils;
 import utils.DraweeUtils;
-import utils.TimeUtils;
+import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
+import java.util.List;
 
 /**
  * 搜索结果基础View，可显示title+icon或者title+subtitle
@@ -157,7 +158,7 @@ public class ResultItemView extends FrameLayout {
     }
 
     private void dismissDialog(AlertDialogPlus dialog) {
-        reportDialog.dismiss();
+        reportDialog.dismiss2();
     }
 
     private Drawable getGoldDrawable() {
@@ -265,10 +266,10 @@ public class ResultItemView extends FrameLayout {
         topicView.setOwnerName(MemberUtils.getDisplayName(topic.getOwner()));
         topicView.setHighlightedContent(title, searchKey);
 
-        String[] files = FileUtils.collectFilesName(topic.getContentFiles());
+        List<String> files = FileUtils.collectFilesName(topic.getContentFiles());
         topicView.setFiles(files);
 
-        String[] images = ImageUtils.collectImagesThumbnail(topic.getContentImages());
+        List<String> images = ImageUtils.collectImagesThumbnail(topic.getContentImages());
         topicView.setImages(images);
 
         topicView.setGroupName(group.getName(), group.isPaymentGroup());

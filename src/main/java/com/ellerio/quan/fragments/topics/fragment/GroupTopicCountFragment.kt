@@ -1,10 +1,10 @@
 package com.ellerio.quan.fragments.topics.fragment
 
-import app.topics.adapter.AdapterItem
+import app.topics.adapter.Item as AdapterItem
 import app.topics.adapter.ItemData
 import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.utils.TopicActionHelper
-import ext.CollectionExt
+import com.ellerio.quan.utils.CollectionUtils
 import com.ellerio.quan.fragments.topics.fragment.TopicListPresenter
 import app.checkin.CheckinListViewCallback
 import app.checkin.TopicListPresenter as TopicListModel
@@ -47,6 +47,6 @@ class GroupTopicCountFragment(
 
     override fun isRestrictedMode(): Boolean {
         // Only getTopicItems2() is checked; restricted when it is null or empty.
-        return CollectionExt.isNullOrEmpty(getTopicItems2())
+        return CollectionUtils.isEmptyOrNull(getTopicItems2())
     }
 }

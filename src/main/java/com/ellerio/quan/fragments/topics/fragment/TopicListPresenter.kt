@@ -7,9 +7,9 @@ import com.ellerio.quan.data.identifier.LocalAnswerTopicIdentifier
 import com.ellerio.quan.data.identifier.LocalEditTopicIdentifier
 import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
-import com.ellerio.quan.data.draft.AnswerDraft
+import com.ellerio.quan.draft2.AnswerDraft2 as AnswerDraft
 import com.ellerio.quan.draft2.Draft
-import com.ellerio.quan.data.draft.TopicDraft
+import com.ellerio.quan.draft2.TopicDraft2 as TopicDraft
 import com.ellerio.quan.utils.AppPrefs
 import com.ellerio.quan.utils.CollectionUtils
 import com.ellerio.quan.utils.TopicActionHelper
@@ -216,7 +216,7 @@ open class TopicListPresenter(
                 it.status.statusType == Draft.StatusType.PUBLISH_FAILED ||
                     it.status.statusType == Draft.StatusType.PUBLISHING
             }
-            .filter { it.topicContent.talkContent?.checkinId == null }
+            .filter { it.topicContent.talk?.checkinId == null }
             .mapNotNull { it.topic }
             .map { topic -> createTopicItem(topic) }
         mEssencePresenters.clear()
