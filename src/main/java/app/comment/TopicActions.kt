@@ -59,9 +59,9 @@ object TopicActions {
         // topic passes true.
         val certified = topic is TalkTopic && topic.checkin != null
         val param = ActionsActivity.Param(ActionsActivity.ActionData.TopicActionData(topic, topicImgThumb, !certified))
-        param.setSensorData(ActionsActivity.SensorData(isPopupMenuShare, viewSource))
+        param.sensorData = ActionsActivity.SensorData(isPopupMenuShare, viewSource)
         // The only difference from shareTopic is this custom style.
-        param.setCustomStyle(ActionsActivity.CustomStyle(true))
+        param.customStyle = ActionsActivity.CustomStyle(true)
         showActions(param, act)
     }
 
@@ -70,7 +70,7 @@ object TopicActions {
             ?: return
         val certified = (topic as? TalkTopic)?.checkin != null
         val param = ActionsActivity.Param(ActionsActivity.ActionData.TopicActionData(topic, topicImgThumb, !certified))
-        param.setSensorData(ActionsActivity.SensorData(isPopupMenuShare, viewSource))
+        param.sensorData = ActionsActivity.SensorData(isPopupMenuShare, viewSource)
         showActions(param, act)
     }
 
@@ -82,7 +82,7 @@ object TopicActions {
         // Only someone else's unanswered question carries bit 0x20.
         if (!hasPower(topic, 32)) return
         val request = IgnoredTopicRequest.Builder(topic.getId().toLong(), object : IgnoredTopicRequest.IgnoredTopicRequestBuilderBase() {
-            override fun onResponse(result: ApiResult, respData: IgnoredTopicRequest.IgnoredTopicResponse) {
+            override fun onResult(result: ApiResult, respData: IgnoredTopicRequest.IgnoredTopicResponse?) {
                 if (result.isSucceed) {
                     EventBus.getDefault().post(TopicRemovedEvent(topic.getId().toLong()))
                 }
@@ -220,7 +220,7 @@ object TopicActions {
     fun digest(mTopic: Topic, digested: Boolean) {
         if (!hasPower(mTopic, 128)) return
         val request = SetTopicRequest.Builder(mTopic.getId().toLong(), object : SetTopicRequest.SetTopicBuilderBase() {
-            override fun onResponse(result: ApiResult, respData: SetTopicRequest.SetTopicResponse) {
+            override fun onResult(result: ApiResult, respData: SetTopicRequest.SetTopicResponse?) {
                 if (result.isFailed) {
                     ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.set_topic_failed_, result))
                     return
@@ -253,7 +253,7 @@ object TopicActions {
     fun setSubscribed(topic: Topic, subscribe: Boolean) {
         if (!hasPower(topic, 4)) return
         val request = SubscribeTopicRequest.Builder(topic.id.toLong(), subscribe, object : SubscribeTopicRequest.SubscribeTopicRequestOptions() {
-            override fun onResponse(result: ApiResult, respData: SubscribeTopicRequest.SubscribeTopicResponse) {
+            override fun onResult(result: ApiResult, respData: SubscribeTopicRequest.SubscribeTopicResponse?) {
                 if (result.isSucceed) {
                     ToastUtils2.postShortRes(if (subscribe) R.string.subscribe_topic_succeed else R.string.unsubscribe_topic_succeed)
                     // The topic and its listeners are updated only on success. On failure, local
@@ -278,7 +278,7 @@ object TopicActions {
     fun setSticky(topic: Topic, sticky: Boolean) {
         if (!hasPower(topic, 256)) return
         val request = SetTopicRequest.Builder(topic.getId().toLong(), object : SetTopicRequest.SetTopicBuilderBase() {
-            override fun onResponse(result: ApiResult, respData: SetTopicRequest.SetTopicResponse) {
+            override fun onResult(result: ApiResult, respData: SetTopicRequest.SetTopicResponse?) {
                 if (result.isFailed) {
                     ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.set_topic_failed_, result))
                     return
@@ -315,7 +315,7 @@ object TopicActions {
     }
 
     fun shareSpecialTopic(context: Context, topic: Topic, selText: String) {
-        ShareSpecialTopicActivity.Companion.navigateWithSelection(topic.getId().toLong(), selText)
+        ShareSpecialTopicActivity.Companion.navigate(topic.getId().toLong(), selText)
     }
 
     @JvmOverloads
@@ -335,7 +335,7 @@ object TopicActions {
     fun setMemberIsolated(owner: Member, groupId: Long, isolate: Boolean) {
         val request = IsolatedMemberRequest.Builder(groupId, owner.id.toLong(), isolate, object : IsolatedMemberRequest.IsolatedMemberBaseBuilder() {
 
-            override fun onResponse(result: ApiResult, respData: IsolatedMemberRequest.IsolatedMemberResponse) {
+            override fun onResult(result: ApiResult, respData: IsolatedMemberRequest.IsolatedMemberResponse?) {
                 if (result.isSucceed) {
                     // Records the isolation flag per group and member only after success. No
                     // permission check guards this call.
@@ -352,12 +352,12 @@ object TopicActions {
     fun likeTopic(context: Context, topic: Topic, like: Boolean) {
         // Bit 0x200 is set only for non-questions and answered questions.
         if (!hasPower(topic, 512)) return
-        Gate.forTopicLike(context, topic, like)
+        Gate.forLike(context, topic, like)
             .check()
     }
 
     fun openEditor(context: Context, groupId: Long, param: EditorActivity.StartEditorParam) {
-        Gate.forEditor(context, groupId, param)
+        Gate.forGroupWithParam(context, groupId, param)
             .check()
     }
 
@@ -379,7 +379,7 @@ object TopicActions {
         // success, or a separate event on failure so listeners can undo it.
         EventBus.getDefault().post(TopicDeletedEvent(topic, 1, null))
         val request = DeleteTopicRequest.Builder(topic.getId().toLong(), object : DeleteTopicRequest.DeleteTopicBuilderBase() {
-            override fun onResponse(result: ApiResult, respData: DeleteTopicRequest.DeleteTopicResponse) {
+            override fun onResult(result: ApiResult, respData: DeleteTopicRequest.DeleteTopicResponse?) {
                 if (!result.isSucceed) {
                     val message = ErrorParser.formatWithResult(R.string.delete_topic_failed, result)
                     EventBus.getDefault().post(TopicDeletedEvent(topic, "", null))

@@ -1,21 +1,22 @@
 package app.comments
 
 import app.checkin.TopicDetailView2
-import app.comments.TopicModel
+import app.checkin.TopicPresenter
 import com.ellerio.quan.data.Topic
 
 /**
  * Holds the reference of a [Topic] and the bound [TopicDetailView2].
  */
-class TopicHolder private constructor(initTopic: Topic) : TopicModel {
+class TopicHolder private constructor(initTopic: Topic) : TopicPresenter {
 
     /**
      * Null while nothing is bound; unbindPresenter drops the reference.
      */
     private var presenter: TopicDetailView2? = null
 
-    override var topic: Topic = initTopic
-        private set
+    private var topic: Topic = initTopic
+
+    override fun getTopic(): Topic = topic
 
     /**
      * Replaces the held topic; the bound presenter is not notified.

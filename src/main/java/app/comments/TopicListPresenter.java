@@ -16,12 +16,12 @@ public class TopicListPresenter implements GroupListView2 {
      * Each call to showEmptyView creates a fresh callback, so every response is handled on its
      * own.
      */
-    class GroupInfoCallback implements GetGroupPublicInfoRequest.GroupPublicInfoBuilderBase {
+    class GroupInfoCallback extends GetGroupPublicInfoRequest.GroupPublicInfoBuilderBase {
         GroupInfoCallback() {
         }
 
         @Override
-        public void onResponse(ApiResult apiResult, GetGroupPublicInfoRequest.GetGroupPublicInfoResponse response) {
+        public void onResult(ApiResult apiResult, GetGroupPublicInfoRequest.GetGroupPublicInfoResponse response) {
             // checkBound is false after unbind, so replies arriving later do nothing.
             if (TopicListPresenter.this.checkBound()) {
                 if (apiResult.isSucceed()) {
@@ -33,12 +33,12 @@ public class TopicListPresenter implements GroupListView2 {
         }
     }
 
-    class TopicsCallback implements GetGroupTopicsLimitRequest.Listener {
+    class TopicsCallback extends GetGroupTopicsLimitRequest.Listener {
         TopicsCallback() {
         }
 
         @Override
-        public void onResponse(ApiResult apiResult, GetGroupTopicsLimitRequest.ResponseData responseData) {
+        public void onResult(ApiResult apiResult, GetGroupTopicsLimitRequest.RespData responseData) {
             if (TopicListPresenter.this.checkBound()) {
                 if (apiResult.isSucceed()) {
                     TopicListPresenter.this.presenter.showTopics(responseData.getTopics());

@@ -16,7 +16,7 @@ import com.ellerio.quan.utils.ToastUtil
  * A default implementation of [TopicRewardsPresenter].
  * Wrapper of [Topic].
  */
-class TopicPresenter(override val topic: Topic) : TopicRewardsPresenter {
+class TopicPresenter(private val topic: Topic) : TopicRewardsPresenter {
 
     /**
      * Created on the first read of solutionService by calling SolutionsServiceProvider once; later
@@ -24,7 +24,11 @@ class TopicPresenter(override val topic: Topic) : TopicRewardsPresenter {
      */
     private val serviceLazy = lazy(SolutionsServiceProvider)
 
-    override val rewards: MutableList<Reward> = mutableListOf()
+    private val rewards: MutableList<Reward> = mutableListOf()
+
+    override fun getTopic(): Topic = topic
+
+    override fun getRewards(): MutableList<Reward> = rewards
 
     var view: TopicView? = null
 

@@ -51,7 +51,7 @@ object DraftNavigator {
             activity,
             GetTopicRequest.GetTopicBuilder(
                 commentDraft.topicId ?: 0L, object : GetTopicRequest.BuilderBase() {
-                    override fun onResponse(
+                    override fun onResult(
                         result: ApiResult,
                         respData: GetTopicRequest.GetTopicResponse?
                     ) {
@@ -87,7 +87,7 @@ object DraftNavigator {
                             GetCommentRequest.Builder(
                                 commentDraft.repliedCommentId!!,
                                 object : GetCommentRequest.GetCommentRequestOptions() {
-                                    override fun onResponse(
+                                    override fun onResult(
                                         result: ApiResult,
                                         respData: GetCommentRequest.GetCommentResponse?
                                     ) {
@@ -110,10 +110,10 @@ object DraftNavigator {
                                             EditorActivity.StartEditorParam.fromCommentDraft(commentDraft)
                                         )
                                     }
-                                }).createRequest()
+                                }).execute()
                         )
                     }
-                }).createRequest()
+                }).execute()
         )
     }
 
@@ -231,8 +231,7 @@ object DraftNavigator {
                 }
 
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
-                    // This when has no else. Draft kinds other than these three match nothing, and
-                    // no screen opens.
+                    // Draft kinds other than these three match nothing, and no screen opens.
                     when (draft) {
                         is TopicDraft2 -> openTopicEditor(
                             activity,
@@ -253,6 +252,7 @@ object DraftNavigator {
                             group,
                             requestCode
                         )
+                        else -> Unit
                     }
                 }
             },

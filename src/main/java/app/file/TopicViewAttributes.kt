@@ -32,7 +32,7 @@ class TopicViewAttributes(
         val filesAttributes: List<LabeledIcon>?,
         val voiceAttributes: VoiceAttributes?,
         val isShowViewMoreCommentsTip: Boolean,
-        val isDistributionEnable: Boolean,
+        var isDistributionEnable: Boolean,
         val isShowLocalPart: Boolean,
         val isShowTvDelete: Boolean,
         val isShowPreviewContentCover: Boolean,

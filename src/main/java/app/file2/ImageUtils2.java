@@ -375,7 +375,7 @@ public class ImageUtils2 {
         Bitmap originBitmap = null;
         // Encoding goes to a cache temp file first, so the original is only replaced by a
         // non-empty result.
-        File tempFile = new File(StorageHub.instance.getFileCache().getDirectory(true, null), UUID.randomUUID().toString());
+        File tempFile = new File(StorageHub.instance.getPrivateStorage().getCacheDir2(true, null), UUID.randomUUID().toString());
         try {
             // If decoding returns null, compress throws, and the catch returns false.
             originBitmap = BitmapFactory.decodeFile(imagePath, opts);

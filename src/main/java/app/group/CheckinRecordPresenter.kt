@@ -42,10 +42,10 @@ class CheckinRecordPresenter(private val checkinId: Long, private val activityVi
 
     private fun createTopicPresenter(topic: Topic): TopicRowController {
         return TopicRowController(sceneSwitcher).apply {
-            val holder: TopicHolder = TopicHolder.create(topic)
+            val holder: TopicHolder = TopicHolder.of(topic)
             val attributes = createAudioPresenter(topic).apply {
                 // Record rows have distribution turned off.
-                distributionEnable = false
+                isDistributionEnable = false
             }
             setAttributes(attributes)
             PresenterBinder.bindPresenterModel(this, holder)
@@ -133,7 +133,7 @@ class CheckinRecordPresenter(private val checkinId: Long, private val activityVi
         // Only type 2 deletions affect this list.
         if (event.type != 2) return
         for (item in items) {
-            val topicPresenter = item.data?.payload as? TopicDetailView2 ?: return
+            val topicPresenter = item.data?.obj as? TopicDetailView2 ?: return
             if (event.topicId == topicPresenter.topic.id) {
                 // Returning right after remove stops the loop before the iterator sees the
                 // modified list.
@@ -175,7 +175,7 @@ class CheckinRecordPresenter(private val checkinId: Long, private val activityVi
     /**
      * UI 交互
      */
-    override fun getItems(): List<AdapterItem> {
+    override fun getTopicItems(): List<AdapterItem> {
         return items
     }
 

@@ -1,9 +1,9 @@
 package app.group
 
 import app.checkin.CheckinListViewCallback
-import checkin.TopicListModel
+import app.checkin.TopicListPresenter as TopicListModel
+import com.ellerio.quan.fragments.topics.fragment.TopicListPresenter
 import com.ellerio.quan.utils.TopicActionHelper
-import extensions.isRestricted
 import viewmodel.GroupViewModel
 
 open class RejectedListPresenter(view: CheckinListViewCallback, model: TopicListModel, sceneSwitcher: TopicActionHelper, groupId: Long, viewModel: GroupViewModel?) : TopicListPresenter(view, model, sceneSwitcher, groupId, viewModel) {
@@ -12,15 +12,14 @@ open class RejectedListPresenter(view: CheckinListViewCallback, model: TopicList
      * Status items are rebuilt after clearing and before the footer update, so the footer sees the
      * fresh list.
      */
-    override fun resetItems() {
-        topicItems.clear()
+    override fun buildItems() {
+        mTopicItems.clear()
         buildStatusItems()
         updateFooterState()
     }
 
     /**
-     * Re-evaluated on every read, following currentGroup.
+     * Re-evaluated on every call, following the loaded topics.
      */
-    override val isRestrictedMode: Boolean
-        get() = isRestricted(currentGroup)
+    override fun isRestrictedMode(): Boolean = isEmpty()
 }

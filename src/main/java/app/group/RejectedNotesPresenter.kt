@@ -1,7 +1,7 @@
 package app.group
 
 import android.view.View
-import checkin.TopicListModel
+import app.checkin.TopicListPresenter as TopicListModel
 import com.ellerio.quan.fragments.topics.fragment.RejectedNotesFragment
 import com.ellerio.quan.utils.TopicActionHelper
 import viewmodel.GroupViewModel
@@ -15,7 +15,7 @@ class RejectedNotesPresenter(private val fragment: RejectedNotesFragment, model:
         if (ui?.mWaterMarkView != null) {
             // Runs after super, so visibility follows the refreshed list; the watermark is hidden
             // in restricted mode.
-            ui.mWaterMarkView.setVisibility(if (!isRestrictedMode) View.VISIBLE else View.GONE)
+            ui.mWaterMarkView.setVisibility(if (!isRestrictedMode()) View.VISIBLE else View.GONE)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.group
 
 import android.view.View
-import checkin.TopicListModel
+import app.checkin.TopicListPresenter as TopicListModel
 import com.ellerio.quan.fragments.topics.fragment.RejectedTopicsFragment
 import com.ellerio.quan.utils.TopicActionHelper
 import viewmodel.GroupViewModel
@@ -13,6 +13,6 @@ class RejectedTopicsPresenter(private val fragment: RejectedTopicsFragment, mode
         val ui = fragment.views
         // The ?. chain skips a null views or watermark; the watermark is hidden in restricted
         // mode.
-        ui?.mWaterMarkView?.visibility = if (!isRestrictedMode) View.VISIBLE else View.GONE
+        ui?.mWaterMarkView?.visibility = if (!isRestrictedMode()) View.VISIBLE else View.GONE
     }
 }

@@ -120,6 +120,10 @@ public class TopicEditorPresenter {
     private TopicKind startType;
     private ReferencedTopicData referenceInfo;
     private File cacheFile;
+    /**
+     * What the last saveDraft wrote, as built by draftSnapshot; null until the first save.
+     */
+    private String savedSnapshot;
 
     private boolean canViewGroupMembers() {
         return group != null && CurrentUserUtils.isAllowViewGroupMember(group);
@@ -885,6 +889,22 @@ public class TopicEditorPresenter {
                 || !CollectionUtils.isEmptyOrNull(files);
     }
 
+    /**
+     * True when there is content and the text or attachments differ from what saveDraft last wrote.
+     */
+    public boolean hasUnsavedChanges() {
+        return hasContent() && !draftSnapshot().equals(savedSnapshot);
+    }
+
+    private String draftSnapshot() {
+        return mView.getFullText() + "|" + draft.getTopicContent().getImagePaths()
+                + "|" + draft.getTopicContent().getFilePaths()
+                + "|" + draft.getTopicContent().getImages()
+                + "|" + draft.getTopicContent().getFiles()
+                + "|" + draft.getTopicContent().getLocalVideo()
+                + "|" + draft.getTopicContent().getRemoteVideo();
+    }
+
     //是否是新建的话题
     public boolean isNewTopic() {
         Long topicId = draft.getTopicId();
@@ -993,6 +1013,7 @@ public class TopicEditorPresenter {
         // last save.
         draft.getTopicContent().setText(mView.getFullText());
         DraftManager.Companion.getInstance(null).putDraft2(draft, false);
+        savedSnapshot = draftSnapshot();
 
         // 抛出操作草稿状态事件
         DraftStatusChangeEvent event = new DraftStatusChangeEvent(draft);

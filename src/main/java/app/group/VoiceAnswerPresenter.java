@@ -27,7 +27,7 @@ import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ToastUtils2;
 import com.ellerio.quan.views.AlertDialogPlus;
 
-import hd.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.util.Objects;
@@ -252,8 +252,8 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
 
         final long startMillis = DateUtils2.now();
 
-        this.timerSubscription = io.reactivex.rxjava3.core.q_2.interval(100, TimeUnit.MILLISECONDS)
-                .observeOn(gd.b_2.c())
+        this.timerSubscription = io.reactivex.rxjava3.core.Observable.interval(100, TimeUnit.MILLISECONDS)
+                .observeOn(ui.RxSchedulers.mainThread())
                 .subscribe(v -> onRecordTick(startMillis, v), e -> onTimerError(e), ()->onTimerComplete());
 
         this.recorder = new AudioRecorder(this.voiceFile);
@@ -347,7 +347,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
         draft.setFreeAnswer(this.view.isLoading());
         draft.setSilenced(this.view.isActive());
 
-        DraftManager.factory.getInstance(null).save(draft);
+        DraftManager.Companion.getInstance(null).putDraft2(draft, false);
 
         // This presenter also receives the event, and its handler closes the page for this topic.
         EventBus.getDefault().post(new TopicIdHolder(qatopic.getId()));

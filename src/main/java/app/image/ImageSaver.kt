@@ -128,9 +128,9 @@ interface ImageSaver {
             if (activity.isFinishing) {
                 // 如果当前页面已经 finish', 直接保存图片(可能无动态权限)
                 if (toast.isNullOrBlank()) {
-                    StorageHub.getSharedStorage().insertImage(file.absolutePath)
+                    StorageHub.getSharedStorage().showSaveResult(file.absolutePath)
                 } else {
-                    StorageHub.getSharedStorage().insertImageWithName(file.absolutePath, toast)
+                    StorageHub.getSharedStorage().showSavedToast(file.absolutePath, toast)
                 }
             } else {
                 // 保存时需要存储权限

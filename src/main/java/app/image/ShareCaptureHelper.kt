@@ -127,9 +127,9 @@ fun BaseActivity.shareTopic(view: View?, type: BottomShareLayoutView.ShareType? 
                     // A finishing activity skips the permission prompt and adds the file directly.
                     if (activity.isFinishing) {
                         if (albumName.isNullOrBlank()) {
-                            StorageHub.instance.getSharedStorage().addToAlbum(imageToShare.absolutePath)
+                            StorageHub.instance.getSharedStorage().showSaveResult(imageToShare.absolutePath)
                         } else {
-                            StorageHub.instance.getSharedStorage().addToAlbumWithName(imageToShare.absolutePath, albumName)
+                            StorageHub.instance.getSharedStorage().showSavedToast(imageToShare.absolutePath, albumName)
                         }
                     } else {
                         PermissionRequester.requestPermissions(activity, object :
@@ -139,9 +139,9 @@ fun BaseActivity.shareTopic(view: View?, type: BottomShareLayoutView.ShareType? 
                                 // no message is shown.
                                 if (isAllGranted) {
                                     if (albumName.isNullOrBlank()) {
-                                        StorageHub.instance.getSharedStorage().addToAlbum(imageToShare.absolutePath)
+                                        StorageHub.instance.getSharedStorage().showSaveResult(imageToShare.absolutePath)
                                     } else {
-                                        StorageHub.instance.getSharedStorage().addToAlbumWithName(imageToShare.absolutePath, albumName)
+                                        StorageHub.instance.getSharedStorage().showSavedToast(imageToShare.absolutePath, albumName)
                                     }
                                 }
                             }

@@ -190,7 +190,7 @@ public class IntentParamsParser {
                             shareParams.addImage(fileInfo.path);
                         } else if (fileInfo.uri != null) {
                             File cacheFile = StorageHub.INSTANCE.getFileCache()
-                                    .create(context, fileInfo.uri, null);
+                                    .getCacheFile(context, fileInfo.uri, null);
                             shareParams.addImage(cacheFile.getAbsolutePath());
                         }
                         continue;
@@ -218,7 +218,7 @@ public class IntentParamsParser {
                             shareParams.addFile(fileInfo.path);
                         } else if (fileInfo.uri != null) {
                             File cacheFile = StorageHub.INSTANCE.getFileCache()
-                                    .create(context, fileInfo.uri, null);
+                                    .getCacheFile(context, fileInfo.uri, null);
                             shareParams.addFile(cacheFile.getAbsolutePath());
                         }
                         continue;

@@ -13,14 +13,14 @@ object StorageHub {
      * Constructing this instance runs a cache trim when StorageHub is first accessed.
      */
     private val privateStorage = PrivateStorage()
-    private val fileCache = ImageFileFactory()
-    private val contentUriFileCache = ContentUriFileCache()
+    private val fileCache = ContentUriFileCache()
+    private val contentUriFileCache = fileCache
 
     /** The one hub, as callers name it (`StorageHub.instance`). */
     @JvmField
     val instance: StorageHub = this
 
-    fun getFileCache(): ImageFileFactory = fileCache
+    fun getFileCache(): ContentUriFileCache = fileCache
 
     fun getPrivateStorage(): PrivateStorage = privateStorage
 

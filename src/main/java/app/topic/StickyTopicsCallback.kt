@@ -18,7 +18,7 @@ internal class StickyTopicsCallback(private val requester: Any,
                 return@run
             }
             EventBus.getDefault().post(TopicStickyResult(requester, this))
-            ObBoxes.saveGroupStickyCount(presenter.groupId, size)
+            ObBoxes.saveGroupStickyCount(presenter.groupId, size.toLong())
         }
     }
 }

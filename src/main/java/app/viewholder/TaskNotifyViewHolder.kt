@@ -12,13 +12,14 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiResult
 import api.ErrorParser
-import util.dpToPx
+import display.DensityUtils.dpToPx
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.R
 import com.ellerio.quan.data.TaskTopic
 import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.databinding.SubviewSolutionsNotifyBinding
 import com.ellerio.quan.network.apireq.RequestTagHandler
+import app.image.TagRequestHandler
 import com.ellerio.quan.network.apireq.request.SolutionRemindersRequest
 import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.MainHandler
@@ -29,7 +30,7 @@ import java.text.DecimalFormat
 
 class TaskNotifyViewHolder(private val parent: ViewGroup,
                            private val taskTopicId: Long,
-                           private val binding: SubviewSolutionsNotifyBinding = SubviewSolutionsNotifyBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(binding.root), RequestTagHandler {
+                           private val binding: SubviewSolutionsNotifyBinding = SubviewSolutionsNotifyBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(binding.root), TagRequestHandler by RequestTagHandler.instance {
     private val context = binding.root.context
     private val popupWindow: PopupWindow
     private val lastNotifyKey: String
@@ -159,7 +160,7 @@ class TaskNotifyViewHolder(private val parent: ViewGroup,
                 }
             }
         }).execute()
-        bindRequestTag(request)
+        matchesRequest(this, request)
     }
 
     private fun disableNotify() {

@@ -62,13 +62,13 @@ class ComposeRenewViewHolder @JvmOverloads constructor(
         prefs[KEY_MANUAL_CLOSE_KEY] ?: false
     }
 
-    override fun bind(data: ItemData?) {
+    override fun bind(data: ItemData) {
         val composeView: ComposeView? = itemView.findViewById<View>(R.id.compose_renew_view) as? ComposeView
 
         composeView?.setContent {
             // If the group is not in FullGroupManager, nothing is composed.
             val group = FullGroupManager.getFullGroup(groupId) ?: return@setContent
-            val expired = data?.payload as? GetMyGroupExpiredDetailsRequest.GetMyGroupExpiredDetailsResponse
+            val expired = data.obj as? GetMyGroupExpiredDetailsRequest.GetMyGroupExpiredDetailsResponse
             val now = DateTime.now()
             val end = group.userSpecific.validityEndTime
             // Remembered so that the countdown's switch to true survives recomposition. It starts

@@ -39,9 +39,9 @@ class DigestCountHolder(
         TBSX5BrowserActivity.start(view.context, LinkUrls.digestsUrl(groupId, null, null))
     }
 
-    override fun bind(data: ItemData?) {
+    override fun bind(data: ItemData) {
         // A payload that is not a Number leaves the previous text and dot state unchanged.
-        val count = data?.payload as? Number ?: return
+        val count = data.obj as? Number ?: return
 
         binding.tvDesc.text = itemView.context.getString(R.string.digests_count, count)
 

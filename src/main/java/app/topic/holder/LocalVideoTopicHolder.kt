@@ -88,15 +88,15 @@ class LocalVideoTopicHolder(
         // nothing
     }
 
-    override fun bind(data: ItemData?) {
+    override fun bind(data: ItemData) {
         // Tags are set before the payload check so the click handlers read this bind's payload. A
         // payload that is not a TopicDraft2 makes those handlers return without acting.
-        itemView.tag = data?.payload
+        itemView.tag = data.obj
         // 这两个是按钮
-        binding.tvCancel.tag = data?.payload
-        binding.tvContinue.tag = data?.payload
+        binding.tvCancel.tag = data.obj
+        binding.tvContinue.tag = data.obj
 
-        val draft = data?.payload as? TopicDraft2 ?: run {
+        val draft = data.obj as? TopicDraft2 ?: run {
             // A payload that is not a draft hides the whole item.
             itemView.isVisible = false
             return

@@ -10,16 +10,16 @@ import app.topics.adapter.TopicViewHolder
 import com.ellerio.quan.R
 import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.databinding.ItemContentReleaseBinding
-import disposables.Disposable
-import io.reactivex.rxjava3.core.q_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
-import mainthread.RxSchedulers
+import ui.RxSchedulers
 import org.joda.time.Days
 import org.joda.time.Duration
 import org.joda.time.Instant
 import org.joda.time.Seconds
 import org.joda.time.format.DateTimeFormatterBuilder
-import threading.ThreadSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ReleaseCountdownHolder(
     private val parent: ViewGroup,
@@ -44,8 +44,8 @@ class ReleaseCountdownHolder(
      * Nothing ticks until something subscribes. Each subscription starts its own one-second
      * interval, and its results are delivered on the main thread.
      */
-    private val ticker = q_2.interval(1, TimeUnit.SECONDS)
-        .subscribeOn(ThreadSchedulers.worker())
+    private val ticker = Observable.interval(1, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.io())
         .observeOn(RxSchedulers.mainThread())
 
     private fun updateCountdown() {
@@ -81,7 +81,7 @@ class ReleaseCountdownHolder(
         }
     }
 
-    override fun bind(data: ItemData?) {
+    override fun bind(data: ItemData) {
         val context = itemView.context
 
         // Without a cached group, neither the topic count nor the countdown is set.

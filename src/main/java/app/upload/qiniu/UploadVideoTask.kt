@@ -202,7 +202,7 @@ class UploadVideoTask {
             callbackParams["callbackBodyType"] = callback.callback_body_type
             request.callbackParam = callbackParams
         }
-        request.setProgressCallback { request, currentSize, totalSize ->
+        request.setProgressCallback { _, currentSize, totalSize ->
             onProgressUpdate(request, currentSize, totalSize)
         }
 

@@ -51,8 +51,8 @@ import app.manager.SettingManager;
 
 import text.SimpleTextWatcher;
 
-import common.RandomHelper;
-import common.StringHelper;
+import org.apache.commons.lang3.RandomUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import pay.PayStatus;
 
@@ -108,7 +108,8 @@ public class AdmireActivity extends WXOrderPayActivity
     private int exchangeMode=0;
 
     private void initRandomTicker(){
-        mRandomTickerView.setCharacterList(DigitChars.digitChars());
+        // Index 0 of DigitChars is the empty char, which ticker's character lists hold implicitly.
+        mRandomTickerView.setCharacterLists(new String(DigitChars.digitChars()).substring(1));
         // This is set without animation first, so the animated setText below rolls from "5.10" to
         // the picked value.
         mRandomTickerView.setText("5.10",false);
@@ -117,7 +118,7 @@ public class AdmireActivity extends WXOrderPayActivity
         Long pickedAmount = (Long)null;
         // Picks one random entry of this list as the suggested amount. A null entry falls back to
         // 200.
-        Long value = rlist.get(RandomHelper.nextInt(0, rlist.size()));
+        Long value = rlist.get(RandomUtils.nextInt(0, rlist.size()));
         if (value != null) {
             pickedAmount = value;
         }
@@ -169,12 +170,12 @@ public class AdmireActivity extends WXOrderPayActivity
             Settings.Group.Reward randomRewardInteger = settings.group.reward;
             if (amountl<randomRewardInteger.min_amount)
             {
-                ToastUtils2.show(R.string.group_admire_validate_not_enough);
+                ToastUtils2.postShortRes(R.string.group_admire_validate_not_enough);
                 return false;
             }
             if (amountl>randomRewardInteger.max_amount)
             {
-                ToastUtils2.show(R.string.group_admire_validate_too_much);
+                ToastUtils2.postShortRes(R.string.group_admire_validate_too_much);
                 return false;
             }
             amount = amountl;
@@ -237,7 +238,7 @@ public class AdmireActivity extends WXOrderPayActivity
                 break;
         }
 
-        ToastUtils2.show(R.string.admire_success);
+        ToastUtils2.postShortRes(R.string.admire_success);
         close();
     }
 
@@ -322,9 +323,9 @@ public class AdmireActivity extends WXOrderPayActivity
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                         // Points in both the inserted text and the existing text are counted. A
                         // second point drops the insertion.
-                        int pointCount = StringHelper.countMatches(source, ".");
+                        int pointCount = StringUtils.countMatches(source, ".");
 
-                        pointCount += StringHelper.countMatches(dest, ".");
+                        pointCount += StringUtils.countMatches(dest, ".");
 
                         if (pointCount > 1){
                             // 抛弃 输入的此字符 因为已经输入一个.
@@ -416,7 +417,7 @@ public class AdmireActivity extends WXOrderPayActivity
         if (owner == null)
         {
             close();
-            ToastUtils2.show(R.string.group_admire_owner_absent);
+            ToastUtils2.postShortRes(R.string.group_admire_owner_absent);
             return;
         }
         mUserNameTextView.setText(MemberUtils.getDisplayName(owner));

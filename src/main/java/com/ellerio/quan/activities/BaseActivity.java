@@ -343,6 +343,10 @@ public class BaseActivity extends AppCompatActivity implements MaskProgressHost,
         setResult(resultCode, intent);
     }
 
+    protected void setResultParam(Object param) {
+        setResultWithParam(RESULT_OK, param);
+    }
+
     protected boolean shouldObserveScreenShot() {
         return false;
     }

@@ -27,15 +27,14 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ellerio.quan.R;
-import com.ellerio.quan.listeners.SimplePageListener;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.FileSizeUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ScreenUtils;
 import com.ellerio.quan.utils.ToastUtils;
-import com.ellerio.quan.utils.ViewAnimUtils;
-import com.ellerio.quan.utils.image.ImageUtils;
+import com.ellerio.quan.utils.ViewAnimations;
+import app.file2.ImageUtils2;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -191,7 +190,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
         finishButton.setText(getResources().getString(R.string.finish_progress, selectedIndexes.size(), maxSelectCount));
         finishButton.setOnClickListener(view -> finishWithResult());
         selectCheckBox = (CheckBox) findViewById(R.id.cb_select);
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.setCurrentItem(currentIndex);
         selectCheckBox.setChecked(selectedIndexes.contains(currentIndex));
@@ -217,7 +216,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
                         File file = new File(uri.substring("file://".length()));
                         if(maxSizePerImage > 0 && file.length() > maxSizePerImage){
                             selectCheckBox.setChecked(false);
-                            ToastUtils.show(StringResUtils.getFormattedString(R.string.select_too_max_size_image_notify, FileSizeUtils.format(maxSizePerImage)));
+                            ToastUtils.show(StringResUtils.getFormattedString(R.string.select_too_max_size_image_notify, FileSizeUtils.formatFileSize(maxSizePerImage)));
                             return;
                         }
                     }
@@ -231,7 +230,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
             }
         });
         // Registered apart from PageChangeListener, which only tracks currentIndex and the title.
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener(){
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 pageChanging = true;
@@ -346,7 +345,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
             if(!imageUri.startsWith("file://")){
                 size = new android.graphics.Point();
             }else{
-                size = ImageUtils.getImageSize(imageUri.substring("file://".length()));
+                size = ImageUtils2.getImageSize(imageUri.substring("file://".length()));
                 int maxSize = Math.max(size.x, size.y);
                 int expectMaxSize = 2048;
                 if(maxSize > expectMaxSize){
@@ -364,7 +363,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
         }
     }
 
-    private class PageChangeListener extends SimplePageListener{
+    private class PageChangeListener extends ViewPager.SimpleOnPageChangeListener{
         @Override
         public void onPageSelected(int position) {
             currentIndex = position;
@@ -394,8 +393,8 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
             return;
         }
         barsVisible = true;
-        ViewAnimUtils.showTop(this, toolbarWrap);
-        ViewAnimUtils.showBottom(this, selectWrap);
+        ViewAnimations.showTop(this, toolbarWrap);
+        ViewAnimations.showBottom(this, selectWrap);
     }
 
     private void hideBars(){
@@ -403,7 +402,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
             return;
         }
         barsVisible = false;
-        ViewAnimUtils.hideTop(this, toolbarWrap);
-        ViewAnimUtils.hideBottom(this, selectWrap);
+        ViewAnimations.hideTop(this, toolbarWrap);
+        ViewAnimations.hideBottom(this, selectWrap);
     }
 }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 
 import analytics.EventTracker;
 
-import listeners.PageChangeListener;
 
 /**
  * Shows one web page per URL in a pager, with a dot indicator when there is more than one page.
@@ -101,7 +100,7 @@ public class BulletinsActivity extends BaseActivity {
         pager.setCurrentItem(currentIndex);
         // The listener is added after setCurrentItem, so the first page shown is tracked here.
         EventTracker.trackBulletinShow(urls.get(currentIndex), isNewBulletin);
-        pager.addOnPageChangeListener(new PageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int pos) {
                 if (pageIndicator != null) {

@@ -229,7 +229,7 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
         ) {
             val alertDialog = AlertDialogPlus(this)
             alertDialog.setMessage(getString(R.string.newbie_join_reminder))
-            alertDialog.setConfirmButton(
+            alertDialog.setPositiveButton(
                 R.string.know
             ) {
                 dismissRenewReminderDialog(alertDialog, it)
@@ -250,7 +250,7 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     }
 
     private fun dismissTrialDialog(receiver: AlertDialogPlus, alertDialog: AlertDialogPlus) {
-        receiver.dismiss()
+        receiver.dismiss2()
     }
 
     private fun goToRenewal(fullGroup: Group, alertDialog: AlertDialogPlus) {
@@ -258,11 +258,11 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     }
 
     private fun dismissRenewDialog(receiver: AlertDialogPlus, alertDialog: AlertDialogPlus) {
-        receiver.dismiss()
+        receiver.dismiss2()
     }
 
     private fun dismissRenewReminderDialog(receiver: AlertDialogPlus, alertDialog: AlertDialogPlus) {
-        receiver.dismiss()
+        receiver.dismiss2()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -208,7 +208,7 @@ public class EasySelectImageActivity extends PopupDialogActivity{
                     Uri imageUri = data.getData();
                     Logger2.debug("EasySelectImageActivity", "imageUri: " + imageUri);
                     //获取照片
-                    File selectedImageFile = StorageHub.instance.getFileCache().fromUri(this, imageUri, null);
+                    File selectedImageFile = StorageHub.instance.getFileCache().getCacheFile(this, imageUri, null);
                     saveResult(selectedImageFile.getAbsolutePath());
                 } catch (Exception e) {
                     Logger2.warn("EasySelectImageActivity", e.toString());

@@ -449,7 +449,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
    * 调用加入接口
    */
   private void joinGroup(String orderNo, String message, Long inviterId) {
-    JoinGroupRequest.JoinGroupRequestBuilderBase builderBase = new JoinGroupRequest.JoinGroupRequestBuilderBase() {
+    JoinGroupRequest.JoinGroupRequestBaseBuilder builderBase = new JoinGroupRequest.JoinGroupRequestBaseBuilder() {
       @Override
       public void onResult(ApiResult r, JoinGroupRequest.JoinGroupResponse response) {
         // The callback may arrive after the page has closed; no views are touched then.

@@ -387,7 +387,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
             var filePath: String = if (uriString.startsWith("file://")) {
                 uriString.substring(7, uriString.length)
             } else {
-                StorageHub.getFileCache().getFile(this, uri).absolutePath
+                StorageHub.getFileCache().getCacheFile(this, uri).absolutePath
             }
             // Compression only happens when "original image" is unchecked and PathUtils accepts
             // the file.

@@ -382,7 +382,7 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
         headerView.setOnItemViewClickListener(new MemberManagerHeaderView.OnItemViewClickListener() {
             @Override
             public void onMoreInfoClick() {
-                String url = LinkUrls.forGroup(presenter.getGroup().getId());
+                String url = LinkUrls.memberActiveUrl(presenter.getGroup().getId());
                 String shareStr = StringResUtils.getFormattedString(R.string.share_format_active, url);
                 ShareUrlDialog dlg = new ShareUrlDialog(MembersManagerActivity.this, PromoType.MEMBER_ACTIVE, shareStr);
                 dlg.show();
@@ -430,7 +430,7 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
     @SensorsDataInstrumented
     private void onStateRetryClick(View sender) {
         // Retry reissues the current sort rather than calling a separate reload.
-        presenter.sortBy(presenter.getSortType());
+        presenter.loadFirstPage(presenter.getSortType());
         SensorsDataAutoTrackHelper.trackViewOnClick(sender);
     }
 
@@ -542,7 +542,7 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
                 sortType = MembersManagerPresenter.SortType.TYPE_BY_EXPIRATION;
                 break;
         }
-        presenter.sortBy(sortType);
+        presenter.loadFirstPage(sortType);
         SensorsDataAutoTrackHelper.trackDialog(dlg, index);
     }
 
@@ -583,7 +583,7 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
                 sortType = MembersManagerPresenter.SortType.TYPE_BY_JOIN_DESC;
                 break;
         }
-        presenter.sortBy(sortType);
+        presenter.loadFirstPage(sortType);
         SensorsDataAutoTrackHelper.trackDialog(dlg, index);
     }
 

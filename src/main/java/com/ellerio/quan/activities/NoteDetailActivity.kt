@@ -136,7 +136,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                                     viewModel.refreshNote()
                                 }
                                 setNegativeButton(R.string.dialog_cancel) { dialog ->
-                                    dialog.dismiss()
+                                    dialog.dismiss2()
                                 }
                             }.show()
                         },

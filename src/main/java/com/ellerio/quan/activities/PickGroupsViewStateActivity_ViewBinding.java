@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.ellerio.quan.R;
 import com.ellerio.quan.views.XmqToolbar;
 
-import binder.ViewBinder;
+import butterknife.internal.Utils;
 
 public class PickGroupsViewStateActivity_ViewBinding implements Unbinder {
 
@@ -19,7 +19,7 @@ public class PickGroupsViewStateActivity_ViewBinding implements Unbinder {
     public PickGroupsViewStateActivity_ViewBinding(PickGroupsViewStateActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewBinder.findRequiredViewAsType(source, R.id.tb_bar, "field 'mToolbar'", XmqToolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb_bar, "field 'mToolbar'", XmqToolbar.class);
     }
 
     @Override

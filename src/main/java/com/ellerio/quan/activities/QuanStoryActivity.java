@@ -9,10 +9,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.FileSelection;
+import app.manager.SettingManager;
 
 /**
- * Shows a web page whose URL comes from FileSelection.
+ * Shows the story web page whose URL comes from the settings.
  */
 public class QuanStoryActivity extends BaseActivity {
 
@@ -45,7 +45,7 @@ public class QuanStoryActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        final String url = FileSelection.getInstance().getStoryUrl();
+        final String url = SettingManager.getInstance().getSettings().guidance_support.birth_story_url;
         webView.loadUrl(url);
     }
 }

@@ -355,7 +355,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
         topicDraft2.getTopicContent().setText(contentEditText.getText().toString());
         topicDraft2.getTopicContent().getImages().addAll(selectedImages);
 
-        DraftManager draftManager = DraftManager.factory.get(null);
+        DraftManager draftManager = DraftManager.Companion.getInstance(null);
         draftManager.putDraft2(topicDraft2, false);
         EventBus eventHub = EventBus.getDefault();
         DraftChangedEvent event = new DraftChangedEvent();
@@ -516,7 +516,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
     private void deleteDraft() {
         if (!TextUtils.isEmpty(draft.draftId)) {
-            DraftManager.factory.get(null).removeDraft(draft.draftId);
+            DraftManager.Companion.getInstance(null).removeDraft(draft.draftId);
             draft.draftId = null;
             EventBus eventHub = EventBus.getDefault();
             DraftChangedEvent event = new DraftChangedEvent();
@@ -564,7 +564,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
     private void publishAndOpenGroup(TopicDraft2 draft) {
         // Submitted questions go through putDraft2 with true, whereas saveDraft passes false.
-        DraftManager.factory.get(null).putDraft2(draft, true);
+        DraftManager.Companion.getInstance(null).putDraft2(draft, true);
         GroupActivity.start(this, this.draft.groupId);
     }
 

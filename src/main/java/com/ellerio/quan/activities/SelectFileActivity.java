@@ -305,7 +305,7 @@ public class SelectFileActivity extends BaseActivity
                 }
 
                 StorageHub hub = StorageHub.instance;
-                ContentUriFileCache.FileInfo fileInfo = hub.getFileCache().queryFileInfo(App.getAppContext(), u.getUri());
+                ContentUriFileCache.UriFile fileInfo = hub.getFileCache().queryFileInfo(App.getAppContext(), u.getUri());
 
                 //如果文件大小超过允许范围，直接忽略
                 if (FileUtils2.isAudioFile(fileInfo.getFilename())) {

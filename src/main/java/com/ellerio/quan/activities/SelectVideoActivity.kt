@@ -108,7 +108,7 @@ class SelectVideoActivity : BaseActivity() {
 
                 // The result comes back to the hosting activity's onActivityResult under
                 // REQ_SELECT_VIDEO.
-                LocalVideoPreviewActivity.launchForResult(activity, video, REQ_SELECT_VIDEO)
+                LocalVideoPreviewActivity.start(activity, video, REQ_SELECT_VIDEO)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

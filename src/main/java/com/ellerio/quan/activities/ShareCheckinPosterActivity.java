@@ -79,9 +79,9 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
         int preCheckinDays = checkin.getUserSpecificCheckinedDays();
         ObShareCheckinInfo fromCache = null;
         if (hasShared) {
-            QueryBuilder<ObShareCheckinInfo> builder = ObBoxes.INSTANCE.getShareCheckinBox().r()
-                    .f(ObShareCheckinInfo_.checkinId, checkinId);
-            fromCache = builder.b().H();
+            QueryBuilder<ObShareCheckinInfo> builder = ObBoxes.INSTANCE.getShareCheckinBox().query()
+                    .equal(ObShareCheckinInfo_.checkinId, checkinId);
+            fromCache = builder.build().findFirst();
             if (fromCache != null) {
                 // 在缓存里面找到过天数
                 boolean checkedToday = fromCache.getAmICheckinToday();
@@ -93,10 +93,10 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
                 preCheckinDays = newCheckinDays > preCheckinDays ? newCheckinDays : preCheckinDays;
             }
             // This runs on every hasShared pass, whether or not a cached entry was found above.
-            ObBoxes.INSTANCE.getShareCheckinBox().r()
-                    .f(ObShareCheckinInfo_.checkinId, checkinId)
-                    .b()
-                    .Z();
+            ObBoxes.INSTANCE.getShareCheckinBox().query()
+                    .equal(ObShareCheckinInfo_.checkinId, checkinId)
+                    .build()
+                    .remove();
         }
 
         // Zero or negative counts are shown as 1, so the poster never reads 0 days.
@@ -214,7 +214,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
     private void loadCheckinInfo(Long groupId, Long checkinId) {
         GetCheckinRequest.BaseBuilder builder = new GetCheckinRequest.BaseBuilder() {
             @Override
-            public void onResult(ApiResult result, GetCheckinRequest.Response2 response) {
+            public void onResult(ApiResult result, GetCheckinRequest.Response response) {
                 // Results arriving after finish are dropped. On success, the days text is rebuilt
                 // now that checkin is set.
                 if (isFinishing()) return;

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.FixedTBSX5WebView;
 import com.ellerio.quan.utils.IntentUtils;
-import com.ellerio.quan.views.ActionSheet;
+import com.ellerio.quan.views.ListDialog;
 import com.ellerio.quan.views.AlertDialogPlus;
 import com.ellerio.quan.views.XmqToolbar;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 import com.ellerio.quan.utils.ClipboardUtils;
 import com.ellerio.quan.utils.ToastUtils;
-import common.UrlEncoder;
+import com.ellerio.quan.utils.UrlCoderUtils;
 
 /**
  * 通用浏览器界面
@@ -152,18 +152,18 @@ import common.UrlEncoder;
   }
 
   private void showMoreMenu() {
-    ActionSheet actionSheet = new ActionSheet(this);
-    actionSheet.addItem(R.string.btn_copy_url_title,
+    ListDialog actionSheet = new ListDialog(this);
+    actionSheet.addItemResource(R.string.btn_copy_url_title,
         item -> copyUrl(item));
-    actionSheet.addItem(R.string.btn_open_in_browser,
+    actionSheet.addItemResource(R.string.btn_open_in_browser,
         item -> openInBrowser(item));
-    actionSheet.addItem(R.string.btn_share_url,
+    actionSheet.addItemResource(R.string.btn_share_url,
         item -> shareUrl(item));
     actionSheet.show();
   }
 
   private void copyUrl(Object item) {
-    ClipboardUtils.copy(url);
+    ClipboardUtils.copyToClipboard(url);
     ToastUtils.showRes(R.string.toast_url_copied);
   }
 
@@ -189,7 +189,7 @@ import common.UrlEncoder;
 
   private void openAppScheme(String url) {
     try {
-      IntentUtils.viewUri(this, Uri.parse(url));
+      IntentUtils.startViewIntent(this, Uri.parse(url));
     } catch (Exception e) {
       // Any failure to open the weread scheme falls back to asking whether to launch the app.
       Log.e("TSBrowserActivity", "" + e);
@@ -217,7 +217,7 @@ import common.UrlEncoder;
     Log.d("TSBrowserActivity", "parseZsxqUrl: " + url);
     // The whole URL is encoded and passed as the url_value parameter of an in-app xiaomiquan
     // action.
-    String urlPath = UrlEncoder.encode(url);
+    String urlPath = UrlCoderUtils.encodeUrl(url);
     String token = "url_value=" + urlPath;
     String zsxqUrl = "xiaomiquan://action=zsxq_url_details&" + token;
     IntentUtils.openUrl(this, zsxqUrl);

@@ -330,7 +330,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      * does not go through start().
      */
     public static void startEditDraft(Activity activity, String draftKey) {
-        Draft draft = DraftManager.factory.getDao(null).getDraft(draftKey, null);
+        Draft draft = DraftManager.Companion.getInstance(null).getDraft(draftKey, null);
         DraftNavigator.instance.openDraft(activity, draft, true, 0);
     }
 
@@ -698,9 +698,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         }
 
         // fetch checkin status from server
-        GetCheckinRequest.Listener g = new GetCheckinRequest.Listener() {
+        GetCheckinRequest.BaseBuilder g = new GetCheckinRequest.BaseBuilder() {
             @Override
-            public void onResponse(@NonNull ApiResult apiResult, GetCheckinRequest.Response2 resp) {
+            public void onResult(@NonNull ApiResult apiResult, GetCheckinRequest.Response resp) {
                 if (TopicEditorActivity.this.isFinishing()) {
                     return;
                 }
@@ -1116,7 +1116,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     @Override
     public void submit(TopicDraft2 draft) {
         Logger2.debug(TAG, "Publish TopicDraft: " + draft);
-        DraftManager.factory.getDao(null).updateDraft(draft);
+        DraftManager.Companion.getInstance(null).updateDraft(draft);
 
         RankingCache.updater.refresh(presenter.getGroupId());
 
@@ -1250,9 +1250,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         questionSelector.setPrerequisiteParams(group);
 
         // 获取答疑人列表
-        GetGroupAnswerersRequest.Listener listener = new GetGroupAnswerersRequest.Listener() {
+        GetGroupAnswerersRequest.GetGroupAnswerersRequestBase listener = new GetGroupAnswerersRequest.GetGroupAnswerersRequestBase() {
             @Override
-            public void onResponse(ApiResult apiResult, GetGroupAnswerersRequest.Response response) {
+            public void onResult(ApiResult apiResult, GetGroupAnswerersRequest.GetGroupAnswerersResponse response) {
                 Integer localCounter;
                 localCounter = counter.value;
                 counter.value = localCounter + 1;
@@ -1311,9 +1311,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
 
         // 获取打卡列表
-        GetGroupCheckinsRequest.Listener checkinListener = new GetGroupCheckinsRequest.Listener() {
+        GetGroupCheckinsRequest.GroupCheckinsBuilderBase checkinListener = new GetGroupCheckinsRequest.GroupCheckinsBuilderBase() {
             @Override
-            public void onResponse(@NonNull ApiResult apiResult, GetGroupCheckinsRequest.GetGroupCheckinsResponse response) {
+            public void onResult(@NonNull ApiResult apiResult, GetGroupCheckinsRequest.GetGroupCheckinsResponse response) {
                 Integer localCounter;
                 localCounter = counter.value;
                 counter.value = localCounter + 1;
@@ -1346,9 +1346,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         RequestTagHandler.instance.matchesRequest(this, checkinsBuilder.execute());
 
         // 获取任务列表
-        GetGroupTaskTopicsRequest.Listener taskListener = new GetGroupTaskTopicsRequest.Listener() {
+        GetGroupTaskTopicsRequest.BuilderBase taskListener = new GetGroupTaskTopicsRequest.BuilderBase() {
             @Override
-            public void onResponse(@NonNull ApiResult apiResult, GetGroupTaskTopicsRequest.GetGroupTaskTopicsResponse resp) {
+            public void onResult(@NonNull ApiResult apiResult, GetGroupTaskTopicsRequest.GetGroupTaskTopicsResponse resp) {
                 Integer localCounter;
                 localCounter = counter.value;
                 counter.value = localCounter + 1;
@@ -1638,6 +1638,21 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      */
     private class AttachmentsItemListener implements TopicEditAttachmentsView.OnAttachmentListener {
         @Override
+        public void onFileClicked(int position, TopicEditAttachmentsView.FileAttachment data) {
+            presenter.onViewSelectedFiles(data);
+        }
+
+        @Override
+        public void onImageClicked(int position, TopicEditAttachmentsView.ImageAttachment data) {
+            presenter.viewSelectedImages(data);
+        }
+
+        @Override
+        public void onVideoClicked(TopicEditAttachmentsView.VideoAttachment data) {
+            presenter.previewLocalVideo(data);
+        }
+
+        @Override
         public void onFileMoved(int from, int to, TopicEditAttachmentsView.FileAttachment data) {
             presenter.moveFile(from, to, data);
         }
@@ -1707,9 +1722,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
         @Override
         public void onClearHashtagsClick() {
-            DeleteSelfGroupHashtagsRequest.Listener listener = new DeleteSelfGroupHashtagsRequest.Listener() {
+            DeleteSelfGroupHashtagsRequest.DeleteSelfGroupHashtagsRequestOptions listener = new DeleteSelfGroupHashtagsRequest.DeleteSelfGroupHashtagsRequestOptions() {
                 @Override
-                public void onResponse(ApiResult apiResult, DeleteSelfGroupHashtagsRequest.Response resp) {
+                public void onResult(ApiResult apiResult, DeleteSelfGroupHashtagsRequest.DeleteSelfGroupHashtagsResponse resp) {
                     if (isFinishing()) {
                         return;
                     }

@@ -32,12 +32,12 @@ public final class TopicEditorActivityInjector implements MembersInjector<TopicE
     }
 
     /**
-     * The signature must match TopicEditorActivity.service; renaming the field also means updating
+     * The signature must match TopicEditorActivity.videoConfigService; renaming the field also means updating
      * this string.
      */
-    @InjectedFieldSignature("com.ellerio.quan.activities.TopicEditorActivity.service")
+    @InjectedFieldSignature("com.ellerio.quan.activities.TopicEditorActivity.videoConfigService")
     public static void injectService(TopicEditorActivity instance, TopicEditorService service) {
         // Stored without a null check; the activity sees exactly what the component provides.
-        instance.service = service;
+        instance.videoConfigService = service;
     }
 }

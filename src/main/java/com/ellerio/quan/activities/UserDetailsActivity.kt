@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkin.TopicDetailView2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import presenters.UserDetailsViewPresenter
+import app.group.UserProfilePresenter
 import app.image.UserDetailsView
-import rx.RxSchedulers
+import ui.RxSchedulers
 import com.google.android.material.appbar.AppBarLayout
 import com.ellerio.quan.R
 import com.ellerio.quan.ThemeColors
@@ -60,8 +60,8 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
 
     /* data */
     var popupWindow: PopupWindow? = null
-    lateinit var mParam: UserDetailsViewPresenter.StartParam
-    lateinit var mPresenter: UserDetailsViewPresenter
+    lateinit var mParam: UserProfilePresenter.Params
+    lateinit var mPresenter: UserProfilePresenter
     lateinit var mSceneSwitcher: TopicActionHelper
 
     private fun startLoadMore() {
@@ -187,7 +187,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
 
     private fun parseParam(): Boolean {
         val param = startParam
-        if (param !is UserDetailsViewPresenter.StartParam) return false
+        if (param !is UserProfilePresenter.Params) return false
         mParam = param
         return true
     }
@@ -207,7 +207,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
         setContentView(binding.root)
 
         binding.userDetailHeader.setUserId(mParam.userId)
-        mPresenter = UserDetailsViewPresenter.create(mParam, viewModel)
+        mPresenter = UserProfilePresenter.create(mParam, viewModel)
         binding.userDetailHeader.setMPresenter(mPresenter)
         observeStatistics()
         mSceneSwitcher = TopicActionHelper.fromActivity(this)
@@ -510,6 +510,9 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
 
     companion object {
 
+        @JvmStatic
+        fun start(context: Context, param: UserProfilePresenter.Params) = open(context, param)
+
         /**
          * 打开用户详情。
          *
@@ -517,7 +520,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
          * 否则启动正常的 UserDetailsActivity。
          */
         @JvmOverloads
-        fun open(context: Context, param: UserDetailsViewPresenter.StartParam, closeContext: Boolean = false) {
+        fun open(context: Context, param: UserProfilePresenter.Params, closeContext: Boolean = false) {
             // Opening one's own profile skips the server check and starts the page at once.
             if (Session.userId == param.userId) {
                 BaseActivity.startWithContext(context, UserDetailsActivity::class.java, param)

@@ -242,7 +242,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
 
         CreateWeChatOrderRequest.CreateWeChatOrderRequestBase listener = new CreateWeChatOrderRequest.CreateWeChatOrderRequestBase() {
             @Override
-            public void onResult(ApiResult apiResult, CreateWeChatOrderRequest.CreateWeChatOrderResponse response) {
+            public void onResult(ApiResult apiResult, CreateWeChatOrderRequest.WeChatOrderResponse response) {
                 // Results arriving while the activity finishes are ignored, including the loading
                 // state.
                 if (isFinishing()) {
@@ -293,7 +293,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
             }
         };
 
-        CreateWeChatOrderRequest.CreateWeChatOrderRequestBuilder builder = new CreateWeChatOrderRequest.CreateWeChatOrderRequestBuilder(mOrderParams.amount, mOrderParams.feeType, listener);
+        CreateWeChatOrderRequest.CreateWeChatOrderBuilder builder = new CreateWeChatOrderRequest.CreateWeChatOrderBuilder(mOrderParams.amount, mOrderParams.feeType, listener);
         builder.setGroupId(mOrderParams.groupId);
         builder.setSource(mOrderParams.source);
         builder.setInviterId(mOrderParams.promoId);
@@ -363,7 +363,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
             // The prepay id is kept and cached against the order number only after WeChat accepted
             // the request. The cache entry is what resumePendingPayResult looks up on return.
             mPrepayId = prepayId;
-            PayOrderCache.getInstance(this).save(this, prepayId, orderNo);
+            PayOrderCache.getInstance(this).addPayInfo(this, prepayId, orderNo);
 
         } else {
             mPrepayId = null;

@@ -220,6 +220,14 @@ public class Group extends IdentifiableObject implements Serializable {
         return "#FAFCFF";
     }
 
+    /** The cover colours an owner can pick for the group, the default first. */
+    public static List<String> getCoverColors() {
+        List<String> colors = new ArrayList<>();
+        Collections.addAll(colors, getDefaultCoverColor(), "#FFF4E8", "#FFF0F0", "#F2FAF0",
+                "#EEF7FF", "#F4F0FF", "#FFF9E0", "#EFF5F5");
+        return colors;
+    }
+
     // Compares only the RGB part, ignoring alpha.
     public static boolean isDefaultCoverColor(String color) {
         // The fallback colour passed here, 0xFFFFFF, does not equal 0x00FAFCFF after masking. So a

@@ -3,17 +3,17 @@ package com.ellerio.quan.fragments
 import androidx.compose.runtime.Composable
 import dagger.hilt.android.AndroidEntryPoint
 import app.longimage.LongImageEntity
-import longimage.ThemeCard
+import app.longimage.ThemeCard
 
 @AndroidEntryPoint
-class CommonComposeLongImageFragment2 : CommonComposeLongImageFragment() {
+class CommonComposeLongImageFragment2 : BaseCommonComposeLongImageFragment() {
 
     @Composable
     override fun makeCard(entity: LongImageEntity, hidePanel: Boolean) {
         // Renders the entity as a ThemeCard, with hidePanel hiding its bottom view.
         ThemeCard(
-            longImageEntity = entity,
-            hiddenBottomView = hidePanel
+            entity = entity,
+            isScan = hidePanel
         )
     }
 }

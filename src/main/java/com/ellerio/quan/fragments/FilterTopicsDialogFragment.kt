@@ -366,14 +366,14 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
                     groupShareViewModel.topic.value = data
                     model.menuLiveData.postValue(OjMenu.fromPresetTypeAllTopics())
                     SimpleGroupListManager.getInstance().get(data.groupId)?.let { group ->
-                        EventTracker.trackLastReadingItemClick(group, TopicFilter.AllTopic)
+                        EventTracker.trackGroupLastReadingItemClick(group, TopicFilter.AllTopic)
                     }
                 }
                 ZoneInfo.ESSENCE -> {
                     groupShareViewModel.topic.value = data
                     model.menuLiveData.postValue(OjMenu.fromPresetTypeTopics(TopicType.TYPE_ESSENCE))
                     SimpleGroupListManager.getInstance().get(data.groupId)?.let { group ->
-                        EventTracker.trackLastReadingItemClick(group, TopicFilter.DigestTopic)
+                        EventTracker.trackGroupLastReadingItemClick(group, TopicFilter.DigestTopic)
                     }
                 }
             }

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.activities.GroupCheckinsActivity2
 import com.ellerio.quan.data.manager.FullGroupManager
@@ -36,7 +38,11 @@ class GroupOnGoingCheckinsFragment : Hilt_GroupOnGoingCheckinsFragment() {
     }
 
     val viewModel: GroupCheckinViewModel by viewModels {
-        viewModelFactory
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                viewModelFactory.create(groupId) as T
+        }
     }
 
     @Inject

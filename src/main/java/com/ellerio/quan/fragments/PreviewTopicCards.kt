@@ -43,7 +43,7 @@ import app.compose.GreenBtnPressIndication
 import app.compose.ui.AppColors
 import app.compose.ui.GroupBackgroundImage
 import app.video.PreviewTopicEntity
-import video.previewTopic
+import app.video.PreviewOmittedTopic
 import com.ellerio.quan.R
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.utils.NumberFormatUtils
@@ -128,7 +128,7 @@ fun ExpiredCard(
                     Text("¥", color = Color(0xFFF57F59), fontSize = 15.sp)
                     Spacer(modifier = Modifier.size(5.dp))
                     Text(
-                        PriceFormatter.toReadableString(amount, false, true, false, false),
+                        PriceFormatter.formatMoney(amount, false, true, false, false),
                         color = Color(0xFFF57F59),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold
@@ -229,7 +229,7 @@ fun GroupInfoCard(
             horizontalArrangement = Arrangement.Start
         ) {
             GroupBackgroundImage(
-                groupBackground = groupBackground,
+                data = groupBackground,
                 modifier = Modifier
                     .size(43.dp)
                     .clip(RoundedCornerShape(6.dp))
@@ -345,7 +345,7 @@ private fun Screen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            previewTopic(previewEntity = previewEntity, onEnterClick = onEnterClick)
+            PreviewOmittedTopic(entity = previewEntity, onClick = onEnterClick)
             Spacer(modifier = Modifier.size(12.dp))
             Divider(
                 modifier = Modifier.padding(horizontal = 20.dp),

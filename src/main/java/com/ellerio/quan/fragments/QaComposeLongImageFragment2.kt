@@ -2,13 +2,13 @@ package com.ellerio.quan.fragments
 
 import androidx.compose.runtime.Composable
 import dagger.hilt.android.AndroidEntryPoint
-import longimage.QaHideEntity
-import longimage.renderQa
+import app.longimage.LongImageQaEntity
+import app.longimage.renderQa
 
 @AndroidEntryPoint
-class QaComposeLongImageFragment2 : QaComposeLongImageFragment() {
+class QaComposeLongImageFragment2 : BaseQaComposeLongImageFragment() {
     @Composable
-    override fun makeCard(entity: QaHideEntity, hidden: Boolean, answererDescription: String) {
+    override fun makeCard(entity: LongImageQaEntity, hidden: Boolean, answererDescription: String) {
         renderQa(entity, hidden, answererDescription)
     }
 }

@@ -2,19 +2,19 @@ package com.ellerio.quan.fragments
 
 import androidx.compose.runtime.Composable
 import dagger.hilt.android.AndroidEntryPoint
-import longimage.QaHideBanner
-import longimage.QaHideEntity
-import longimage.show
+import app.longimage.LongImage3Qa
+import app.longimage.LongImageQaEntity
+import app.longimage.QaHideBanner
 
 @AndroidEntryPoint
-class QaComposeLongImageFragment3 : QaComposeLongImageFragment() {
+class QaComposeLongImageFragment3 : BaseQaComposeLongImageFragment() {
     @Composable
-    override fun makeCard(entity: QaHideEntity, hidden: Boolean, answererDescription: String) {
+    override fun makeCard(entity: LongImageQaEntity, hidden: Boolean, answererDescription: String) {
         // When hidden, only the banner is drawn in place of the full entry.
         if (hidden){
             QaHideBanner(entity = entity)
         } else {
-            show(entity = entity)
+            LongImage3Qa(entity = entity)
         }
     }
 }

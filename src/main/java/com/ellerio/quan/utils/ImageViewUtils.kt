@@ -1,5 +1,6 @@
 package com.ellerio.quan.utils
 
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
 
@@ -11,5 +12,10 @@ object ImageViewUtils {
     @JvmStatic
     fun setTextColor(textView: TextView, @ColorInt color: Int) {
         textView.setTextColor(color)
+    }
+
+    @JvmStatic
+    fun setBackgroundColor(view: View, @ColorInt color: Int) {
+        view.setBackgroundColor(color)
     }
 }

@@ -75,6 +75,18 @@ public class IntentUtils {
     }
 
 
+    /**
+     * Opens the launcher screen of the installed app; returns false when it is not installed.
+     */
+    public static boolean launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
     public static void viewUrl(Context context, String url) throws Exception {
         Uri uri = Uri.parse(url);
         IntentUtils.startViewIntent(context, uri);

@@ -34,7 +34,7 @@ import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.ListDialog
 import app.file2.ImageUtils2
 import com.facebook.imagepipeline.common.ResizeOptions
-import profile.ProfileNavigation
+import app.group.UserProfilePresenter
 import app.checkin3.ShareTarget
 import share.ShareHelper
 import app.share.WeChatShare
@@ -295,7 +295,7 @@ class TopicActionHelper {
     fun openUserDetails(userId: Long, groupId: Long) {
         // 跳转到指定用户的个人主页
         val next = getContext()!!
-        val params = ProfileNavigation.Params(userId)
+        val params = UserProfilePresenter.Params(userId)
         params.groupId = groupId
         UserDetailsActivity.open(next, params)
     }

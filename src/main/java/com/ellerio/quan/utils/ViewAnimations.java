@@ -92,6 +92,10 @@ public class ViewAnimations {
         });
     }
 
+    public static void showTop(@NonNull Context context, @NonNull View target) {
+        showTop(context, target, 300, null);
+    }
+
     public static void showTop(@NonNull Context context, @NonNull View target, int duration) {
         showTop(context, target, duration, null);
     }
@@ -110,6 +114,10 @@ public class ViewAnimations {
         animation.setDuration(duration);
         animation.setAnimationListener(listener);
         target.startAnimation(animation);
+    }
+
+    public static void hideTop(@NonNull Context context, @NonNull View target) {
+        hideTop(context, target, 300, null);
     }
 
     public static void hideTop(@NonNull Context context, @NonNull View target, Animation.AnimationListener listener) {

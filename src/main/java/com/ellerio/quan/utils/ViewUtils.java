@@ -227,6 +227,11 @@ public class ViewUtils {
         return view != null && view.getVisibility() == View.VISIBLE;
     }
 
+    /** A null view counts as hidden, as does an invisible or gone one. */
+    public static boolean isHidden(View view) {
+        return view == null || view.getVisibility() != View.VISIBLE;
+    }
+
     /** A null view counts as gone. */
     public static boolean isGone(View view) {
         return view == null || view.getVisibility() == View.GONE;

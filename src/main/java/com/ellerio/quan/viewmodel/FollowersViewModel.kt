@@ -34,8 +34,8 @@ class FollowersViewModel(groupId: Long, followType: FollowersRequest.FollowType)
             dataSourceFactory,
             PagedList.Config.Builder()
                     .setEnablePlaceholders(false)
-                    .a(PAGE_SIZE)
-                    .b(PREFETCH_DIS)
+                    .setPageSize(PAGE_SIZE)
+                    .setPrefetchDistance(PREFETCH_DIS)
                     .build())
             .build()
 

@@ -277,27 +277,27 @@ public class ChooseAttachmentView extends LinearLayout {
     }
 
     public interface ChooseAttachmentListener {
-        void onImageClicked();
+        void onImageClick();
 
-        void onVideoClicked();
+        void onVideoClick();
 
-        void onFileClicked();
+        void onFileClick();
 
-        void onLabelClicked();
+        void onHashtagPanelClick();
 
-        void onHashtagsCleared();
+        void onClearHashtagsClick();
 
-        void onHashtagPanelOpened();
+        void onHashtagManageClick();
 
-        void onHashtagClicked(Hashtag hashtag);
+        void onHashtagClick(Hashtag hashtag);
 
-        void onHashtagPanelClosed();
+        void onHashtagAddClick();
 
-        void onEmotionClicked(String emotion);
+        void onEmojiSelected(String emotion);
 
-        void onEmotionDeleted();
+        void onDeleteClick();
 
-        void onEmotionPanelClosed();
+        void onEmojiButtonClick();
     }
 
     /**
@@ -309,14 +309,14 @@ public class ChooseAttachmentView extends LinearLayout {
         @Override
         public void onEmotionClick(String emotion) {
             if (listener != null) {
-                listener.onEmotionClicked(emotion);
+                listener.onEmojiSelected(emotion);
             }
         }
 
         @Override
         public void onDeleteClick() {
             if (listener != null) {
-                listener.onEmotionDeleted();
+                listener.onDeleteClick();
             }
         }
     }
@@ -337,29 +337,29 @@ public class ChooseAttachmentView extends LinearLayout {
 
             switch (v.getId()) {
                 case R.id.choose_mode_picture_button:
-                    listener.onImageClicked();
+                    listener.onImageClick();
                     break;
 
                 case R.id.choose_mode_video_button:
-                    listener.onVideoClicked();
+                    listener.onVideoClick();
                     break;
 
                 case R.id.choose_mode_file_button:
-                    listener.onFileClicked();
+                    listener.onFileClick();
                     break;
 
                 case R.id.choose_mode_hashtag_button:
                     // The button is marked active right away; opening the panel is left to the
                     // listener.
                     labelButton.setActivated(true);
-                    listener.onLabelClicked();
+                    listener.onHashtagPanelClick();
                     break;
 
                 case R.id.choose_mode_expression_button:
-                    // The toggle clears the label state and reports onEmotionPanelClosed. Gallery
+                    // The toggle clears the label state and reports onEmojiButtonClick. Gallery
                     // visibility is not changed here.
                     labelButton.setActivated(false);
-                    listener.onEmotionPanelClosed();
+                    listener.onEmojiButtonClick();
                     break;
             }
 
@@ -368,8 +368,8 @@ public class ChooseAttachmentView extends LinearLayout {
     }
 
     /**
-     * Maps panel events to listener calls: add to onHashtagPanelClosed, manage to
-     * onHashtagPanelOpened, panel click to onHashtagsCleared.
+     * Maps panel events to listener calls: add to onHashtagAddClick, manage to
+     * onHashtagManageClick, panel click to onClearHashtagsClick.
      */
     private class HashtagPanelCallbacks
             implements HashtagsSelectPanelView.Listener {
@@ -377,28 +377,28 @@ public class ChooseAttachmentView extends LinearLayout {
         @Override
         public void onAddClick(HashtagsSelectPanelView sender) {
             if (listener != null) {
-                listener.onHashtagPanelClosed();
+                listener.onHashtagAddClick();
             }
         }
 
         @Override
         public void onHashtagSelected(HashtagsSelectPanelView sender, Hashtag hashtag) {
             if (listener != null) {
-                listener.onHashtagClicked(hashtag);
+                listener.onHashtagClick(hashtag);
             }
         }
 
         @Override
         public void onManageClick(HashtagsSelectPanelView sender) {
             if (listener != null) {
-                listener.onHashtagPanelOpened();
+                listener.onHashtagManageClick();
             }
         }
 
         @Override
         public void onPanelClick(HashtagsSelectPanelView sender) {
             if (listener != null) {
-                listener.onHashtagsCleared();
+                listener.onClearHashtagsClick();
             }
         }
     }

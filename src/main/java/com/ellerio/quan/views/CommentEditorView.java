@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.util.ViewVisibility;
+import com.ellerio.quan.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class CommentEditorView extends LinearLayout {
      */
     public void show(boolean requestFocus) {
         if (getVisibility() != View.VISIBLE) {
-            ViewVisibility.set(this, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(this, View.VISIBLE);
             for (final VisibilityListener listener : listeners) {
                 listener.onVisibilityChanged(true);
             }
@@ -95,7 +95,7 @@ public class CommentEditorView extends LinearLayout {
      */
     public void hide() {
         if (View.GONE != getVisibility()) {
-            ViewVisibility.set(this, View.GONE);
+            ViewUtils.setVisibilityIfChanged(this, View.GONE);
             for (final VisibilityListener listener : listeners) {
                 listener.onVisibilityChanged(false);
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.utils.ScreenUtils;
-import com.ellerio.quan.utils.StringUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.UriConstants;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class DownloaderAvatarView extends LinearLayout {
     public void setAvatars(List avatarUris) {
         // A null or empty list returns before removeAllViews, so the previous avatars stay on
         // screen.
-        if (StringUtils.isEmpty(avatarUris)) {
+        if (CollectionUtils.isEmpty(avatarUris)) {
             return;
         }
         removeAllViews();

@@ -121,4 +121,8 @@ public class EasyListView extends ListView implements AbsListView.OnScrollListen
             }
         }
     }
+
+    public interface LoadMoreListener {
+        void onLoadMore(EasyListView listView);
+    }
 }

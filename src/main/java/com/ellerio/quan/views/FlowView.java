@@ -3,6 +3,7 @@ package com.ellerio.quan.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,5 +57,36 @@ public class FlowView extends LinearLayout {
 
     public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    public View getItemView(int index) {
+        return itemsLayout.getChildAt(index);
+    }
+
+    public void addItemView(View view) {
+        itemsLayout.addView(view);
+    }
+
+    public void clearItems() {
+        itemsLayout.removeAllViews();
+    }
+
+    /** Removes every item whose tag equals the given one. */
+    public void removeItem(Object tag) {
+        for (int i = itemsLayout.getChildCount() - 1; i >= 0; i--) {
+            if (tag.equals(itemsLayout.getChildAt(i).getTag())) {
+                itemsLayout.removeViewAt(i);
+            }
+        }
+    }
+
+    /** Enables or disables every item whose tag equals the given one. */
+    public void setItemEnabled(Object tag, boolean enabled) {
+        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+            View v = itemsLayout.getChildAt(i);
+            if (tag.equals(v.getTag())) {
+                v.setEnabled(enabled);
+            }
+        }
     }
 }

@@ -30,6 +30,10 @@ public class FocusView extends FrameLayout {
     private int circleCenterX, circleCenterY;
     private ObjectAnimator animator;
 
+    public FocusView(@NonNull Context context) {
+        this(context, null);
+    }
+
     public FocusView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();

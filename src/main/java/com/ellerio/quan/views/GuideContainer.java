@@ -73,10 +73,10 @@ public class GuideContainer extends FrameLayout {
     private void initFocusView() {
         focusView = new FocusView(getContext());
         focusView.setBackgroundColor(Color.TRANSPARENT);
-        // On each animation frame the button is shown and the filter tip follows the focus circle.
-        focusView.setAnimationUpdateListener(new FocusView.AnimationUpdateListener() {
+        // When the focus animation ends the button is shown and the filter tip follows the focus circle.
+        focusView.setAnimationUpdateListener(new FocusView.OnAnimationEndListener() {
             @Override
-            public void onAnimationUpdate(FocusView view) {
+            public void onAnimationEnd2(FocusView view) {
                 showGotItButton();
                 positionFilterTip(view);
             }

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
 import com.ellerio.quan.activities.TBSX5BrowserActivity;
 
-import hb.AppConfigManager;
+import app.manager.SettingManager;
 
 /**
  * 搜索无结果界面。
@@ -49,7 +49,7 @@ public class SearchEmptyResultView extends LinearLayout {
         // 跳转到搜索帮助页面
         TBSX5BrowserActivity.start(
                 view.getContext(),
-                AppConfigManager.getInstance().getConfig().guidance_support.search_help_url);
+                SettingManager.getInstance().getSettings().guidance_support.search_help_url);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.utils.ResultViewFactory;
+import utils.ResultViewBinder;
 
 /**
  * Clickable row whose title comes from XML or from setKeyword.
@@ -56,7 +56,7 @@ public class SearchMoreView extends FrameLayout {
         // The keyword is inserted into HTML markup and parsed with Html.fromHtml, replacing the
         // XML title.
         titleView.setText(Html.fromHtml(getResources().getString(R.string.search_more)
-                + " " + ResultViewFactory.highlightKeyword(keyword)));
+                + " " + ResultViewBinder.highlightKeyword(keyword)));
     }
 
 }

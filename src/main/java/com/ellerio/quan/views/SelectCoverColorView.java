@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.ThemeColors;
 import com.ellerio.quan.R;
-import com.ellerio.quan.model.Group2;
+import com.ellerio.quan.data.Group;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class SelectCoverColorView extends HorizontalScrollLayout implements View
         // super is called directly because the overrides in this class only check for null and do
         // not install anything.
         super.setViewCreator(colorAdapter);
-        super.setObjects(Group2.getCoverColors());
+        super.setObjects(Group.getCoverColors());
 
         setCurrentSelectColor(selectedColor);
     }

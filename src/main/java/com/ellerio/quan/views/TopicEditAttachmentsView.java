@@ -450,6 +450,15 @@ public class TopicEditAttachmentsView extends XmqRecyclerView {
         // 文件移动到新位置
         void onFileMoved(int oldPosition, int newPosition,
             @NonNull FileAttachment fileAttachment);
+
+        // 移除了文件
+        void onFileRemoved(int position, @NonNull FileAttachment attachment);
+
+        // 移除了图片
+        void onImageRemoved(int position, @NonNull ImageAttachment attachment);
+
+        // 移除了视频
+        void onVideoRemoved(@NonNull VideoAttachment attachment);
     }
 
     /**

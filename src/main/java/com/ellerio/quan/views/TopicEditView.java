@@ -94,6 +94,8 @@ public class TopicEditView extends LinearLayout {
     private boolean overLimit = false; // 记录当前是否超出字数限制
     private long lastInputTime; // 视图创建的时间
     private long groupId;
+    private TextView labelTitle; // 标签区标题
+    private View labelContainer; // 标签区
 
     public TopicEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -191,6 +193,17 @@ public class TopicEditView extends LinearLayout {
     public void setCounterViews(TextView textCounter, View counterHint) {
         this.counterText = textCounter;
         this.counterHint = counterHint;
+    }
+
+    public void bindLabelViews(TextView labelTitle, View labelContainer) {
+        this.labelTitle = labelTitle;
+        this.labelContainer = labelContainer;
+    }
+
+    // 显示标签区
+    public void showLabelArea() {
+        ViewUtils.setVisibilityIfChanged(labelTitle, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(labelContainer, View.VISIBLE);
     }
 
     @Override

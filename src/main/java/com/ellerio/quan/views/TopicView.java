@@ -29,7 +29,7 @@ import com.ellerio.quan.model.UserLite;
 import com.ellerio.quan.util.DimensionUtils;
 import com.ellerio.quan.util.ScreenUtils;
 import com.ellerio.quan.util.ViewChildCounter;
-import com.ellerio.quan.util.ViewVisibility;
+import com.ellerio.quan.utils.ViewUtils;
 
 import java.security.InvalidParameterException;
 import java.util.List;
@@ -415,10 +415,10 @@ public class TopicView extends LinearLayout {
 
     private void bindContent(PreprocessResult preprocessResult) {
         if (preprocessResult == null || preprocessResult.getTextLayout() == null) {
-            ViewVisibility.set(contentView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(contentView, View.GONE);
         } else {
             contentView.setLayout(preprocessResult.getTextLayout());
-            ViewVisibility.set(contentView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(contentView, View.VISIBLE);
         }
     }
 
@@ -430,7 +430,7 @@ public class TopicView extends LinearLayout {
         boolean showMore = showOptions.showComment && preprocessResult != null
                 && preprocessResult.getTextLayout() != null
                 && preprocessResult.getTextLayout().getLineCount() > 6;
-        ViewVisibility.set(moreView, showMore ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(moreView, showMore ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -441,7 +441,7 @@ public class TopicView extends LinearLayout {
      */
     private void bindFiles(Topic topic, PreprocessResult preprocessResult) {
         if (topic == null || topic.getFiles().isEmpty()) {
-            ViewVisibility.set(filesLayout, View.GONE);
+            ViewUtils.setVisibilityIfChanged(filesLayout, View.GONE);
             return;
         }
 
@@ -454,10 +454,10 @@ public class TopicView extends LinearLayout {
                 filesLayout.addView(fileView);
             }
             fileView.bind(((TopicFile) files.get(i)).getName(), (Drawable) preprocessResult.getFileIcons().get(i));
-            ViewVisibility.set(fileView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(fileView, View.VISIBLE);
         }
         ViewChildCounter.hideChildrenFrom(filesLayout, i);
-        ViewVisibility.set(filesLayout, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(filesLayout, View.VISIBLE);
     }
 
     /**
@@ -466,7 +466,7 @@ public class TopicView extends LinearLayout {
      */
     private void bindImages(Topic topic, PreprocessResult preprocessResult) {
         if (topic == null || topic.getImages().isEmpty()) {
-            ViewVisibility.set(imagesGrid, View.GONE);
+            ViewUtils.setVisibilityIfChanged(imagesGrid, View.GONE);
             return;
         }
 
@@ -501,7 +501,7 @@ public class TopicView extends LinearLayout {
             bindImage(imageView, (TopicImage) images.get(i));
         }
         ViewChildCounter.hideChildrenFrom(imagesGrid, i);
-        ViewVisibility.set(imagesGrid, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(imagesGrid, View.VISIBLE);
     }
 
     private void bindTime(PreprocessResult preprocessResult) {
@@ -526,7 +526,7 @@ public class TopicView extends LinearLayout {
      */
     private void bindAll(Topic topic, PreprocessResult preprocessResult, Long commentId) {
         if (topic == null) {
-            ViewVisibility.set(extraLayout, View.GONE);
+            ViewUtils.setVisibilityIfChanged(extraLayout, View.GONE);
         } else {
             bindExtraVisibility(topic, preprocessResult);
             bindLikes(topic, preprocessResult);
@@ -541,7 +541,7 @@ public class TopicView extends LinearLayout {
      */
     private void bindComments(List comments, Long commentId) {
         if (comments.isEmpty()) {
-            ViewVisibility.set(commentsLayout, View.GONE);
+            ViewUtils.setVisibilityIfChanged(commentsLayout, View.GONE);
         } else {
             fillComments(comments, commentId);
         }
@@ -557,15 +557,15 @@ public class TopicView extends LinearLayout {
                 && topic.getComments().isEmpty()
                 && !preprocessResult.hasDownloads;
 
-        ViewVisibility.set(extraLayout, gone ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(extraLayout, gone ? View.GONE : View.VISIBLE);
     }
 
     private void bindGroupName(PreprocessResult preprocessResult) {
         if (showOptions.showGroupName) {
-            ViewVisibility.set(groupNameView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(groupNameView, View.VISIBLE);
             groupNameView.setText(preprocessResult.getGroupName());
         } else {
-            ViewVisibility.set(groupNameView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(groupNameView, View.GONE);
         }
     }
 
@@ -584,7 +584,7 @@ public class TopicView extends LinearLayout {
 
     private SimpleDraweeView bindImage(SimpleDraweeView imageView, TopicImage topicImage) {
         imageView.setImageURI(Uri.parse(topicImage.getUrl()));
-        ViewVisibility.set(imageView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(imageView, View.VISIBLE);
         return imageView;
     }
 
@@ -603,19 +603,19 @@ public class TopicView extends LinearLayout {
 
     private void bindLikesName(PreprocessResult preprocessResult) {
         if (preprocessResult == null || preprocessResult.getLikesLayout() == null) {
-            ViewVisibility.set(likesNameView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(likesNameView, View.GONE);
         } else {
             likesNameView.setLayout(preprocessResult.getLikesLayout());
-            ViewVisibility.set(likesNameView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(likesNameView, View.VISIBLE);
         }
     }
 
     private void bindDownloads(PreprocessResult preprocessResult) {
         if (preprocessResult.hasDownloads) {
-            ViewVisibility.set(downloadsView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(downloadsView, View.VISIBLE);
             downloadsView.setLayout(preprocessResult.getDownloadsLayout());
         } else {
-            ViewVisibility.set(downloadsView, View.GONE);
+            ViewUtils.setVisibilityIfChanged(downloadsView, View.GONE);
         }
     }
 
@@ -626,14 +626,14 @@ public class TopicView extends LinearLayout {
      */
     private void bindLikesAvatars(List likes) {
         if (likes.isEmpty()) {
-            ViewVisibility.set(likesAvatarGrid, View.GONE);
+            ViewUtils.setVisibilityIfChanged(likesAvatarGrid, View.GONE);
             return;
         }
 
         if (likesColumnCount == 0) {
             // The column count depends on the grid width, so wait for the first layout.
             if (likesAvatarGrid.getWidth() == 0) {
-                ViewVisibility.set(likesAvatarGrid, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(likesAvatarGrid, View.VISIBLE);
                 likesAvatarGrid.getViewTreeObserver().addOnGlobalLayoutListener(
                         new LikesLayoutListener(this, likes));
                 return;
@@ -663,7 +663,7 @@ public class TopicView extends LinearLayout {
                 avatarView.setClickable(true);
                 avatarView.setOnClickListener(new LikeAvatarClickListener(this));
             } else {
-                ViewVisibility.set(avatarView, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarView, View.VISIBLE);
             }
             UserLite userLite = (UserLite) likes.get(i);
             avatarView.setImageURI(Uri.parse(userLite.getAvatarUrl()));
@@ -671,7 +671,7 @@ public class TopicView extends LinearLayout {
             avatarView.setTag(userLite);
         }
         ViewChildCounter.hideChildrenFrom(likesAvatarGrid, i);
-        ViewVisibility.set(likesAvatarGrid, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(likesAvatarGrid, View.VISIBLE);
     }
 
     /**
@@ -693,11 +693,11 @@ public class TopicView extends LinearLayout {
                 commentView.getViewTreeObserver().addOnPreDrawListener(
                         new CommentHighlightListener(this, commentView));
             }
-            ViewVisibility.set(commentView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(commentView, View.VISIBLE);
         }
         // Extra children from a topic with more comments are hidden, not removed.
         ViewChildCounter.hideChildrenFrom(commentsLayout, comments.size());
-        ViewVisibility.set(commentsLayout, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(commentsLayout, View.VISIBLE);
     }
 
     private StaticLayoutView createCommentView(int position) {

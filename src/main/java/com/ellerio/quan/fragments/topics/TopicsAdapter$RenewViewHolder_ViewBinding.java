@@ -20,4 +20,16 @@ public class TopicsAdapter$RenewViewHolder_ViewBinding implements Unbinder {
         target.tvRenew = Utils.findRequiredViewAsType(source, R.id.tv_renew, "field 'tvRenew'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        TopicsAdapter.RenewViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDescription = null;
+        target.tvDays = null;
+        target.tvClose = null;
+        target.tvRenew = null;
+    }
+
 }

@@ -1,7 +1,7 @@
 package com.ellerio.quan.views.dynamic
 
 import helpers.BackgroundHelper
-import helpers.ImageViewUtils
+import com.ellerio.quan.utils.ImageViewUtils
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet

@@ -16,9 +16,9 @@ import com.ellerio.quan.views.DynamicImageGroup
 import com.ellerio.quan.views.foreground.ForegroundSimpleDraweeView
 import fonts.TypefaceUtils
 import com.ellerio.quan.utils.CollectionUtils
-import utils.Logger
+import com.ellerio.quan.utils.Logger
 import utils.ResultViewBinder
-import utils.TimeUtils
+import com.ellerio.quan.utils.TimeUtils
 
 /**
  * 话题搜索结果项的View容器

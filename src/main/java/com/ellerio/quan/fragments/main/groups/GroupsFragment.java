@@ -940,8 +940,8 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         } else {
             // Publishing drafts take precedence over failed ones. Within each list, the first id
             // not yet handled becomes currentHandingDraftId.
-            List<Draft> publishingDraft = DraftManager.factory.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISHING, null, null);
-            List<Draft> failedTopics = DraftManager.factory.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISH_FAILED, null, null);
+            List<Draft> publishingDraft = DraftManager.Companion.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISHING, null, null);
+            List<Draft> failedTopics = DraftManager.Companion.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISH_FAILED, null, null);
 
             List<String> publishTopicsAllId = Observable.fromIterable(publishingDraft)
                     .map(draft -> draft.getDraftId() == null ? "" : draft.getDraftId())

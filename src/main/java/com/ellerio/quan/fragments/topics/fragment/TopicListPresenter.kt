@@ -217,7 +217,7 @@ open class TopicListPresenter(
                     it.status.statusType == Draft.StatusType.PUBLISHING
             }
             .filter { it.topicContent.talk?.checkinId == null }
-            .mapNotNull { it.topic }
+            .mapNotNull { it.getTopic() }
             .map { topic -> createTopicItem(topic) }
         mEssencePresenters.clear()
         mEssencePresenters.addAll(hasTaskAnswerDrafts)
@@ -229,7 +229,7 @@ open class TopicListPresenter(
                     it.status.statusType == Draft.StatusType.PUBLISH_FAILED ||
                         it.status.statusType == Draft.StatusType.PUBLISHING
                 }
-                .mapNotNull { it.topicWithAnswer }
+                .mapNotNull { it.getTopicWithAnswer() }
                 .map { topic -> createTopicItem(topic) }
         )
     }
