@@ -6,18 +6,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.adapter.multitype.BaseGroupAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ellerio.quan.R
 import com.ellerio.quan.network.apireq.request.GetGroupColumnTopicsRequest.Topic2
 import com.ellerio.quan.utils.TopicTitleExtractor
-import loadmore.LoadMoreHelperFactory
 
 /**
  * 小组内文字状态列表的adapter。
  *
  */
 class StatusTextAdapter : BaseGroupAdapter<Topic2, BaseViewHolder>(R.layout.listitem_status_text),
-    LoadMoreHelperFactory {
+    LoadMoreModule {
 
     init {
         // Clicks on both the more button and the whole row arrive through the child-click

@@ -63,7 +63,7 @@ public abstract class Conversation {
     }
 
     /**
-     * @return 显示的名称，如群名、用户名等
+     * @return 对方的 IM 用户ID，用作会话的标识
      */
     public abstract String getTitle();
 
@@ -73,12 +73,24 @@ public abstract class Conversation {
     public abstract int getUnreadCount();
 
     /**
-     * @return 会话是否免打扰
+     * @return 会话对方的头像
+     */
+    public abstract String getAvatarUrl();
+
+    /**
+     * The IM service version in use has no pinned conversations, so none is pinned.
+     */
+    public boolean isPinned() {
+        return false;
+    }
+
+    /**
+     * @return 会话是否有草稿（聊天页据此决定是否清除草稿）
      */
     public abstract boolean isMuted();
 
     /**
-     * @return 置顶
+     * @return 对方是否已被屏蔽（屏蔽时聊天页不再发送）
      */
     public abstract boolean isTop();
 
@@ -93,8 +105,11 @@ public abstract class Conversation {
     public abstract ChatMessage createFileMessage(String fileTimKey, long size, String filePath, String fileName, long fileLen,
                               String customExtension,
                               ResultCallback<ChatMessage> callback);
+    /** 保存草稿，null 清除 */
     public abstract void deleteMessage(String messageId);
+    /** 将会话消息标为已读 */
     public abstract void recallMessage(ChatMessage message, ImCallback callback);
+    /** 屏蔽（true）或解除屏蔽对方 */
     public abstract void setTop(boolean topOrRemove, ImCallback callback);
 
 }

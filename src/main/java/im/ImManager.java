@@ -51,12 +51,18 @@ public abstract class ImManager {
     }
 
     /**
-     * 使用IM服务器分配的UserName作为用户身份标识进行登录
-     * @param userName im 用户ID
-     * @param userSig  用户签名
-     * @param callback 登录结果回调
+     * 删除与指定用户的会话
+     * @param userName 对方的 im 用户ID
+     * @param userSig  未使用
+     * @param callback 删除结果回调
      */
     public abstract void login2(String userName, String userSig, ImCallback callback);
+
+    /**
+     * 使用当前账号的IM身份登录
+     * @param callback 登录结果回调
+     */
+    public abstract void login(Context context, ImCallback callback);
 
     /**
      * 获取未读消息数量
@@ -110,14 +116,14 @@ public abstract class ImManager {
             if (CollectionUtils.sizeOf(messages) > 0) {
                 for (ChatMessage message : messages) {
                     //跳过自己的消息
-                    if (message.isSelfSent) {
+                    if (message.self) {
                         // The user's own messages never update the conversation info cache.
                         continue;
                     }
 
                     //如果缓存中已经有了用户信息，则使用缓存中的信息
-                    if (ConversationInfoDatabase.containsConversation(message.conversationId)) {
-                        ConversationInfoDatabase.ConversationInfo cachedInfo = ConversationInfoDatabase.getConversationInfo(message.conversationId);
+                    if (ConversationInfoDatabase.containsConversation(message.peer)) {
+                        ConversationInfoDatabase.ConversationInfo cachedInfo = ConversationInfoDatabase.getConversationInfo(message.peer);
                         if (!TextUtils.isEmpty(cachedInfo.title)) {
                             Long userId = cachedInfo.userId;
                             if (userId != null && userId > 0L) {

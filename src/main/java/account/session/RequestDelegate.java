@@ -50,6 +50,13 @@ public abstract class RequestDelegate {
         requestSender.matchesRequest(requestId, request);
     }
 
+    /**
+     * Cancels the requests sent by this delegate that have not finished yet.
+     */
+    public void cancel() {
+        requestSender.applyTag(requestId);
+    }
+
     public Object getPayload() {
         return this.payload;
     }

@@ -458,6 +458,16 @@ class RankingCache {
             }
         }
 
+        /**
+         * A web page reports the points the user earned there (an article written on the web);
+         * only the notice is shown, the cached rankings are not changed.
+         */
+        fun showScoreToast(score: Long) {
+            if (score > 0) {
+                showNotice(App.getAppContext().getString(R.string.score_notice_publish_article, score.toString()))
+            }
+        }
+
         fun notifyArticleScore(groupId: Long) {
             val scoreInfo = scoreInfoMap[groupId] ?: return
             val score = scoreInfo.scoreRules?.topicPublished ?: return

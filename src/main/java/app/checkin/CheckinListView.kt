@@ -49,4 +49,9 @@ interface CheckinListView : BaseView<CheckinListViewCallback, TopicListPresenter
     fun showEmptyState()
     fun hideEmptyState()
 
+    /**
+     * The list's header row (type 42) was tapped; presenters whose header acts on a tap override it.
+     */
+    fun onHeaderClick() {}
+
 }

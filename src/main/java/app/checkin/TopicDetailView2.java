@@ -84,4 +84,23 @@ public interface TopicDetailView2 extends BaseView<TopicPageView, TopicPresenter
     void showDeleteDialog();
 
     void finish();
+
+    void showTextCopyMenu(View anchor);
+
+    void changeType(int newType);
+
+    void startSolutionEditor();
+
+    void deleteDraft();
+
+    void editDraft();
+
+    /** Marks the topic as digest (needs the digest power). */
+    void setDigest();
+
+    /** Queues the local topic's draft for publishing again. */
+    void retry();
+
+    /** Drops the event registrations and the audio binding; call it when the item is discarded. */
+    void release();
 }

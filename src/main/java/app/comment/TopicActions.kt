@@ -81,7 +81,7 @@ object TopicActions {
     fun removeTopic(topic: Topic) {
         // Only someone else's unanswered question carries bit 0x20.
         if (!hasPower(topic, 32)) return
-        val request = IgnoredTopicRequest.Builder(topic.getId().toLong(), object : IgnoredTopicRequest.IgnoredTopicRequestBuilderBase() {
+        val request = IgnoredTopicRequest.IgnoredTopicRequestBuilder(topic.getId().toLong(), object : IgnoredTopicRequest.IgnoredTopicRequestBuilderBase() {
             override fun onResult(result: ApiResult, respData: IgnoredTopicRequest.IgnoredTopicResponse?) {
                 if (result.isSucceed) {
                     EventBus.getDefault().post(TopicRemovedEvent(topic.getId().toLong()))
@@ -333,7 +333,7 @@ object TopicActions {
     }
 
     fun setMemberIsolated(owner: Member, groupId: Long, isolate: Boolean) {
-        val request = IsolatedMemberRequest.Builder(groupId, owner.id.toLong(), isolate, object : IsolatedMemberRequest.IsolatedMemberBaseBuilder() {
+        val request = IsolatedMemberRequest.IsolatedMemberBuilder(groupId, owner.id.toLong(), isolate, object : IsolatedMemberRequest.IsolatedMemberBaseBuilder() {
 
             override fun onResult(result: ApiResult, respData: IsolatedMemberRequest.IsolatedMemberResponse?) {
                 if (result.isSucceed) {
@@ -378,7 +378,7 @@ object TopicActions {
         // Posts the in-progress state (1) before the request. The response then posts 2 on
         // success, or a separate event on failure so listeners can undo it.
         EventBus.getDefault().post(TopicDeletedEvent(topic, 1, null))
-        val request = DeleteTopicRequest.Builder(topic.getId().toLong(), object : DeleteTopicRequest.DeleteTopicBuilderBase() {
+        val request = DeleteTopicRequest.DeleteTopicRequestBuilder(topic.getId().toLong(), object : DeleteTopicRequest.DeleteTopicBuilderBase() {
             override fun onResult(result: ApiResult, respData: DeleteTopicRequest.DeleteTopicResponse?) {
                 if (!result.isSucceed) {
                     val message = ErrorParser.formatWithResult(R.string.delete_topic_failed, result)

@@ -23,7 +23,7 @@ public class WalletPresenter implements CommentPresenter {
         @Override
         public void onWalletResult(Wallet wallet) {
             if (WalletPresenter.this.presenter != null) {
-                WalletPresenter.this.presenter.onWalletUpdated();
+                WalletPresenter.this.presenter.showCommentInput();
             }
         }
 

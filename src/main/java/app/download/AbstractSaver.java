@@ -49,8 +49,8 @@ public abstract class AbstractSaver implements FileSaver {
             String toPath = savePath.getAbsolutePath();
             FileUtils2.copyFile(fromPath, toPath);
           } else if (uri.startsWith("content://")) {
-            File file = StorageHub.Companion.getInstance()
-                .resolve(App.getAppContext(), Uri.parse(uri), null);
+            File file = StorageHub.INSTANCE
+                .getCacheFile(App.getAppContext(), Uri.parse(uri), null);
             // The resolved file is moved, not copied. A false from renameTo becomes a failure.
             return file.renameTo(savePath) ? null : new Exception("renameTo failed.");
           } else {

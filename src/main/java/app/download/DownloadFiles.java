@@ -15,7 +15,7 @@ public class DownloadFiles {
      * Resolved once at class load. getTempDir recreates it if it was removed.
      */
     private static final File tempDir =
-            StorageHub.Companion.getPrivateStorage().getDir(true, "temp");
+            StorageHub.INSTANCE.getPrivateStorage().getCacheDir2(true, "temp");
 
     /**
      * 创建一个用于保存下载后数据的临时文件。

@@ -2,7 +2,6 @@ package app.draft
 
 import android.text.TextUtils
 import app.storage.StorageHub
-import storage.getFileCacheDir
 import com.ellerio.quan.App
 import com.ellerio.quan.R
 import com.ellerio.quan.data.session.Session
@@ -307,9 +306,9 @@ class DraftManager private constructor(
     private fun publishTopicDraft(topicDraft: TopicDraft2) {
         val draftId = topicDraft.draftId
         val text = topicDraft.topicContent.text
-        val images = topicDraft.topicContent.images
+        val images = topicDraft.topicContent.imagePaths
         val remoteImages = topicDraft.topicContent.remoteImages
-        val files = topicDraft.topicContent.files
+        val files = topicDraft.topicContent.filePaths
         val remoteFiles = topicDraft.topicContent.remoteFiles
         val videoPath = topicDraft.topicContent.videoPath
         val localVideo = topicDraft.topicContent.localVideo
@@ -319,7 +318,7 @@ class DraftManager private constructor(
             "doPublishTopicDraft(), draftId=$draftId, text=$text, images=$images, remoteImages=$remoteImages, files=$files, remoteFiles=$remoteFiles, video=$videoPath, localVideo=$localVideo, remoteVideo=$remoteVideo"
         )
 
-        val qaInfo = topicDraft.topicContent.qaContent
+        val qaInfo = topicDraft.topicContent.qa
         // The payment draft for this order is removed before publishing starts.
         PaymentDraftManager.removeDraft(qaInfo?.orderNo)
 
@@ -345,8 +344,8 @@ class DraftManager private constructor(
         val voicePath = answerDraft.voicePath
         val voiceLength = answerDraft.voiceLength
         val isModify = answerDraft.isModify
-        val freeAnswer = answerDraft.isFreeAnswer
-        val silenced = answerDraft.isSilenced
+        val freeAnswer = answerDraft.freeAnswer
+        val silenced = answerDraft.silenced
         AppLogger.i(
             TAG,
             "doPublishAnswerDraft(), draftId=$draftId, text=$text, images=$images, remoteImages=$remoteImages, voicePath=$voicePath, voiceLength=$voiceLength, isModify=$isModify, freeAnswer=$freeAnswer, silenced=$silenced"
@@ -385,11 +384,11 @@ class DraftManager private constructor(
 
         // Unlike the other types, the whole status object is replaced here. This clears earlier
         // progress, failure text and response.
-        noteDraft.status = Draft.PublishStatus().apply { statusType = Draft.StatusType.PUBLISHING }
+        noteDraft.status = Draft.PublishStatus<NoteDraft.NoteSucceedResp>().apply { statusType = Draft.StatusType.PUBLISHING }
         getInstance().putDraft2(noteDraft)
         EventBus.getDefault().post(DraftStatusChangeEvent(noteDraft))
         val mCallBack = NotePublishCallback(noteDraft, this)
-        PublishNoteTask(noteDraft, mCallBack).publishNote()
+        PublishNoteTask(noteDraft, mCallBack).publish()
     }
 
     /**
@@ -397,7 +396,7 @@ class DraftManager private constructor(
      * directory. The directory is created if missing.
      */
     private fun getDraftFile(): File {
-        val downloadDir = StorageHub.getPrivateStorage().getFileCacheDir(false)
+        val downloadDir = StorageHub.getPrivateStorage().getCacheDir2(false)
 
         if (!downloadDir.exists()) {
             downloadDir.mkdirs()
@@ -493,7 +492,7 @@ class DraftManager private constructor(
             getInstance().putDraft2(draft)
             ToastUtil.postLong(App.getAppContext().getString(R.string.topic_publish_succeed))
 
-            val checkinInfo = draft.topicContent.checkin
+            val checkinInfo = draft.topicContent.talk ?: TopicDraft2.TalkContent()
             // The counter only grows when today is not yet marked; null counts as not marked. For
             // example, 4 days and today false become 5 days and true. This runs after putDraft2
             // has saved, so the change stays in memory until the next save.
@@ -542,7 +541,7 @@ class DraftManager private constructor(
     class NotePublishCallback(
         private val draft: NoteDraft,
         private val owner: DraftManager
-    ) : PublishTask.PublishCallback<NoteDraft.SucceedResponse> {
+    ) : PublishTask.PublishCallback<NoteDraft.NoteSucceedResp> {
 
         private var lastProgressTime = 0L
 
@@ -584,7 +583,7 @@ class DraftManager private constructor(
 
         override fun onComplete(
             task: PublishTask<*>,
-            succeedResp: NoteDraft.SucceedResponse?,
+            succeedResp: NoteDraft.NoteSucceedResp,
             isCancel: Boolean
         ) {
             if (isCancel) {
@@ -612,7 +611,7 @@ class DraftManager private constructor(
     class AnswerPublishCallback(
         private val draft: AnswerDraft2,
         private val owner: DraftManager
-    ) : PublishTask.PublishCallback<AnswerDraft2.SucceedResponse> {
+    ) : PublishTask.PublishCallback<AnswerDraft2.AnswerSucceedResp> {
 
         private var lastProgressTime = 0L
 
@@ -659,7 +658,7 @@ class DraftManager private constructor(
 
         override fun onComplete(
             task: PublishTask<*>,
-            succeedResp: AnswerDraft2.SucceedResponse?,
+            succeedResp: AnswerDraft2.AnswerSucceedResp,
             isCancel: Boolean
         ) {
             if (isCancel) {
@@ -686,7 +685,7 @@ class DraftManager private constructor(
     class CommentPublishCallback(
         private val draft: CommentDraft2,
         private val owner: DraftManager
-    ) : PublishTask.PublishCallback<CommentDraft2.SucceedResponse?> {
+    ) : PublishTask.PublishCallback<CommentDraft2.CommentSucceedResp> {
 
         private var lastProgressTime: Long = 0
 
@@ -731,7 +730,7 @@ class DraftManager private constructor(
 
         override fun onComplete(
             task: PublishTask<*>,
-            succeedResp: CommentDraft2.SucceedResponse?,
+            succeedResp: CommentDraft2.CommentSucceedResp,
             isCancel: Boolean
         ) {
             if (isCancel) {

@@ -71,11 +71,11 @@ object DraftNavigator {
                             }
                             // The topic screen starts before the editor so the editor ends up
                             // above it.
-                            TopicActivity.launch(
+                            TopicActivity.start(
                                 activity,
                                 TopicActivity.TopicParam(commentDraft.topicId ?: 0L)
                             )
-                            EditorActivity.start(
+                            EditorActivity.startEditor(
                                 activity,
                                 EditorActivity.StartEditorParam.fromCommentDraft(commentDraft)
                             )
@@ -101,11 +101,11 @@ object DraftNavigator {
                                         if (!ActivityUtils.isValid(activity)) {
                                             return
                                         }
-                                        TopicActivity.launch(
+                                        TopicActivity.start(
                                             activity,
                                             TopicActivity.TopicParam(commentDraft.topicId ?: 0L)
                                         )
-                                        EditorActivity.start(
+                                        EditorActivity.startEditor(
                                             activity,
                                             EditorActivity.StartEditorParam.fromCommentDraft(commentDraft)
                                         )
@@ -128,7 +128,7 @@ object DraftNavigator {
         if (!openEditor) {
             // When openEditor is true, these statuses are ignored and the editor opens as for any
             // other draft.
-            when (topicDraft.status.type) {
+            when (topicDraft.status.statusType) {
                 Draft.StatusType.PUBLISHING -> {
                     GroupActivity.startGroup(
                         activity,
@@ -148,26 +148,26 @@ object DraftNavigator {
         }
         // TASK maps to task and SOLUTION to solution. QA opens the question editor and returns
         // early. Any other type maps to talk.
-        val topicKind = when (topicDraft.topicContent.topicType) {
+        val topicKind = when (topicDraft.topicContent.type) {
             TopicType2.TASK -> TopicEditorActivity.TopicKind.task
             TopicType2.QA -> {
                 // A QA draft missing qaContent or a questioneeId opens nothing and shows no
                 // message.
-                val qaData = topicDraft.topicContent.qaContent
+                val qaData = topicDraft.topicContent.qa
                     ?: return /* draft has not qa content, return quietly */
 
                 QuestionEditorActivity.startForResult(
-                    activity = activity,
-                    draftId = topicDraft.draftId,
-                    groupId = group.id.toLong(),
-                    groupName = group.name,
-                    questioneeId = qaData.questioneeId
+                    activity,
+                    topicDraft.draftId,
+                    group.id.toLong(),
+                    group.name,
+                    qaData.questioneeId
                         ?: return /* draft has no questionee, return quietly */,
-                    questioneeName = qaData.questioneeName,
-                    questioneeAvatarUrl = qaData.questioneeAvatarUrl,
-                    questionText = topicDraft.topicContent.text,
-                    imagePathsList = topicDraft.topicContent.imagePaths,
-                    requestCode = requestCode
+                    qaData.questioneeName,
+                    qaData.questioneeAvatarUrl,
+                    topicDraft.topicContent.text,
+                    topicDraft.topicContent.imagePaths,
+                    requestCode
                 )
                 return
             }
@@ -176,7 +176,7 @@ object DraftNavigator {
         }.let {
             // A talk draft whose talkContent carries a checkinId opens as checkin. For example,
             // TALK with checkinId 7 becomes checkin, and TALK with no checkinId stays talk.
-            if (it == TopicEditorActivity.TopicKind.talk && topicDraft.topicContent.talkContent?.checkinId != null) {
+            if (it == TopicEditorActivity.TopicKind.talk && topicDraft.topicContent.talk?.checkinId != null) {
                 TopicEditorActivity.TopicKind.checkin
             } else {
                 it
@@ -188,19 +188,19 @@ object DraftNavigator {
             topicDraft.draftId,
             group.id.toLong(),
             group.name,
-            topicDraft.topicContent.talkContent?.referencedTopicData,
+            topicDraft.topicContent.talk?.referencedTopicData,
             topicKind,
-            topicDraft.topicContent.solutionContent?.taskId,
-            topicDraft.topicContent.talkContent?.checkinId,
+            topicDraft.topicContent.solution?.taskId,
+            topicDraft.topicContent.talk?.checkinId,
             null,
             topicDraft.topicContent.text,
             topicDraft.topicContent.imagePaths,
             topicDraft.topicContent.filePaths,
             requestCode,
-            topicDraft.topicContent.video,
+            topicDraft.topicContent.localVideo,
             topicDraft.topicContent.remoteVideo,
             true,
-            topicDraft.topicContent.solutionContent?.isShowSolutions ?: true
+            topicDraft.topicContent.solution?.showSolutions ?: true
         )
     }
 

@@ -43,16 +43,16 @@ class DraftTopicConverter private constructor() {
      */
     private fun buildQuestion(draft: TopicDraft2): QATopic.Question {
         val builder = QATopic.QuestionBuilder()
-        builder.setText(draft.topicContent.topic)
+        builder.setText(draft.topicContent.text)
         builder.setQuestionee(
             Member.Builder()
-                .setId(draft.topicContent.qaContent?.questioneeId)
-                .setAvatarUrl(draft.topicContent.qaContent?.questioneeAvatarUrl)
-                .setName(draft.topicContent.qaContent?.questioneeName)
+                .setId(draft.topicContent.qa?.questioneeId)
+                .setAvatarUrl(draft.topicContent.qa?.questioneeAvatarUrl)
+                .setName(draft.topicContent.qa?.questioneeName)
                 .build()
         )
         builder.setOwner(
-            Session.getUser().let {
+            Session.user.let {
                 Member.Builder()
                     .setId(it.userId)
                     .setName(it.name)
@@ -62,7 +62,7 @@ class DraftTopicConverter private constructor() {
         )
         // Images already in the draft are added before those built from local paths, so they come
         // first in the result.
-        builder.addImages(draft.topicContent.images)
+        builder.addImages(draft.topicContent.remoteImages)
         builder.addImages(toImageList(draft.topicContent.imagePaths))
 
         return builder.build()
@@ -84,11 +84,12 @@ class DraftTopicConverter private constructor() {
         return result
     }
 
-    private fun buildSolution(draft: TopicDraft2): SolutionTopic.Solution {
+    private fun buildSolution(draft: TopicDraft2): SolutionTopic.Solution? {
         val builder = SolutionTopic.SolutionBuilder()
-        builder.setText(draft.topicContent.topic)
+        builder.setTaskId(draft.topicContent.solution?.taskId)
+        builder.setText(draft.topicContent.text)
         builder.setOwner(
-            Session.getUser().let {
+            Session.user.let {
                 Member.Builder()
                     .setId(it.userId)
                     .setName(it.name)
@@ -98,9 +99,9 @@ class DraftTopicConverter private constructor() {
         )
         // Files are added before images. Within each, the draft's existing entries come before
         // those built from local paths.
-        builder.addFiles(draft.topicContent.files)
+        builder.addFiles(draft.topicContent.remoteFiles)
         builder.addFiles(toFileList(draft.topicContent.filePaths))
-        builder.addImages(draft.topicContent.images)
+        builder.addImages(draft.topicContent.remoteImages)
         builder.addImages(toImageList(draft.topicContent.imagePaths))
         return builder.build()
     }
@@ -124,9 +125,9 @@ class DraftTopicConverter private constructor() {
 
     private fun buildTalk(draft: TopicDraft2): TalkTopic.Talk {
         val builder = TalkTopic.TalkBuilder()
-        builder.setText(draft.topicContent.topic)
+        builder.setText(draft.topicContent.text)
         builder.setOwner(
-            Session.getUser().let {
+            Session.user.let {
                 Member.Builder()
                     .setId(it.userId)
                     .setName(it.name)
@@ -134,18 +135,18 @@ class DraftTopicConverter private constructor() {
                     .build()
             }
         )
-        builder.addFiles(draft.topicContent.files)
+        builder.addFiles(draft.topicContent.remoteFiles)
         builder.addFiles(toFileList(draft.topicContent.filePaths))
-        builder.addImages(draft.topicContent.images)
+        builder.addImages(draft.topicContent.remoteImages)
         builder.addImages(toImageList(draft.topicContent.imagePaths))
         return builder.build()
     }
 
     private fun buildTask(draft: TopicDraft2): TaskTopic.Task {
         val builder = TaskTopic.TaskBuilder()
-        builder.setText(draft.topicContent.topic)
+        builder.setText(draft.topicContent.text)
         builder.setOwner(
-            Session.getUser().let {
+            Session.user.let {
                 Member.Builder()
                     .setId(it.userId)
                     .setName(it.name)
@@ -153,9 +154,9 @@ class DraftTopicConverter private constructor() {
                     .build()
             }
         )
-        builder.addFiles(draft.topicContent.files)
+        builder.addFiles(draft.topicContent.remoteFiles)
         builder.addFiles(toFileList(draft.topicContent.filePaths))
-        builder.addImages(draft.topicContent.images)
+        builder.addImages(draft.topicContent.remoteImages)
         builder.addImages(toImageList(draft.topicContent.imagePaths))
         return builder.build()
     }
@@ -167,7 +168,7 @@ class DraftTopicConverter private constructor() {
         val builder = QATopic.AnswerBuilder()
         builder.setOwner(CurrentUserUtils.currentUserToMember())
         builder.setText(answerDraft.text)
-        builder.setFreeAnswer(answerDraft.isFreeAnswer)
+        builder.setFreeAnswer(answerDraft.freeAnswer)
         // Local image paths are applied first and remote images second; each setImages call runs
         // only for a non-empty list.
         if (!CollectionUtils.isEmptyOrNull(answerDraft.imagePaths)) {
@@ -211,7 +212,7 @@ class DraftTopicConverter private constructor() {
         }
 
         // Topic types other than these four get neither a type nor a body.
-        when (draft.topicContent.topicType) {
+        when (draft.topicContent.type) {
             TopicType2.TALK -> {
                 builder.setType(DraftTopicType.talk)
                 builder.setTalk(buildTalk(draft))

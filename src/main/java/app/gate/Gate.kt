@@ -154,6 +154,15 @@ abstract class Gate(val context: Context) {
                     .then(PhoneBindingGate(context))
         }
 
+        // Solutions and check-ins are topics too and pass the same gates.
+        fun forSolution(context: Context, groupId: Long): Gate {
+            return forTopic(context, groupId)
+        }
+
+        fun forCheckin(context: Context, groupId: Long): Gate {
+            return forTopic(context, groupId)
+        }
+
 
         fun forInvite(context: Context, groupId: Long, inviterId: Long?): Gate {
             ensureGroupLoaded(groupId)

@@ -119,8 +119,8 @@ public class AliasPresenter {
                 getView(AliasPresenter.this).onSetAliasSuccess();
             }
         };
-        SetGroupPreferencesRequest.SetGroupPreferencesBuilder builder =
-                new SetGroupPreferencesRequest.SetGroupPreferencesBuilder(GroupAlias.getGroup(group).getId(),
+        SetGroupPreferencesRequest.SetGroupPreferencesRequestBuilder builder =
+                new SetGroupPreferencesRequest.SetGroupPreferencesRequestBuilder(GroupAlias.getGroup(group).getId(),
                         responseHandler);
         builder.setAlias(trimmed);
         RequestTagHandler.instance.matchesRequest(this, builder.execute());

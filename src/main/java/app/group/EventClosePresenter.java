@@ -73,7 +73,7 @@ public class EventClosePresenter implements AudioPlayerPresenter
     {
         // Both handlers read state and view. setModel and attachView must have been called before
         // a matching event is delivered.
-        if (event.getAudioId() == state.getAudioId())
+        if (event.getTopicId() == state.getAudioId())
             view.close();
     }
 

@@ -25,7 +25,7 @@ import com.ellerio.quan.utils.NetworkUtils2;
 import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ToastUtils2;
 
-import pf.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.crypto.HashUtils;
 
@@ -41,9 +41,9 @@ public class FileDownloadPresenter {
     private static String buildFileName(@NonNull final String orignalName) {
         final String fileName = orignalName.replace('/', '-');
 
-        String extention = StringUtils.x(fileName, ".").toLowerCase();
+        String extention = StringUtils.substringAfterLast(fileName, ".").toLowerCase();
         if (extention.length() > 0)
-            return StringUtils.w(fileName, 0, fileName.length() - extention.length()) + extention;
+            return StringUtils.substring(fileName, 0, fileName.length() - extention.length()) + extention;
         else
             return fileName;
     }
@@ -145,7 +145,7 @@ public class FileDownloadPresenter {
         if (TextUtils.isEmpty(hash)) {
             hash = HashUtils.md5("" + this.file.getId());
         }
-        return StorageHub.INSTANCE.getPrivateStorage().getFile(this.getFileName(), hash, true, true, null);
+        return StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(this.getFileName(), hash, true, true, null);
     }
 
     /**
@@ -161,7 +161,7 @@ public class FileDownloadPresenter {
     private java.io.File resolveFile() {
         final java.io.File resolvedFile;
         if (FileUtils.isLocalFile(this.file)) {
-            String filePath = StringUtils.p(this.file.getUrl(), "file://") ? this.file.getUrl().substring(7) : this.file.getUrl();
+            String filePath = StringUtils.startsWith(this.file.getUrl(), "file://") ? this.file.getUrl().substring(7) : this.file.getUrl();
             resolvedFile = new java.io.File(filePath);
         } else {
             resolvedFile = this.getCacheFile();

@@ -9,7 +9,7 @@ import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ToastUtil;
 
 import app.checkin3.ShareTarget;
-import app.invite.GroupQrRequest;
+import invite.GroupQrRequest;
 import app.share.MiniProgramLauncher;
 import app.share.WeChatShare;
 
@@ -31,7 +31,7 @@ public class GroupActions
         InviteLinkCallback callback = new InviteLinkCallback(this, activity);
         // The invite URL comes back in the success callback, which copies it to the clipboard.
         GroupQrRequest.forGroup(group.getId())
-                      .execute(activity, ShareTarget.InviteUrl, callback);
+                      .request(activity, ShareTarget.InviteUrl, callback);
     }
 
     public void showQrCode(Activity activity)
@@ -39,8 +39,8 @@ public class GroupActions
         QrCodeCallback callback = new QrCodeCallback(this, activity);
         // A QR code is requested with no share target. The callback opens the QR code screen.
         GroupQrRequest.forGroup(group.getId())
-                      .withQrCode(true)
-                      .execute(activity, null, callback);
+                      .withLoading(true)
+                      .request(activity, null, callback);
     }
 
     public void exitGroup(Activity activity)
@@ -72,7 +72,7 @@ public class GroupActions
         }
         MomentsShareCallback callback = new MomentsShareCallback(this, activity);
         GroupQrRequest.forGroup(group.getId())
-                      .execute(activity, ShareTarget.ShareToMoments, callback);
+                      .request(activity, ShareTarget.ShareToMoments, callback);
     }
 
     public void shareToWechat(Activity activity)
@@ -83,14 +83,14 @@ public class GroupActions
         }
         WechatShareCallback callback = new WechatShareCallback(this, activity);
         GroupQrRequest.forGroup(group.getId())
-                      .execute(activity, ShareTarget.ShareToWechat, callback);
+                      .request(activity, ShareTarget.ShareToWechat, callback);
     }
 
     /**
      * This is an inner class, so each subclass constructor must call actions.super(). The shared
      * onFailure is inherited by every share callback.
      */
-    class ShareListener implements GroupQrRequest.ResultCallback
+    abstract class ShareListener extends GroupQrRequest.InviteLinkCallback
     {
         @Override
         public void onFailure(String s)

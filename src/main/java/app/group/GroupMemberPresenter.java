@@ -151,7 +151,7 @@ public class GroupMemberPresenter {
 
         SearchGroupMembersRequest.Builder requestBuilder = new SearchGroupMembersRequest.Builder(this.group.getId(), this.keyword, 20L, builder);
         // The next page starts after the members already held, e.g. index 21 once 20 are loaded.
-        requestBuilder.setIndex(this.members.size() + 1);
+        requestBuilder.setIndex((long) (this.members.size() + 1));
         RequestTagHandler.instance.matchesRequest(this, requestBuilder.build());
     }
     public void detachView() {

@@ -71,7 +71,7 @@ public class GroupRuleEditViewPresenter
 
     private void updateJoinType()
     {
-        int joinTypeTextColor = ThemeColors.defaultColor;
+        int joinTypeTextColor = ThemeColors.normalTextColor;
         String joinTypeText;
         // When joining is denied, the text uses the warning color. Otherwise the default color is
         // kept and the text depends on whether the group is a payment group.
@@ -79,7 +79,7 @@ public class GroupRuleEditViewPresenter
         {
             // 加群审核类型为'禁止任何人进群'
             joinTypeText = StringResUtils.getString(R.string.group_join_policy_deny_join);
-            joinTypeTextColor = ThemeColors.warningColor;
+            joinTypeTextColor = ThemeColors.warningTextColor;
         } else
         {
             if (group.isPaymentGroup())

@@ -324,7 +324,7 @@ public class MembersManagerPresenter {
                 // The counts come from the server and overwrite any local adjustments made by
                 // events.
                 if (!isViewAttached()) return;
-                if (apiResult.isError()) {
+                if (apiResult.isFailed()) {
                     return;
                 }
 
@@ -369,11 +369,11 @@ public class MembersManagerPresenter {
             @Override
             public void onResult(ApiResult apiResult, GetExaminationsResult result) {
                 if (!isViewAttached()) return;
-                if (apiResult.isError()) {
+                if (apiResult.isFailed()) {
                     return;
                 }
 
-                ExaminationStatusCache.instance.setExaminations(group.getId(), result.getExaminations());
+                ExaminationStatusCache.INSTANCE.setExaminations(group.getId(), result.getExaminations());
                 view.updateExaminationCountView();
             }
         }, group.getId());

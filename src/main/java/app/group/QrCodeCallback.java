@@ -23,7 +23,7 @@ class QrCodeCallback extends GroupActions.ShareListener
     @Override
     public void onSuccess(String url, Long aLong)
     {
-        GroupQrCodeActivity.Companion.start(activity, new GroupQrCodeActivity.Params.GroupParam(GroupActions.getGroup(actions), url, aLong));
+        GroupQrCodeActivity.Companion.start(activity, new GroupQrCodeActivity.Companion.Param(GroupActions.getGroup(actions), url, aLong));
 
         if (!activity.isFinishing())
             activity.finish();

@@ -8,7 +8,6 @@ import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.request.WeeklyRankingListRequest;
 
 import app.image.RankingChildView;
-import app.image.RankingModel;
 import app.image.RankingView;
 
 import java.util.List;
@@ -21,7 +20,7 @@ public class RankingPresenter implements RankingView {
 
     private RankingChildView view;
 
-    private RankingModel delegate;
+    private app.image.RankingPresenter delegate;
 
     @Override
     public void attachView(RankingChildView view) {
@@ -29,7 +28,7 @@ public class RankingPresenter implements RankingView {
     }
 
     @Override
-    public RankingModel getPresenter() {
+    public app.image.RankingPresenter getModel() {
         return delegate;
     }
 
@@ -49,7 +48,7 @@ public class RankingPresenter implements RankingView {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
 
     }
 
@@ -125,7 +124,7 @@ public class RankingPresenter implements RankingView {
     }
 
     @Override
-    public void setPresenter(RankingModel presenter) {
+    public void setModel(app.image.RankingPresenter presenter) {
         this.delegate = presenter;
     }
 

@@ -15,7 +15,7 @@ import com.ellerio.quan.utils.StringResUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 import account.session.LogoutDelegate;
-import api.events.NewVersionAvailableEvent;
+import api.events.ApkUpgradeEvent;
 import api.events.NotificationModeChangedEvent;
 import app.checkin3.NotificationMode;
 import app.image.SettingsView;
@@ -68,14 +68,14 @@ public class SettingPresenter {
         // The mode is stored per user and defaults to DISABLED when nothing is saved.
         doNotDisturbMode = AppPrefs.getInstance().getDoNotDisturbMode(Session.INSTANCE.getUserId(),
                 NotificationMode.DISABLED);
-        boolean hasNewVersion = ApkUpgradeManager.INSTANCE.getCachedUpdateInfo() != null;
+        boolean hasNewVersion = ApkUpgradeManager.INSTANCE.getCurrentUpdateInfo() != null;
         view.showNewVersionRedPoint(hasNewVersion);
         // This registration is paired with the unregister call in detachView, so each attachView
         // needs a matching detachView.
         EventBus.getDefault().register(this);
         // The size is computed asynchronously and may arrive after detachView. showCacheSize
         // therefore checks the view first.
-        CacheCleaner.calculateCacheSizeAsync(this::showCacheSize);
+        CacheCleaner.getCacheSize(this::showCacheSize);
         updateDoNotDisturbText();
     }
 
@@ -86,7 +86,7 @@ public class SettingPresenter {
     public void startClearCache() {
         view.setClearCacheStatus(true);
         // Completion may come after detach, so clearCacheFinished checks the view.
-        CacheCleaner.clearCacheAsync(this::clearCacheFinished);
+        CacheCleaner.clearCache(this::clearCacheFinished);
     }
 
     public void openHelp() {
@@ -119,7 +119,7 @@ public class SettingPresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NewVersionAvailableEvent event) {
+    public void onEvent(ApkUpgradeEvent event) {
         view.showNewVersionRedPoint(true);
     }
 
@@ -156,6 +156,6 @@ public class SettingPresenter {
 
     public void checkUpgrade() {
         ApkUpgradeActivity.Companion.start(view.getContext(),
-                ApkUpgradeManager.INSTANCE.getCachedUpdateInfo(), false);
+                ApkUpgradeManager.INSTANCE.getCurrentUpdateInfo(), false);
     }
 }

@@ -62,9 +62,9 @@ public class TopicDetailPresenter implements TopicView {
 
     private TopicDetailPresenter(Activity activity, TopicRewardsPresenter topicHolder) {
         this.activity = activity;
-        this.helper = TopicActionHelper.of(activity);
+        this.helper = TopicActionHelper.fromActivity(activity);
 
-        this.dataSource = new TopicDataSource(helper);
+        this.dataSource = new TopicRowController(helper);
         this.topicHolder = topicHolder;
     }
 
@@ -93,7 +93,7 @@ public class TopicDetailPresenter implements TopicView {
         }
         // 构建文本
         TopicViewAttributes attributes = TopicItemBuilder
-                .of(topic, 1)
+                .createWithType(topic, 1)
                 .build();
         // 更新Topic点赞数据等
         view.setRefreshing(false);

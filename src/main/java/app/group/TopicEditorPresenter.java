@@ -110,6 +110,11 @@ public class TopicEditorPresenter {
     };
     private String groupName = "";
     /**
+     * True when the editor was opened with images, files or a video handed in from outside the
+     * group (a share into the app), so the group is shown once the topic is submitted.
+     */
+    private boolean startedWithSharedContent = false;
+    /**
      * Set once a clipboard URL has been offered, so each presenter offers at most one.
      */
     private boolean urlChecked = false;
@@ -375,25 +380,27 @@ public class TopicEditorPresenter {
         draft = TopicDraft2.Companion.create(startParam.groupId, startParam.groupName, null);
 
        // 一起带过去打卡编号或者打卡总天数
-        draft.getTopicContent().getExtras().setCheckinId(startParam.checkinId);
+        draft.getTopicContent().getTalkOrCreate().setCheckinId(startParam.checkinId);
         // Check-in values are written as given, including null.
-        draft.getTopicContent().getExtras().setCheckinedDays(startParam.checkinedDays);
+        draft.getTopicContent().getTalkOrCreate().setCheckinedDays(startParam.checkinedDays);
 
         this.groupName = startParam.groupName;
+        startedWithSharedContent = !CollectionUtils.isEmptyOrNull(startParam.imagePaths)
+                || !CollectionUtils.isEmptyOrNull(startParam.filePaths) || startParam.localVideo != null;
         this.referenceInfo = startParam.referenceInfo;
         if (referenceInfo != null) {
             // The root id is stored apart from referenceInfo because hasContent and submitTopic
             // read only the id.
-            draft.getTopicContent().getExtras().setReferenceInfo(referenceInfo);
+            draft.getTopicContent().getTalkOrCreate().setReferencedTopicData(referenceInfo);
 
             // 记录引用的话题根 ID
-            draft.getTopicContent().getExtras().setReferencedRootTopicId(referenceInfo.getReferencedRootTopicId());
+            draft.getTopicContent().getTalkOrCreate().setReferencedTopicId(referenceInfo.getReferencedRootTopicId());
         }
 
         startType = startParam.startType;
-        draft.getTopicContent().getTaskOptions().setShowSolutions(startParam.showSolutions);
+        draft.getTopicContent().getTaskOrCreate().setShowSolutions(startParam.showSolutions);
         if (!TextUtils.isEmpty(startParam.draftKey)) {
-            draft.setDraftKey(startParam.draftKey);
+            draft.setDraftId(startParam.draftKey);
         }
 
         // Text and paths are only overwritten when at least one of them was supplied. The path
@@ -406,7 +413,7 @@ public class TopicEditorPresenter {
 
         // 本地视频适配
         if (startParam.localVideo != null) {
-            draft.getTopicContent().setLocalVideoPath(startParam.localVideo.toLocalCacheFile());
+            draft.getTopicContent().setVideoPath(startParam.localVideo.toLocalCacheFile());
         }
         // Runs even when localVideo is null, which leaves the draft with no local video.
         draft.getTopicContent().setLocalVideo(startParam.localVideo);
@@ -416,17 +423,17 @@ public class TopicEditorPresenter {
             draft.setTopicId(startParam.topicId);
             draft.getTopicContent().setText(startParam.contentText);
             if( !CollectionUtils.isEmptyOrNull(startParam.images) ) {
-                draft.getTopicContent().setImages(startParam.images);
+                draft.getTopicContent().setRemoteImages(startParam.images);
             }
             if( !CollectionUtils.isEmptyOrNull(startParam.files) ) {
-                draft.getTopicContent().setFiles(startParam.files);
+                draft.getTopicContent().setRemoteFiles(startParam.files);
             }
             if (startParam.remoteVideo!=null){
                 draft.getTopicContent().setRemoteVideo(startParam.remoteVideo);
             }
         }
 
-        draft.getTopicContent().getSolutionInfo().setTaskId(startParam.taskId);
+        draft.getTopicContent().getSolutionOrCreate().setTaskId(startParam.taskId);
         // checkin and talk both map to TALK. startType must not be null here.
         switch (startParam.startType) {
             case checkin:
@@ -512,8 +519,8 @@ public class TopicEditorPresenter {
         // Images, files and video are mutually exclusive. A button stays enabled if its own kind
         // is already present, or if both other kinds are empty. Each kind counts local paths and
         // uploaded items together.
-        boolean emptyImage = CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImagePaths()) && CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImages());
-        boolean emptyFile = CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFilePaths()) && CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFiles());
+        boolean emptyImage = CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImagePaths()) && CollectionUtils.isEmptyOrNull(draft.getTopicContent().getRemoteImages());
+        boolean emptyFile = CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFilePaths()) && CollectionUtils.isEmptyOrNull(draft.getTopicContent().getRemoteFiles());
         boolean emptyVideo = draft.getTopicContent().getLocalVideo() == null && draft.getTopicContent().getRemoteVideo() == null;
         boolean emptyTopicText = mView.getFullText().trim().isEmpty();
         boolean isEdit = (draft.getTopicId() != null && draft.getTopicId() > 0);//是否是编辑话题
@@ -557,13 +564,13 @@ public class TopicEditorPresenter {
         if (!emptyImage) {
             // Drag is allowed only when the images are all local paths or all uploaded images, not
             // a mix.
-            mView.setAttachmentTouchDragEnable(!CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImagePaths()) && CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImages()) ||
-                    CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImagePaths()) && !CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImages()));
+            mView.setAttachmentTouchDragEnable(!CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImagePaths()) && CollectionUtils.isEmptyOrNull(draft.getTopicContent().getRemoteImages()) ||
+                    CollectionUtils.isEmptyOrNull(draft.getTopicContent().getImagePaths()) && !CollectionUtils.isEmptyOrNull(draft.getTopicContent().getRemoteImages()));
         }
 
         if (!emptyFile) {
-            mView.setAttachmentTouchDragEnable(!CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFilePaths()) && CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFiles()) ||
-                    CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFilePaths()) && !CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFiles()));
+            mView.setAttachmentTouchDragEnable(!CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFilePaths()) && CollectionUtils.isEmptyOrNull(draft.getTopicContent().getRemoteFiles()) ||
+                    CollectionUtils.isEmptyOrNull(draft.getTopicContent().getFilePaths()) && !CollectionUtils.isEmptyOrNull(draft.getTopicContent().getRemoteFiles()));
         }
     }
 
@@ -653,7 +660,7 @@ public class TopicEditorPresenter {
                     onVideoSelected(extraData);
                     break;
                 case 1002:
-                    onImagesSelected(ImagesSelectorActivity.Companion.parseResult(activity, data));
+                    onImagesSelected(ImagesSelectorActivity.Companion.getResult(activity, data));
                     break;
                 case 1005:
                     onFilesSelected(extraData);
@@ -784,7 +791,7 @@ public class TopicEditorPresenter {
 
         // 1. 保存选择的文件
         draft.getTopicContent().getFilePaths().addAll(selectedFiles);
-        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getImages(), draft.getTopicContent().getFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
+        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
 
         // 2. 更新编辑区界面上的按钮状态
         updateButtonStates();
@@ -800,7 +807,7 @@ public class TopicEditorPresenter {
         }
 
         draft.getTopicContent().getImagePaths().addAll(resultParams.getImageList());
-        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getImages(), draft.getTopicContent().getFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
+        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
         // 2. 更新编辑区界面上的按钮状态
         updateButtonStates();
     }
@@ -814,9 +821,9 @@ public class TopicEditorPresenter {
         }
 
         // 本地视频适配
-        draft.getTopicContent().setLocalVideoPath(localVideo != null ? localVideo.toLocalCacheFile() : null);
+        draft.getTopicContent().setVideoPath(localVideo != null ? localVideo.toLocalCacheFile() : null);
         draft.getTopicContent().setLocalVideo(localVideo);
-        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getImages(), draft.getTopicContent().getFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
+        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
         // 2. 更新编辑区界面上的按钮状态
         updateButtonStates();
     }
@@ -829,7 +836,7 @@ public class TopicEditorPresenter {
         List currentSelectedFiles = ((ViewSelectedFileActivity.SelectedFiles) extraData).getFiles();
         // Equal totals count as no change, and nothing is updated. The total is local paths plus
         // uploaded files.
-        if (draft.getTopicContent().getFilePaths().size() + draft.getTopicContent().getFiles().size() == currentSelectedFiles.size()) {
+        if (draft.getTopicContent().getFilePaths().size() + draft.getTopicContent().getRemoteFiles().size() == currentSelectedFiles.size()) {
             return;
         }
 
@@ -837,8 +844,8 @@ public class TopicEditorPresenter {
         draft.getTopicContent().setFilePaths(new ArrayList<>(SelectedFileUtils.extractPaths(currentSelectedFiles)));
         // Local paths were replaced outright above; uploaded files are kept only if they are still
         // in the returned selection.
-        SelectedFileUtils.retainSelectedFiles(draft.getTopicContent().getFiles(), currentSelectedFiles);
-        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getImages(), draft.getTopicContent().getFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
+        SelectedFileUtils.retainSelectedFiles(draft.getTopicContent().getRemoteFiles(), currentSelectedFiles);
+        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
 
         // 2. 更新编辑区界面上的按钮状态
         updateButtonStates();
@@ -851,13 +858,13 @@ public class TopicEditorPresenter {
         List<String> currentSelectedImages = SelectedFileUtils.filterLocalUris(selectResult.getPaths());
         List<String> currentImageUrls = SelectedFileUtils.filterHttpUrls(selectResult.getPaths());
         // Skips the update when neither count changed.
-        if (draft.getTopicContent().getImagePaths().size() == currentSelectedImages.size() && draft.getTopicContent().getImages().size() == currentImageUrls.size()) {
+        if (draft.getTopicContent().getImagePaths().size() == currentSelectedImages.size() && draft.getTopicContent().getRemoteImages().size() == currentImageUrls.size()) {
             return;
         }
 
         draft.getTopicContent().setImagePaths(new ArrayList<>(currentSelectedImages));
-        SelectedFileUtils.retainSelectedImages(draft.getTopicContent().getImages(), currentImageUrls);
-        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getImages(), draft.getTopicContent().getFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
+        SelectedFileUtils.retainSelectedImages(draft.getTopicContent().getRemoteImages(), currentImageUrls);
+        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
 
         // 2. 更新编辑区界面上的按钮状态
         updateButtonStates();
@@ -871,7 +878,7 @@ public class TopicEditorPresenter {
             return false;
         }
         // A quoted topic counts as content even with no text or attachments.
-        Long topicId = draft.getTopicContent().getExtras().getReferencedRootTopicId();
+        Long topicId = draft.getTopicContent().getTalkOrCreate().getReferencedTopicId();
         if (topicId != null && topicId > 0) {
             return true;
         }
@@ -880,8 +887,8 @@ public class TopicEditorPresenter {
         ArrayList<String> imagePaths = draft.getTopicContent().getImagePaths();
         ArrayList<String> filePaths = draft.getTopicContent().getFilePaths();
 
-        List<Image> images = draft.getTopicContent().getImages();
-        List<com.ellerio.quan.data.File> files = draft.getTopicContent().getFiles();
+        List<Image> images = draft.getTopicContent().getRemoteImages();
+        List<com.ellerio.quan.data.File> files = draft.getTopicContent().getRemoteFiles();
         return !TextUtils.isEmpty(topicText)
                 || !CollectionUtils.isEmptyOrNull(imagePaths)
                 || !CollectionUtils.isEmptyOrNull(filePaths)
@@ -899,13 +906,21 @@ public class TopicEditorPresenter {
     private String draftSnapshot() {
         return mView.getFullText() + "|" + draft.getTopicContent().getImagePaths()
                 + "|" + draft.getTopicContent().getFilePaths()
-                + "|" + draft.getTopicContent().getImages()
-                + "|" + draft.getTopicContent().getFiles()
+                + "|" + draft.getTopicContent().getRemoteImages()
+                + "|" + draft.getTopicContent().getRemoteFiles()
                 + "|" + draft.getTopicContent().getLocalVideo()
                 + "|" + draft.getTopicContent().getRemoteVideo();
     }
 
     //是否是新建的话题
+    /**
+     * Whether the group screen opens after a submit: only for a new topic started with shared
+     * content.
+     */
+    public boolean shouldShowGroup() {
+        return startedWithSharedContent && isNewTopic();
+    }
+
     public boolean isNewTopic() {
         Long topicId = draft.getTopicId();
         return (topicId == null || topicId <= 0);
@@ -920,7 +935,7 @@ public class TopicEditorPresenter {
             tmpSelectedFiles.add(toPosition, tmpSelectedFiles.remove(fromPosition));
         }
 
-        List<com.ellerio.quan.data.File> attachmentFileList = draft.getTopicContent().getFiles();
+        List<com.ellerio.quan.data.File> attachmentFileList = draft.getTopicContent().getRemoteFiles();
         if (fromPosition >= 0 && fromPosition < attachmentFileList.size() && toPosition >= 0 && toPosition < attachmentFileList.size()) {
             attachmentFileList.add(toPosition, attachmentFileList.remove(fromPosition));
         }
@@ -935,7 +950,7 @@ public class TopicEditorPresenter {
             tmpSelectedImages.add(toPosition, tmpSelectedImages.remove(fromPosition));
         }
 
-        List<Image> attachmentImageList = draft.getTopicContent().getImages();
+        List<Image> attachmentImageList = draft.getTopicContent().getRemoteImages();
         if (fromPosition >= 0 && fromPosition < attachmentImageList.size() && toPosition >= 0 && toPosition < attachmentImageList.size()) {
             attachmentImageList.add(toPosition, attachmentImageList.remove(fromPosition));
         }
@@ -947,7 +962,7 @@ public class TopicEditorPresenter {
      */
     public void removeFile(TopicEditAttachmentsView.FileAttachment fileAttachment) {
         if (fileAttachment.isRemote()) {
-            List<com.ellerio.quan.data.File> files = draft.getTopicContent().getFiles();
+            List<com.ellerio.quan.data.File> files = draft.getTopicContent().getRemoteFiles();
             for (int i = files.size() - 1; i >= 0; i--) {
                 Long id = files.get(i).getId();
                 if (id != null && id == fileAttachment.getFileId()) {
@@ -965,7 +980,7 @@ public class TopicEditorPresenter {
      */
     public void removeImage(TopicEditAttachmentsView.ImageAttachment imageAttachment) {
         if (imageAttachment.isRemote()) {
-            List<Image> images = draft.getTopicContent().getImages();
+            List<Image> images = draft.getTopicContent().getRemoteImages();
             for (int i = images.size() - 1; i >= 0; i--) {
                 Long id = images.get(i).getId();
                 if (id != null && id == imageAttachment.getImageId()) {
@@ -979,7 +994,7 @@ public class TopicEditorPresenter {
     }
 
     public void removeVideo(TopicEditAttachmentsView.VideoAttachment videoAttachment) {
-        draft.getTopicContent().setLocalVideoPath(null);
+        draft.getTopicContent().setVideoPath(null);
         draft.getTopicContent().setLocalVideo(null);
         draft.getTopicContent().setRemoteVideo(null);
         refreshAttachments();
@@ -989,7 +1004,7 @@ public class TopicEditorPresenter {
         if (mView == null) {
             return;
         }
-        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getImages(), draft.getTopicContent().getFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
+        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
         updateButtonStates();
     }
 
@@ -1004,7 +1019,7 @@ public class TopicEditorPresenter {
         }
 
         // A draft without a key is never stored.
-        String text = draft.getDraftKey();
+        String text = draft.getDraftId();
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -1045,7 +1060,7 @@ public class TopicEditorPresenter {
         boolean emptyTopicText = TextUtils.isEmpty(topicText);
         boolean fromReferenceData = false;
         if (emptyTopicText) {
-            topicData = draft.getTopicContent().getExtras().getReferenceInfo();
+            topicData = draft.getTopicContent().getTalkOrCreate().getReferencedTopicData();
             if (topicData != null) {
                 topicText = topicData.getReferencedRootTopicText();
                 fromReferenceData = true;
@@ -1065,7 +1080,7 @@ public class TopicEditorPresenter {
             Spannable spannable = SpannableMaker
                     .newInstance()
                     .setGroupId(draft.getGroupId())
-                    .setTextSize(mView.getTextSize())
+                    .setIconSize(mView.getTextSize())
                     .withLinks(topicText);
 
             if (fromReferenceData) {
@@ -1078,7 +1093,7 @@ public class TopicEditorPresenter {
             cursorPosition = -1;
         }
 
-        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getImages(), draft.getTopicContent().getFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
+        mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
         // 2. 更新编辑区界面上的按钮状态
         updateButtonStates();
 
@@ -1140,7 +1155,7 @@ public class TopicEditorPresenter {
     }
 
     public void onViewSelectedFiles(TopicEditAttachmentsView.FileAttachment fileAttachment) {
-        List<com.ellerio.quan.data.File> currentSelectedFiles = draft.getTopicContent().getFiles();
+        List<com.ellerio.quan.data.File> currentSelectedFiles = draft.getTopicContent().getRemoteFiles();
         List<String> currentSelectedFilePaths = draft.getTopicContent().getFilePaths();
 
         // Uploaded files come first, then local paths. onSelectedFilesChanged compares the
@@ -1159,7 +1174,7 @@ public class TopicEditorPresenter {
         int maxSelectableFileCount = settings.topic.talk.max_file_count;
         // The limit counts only uploaded files. With a maximum of 5 and 2 uploaded, the picker may
         // return up to 3.
-        List<com.ellerio.quan.data.File> tmpFiles = draft.getTopicContent().getFiles();
+        List<com.ellerio.quan.data.File> tmpFiles = draft.getTopicContent().getRemoteFiles();
         if (tmpFiles != null && tmpFiles.size() > 0) {
             maxSelectableFileCount -= tmpFiles.size();
             if (maxSelectableFileCount <= 0) {
@@ -1173,7 +1188,7 @@ public class TopicEditorPresenter {
 
 
     public void viewSelectedImages(TopicEditAttachmentsView.ImageAttachment imageAttachment) {
-        List<Image> attachmentImageList = draft.getTopicContent().getImages();
+        List<Image> attachmentImageList = draft.getTopicContent().getRemoteImages();
         List<String> tmpSelectedImages = draft.getTopicContent().getImagePaths();
 
         // Uploaded image URLs come first, then local file URIs.
@@ -1201,7 +1216,7 @@ public class TopicEditorPresenter {
         // With a limit of 9, 3 uploaded images and 2 local paths, the picker may return 4. If
         // local paths already fill the quota, the value is zero or negative and is passed on as it
         // is.
-        List<Image> attachmentImageList = draft.getTopicContent().getImages();
+        List<Image> attachmentImageList = draft.getTopicContent().getRemoteImages();
         if (attachmentImageList != null && attachmentImageList.size() > 0) {
             maxSelectableImageCount -= attachmentImageList.size();
             if (maxSelectableImageCount <= 0) {
@@ -1210,7 +1225,7 @@ public class TopicEditorPresenter {
             }
         }
         int maxImagesCount = maxSelectableImageCount - draft.getTopicContent().getImagePaths().size();
-        ImagesSelectorActivity.Companion.startForResult(mView.getActivity(), maxImagesCount, settings.topic.max_image_size, 1002);
+        ImagesSelectorActivity.Companion.start(mView.getActivity(), maxImagesCount, settings.topic.max_image_size, 1002);
     }
 
     /**
@@ -1235,7 +1250,7 @@ public class TopicEditorPresenter {
         // visible. Otherwise the value from the start param stays.
         if (isNewTopic && mView.isCheckBoxAllowShowSolutionsInFlowVisible()) {
             boolean allowShowSolutionsInFlow = mView.isCheckedAllowShowSolutionsInFlow();
-            draft.getTopicContent().getTaskOptions().setShowSolutions(allowShowSolutionsInFlow);
+            draft.getTopicContent().getTaskOrCreate().setShowSolutions(allowShowSolutionsInFlow);
         }
 
         //给视频水印赋值
@@ -1286,7 +1301,7 @@ public class TopicEditorPresenter {
         }
 
         // 转发话题没有文字时使用默认文字
-        if (draft.getTopicContent().getExtras().getReferencedRootTopicId() != null && TextUtils.isEmpty(topicText)) {
+        if (draft.getTopicContent().getTalkOrCreate().getReferencedTopicId() != null && TextUtils.isEmpty(topicText)) {
             // Applied after the length and repetition checks, so those checks see the empty text.
             topicText = App.getAppContext().getResources().getString(R.string.only_forwarded_content_hint);
         }
@@ -1298,7 +1313,7 @@ public class TopicEditorPresenter {
         // A local video on a non-WiFi connection needs confirmation. Cancelling leaves the draft
         // unsent, with its text already updated.
         if (draft.getTopicContent().getLocalVideo() != null && !NetworkUtils2.isWifiConnected(mView.getActivity())) {
-            String alertText = topicText + draft.getTopicContent().getExtras().getReferencedRootTopicId();
+            String alertText = topicText + draft.getTopicContent().getTalkOrCreate().getReferencedTopicId();
             mView.alert(null, "正在使用非WIFI网络，是否继续使用流量上传视频？", R.string.ok, dialog -> submitAfterConfirm(alertText, dialog), R.string.cancel, null, true);
             return;
         }
@@ -1393,6 +1408,6 @@ public class TopicEditorPresenter {
     }
 
     public void selectHashtags() {
-        HashTagsSelectorActivity.Companion.startForResult(mView.getActivity(), draft.getGroupId(), 1007, null);
+        HashTagsSelectorActivity.Companion.startForGroup(mView.getActivity(), draft.getGroupId(), 1007, null);
     }
 }

@@ -17,11 +17,10 @@ import api.events.TopicLikeChangedEvent
 import api.events.TopicRewardEvent
 import api.events.TopicStickyChangedEvent
 import api.events.TopicSubscriptionEvent
-import app.attributes.TopicAttributesBuilder
 import app.checkin.TopicDetailView2
 import app.checkin.TopicPageView
 import app.checkin.TopicPresenter
-import app.comment.CommentActions
+import app.comment.CommentMenu
 import app.comment.TopicActions
 import app.comments.TopicListHolder
 import app.draft.DraftManager
@@ -59,6 +58,7 @@ import com.ellerio.quan.data.utils.GroupUtils
 import com.ellerio.quan.data.utils.TopicUtils
 import com.ellerio.quan.draft2.AnswerDraft2
 import com.ellerio.quan.draft2.CommentDraft2
+import com.ellerio.quan.draft2.Draft
 import com.ellerio.quan.network.retrofit.ApiRetrofit
 import com.ellerio.quan.network.retrofit.service.CheckinService
 import com.ellerio.quan.objectbox.entity.ObSolutionRank
@@ -80,6 +80,7 @@ import analytics.MenuButton
 import analytics.RoleResolver
 import view.background.ViewBackgroundCallback
 import view.background.ViewBackgroundController
+import topic.text.TopicItemBuilder
 
 @Suppress("LocalVariableName", "PrivatePropertyName", "MemberVisibilityCanBePrivate")
 class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicDetailView2 {
@@ -393,7 +394,8 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         // This opens the comment editor for the topic. The click is tracked even without a topic,
         // with null ids.
         this.topic?.let {
-            TopicActions.startComment(it, shouldAutoOpenEditor = true)
+            val context = view?.context ?: return@let
+            TopicActions.openEditor(context, it.groupId, EditorActivity.StartEditorParam.createComment(it.id, it.groupId, it.owner))
         }
         val topicId = topic?.id
         val group = SimpleGroupListManager.getInstance().get(topic?.groupId)
@@ -446,7 +448,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
     override fun hideAudioView() {
         val currentTopic = topic ?: return
         mSceneSwitcher.getContext()?.let {
-            TopicActions.showTopicMenu(currentTopic, it)
+            TopicActions.shareTopic(currentTopic, it, true, null, null)
         }
     }
 
@@ -481,7 +483,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             return
         }
         val topicId = currentTopic.id
-        mSceneSwitcher.showTopicDetail(topicId, true)
+        mSceneSwitcher.openTopic(topicId, true)
     }
 
 
@@ -502,11 +504,11 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
     }
 
     override fun showRewardCount(newType: Int) {
-        attributes?.updateType(newType)
+        attributes?.questionTextExpandType = newType
     }
 
     override fun changeType(newType: Int) {
-        attributes?.switchType(newType)
+        attributes?.textExpandType = newType
     }
 
     override fun showFollowButton() {
@@ -518,7 +520,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         // in a square group only managers may open the owner's profile
         val fullGroup = FullGroupManager.getFullGroup(currentTopic.groupId!!)
         if (fullGroup != null && fullGroup.isSquare && !CurrentUserUtils.isGroupManager(fullGroup)) return
-        mSceneSwitcher.showMemberInfo(currentTopic.owner, currentTopic.groupId)
+        mSceneSwitcher.openUserCard(currentTopic.owner, currentTopic.groupId)
     }
 
     override fun hideFollowButton() {
@@ -526,7 +528,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         if (!isBoundByView) return
         if (currentTopic is UnknownTopic) return
         val groupId = currentTopic.groupId
-        mSceneSwitcher.showUserInfo(currentTopic.owner.id, groupId)
+        mSceneSwitcher.openUserDetails(currentTopic.owner.id, groupId)
     }
 
 
@@ -573,7 +575,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentModel = model ?: return
         val currentTopic: Topic = currentModel.topic
         mSceneSwitcher.getContext()?.let {
-            CommentActions.reportComment(currentTopic, inComment, it, action)
+            CommentMenu.showCommentMenu(currentTopic, inComment, it, action)
         }
     }
 
@@ -589,15 +591,15 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             // The copy item is always shown. When copying is not allowed, tapping it only shows a
             // toast.
             if (!allowCopy) {
-                ToastUtils2.showResToast(R.string.cant_copy_this_topic)
+                ToastUtils2.postShortRes(R.string.cant_copy_this_topic)
                 return@Runnable
             }
 
-            ClipboardUtils.copy(RichTextCodec.toPlainText(data,
-                    groupId))
+            ClipboardUtils.copyToClipboard(RichTextCodec.resolveText(data,
+                    Session.userId))
         })
 
-        mSceneSwitcher.showMenu(menuName, menuAction, ViewBackgroundCallback(ViewBackgroundController(v)))
+        mSceneSwitcher.showActionSheet(menuName, menuAction, ViewBackgroundCallback(ViewBackgroundController(v)))
     }
 
     /**
@@ -613,7 +615,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         } else {
             val currentTopic = topic ?: return
             val context = view?.context ?: return
-            val startEditorParam = EditorActivity.StartEditorParam.forCommentReply(currentTopic.id,
+            val startEditorParam = EditorActivity.StartEditorParam.createReplyTopic(currentTopic.id,
                     currentTopic.groupId,
                     comment.id,
                     comment.owner)
@@ -631,7 +633,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentTopic = model?.topic ?: return
         // The previous attributes are handed to reuse, and showUser stores the result and binds it
         // again.
-        showUser(TopicAttributesBuilder.from(currentTopic).reuse(attributes).build())
+        showUser(TopicItemBuilder.createFromTopic(currentTopic).applyStyle(attributes).build())
     }
 
     private fun bindAudioPlayer() {
@@ -639,7 +641,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val attrs = attributes ?: return
         // Attributes are bound even when the topic has no voice part. The audio player is only set
         // up when voice attributes and an audio view both exist.
-        pageView.bindAttributes(attrs)
+        pageView.showUser(attrs)
 
         // 获取支持Audio所需的参数
         val voiceAttrs = attrs.voiceAttributes ?: return
@@ -651,9 +653,9 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             audioPlayer = TopicAudioPresenter()
         }
         //将AudioPlayer 的 Model Presenter 进行关联
-        PresenterBinder.bind(audioProgressView, audioPlayer!!, holder)
+        PresenterBinder.bindViewPresenterModel(audioProgressView, audioPlayer!!, holder)
         //进而控制AudioPlayer Model Presenter服务状态
-        audioPlayer?.updateState()
+        audioPlayer?.refreshState()
     }
 
     override fun showTopicInfo(groupId: Long, tagId: Long, tagString: String) {
@@ -672,7 +674,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
                     if (!response.succeeded) {
                         // The toast text is the server info with the code appended directly after
                         // it.
-                        ToastUtils2.showTextToast(response.info + response.code)
+                        ToastUtils2.postShort(response.info + response.code)
                         return@subscribe
                     }
                     val checkinData = response.respData.checkin
@@ -700,7 +702,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentTopic = topic ?: return
         if (!isBoundByView) return
         // likesCount is narrowed to Int for showLikes.
-        mSceneSwitcher.showLikes(currentTopic.id, currentTopic.likesCount.toInt(), currentTopic.groupId)
+        mSceneSwitcher.openTopicLikes(currentTopic.id, currentTopic.likesCount.toInt(), currentTopic.groupId)
     }
 
     override fun hideCommentList() {
@@ -715,7 +717,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             TopicActivity.start(context, param)
 
         } else if ((currentTopic as? TalkTopic)?.checkin == null || currentTopic.commentsCount == 0L) {
-            val startEditorParam = EditorActivity.StartEditorParam.forTopic(currentTopic.id,
+            val startEditorParam = EditorActivity.StartEditorParam.createComment(currentTopic.id,
                     currentTopic.groupId,
                     currentTopic.owner)
             TopicActions.openEditor(context, currentTopic.groupId, startEditorParam)
@@ -740,22 +742,32 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentTopic = topic ?: return
         if (!isBoundByView) return
         val draftId = (currentTopic.identifier as? LocalTopicIdentifier)?.draftId ?: return
-        DraftManager.getInstance().deleteDraft(draftId)
+        DraftManager.getInstance().removeDraft(draftId)
     }
 
     override fun editDraft() {
         val draftId = (topic?.identifier as? LocalTopicIdentifier)?.draftId ?: return
         // A blank draft id is treated like a missing one.
         if (draftId.isBlank()) return
-        val draft = DraftManager.getInstance().findDraft(draftId) ?: return
+        val draft = DraftManager.getInstance().getDraft(draftId) ?: return
         val activity = ActivityUtils.findActivity(getView()?.context) ?: return
         if (draft is AnswerDraft2) {
-            // An answer draft with a pending task is not opened for editing.
-            if (draft.pendingTask != null) return
-            EditorActivity.startEditor(activity, EditorActivity.StartEditorParam.fromDraft(draft))
+            // An answer draft that is being published is not opened for editing.
+            if (draft.status.statusType == Draft.StatusType.PUBLISHING) return
+            EditorActivity.startEditor(activity, EditorActivity.StartEditorParam.fromAnswerDraft(draft))
             return
         }
         TopicEditorActivity.startEditDraft(activity, draftId)
+    }
+
+    override fun setDigest() {
+        val currentTopic = topic ?: return
+        TopicActions.digest(currentTopic, true)
+    }
+
+    override fun retry() {
+        val draftId = (topic?.identifier as? LocalTopicIdentifier)?.draftId ?: return
+        DraftManager.getInstance().updateDraftById(draftId)
     }
 
     override fun toggleLike() {
@@ -771,7 +783,47 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
      */
     override fun release() {
         EventBus.getDefault().unregister(this)
-        PresenterBinder.unbind(audioPlayer)
+        PresenterBinder.destroyPresenter(audioPlayer)
+    }
+
+    override fun onDestroy() {
+        release()
+    }
+
+    /** Rebuilds the bound view from the current topic. */
+    override fun updateTopicView() {
+        refreshView()
+    }
+
+    /** Shows the new comment count of the topic. */
+    override fun showCommentCount(currentCommentCount: Int) {
+        val currentTopic = topic ?: return
+        currentTopic.commentsCount = currentCommentCount.toLong()
+        refreshView()
+    }
+
+    /** Asks to delete the topic; TopicActions shows the confirmation or report dialog first. */
+    override fun showDeleteDialog() {
+        val currentTopic = topic ?: return
+        val context = view?.context ?: return
+        TopicActions.deleteTopic(currentTopic, context)
+    }
+
+    /** Binds the audio player again to the page's audio view. */
+    override fun showAudioView(audioView: View) {
+        bindAudioPlayer()
+    }
+
+    /** Refreshes the play state shown by the audio player. */
+    override fun showAudioPlay() {
+        audioPlayer?.refreshState()
+    }
+
+    /** For a local topic whose draft failed to publish, tells why. */
+    override fun showToast() {
+        val draftId = (topic?.identifier as? LocalTopicIdentifier)?.draftId ?: return
+        val hint = DraftManager.getInstance().getDraft(draftId)?.status?.publishFailedHintText ?: return
+        ToastUtils2.postShort(hint)
     }
 
     override fun detachView() {
@@ -783,7 +835,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentTopic = topic ?: return
         if (!isBoundByView) return
         if (TopicUtils.isLocalTopic(currentTopic)) return
-        mSceneSwitcher.showTopicDetail(currentTopic.id, false)
+        mSceneSwitcher.openTopic(currentTopic.id, false)
 
     }
 }

@@ -276,8 +276,8 @@ public class UserProfilePresenter {
      */
     private TopicRowController createTopicItem(Topic topic) {
         TopicHolder presenterModel = TopicHolder.of(topic);
-        TopicRowController presenterView = new TopicRowController(TopicActionHelper.of(ActivityUtils.findActivity(view.getContext())));
-        presenterView.setItem(TopicItemBuilder.createFromTopic(topic).setTrimContent(true).build());
+        TopicRowController presenterView = new TopicRowController(TopicActionHelper.fromActivity(ActivityUtils.findActivity(view.getContext())));
+        presenterView.setAttributes(TopicItemBuilder.createFromTopic(topic).setTrimContent(true).build());
         PresenterBinder.bindPresenterModel(presenterView, presenterModel);
         return presenterView;
     }
@@ -288,7 +288,7 @@ public class UserProfilePresenter {
     public void loadTopics() {
         GetUserTopicsFootprintRequest.RequestParams requestParams = new GetUserTopicsFootprintRequest.RequestParams() {
             @Override
-            public void onResult(ApiResult result, GetUserTopicsFootprintRequest.Response2 response) {
+            public void onResult(ApiResult result, GetUserTopicsFootprintRequest.Response response) {
                 if (!result.isFailed()) {
                     applyTopics(response.getTopics(), true);
                     return;
@@ -328,7 +328,7 @@ public class UserProfilePresenter {
 
         GetUserTopicsFootprintRequest.RequestParams requestParams = new GetUserTopicsFootprintRequest.RequestParams() {
             @Override
-            public void onResult(ApiResult result, GetUserTopicsFootprintRequest.Response2 response) {
+            public void onResult(ApiResult result, GetUserTopicsFootprintRequest.Response response) {
                 if (view == null) {
                     return;
                 }
@@ -413,7 +413,7 @@ public class UserProfilePresenter {
         if (params.groupId == null) {
             ChatLauncher.createConversationWithGroup(view.getContext(), chatId, params.userId, user.getName(), user.getAvatarUrl(), params.groupId);
         } else {
-            Gate gate = Gate.companion.forGroup(context, params.groupId);
+            Gate gate = Gate.Companion.forGroup(context, params.groupId);
             gate.then(new Gate(view.getContext()) {
                 @Override
                 public void onPass() {
@@ -511,7 +511,7 @@ public class UserProfilePresenter {
         // Rows are matched by topic ID. If several match, the last one found is the one removed,
         // and its presenter is destroyed before removal.
         for (BaseView view : topics) {
-            TopicPresenter presenter = (TopicPresenter) view.getPresenter();
+            TopicPresenter presenter = (TopicPresenter) view.getModel();
             if (presenter.getTopic().getId().equals(topicId)) {
                 detail = (TopicDetailView2) view;
             }

@@ -149,7 +149,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
     public void setModel(TopicSource model) {
         this.model = model;
 
-        final String privateVoicePath = StorageHub.INSTANCE.getPrivateStorage().getDirectory(true, "audios").getAbsolutePath();
+        final String privateVoicePath = StorageHub.INSTANCE.getPrivateStorage().getFilesDir2(true, "audios").getAbsolutePath();
         // One file per topic and user, so a recording left behind for this question is found again
         // by checkPendingRecord.
         this.voiceFile = new File(privateVoicePath + "/" + this.model.getTopicId() + "_" + Session.INSTANCE.getUserId() + ".mp3");
@@ -189,7 +189,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
                 ) {
             AlertDialogPlus dialog = new AlertDialogPlus(this.view.getContext());
             dialog.setMessage(R.string.quan_unanswered_question_voice_discard);
-            dialog.setCancelable(false);
+            dialog.setCancelable2(false);
             dialog.setNegativeButton(R.string.action_cancel, null);
             dialog.setPositiveButton(R.string.action_discard, dlg -> {
                 this.onDiscardClicked(dlg);
@@ -239,7 +239,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
                 this.view.isLoading(), this.view.isActive(),
                 topicModel.getOwner(), qaModel
         );
-        Gate.companion.create(this.view.getContext(), groupId, startEditorParam).check();
+        Gate.Companion.forGroupWithParam(this.view.getContext(), groupId, startEditorParam).check();
     }
 
     /**
@@ -340,7 +340,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
         // 保存草稿，并通过事件总线通知。
         final long groupId = topic.getGroupId();
         final String groupName = topic.getGroupName();
-        AnswerDraft2 draft = AnswerDraft2.factory.create(groupId, groupName, topic.getId());
+        AnswerDraft2 draft = AnswerDraft2.AnswerDraftFactory.createDraft(groupId, groupName, topic.getId());
 
         draft.setVoicePath(this.voiceFile.getAbsolutePath());
         draft.setVoiceLength(duration);

@@ -10,7 +10,7 @@ import com.ellerio.quan.network.retrofit.service.GroupCheckinsStatics
 import com.ellerio.quan.topic.entity.CheckinMapper
 import com.ellerio.quan.topic.entity.CheckinStatus2
 import com.ellerio.quan.topic.entity.ObCheckin
-import com.ellerio.quan.topic.entity.ObCheckinInfo_
+import com.ellerio.quan.topic.entity.ObCheckinInfo
 import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
 import retrofit2.Call
@@ -39,16 +39,16 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
 
     fun queryCheckins(groupId: Long): ObjectBoxLiveData<ObCheckin> {
         val builder = boxObCheckins.query()
-        builder.equal(ObCheckinInfo_.groupId, groupId)
-        builder.order(ObCheckinInfo_.createTime)
+        builder.equal(ObCheckinInfo.groupId, groupId)
+        builder.order(ObCheckinInfo.createTime)
         return ObjectBoxLiveData(builder.build())
     }
 
     fun queryOngoingCheckins(groupId: Long): ObjectBoxLiveData<ObCheckin> {
         val builder = boxObCheckins.query()
-        builder.equal(ObCheckinInfo_.groupId, groupId)
-        builder.equal(ObCheckinInfo_.status, CheckinStatus2.Ongoing.strValue, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        builder.order(ObCheckinInfo_.createTime)
+        builder.equal(ObCheckinInfo.groupId, groupId)
+        builder.equal(ObCheckinInfo.status, CheckinStatus2.Ongoing.strValue, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        builder.order(ObCheckinInfo.createTime)
         return ObjectBoxLiveData(builder.build())
     }
 
@@ -63,9 +63,9 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
                 // set back here.
                 val checkins = respData?.checkins ?: return
                 val toDelete = boxObCheckins.query().apply {
-                    equal(ObCheckinInfo_.groupId, groupId)
+                    equal(ObCheckinInfo.groupId, groupId)
                     // A checkin without an id is matched as 0.
-                    `in`(ObCheckinInfo_.checkinId, checkins.map { it.checkinId ?: 0L }.toLongArray())
+                    `in`(ObCheckinInfo.checkinId, checkins.map { it.checkinId ?: 0L }.toLongArray())
                 }.build()
                 toDelete.remove()
                 // Every returned checkin is stored under the groupId of this request.
@@ -78,7 +78,7 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
             // At most 30 checkins are requested per call.
             setCount(30)
             setScope(GetGroupCheckinsRequest.CheckinScope.ALL)
-        }.createRequest()
+        }.execute()
 
         // Both refresh methods use _TAG, so their requests share one tag.
         RequestTagHandler.instance.matchesRequest(_TAG, request)
@@ -93,10 +93,10 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
             override fun onResult(result: ApiResult, respData: GetGroupCheckinsRequest.GetGroupCheckinsResponse?) {
                 val checkins = respData?.checkins ?: return
                 val toDelete = boxObCheckins.query().apply {
-                    equal(ObCheckinInfo_.groupId, groupId)
+                    equal(ObCheckinInfo.groupId, groupId)
                     // The status is compared case-insensitively, so stored values differing only
                     // in case still match.
-                    equal(ObCheckinInfo_.status, CheckinStatus2.Ongoing.strValue, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    equal(ObCheckinInfo.status, CheckinStatus2.Ongoing.strValue, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.build()
                 toDelete.remove()
                 val toInsert = checkins.map { CheckinMapper.toObCheckin(it, groupId) }.toMutableList()
@@ -107,14 +107,14 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
         }).apply {
             setCount(30)
             setScope(GetGroupCheckinsRequest.CheckinScope.ONGOING)
-        }.createRequest()
+        }.execute()
 
         RequestTagHandler.instance.matchesRequest(_TAG, request)
     }
 
     fun deleteCheckins(groupId: Long) {
         val query = boxObCheckins.query().apply {
-            equal(ObCheckinInfo_.groupId, groupId)
+            equal(ObCheckinInfo.groupId, groupId)
         }.build()
         query.remove()
     }
@@ -133,7 +133,7 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
 
         override fun onResponse(call: Call<Resp<GroupCheckinsStatics>>, response: Response<Resp<GroupCheckinsStatics>>) {
             // A missing body, respData or statistics all fall through to 0.
-            val gmStatics = response.body()?.respData?.getStatistics()
+            val gmStatics = response.body()?.respData
             val checkinsCount = gmStatics?.getCheckinsCount() ?: 0
             callback.invoke(checkinsCount)
         }

@@ -7,9 +7,9 @@ import app.checkin3.RestrictedAction.PRIVATE_CHAT
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.Member
 import com.ellerio.quan.topic.entity.ObGroup
-import com.ellerio.quan.topic.entity.ObGroup_
+import com.ellerio.quan.topic.entity.ObGroupInfo2
 import com.ellerio.quan.topic.entity.ObMember
-import com.ellerio.quan.topic.entity.ObMember_
+import com.ellerio.quan.topic.entity.ObMemberEntities
 import com.ellerio.quan.utils.Logger2
 import io.objectbox.Box
 import io.objectbox.BoxStore
@@ -62,9 +62,9 @@ class GroupMemberSync(
         val memberList = mutableListOf<ObMember>()
         // Loads only rows that already exist for these user ids in this group.
         val boxQuery = boxObMember.query {
-            `in`(ObMember_.userId, members.map { it.id }.toLongArray())
+            `in`(ObMemberEntities.userIdProperty, members.map { it.id }.toLongArray())
             and()
-            equal(ObMember_.groupId, groupId)
+            equal(ObMemberEntities.groupIdProperty, groupId)
         }
         val foundObMembers: List<ObMember> = boxQuery.find()
 
@@ -93,9 +93,9 @@ class GroupMemberSync(
 
     fun removeMember(userId: Long, groupId: Long) {
         boxObMember.query {
-            equal(ObMember_.userId, userId)
+            equal(ObMemberEntities.userIdProperty, userId)
             and()
-            equal(ObMember_.groupId, groupId)
+            equal(ObMemberEntities.groupIdProperty, groupId)
         }.findFirst()?.let { target ->
             target.isPartner = false
             boxObMember.put(target)
@@ -144,7 +144,7 @@ class GroupMemberSync(
         val groupId = members[0].groupId
 
         val boxQuery = boxObGroup.query {
-            equal(ObGroup_.groupId, groupId)
+            equal(ObGroupInfo2.groupId, groupId)
         }
 
         val group = boxQuery.findFirst()
@@ -212,7 +212,7 @@ class GroupMemberSync(
 
     private fun saveGroupInfo(group: Group) {
         val groupInfo = boxObGroup.query {
-            equal(ObGroup_.groupId, group.id)
+            equal(ObGroupInfo2.groupId, group.id)
         }.findFirst() ?: genObGroup(group)
         updateGroupFields(groupInfo, group)
         boxObGroup.put(groupInfo)
@@ -221,7 +221,7 @@ class GroupMemberSync(
     private fun updateGroupMembers(group: Group) {
         // Get the base group info from database
         val groupInfo = boxObGroup.query {
-            equal(ObGroup_.groupId, group.id)
+            equal(ObGroupInfo2.groupId, group.id)
         }.findFirst()
         // syncGroup runs saveGroupInfo first in the same transaction, so this lookup normally
         // finds the row just saved.
@@ -231,7 +231,7 @@ class GroupMemberSync(
         }
 
         //# reset all member status
-        val localMembers = boxObMember.query { equal(ObMember_.groupId, group.id) }.find()
+        val localMembers = boxObMember.query { equal(ObMemberEntities.groupIdProperty, group.id) }.find()
         // Every stored member of the group has all roles cleared and then re-applied from the
         // remote lists, so a role dropped remotely disappears locally. Members in no list keep
         // their row with no role.

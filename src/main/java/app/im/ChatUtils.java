@@ -23,18 +23,22 @@ public class ChatUtils {
         }
 
         dst.messageId = src.messageId;
-        dst.conversationId = src.conversationId;
-        dst.senderId = src.senderId;
-        dst.timestamp = src.timestamp;
-        dst.status = src.status;
-        dst.msgType = src.msgType;
+        dst.peer = src.peer;
+        dst.avatarUrl = src.avatarUrl;
+        dst.groupId = src.groupId;
+        dst.groupName = src.groupName;
+        dst.time = src.time;
+        dst.sequence = src.sequence;
+        dst.sending = src.sending;
+        dst.failed = src.failed;
+        dst.type = src.type;
         dst.text = src.text;
         // dst gets its own MessageContent instance built from src's rather than holding the same
         // object; the other fields are assigned as they are.
         dst.content = new MessageContent(src.content);
-        dst.localPath = src.localPath;
-        dst.isRead = src.isRead;
-        dst.isSelf = src.isSelf;
+        dst.rawMessage = src.rawMessage;
+        dst.read = src.read;
+        dst.self = src.self;
     }
 
     /**

@@ -46,6 +46,29 @@ interface ImageSaver {
     }
 
     /**
+     * Captures [root] at [outputWidth] px and hands it to [shareParams]' channel; with [canManage]
+     * true the image is also kept in the album. Only a null [markerBitmap] is passed by callers.
+     */
+    fun captureAndShare(
+            root: View?,
+            shareParams: ShareChannel.ShareParams?,
+            outputWidth: Int? = 750,
+            callback: ResultCallback<Void?, String?>? = null,
+            canManage: Boolean? = false,
+            markerBitmap: Bitmap? = null
+    ) {
+        saveImage(root, shareParams, Bitmap.Config.RGB_565, outputWidth, object : ResultCallback<Nothing?, String?>() {
+            override fun onSuccess(result: Nothing?) {
+                callback?.onSuccess(null)
+            }
+
+            override fun onError(error: String?) {
+                callback?.onError(error)
+            }
+        }, canManage, null)
+    }
+
+    /**
      * Holds the shared implementation so implementers can forward saveImage here.
      */
     object ImageSaverHelper {
@@ -64,8 +87,8 @@ interface ImageSaver {
             if (view == null) {
                 return
             }
-            // Without a host activity, it also returns silently and the callback is never invoked.
-            val activity = ActivityUtils.findActivity(view.context) ?: return
+            // Without a host BaseActivity, it also returns silently and the callback is never invoked.
+            val activity = ActivityUtils.findActivity(view.context) as? BaseActivity ?: return
 
             activity.showMaskProgress()
             // Work runs off the main thread; callbacks are posted back through MainHandler.
@@ -165,7 +188,7 @@ interface ImageSaver {
                 // Caught in saveImageImpl, where this message becomes the onError text.
                 throw Exception("生成图片失败")
             } else {
-                BitmapWriter.saveBitmap(bitmap, saveOrShare = true, ImageFormat.PNG, imgFile)
+                BitmapWriter.saveBitmap(bitmap, true, ImageFormat.PNG, imgFile)
             }
             return imgFile
         }

@@ -19,7 +19,7 @@ import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.ShareChannel
 import com.ellerio.quan.utils.ShareTextBuilder
-import com.ellerio.quan.utils.ToastUtil2
+import com.ellerio.quan.utils.ToastUtil
 import com.ellerio.quan.views.BottomShareLayoutView
 import com.ellerio.quan.views.BottomShareLayoutView.ShareType
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ fun BaseActivity.shareTopic(view: View?, type: BottomShareLayoutView.ShareType? 
 
     // If no activity is found for the view's context, this also returns without progress or
     // callback.
-    val activity = ActivityUtils.getActivity(view.context) ?: return
+    val activity = ActivityUtils.getActivity(view.context) as? BaseActivity ?: return
     val shareParams = when(type) {
         ShareType.WeiBo -> {
             if (topic != null) {
@@ -91,8 +91,8 @@ fun BaseActivity.shareTopic(view: View?, type: BottomShareLayoutView.ShareType? 
 
                 // 生成图片保存失败
                 // show failed toast
-                ToastUtil2.postShort("保存失败, $result")
-                callback?.onResult(result)
+                ToastUtil.postShort("保存失败, $result")
+                callback?.onError(result)
             }
         } else {
             withContext(Dispatchers.Main) {

@@ -68,11 +68,11 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
     var tvLikeCount: TextView?
     var tvCommentCount: TextView?
     var tvLikeCommentCount: TextView?
-    fun setGroupHidePartsIds(group: Group?)
-    fun setScroll(scroll: NestedScrollView?)
-    fun setVHpCover(cover: View?)
-    fun setVHpDescription(description: View?)
-    fun setVLikeCommentContainer(container: View?)
+    var groupHidePartsIds: Group?
+    var scroll: NestedScrollView?
+    var vHpCover: View?
+    var vHpDescription: View?
+    var vLikeCommentContainer: View?
 
     object TopicCardBinder {
         /**
@@ -115,8 +115,8 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
             // The user's alias in this group wins over the session name. An empty or blank alias
             // counts as no alias.
             val currentUserName: String = run {
-                val alias = DatabaseHolder.ServiceLocator.database().aliasDao().findAlias(Session.userId, topic.groupId)
-                if (alias.isNullOrBlank()) Session.getUserName() else alias
+                val alias = DatabaseHolder.database.aliasDao().findAlias(Session.userId, topic.groupId)
+                if (alias.isNullOrBlank()) Session.userName else alias
             }
             // Partners get a custom line built from the current user's name. The member clause is
             // added only when the count is not "0", e.g. "Alice 合伙运营 120 人都在这里交流".
@@ -235,14 +235,14 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
             cardView.llFilesLayout = view.findViewById<View>(R.id.ll_files_layout) as? LinearLayout
             cardView.scContainerScrollView = view.findViewById<View>(R.id.container) as? FrameLayout
             cardView.tvContent = view.findViewById<View>(R.id.tv_content) as? TextView
-            cardView.setGroupHidePartsIds(view.findViewById<View>(R.id.alias_activity_item) as? Group)
-            cardView.setScroll(view.findViewById<View>(R.id.scroll) as? NestedScrollView)
+            cardView.groupHidePartsIds = view.findViewById<View>(R.id.alias_activity_item) as? Group
+            cardView.scroll = view.findViewById<View>(R.id.scroll) as? NestedScrollView
             cardView.container = view.findViewById(R.id.container)
             cardView.tvFunWithMembers = view.findViewById<View>(R.id.scan_to_read) as? TextView
             cardView.vHpGroupName = view.findViewById<View>(R.id.v_hp_group_name) as? TextView
             cardView.vHpGroupNumber = view.findViewById<View>(R.id.v_hp_group_number) as? TextView
-            cardView.setVHpCover(view.findViewById(R.id.v_hp_cover))
-            cardView.setVHpDescription(view.findViewById(R.id.v_hp_description))
+            cardView.vHpCover = view.findViewById(R.id.v_hp_cover)
+            cardView.vHpDescription = view.findViewById(R.id.v_hp_description)
             cardView.videoThumbnailContainer = view.findViewById(R.id.video_thumbnail_container)
             cardView.landVideoImage = view.findViewById<View>(R.id.land_video_thumbnail) as? SimpleDraweeView
             cardView.proVideoImage = view.findViewById<View>(R.id.pro_video_thumbnail) as? SimpleDraweeView
@@ -251,7 +251,7 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
             cardView.tvLikeCount = view.findViewById<View>(R.id.tv_like_count) as? TextView
             cardView.tvCommentCount = view.findViewById<View>(R.id.tv_comment_count) as? TextView
             cardView.tvLikeCommentCount = view.findViewById<View>(R.id.tv_like_comment) as? TextView
-            cardView.setVLikeCommentContainer(view.findViewById(R.id.v_like_comment_container))
+            cardView.vLikeCommentContainer = view.findViewById(R.id.v_like_comment_container)
             // Scaling is applied to the container on both axes around its default pivot. The
             // layout size it reports is not changed.
             cardView.container?.run {
@@ -260,10 +260,10 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
             }
         }
 
-        private fun setAvatar(cardView: TopicCardView, owner: Member, context: Context) {
+        private fun setAvatar(cardView: TopicCardView, owner: Member?, context: Context) {
             val avatarUri = MemberUtils.getDisplayAvatar(owner)
             val uri = UrlUtils.parseUri(avatarUri)
-            cardView.sdvAvatar?.k(uri, context)
+            cardView.sdvAvatar?.setImageURI(uri, context)
         }
 
         private fun setContentText(cardView: TopicCardView, contentText: String?, groupId: Long) {
@@ -285,10 +285,10 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
                 cardView.llFilesLayout?.visibility = View.GONE
                 return
             }
-            // Row labels come from the built topic's question content, not from contentFiles
+            // Row labels come from the built topic's file items, not from contentFiles
             // directly. A null or empty label list leaves the layout's visibility untouched.
             val topic = TopicItemBuilder.createFromTopic(adapter.topic)
-            val contentLabels = topic.build().buildQuestionContent()
+            val contentLabels = topic.build().filesAttributes
             contentLabels?.forEach {
                 cardView.llFilesLayout?.visibility = View.VISIBLE
                 when (level) {
@@ -333,8 +333,8 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
             context: Context,
             imageIndex: TemplateLevel,
         ) {
-            // The helpers below only forward to TopicDetailViewHelper with the same arguments.
-            TopicDetailView2.TopicDetailViewHelper.populateImages(cardView, images, layout, context, imageIndex)
+            // The helpers below only forward to the TopicDetailView2 methods with the same arguments.
+            cardView.setupImagesForLayout(images, layout, context, imageIndex)
         }
 
         @JvmStatic
@@ -344,17 +344,17 @@ interface TopicCardView : TopicDetailView2, CaptureViewProvider {
             imageIndex: TemplateLevel,
             url: String,
         ) {
-            TopicDetailView2.TopicDetailViewHelper.setupQrCodeFromUrl(cardView, qrCode, imageIndex, url)
+            cardView.setupQrCode(qrCode, imageIndex, url)
         }
 
         @JvmStatic
         fun setQrCode(cardView: TopicCardView, qrCode: ImageView, topic: Topic, imageIndex: TemplateLevel) {
-            TopicDetailView2.TopicDetailViewHelper.loadQrCodeForTopic(cardView, qrCode, topic, imageIndex)
+            cardView.setupQrCode(qrCode, topic, imageIndex)
         }
 
         @JvmStatic
         fun setTopicText(cardView: TopicCardView, view: TextView?, topic: Topic, imageIndex: TemplateLevel) {
-            TopicDetailView2.TopicDetailViewHelper.setupTopicFromText(cardView, view, topic, imageIndex)
+            cardView.setupTopicFrom(view, topic, imageIndex)
         }
     }
 }

@@ -12,9 +12,11 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import app.download.DownloadManager
 import app.file2.ImageUtils2
-import app.share.ShareHelper
+import share.ShareHelper
 import app.task.TaskIdGenerator
-import b1.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -30,9 +32,7 @@ import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.ToastUtils2
 import java.io.File
-import q1.t_2
 import qrcode.QrCodeBuilder
-import y1.g_2
 
 /**
  * 帖子详情中图片、二维码和来源文案的公共行为：
@@ -71,8 +71,8 @@ interface TopicDetailView2 {
             applyImageSize(layout, w, h, context, imageIndex)
             imagesLayout.addView(layout)
             DownloadManager.getInstance().enqueue(image.url,
-                TaskIdGenerator.fileFor(image.url), false, true,
-                object : DownloadManager.DownloadListener2 {
+                TaskIdGenerator.getCacheFile(image.url), false, true,
+                object : DownloadManager.DownloadListener2() {
                     override fun onSuccess(taskId: String, saveFile: File) {
                         // The download finishes asynchronously, so nothing is touched once the
                         // activity is gone.
@@ -96,10 +96,15 @@ interface TopicDetailView2 {
                         } else if (layout is SimpleDraweeView) {
                             layout.setImageURI(Uri.fromFile(saveFile))
                         } else if (layout is ImageView) {
-                            c_2.u(layout)
-                                .p(saveFile)
-                                .b(g_2().d0(t_2(4)))
-                                .l(layout)
+                            // Drawn with 4px rounded corners.
+                            Glide.with(layout.context).load(saveFile).asBitmap()
+                                .into(object : BitmapImageViewTarget(layout) {
+                                    override fun setResource(resource: Bitmap?) {
+                                        val rounded = RoundedBitmapDrawableFactory.create(layout.resources, resource)
+                                        rounded.cornerRadius = 4f
+                                        layout.setImageDrawable(rounded)
+                                    }
+                                })
                         }
                         layout.setBackground(null)
                     }
@@ -131,10 +136,10 @@ interface TopicDetailView2 {
     fun setupQrCode(qrCode: ImageView, topic: Topic, imageIndex: TemplateLevel) {
         val context: Context = qrCode.getContext()
         // The topic id must be non-null or this throws.
-        ShareHelper.fetchQrCode(topic.id!!.toLong()).request(
+        ShareHelper.forTopic(topic.id!!.toLong()).fetchShareUrl(
             context, null, null,
             object : ShareHelper.QrCodeCallback {
-                override fun onSuccess(qrCodeUrl: String?) {
+                override fun onUrlReady(qrCodeUrl: String?) {
                     val lifecycle: Lifecycle? = if (context is BaseActivity) {
                         context.lifecycle
                     } else {
@@ -153,8 +158,8 @@ interface TopicDetailView2 {
                     setupQrCode(qrCode, imageIndex, qrCodeUrl)
                 }
 
-                override fun onError(errorMessage: String?) {
-                    ToastUtils2.postShort("获取二维码失败:$errorMessage")
+                override fun onError(error: String?) {
+                    ToastUtils2.postShort("获取二维码失败:$error")
                 }
 
                 override fun onCancel() {

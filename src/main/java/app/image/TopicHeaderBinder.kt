@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.file.TopicViewAttributes
 import app.text.StringUtils
-import app.widget.ImageViewUtils
+import com.ellerio.quan.utils.ImageViewUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ellerio.quan.R
 import com.ellerio.quan.activities.ColumnTopicsActivity
@@ -63,7 +63,7 @@ interface TopicHeaderBinder {
      */
     fun bindUser(attributes: TopicViewAttributes, avatarView: SimpleDraweeView, userNameView: TextView) {
         avatarView.setImageURI(attributes.ownerAvatarUri)
-        userNameView.text = StringUtils.formatName(attributes.ownerNameAttribute.text)
+        userNameView.text = StringUtils.formatName(attributes.ownerNameAttribute.name)
         userNameView.setTextColor(attributes.ownerNameAttribute.color)
     }
 

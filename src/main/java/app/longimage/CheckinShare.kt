@@ -33,7 +33,7 @@ import com.ellerio.quan.activities.CanHideState
  */
 @Composable
 fun CheckinShare(entity: CheckinShareEntity, isEmpty: Boolean, canHideState: CanHideState? = null) {
-    ShareSpecialTopicContainer(
+    BaseShareSpecialTopicContainer(
         entity.run {
             BaseSpecialEntity(
                 groupName, if (LocalInspectionMode.current) "?" else topicOwner,
@@ -67,12 +67,12 @@ fun CheckinShare(entity: CheckinShareEntity, isEmpty: Boolean, canHideState: Can
             Spacer(modifier = Modifier.size(30.dp))
             // Blank text drops the whole card, including the gap that follows it.
             if (entity.text.isNotBlank()) {
-                CardContainer(isEmpty = isEmpty) {
+                CardContainer(hide = isEmpty) {
                     RichContentText(
                         fontSize = 17.sp, color = Color(0xFF1A1A1A),
                         onTextLayout = { textLayoutResult: TextLayoutResult ->
                             canHideState?.canHide = textLayoutResult.lineCount >= 7
-                        }, text = entity.textContent, lineHeight = 28.sp
+                        }, richText = entity.getTextContent(), lineHeight = 28.sp
                     )
                 }
                 // This gap only separates the text from attachments, so it is skipped when none
@@ -98,9 +98,9 @@ fun CheckinShare(entity: CheckinShareEntity, isEmpty: Boolean, canHideState: Can
                     }
                 }
                 entity.files.forEach { fileTitle: String ->
-                    IconLabel(
-                        text = fileTitle, color = Color(0xFFF5F6F7), textColor = Color(0xFF808080),
-                        icon = painterResource(id = FileTypes.getAltFileIconResId(file = fileTitle))
+                    FileViewInLongImage(
+                        name = fileTitle, backgroundColor = Color(0xFFF5F6F7), textColor = Color(0xFF808080),
+                        painter = painterResource(id = FileTypes.getAltFileIconResId(fileTitle))
                     )
                     // Compared by value, so any file title equal to the last one gets no trailing
                     // gap.
@@ -110,8 +110,8 @@ fun CheckinShare(entity: CheckinShareEntity, isEmpty: Boolean, canHideState: Can
                 }
             } else {
                 Spacer(modifier = Modifier.size(30.dp))
-                AchievementType(
-                    text = stringResource(id = R.string.completed_well),
+                ScanView(
+                    title = stringResource(id = R.string.completed_well),
                     color = Color(0xFFFAFBFC)
                 )
             }

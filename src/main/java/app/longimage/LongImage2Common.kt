@@ -88,7 +88,7 @@ internal fun ThemeCard(entity: LongImageEntity, isScan: Boolean) {
                 Spacer(modifier = Modifier.size(8.dp))
                 // In inspection mode, the entity's owner name replaces Session.userName.
                 Text(
-                    text = if (LocalInspectionMode.current) entity.readOwnerName()
+                    text = if (LocalInspectionMode.current) entity.ownerName
                     else Session.userName,
                     fontSize = 13.sp,
                     color = Color(0xFF4D4D4D)
@@ -108,7 +108,7 @@ internal fun ThemeCard(entity: LongImageEntity, isScan: Boolean) {
             )
             Spacer(modifier = Modifier.size(2.dp))
             Text(
-                text = "来自 ${entity.readGroupName()}",
+                text = "来自 ${entity.groupName}",
                 fontSize = 12.sp,
                 color = Color(0xFF567895)
             )
@@ -124,7 +124,7 @@ internal fun ThemeCard(entity: LongImageEntity, isScan: Boolean) {
             if (text.isNotBlank()) {
                 CardContainer(isScan) {
                     RichContentText(
-                        content = entity.readText(),
+                        richText = entity.text,
                         color = Color(0xFF1A1A1A),
                         lineHeight = 28.sp,
                         fontSize = 17.sp
@@ -157,10 +157,10 @@ internal fun ThemeCard(entity: LongImageEntity, isScan: Boolean) {
                 }
                 files.forEach { file ->
                     FileViewInLongImage(
-                        file = file,
-                        background = Color(0xFFF5F6F7),
-                        fontColor = Color(0xFF808080),
-                        typeImg = painterResource(FileTypes.getAltFileIconResId(file))
+                        name = file,
+                        backgroundColor = Color(0xFFF5F6F7),
+                        textColor = Color(0xFF808080),
+                        painter = painterResource(FileTypes.getAltFileIconResId(file))
                     )
                     // Files are always last, so the final file gets no trailing gap.
                     if (!(file == files.last()))
@@ -215,9 +215,9 @@ internal fun ThemeCard(entity: LongImageEntity, isScan: Boolean) {
             }
             Spacer(modifier = Modifier.size(30.dp))
             QrCodeZone(
-                qrCode = entity.readQrCodeUrl(),
-                logo = painterResource(R.drawable.logo_black),
-                backgroundcolor = Color.White
+                qrCodeUrl = entity.qrCodeUrl,
+                painter = painterResource(R.drawable.logo_black),
+                backgroundColor = Color.White
             )
             Spacer(modifier = Modifier.size(30.dp))
         }

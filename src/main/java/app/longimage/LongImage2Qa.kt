@@ -112,7 +112,7 @@ fun renderQa(
                 Spacer(Modifier.size(8.dp))
                 Text(
                     text = if (LocalInspectionMode.current) {
-                        entity.readPreviewUserName()
+                        entity.answerName
                     } else Session.userName,
                     color = Color(0xFF4D4D4D),
                     fontSize = 13.sp
@@ -129,8 +129,8 @@ fun renderQa(
 
             /// 问题标题
             RichContentText(
-                text = questionTitle ?: "",
-                textColor = Color(0xFF4D4D4D),
+                richText = questionTitle ?: "",
+                color = Color(0xFF4D4D4D),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 28.sp,
@@ -259,8 +259,8 @@ fun renderQa(
 
                     // 回答
                     RichContentText(
-                        text = answerText ?: "",
-                        textColor = Color(0xFF4D4D4D),
+                        richText = answerText ?: "",
+                        color = Color(0xFF4D4D4D),
                         fontSize = 16.sp,
                         lineHeight = 26.sp,
                     )
@@ -414,7 +414,7 @@ fun renderQa(
             } else {
                 Spacer(Modifier.size(30.dp))
                 ScanView(
-                    text = stringResource(id = R.string.long_image_share_hint),
+                    title = stringResource(id = R.string.long_image_share_hint),
                     color = Color(0xFFFAFBFC)
                 )
                 // This fills the leftover height in the empty-answer layout, for the same reason
@@ -424,7 +424,7 @@ fun renderQa(
             // 二维码
             Spacer(Modifier.size(30.dp))
             QrCodeZone(
-                qrCodeUrl = entity.readQrCodeUrl(),
+                qrCodeUrl = entity.qrCodeUrl,
                 painter = painterResource(id = 2131690003),
                 backgroundColor = Color.White
             )

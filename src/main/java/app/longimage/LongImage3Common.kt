@@ -60,7 +60,7 @@ fun LongImage3Common(
         // Blank text skips both the text and its 24dp gap, so no empty gap appears.
         if (entity.text.isNotBlank()) {
             RichContentText(
-                text = entity.text,
+                richText = entity.text,
                 fontSize = 17.sp,
                 color = Color(0xFFC5BCA9),
                 lineHeight = 28.sp,
@@ -100,8 +100,8 @@ fun LongImage3Common(
         // files view
         for (file in entity.files) {
             FileViewInLongImage(
-                file = file,
-                altIcon = painterResource(id = FileTypes.getAltFileIconResId(file)),
+                name = file,
+                painter = painterResource(id = FileTypes.getAltFileIconResId(file)),
             )
 
             if (file != entity.files.last()) {

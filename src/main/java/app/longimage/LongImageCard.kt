@@ -1,3 +1,5 @@
+@file:Suppress("UNUSED_VARIABLE")
+
 package app.longimage
 
 import androidx.compose.foundation.Image
@@ -31,14 +33,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.image.NetworkImage
+import app.compose.ui.SimpleImage
 import com.ellerio.quan.utils.DateUtils2
 
 @Composable
 fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
     // Destructuring is positional, so every component must be named, even one that isn't used, to
     // keep the later ones in place.
-    @Suppress("UNUSED_VARIABLE")
     val (
         groupName,
         questionerName,
@@ -62,7 +63,7 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
             .background(Color(0xFF28292E))
             .padding(start = 20.dp, top = 60.dp, end = 20.dp, bottom = 30.dp)
     ) {
-        LongImageHeader(groupAvatar, groupName)
+        showQuestionHeader(groupAvatar, groupName)
         Spacer(Modifier.size(30.dp))
         ConstraintLayout(
             modifier = Modifier
@@ -84,7 +85,7 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
                         height = Dimension.fillToConstraints
                     }
             )
-            LongImageText(
+            RichContentText(
                 modifier = Modifier.constrainAs(questionRef) {
                     top.linkTo(parent.top)
                     start.linkTo(barRef.end, 16.dp)
@@ -93,14 +94,14 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
                 },
                 fontSize = 17.sp,
                 color = Color(0xFFC5BCA9),
-                text = question ?: "",
+                richText = question ?: "",
                 lineHeight = 28.sp
             )
             // Only the first question image is drawn, however many there are.
             val firstImage = entity.questionImages.firstOrNull()
             if (firstImage != null) {
                 Spacer(Modifier.size(24.dp))
-                NetworkImage(
+                SimpleImage(
                     Modifier.constrainAs(imageRef) {
                         // The gap is 24dp, and it drops to 0dp if the question text is gone.
                         top.linkTo(questionRef.bottom, 24.dp, 0.dp)
@@ -124,7 +125,7 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
             // the name has to be offset past the avatar by hand.
             Box {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    NetworkImage(
+                    SimpleImage(
                         Modifier
                             .size(24.dp)
                             .clip(CircleShape),
@@ -186,7 +187,7 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
                     Image(painterResource(2131690005), null)
                     Spacer(Modifier.size(10.dp))
                     Text(
-                        DateUtils2.formatDuration(voiceDuration * 1000),
+                        DateUtils2.formatDurationClock(voiceDuration * 1000),
                         color = Color(0xFFB3B3B3),
                         fontSize = 14.sp
                     )
@@ -198,17 +199,17 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
                     fontSize = 16.sp
                 )
             } else {
-                LongImageText(
+                RichContentText(
                     fontSize = 17.sp,
                     color = Color(0xFFC5BCA9),
-                    text = answer ?: "",
+                    richText = answer ?: "",
                     lineHeight = 28.sp
                 )
                 if (answerImages.isNotEmpty()) {
                     Spacer(Modifier.size(24.dp))
                 }
                 for (url in answerImages) {
-                    NetworkImage(Modifier.fillMaxWidth(), url, false, ContentScale.FillWidth)
+                    SimpleImage(Modifier.fillMaxWidth(), url, false, ContentScale.FillWidth)
                     if (url != answerImages.last()) {
                         Spacer(Modifier.size(8.dp))
                     }
@@ -235,6 +236,6 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
         // When the content is shorter than the 473dp minimum height, this weighted spacer takes
         // the extra space and pushes the footer to the bottom.
         Spacer(Modifier.weight(1f))
-        LongImageFooter(shareUrl)
+        QrCodeZone(shareUrl)
     }
 }

@@ -60,15 +60,15 @@ fun HidePanel(modifier: Modifier = Modifier, entity: LongImageEntity) {
             RichContentText(
                 fontSize = 17.sp,
                 color = Color(0xFFC5BCA9),
-                text = content,
+                richText = content,
                 lineHeight = 28.sp
             )
         }
 
         Spacer(modifier = Modifier.size(30.dp))
-        ScanView(text = stringResource(id = R.string.long_image_scan_tip))
+        ScanView(title = stringResource(id = R.string.long_image_scan_tip))
         Spacer(modifier = Modifier.size(30.dp))
         // groupName fills the placeholder in the long_image_from_group format string.
-        QrCodeZone(qr = qrCode, group = stringResource(R.string.long_image_from_group, groupName))
+        QrCodeZone(qrCodeUrl = qrCode, title = stringResource(R.string.long_image_from_group, groupName))
     }
 }

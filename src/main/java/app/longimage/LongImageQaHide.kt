@@ -89,13 +89,13 @@ fun QaHideBanner(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
                     width = Dimension.fillToConstraints
                 },
                 fontSize = 17.sp,
-                text = questionContent?:"",
+                richText = questionContent?:"",
                 lineHeight = 28.sp,
-                textColor = Color(0xFFC5BCA9)
+                color = Color(0xFFC5BCA9)
             )
             // Only the first question image is drawn. With no image, blue is never placed and the
             // layout ends at the text.
-            val questionImage = entity.readQuestionImages().firstOrNull()
+            val questionImage = entity.questionImages.firstOrNull()
             if (questionImage != null){
                 Spacer(modifier = Modifier.size(24.dp))
                 SimpleImage(

@@ -209,8 +209,8 @@ fun BaseShareSpecialTopicContainer(entity: BaseSpecialEntity, showInfo: Boolean,
                         modifier = Modifier
                             .size(63.dp)
                             .padding(3.dp),
-                        qrCodeContent = qrCodeUrl,
-                        qrBgColor = Color.Black
+                        qrcodeUrl = qrCodeUrl,
+                        color = Color.Black
                     )
                 }
                 Spacer(modifier = Modifier.size(24.dp))

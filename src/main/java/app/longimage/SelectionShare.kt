@@ -22,7 +22,7 @@ import com.ellerio.quan.data.session.Session
 @Composable
 fun SelectionShare(entity: SelectionShareEntity) {
     // Placeholder values keep the preview from reading the session
-    ShareSpecialTopicContainer(BaseSpecialEntity(
+    BaseShareSpecialTopicContainer(BaseSpecialEntity(
         entity.groupName,
         if (LocalInspectionMode.current) "?" else Session.userName,
         stringResource(id = R.string.selection),
@@ -37,9 +37,9 @@ fun SelectionShare(entity: SelectionShareEntity) {
             // Puts a 20dp gap above the body text.
             Spacer(modifier = Modifier.size(20.dp))
             // A 28sp line height with 17sp text gives about 11sp of extra leading per line.
-            RichContentText(textSize = 17.sp,
-                textColor = Color(0xff4d4d4d),
-                nodes = entity.text,
+            RichContentText(fontSize = 17.sp,
+                color = Color(0xff4d4d4d),
+                richText = entity.text,
                 lineHeight = 28.sp)
         }
     }

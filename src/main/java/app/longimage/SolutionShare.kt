@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.ui.CardContainer
 import app.compose.ui.SimpleImage
 import app.file2.FileTypes
-import app.richtext.PlainTextContent
+import app.richtext.StringContent
 import app.richtext.RichTextParser
 import app.richtext.TaskHeaderContent
 import app.video.RichTextUtils
@@ -46,7 +46,7 @@ import com.ellerio.quan.activities.CanHideState
 fun SolutionShare(entity: SolutionShareEntity, compact: Boolean, canHide: CanHideState? = null) {
     with(entity) {
 
-        LongImageShareCards.ShareSpecialTopicContainer(
+        BaseShareSpecialTopicContainer(
             entity = BaseSpecialEntity(
                 groupName = groupName,
                 subtitle = topicOwner,
@@ -54,10 +54,11 @@ fun SolutionShare(entity: SolutionShareEntity, compact: Boolean, canHide: CanHid
                 createTime = createTime,
                 like = like,
                 comment = comment,
+                whoShare = null,
                 avatar = avatar,
                 qrCodeUrl = qrCodeUrl
             ),
-            compact = compact,
+            showInfo = compact,
         ) {
 
             Column(
@@ -74,7 +75,7 @@ fun SolutionShare(entity: SolutionShareEntity, compact: Boolean, canHide: CanHid
                     // Both inserts go at index 0, so the final order is header, two spaces, then
                     // the parsed task text.
                     val contents = RichTextParser.parse(taskText).toMutableList().apply {
-                        add(0, PlainTextContent("  "))
+                        add(0, StringContent("  "))
                         add(0, TaskHeaderContent())
                     }
                     val builtText = RichTextUtils.buildRichText(contents)
@@ -108,7 +109,7 @@ fun SolutionShare(entity: SolutionShareEntity, compact: Boolean, canHide: CanHid
 
                     // Clipped at three lines; the overflow flag drives the fade overlay below.
                     RichContentText(
-                        annotatedText = builtText,
+                        annotatedString = builtText,
                         fontSize = fontSize,
                         color = color,
                         lineHeight = lineSpan,
@@ -146,11 +147,11 @@ fun SolutionShare(entity: SolutionShareEntity, compact: Boolean, canHide: CanHid
                 Spacer(modifier = Modifier.size(30.dp))
                 // Empty or whitespace-only text skips the body card and its trailing gap.
                 if (text.isNotBlank()) {
-                    CardContainer(compact) {
+                    CardContainer(hide = compact) {
                         RichContentText(
                             fontSize = 17.sp,
                             color = Color(0xff1a1a1a),
-                            text = entity.bodyText,
+                            richText = entity.getBodyText(),
                             lineHeight = 28.sp,
                             onTextLayout = {
                                 canHide?.canHide = it.lineCount >= 7
@@ -180,9 +181,9 @@ fun SolutionShare(entity: SolutionShareEntity, compact: Boolean, canHide: CanHid
                     files.forEach {
                         FileViewInLongImage(
                             name = it,
-                            bgColor = Color(0xfff5f6f7),
-                            tintColor = Color(0xff808080),
-                            icon = painterResource(id = FileTypes.getAltFileIconResId(it))
+                            backgroundColor = Color(0xfff5f6f7),
+                            textColor = Color(0xff808080),
+                            painter = painterResource(id = FileTypes.getAltFileIconResId(it))
                         )
                         // Same equality rule as the images: a name equal to the last one gets no
                         // gap.
@@ -193,8 +194,8 @@ fun SolutionShare(entity: SolutionShareEntity, compact: Boolean, canHide: CanHid
                 } else {
                     Spacer(modifier = Modifier.size(30.dp))
                     ScanView(
-                        text = stringResource(R.string.public_image_scan),
-                        textColor = Color(0xfffafbfc)
+                        title = stringResource(R.string.public_image_scan),
+                        color = Color(0xfffafbfc)
                     )
                 }
             }

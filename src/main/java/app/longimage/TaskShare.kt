@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.ui.CardContainer
 import app.compose.ui.SimpleImage
 import app.file2.FileTypes
-import app.richtext.PlainTextContent
+import app.richtext.StringContent
 import app.richtext.RichTextParser
 import app.richtext.TaskHeaderContent
 import app.video.RichTextUtils
@@ -39,7 +39,7 @@ import com.ellerio.quan.activities.CanHideState
 @Composable
 fun TaskShare(entity: TaskShareEntity, compact: Boolean, canHideState: CanHideState? = null) {
     with(entity) {
-        ShareSpecialTopicContainer(
+        BaseShareSpecialTopicContainer(
             BaseSpecialEntity(
                 groupName, topicOwner, null,
                 createTime, like, comment, null, avatar, qrCodeUrl
@@ -47,18 +47,18 @@ fun TaskShare(entity: TaskShareEntity, compact: Boolean, canHideState: CanHideSt
         ) {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Spacer(modifier = Modifier.size(20.dp))
-                CardContainer(compact = compact) {
+                CardContainer(hide = compact) {
                     with(RichTextUtils) {
                         RichContentText(
-                            textSize = 17.sp,
-                            textColor = Color(0xFF1A1A1A),
-                            content = RichTextParser.parse(text).toMutableList().apply {
+                            fontSize = 17.sp,
+                            color = Color(0xFF1A1A1A),
+                            annotatedString = RichTextParser.parse(text).toMutableList().apply {
                                 // task header badge first, then a gap before the parsed text
-                                add(0, PlainTextContent("  "))
+                                add(0, StringContent("  "))
                                 // Each insert goes to index 0, so the header added second ends up
                                 // ahead of the spaces: header, spaces, then the parsed text.
                                 add(0, TaskHeaderContent())
-                            }.buildRichText(),
+                            }.let { buildRichText(it) },
                             onTextLayout = { canHideState?.canHide = it.lineCount >= 7 },
                             lineHeight = 28.sp,
                             inlineContent = buildRichInlineContentMaps(17.sp).toMutableMap().apply {
@@ -107,10 +107,10 @@ fun TaskShare(entity: TaskShareEntity, compact: Boolean, canHideState: CanHideSt
                     }
                     files.forEach { file ->
                         FileViewInLongImage(
-                            file = file,
-                            color = Color(0xFFF5F6F7),
+                            name = file,
+                            backgroundColor = Color(0xFFF5F6F7),
                             textColor = Color(0xFF808080),
-                            fileIconPainter = painterResource(FileTypes.altFileIconRes(file))
+                            painter = painterResource(FileTypes.getAltFileIconResId(file))
                         )
                         // No gap after the last file, so the column ends flush.
                         if (file != files.last()) {

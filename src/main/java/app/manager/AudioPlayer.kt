@@ -58,6 +58,10 @@ object AudioPlayer {
     //是否是反序播放, 默认为true
     private val reverseOrder = MutableLiveData<Boolean>(true)
     private val speed = MutableLiveData<Float>(1.0f)
+
+    /** True while the playlist runs in ascending order, i.e. it is not reversed. */
+    val orderAsc: LiveData<Boolean> = reverseOrder.map { !it }
+    @get:JvmName("currentAudioLiveData")
     val currentAudio: LiveData<ObAudio?>
     private val playlist: LiveData<List<ObAudio>>
 

@@ -388,9 +388,9 @@ public class DatabaseManager {
         try {
             AnswerJobEntityDao answerJobEntityDao = getDaoSession().getAnswerJobEntityDao();
             answerJobEntityDao.queryBuilder()
-                    .j(AnswerJobEntityDao.Properties.GroupId.a(groupId))
-                    .c()
-                    .d();
+                    .where(AnswerJobEntityDao.Properties.GroupId.eq(groupId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             Log.e(TAG, "clearAnswerJobByGroup, error:" + e.toString());
         }
@@ -400,9 +400,9 @@ public class DatabaseManager {
         try {
             CreateCommentJobEntityDao createCommentJobEntityDao = getDaoSession().getCreateCommentJobEntityDao();
             createCommentJobEntityDao.queryBuilder()
-                    .j(CreateCommentJobEntityDao.Properties.GroupId.a(groupId))
-                    .c()
-                    .d();
+                    .where(CreateCommentJobEntityDao.Properties.GroupId.eq(groupId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             Log.e(TAG, "clearCommentJobByGroup, error:" + e.toString());
         }
@@ -413,9 +413,9 @@ public class DatabaseManager {
         try {
             DynamicSummaryEntityDao dynamicSummaryEntityDao = getDaoSession().getDynamicSummaryEntityDao();
             dynamicSummaryEntityDao.queryBuilder()
-                    .j(DynamicSummaryEntityDao.Properties.GroupId.a(groupId))
-                    .c()
-                    .d();
+                    .where(DynamicSummaryEntityDao.Properties.GroupId.eq(groupId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             Log.e(TAG, "clearDynamicsByGroup, error:" + e.toString());
         }
@@ -425,9 +425,9 @@ public class DatabaseManager {
         try {
             AbstractDao<FileEntity, String> fileEntityDao = getDaoSession().getFileEntityDao();
             fileEntityDao.queryBuilder()
-                    .j(FileEntityDao.Properties.AffiliationGroupId.a(groupId))
-                    .c()
-                    .d();
+                    .where(FileEntityDao.Properties.AffiliationGroupId.eq(groupId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             Log.e(TAG, "createImageByGroup, error:" + e.toString());
         }
@@ -437,9 +437,9 @@ public class DatabaseManager {
         try {
             AbstractDao<ImageEntity, String> imageEntityDao = getDaoSession().getImageEntityDao();
             imageEntityDao.queryBuilder()
-                    .j(ImageEntityDao.Properties.AffiliationGroupId.a(groupId))
-                    .c()
-                    .d();
+                    .where(ImageEntityDao.Properties.AffiliationGroupId.eq(groupId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             Log.e(TAG, "clearImageByGroup, error:" + e.toString());
         }

@@ -64,7 +64,7 @@ public class FileCacheManager {
         String uuid = UUID.randomUUID().toString();
         // Downloads into a random uuid-named temp file, so a partial download never sits at the
         // topic's cache path. On success it is renamed to getCacheFile(id).
-        File tempCacheFile = StorageHub.INSTANCE.getPrivateStorage().getFile(uuid, HashUtils.md5(uuid), true, true, null);
+        File tempCacheFile = StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(uuid, HashUtils.md5(uuid), true, true, null);
 
         DownloadManager.getInstance().enqueue(item.url, tempCacheFile, false, false, new DownloadManager.DownloadListener2() {
             @Override
@@ -129,7 +129,7 @@ public class FileCacheManager {
     public File getCacheFile(long topicId) {
         // The topic id as text serves as both name and hashed key, so each topic maps to one fixed
         // file.
-        return StorageHub.INSTANCE.getPrivateStorage().getFile(topicId + "", HashUtils.md5(topicId + ""), true, true, null);
+        return StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(topicId + "", HashUtils.md5(topicId + ""), true, true, null);
     }
 
     public static class CacheItem {

@@ -40,7 +40,7 @@ public class ThumbnailCache {
     private String getThumbnailDir() {
         // Resolved once and reused; an empty result is looked up again on the next call.
         if (TextUtils.isEmpty(this.thumbnailDir)) {
-            this.thumbnailDir = StorageHub.INSTANCE.getPrivateStorage().getDir(true, "thumbnail")
+            this.thumbnailDir = StorageHub.INSTANCE.getPrivateStorage().getCacheDir2(true, "thumbnail")
                     .getAbsolutePath();
         }
         return this.thumbnailDir;

@@ -133,7 +133,7 @@ public class PushParamsParser {
      */
     private static AchievementParam parseAchievementParam(KeyValueParams params) {
         long achievementId = params.getLong("achievement_id", -1L);
-        AchievementParam.AchievementType type = AchievementParam.AchievementType.Companion.fromValue(params.getString("type", ""));
+        AchievementParam.AchievementCondition type = AchievementParam.AchievementCondition.Companion.fromStrValue(params.getString("type", ""));
         return new AchievementParam(achievementId, type);
     }
 
@@ -159,7 +159,7 @@ public class PushParamsParser {
         }
         ContentParam.ContentType type = ContentParam.ContentType
                 .Companion
-                .fromValue(params.getString("type", ""));
+                .fromStrValue(params.getString("type", ""));
         if (type == null) {
             Logger2.warn(TAG, "readDailyRetrospectParam type empty.");
             return null;

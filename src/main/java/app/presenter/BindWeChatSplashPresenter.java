@@ -73,7 +73,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
             requestBind(param.getName());
         } else {
             if (param.getType() == -2) {
-                ToastUtils2.showShortRes(2131889314);
+                ToastUtils2.postShortRes(2131889314);
             }
             goToMainPage();
         }
@@ -135,7 +135,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
                     }
 
                     // 进行自动登录
-                    LoginManager.instance.loginByMailbox(mailbox, pw, new LoginManager.LoginCallback() {
+                    LoginManager.INSTANCE.loginByMailbox(mailbox, pw, new LoginManager.LoginCallback() {
                         @Override
                         public void onLoginFailed(long ret, @Nullable String serverMsg, @Nullable UserLoginRequest.UserLoginErrorDetail errorDetail) {
                             if (view == null) {

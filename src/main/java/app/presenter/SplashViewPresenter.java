@@ -150,7 +150,7 @@ public abstract class SplashViewPresenter<PARAM extends PushParam> {
             // A ContentParam is turned into the param type that the topic or note presenter
             // expects.
             ContentParam p1 = (ContentParam) param;
-            ContentParam.ContentType contentType = p1.getContentType();
+            ContentParam.ContentType contentType = p1.getType();
             long contentId = p1.getContentId();
             if (contentType == ContentParam.ContentType.TOPIC) {
                 ViewTopicParam param2 = ViewTopicParam.createTopic(contentId, null);

@@ -42,7 +42,7 @@ public class TransactionSplashPresenter extends SplashViewPresenter<TransactionP
             }
         };
 
-        RequestBuilder<GetTransactionRequest> builder = new GetTransactionRequest.GetTransactionBuilder(param.getTransactionId(), cb);
+        RequestBuilder<GetTransactionRequest> builder = new GetTransactionRequest.GetTransactionRequestBuilder(param.getTransactionId(), cb);
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 

@@ -93,9 +93,9 @@ public class ViewTopicSplashPresenter extends OperateGroupSplashViewPresenter<Vi
                 } else {
                     // 解析请求的数据并获取到brief或full topic
                     if (response.getType() == TopicInfoType.ALL) {
-                        topic = response.getFullTopic();
+                        topic = response.getTopic();
                     } else {
-                        topic = response.getBriefTopic();
+                        topic = response.getPreview();
                     }
                     if (topic == null) {
                         view.close();

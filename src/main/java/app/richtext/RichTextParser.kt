@@ -4,6 +4,7 @@ import android.util.Xml
 import app.menu.EmotionRepository
 import com.ellerio.quan.SpannableMaker
 import org.xml.sax.Attributes
+import org.xml.sax.helpers.DefaultHandler
 
 /**
  * 解析富文本
@@ -43,7 +44,7 @@ object RichTextParser {
             // For "hi <e type="web" title="x"/>", this is the part from "<e" through "/>".
             val rawText = content.substring(startTag, endTag + 2)
             try {
-                Xml.parse(rawText, object : BaseXmlHandler() {
+                Xml.parse(rawText, object : DefaultHandler() {
                     override fun startElement(
                         uri: String?,
                         localName: String?,

@@ -14,6 +14,11 @@ public class StringUtils {
         return str == null ? "" : str.trim();
     }
 
+    /** A user name as shown on one line: line breaks become spaces, ends trimmed, never null. */
+    public static String formatName(String name) {
+        return name == null ? "" : name.replaceAll("[\\r\\n]+", " ").trim();
+    }
+
     /** Removes any of chars from both ends of str; null stays null. */
     public static String trimChars(String str, String chars) {
         if (str == null) {

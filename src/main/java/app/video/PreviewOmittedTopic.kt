@@ -161,7 +161,7 @@ fun PreviewOmittedTopic(
                                 }
 
                                 val document = RichTextParser.parse(questionRawText)
-                                val richTextAnnotatedString = RichTextRenderer.buildRichText(document)
+                                val richTextAnnotatedString = RichTextUtils.buildRichText(document)
                                 append(richTextAnnotatedString)
                             },
                             modifier = Modifier
@@ -175,7 +175,7 @@ fun PreviewOmittedTopic(
                             color = Color(0xFF1A1A1A),
                             fontSize = 16.sp,
                             lineHeight = 25.sp,
-                            inlineContent = RichTextRenderer.buildRichInlineContentMaps(16.sp)
+                            inlineContent = RichTextUtils.buildRichInlineContentMaps(16.sp)
                         )
 
                         // 问题相关图片
@@ -191,7 +191,7 @@ fun PreviewOmittedTopic(
 
                                     width = Dimension.fillToConstraints
                                 },
-                            images = questionImages
+                            entities = questionImages
                         )
                     }
                 }
@@ -221,7 +221,7 @@ fun PreviewOmittedTopic(
                         }
 
                         val document = RichTextParser.parse(rawText)
-                        val richTextAnnotatedString = RichTextRenderer.buildRichText(document)
+                        val richTextAnnotatedString = RichTextUtils.buildRichText(document)
                         append(richTextAnnotatedString)
                     }
 
@@ -230,7 +230,7 @@ fun PreviewOmittedTopic(
                         color = Color(0xFF1A1A1A),
                         fontSize = 16.sp,
                         lineHeight = 25.sp,
-                        inlineContent = RichTextRenderer.buildRichInlineContentMaps(16.sp)
+                        inlineContent = RichTextUtils.buildRichInlineContentMaps(16.sp)
                     )
                 }
             }
@@ -270,13 +270,13 @@ fun PreviewOmittedTopic(
         // 图片
         if (images.isNotEmpty()) {
             Spacer(modifier = Modifier.size(8.dp))
-            TopicImages(images = images)
+            TopicImages(entities = images)
         }
 
         // 视频
         if (video != null) {
             Spacer(modifier = Modifier.size(8.dp))
-            PreviewVideoView(video = video)
+            VideoView(entity = video)
         }
 
         Spacer(modifier = Modifier.size(12.dp))

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.TextUnit
 import app.richtext.EmojiContent
 import app.richtext.HashTagContent
 import app.richtext.MentionContent
-import app.richtext.PlainTextContent
+import app.richtext.StringContent
 import app.richtext.RichContent
 import app.richtext.TaskHeaderContent
 import app.richtext.UnknownContent
@@ -39,20 +39,20 @@ object RichTextUtils {
         return buildAnnotatedString {
             for (richContent in contents) {
                 when (richContent) {
-                    is EmojiContent -> appendInlineContent("emoji", richContent.title)
+                    is EmojiContent -> appendInlineContent("emoji", richContent.getTitle())
 
                     is MentionContent -> {
                         // Each push needs the pop below, or every later span would carry this
                         // mention annotation.
-                        pushStringAnnotation("mention", richContent.rawText)
-                        append(richContent.title)
+                        pushStringAnnotation("mention", richContent.getRawText())
+                        append(richContent.getTitle())
                         pop()
                     }
 
                     is HashTagContent -> {
                         // The annotation spans both the inline "#" icon and the styled title, so a
                         // tap on either resolves to rawText.
-                        pushStringAnnotation("hashtag", richContent.rawText)
+                        pushStringAnnotation("hashtag", richContent.getRawText())
                         appendInlineContent("hashtag", "#")
                         withStyle(hashtagTextStyle) {
                             append(richContent.noSymbolTitle)
@@ -61,18 +61,18 @@ object RichTextUtils {
                     }
 
                     is WebContent -> {
-                        pushStringAnnotation("web", richContent.rawText)
+                        pushStringAnnotation("web", richContent.getRawText())
                         withStyle(webTextStyle) {
-                            append(richContent.title)
+                            append(richContent.getTitle())
                         }
                         pop()
                     }
 
-                    is TaskHeaderContent -> appendInlineContent("task_header", richContent.title)
+                    is TaskHeaderContent -> appendInlineContent("task_header", richContent.getTitle())
 
-                    is PlainTextContent -> append(richContent.title)
+                    is StringContent -> append(richContent.getTitle())
 
-                    is UnknownContent -> append(richContent.title)
+                    is UnknownContent -> append(richContent.getTitle())
                 }
             }
         }

@@ -51,6 +51,13 @@ class NoteListViewModel @AssistedInject constructor(
 
     //region public
 
+    /**
+     * Puts the list back to its idle state before the first refresh of a screen.
+     */
+    fun initialize() {
+        state.value = LoadState.Idle
+    }
+
     fun loadMore() {
         // Idle and LoadMoreFailed let a load start, so a failed page can be retried; NoMore blocks
         // it until a refresh succeeds.
@@ -135,25 +142,28 @@ class NoteListViewModel @AssistedInject constructor(
         noteDao.deleteByOwnerId(userId)
     }
 
-    fun likeNote(noteId: Long): Job = viewModelScope.launch {
+    fun deleteNote(noteId: Long): Job = viewModelScope.launch {
         repo.deleteNote(noteId).onFailure {
             ToastUtil.postShort(it.message)
         }
     }
 
-    fun unlikeNote(noteId: Long): Job = viewModelScope.launch {
+    fun likeNote(noteId: Long): Job = viewModelScope.launch {
         repo.likeNote(noteId).onFailure {
             ToastUtil.postShort(it.message)
         }
     }
 
-    fun deleteNote(noteId: Long) {
+    /**
+     * Fetches a newly published note, which stores it and so adds it to [observeNotes].
+     */
+    fun onNotePublished(noteId: Long) {
         viewModelScope.launch {
             repo.getNote(noteId)
         }
     }
 
-    fun replyNote(noteId: Long): Job = viewModelScope.launch {
+    fun unlikeNote(noteId: Long): Job = viewModelScope.launch {
         repo.unlikeNote(noteId).onFailure {
             ToastUtil.postShort(it.message)
         }

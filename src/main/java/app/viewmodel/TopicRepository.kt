@@ -65,6 +65,20 @@ class TopicRepository {
         unansweredTopics.value = unansweredTopics.value
     }
 
+    /**
+     * Puts [topic] in place of the loaded topic with the same id, in whichever list holds it.
+     */
+    fun update(topic: Topic) {
+        for (list in arrayOf(unansweredTopics, answeredTopics)) {
+            val topics = list.value ?: continue
+            val index = topics.indexOfFirst { it.id == topic.id }
+            if (index >= 0) {
+                topics[index] = topic
+                list.value = topics
+            }
+        }
+    }
+
     fun loadMore() {
         // Unanswered topics are paged first; answered ones are paged only after an unanswered page
         // comes back empty.

@@ -7,6 +7,13 @@ import app.longimage.SelectionShareEntity
 import app.longimage.SolutionShareEntity
 import app.longimage.TaskShareEntity
 import api.ApiResult
+import app.compose.ui.ShareChannel
+import app.compose.ui.ViewSnapshotHolder
+import app.share.QQShareHelper
+import app.share.WeChatShare
+import app.storage.StorageHub
+import com.ellerio.quan.activities.WeiboBaseActivity
+import com.ellerio.quan.utils.ShareChannel as WxScene
 import api.ErrorParser
 import com.ellerio.quan.data.SolutionTopic
 import com.ellerio.quan.data.TalkTopic
@@ -174,6 +181,26 @@ class TopicViewModel4 @AssistedInject constructor(
     }
     val request = GetTopicInfoRequest.GetTopicInfoBuilder(topicId, callback).build()
     RequestTagHandler.matchesRequest(this@TopicViewModel4, request)
+  }
+
+  /**
+   * Captures the shown card and hands the image to the chosen channel. Save only writes it to the
+   * album; any other channel also writes it there when [saveToAlbum] is set. Nothing happens when
+   * no image can be captured.
+   */
+  suspend fun share(activity: WeiboBaseActivity, channel: ShareChannel, snapshotHolder: ViewSnapshotHolder,
+                    saveToAlbum: Boolean = false) {
+    val path = snapshotHolder.loadViewFile()?.absolutePath ?: return
+    when (channel) {
+      ShareChannel.Wechat -> WeChatShare.getInstance().shareImage(path, WxScene.WX_SESSION)
+      ShareChannel.WechatMoment -> WeChatShare.getInstance().shareImage(path, WxScene.WX_TIMELINE)
+      ShareChannel.QQ -> QQShareHelper.shareImageToQQ(activity, path)
+      ShareChannel.SinaWeibo -> activity.shareMessageToWeibo(null, path)
+      ShareChannel.Save -> Unit
+    }
+    if (saveToAlbum || channel == ShareChannel.Save) {
+      StorageHub.getSharedStorage().saveLocalImage(path)
+    }
   }
 
   /**

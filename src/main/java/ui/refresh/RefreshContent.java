@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * touches to it.
  */
 public interface RefreshContent {
-    void setKernel(ContentKernel kernel);
+    void setKernel(RefreshKernel kernel);
 
     boolean canLoadMore();
 

@@ -61,7 +61,7 @@ fun addFeatureZone(
 ) {
     // Starts at 0, so the column entry stays hidden until the flow emits.
     val hasColumn = viewModel.columnCountFlow.collectAsState(initial = 0).value > 0
-    val checkins = viewModel.checkins.observeAsState().value ?: emptyList()
+    val checkins = viewModel.checkinsLiveData.observeAsState().value ?: emptyList()
     val hasCheckin = checkins.isNotEmpty()
 
     val taskTopics = viewModel.taskTopics.observeAsState().value ?: emptyList()
@@ -249,7 +249,7 @@ fun getColumnSummaryTitle(groupId: Long, columnSummary: GroupColumnSummaryPO?): 
 
 @Composable
 private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEntity? {
-    val columnSummary = viewModel.columnSummary.collectAsState(initial = null).value
+    val columnSummary = remember(viewModel) { viewModel.observeColumnSummary() }.collectAsState(initial = null).value
 
     // A null summary, before the flow emits, still builds the entry. Only an explicit hasColumns
     // == false hides it.
@@ -266,14 +266,14 @@ private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEn
         mutableStateOf(false)
     }
     val now = Instant.now()
-    val columns = viewModel.columns.collectAsState(initial = emptyList()).value
+    val columns = viewModel.columnsFlow.collectAsState(initial = emptyList()).value
     val memberCount = viewModel.memberCountFlow.collectAsState(initial = 0).value
     val lastShowTime = viewModel.lastShowFlow.collectAsState(initial = null).value
     val lastClickTime = viewModel.lastClickFlow.collectAsState(initial = Instant.ofEpochMilli(0L)).value
     val lastVisitTime = viewModel.lastVisitFlow.collectAsState(initial = Instant.ofEpochMilli(0L)).value
-    val checkColumns = viewModel.checkColumns.collectAsState(initial = emptyList()).value
+    val checkColumns = viewModel.checkColumnsFlow.collectAsState(initial = emptyList()).value
     val nowTime = now.toDateTime()
-    val curOpenColumns = viewModel.getColumnsBefore(nowTime).collectAsState(initial = emptyList()).value
+    val curOpenColumns = viewModel.observeCheckColumnsBefore(nowTime).collectAsState(initial = emptyList()).value
 
     // 是否有 2022-07-28 之前创建的专栏
     val hasColumn = columns.any { it ->
@@ -411,7 +411,7 @@ private fun makeLotteryDraw(viewModel: GroupViewModel, group: Group, openClick: 
         val isExpire = ((topic?.endTime?.time() ?: 0L) > System.currentTimeMillis())
         if (isExpire) {
             // 是否已加入抽奖
-            val isJoined = topic?.userSpecific?.joined == true
+            val isJoined = topic?.userSpecific?.isJoined == true
             if (isJoined) {
                 description = stringResource(id = R.string.recycler_cell_group_lottery_item_pay_desc3, topic?.joinedCount ?: 0)
             } else {
@@ -442,7 +442,7 @@ private fun makeLotteryDraw(viewModel: GroupViewModel, group: Group, openClick: 
 
 @Composable
 private fun makeCheckinEntity(viewModel: GroupViewModel, group: Group): FeatureEntity? {
-    val checkins = viewModel.checkins.observeAsState()
+    val checkins = viewModel.checkinsLiveData.observeAsState()
     // The != false check also catches a null value, so an unloaded list returns null.
     if (checkins.value?.isEmpty() != false) {
         return null
@@ -468,7 +468,7 @@ private fun makeCheckinEntity(viewModel: GroupViewModel, group: Group): FeatureE
                 val activity = ActivityUtils.findActivity(context5) ?: return@FeatureEntity
                 TopicEditorActivity.startForCheckin(activity, group.id.toLong(), first.checkinId, first.checkinedDays)
             } else {
-                RequestJoinCheckinsActivity.launch(context5, first.checkinId, first.groupId)
+                RequestJoinCheckinsActivity.start(context5, first.checkinId, first.groupId)
             }
         },
         onItemClick = {
@@ -476,10 +476,10 @@ private fun makeCheckinEntity(viewModel: GroupViewModel, group: Group): FeatureE
                 if (first.isJoined) {
                     CheckinTopicsActivity.launch(context5, first.checkinId, first.groupId, first.title)
                 } else {
-                    RequestJoinCheckinsActivity.launch(context5, first.checkinId, first.groupId)
+                    RequestJoinCheckinsActivity.start(context5, first.checkinId, first.groupId)
                 }
             } else {
-                GroupCheckinsActivity2.launch(context5, group.id)
+                GroupCheckinsActivity2.start(context5, group.id)
             }
         }
     )
@@ -512,14 +512,14 @@ private fun makeTaskEntity(viewModel: GroupViewModel, group: Group): FeatureEnti
             if (defaultJudge) {
                 TopicEditorActivity.startForSolution(activity, first.groupId.toLong(), first.groupName, first.id, 0, first.isShowSolutions)
             } else {
-                TopicActivity.launch(activity, TopicActivity.TopicParam(first.id.toLong()))
+                TopicActivity.start(activity, TopicActivity.TopicParam(first.id.toLong()))
             }
         },
         btnTitle = btnTitle,
         onItemClick = {
             val activity = ActivityUtils.findActivity(context4) ?: return@FeatureEntity
             if (unique) {
-                TopicActivity.launch(activity, TopicActivity.TopicParam(first.id.toLong()))
+                TopicActivity.start(activity, TopicActivity.TopicParam(first.id.toLong()))
             } else {
                 TasksActivity.navigate(context4, group.id.toLong())
             }
@@ -556,7 +556,7 @@ private fun makeClockEntity(viewModel: GroupViewModel, group: Group, compact: Bo
 
     val description: String?
 
-    if (stats != null && stats.isEnabled2) {
+    if (stats != null && stats.enabled) {
         // Missing statistics count as 0 in the description.
         val thisWeek = stats.statistics?.thisWeekTopicsCount ?: 0
         val weeks = stats.statistics?.accumulatedWeeks ?: 0
@@ -565,7 +565,7 @@ private fun makeClockEntity(viewModel: GroupViewModel, group: Group, compact: Bo
         description = null
     }
 
-    val subtitle =  if (stats != null && stats.isEnabled2) {
+    val subtitle =  if (stats != null && stats.enabled) {
         null
     } else {
         if (compact) {
@@ -584,7 +584,7 @@ private fun makeClockEntity(viewModel: GroupViewModel, group: Group, compact: Bo
 
     // The button appears only once stats have loaded and the feature is off. With null stats, both
     // taps do nothing.
-    val btnTitle = if (stats != null && !stats.isEnabled2) {
+    val btnTitle = if (stats != null && !stats.enabled) {
         stringResource(R.string.settings_clock_tips)
     } else {
         null

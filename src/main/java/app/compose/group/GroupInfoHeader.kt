@@ -97,7 +97,7 @@ fun GroupInfoHeader(
             Loading()
         } else {
 
-            val rs = vm.groupInfo.observeAsState().value
+            val rs = vm.groupInfoLiveData.observeAsState().value
             val ctx = LocalContext.current
 
             // A null rs, meaning group info has not arrived yet, falls through to
@@ -109,15 +109,15 @@ fun GroupInfoHeader(
                         .background(Color.White)
                         .padding(horizontal = 16.dp, vertical = 12.dp)
                 ) {
-                    TrailCard(
-                        tipsTitle = "未通过正式星球申请",
-                        tipText = if (rs.recordationStatus== ReviewStatus.REJECTED){
+                    DescriptionTrailCard(
+                        title = "未通过正式星球申请",
+                        desc = if (rs.recordationStatus== ReviewStatus.REJECTED){
                             "原因：资料未通过审核"
                         } else {
                             "原因：缺乏相关资料"
                         },
-                        btnText = "前往补充资料",
-                        onBtnClicked = {
+                        btnTitle = "前往补充资料",
+                        onClick = {
                             TBSX5BrowserActivity.start(ctx,
                                 "https://web.example/mweb/views/recordations/submit.html?group_id=${group.id}"
                             )
@@ -146,7 +146,7 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
 
     val isOwner = GroupUtils.isOwner(group, Session.userId)
 
-    val shotNum = vm.detailResult.observeAsState().value
+    val shotNum = vm.detailResultLiveData.observeAsState().value
 
     // A null initial value leaves tips 1 to 3 eligible until the flow emits. Any non-null value
     // hides them.

@@ -8,13 +8,15 @@ object AppColors {
     val warmYellow = Color(0xFFF5F6F7)
     val darkBlue = Color(0xFF232323)
     val green = Color(0xFF1A1A1A)
+    /** First-level (darkest) text. */
+    val textLevel1 = Color(0xFF1A1A1A)
 
     val purple = Color(0xFFB3B3B3)
     val grey = Color(0xFF4D4D4D)
     val red = Color(0xFF808080)
 
     val grayBlue = Color(0xFF567895)
-    private val pink = Color(0xFFF57F59)
+    val accent = Color(0xFFF57F59)
     /**
      * The top byte is alpha: 0x14 is 20 of 255, about 8% opaque. Overlay's 0x26 is about 15%.
      */

@@ -9,11 +9,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.ToastUtils2
-import image.captureBitmap
+import app.image.captureBitmap
 import qrcode.BitmapWriter
 import qrcode.ImageFormat
 import app.storage.StorageHub
-import storage.getImageSavePath2
 import java.io.File
 
 @Composable
@@ -29,7 +28,7 @@ fun HostContent(
         ComposeView(context)
     }
 
-    controller.setView(view)
+    controller.view = view
 
     AndroidView(
         factory = {
@@ -68,7 +67,7 @@ private fun renderBitmapToFile(
 ): File {
     // The path is resolved before capturing, so a failed capture leaves nothing written.
     val file = StorageHub.instance.getPrivateStorage().getImageSavePath2(
-        ext = "png"
+        extension = "png"
     )
 
     // Any capture error is replaced by one generic exception, which captureViewToFile catches.
@@ -82,9 +81,9 @@ private fun renderBitmapToFile(
 
     BitmapWriter.saveBitmap(
         bitmap,
-        addAlpha = true,
-        imageFormat = ImageFormat.PNG,
-        destinationImage = file
+        true,
+        ImageFormat.PNG,
+        file
     )
     return file
 }

@@ -7,8 +7,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import com.ellerio.quan.R
 import com.ellerio.quan.utils.adaptBackgroundUrl
-import f.i_2
-import p.h_2
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 /**
  * The URL passes through adaptBackgroundUrl before loading, and isCircle goes into the same
@@ -21,11 +21,11 @@ fun GroupBackgroundImage(
     isCircle: Boolean = true,
     scale: ContentScale = ContentScale.Crop
 ) {
-    i_2.b(
-        h_2.a(LocalContext.current)
-            .c(data.adaptBackgroundUrl())
-            .a(isCircle)
-            .b(),
+    AsyncImage(
+        ImageRequest.Builder(LocalContext.current)
+            .data(data.adaptBackgroundUrl())
+            .crossfade(isCircle)
+            .build(),
         contentDescription = null,
         modifier = modifier,
         placeholder = painterResource(id = R.drawable.default_group_bg),

@@ -1,8 +1,8 @@
 package app.compose.ui
 
 import android.view.View
-import concurrency.CoroutineLauncher
-import concurrency.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /** Holds a [View] that can be captured to a file. */
@@ -11,14 +11,14 @@ class ViewSnapshotHolder {
     var view: View? = null
 
     /**
-     * Switches to the dispatcher from [DispatcherProvider.background] and captures [view] to a file;
+     * Switches to the IO dispatcher and captures [view] to a file;
      * returns null when no view is set.
      */
     suspend fun loadViewFile(): File? =
-        CoroutineLauncher.runOn(DispatcherProvider.background()) {
+        withContext(Dispatchers.IO) {
             // The view is read on the background dispatcher. If it is null, the result is null and
             // nothing is captured.
-            view?.let { ComposeCapture.captureViewToFile(it) }
+            view?.let { it.captureViewToFile() }
         }
 
 }

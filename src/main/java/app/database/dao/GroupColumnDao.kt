@@ -66,4 +66,18 @@ interface GroupColumnDao {
 
     @Query("select sum(topicsCount) from GroupColumnPO where groupId = :groupId")
     fun observeTopicsCount(groupId: Long): Flow<Int>
+
+    /**
+     * Columns of the group that got a topic after the latest check snapshot (all columns with a
+     * topic while the group was never checked).
+     */
+    @Query("select count(*) from GroupColumnPO c where c.groupId = :groupId and c.lastTopicAttachTime > coalesce((select s.lastTopicAttachTime from CheckColumnSnapPO s where s.groupId = :groupId and s.columnId = c.id and s.checkTime = (select max(checkTime) from CheckColumnSnapPO where groupId = :groupId)), 0)")
+    fun observeUnreadCount(groupId: Long): Flow<Int>
+
+    /**
+     * Topics added to the group's columns since the latest check snapshot; a column missing from
+     * the snapshot counts all its topics.
+     */
+    @Query("select sum(max(c.topicsCount - coalesce((select s.topicCount from CheckColumnSnapPO s where s.groupId = :groupId and s.columnId = c.id and s.checkTime = (select max(checkTime) from CheckColumnSnapPO where groupId = :groupId)), 0), 0)) from GroupColumnPO c where c.groupId = :groupId")
+    fun observeNewCount(groupId: Long): Flow<Int>
 }

@@ -328,6 +328,27 @@ public final class GroupColumnDaoImpl implements GroupColumnDao {
         new String[]{"GroupColumnPO"}, GroupColumnDaoImpl::firstInt);
   }
 
+  @Override
+  public Flow<Integer> observeUnreadCount(final long groupId) {
+    return observe(byGroupIdEach("select count(*) from GroupColumnPO c where c.groupId = ? and c.lastTopicAttachTime > coalesce((select s.lastTopicAttachTime from CheckColumnSnapPO s where s.groupId = ? and s.columnId = c.id and s.checkTime = (select max(checkTime) from CheckColumnSnapPO where groupId = ?)), 0)", groupId, 3),
+        new String[]{"GroupColumnPO", "CheckColumnSnapPO"}, GroupColumnDaoImpl::firstInt);
+  }
+
+  @Override
+  public Flow<Integer> observeNewCount(final long groupId) {
+    return observe(byGroupIdEach("select sum(max(c.topicsCount - coalesce((select s.topicCount from CheckColumnSnapPO s where s.groupId = ? and s.columnId = c.id and s.checkTime = (select max(checkTime) from CheckColumnSnapPO where groupId = ?)), 0), 0)) from GroupColumnPO c where c.groupId = ?", groupId, 3),
+        new String[]{"GroupColumnPO", "CheckColumnSnapPO"}, GroupColumnDaoImpl::firstInt);
+  }
+
+  /** Binds groupId to each of the query's count placeholders. */
+  private static RoomSQLiteQuery byGroupIdEach(String sql, long groupId, int count) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, count);
+    for (int i = 1; i <= count; i++) {
+      _statement.bindLong(i, groupId);
+    }
+    return _statement;
+  }
+
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -17,16 +17,16 @@ import com.ellerio.quan.im.view.conversation.ConversationItemView;
 import com.ellerio.quan.im.view.conversation.ConversationListView;
 import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.StringResUtils;
-import com.ellerio.quan.utils.TextTrimmer;
+import com.ellerio.quan.utils.DraftTextUtils;
 import app.im.ConversationInfoDatabase;
 import app.im.GroupOwnerManager;
 import app.im.UserBlockManager;
 import app.file2.ImageUtils2;
 import im.Conversation;
 import json.JsonUtils;
-import model.ChatMessage;
-import model.CustomData;
-import model.MessageContent;
+import chat.ChatMessage;
+import chat.CustomData;
+import chat.MessageContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class TimMessageUtils {
         }
         ConversationListView.ConversationItem item = new ConversationListView.ConversationItem();
         item.id = conversation.getTitle();
-        item.name = conversation.getName();
+        item.name = conversation.getConversationName();
         item.avatarUrl = conversation.getAvatarUrl();
         item.unreadCount = conversation.getUnreadCount();
         item.blocked = UserBlockManager.isBlocked(conversation.getTitle());
@@ -181,7 +181,7 @@ public class TimMessageUtils {
 
         long groupId = -1L;
         String groupNickname = null;
-        GroupOwnerManager.Entry cachedGroup;
+        GroupOwnerManager.GroupOwner cachedGroup;
         // A group carried in the body is cached against the sender, so later messages from that
         // sender without a group still get its id. With neither a body group nor a cache entry,
         // groupId stays -1 and the nickname stays null.
@@ -219,6 +219,7 @@ public class TimMessageUtils {
                     chatMessage = ChatMessage.createPeerText(senderId, customBody.messageId, senderAvatarUrl, groupId, groupNickname, false, timestamp, customBody.content.text);
                 }
                 chatMessage.rawMessage = msg;
+                chatMessage.sequence = msg.getSeq();
                 return chatMessage;
             } else if (customBody.content.image != null) {
                 if (msg.isSelf()) {
@@ -227,6 +228,7 @@ public class TimMessageUtils {
                     chatMessage = ChatMessage.createPeerImage(senderId, customBody.messageId, senderAvatarUrl, groupId, groupNickname, false, timestamp, customBody.content.image);
                 }
                 chatMessage.rawMessage = msg;
+                chatMessage.sequence = msg.getSeq();
                 return chatMessage;
             } else {// If send message fail and it's an image message, show local image.
                 String localCustomData = msg.getLocalCustomData();
@@ -256,6 +258,7 @@ public class TimMessageUtils {
                         chatMessage = ChatMessage.createPeerImage(senderId, customBody.messageId, senderAvatarUrl, groupId, groupNickname, false, timestamp, imageElem);
                     }
                     chatMessage.rawMessage = msg;
+                    chatMessage.sequence = msg.getSeq();
                     return chatMessage;
                 }
             }
@@ -268,6 +271,7 @@ public class TimMessageUtils {
             chatMessage = ChatMessage.createPeerMessage(senderId, customBody.messageId, senderAvatarUrl, groupId, groupNickname, false, timestamp);
         }
         chatMessage.rawMessage = msg;
+        chatMessage.sequence = msg.getSeq();
         return chatMessage;
     }
 
@@ -411,7 +415,7 @@ public class TimMessageUtils {
     public static ConversationInfoDatabase.ConversationInfo toCachedUserInfo(ChatMessage message) {
         // Only peer messages give profile info, so self messages and messages without a custom
         // sender return null.
-        if (message == null || message.isSelf) {
+        if (message == null || message.self) {
             return null;
         }
         V2TIMMessage msg = getTimMessage(message);
@@ -420,10 +424,10 @@ public class TimMessageUtils {
             return null;
         }
         ConversationInfoDatabase.ConversationInfo info = new ConversationInfoDatabase.ConversationInfo();
-        info.id = customBody.sender.id;
-        info.userId = message.senderId;
-        info.name = customBody.sender.nickname;
-        info.avatar = customBody.sender.avatar;
+        info.identifier = message.peer;
+        info.userId = customBody.sender.id;
+        info.title = customBody.sender.nickname;
+        info.avatarUri = customBody.sender.avatar;
         return info;
     }
 
@@ -478,7 +482,7 @@ public class TimMessageUtils {
                     try {
                         // Any failure while unpacking is printed and gives null, which callers
                         // treat as a message with no custom payload.
-                        return TextTrimmer.Companion.unpack(new String(data));
+                        return DraftTextUtils.TextTrimmerHolder.trim(new String(data));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -502,10 +506,10 @@ public class TimMessageUtils {
                 ConversationInfoDatabase.ConversationInfo profileInfo = ConversationInfoDatabase.getConversationInfo(con.getUserID());
                 if (profileInfo != null) {
                     if (TextUtils.isEmpty(name)) {
-                        name = profileInfo.name;
+                        name = profileInfo.title;
                     }
                     if (TextUtils.isEmpty(avatarUri)) {
-                        avatarUri = profileInfo.avatar;
+                        avatarUri = profileInfo.avatarUri;
                     }
                 }
             }

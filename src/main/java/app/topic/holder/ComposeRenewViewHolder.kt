@@ -42,8 +42,8 @@ import com.ellerio.quan.utils.AppPrefs
 import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.utils.GroupPreferenceKeys
 import com.ellerio.quan.utils.dataStore
-import app.param.Database
-import concurrency.CoroutineLauncher
+import database.DatabaseHolder
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.map
 import org.joda.time.DateTime
 import org.joda.time.Instant
@@ -99,7 +99,7 @@ class ComposeRenewViewHolder @JvmOverloads constructor(
                 group.topicsCount
             }
             // Starts as null, so the inviter card stays absent until the database first emits.
-            val groupData = Database.getInstance().group().getInviter(groupId).collectAsState(initial = null)
+            val groupData = remember(groupId) { DatabaseHolder.database.selfGroupInviterDao().observeByGroupId(groupId) }.collectAsState(initial = null)
             val payload = groupData.value
             val now1 = DateUtils2.now()
             // The age is measured from the latest topic in the payload. For example, 5,400,000 ms
@@ -140,7 +140,7 @@ class ComposeRenewViewHolder @JvmOverloads constructor(
             if (isRenew && !isPush && !isSubTopicsCount) {
                 description = {
                     redOnlyDescription(
-                        text = stringResource(R.string.renew_text7, pretime),
+                        title = stringResource(R.string.renew_text7, pretime),
                     )
                 }
             }
@@ -190,7 +190,7 @@ class ComposeRenewViewHolder @JvmOverloads constructor(
                 // Closing stores a per-group flag that hides the card on the next read. It also
                 // posts an UPDATE event for this group.
                 val onCloseView: () -> Unit = {
-                    CoroutineLauncher.runBlocking {
+                    runBlocking {
                         dataStore.edit { prefs ->
                             prefs[KEY_MANUAL_CLOSE_KEY] = true
                         }
@@ -222,22 +222,22 @@ class ComposeRenewViewHolder @JvmOverloads constructor(
                     // The close button is shown only before renewal is due, so a due card cannot
                     // be dismissed.
                     renewCard(
-                        percent = pctAdvance,
-                        isShowClose = !isRenew,
-                        onCloseView = onCloseView,
-                        onRenewPath = onRenewPath,
-                        renewTitle = description,
-                        tag = if (renew && isEnableAdvance) "立享优惠" else "立即续期"
+                        discount = pctAdvance,
+                        showClose = !isRenew,
+                        onCloseClick = onCloseView,
+                        onRenewClick = onRenewPath,
+                        descriptionView = description,
+                        renewText = if (renew && isEnableAdvance) "立享优惠" else "立即续期"
                     )
                 } else {
                     noDiscountRenewCard(
-                        isShowClose = !isRenew,
-                        onCloseView = onCloseView,
-                        onRenewPath = onRenewPath,
-                        renewTitle = description
+                        showClose = !isRenew,
+                        onCloseClick = onCloseView,
+                        onRenewClick = onRenewPath,
+                        descriptionView = description
                     )
                 }
-                val topicContent = viewModel.renewalData.observeAsState()
+                val topicContent = viewModel.monthRankLiveData.observeAsState()
                 val topicContentVal = topicContent.value?.guidance ?: ""
                 // An inviter who has renewed takes precedence over the owner's guidance text. A
                 // blank guidance shows neither card.

@@ -105,15 +105,15 @@ class LocalVideoTopicHolder(
         // Cover 和 progress
         binding.sdvCoverLocal.visibility = View.INVISIBLE
         binding.sdvCover.visibility = View.VISIBLE
-        binding.sdvCover.setImageURI(draft.fileUri)
+        binding.sdvCover.setImageURI(draft.getFileUri())
         // The progress fraction is scaled to a whole percent and truncated. For example, 0.456
         // shows "45%", and a missing progress shows "0%".
-        val process = draft.status.progress?.times(100)?.toInt() ?: 0
+        val process = draft.status.publishProgress?.times(100)?.toInt() ?: 0
         binding.tvProcess.text = "$process%"
 
         // Any status other than PUBLISHING is shown as a failed upload, with cancel and continue
         // available.
-        val sending = draft.status.type == Draft.StatusType.PUBLISHING
+        val sending = draft.status.statusType == Draft.StatusType.PUBLISHING
 
         // 底部布局, 上传中 / 上传失败
         binding.tvUploading.text = if (sending) {

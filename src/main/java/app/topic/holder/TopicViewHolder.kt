@@ -15,7 +15,7 @@ import com.ellerio.quan.utils.PresenterBinder
  * leaves the row as it was.
  */
 @StabilityInferred(parameters = 0)
-class TopicViewHolder(view: View) : BaseTopicViewHolder(view) {
+class WrappedViewHolder(view: View) : BaseTopicViewHolder(view) {
 
     private val view = view
 

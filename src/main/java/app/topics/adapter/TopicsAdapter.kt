@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.datastore.preferences.core.Preferences
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.CheckinListView
-import app.database.ServiceLocator
+import database.DatabaseHolder
 import app.richtext.RichTextParser
 import app.topic.holder.ComposeRenewViewHolder
 import app.topic.holder.DigestCountHolder
@@ -23,7 +23,7 @@ import viewmodel.GroupViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.R
 import com.ellerio.quan.fragments.topics.fragment.TopicsListConfig
-import com.ellerio.quan.utils.DatastoreExt
+import com.ellerio.quan.utils.ToastUtils
 import com.ellerio.quan.utils.GroupPreferenceKeys
 import com.ellerio.quan.views.InReviewNoteViewImplK
 import com.ellerio.quan.views.InReviewTopicViewImplK
@@ -55,8 +55,8 @@ internal class TopicsAdapter(
         ) : kotlinx.coroutines.flow.FlowCollector<Preferences> {
 
             override suspend fun emit(value: Preferences) {
-                // The key is built again on every emission from the adapter's current groupId9.
-                val key = GroupPreferenceKeys.lastMonthDigestsCountKey(adapter.mParameter.groupId9)
+                // The key is built again on every emission from the adapter's current groupId.
+                val key = GroupPreferenceKeys.lastMonthDigestsCountKey(adapter.mParameter.groupId)
                 // If the group has no stored count yet, the value is 0 rather than null.
                 downstream.emit(value[key] ?: 0)
             }
@@ -85,12 +85,12 @@ internal class TopicsAdapter(
 
             11 -> StickTopicHolder(parent)
 
-            22 -> ReleaseCountdownHolder(parent, mParameter.groupId9)
+            22 -> ReleaseCountdownHolder(parent, mParameter.groupId)
 
             12 -> LayoutHolder(2131559166, parent)
 
             93 -> {
-                DigestCountHolder(mParameter.groupId9, parent)
+                DigestCountHolder(mParameter.groupId, parent)
             }
 
             42 -> {
@@ -106,7 +106,7 @@ internal class TopicsAdapter(
 
             40 -> LayoutHolder(mParameter.emptyLayoutRes, parent)
 
-            41 -> LayoutHolder(mParameter.extraLayoutRes, parent)
+            41 -> LayoutHolder(mParameter.itemLayoutRes, parent)
 
             14 -> {
                 val context = parent.context
@@ -124,13 +124,13 @@ internal class TopicsAdapter(
                 WrappedViewHolder(VideoTopicProcessingView(context))
             }
 
-            4 -> RenewViewHolder(parent, mParameter.groupId9)
+            4 -> RenewViewHolder(parent, mParameter.groupId)
 
             5 -> {
                 val holder = ComposeRenewViewHolder(
                     R.layout.checkin_renew_fully_compose_holder,
                     parent,
-                    groupId = mParameter.groupId9,
+                    groupId = mParameter.groupId,
                     viewModel = vm
                 )
                 val view = holder.itemView.findViewById<View>(R.id.checkin_renew_fully_compose_wrapper)
@@ -154,7 +154,7 @@ internal class TopicsAdapter(
             19 -> {
                 // Each holder created for type 19 gets its own wrapper around the DataStore data
                 // flow.
-                val flows = DatastoreExt.getDataStore(parent.context).data
+                val flows = ToastUtils.getDataStore(parent.context).data
                 val digestCountFlow = PreferenceIntFlow(flows, this)
                 val layoutHolder = LayoutHolder(R.layout.checkin_renew_fully_compose_holder, parent)
                 val view = layoutHolder.itemView.findViewById<View>(R.id.checkin_renew_fully_compose_wrapper)
@@ -163,7 +163,7 @@ internal class TopicsAdapter(
                     view.setContent {
                         // Starts as an empty list, so the card stays hidden until the database
                         // emits.
-                        val values by ServiceLocator.database().previewTopicDao().previewTopicsFlow(mParameter.groupId9).collectAsState(emptyList())
+                        val values by DatabaseHolder.database.previewTopicDao().observeByGroupId(mParameter.groupId).collectAsState(emptyList())
                         // Reads 0 until the first preferences snapshot arrives.
                         val lastMonthDigestCount by digestCountFlow.collectAsState(0)
                         //按照创建时间倒序排序
@@ -182,13 +182,13 @@ internal class TopicsAdapter(
                                 // Blank text counts as absent. The preview prefers text, then the
                                 // video label, then the image label, then the file name.
                                 val segmentText = if (it.contentText().isBlank()) { null } else { RichTextParser.parse(it.contentText()).joinToString(transform = SegmentTextFormatter) }
-                                LastMonthDigest(
-                                    it.owner().avatarUrl,
+                                LastMonthDigestEntity(
+                                    it.owner()!!.avatarUrl,
                                     it.createTime,
-                                    it.owner().name,
+                                    it.owner()!!.name,
                                     segmentText ?: segmentVideo ?: segmentImage ?: segment,
-                                    mParameter.groupId9,
-                                    it.owner().userId,
+                                    mParameter.groupId,
+                                    it.owner()!!.userId,
                                 )
                             }
                         // The card is only shown when there is at least one preview topic.
@@ -208,15 +208,15 @@ internal class TopicsAdapter(
 
     override fun onBindViewHolder(holder: TopicViewHolder, position: Int) {
         // position indexes the presenter's topicItems directly and must be below itemCount.
-        val item = mPresenter.topicItems[position]
-        holder.bind(item.data)
+        val item = mPresenter.getTopicItems()[position]
+        holder.bind(item.data ?: ItemData())
     }
 
     override fun onViewAttachedToWindow(holder: TopicViewHolder) {
         holder.recycle()
     }
 
-    override fun getItemCount(): Int = mPresenter.itemCount
+    override fun getItemCount(): Int = mPresenter.getItemCount()
 
     override fun getItemViewType(position: Int): Int = mPresenter.getCheckinTopicType(position)
 

@@ -314,7 +314,7 @@ fun inviterRenewedCard(
 }
 
 @Composable
-fun lastMonthDigest(entity: LastMonthDigest) {
+fun lastMonthDigest(entity: LastMonthDigestEntity) {
     val context = LocalContext.current
 
     Column(
@@ -436,7 +436,7 @@ fun lastMonthDigest(entity: LastMonthDigest) {
 }
 
 @Composable
-fun lastMonthDigestCard(list: List<LastMonthDigest>, skippedCount: Int) {
+fun lastMonthDigestCard(list: List<LastMonthDigestEntity>, skippedCount: Int) {
     // Counts below 10 show nothing, 10..99 show the formatted count, and 100 or more show a fixed
     // text. For example, 42 uses digest_skipped_renewal_log with 42.
     val resolvedSkippedText = if (skippedCount < 10) "" else if (skippedCount >= 100) stringResource(

@@ -12,27 +12,27 @@ object TopicsAdapterLambdas {
     val renewalReminder: @Composable () -> Unit = {
         redTopDescription(
             title = "付费服务即将到期",
-            description = "将于2022年2⽉4⽇到期"
+            subTitle = "将于2022年2⽉4⽇到期"
         )
     }
 
     val renewalWarning: @Composable () -> Unit = {
         redTopDescription(
             title = "付费服务即将到期",
-            description = "将于2022年2⽉4⽇到期"
+            subTitle = "将于2022年2⽉4⽇到期"
         )
     }
 
     val yearStatsBanner: @Composable () -> Unit = {
         redDownDescription(
             title = "在过去的280天里",
-            description = "星球又产生了 1w+ 条精彩内容"
+            subTitle = "星球又产生了 1w+ 条精彩内容"
         )
     }
 
     val expiredBanner: @Composable () -> Unit = {
         redOnlyDescription(
-            description = "已过期 200 天，星球又产生了 1w+ 条精彩内容精彩内容精彩内容"
+            title = "已过期 200 天，星球又产生了 1w+ 条精彩内容精彩内容精彩内容"
         )
     }
 
@@ -42,14 +42,14 @@ object TopicsAdapterLambdas {
      */
     val earlyRenewalOfferTenDays: @Composable () -> Unit = {
         countDownDescription(
-            time = DateTime.now().plusDays(10).toInstant(),
-            description = "提前续期专享优惠",
+            finalTime = DateTime.now().plusDays(10).toInstant(),
+            finalText = "提前续期专享优惠",
         )
     }
     val earlyRenewalOfferOneDay: @Composable () -> Unit = {
         countDownDescription(
-            time = DateTime.now().plusDays(1).toInstant(),
-            description = "提前续期专享优惠",
+            finalTime = DateTime.now().plusDays(1).toInstant(),
+            finalText = "提前续期专享优惠",
         )
     }
 

@@ -17,7 +17,7 @@ import di2.RetrofitModule;
 
 /**
  * Root component built by BaseApplication; every subcomponent descends from it through the
- * subcomponent modules listed. Two modules share the name NetworkModule, so the one in checkin2 is
+ * subcomponent modules listed. Two modules share the name NetworkModule, so the one in app.checkin2 is
  * written fully qualified, since the import already binds that name to di2.NetworkModule.
  */
 @Component(
@@ -31,7 +31,7 @@ import di2.RetrofitModule;
         HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
         ObjectBoxModule.class,
         RetrofitModule.class,
-        checkin2.NetworkModule.class,
+        app.checkin2.NetworkModule.class,
     }
 )
 public abstract class AppSingletonComponent implements AppInjector,

@@ -763,7 +763,7 @@ public final class HiltAppComponent {
    * one activity share a factory and a new activity gets new ones.
    */
   private static final class ActivityComponentImpl extends ActivitySubcomponent {
-    private Provider<TopicColumnViewModel.Factory> topicColumnViewModelFactoryProvider;
+    private Provider<TopicColumnViewModel.ColumnViewModelFactory> topicColumnViewModelFactoryProvider;
 
     private Provider<GroupColumnViewModel.Factory2> columnTopicsViewModelFactoryProvider;
 
@@ -771,13 +771,13 @@ public final class HiltAppComponent {
 
     private Provider<TopicViewModel.Factory2> longImageGeneratorViewModelFactoryProvider;
 
-    private Provider<NoteDetailViewModel.Factory> noteDetailViewModelFactoryProvider;
+    private Provider<NoteDetailViewModel.NoteDetailViewModelFactory> noteDetailViewModelFactoryProvider;
 
     private Provider<TopicViewModel4.Factory2> shareSpecialTopicViewModelFactoryProvider;
 
     private Provider<TopicViewModel3.TopicViewModelFactory> topicViewModelFactoryProvider;
 
-    private Provider<NoteListViewModel.Factory> noteListViewModelFactoryProvider;
+    private Provider<NoteListViewModel.NoteListViewModelFactory> noteListViewModelFactoryProvider;
 
     private final ActivityComponentImpl activityComponentImpl = this;
 
@@ -1094,7 +1094,7 @@ public final class HiltAppComponent {
         // gets its own copy of the uncached pieces (DataStore, NoteService, repositories).
         switch (id) {
           case 0:
-            return (T) new TopicColumnViewModel.Factory() {
+            return (T) new TopicColumnViewModel.ColumnViewModelFactory() {
               @Override
               public TopicColumnViewModel create(long first, long second) {
                 // first and second are both long, so the compiler will not catch a caller that
@@ -1136,7 +1136,7 @@ public final class HiltAppComponent {
               }
             };
           case 4:
-            return (T) new NoteDetailViewModel.Factory() {
+            return (T) new NoteDetailViewModel.NoteDetailViewModelFactory() {
               @Override
               public NoteDetailViewModel create(long id) {
                 return new NoteDetailViewModel(id, appComponentImpl.noteDaoProvider.get(),
@@ -1160,7 +1160,7 @@ public final class HiltAppComponent {
               }
             };
           case 7:
-            return (T) new NoteListViewModel.Factory() {
+            return (T) new NoteListViewModel.NoteListViewModelFactory() {
               @Override
               public NoteListViewModel create(long id) {
                 return new NoteListViewModel(id, appComponentImpl.noteDaoProvider.get(),

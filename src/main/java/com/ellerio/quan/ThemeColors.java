@@ -31,9 +31,13 @@ public class ThemeColors {
     public static final int pageBackground;
     /** Text colours of a length counter: within the limit and past it. */
     public static final int normalTextColor = Color.GRAY;
+    public static final int transparent = Color.TRANSPARENT;
     public static final int warningTextColor = Color.RED;
     /** Matched part of a search result: the theme's primary colour. */
     public static final int highlightColor = ThemeColors2.colorPrimary;
+    /** Colours of a themed QR code: its modules and its background. */
+    public static final int qrOnColor = Color.BLACK;
+    public static final int qrOffColor = Color.WHITE;
     public static final int primary;
     public static final int secondaryText;
 

@@ -15,7 +15,7 @@ import com.ellerio.quan.utils.AppPrefs
 import com.ellerio.quan.utils.NumberFormatUtils
 import com.ellerio.quan.utils.ShareChannel
 import com.ellerio.quan.utils.ToastUtils2
-import com.ellerio.quan.utils.TopicUtils
+import com.ellerio.quan.utils.ShareTextBuilder
 import com.ellerio.quan.views.BottomShareLayoutView
 import analytics.AchievementType
 import analytics.EventTracker
@@ -135,10 +135,10 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
      */
     private fun buildEntity(achievement: Achievement): AchievementCardEntity {
         return when (achievement.type) {
-            Achievement.Type.GROUP_AGE -> AchievementCardEntity.fromGroupAge(achievement)
-            Achievement.Type.MEMBERSHIP_DURATION -> AchievementCardEntity.fromMembershipDuration(achievement)
-            Achievement.Type.MEMBERS_COUNT -> AchievementCardEntity.fromMembersCount(achievement)
-            Achievement.Type.FOLLOWERS_COUNT -> AchievementCardEntity.fromFollowersCount(achievement)
+            Achievement.Type.GROUP_AGE -> AchievementCardEntity.createGroupAgeCard(achievement)
+            Achievement.Type.MEMBERSHIP_DURATION -> AchievementCardEntity.createMembershipCard(achievement)
+            Achievement.Type.MEMBERS_COUNT -> AchievementCardEntity.createMembersCard(achievement)
+            Achievement.Type.FOLLOWERS_COUNT -> AchievementCardEntity.createFollowersCard(achievement)
             else -> AchievementCardEntity(type = GroupStatType.Unknown)
         }
     }
@@ -253,8 +253,8 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         // that showed it.
         views.llDigestCount.isVisible = entity.digestCount > 0
         views.tvLikedCount.text = "${entity.likedCount}"
-        views.tvPublishTopicCount.text = "${entity.publishTopicCount}"
-        views.tvTotalTopicCount.text = "${entity.totalTopicCount}"
+        views.tvPublishTopicCount.text = "${entity.selfPublishTopicCount}"
+        views.tvTotalTopicCount.text = "${entity.topicCount}"
         val totalCreatedDays =
             Days.daysBetween(entity.groupCreateTime, DateTime.now()).days
         views.tvTotalCreatedTime.text = "$totalCreatedDays"
@@ -262,8 +262,8 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
             entity.memberCount > 0,
             entity.digestCount > 0,
             entity.likedCount > 0,
-            entity.publishTopicCount > 0,
-            entity.totalTopicCount > 0,
+            entity.selfPublishTopicCount > 0,
+            entity.topicCount > 0,
             totalCreatedDays > 0,
         ).count { it }
         // llGroupInfo is only ever hidden here, never shown. With memberCount 5 and every other
@@ -311,16 +311,17 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
     }
 
     private fun bindDuration(entity: AchievementCardEntity) {
-        val parsedDuration = parseDuration(entity.durationShort)
+        val parsedDuration = parseDuration(entity.achievementDuration)
         if (parsedDuration != null) {
             views.tvNumberDuration.text = parsedDuration.number.toString()
             views.tvDurationType.text =
                 if (parsedDuration.type == DurationUnit.Year) getString(R.string.common_year)
                 else getString(R.string.common_month)
         } else {
-            // When parsing fails, the larger of the two durations is shown. tvDurationType keeps
+            // When parsing fails, the larger of the two achievement counts is shown (each card
+            // sets at most one of them). tvDurationType keeps
             // whatever text it already had.
-            views.tvNumberDuration.text = "${maxOf(entity.primaryDuration, entity.secondaryDuration)}"
+            views.tvNumberDuration.text = "${maxOf(entity.achievementMemberCount, entity.achievementFollowerCount)}"
         }
     }
 
@@ -334,7 +335,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         val enabled = saveEnabled.value != true
         // Stored in the preference that onCreate reads back, so the choice carries over to the
         // next opening.
-        AppPrefs.getInstance().defaultScan = enabled
+        AppPrefs.getInstance().isDefaultScan = enabled
         saveEnabled.value = enabled
     }
 
@@ -353,7 +354,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
 
         // Seeded from the stored preference before observers are attached and before the request
         // is sent.
-        saveEnabled.value = AppPrefs.getInstance().defaultScan
+        saveEnabled.value = AppPrefs.getInstance().isDefaultScan
         bindToolbar()
         observeEntity()
         bindShareLayout()
@@ -380,7 +381,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
             showFieldsForType(entity.type)
             bindDuration(entity)
             bindMemberCount(entity.memberCount)
-            bindDescription(entity.type, entity.joinTime)
+            bindDescription(entity.type, entity.achievementTime)
             bindGroupName(entity.groupName)
             bindAvatar(entity)
             bindAvatarName(entity.avatarName)
@@ -390,7 +391,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
     }
 
     private fun bindAvatar(entity: AchievementCardEntity) {
-        views.avatar.setImageURI(entity.avatarUrl)
+        views.avatar.setImageURI(entity.avatar)
     }
 
     private fun bindShareLayout() {
@@ -476,7 +477,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
         val shareParams: ShareChannel.ShareParams = when (target) {
             BottomShareLayoutView.ShareType.WeChat -> ShareChannel.withWxSession()
             BottomShareLayoutView.ShareType.Moments -> ShareChannel.withWxTimeline()
-            BottomShareLayoutView.ShareType.WeiBo -> ShareChannel.withWeibo(TopicUtils.getRandomSharePop())
+            BottomShareLayoutView.ShareType.WeiBo -> ShareChannel.withWeibo(ShareTextBuilder.randomSharePopText())
             BottomShareLayoutView.ShareType.SaveToAlbum -> ShareChannel.withSave()
             BottomShareLayoutView.ShareType.QQ -> ShareChannel.withQQ()
             else -> return

@@ -502,7 +502,7 @@ fun MembershipCard(entity: GroupSummary) {
 }
 
 @Composable
-private fun OnBoardCard(entity: OnBoardCardEntity) {
+fun OnBoardCard(entity: OnBoardCardEntity) {
     // Children of the box draw in order. The background fills the whole card, the white panel
     // starts at 87dp, the triangle at 46dp is drawn over the panel's top edge, and the avatar
     // column at 60dp is drawn over both.

@@ -86,7 +86,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
         retrofit.create(TopicSettingsService::class.java)
     }
 
-    internal val actionHelper: TopicActionHelper = TopicActionHelper.of(this)
+    internal val actionHelper: TopicActionHelper = TopicActionHelper.fromActivity(this)
     lateinit var viewModel: BlockedUsersViewModel
 
     /**
@@ -255,7 +255,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
                     createActionView(actionsPanel, ActionType.COLUMN),
                     0x10000,
                     topicPower) {
-                AddTopicToColumnActivity.start(this, topic.id.toLong(), topic.groupId.toLong())
+                AddTopicToColumnActivity.launch(this, topic.id.toLong(), topic.groupId.toLong())
                 close()
             })
         }
@@ -344,7 +344,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
             actionsPanel.addView(
                 bindPowerClick(createActionView(actionsPanel, ActionType.REWARD), 0x8, topicPower, RewardAction(topic, actionsPanel)
                 ) {
-                    actionHelper.rewardTopic(topic)
+                    actionHelper.openAdmire(topic)
                     close()
                 })
         }
@@ -368,7 +368,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
                     createActionView(actionsPanel, ActionType.IGNORE),
                     0x20,
                     topicPower) {
-                actionHelper.showConfirmDialog(R.string.topic_remove_tip) {
+                actionHelper.showConfirm(R.string.topic_remove_tip) {
                     TopicActions.removeTopic(topic)
                     close()
                 }
@@ -454,9 +454,9 @@ class ActionsActivity : Hilt_ActionsActivity() {
      */
     fun shareToWxTimeline(newTitle: String?, postId: Long) {
         val topicTitleBuilder = UpdateTopicTitleRequest.TopicTitleBuilder(postId, ReportResultCallback())
-        topicTitleBuilder.setTitle(newTitle)
+        topicTitleBuilder.title = newTitle
         val reqTagHandler = RequestTagHandler.instance
-        reqTagHandler.matchesRequest(this, topicTitleBuilder.createRequest())
+        reqTagHandler.matchesRequest(this, topicTitleBuilder.build())
     }
 
     private fun showTopicShare(

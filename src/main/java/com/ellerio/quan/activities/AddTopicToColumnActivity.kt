@@ -104,7 +104,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return viewModelFactory.create(groupId) as T
+                return viewModelFactory.create(topicId, groupId) as T
             }
         }
     }
@@ -204,7 +204,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                     } else if (viewModel.columnCardList.isEmpty()) {
                         CreateColumnCard(
                             onClick = {
-                                viewModel.createColumn()
+                                OpenSpecialColumnAction(this@AddTopicToColumnActivity)()
                             }
                         )
                     } else {
@@ -215,7 +215,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                                 if (ids.isEmpty())
                                     finish()
                                 else
-                                    viewModel.collectColumns(topicId = topicId, ids = ids)
+                                    viewModel.addColumns(ids) { finish() }
                             }
                         )
                     }

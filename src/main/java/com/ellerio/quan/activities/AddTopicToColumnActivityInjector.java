@@ -23,7 +23,7 @@ public final class AddTopicToColumnActivityInjector implements MembersInjector<A
      */
     @InjectedFieldSignature("com.ellerio.quan.activities.AddTopicToColumnActivity.viewModelFactory")
     public static void injectViewModelFactory(AddTopicToColumnActivity instance,
-            TopicColumnViewModel.ViewModelFactory viewModelFactory) {
+            TopicColumnViewModel.ColumnViewModelFactory viewModelFactory) {
         // The field is written directly, so it cannot be private.
         instance.viewModelFactory = viewModelFactory;
     }

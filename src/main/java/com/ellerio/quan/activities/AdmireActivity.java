@@ -216,7 +216,7 @@ public class AdmireActivity extends WXOrderPayActivity
         Reward.Builder builder = new Reward.Builder();
         builder.setOwner(CurrentUserUtils.currentUserToMember());
         builder.setAmount(amount);
-        builder.setTime(DateUtils2.currentTime());
+        builder.setTime(DateUtils2.now());
         Reward reward = builder.build();
         switch (target.mode){
             case 0:
@@ -228,7 +228,7 @@ public class AdmireActivity extends WXOrderPayActivity
                 break;
             case 2:
                 //更新本地数据  群管理员被打赏更新
-                UpdateGroupDelegate.update(this,"",this);
+                UpdateGroupDelegate.create(this,"",this);
                 Group group = FullGroupManager.INSTANCE.getFullGroup(target.groupId);
                 // The full group is only in memory if it was loaded earlier. Otherwise only the
                 // update call above applies.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 class AdvanceDiscountClickAction(
     private val activity: DiscountCardActivity2,
-    private val state: State<Long>
+    private val state: State<Long?>
 ) : () -> Unit {
     /**
      * Passes false where RenewalDiscountClickAction passes true, with the advance discount as the

@@ -70,7 +70,7 @@ public class AppliedGroupsActivity extends BaseActivity
         GetAppliedGroupsRequest.BaseBuilder mBuilder=new GetAppliedGroupsRequest.BaseBuilder(){
 
             @Override
-            public void onResponse(ApiResult result, GetAppliedGroupsRequest.GetAppliedGroupsResult getAppliedGroupsResult) {
+            public void onResult(ApiResult result, GetAppliedGroupsRequest.GetAppliedGroupsResult getAppliedGroupsResult) {
                 // A response that arrives after finish is ignored.
                 if(isFinishing()){
                     return;

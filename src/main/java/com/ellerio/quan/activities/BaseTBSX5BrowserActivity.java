@@ -68,8 +68,8 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
     private String initialUrl;
 
     protected static void parseUrlAsync(@NonNull final Context context, final String url, @NonNull final ParseCallback callback) {
-        GetUrlDetailsRequest.Callback listener =
-                new GetUrlDetailsRequest.Callback() {
+        GetUrlDetailsRequest.UrlDetailsBaseBuilder listener =
+                new GetUrlDetailsRequest.UrlDetailsBaseBuilder() {
                     @Override
                     public void onResult(ApiResult result, GetUrlDetailsRequest.UrlDetailsResponse response) {
                         if (result.isFailed()) {
@@ -120,8 +120,8 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
                         callback.onParseHandled(handle);
                     }
                 };
-        RequestBuilder<GetUrlDetailsRequest> builder = new GetUrlDetailsRequest.Builder(url, listener);
-        RequestTagHandler.instance.execute(context, builder.build());
+        RequestBuilder<GetUrlDetailsRequest> builder = new GetUrlDetailsRequest.UrlDetailsBuilder(url, listener);
+        RequestTagHandler.instance.matchesRequest(context, builder.build());
     }
 
     private String currentUrl;
@@ -472,7 +472,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
             ViewUtils.setVisibilityIfChanged(downloadTapView, View.GONE);
         }
 
-        tokenUserAgent = ApiConfig.getUserAgent();
+        tokenUserAgent = ApiConfig.INSTANCE.getUserAgent();
         String zsxqUserAgent = "xiaomiquan/" + VersionInfo.INSTANCE.getVersionName();
         String userAgentString = webSettings.getUserAgentString();
         if (!userAgentString.endsWith(zsxqUserAgent)) {

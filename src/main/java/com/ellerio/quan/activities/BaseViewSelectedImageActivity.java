@@ -295,7 +295,6 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
                 public void onPhotoTap(View view, float x, float y) {
                     toggleBars();
                 }
-                @Override
                 public void onOutsidePhotoTap() {}
             });
 
@@ -309,7 +308,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
             }
             Glide.with(getApplicationContext())
                     .load(imageUri)
-                    .b()
+                    .dontTransform()
                     .into(new SimpleTarget<GlideDrawable>(size.x, size.y) {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -358,7 +357,7 @@ public abstract class BaseViewSelectedImageActivity extends ViewImagesActivity{
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

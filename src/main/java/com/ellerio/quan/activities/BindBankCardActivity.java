@@ -62,7 +62,7 @@ public class BindBankCardActivity extends BaseActivity {
         String phoneNumber = nameInput.getText().toString();
         GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeRequestBuilder rb = new GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeRequestBuilder() {
             @Override
-            public void onResponse(ApiResult result, GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeResponse response) {
+            public void onResult(ApiResult result, GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeResponse response) {
                 // The response can arrive after the screen has closed; views and state are then
                 // left alone.
                 if (BindBankCardActivity.this.isFinishing()) {

@@ -49,7 +49,9 @@ class CheckinStatusCallback extends GetCheckinRequest.BaseBuilder {
         if (isTargetCompleted2) {
             CheckinCompleteActivity.start(checkinId, topic.getGroupId());
         } else if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            ShapeCheckinLongActivity.Companion.start(activity, topic, group, checkinId, true, CheckinTrackEvent.CreatedCheckinTopic);
+            // A checkin topic's share image is the special-topic share screen, as in
+            // LongImageGeneratorNGActivity.launch.
+            ShareSpecialTopicActivity.Companion.navigate(topic.getId());
         }
     }
 

@@ -6,15 +6,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.viewmodel.GroupColumnViewModel
 import com.ellerio.quan.database.model.ColumnTopicInfoPO
 import com.ellerio.quan.database.model.GroupColumnPO
-import oe.g_2
+import me.onebone.toolbar.CollapsingToolbarScaffoldScope
 import org.joda.time.Instant
 
 /**
@@ -22,20 +20,20 @@ import org.joda.time.Instant
  * 时框/状态等通过构造注入。
  */
 internal class ColumnListContent(
-    private val groupColumns: State<List<GroupColumnPO>>,
-    private val loadStates: State<LongSparseArray<GroupColumnViewModel.LoadState>>,
+    private val groupColumns: List<GroupColumnPO>,
+    private val loadStates: LongSparseArray<GroupColumnViewModel.LoadState>,
     private val expandedMap: SnapshotStateMap<Long, Boolean>,
     private val manualMap: SnapshotStateMap<Long, Boolean>,
     private val excludeNew: Boolean,
     private val cutoff: Instant,
     private val activity: ColumnTopicsActivity,
-    private val topics: State<List<ColumnTopicInfoPO>>,
-    private val sortType: State<GroupColumnViewModel.SortType>,
-    private val selectedId: MutableState<Long?>,
+    private val topics: List<ColumnTopicInfoPO>,
+    private val sortType: GroupColumnViewModel.SortType,
+    private val selectedId: Long?,
 ) {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    fun Content(scaffoldScope: g_2) {
+    fun Content(scaffoldScope: CollapsingToolbarScaffoldScope) {
         val listState = rememberLazyListState()
 
         LazyColumn(
@@ -44,10 +42,10 @@ internal class ColumnListContent(
         ) {
             // With no selection every group is shown; otherwise only the selected one, which then
             // becomes index 0.
-            val shown = groupColumns.value.filter { selectedId.value == null || it.id == selectedId.value }
+            val shown = groupColumns.filter { selectedId == null || it.id == selectedId }
             shown.forEachIndexed { index, group ->
                 val groupId = group.id
-                val loadState = loadStates.value.get(groupId, GroupColumnViewModel.LoadState.Idle)
+                val loadState = loadStates.get(groupId, GroupColumnViewModel.LoadState.Idle)
                 // A group with no stored flag counts as expanded, and below as manual, only when
                 // it is first in the shown list.
                 val expanded = expandedMap[groupId] ?: (index == 0)
@@ -65,17 +63,17 @@ internal class ColumnListContent(
                 if (index == 0 && loadState != GroupColumnViewModel.LoadState.NoMore) activity.viewModel.loadTopics(columnId = groupId)
 
                 stickyHeader(key = groupId) {
-                    GroupHeaderItem(groupColumn = group, expanded = expanded, manual = manual, shouldAutoExpand = shouldAutoExpand, shouldAutoExpandOldUpdated = shouldAutoExpandOldUpdated, expandedMap = expandedMap, groupId = groupId, manualMap = manualMap, loadState = loadState, activity = activity).StickyHeaderContent(this)
+                    GroupHeaderContent(group = group, checked = expanded, showCheck = shouldAutoExpand, enabled = shouldAutoExpandOldUpdated, checkedMap = expandedMap, topicId = groupId, readMap = manualMap, loadState = loadState, activity = activity).invoke(this)
                 }
 
                 // A collapsed group gets only a top spacer under its header.
                 if (!expanded) {
-                    item { TopSpacerItem.Content(this) }
+                    item { ColumnTopicsSingletons.topSpacer(this) }
                 } else {
-                    val groupTopics = topics.value.filter { it.columnId == groupId }
+                    val groupTopics = topics.filter { it.columnId == groupId }
                     // Any sort type other than the three listed falls back to
                     // AttachTimeReverseComparator.
-                    val groupSorted = when(sortType.value) {
+                    val groupSorted = when(sortType) {
                         GroupColumnViewModel.SortType.CreateTimeDesc -> groupTopics.sortedWith(CreateTimeDescComparator())
                         GroupColumnViewModel.SortType.CreateTimeAsc -> groupTopics.sortedWith(CreateTimeAscComparator())
                         GroupColumnViewModel.SortType.AttachTimeDesc -> groupTopics.sortedWith(AttachTimeDescComparator())
@@ -83,23 +81,23 @@ internal class ColumnListContent(
                     }
                     // Each item gets its position in sorted order, but the unsorted groupTopics
                     // list.
-                    groupSorted.forEachIndexed { i, t -> item { TopicItemContent(activity, t, cutoff, excludeNew, group, i, groupTopics).Content(this) } }
+                    groupSorted.forEachIndexed { i, t -> item { TopicItemContent(activity, t, cutoff, excludeNew, group, i, groupTopics).invoke(this) } }
 
                     when (loadState) {
-                        GroupColumnViewModel.LoadState.Loading -> item { DividerItem.Content(this) }
-                        GroupColumnViewModel.LoadState.Error -> item { ActionItemContent(activity, groupId).Content(this) }
+                        GroupColumnViewModel.LoadState.Loading -> item { ColumnTopicsSingletons.divider(this) }
+                        GroupColumnViewModel.LoadState.Error -> item { ActionItemContent(activity, groupId).invoke(this) }
                         GroupColumnViewModel.LoadState.NoMore -> {
                             // The footer appears only once loading is finished and the group has
                             // no topics.
-                            if (groupTopics.isEmpty()) item { FooterItemContent(activity).Content(this) }
+                            if (groupTopics.isEmpty()) item { FooterItemContent(activity).invoke(this) }
                         }
                         else -> {}
                     }
-                    item { BottomSpacerItem.Content(this) }
+                    item { ColumnTopicsSingletons.bottomSpacer(this) }
                 }
             }
             // Added once after all groups, even when none are shown.
-            item { FooterSpacerItem.Content(this) }
+            item { ColumnTopicsSingletons.footerSpacer(this) }
         }
     }
 }

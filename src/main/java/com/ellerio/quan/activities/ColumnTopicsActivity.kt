@@ -54,6 +54,7 @@ import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
 import com.ellerio.quan.database.model.ColumnTopicInfoPO
 import com.ellerio.quan.database.model.GroupColumnSummaryPO
+import com.ellerio.quan.utils.GroupPreferenceKeys
 import com.ellerio.quan.views.AlertDialogPlus
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 import app.compose.ui.AppColors
@@ -68,7 +69,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.joda.time.Duration
 import org.joda.time.Instant
-import theme.showMaterialUi
 import app.viewmodel.GroupColumnViewModel
 
 @AndroidEntryPoint
@@ -97,16 +97,17 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     }
 
     /**
-     * The reminder time is read from stored preferences. booleanFlow is true while that instant is
-     * still in the future, and it drives the banner's visibility.
+     * The time this group's column page was last left, read from stored preferences (null before
+     * the first visit). Topics attached after it are marked new. booleanFlow is true when there is
+     * no such time yet or it lies in the future; then nothing is marked new.
      */
-    internal val instantFlow: Flow<Instant> by lazy {
-        dataStore.data.map { it.reminderTime(this) }
+    internal val instantFlow: Flow<Instant?> by lazy {
+        ReminderTimeFlow(dataStore.data, this)
     }
 
     internal val booleanFlow: Flow<Boolean> by lazy {
         instantFlow.map {
-            it.isAfterNow
+            it == null || it.isAfterNow
         }
     }
 
@@ -131,7 +132,7 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
         ) {
             Text(
                 text = stringResource(R.string.group_topic_list_column_empty),
-                color = AppColors.getPurple(),
+                color = AppColors.purple,
                 fontSize = 13.sp
             )
         }
@@ -254,7 +255,7 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     }
 
     private fun goToRenewal(fullGroup: Group, alertDialog: AlertDialogPlus) {
-        GroupMemberRenewalActivity.startWithCoupon(this, fullGroup, null)
+        GroupMemberRenewalActivity.start(this, fullGroup, null)
     }
 
     private fun dismissRenewDialog(receiver: AlertDialogPlus, alertDialog: AlertDialogPlus) {
@@ -278,153 +279,26 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
         statusBarOnly { light = true }
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        // repeatOnLifecycle reloads the first page every time the activity returns to STARTED, not
-        // only at creation.
+        // repeatOnLifecycle syncs the columns every time the activity returns to STARTED, not only
+        // at creation.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadFirstPage()
+                viewModel.refresh()
             }
         }
 
+        // The screen itself (collapsing column header, grouped topic list, editor sheets) is
+        // ColumnTopicsContent.
         setContent {
-            showMaterialUi {
-                val topicListState = viewModel.topicListState.collectAsState()
-                val listState = rememberLazyListState()
-                val columnSummaryState = viewModel.columnSummaryState.collectAsState(initial = null)
-
-                val showReloadView = topicListState.value.isNotEmpty()
-                        && topicListState.value.isLoadFailed
-
-                // This is true only when a failed load coincides with the slot right after the
-                // header spacer being on screen.
-                val showEmptyViewOnError =
-                    showReloadView && listState.layoutInfo.visibleItemsInfo.firstOrNull {
-                        it.index == 1
-                    } != null
-
-                val showEmptyView = topicListState.value.isNotEmpty()
-                        && topicListState.value.isEmpty && !topicListState.value.isLoadFailed
-
-                val showEmptyViewOnEmpty = showEmptyView && listState.layoutInfo.visibleItemsInfo.any {
-                    it.index == 1
-                }
-
-                val showReloadViewOnEmpty =
-                    topicListState.value.isEmpty && topicListState.value.isLoadFailed
-
-                fun reload() {
-                    viewModel.loadFirstPage()
-                }
-
-                Scaffold(topBar = {
-                    RegularTopBar(
-                        titleText = columnTitle(columnSummaryState.value),
-                        showDividerLine = listState.shouldShowDivider,
-                        leadingContent = {
-                            TopBarAction(
-                                icon = ImageResource(Icons.kaArrowBack),
-                                contentDescription = stringResource(R.string.up_arrow_back),
-                                onClick = { ActivityUtils.finishActivityWithoutIntent(this, RESULT_OK) })
-                        }
-                    )
-                }) {
-                    LazyColumn(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .fillMaxHeight(),
-                        state = listState
-                    ) {
-                        // This spacer is always index 0 and reserves room under the top bar. The
-                        // visibleItemsInfo checks for index 1 depend on it being the only leading
-                        // item.
-                        item {
-                            Spacer(Modifier.height(headerHeight))
-                        }
-
-                        // The empty view takes precedence over both reload items, so at most one
-                        // status row is added.
-                        if (showEmptyViewOnError || showEmptyViewOnEmpty) {
-                            item {
-                                EmptyView()
-                            }
-                        } else if (showReloadViewOnEmpty) {
-                            item {
-                                LoadingErrorItem() {
-                                    reload()
-                                }
-                            }
-                        } else if (showReloadView) {
-                            item {
-                                LoadingErrorItem({
-                                    reload()
-                                })
-                            }
-                        }
-
-                        if (topicListState.value.isNotEmpty()) {
-                            val topics =
-                                topicListState.value.data.orEmpty()
-                            // Keys are topicId, so a topic id may appear only once in the list;
-                            // Compose rejects duplicate keys.
-                            items(
-                                count = topics.count(),
-                                key = { topics[it].topicId }
-                            ) { index ->
-                                TopicListItem(topic = topics[index], onClick = {
-                                    onColumnTopicClick(it)
-                                })
-                            }
-
-                            item {
-                                LoadMoreItem(topicListState)
-                            }
-                        }
-                    }
-                }
-
-                // collectAsState(true) shows the banner until DataStore first emits. The banner
-                // stays hidden while the empty view is shown for a failed load.
-                if (!showEmptyViewOnError) {
-                    AnimatedVisibility(
-                        visible = booleanFlow.collectAsState(true).value,
-                        modifier = Modifier.fillMaxSize().padding(
-                            top = EdgePadding.screenContentTop,
-                            start = EdgePadding.screenContentLeft + 10.dp,
-                            end = EdgePadding.screenContentRight
-                        ),
-                        enter = fadeIn() + expandVertically(),
-                        exit = shrinkVertically() + fadeOut()
-                    ) {
-                        Card(
-                            modifier = Modifier.fillMaxWidth(),
-                            shape = RectangleShape
-                        ) {
-                            Text(
-                                text = stringResource(id = R.string.follow_new_column_started_hint),
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .height(45.dp)
-                                    .padding(
-                                        horizontal = 15.dp
-                                    )
-                                    .wrapContentHeight(Alignment.CenterVertically),
-                                fontSize = 13.sp,
-                                color = MaterialTheme.colors.primary,
-                                fontWeight = FontWeight.Bold,
-                                softWrap = false,
-                                overflow = TextOverflow.Ellipsis
-                            )
-                        }
-                    }
-                }
-
-                // This is drawn outside the LazyColumn, on top of the scaffold, rather than as a
-                // list row.
-                if (showEmptyView) {
-                    EmptyItem()
-                }
-            }
+            ColumnTopicsContent(this)
         }
+    }
+
+    /**
+     * Sends the group's new column title; null (editing cancelled) sends nothing.
+     */
+    fun updateColumnTitle(title: String?) {
+        title?.trim()?.let { viewModel.createColumn(it) }
     }
 
     @Subscribe
@@ -437,7 +311,8 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
         // before teardown continues.
         runBlocking {
             dataStore.edit { preferences ->
-                preferences.saveVisitTime(this@ColumnTopicsActivity)
+                preferences[GroupPreferenceKeys.lastLeaveColumnTopicsActivityTimeKey(groupId)] =
+                    System.currentTimeMillis()
             }
         }
 

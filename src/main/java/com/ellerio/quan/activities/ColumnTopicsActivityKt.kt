@@ -72,7 +72,7 @@ import com.ellerio.quan.database.model.ColumnTopicInfoPO
 import com.ellerio.quan.utils.TopicTitleExtractor
 import kotlin.math.min
 import kotlinx.coroutines.delay
-import request.GroupSyncRequest
+import app.viewmodel.GroupColumnViewModel
 
 @Composable
 fun ColumnCardHeader(title: String,
@@ -80,7 +80,7 @@ fun ColumnCardHeader(title: String,
                      isExpanded: Boolean = true,
                      isNew: Boolean = false,
                      hasRedDot: Boolean = false,
-                     onClickExpanded: BooleanCallback
+                     onClickExpanded: (Boolean) -> Unit
 ){
     // BoxWithConstraints provides the maxWidth used to cap the title below.
     BoxWithConstraints {
@@ -119,7 +119,7 @@ fun ColumnCardHeader(title: String,
                 modifier = Modifier.widthIn(
                     min = 0.dp,
                     max =
-                    maxWidth - 20.dp * 2 - 32.dp -
+                    this@BoxWithConstraints.maxWidth - 20.dp * 2 - 32.dp -
                         (if (isNew) 26 else 0).dp - (if (hasRedDot) 20 else 0).dp - 16.dp - 32.dp
                 ),
                 color = AppColors.green,
@@ -267,7 +267,7 @@ fun ColumnListItem(title: String,
 
 @Composable
 fun ColumnTips(
-    condition: TipCondition?,
+    condition: TipConditionBean?,
     onEditTitleClick: BaseCallback,
     onManageColumnClick: BaseCallback,
     onNewFunction: BaseCallback,
@@ -391,12 +391,12 @@ fun ColumnTips(
 }
 
 @Composable
-private fun ColumnTitle(title: String,
+internal fun ColumnTitle(title: String,
                 subtitle: String,
                 count: Int,
                 isEditable: Boolean,
-                sortType: GroupSyncRequest.SortType,
-                tipCondition: TipCondition?,
+                sortType: GroupColumnViewModel.SortType,
+                tipCondition: TipConditionBean?,
                 onDetailClick: BaseCallback,
                 onEditTitleClick: BaseCallback,
                 onSortClick: BaseCallback,
@@ -571,9 +571,9 @@ private fun ColumnTitle(title: String,
                     Text(
                         text =
                         when(sortType) {
-                            GroupSyncRequest.SortType.CreateTimeDesc -> stringResource(R.string.group_topic_setting_explain)
-                            GroupSyncRequest.SortType.CreateTimeAsc -> stringResource(R.string.group_topic_sort_time_desc)
-                            GroupSyncRequest.SortType.AttachTimeDesc -> stringResource(R.string.group_topic_sort_reply)
+                            GroupColumnViewModel.SortType.CreateTimeDesc -> stringResource(R.string.group_topic_setting_explain)
+                            GroupColumnViewModel.SortType.CreateTimeAsc -> stringResource(R.string.group_topic_sort_time_desc)
+                            GroupColumnViewModel.SortType.AttachTimeDesc -> stringResource(R.string.group_topic_sort_reply)
                         },
                         color = AppColors.red,
                         fontSize = 13.sp,
@@ -723,10 +723,10 @@ fun EditorCard(initTitle: String,
 }
 
 @Composable
-private fun TopicItem(po: ColumnTopicInfoPO,
+internal fun TopicItem(po: ColumnTopicInfoPO,
               isUnread: Boolean = false,
               isNew: Boolean = false,
-              onClick: TopicInfoCallback,
+              onClick: (ColumnTopicInfoPO) -> Unit,
 ){
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
         val interactionSource = remember { MutableInteractionSource() }
@@ -770,7 +770,7 @@ private fun TopicItem(po: ColumnTopicInfoPO,
                 text = title,
                 modifier = Modifier.widthIn(
                     min = 0.dp,
-                    max = maxWidth - (if(isNew) 69 else 45).dp
+                    max = this@BoxWithConstraints.maxWidth - (if(isNew) 69 else 45).dp
                 ),
                 color = if(isUnread) Color(0xFF808080) else AppColors.green,
                 fontSize = 15.sp,

@@ -38,40 +38,47 @@ import com.ellerio.quan.data.manager.FullGroupManager
 import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import toolbar.CollapsingToolbar
-import toolbar.ToolbarExitMode
-import toolbar.rememberCollapsingToolbarState
+import me.onebone.toolbar.CollapsingToolbarScaffold
+import me.onebone.toolbar.ScrollStrategy
+import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
 import app.viewmodel.GroupColumnViewModel
-import widget.LongTitleAppToolbar
+import app.compose.ui.LongTitleAppToolbar
+import com.ellerio.quan.database.model.GroupColumnSummaryPO
+import kotlin.jvm.internal.Ref
+import org.joda.time.Instant
 
 @Composable
 internal fun ColumnTopicsContent(activity: ColumnTopicsActivity) {
     Box(Modifier.fillMaxSize().background(Color.White)) {
         // 明确标识当前编辑模式
-        var show_topic_list_editor by remember { mutableStateOf(false) }
-        var show_column_title_editor by remember { mutableStateOf(false) }
+        val topicListEditorState = remember { mutableStateOf(false) }
+        var show_topic_list_editor by topicListEditorState
+        val columnTitleEditorState = remember { mutableStateOf(false) }
+        var show_column_title_editor by columnTitleEditorState
         // 当前选中的专栏 id，为空表示全部
         var target_column_id by remember { mutableStateOf<Long?>(null) }
 
         // Until their flows emit, these values start as empty lists and attach-time-descending
         // order.
-        val columns by activity.viewModel.observeColumns().collectAsState(emptyList())
+        val columnsState = activity.viewModel.observeColumns().collectAsState(emptyList())
+        val columns by columnsState
         val topics by activity.viewModel.observeTopics().collectAsState(emptyList())
-        val sortType by activity.viewModel.observeSortType().collectAsState(
+        val sortTypeState = activity.viewModel.observeSortType().collectAsState(
             initial = GroupColumnViewModel.SortType.AttachTimeDesc
         )
+        val sortType by sortTypeState
         // Before the first emission, the summary is a placeholder for this group with a null
         // title.
         val summary by activity.viewModel.observeSummary().collectAsState(
             initial = GroupColumnSummaryPO(activity.groupId, null, true)
         )
         val columnTitle = activity.columnTitle(summary)
-        val loadingState by activity.viewModel.getLoadingState().collectAsState()
-        val toolbarStateHolder = rememberCollapsingToolbarState()
+        val loadingState by activity.viewModel.loadingState.collectAsState()
+        val toolbarStateHolder = rememberCollapsingToolbarScaffoldState()
         val group = FullGroupManager.getFullGroup(activity.groupId)
         val isManagerOrPartner = GroupUtils.isManagerOrPartner(group, Session.userId)
 
-        var listHeight by remember { mutableStateOf(0.dp) }
+        val listHeight = remember { mutableStateOf(0.dp) }
         // Seeded with 0L to false so the 0L key exists before any column is picked.
         val deletedTopicsMap = remember { mutableStateMapOf(0L to false) }
         val columnFlagMap = remember { mutableStateMapOf(0L to false) }
@@ -81,7 +88,7 @@ internal fun ColumnTopicsContent(activity: ColumnTopicsActivity) {
 
         // ************** 新手引导悬浮条相关条件 (开始) ******************
 
-        var tipCondition: TipCondition? = null
+        var tipCondition: TipConditionBean? = null
         // tipCondition stays null for users who are neither manager nor partner, so no guide bar
         // data is built for them. Preferences are read on every recomposition.
         if (GroupUtils.isManagerOrPartner(FullGroupManager.getFullGroup(activity.groupId), Session.userId)) {
@@ -116,7 +123,7 @@ internal fun ColumnTopicsContent(activity: ColumnTopicsActivity) {
             val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
             val autoShowColumnIdentify = prefs.getBoolean("show_new_function", true)
             val lackColumnIdentify = summary?.title.isNullOrEmpty()
-            tipCondition = TipCondition(
+            tipCondition = TipConditionBean(
                 showFillTipEnabled,
                 autoShownTips,
                 daysNotUpdated,
@@ -159,31 +166,32 @@ internal fun ColumnTopicsContent(activity: ColumnTopicsActivity) {
             Spacer(Modifier.size(44.dp))
 
             // 可折叠 Toolbar，滚动时收起
-            CollapsingToolbar(
+            CollapsingToolbarScaffold(
                 Modifier.fillMaxSize(),
                 toolbarStateHolder,
-                ToolbarExitMode.ExitUntilCollapsed,
-                headerContent = {
+                ScrollStrategy.ExitUntilCollapsed,
+                toolbar = {
+                    val tipConditionRef = Ref.ObjectRef<TipConditionBean>().apply { element = tipCondition }
                     ToolbarContent(
-                        listHeight, toolbarStateHolder,
-                        columnTitle, initialColumnTitle, columns, isManagerOrPartner,
-                        sortType, tipCondition, show_column_title_editor, show_topic_list_editor, activity
-                    )
+                        listHeight, toolbarStateHolder.toolbarState,
+                        columnTitle, initialColumnTitle, columnsState, isManagerOrPartner,
+                        sortTypeState, tipConditionRef, columnTitleEditorState, topicListEditorState, activity
+                    ).invoke(this)
                 }
             ) {
                 ColumnListContent(
                     columns, loadingState, deletedTopicsMap, columnFlagMap,
-                    newScrollOffset, oldScrollOffset, activity, topics,
+                    newScrollOffset, oldScrollOffset ?: Instant.now(), activity, topics,
                     sortType, target_column_id
-                )
+                ).Content(this)
             }
         }
         LongTitleAppToolbar(
             title = if (toolbarStateHolder.toolbarState.progress == 0f) columnTitle else "",
-            textColor = Color.White,
-            backClick = { activity.finish() },
-            rightContent = {
-                ColumnToolbarActions(columns, activity)
+            backgroundColor = Color.White,
+            onNavigationClick = { activity.finish() },
+            content = {
+                ShareButton(columnsState, activity)()
             }
         )
 
@@ -207,7 +215,7 @@ internal fun ColumnTopicsContent(activity: ColumnTopicsActivity) {
                 ) {
                     // Picking "all" clears target_column_id, which the list treats as showing
                     // every column.
-                    ColumnItem(stringResource(R.string.all_column), null, columns.size, target_column_id == null) {
+                    ColumnListItem(stringResource(R.string.all_column), null, columns.size, target_column_id == null) {
                         show_topic_list_editor = false
                         target_column_id = null
                     }
@@ -217,7 +225,7 @@ internal fun ColumnTopicsContent(activity: ColumnTopicsActivity) {
                         thickness = Dp.Hairline
                     )
                     columns.map { column ->
-                        ColumnItem(
+                        ColumnListItem(
                             column.name,
                             column.id,
                             column.topicsCount.toInt(),

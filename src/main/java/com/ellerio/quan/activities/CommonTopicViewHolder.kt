@@ -74,7 +74,7 @@ class CommonTopicViewHolder(private val view: View) : TopicCardView, PartsHider,
     /**
      * for home page support, show some common views
      */
-    override fun showFullContent() {
+    fun showFullContent() {
         vHpCover?.visibility = View.GONE
         vHpDescription?.visibility = View.GONE
         // Undoes hideParts: the file and image layouts come back, and the height cap that
@@ -98,26 +98,26 @@ class CommonTopicViewHolder(private val view: View) : TopicCardView, PartsHider,
         tvContent?.maxHeight = contentHeight ?: DensityUtils.dpToPx(180f).toInt()
     }
 
-    override fun setupQrCode(view: ImageView?, templateLevel: TemplateLevel?, url: String?) {
+    override fun setupQrCode(view: ImageView, templateLevel: TemplateLevel, url: String) {
         // The TopicCardView qualifier fixes which supertype's default body runs, because this
         // class also implements PartsHider and ImageSaver.
         super<TopicCardView>.setupQrCode(view, templateLevel, url)
     }
 
-    override fun setupQrCode(view: ImageView?, topic: Topic?, templateLevel: TemplateLevel?) {
+    override fun setupQrCode(view: ImageView, topic: Topic, templateLevel: TemplateLevel) {
         super<TopicCardView>.setupQrCode(view, topic, templateLevel)
     }
 
-    override fun bindTopic(
-        topic: TopicItemModel?,
-        activity: Context?,
-        type: CommonTopicImageFragment.ImageType?
+    fun bindTopic(
+        topic: TopicItemModel,
+        activity: Context,
+        type: CommonTopicImageFragment.ImageType
     ) {
-        super<TopicCardView>.bindTopic(topic, activity, type)
+        TopicCardView.TopicCardBinder.bindTopic(this, topic, activity, type)
     }
 
-    override fun setupView(view: View?, alpha: Float) {
-        super<TopicCardView>.setupView(view, alpha)
+    fun setupView(view: View, alpha: Float) {
+        TopicCardView.TopicCardBinder.bindViews(this, view, alpha)
     }
 
     /**
@@ -135,8 +135,7 @@ class CommonTopicViewHolder(private val view: View) : TopicCardView, PartsHider,
     /**
      * 获取到 bitmap 的目标 view，截图专用
      */
-    override val captureView: View?
-        get() = super<TopicCardView>.captureView
+    override fun getCaptureView(): View? = TopicCardView.TopicCardBinder.getScrollContentView(this)
 
     /**
      * uses the default implementation of [ImageSaver]
@@ -144,9 +143,9 @@ class CommonTopicViewHolder(private val view: View) : TopicCardView, PartsHider,
     override fun saveImage(
         bitmapView: View?,
         shareParams: ShareChannel.ShareParams?,
-        config: Bitmap.Config?,
+        config: Bitmap.Config,
         resizeHeight: Int?,
-        saveCallback: ResultCallback<Void?, String>?,
+        saveCallback: ResultCallback<Nothing?, String?>?,
         footer: Boolean?,
         footerText: String?
     ) {
@@ -154,15 +153,15 @@ class CommonTopicViewHolder(private val view: View) : TopicCardView, PartsHider,
     }
 
     override fun setupImagesForLayout(
-        images: List<Image>?,
+        images: List<Image>,
         layout: LinearLayout?,
-        activity: Context?,
-        templateLevel: TemplateLevel?
+        activity: Context,
+        templateLevel: TemplateLevel
     ) {
         super<TopicCardView>.setupImagesForLayout(images, layout, activity, templateLevel)
     }
 
-    override fun setupTopicFrom(view: TextView?, topic: Topic?, templateLevel: TemplateLevel?) {
+    override fun setupTopicFrom(view: TextView?, topic: Topic, templateLevel: TemplateLevel) {
         super<TopicCardView>.setupTopicFrom(view, topic, templateLevel)
     }
 }

@@ -24,7 +24,7 @@ import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetSelfAchievementsRequest
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.Logger2
-import com.ellerio.quan.utils.WxScene
+import com.ellerio.quan.utils.ShareChannel as WxScene
 import analytics.AchievementType
 import analytics.EventTracker
 import analytics.ShareDestination
@@ -32,7 +32,7 @@ import api.ApiResult
 import api.ErrorParser
 import app.compose.ui.AppColors
 import app.compose.ui.AppToolbar
-import widgets.HostContent
+import app.compose.ui.HostContent
 import app.compose.ui.ShareAction
 import app.compose.ui.ShareChannel
 import app.compose.ui.ViewSnapshotHolder
@@ -179,8 +179,8 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
                 AppToolbar(
                     title = getString(R.string.achievement_card),
                     actionText = toolbarAction.first,
-                    backHandler = { finish() },
-                    actionHandler = toolbarAction.second,
+                    onNavigationClick = { finish() },
+                    onActionClick = toolbarAction.second,
                 )
 
                 Box(
@@ -195,15 +195,15 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
                         // has no content to capture.
                         if (onboardEntity != null || weeklyEntity != null || membershipEntity != null) {
                             // The captured content is what gets written to the shared image file
-                            HostContent(viewSnapshot = viewSnapshot) {
+                            HostContent(controller = viewSnapshot) {
                                 // If several values were set, the scoreboard card wins, then
                                 // weekly, then membership.
                                 if (onboardEntity != null) {
-                                    onboardEntity?.showOnBoardCard()
+                                    onboardEntity?.let { OnBoardCard(it) }
                                 } else if (weeklyEntity != null) {
-                                    weeklyEntity?.weeklyReportCard()
+                                    weeklyEntity?.let { WeeklyReportCard(it) }
                                 } else if (membershipEntity != null) {
-                                    membershipEntity?.membershipCard()
+                                    membershipEntity?.let { MembershipCard(it) }
                                 }
                             }
                         }
@@ -211,8 +211,8 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
                 }
 
                 ShareAction(
-                    availableChannels = ShareChannel.values(),
-                    defaultStoreLocal = true,
+                    supportedShare = ShareChannel.values(),
+                    showScanToggle = true,
                 ) { channel, isStoreLocal ->
                     PermissionRequester
                         .request(this@ComposeAchievementActivity, object : PermissionCallback {
@@ -273,7 +273,7 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
                                         ) {
                                             StorageHub
                                                 .getSharedStorage()
-                                                .saveImage(viewFile.absolutePath)
+                                                .saveLocalImage(viewFile.absolutePath)
                                         }
 
 

@@ -21,15 +21,16 @@ import com.ellerio.quan.fragments.BaseFragment;
 import com.ellerio.quan.fragments.GroupPaymentFragment;
 import com.ellerio.quan.fragments.GroupServiceModeFragment;
 import com.ellerio.quan.fragments.GroupSettingFragment;
-import com.ellerio.quan.holders.ConfigHolder;
+import app.manager.SettingManager;
 import anim.AnimationEndListener;
-import com.ellerio.quan.managers.GroupCreator;
-import com.ellerio.quan.models.Category;
-import com.ellerio.quan.models.Group2;
-import com.ellerio.quan.models.helpers.GroupDisplayUtils;
-import com.ellerio.quan.network.requests.group.CreateGroupRequest;
-import com.ellerio.quan.network.types.GroupEnums;
-import com.ellerio.quan.utils.AnimationUtils;
+import account.session.CreateGroupDelegate;
+import com.ellerio.quan.data.Category;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.utils.GroupUtils;
+import com.ellerio.quan.network.apireq.request.CreateGroupRequest;
+import app.checkin3.ExpiryType;
+import app.checkin3.GroupType;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.views.XmqToolbar;
@@ -38,7 +39,7 @@ import com.ellerio.quan.views.XmqToolbar;
  * 创建圈子
  */
 @Deprecated
-public class CreateGroupActivity extends BaseActivity implements View.OnClickListener, GroupPaymentFragment.OnPaymentListener, GroupServiceModeFragment.OnServiceModeListener, GroupSettingFragment.OnGroupSettingListener {
+public class CreateGroupActivity extends BaseActivity implements View.OnClickListener, GroupPaymentFragment.PaymentListener, GroupServiceModeFragment.OnServiceModeListener, GroupSettingFragment.OnGroupSettingListener {
 
     private final String tag = "CreateGroupActivity";
     private View contractView;
@@ -52,7 +53,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     private GroupServiceModeFragment serviceModeFragment = null;
     private GroupSettingFragment settingFragment = null;
     private GroupPaymentFragment paymentFragment = null;
-    private GroupCreator creator;
+    private CreateGroupDelegate creator;
 
     private static class FormData {
 
@@ -62,8 +63,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         private String slogan;
         private Category category;
 
-        private GroupEnums.GroupType type;
-        private Group2.GroupPaymentPlan paymentPlan;
+        private GroupType type;
+        private Group.Payment paymentPlan;
     }
 
     public static void start(Context context) {
@@ -89,10 +90,10 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // The form is kept through saveArgs rather than in outState. initFormData reads it back
+        // The form is kept through setParam2 rather than in outState. initFormData reads it back
         // only when savedInstanceState is non-null.
         if (formData != null) {
-            saveArgs(formData);
+            setParam2(formData);
         }
         super.onSaveInstanceState(outState);
     }
@@ -113,10 +114,10 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 hideContract();
                 break;
             case R.id.tv_group_owner_rules:
-                TSBrowserActivity.start(this, ConfigHolder.getInstance().getServerConfig().urls.ownerRulesUrl);
+                TSBrowserActivity.start(this, SettingManager.getInstance().getSettings().guidance_support.owner_rules_url);
                 break;
             case R.id.tv_read_detail:
-                TSBrowserActivity.start(this, ConfigHolder.getInstance().getServerConfig().urls.detailUrl);
+                TSBrowserActivity.start(this, SettingManager.getInstance().getSettings().guidance_support.create_group_warning_url);
                 break;
             case R.id.btn_next:
                 // The contract overlay is closed before the next step's fragment is shown.
@@ -131,7 +132,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 nextButton.setEnabled(newValue);
                 break;
             case R.id.tv_usual_question: // 创建圈子常见问题
-                TSBrowserActivity.start(this, ConfigHolder.getInstance().getServerConfig().urls.faqUrl, true, false);
+                TBSX5BrowserActivity.start(this, SettingManager.getInstance().getSettings().guidance_support.faq_url, true, false);
                 break;
             case R.id.tv_pay:
                 onChooseTypePay();
@@ -166,7 +167,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.tv_usual_question).setOnClickListener(this);
 
         TextView warningView = (TextView) findViewById(R.id.tv_create_group_warning);
-        warningView.setText(ConfigHolder.getInstance().getTexts().getCreateGroupWarning());
+        warningView.setText(SettingManager.getInstance().getStringTips().getCreateGroupWarning());
 
         // The agreement starts accepted, so Next is enabled until the user unticks it.
         agreeView.setActivated(true);
@@ -183,14 +184,14 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     private void addFragment(int container, Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(0);
-        transaction.b(container, fragment);
-        transaction.c();
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        transaction.replace(container, fragment);
+        transaction.commit();
         currentFragment = fragment;
     }
 
     private void animateIn(View view) {
-        AnimationUtils.enter(this, view, 300);
+        ViewAnimations.showTop(this, view, 300);
     }
 
     /**
@@ -199,7 +200,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
      */
     private void replaceFragment(final int containerId, final Fragment fragment) {
         View container = findViewById(containerId);
-        AnimationUtils.exit(this, container, new AnimationEndListener() {
+        ViewAnimations.hideTop(this, container, new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 removeFragment(fragment);
@@ -210,19 +211,19 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     private void removeFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(fragment);
-        transaction.c();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     private void showPaymentFragment() {
-        paymentFragment = GroupPaymentFragment.newInstance(this, formData.paymentPlan, true);
+        paymentFragment = GroupPaymentFragment.newInstance(this, formData.paymentPlan);
         addFragment(R.id.fl_group_payment_amount, paymentFragment);
         animateIn(findViewById(R.id.fl_group_payment_amount));
     }
 
     private void showSettingFragment() {
         String typeText, monthPrice;
-        if (GroupEnums.GroupType.FREE == formData.type) {
+        if (GroupType.FREE == formData.type) {
             typeText = getString(R.string.create_free_group);
             monthPrice = null;
         } else {
@@ -250,7 +251,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         if (savedInstanceState == null) {
             formData = new FormData();
         } else {
-            Object data = getArgs();
+            Object data = getParam();
             if (data instanceof FormData) {
                 formData = (FormData) data;
             } else {
@@ -261,16 +262,16 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 
     private void showContract() {
         contractView.setVisibility(View.VISIBLE);
-        AnimationUtils.show(this, contentView, 250);
-        AnimationUtils.appear(maskView);
+        ViewAnimations.showBottom(this, contentView, 250);
+        ViewAnimations.fadeIn(maskView);
     }
 
     private void hideContract() {
         // The mask fades at once, while the container is hidden only after the content has
         // finished sliding out.
-        AnimationUtils.disappear(maskView);
+        ViewAnimations.fadeOut(maskView);
         View container = contractView;
-        AnimationUtils.hide(this, contentView, 250, new AnimationEndListener() {
+        ViewAnimations.hideBottom(this, contentView, 250, new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
@@ -280,7 +281,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void onChooseTypeFree() {
-        formData.type = GroupEnums.GroupType.FREE;
+        formData.type = GroupType.FREE;
         showContract();
     }
 
@@ -290,15 +291,15 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
      * 31536000000 ms, which is 365 × 24 × 3600 × 1000, or 365 days from now.
      */
     private void initDefaultPeriod() {
-        long originalPeroid = ConfigHolder.getInstance().getServerConfig().payment.defaultPrice.amount;
+        long originalPeroid = SettingManager.getInstance().getSettings().user_specific.membership_fee.min_amount;
         long correctPeroid = originalPeroid < 100 ? 100: originalPeroid;
         // 结束时间为一年后
-        formData.paymentPlan = new Group2.GroupPaymentPlan(GroupEnums.ServiceMode.PEROID, correctPeroid, GroupDisplayUtils.getPeriod(1),
+        formData.paymentPlan = new Group.Payment(ExpiryType.PERIOD, correctPeroid, false, false, 0L, GroupUtils.getPeriod(1),
                 TimeUtils.now(), TimeUtils.now() + 31536000000L);
     }
 
     public void onChooseTypePay() {
-        formData.type = GroupEnums.GroupType.PAY;
+        formData.type = GroupType.PAY;
         if (formData.paymentPlan == null) {
             initDefaultPeriod();
         }
@@ -306,7 +307,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onServiceModeNeed(GroupEnums.ServiceMode type) {
+    public void onModeSelected(ExpiryType type) {
         // setMode needs a plan, so a default one is created first when none exists.
         if (formData.paymentPlan == null) {
             initDefaultPeriod();
@@ -322,7 +323,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     private void showNextStep() {
         // Every type other than FREE goes through service mode and the payment amount before
         // reaching the settings step.
-        if (GroupEnums.GroupType.FREE == formData.type) {
+        if (GroupType.FREE == formData.type) {
             showSettingFragment();
         } else {
             showServiceModeFragment();
@@ -364,34 +365,34 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         dialog.show();
 
         // 创建群
-        creator = GroupCreator.create(this, tag, this);
-        CreateGroupRequest.Builder builder = creator.getBuilder();
+        creator = CreateGroupDelegate.create(this, tag, this);
+        CreateGroupRequest.CreateGroupBuilder builder = creator.getRequest();
         builder.setName(name);
         builder.setDescription(description);
-        builder.setCoverUrl(coverUrl);
-        builder.setSlogan(slogan);
+        builder.setBackgroundUrl(coverUrl);
+        builder.setCoverColor(slogan);
         builder.setType(formData.type);
         // A missing category is sent as id 0.
         builder.setCategoryId(category == null ? 0: category.getId());
         // Price, duration and mode are only sent for paid groups.
-        if (GroupEnums.GroupType.PAY == formData.type) {
-            builder.setPrice(formData.paymentPlan.getAmount());
+        if (GroupType.PAY == formData.type) {
+            builder.setAmount(formData.paymentPlan.getAmount());
             builder.setDuration(formData.paymentPlan.getDuration());
-            builder.setMode(formData.paymentPlan.getMode());
+            builder.setPaymentMode(formData.paymentPlan.getMode());
         }
-        creator.start(new CreateCallback(dialog));
+        creator.execute(new CreateCallback(dialog));
     }
 
     private void cancelCreate(DialogInterface unused) {
         creator.cancel();
     }
 
-    private class CreateCallback extends GroupCreator.Callback {
+    private class CreateCallback extends CreateGroupDelegate.GroupCallback {
 
         private ProgressDialog dialog;
 
         @Override
-        public void onSuccess(Group2 group) {
+        public void onSuccess(Group group) {
             // On success the new group's page opens and this flow closes.
             GroupActivity.start(CreateGroupActivity.this, group.getId());
             finish();
@@ -399,18 +400,18 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public boolean isValid() {
+        public boolean readyForResult() {
             return !isFinishing();
         }
 
         @Override
-        public void onError(String errorMsg) {
+        public void onFailure(String errorMsg) {
             ToastUtils.show(errorMsg);
             setCreating(false);
         }
 
         @Override
-        public void onFinish() {
+        public void cleanup() {
             dialog.dismiss();
         }
 
@@ -445,14 +446,14 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 
         // 交给fragment和这个界面处理
         if (currentFragment instanceof BaseFragment) {
-            ((BaseFragment)currentFragment).handleBackPressed();
+            ((BaseFragment)currentFragment).onBackPressed();
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onServiceModeCancel() {
+    public void onBack() {
         replaceFragment(R.id.fl_group_payment_mode, serviceModeFragment);
         serviceModeFragment = null;
         // With no current fragment, the next back press falls through to the activity.

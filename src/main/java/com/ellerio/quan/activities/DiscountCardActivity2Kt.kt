@@ -325,7 +325,7 @@ fun DiscountSelector(
 }
 
 @Composable
-private fun DiscountSelectorWithHint(
+internal fun DiscountSelectorWithHint(
     hintText: AnnotatedString? = null,
     hint: String,
     discount: Int,
@@ -389,7 +389,7 @@ fun DiscountTab(title: String, description: String, selected: Boolean, onClick: 
 }
 
 @Composable
-private fun DiscountTabRow(
+internal fun DiscountTabRow(
     firstDiscount: Int = 100,
     secondDiscount: Int = 100,
     selectedTab: Int = 0,

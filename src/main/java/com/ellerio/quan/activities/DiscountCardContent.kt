@@ -6,11 +6,11 @@ import org.joda.time.DateTime
 
 class DiscountCardContent(
     private val activity: DiscountCardActivity2,
-    private val advanceDiscount: State<Long>,
-    private val originAmount: State<Long>,
-    private val renewUrl: State<String>,
-    private val advanceAmount: State<Long>,
-    private val serviceEndTime: State<DateTime>
+    private val advanceDiscount: State<Long?>,
+    private val originAmount: State<Long?>,
+    private val renewUrl: State<String?>,
+    private val advanceAmount: State<Long?>,
+    private val serviceEndTime: State<DateTime?>
 ) : @Composable () -> Unit {
     /**
      * The States are read inside the composable, so the card recomposes when any of them changes.

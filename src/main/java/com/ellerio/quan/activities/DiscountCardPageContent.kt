@@ -25,11 +25,11 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.compose.ui.ComposeCapture
+import app.compose.ui.HostContent
 import app.compose.ui.ViewSnapshotHolder
 import com.ellerio.quan.R
 import org.joda.time.DateTime
-import v4.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 
 /**
  * Renders the two pages of the discount pager from shared state; page 0 is the advance-renewal
@@ -77,17 +77,17 @@ internal class DiscountCardPageContent(
                     }
                     // The discount passed here comes from the same source as advance, truncated
                     // from Long to Int.
-                    showDiscountSelectorWithHint(
-                        title = "到期前 90 天续期享受此折扣",
-                        hint = hint,
+                    DiscountSelectorWithHint(
+                        hint = "到期前 90 天续期享受此折扣",
+                        hintText = hint,
                         discount = RenewalCardContent.readAdvanceDiscount(advanceDiscount).toInt(),
                         modifier = Modifier
                             .padding(horizontal = 12.dp),
-                        clickAction = AdvanceDiscountClickAction(
+                        onClick = AdvanceDiscountClickAction(
                             activity = activity,
-                            advanceDiscount = advanceDiscount
+                            state = advanceDiscount
                         ),
-                        cancelAction = PriceWarningDialogAction(activity)
+                        onHintClick = PriceWarningDialogAction(activity)
                     )
                     Spacer(modifier = Modifier.size(20.dp))
                     // wrapContentSize makes the Box match the card, so the corner images aligned
@@ -98,15 +98,15 @@ internal class DiscountCardPageContent(
                     ) {
                         // Only the card inside HostContent is tied to advanceHolder; the selector
                         // above and the corner images are outside it.
-                        ComposeCapture.HostContent(
-                            holder = advanceHolder,
+                        HostContent(
+                            controller = advanceHolder,
                             content = DiscountCardContent(
                                 activity = activity,
                                 advanceDiscount = advanceDiscount,
                                 originAmount = originAmount,
                                 renewUrl = renewUrl,
-                                discountAmount = discountAmount,
-                                endTime = endTime
+                                advanceAmount = discountAmount,
+                                serviceEndTime = endTime
                             )
                         )
                         // 在卡片四角叠放四个 Image 元素
@@ -182,19 +182,19 @@ internal class DiscountCardPageContent(
                     } else {
                         null
                     }
-                    showDiscountSelectorWithHint(
-                        title = "用户正常到期后续期享受此折扣",
-                        hint = hint,
+                    DiscountSelectorWithHint(
+                        hint = "用户正常到期后续期享受此折扣",
+                        hintText = hint,
                         discount = RenewalCardContent.readDiscount(renewalDiscount).toInt(),
                         modifier = Modifier
                             .padding(horizontal = 12.dp),
-                        clickAction = RenewalDiscountClickAction(
+                        onClick = RenewalDiscountClickAction(
                             activity = activity,
-                            discount = renewalDiscount
+                            state = renewalDiscount
                         ),
-                        cancelAction = remember(showDialog) {
+                        onHintClick = remember(showDialog) {
                             ShowDialogAction(
-                                show = showDialog
+                                state = showDialog
                             )
                         }
                     )
@@ -206,12 +206,12 @@ internal class DiscountCardPageContent(
                     ) {
                         // This page's view is tied to renewalHolder, kept separate from page 0's
                         // holder.
-                        ComposeCapture.HostContent(
-                            holder = renewalHolder,
+                        HostContent(
+                            controller = renewalHolder,
                             content = QrCodeAndroidViewContent(
                                 activity = activity,
                                 renewUrl = renewUrl,
-                                serviceEndTime = serviceEndTime,
+                                discountAmount = serviceEndTime,
                                 originAmount = originAmount,
                                 discount = renewalDiscount
                             )

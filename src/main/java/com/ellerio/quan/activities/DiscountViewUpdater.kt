@@ -15,10 +15,10 @@ import java.text.DecimalFormat
 
 class DiscountViewUpdater(
     private val activity: DiscountCardActivity2,
-    private val renewUrl: State<String>,
-    private val discountAmount: State<Long>,
-    private val originAmount: State<Long>,
-    private val discount: State<Long>
+    private val renewUrl: State<String?>,
+    private val discountAmount: State<Long?>,
+    private val originAmount: State<Long?>,
+    private val discount: State<Long?>
 ) : (View) -> Unit {
     /**
      * The QR bitmap is regenerated from the URL on every update.

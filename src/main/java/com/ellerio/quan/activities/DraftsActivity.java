@@ -7,11 +7,12 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.views.DraftsListView;
 import com.ellerio.quan.views.XmqToolbar;
 
-import drafts.Draft;
-import drafts.DraftManager;
-import drafts.DraftNavigator;
+import com.ellerio.quan.draft2.Draft;
+import app.draft.DraftManager;
+import app.draft.DraftNavigator;
 import api.events.DraftChangedEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +36,7 @@ public class DraftsActivity extends BaseActivity
 
     private void loadDrafts()
     {
-        List<Draft> draftList = DraftManager.getInstance().getDraftList();
+        List<Draft> draftList = new ArrayList<>(DraftManager.Companion.getInstance(null).queryDrafts(null, null, null, null));
         draftsListView.setDraftList(draftList);
     }
 
@@ -52,13 +53,13 @@ public class DraftsActivity extends BaseActivity
         @Override
         public void onDraftClick(DraftsListView view, Draft draft)
         {
-            DraftNavigator.instance.openDraft(DraftsActivity.this, draft, 0);
+            DraftNavigator.INSTANCE.openDraft(DraftsActivity.this, draft, false, 0);
         }
 
         @Override
         public void onDraftDelete(DraftsListView view, Draft draft)
         {
-            DraftManager.getInstance().removeDraft(draft.id);
+            DraftManager.Companion.getInstance(null).removeDraft(draft.getDraftId());
             // This activity also receives the event, so the list refreshes through onEvent.
             EventBus.getDefault().post(new DraftChangedEvent());
         }

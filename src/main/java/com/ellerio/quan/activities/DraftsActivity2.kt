@@ -10,7 +10,6 @@ import android.content.Intent
 class DraftsActivity2 : DraftsActivity() {
 
     companion object {
-        @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, DraftsActivity2::class.java)
             if (context !is Activity) {

@@ -135,7 +135,7 @@ public class EasySelectImageActivity extends PopupDialogActivity{
     private void launchCamera() {
         // The target file is created before the permission prompt and kept in a field, because
         // onActivityResult reads it after the camera returns.
-        cameraFile = StorageHub.instance.getPrivateStorage().createFile(null, null, true, true, "jpg");
+        cameraFile = StorageHub.instance.getPrivateStorage().getImageSavePath2(null, null, true, true, "jpg");
         PermissionRequester.request(this, this::onCameraPermissionResult, PermissionType.CAMERA);
     }
 

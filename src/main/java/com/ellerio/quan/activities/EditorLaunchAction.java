@@ -21,7 +21,7 @@ class EditorLaunchAction extends Gate {
 
     @Override
     public void onPass() {
-        TopicEditorPresenter.StartParam startParam = TopicEditorPresenter.createStartParam(callback.draftKey, callback.groupId, callback.groupName, callback.referencedTopic, callback.kind, callback.taskId, callback.checkinId, callback.checkinedDays, callback.text, callback.imagePaths, callback.filePaths, callback.localVideo, callback.remoteVideo, callback.keepDraft, callback.showSolutions);
+        TopicEditorPresenter.StartParam startParam = TopicEditorPresenter.createCheckinTopic(callback.draftKey, callback.groupId, callback.groupName, callback.referencedTopic, callback.kind, callback.taskId, callback.checkinId, callback.checkinedDays, callback.text, callback.imagePaths, callback.filePaths, callback.localVideo, callback.remoteVideo, callback.showSolutions, callback.keepDraft);
         // Started from the original caller with its request code, so the result goes back to that
         // caller.
         BaseActivity.startForResult(callback.activity, TopicEditorActivity.class, startParam, callback.requestCode);

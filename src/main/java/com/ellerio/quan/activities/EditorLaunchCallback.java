@@ -73,7 +73,7 @@ class EditorLaunchCallback extends FullGroupDelegate.Callback {
 		} else if (kind == TopicEditorActivity.TopicKind.checkin) {
 			gate = Gate.Companion.forCheckin(activity, groupId);
 		} else {
-			gate = Gate.Companion.forTalk(activity, groupId);
+			gate = Gate.Companion.forTopic(activity, groupId);
 		}
 		// The editor opens only through EditorLaunchAction, that is, only when the gate passes.
 		gate.then(new EditorLaunchAction(this, activity));

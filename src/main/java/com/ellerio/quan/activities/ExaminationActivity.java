@@ -123,7 +123,7 @@ public class ExaminationActivity extends BaseActivity {
         examinationId = paramData.examinationId;
         // The list is seeded from the cache so the page can show content before any request, as
         // updateViewState decides.
-        List<Examination> list = ExaminationStatusCache.Companion.getExaminations(groupId);
+        List<Examination> list = ExaminationStatusCache.INSTANCE.getExaminations(groupId);
         for (Examination examination : list) {
             examinationDataList.add(new ExaminationData(examination));
         }
@@ -131,7 +131,7 @@ public class ExaminationActivity extends BaseActivity {
     }
 
     private void loadExaminations() {
-        GetExaminationsRequest.Callback callback = new GetExaminationsRequest.Callback() {
+        GetExaminationsRequest.BaseBuilder callback = new GetExaminationsRequest.BaseBuilder() {
             @Override
             public void onResult(ApiResult result, GetExaminationsRequest.GetExaminationsResult response) {
                 if (result.isFailed()) {
@@ -149,7 +149,7 @@ public class ExaminationActivity extends BaseActivity {
                 final List<Examination> list = response.getExaminations();
                 // The cache is overwritten with the server list before the view is rebuilt. Later
                 // openings of the page start from this list.
-                ExaminationStatusCache.Companion.setExaminations(groupId, list);
+                ExaminationStatusCache.INSTANCE.setExaminations(groupId, list);
                 if (CollectionUtils.isEmptyOrNull(list)) {
                     stateView.setViewState(2);
                 } else {
@@ -564,7 +564,7 @@ public class ExaminationActivity extends BaseActivity {
         for (ExaminationData data : list) {
             idList.add(data.examination.getId());
         }
-        ExaminationStatusRequest.Callback callback = new ExaminationStatusRequest.Callback() {
+        ExaminationStatusRequest.ExaminationStatusRequestBase callback = new ExaminationStatusRequest.ExaminationStatusRequestBase() {
             @Override
             public void onResult(ApiResult result, ExaminationStatusRequest.ExaminationStatusResult examinationStatusResult) {
 
@@ -587,7 +587,7 @@ public class ExaminationActivity extends BaseActivity {
                 // The cache stores 1 for approved and 2 for ignored, applied to every submitted
                 // id.
                 int newState = approved ? 1 : 2;
-                ExaminationStatusCache.Companion.setStatuses(idList, newState);
+                ExaminationStatusCache.INSTANCE.setStatuses(idList, newState);
 
                 if (CollectionUtils.isEmptyOrNull(examinationDataList)) {
                     finish();
@@ -624,7 +624,7 @@ public class ExaminationActivity extends BaseActivity {
         }
         // The cache is rewritten with only the items still pending, matching what the list now
         // shows.
-        ExaminationStatusCache.Companion.setExaminations(groupId, list2);
+        ExaminationStatusCache.INSTANCE.setExaminations(groupId, list2);
 
         // exitSelectionMode already notifies the adapter and clears selections, so the notify call
         // is only needed in normal mode.

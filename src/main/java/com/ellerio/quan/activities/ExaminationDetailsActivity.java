@@ -131,7 +131,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
      */
     private void fetchExaminationStatus() {
         // The default of 0 marks a cache miss, so a real status of 0 can never be cached.
-        int status = ExaminationStatusCache.instance.getStatus(params.examination.getId(), 0);
+        int status = ExaminationStatusCache.INSTANCE.getStatus(params.examination.getId(), 0);
         if (status != 0) {
             params.status = status;
             updateViews(params.status);
@@ -162,7 +162,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
                     updateViews(params.status);
 
                     // cache status
-                    ExaminationStatusCache.instance.setStatus(params.examination.getId(), params.status);
+                    ExaminationStatusCache.INSTANCE.setStatus(params.examination.getId(), params.status);
                 }
             };
 
@@ -264,11 +264,11 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
 
                 // refresh status
                 params.status = accept ? 1 : 2;
-                ExaminationStatusCache.instance.setStatuses(ids, params.status);
+                ExaminationStatusCache.INSTANCE.setStatuses(ids, params.status);
 
                 // The examination is also dropped from its group's cached list, so a later fetch
                 // will not offer it again.
-                ExaminationStatusCache.instance.removeExamination(params.examination.getGroup().getId(), params.examination.getId());
+                ExaminationStatusCache.INSTANCE.removeExamination(params.examination.getGroup().getId(), params.examination.getId());
 
                 // update views
                 updateViews(params.status);

@@ -128,7 +128,7 @@ public class GiftCardListActivity extends BaseActivity {
         stateView.setViewState(3);
         RequestBuilder<GetGiftCardsRequest> builder = new GetGiftCardsRequest.GetGiftCardsBuilder(new GetGiftCardsRequest.GetGiftCardsOptions() {
             @Override
-            public void onResponse(ApiResult result, GetGiftCardsRequest.GetGiftCardsResult data) {
+            public void onResult(ApiResult result, GetGiftCardsRequest.GetGiftCardsResult data) {
                 if (result.isFailed()) {
                     stateView.setViewState(1);
 

@@ -712,7 +712,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
 
     private void shareGroup() {
         if (CurrentUserUtils.isAllowShareGroup(group)) {
-            ShareGroupActivity2.Companion.start(this, group.getId());
+            ShareGroupActivity2.Companion.startById(this, group.getId());
         } else {
             alert(null, R.string.group_share_group_allowed_down,
                     R.string.confirm, null, null, null, true);
@@ -733,7 +733,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
                 if (!isFinishing()) {
                     if (result.isSucceed()) {
                         AppPrefs.getInstance().setCustomBoolean(buildAcceptDynamicKey(), checked);
-                        AcceptDynamicsGroupCache.setAccepted(group.getId(), checked);
+                        AcceptDynamicsGroupCache.INSTANCE.setAccepted(group.getId(), checked);
                     } else {
                         ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.accept_dynamic_failed, result));
                         // Raise the flag while the switch is reset to its old state, so that

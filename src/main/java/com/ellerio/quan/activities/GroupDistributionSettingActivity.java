@@ -145,7 +145,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
         ViewUtils.setEnabledIfChanged(saveButton, false);
 
         RequestBuilder<GetGroupServiceFeeRequest> builder = new GetGroupServiceFeeRequest.GetGroupServiceFeeRequestBuilder(group.getId(), new GetGroupServiceFeeRequest.GetGroupServiceFeeBuilderBase() {
-            @Override public void onResponse(ApiResult apiResult, GetGroupServiceFeeRequest.GetGroupServiceFeeResponse dataObj) {
+            @Override public void onResult(ApiResult apiResult, GetGroupServiceFeeRequest.GetGroupServiceFeeResponse dataObj) {
                 // A response that arrives after the screen started closing is ignored.
                 if (isFinishing()) {
                     return;

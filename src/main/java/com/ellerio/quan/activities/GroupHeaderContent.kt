@@ -26,8 +26,8 @@ internal class GroupHeaderContent(
         // A fresh handler is built on every recomposition, capturing the loadState current at that
         // time.
         ColumnCardHeader(title = group.name, count = group.topicsCount.toInt(),
-            checked = checked, showCheck = showCheck,
-            enabled = enabled, onCheckedChange = TopicCheckedChanged(checkedMap = checkedMap,
+            isExpanded = checked, isNew = showCheck,
+            hasRedDot = enabled, onClickExpanded = TopicCheckedChanged(checkedMap = checkedMap,
                 topicId = topicId, readMap = readMap, loadState = loadState, activity = activity))
     }
 

@@ -82,7 +82,7 @@ public class GroupInformationActivity extends BaseActivity {
 			return;
 		}
 
-		cropOutputFile = StorageHub.INSTANCE.getPrivateStorage().createFile(null, null, true, true, null);
+		cropOutputFile = StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(null, null, true, true, null);
 		cropOutputUri = Uri.fromFile(cropOutputFile);
 		ImageCropActivity.Companion.start(this, srcUri, cropOutputUri, UCrop.REQUEST_CROP, true);
 	}
@@ -159,7 +159,7 @@ public class GroupInformationActivity extends BaseActivity {
 
 		GetGroupAnswerersRequest.GetGroupAnswerersRequestBase callback = new GetGroupAnswerersRequest.GetGroupAnswerersRequestBase() {
 			@Override
-			public void onResponse(ApiResult apiResult, GetGroupAnswerersRequest.GetGroupAnswerersResponse apiResponse) {
+			public void onResult(ApiResult apiResult, GetGroupAnswerersRequest.GetGroupAnswerersResponse apiResponse) {
 				if (isFinishing())
 					return;
 
@@ -322,7 +322,7 @@ public class GroupInformationActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (RESULT_OK == resultCode && UCrop.REQUEST_CROP == requestCode) {
-			Uri resultUri = ImageCropActivity.Companion.getOutput(data);
+			Uri resultUri = ImageCropActivity.Companion.getOutputUri(data);
 			Logger2.log("GroupInformationActivity", "uCrop resultUri: " + resultUri);
 			if (resultUri != null) {
 				String uriStr = resultUri.toString();
@@ -464,7 +464,7 @@ public class GroupInformationActivity extends BaseActivity {
 
 		@Override
 		public void onHeaderPromoClick(GroupInfoListView infoListView) {
-            GroupDescEditorActivity.Companion.start(GroupInformationActivity.this, group);
+            GroupDescEditorActivity.Companion.launch(GroupInformationActivity.this, group);
 		}
 
 		@Override

@@ -203,7 +203,7 @@ public class GroupRankActivity extends BaseActivity {
       if (GroupManager.getInstance().findGroup(viewHolder.group.getId()) != null) {
         GroupActivity.start(GroupRankActivity.this, viewHolder.group.getId(), false);
       } else {
-        PreviewGroupActivity.start(GroupRankActivity.this, viewHolder.group.getId().longValue());
+        GroupPreviewActivity.start(GroupRankActivity.this, viewHolder.group.getId().longValue());
       }
 
       SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -142,7 +142,7 @@ public class GroupRenewActivity extends BaseActivity {
         // 1000 matches the request code passed in openInputConfirm. The renewal is sent only when
         // that screen reports confirmation.
         if (requestCode == 1000) {
-            if (GroupRenewInputConfirmActivity.Companion.isConfirmed(data)) {
+            if (GroupRenewInputConfirmActivity.Companion.isConfirmSucceed(data)) {
                 requestRenew();
             }
         }
@@ -179,7 +179,7 @@ public class GroupRenewActivity extends BaseActivity {
     }
 
     private void openInputConfirm() {
-        GroupRenewInputConfirmActivity.Companion.startForResult(this, 1000);
+        GroupRenewInputConfirmActivity.Companion.launchForResult(this, 1000);
     }
 
     private void initToolbar() {

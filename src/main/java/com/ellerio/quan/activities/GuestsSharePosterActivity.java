@@ -67,7 +67,7 @@ public class GuestsSharePosterActivity extends WeiboBaseActivity {
      * a toast with its message, and nothing is shared.
      */
     private void createPosterAndShare(final ShareChannel shareChannel) {
-        final File saveFile = StorageHub.INSTANCE.getPrivateStorage().newFile(null, null, true, true, "png");
+        final File saveFile = StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(null, null, true, true, "png");
         final int imageWidth = 750;
 
         // The drawing cache is turned on and built before ViewCapture reads the view.

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injection base for ActionsActivity. Fields are injected through ActionsComponent once a context
+ * Injection base for ActionsActivity. Fields are injected through ActionsActivityEntryPoint once a context
  * is available.
  */
 public abstract class Hilt_ActionsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
@@ -35,7 +35,7 @@ public abstract class Hilt_ActionsActivity extends BaseActivity implements Gener
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ActionsComponent) generatedComponent()).inject((ActionsActivity) UnsafeCasts.unsafeCast(this));
+      ((ActionsActivityEntryPoint) generatedComponent()).inject((ActionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

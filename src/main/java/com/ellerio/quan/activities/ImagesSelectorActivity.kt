@@ -16,7 +16,7 @@ import com.ellerio.quan.utils.Logger2
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.album.BucketImagesLayout
 import com.ellerio.quan.views.album.BucketsLayout
-import compress.PathUtils
+import path.PathUtils
 import content.ContentBucket
 import content.ContentImage
 import content.ContentImageLoader
@@ -155,7 +155,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
 
             // A complete preview finishes at once. Otherwise the grid is refreshed to show the new
             // checks.
-            if (result.isComplete()) {
+            if (result.isConfirmed) {
                 finishWithResult()
             } else {
                 views.vBucketImages.notifyDataChanged()
@@ -168,7 +168,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
                 if (it.exists() && it.length() > 0) {
                     val cameraImage = ContentImage(
                         uri = Uri.fromFile(it),
-                        name = it.name,
+                        displayName = it.name,
                         size = it.length()
                     )
                     // A camera shot replaces the whole selection and returns right away, without a
@@ -349,7 +349,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
                 isAllGranted: Boolean
             ) {
                 if (isAllGranted) {
-                    CameraUtils.takePicture(this@ImagesSelectorActivity, cameraFile, REQ_CODE_CAMERA)
+                    CameraUtils.startCameraCapture(this@ImagesSelectorActivity, cameraFile, REQ_CODE_CAMERA)
                 }
             }
         }, PermissionType.CAMERA)
@@ -391,7 +391,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
             }
             // Compression only happens when "original image" is unchecked and PathUtils accepts
             // the file.
-            if (!views.cbOriginalImage.isChecked && PathUtils.canCompress(filePath)) {
+            if (!views.cbOriginalImage.isChecked && PathUtils.needsCompress(filePath)) {
                 filePath = PathUtils.compress(filePath)
             }
             paths.add(filePath)

@@ -93,7 +93,7 @@ public class JoinGroupMessageVerifyActivity extends BaseActivity {
 
         // 1000：选择图片，1001：查看已选图片
         if (requestCode == 1000) {
-            ImagesSelectorActivity.ResultParams result = ImagesSelectorActivity.Companion.exportResult(this, data);
+            ImagesSelectorActivity.ResultParams result = ImagesSelectorActivity.Companion.getResult(this, data);
             List<String> images = result.getImageList();
             // Only the first picked image is kept, and an empty pick clears it. isComplete becomes
             // the original flag.
@@ -185,7 +185,7 @@ public class JoinGroupMessageVerifyActivity extends BaseActivity {
         public void onDeleteClick(MessageVerifyEditView view) {
             // Opens the selector limited to one image; the pick comes back under request code
             // 1000.
-            ImagesSelectorActivity.Companion.startForResult(JoinGroupMessageVerifyActivity.this, 1, SettingManager.getInstance().getSettings().topic.max_image_size, 1000);
+            ImagesSelectorActivity.Companion.start(JoinGroupMessageVerifyActivity.this, 1, SettingManager.getInstance().getSettings().topic.max_image_size, 1000);
         }
 
         @Override

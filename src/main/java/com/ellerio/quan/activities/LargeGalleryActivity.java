@@ -36,7 +36,7 @@ import com.ellerio.quan.views.SwipeDragLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
-import imageloader.TaskIdGenerator;
+import app.task.TaskIdGenerator;
 import permission.PermissionRequester;
 import permission.PermissionType;
 import app.storage.StorageHub;
@@ -192,7 +192,7 @@ public class LargeGalleryActivity extends PopupDialogActivity {
      */
     private void saveImage(File tempFile) {
         if (tempFile != null && tempFile.exists()) {
-            StorageHub.Companion.getSharedStorage().saveToPictures(tempFile.getAbsolutePath());
+            StorageHub.INSTANCE.getSharedStorage().showSaveResult(tempFile.getAbsolutePath());
         } else {
             String msg = getString(R.string.app_storage_file_save_failed) + ": " +
                     (tempFile != null ? tempFile.getAbsolutePath() : null);

@@ -52,7 +52,7 @@ import app.image.TopicItemModel
 import javax.inject.Inject
 import display.DensityUtils
 import app.checkin3.ShareTarget
-import app.viewmodel.ScrollInfo
+import app.viewmodel.LMScrollInfo
 import app.viewmodel.TopicViewModel
 
 /**
@@ -186,14 +186,14 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
     // Positions whose fragment is null are shown as an empty Fragment by the adapter, and sharing
     // from them does nothing.
     val currentFragment = adapter.fragments[views.viewPager.currentItem] ?: return
-    // Sharing works only from a page that is a QrCodeFragment2, an ImageSaver and a
+    // Sharing works only from a page that is a QrCodeLoader, an ImageSaver and a
     // CaptureViewProvider. Any other page ignores the share action.
-    if (currentFragment !is QrCodeFragment2) {
+    if (currentFragment !is QrCodeLoader) {
       return
     }
     if (currentFragment !is ImageSaver) return
     if (currentFragment !is CaptureViewProvider) return
-    val targetView = currentFragment.captureView ?: return
+    val targetView = currentFragment.getCaptureView() ?: return
     val shareParams: ShareParams = when (shareType) {
       ShareType.WeChat -> {
         ShareChannel.withWxSession()
@@ -225,7 +225,7 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
         ShareChannel.QQ -> null
         else -> null
       }
-      val templateId = (currentFragment as? TemplateIdSource)?.templateId
+      val templateId = (currentFragment as? TemplateIdSource)?.getTemplateId()
       EventTracker.trackLongPictureShareClick(
         eventTrackViewSource,
         if ((paramTopic as? TalkTopic)?.checkin == null) templateId else null,
@@ -246,7 +246,7 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
 
     // The QR code is loaded before capture. The image is captured only after that load succeeds,
     // at a width of IMAGE_FILE_WIDTH (750) px.
-    currentFragment.loadQrCode(null, shareTarget, object : ResultCallback<Void?, String?>() {
+    currentFragment.loadQrCode(null, shareTarget, object : ResultCallback<Void, String>() {
       override fun onError(reason: String?) {
         // Results can arrive after the screen has stopped. They are dropped unless it is at least
         // STARTED, so no toast shows over another app.
@@ -430,14 +430,14 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
     viewModel.scrollStates.observe(this, ::onScrollStatesChanged)
   }
 
-  private fun onScrollStatesChanged(scrollInfoMap: LongSparseArray<ScrollInfo>?) {
+  private fun onScrollStatesChanged(scrollInfoMap: LongSparseArray<LMScrollInfo>?) {
     scrollInfoMap ?: return
     val scrollInfo = scrollInfoMap.get(views.viewPager.currentItem.toLong()) ?: return
     // This is the same placement as on page selection, reapplied when the current page's scroll
     // state changes.
     val translationY = -scrollInfo.scrollY + scrollInfo.rTop
-    views.exitCoverTop.translationY = translationY - views.exitCoverTop.height
-    views.exitCoverBottom.translationY = scrollInfo.rBottom - scrollInfo.scrollY
+    views.exitCoverTop.translationY = (translationY - views.exitCoverTop.height).toFloat()
+    views.exitCoverBottom.translationY = (scrollInfo.rBottom - scrollInfo.scrollY).toFloat()
   }
 
   private fun setupToolbar() {
@@ -460,7 +460,7 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
 
   private fun createQaImageFragment(imageType: QATopicImageFragment.LayoutType): QATopicImageFragment? {
     val topic = paramTopic as? QATopic ?: return null
-    return QATopicImageFragment.newInstance(this, QATopicImageFragment.Param(topic, imageType))
+    return QATopicImageFragment.create(this, QATopicImageFragment.Param(topic, imageType))
   }
 
   private fun parseParam(): Boolean {

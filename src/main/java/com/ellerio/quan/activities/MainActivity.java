@@ -225,7 +225,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
         }
         RequestBuilder<GetUpgradableGroupsRequest> builder = new GetUpgradableGroupsRequest.Builder(new GetUpgradableGroupsRequest.Listener() {
             @Override
-            public void onResult(@NonNull ApiResult apiResult, GetUpgradableGroupsRequest.UpgradableGroupsData data) {
+            public void onResult(@NonNull ApiResult apiResult, GetUpgradableGroupsRequest.RespData data) {
                 if (apiResult.isFailed()) {
                     return;
                 }
@@ -274,7 +274,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
                         break;
                     }
                     ClockWriteNotifyRequest.ClockItem item = data.getGroups().get(0);
-                    int todayWriteClockCount = item.getStatistics().getClockCount();
+                    int todayWriteClockCount = item.getStatistics().getThisWeekTopicsCount();
                     String contents = "";
                     if (todayWriteClockCount > 0) {
                         if (dayOfWeek == Calendar.MONDAY) {
@@ -327,7 +327,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
         meTabRedDot = findViewById(R.id.me_tab_red_dot);
         // The Me dot shows when an update is cached, the reading-data dot has not been seen, or
         // the one-time dot is not yet dismissed.
-        if (ApkUpgradeManager.INSTANCE.getCachedUpdateInfo() != null
+        if (ApkUpgradeManager.INSTANCE.getCurrentUpdateInfo() != null
                 || !AppPrefs.getInstance().isReadDataDotShown()
                 || !AppPrefs.getInstance().isOneTimeRedDot("ME_ONE_TIME_RED_DOT_4.49")) {
             ViewUtils.setVisibilityIfChanged(meTabRedDot, View.VISIBLE);
@@ -643,7 +643,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
                 TopicActivity.start(MainActivity.this, param);
             }
         } else if (type == PopupDialogActivity.PopupType.READING_DATA) {
-            ReadingCountActivity.Companion.start(this, NotificationEntry.AppNotification);
+            ReadingCountActivity.Companion.launch(this, NotificationEntry.AppNotification);
         } else if (type == PopupDialogActivity.PopupType.WRITE_CLOCK && tag instanceof ClockWriteNotifyRequest.ClockItem) {
             ClockWriteNotifyRequest.ClockItem item = (ClockWriteNotifyRequest.ClockItem) tag;
             GroupActivity.start(this, item.getGroupId());

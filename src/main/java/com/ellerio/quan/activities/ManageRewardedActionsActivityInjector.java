@@ -24,7 +24,7 @@ public final class ManageRewardedActionsActivityInjector implements MembersInjec
      * skips the field.
      */
     @InjectedFieldSignature("com.ellerio.quan.activities.ManageRewardedActionsActivity.factory")
-    public static void injectFactory(ManageRewardedActionsActivity instance, GroupViewModel.GroupViewModelFactory factory) {
+    public static void injectFactory(ManageRewardedActionsActivity instance, GroupViewModel.Factory2 factory) {
         // Direct assignment with no null check, so factory must stay package-visible.
         instance.factory = factory;
     }

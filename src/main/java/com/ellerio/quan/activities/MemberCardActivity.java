@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import api.events.AliasChangedEvent;
 
-import qrcode.GroupQrRequest;
+import invite.GroupQrRequest;
 
 import app.checkin3.ShareTarget;
 
@@ -206,10 +206,10 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
         RequestBuilder<GetGroupMemberSummaryRequest> summaryBuilder = new GetGroupMemberSummaryRequest.GetGroupMemberSummaryBuilder(group.getId(), Session.INSTANCE.getUserId(), getGroupMemberSummaryCallback);
         RequestTagHandler.instance.matchesRequest(this, summaryBuilder.build());
 
-        GroupQrRequest.of(group.getId()).setShowLoading(true)
+        GroupQrRequest.create(group.getId()).withLoading(true)
                 .request(this, null, new GroupQrRequest.InviteLinkCallback() {
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
                         if (isFinishing()) {
                             return;
                         }
@@ -288,11 +288,11 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
      */
     private void showShareCard(final ShareChannel.ShareParams shareParams, ShareTarget shareTarget) {
         memberCardView.setShowModifyButton(false);
-        GroupQrRequest.of(group.getId())
-                .setShowLoading(true)
+        GroupQrRequest.create(group.getId())
+                .withLoading(true)
                 .request(this, shareTarget, new GroupQrRequest.InviteLinkCallback() {
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
                         if (isFinishing()) {
                             return;
                         }
@@ -355,7 +355,7 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
      */
     @Override
     public void saveImage(View view, ShareChannel.ShareParams shareParams, Bitmap.Config config, Integer width,
-            ResultCallback<Void, String> callback, Boolean share, String fileName) {
+            ResultCallback callback, Boolean share, String fileName) {
         // 始终保存名片内容视图
         ImageSaver.DefaultImpls.saveImage(this, memberCardView.getContentView(), shareParams, Bitmap.Config.ARGB_8888, width, callback, share, null);
     }

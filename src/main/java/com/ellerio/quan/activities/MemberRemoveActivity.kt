@@ -29,7 +29,7 @@ import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.utils.ViewUtils
 import com.ellerio.quan.views.AlertDialogPlus
 import app.manager.SettingManager
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 final class MemberRemoveActivity : BaseActivity() {
 
@@ -56,7 +56,7 @@ final class MemberRemoveActivity : BaseActivity() {
     private var deductionFee = 0L // 微信扣除的手续费
     private var remainingFee = 0L // 不满足抵扣的剩余积分
     private var penaltyFee = 0L
-    private var renewalRefundInfo: GetMemberEarlyRenewalRequest.EarlyRenewalData? = null
+    private var renewalRefundInfo: GetMemberEarlyRenewalRequest.RespData? = null
 
     private var refundAmount = 0L
 
@@ -165,7 +165,7 @@ final class MemberRemoveActivity : BaseActivity() {
 
     private fun observeViewModel() {
 
-        viewModel.joinResult.observe(this) {
+        viewModel.joinResult2.observe(this) {
             if(it==null) return@observe
             totalFee = it.amount
             discountFee = it.commissionFee
@@ -195,11 +195,11 @@ final class MemberRemoveActivity : BaseActivity() {
             binding.tbBar.setConfirmButtonEnable(true)
         }
 
-        viewModel.errorResult.observe(this) {
+        viewModel.errorResult2.observe(this) {
             showErrorDialog(it)
         }
 
-        viewModel.updateError.observe(this){
+        viewModel.updateError2.observe(this){
             hideMaskProgress()
             // These two result codes open the refund-help dialog instead of a toast.
             if(it.code==13005L || it.code==13009L){
@@ -216,13 +216,13 @@ final class MemberRemoveActivity : BaseActivity() {
                     )
                     // The removal event is posted before finishing so listeners receive the group
                     // id and member while this screen is still alive.
-                    EventBus.getDefault().post(MemberChangedEvent(this, GroupEventType.REMOVE, groupId, member))
+                    EventBus.getDefault().post(MemberChangedEvent(this, GroupEventType.REMOVE, groupId, member!!))
                     finish()
                 }
             }
         }
 
-        viewModel.memberStatus.observe(this) {
+        viewModel.memberStatus2.observe(this) {
             it?.let {
                 if(it.earlyRenewal?.canRefund == true){
                     binding.textRenewalRefund.visibility = View.VISIBLE

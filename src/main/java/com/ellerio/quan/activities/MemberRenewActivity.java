@@ -10,20 +10,20 @@ import android.widget.TextView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.utils.GroupUtils;
-import com.ellerio.quan.network.apireq.ApiClient;
-import com.ellerio.quan.network.apireq.request.RenewInfoRequest;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetGroupRenewalsRequest;
 import com.ellerio.quan.views.PaymentNoticeView;
 import com.ellerio.quan.views.XmqToolbar;
 
-import api.ApiErrors;
-import com.ellerio.quan.network.apireq.ApiResponse;
-import payment.PayResult;
+import api.ApiResult;
+import api.ErrorParser;
+import pay.PayStatus;
 import com.ellerio.quan.utils.PriceFormatter;
 import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewUtils;
-import app.groupsync.GroupRepository;
+import account.session.GetGroupDelegate;
 
 /**
  * 续费界面，显示续费信息，发起续费支付。
@@ -91,22 +91,22 @@ public class MemberRenewActivity extends WXOrderPayActivity {
         ViewUtils.setVisibilityIfChanged(loadingView, View.VISIBLE);
         ViewUtils.setVisibilityIfChanged(contentView, View.INVISIBLE);
 
-        RenewInfoRequest.Callback responseCallback = new RenewInfoRequest.Callback() {
+        GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilderBase responseCallback = new GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilderBase() {
             @Override
-            public void onResponse(ApiResponse response, RenewInfoRequest.Result result) {
+            public void onResult(ApiResult response, GetGroupRenewalsRequest.GetGroupRenewalsResponse result) {
                 if (isFinishing()) {
                     return;
                 }
 
                 ViewUtils.setVisibilityIfChanged(loadingView, View.GONE);
 
-                if (response.isError()) {
-                    ToastUtils.show(ApiErrors.message(R.string.load_renew_info_error, response));
+                if (response.isFailed() || result == null) {
+                    ToastUtils.show(ErrorParser.formatWithResult(R.string.load_renew_info_error, response));
                     return;
                 }
                 ViewUtils.setVisibilityIfChanged(contentView, View.VISIBLE);
 
-                long baseTime = result.getBaseTime();
+                long baseTime = result.getBeginTime();
 
                 // 如果是收费圈子，且不是截止日期模式，还需要判断是否已经到期。
                 Group.Payment payment = group.getPolicies().getPayment();
@@ -125,9 +125,9 @@ public class MemberRenewActivity extends WXOrderPayActivity {
                 // days whatever the duration unit. It only feeds the displayed validity range.
                 final String validity = StringResUtils.getFormattedString(R.string.info_renew_validity, TimeUtils.formatDate(baseTime), TimeUtils.formatDate(end));
                 final String name = group.getName();
-                paymentNoticeView.setPaymentInfo(name, validity, true, null);
+                paymentNoticeView.bindNotice(name, validity, true, null);
 
-                String unit = result.getDurationUnit();
+                String unit = result.getDuration();
                 // Stays empty for units that are neither yearly nor lifetime, so no suffix is
                 // shown.
                 String duration = "";
@@ -137,19 +137,19 @@ public class MemberRenewActivity extends WXOrderPayActivity {
                     duration = getString(R.string.price_unit_lifetime);
                 }
                 // set original price.
-                long oldPrice = result.getOriginalPrice();
+                long oldPrice = result.getOriginalAmount();
                 // set price.
-                renewTime = result.getPrice();
+                renewTime = result.getAmount();
                 // set discount.
-                long discount = result.getDiscount();
+                long discount = result.getDiscountedPercentage();
 
                 showPrice(renewTime, duration);
                 showDiscount(oldPrice, duration, discount);
             }
         };
 
-        RenewInfoRequest.Builder builder = new RenewInfoRequest.Builder(group.getId(), responseCallback);
-        ApiClient.INSTANCE.getSession().send(this, builder.build());
+        GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder builder = new GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder(group.getId(), responseCallback);
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     private boolean readGroup() {
@@ -188,14 +188,14 @@ public class MemberRenewActivity extends WXOrderPayActivity {
     }
 
     private void showPrice(long price, String duration) {
-        priceView.setText(PriceFormatter.format(price));
+        priceView.setText(PriceFormatter.formatMoneyYuan(price));
         durationView.setText(duration);
     }
 
     /** 只支持微信续费 */
     private void submitRenewal() {
-        // Goes through the base class's submitOrder. The outcome arrives later in onPayResult.
-        submitOrder(renewTime, group.getId(), null);
+        // Goes through the base class's renewal payment. The outcome arrives later in onPayResult.
+        startRenewalFeePay(renewTime, group.getId(), null);
     }
 
     private void onRenewSuccess(String orderId) {
@@ -204,7 +204,7 @@ public class MemberRenewActivity extends WXOrderPayActivity {
         ToastUtils.show(R.string.toast_pay_success);
 
         // 更新圈子信息（续费信息）
-        GroupRepository.get(group.getId()).refresh(null);
+        GetGroupDelegate.create(group.getId()).fetch(null);
 
         // 结束当前页面
         finish();
@@ -224,9 +224,9 @@ public class MemberRenewActivity extends WXOrderPayActivity {
     }
 
     @Override
-    protected void onPayResult(String order, PayResult result) {
+    protected void onPayResult(String order, PayStatus result) {
         // Any result other than SUCCESS leaves the page open and shows nothing.
-        if (result == PayResult.SUCCESS) {
+        if (result == PayStatus.SUCCESS) {
             onRenewSuccess(order);
         }
     }

@@ -220,7 +220,7 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
     @Override
     public void updateExaminationCountView() {
         // The count comes only from ExaminationStatusCache; nothing is fetched here.
-        int count = ExaminationStatusCache.Companion.getExaminationCount(presenter.getGroup().getId());
+        int count = ExaminationStatusCache.INSTANCE.getExaminationCount(presenter.getGroup().getId());
         headerView.setExamineRequestCount(count);
     }
 

@@ -68,7 +68,7 @@ class MusicListActivity : BaseActivity() {
         }
 
         views.cbAutoPlayNext.setOnCheckedChangeListener { _, isChecked ->
-            AudioPlayer.isAutoPlayNext = isChecked
+            AudioPlayer.setAutoPlayNext(isChecked)
         }
 
         views.tvAsc.setOnClickListener {
@@ -95,7 +95,7 @@ class MusicListActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@MusicListActivity)
         }
 
-        views.cbAutoPlayNext.isChecked = AudioPlayer.isAutoPlaying
+        views.cbAutoPlayNext.isChecked = AudioPlayer.isAutoPlayNext()
     }
 
     private fun observeViewModel() {
@@ -206,9 +206,9 @@ class MusicListActivity : BaseActivity() {
             val isCurrentAudio = AudioPlayer.currentAudio.value?.dbEntityId == item.dbEntityId
 
             val itemType =
-                if (isCurrentAudio && AudioPlayer.isStreaming == true)
+                if (isCurrentAudio && AudioPlayer.isStreaming() == true)
                     playingType
-                else if (isCurrentAudio && AudioPlayer.isStreaming == false)
+                else if (isCurrentAudio && AudioPlayer.isStreaming() == false)
                     pauseType
                 else
                     musicType

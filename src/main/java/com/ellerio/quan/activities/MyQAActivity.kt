@@ -35,8 +35,8 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.AlertDialogPlus
 import app.draft.DraftManager
 import app.draft.DraftStatusChangeEvent
-import events.TopicUpdateEvent
-import viewmodel.delegates.b_2
+import api.events.TopicUpdatedEvent
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.viewmodel.TopicListViewModel
@@ -65,17 +65,17 @@ class MyQAActivity : BaseActivity() {
     private var onlyShowWaitMyAnswer = false
 
     val questionsViewModel: TopicListViewModel by lazy {
-        b_2.b(this, TopicListViewModel::class, null, null)
+        getViewModel(TopicListViewModel::class, null, null)
     }
 
     val answersViewModel: TopicViewModel2 by lazy {
-        b_2.b(this, TopicViewModel2::class, null, null)
+        getViewModel(TopicViewModel2::class, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing or non-Boolean parameter falls back to showing both tabs.
-        onlyShowWaitMyAnswer = getParam2Bool() as? Boolean ?: false
+        onlyShowWaitMyAnswer = getParam2() as? Boolean ?: false
         views = ActivityMyQaBinding.inflate(layoutInflater)
         setContentView(views.root)
 
@@ -92,8 +92,8 @@ class MyQAActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: TopicUpdateEvent) {
-        answersViewModel.answerList.update(event.data)
+    fun onEvent(event: TopicUpdatedEvent) {
+        answersViewModel.repo.update(event.topic)
     }
 
     @Subscribe
@@ -110,19 +110,19 @@ class MyQAActivity : BaseActivity() {
     fun onCreateAnswerSucceededEvent(event: DraftStatusChangeEvent) {
         // All three handlers receive every DraftStatusChangeEvent, so each one filters for its own
         // case.
-        if (!event.isAnswerPublishSucceed
+        if (!event.isAnswerPublishSucceed()
         ) {
             return
         }
         // A published answer changes both the question list and the answer list, so both are
         // refreshed.
-        questionsViewModel.questionList.reload()
-        answersViewModel.answerList.refresh()
+        questionsViewModel.repository.refresh()
+        answersViewModel.repo.refresh()
     }
 
     @Subscribe
     fun onCreateAnswerFailedEvent(event: DraftStatusChangeEvent) {
-        if (!event.isAnswerPublishFailed) {
+        if (!event.isAnswerPublishFailed()) {
             return
         }
 
@@ -353,7 +353,7 @@ class MyQAActivity : BaseActivity() {
                         dialog.setPositiveButtonColor(0xFF16B998.toInt())
                         dialog.show()
                     } else {
-                        TopicActivity.launch(
+                        TopicActivity.start(
                             itemView.context,
                             TopicActivity.TopicParam(topic.id.toLong())
                         )

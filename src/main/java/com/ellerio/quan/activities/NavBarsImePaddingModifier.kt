@@ -4,26 +4,27 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import t4.k_2
-import t4.p_2
-import t4.q_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.union
 
 private object NavBarsImePaddingModifier {
     @Composable
     operator fun invoke(base: Modifier): Modifier {
-        val navigationBarsInsets = p_2.b().current.b()
-        val imeInsets = p_2.b().current.a()
+        val navigationBarsInsets = WindowInsets.navigationBars
+        val imeInsets = WindowInsets.ime
         // The navigation bar and IME insets are combined once and recomputed only when either
         // value changes.
-        val insets = remember(navigationBarsInsets, imeInsets) { q_2.a(navigationBarsInsets, imeInsets) }
+        val insets = remember(navigationBarsInsets, imeInsets) { navigationBarsInsets.union(imeInsets) }
 
         // Start, end and bottom are applied; no top flag is passed.
-        val paddingValues = k_2.a(
-            insets,
-            applyStart = true,
-            applyEnd = true,
-            applyBottom = true
-        )
+        val paddingValues = insets.only(
+            WindowInsetsSides.Start + WindowInsetsSides.End + WindowInsetsSides.Bottom
+        ).asPaddingValues()
         return base.padding(paddingValues)
     }
 }

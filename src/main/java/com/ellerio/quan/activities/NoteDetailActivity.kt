@@ -142,7 +142,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                         },
                         onEditClick = {
                             note?.apply {
-                                NoteEditorActivity.launch(
+                                NoteEditorActivity.startEditNote(
                                     this@NoteDetailActivity,
                                     noteId,
                                     text,
@@ -209,7 +209,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                                         )
                                     },
                                     onReferenceClick = {
-                                        TopicActivity.launch(
+                                        TopicActivity.start(
                                             this@NoteDetailActivity,
                                             TopicActivity.TopicParam(entity.refTopicId)
                                         )
@@ -230,13 +230,13 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
 
                                 Spacer(modifier = Modifier.size(36.dp))
 
-                                LikeButton(
+                                LikeBtn(
                                     liked = entity.liked,
                                     onClick = {
                                         if (entity.liked) {
-                                            viewModel.archiveNote()
-                                        } else {
                                             viewModel.publishNote()
+                                        } else {
+                                            viewModel.archiveNote()
                                         }
                                     }
                                 )
@@ -274,7 +274,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
             return
         }
         // 不是已经发布完成
-        if (draft.status.type != Draft.StatusType.PUBLISH_SUCCEED) {
+        if (draft.status.statusType != Draft.StatusType.PUBLISH_SUCCEED) {
             return
         }
         // Needed for the smart cast that gives access to noteId. An event that passes the type

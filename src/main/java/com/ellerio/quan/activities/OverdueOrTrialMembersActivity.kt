@@ -36,7 +36,7 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.ListMemberItemView
 import api.events.GroupEventType
 import api.events.MemberChangedEvent
-import events.MemberUpdatedEvent
+import api.events.MemberIsolatedEvent
 import api.events.SetAdminEvent
 import account.session.MemberOperateDelegate
 import org.greenrobot.eventbus.EventBus
@@ -61,7 +61,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val param = mParam as? Param
+        val param = getParam() as? Param
         // Finishing here happens before any lateinit field is set, so nothing else in onCreate may
         // run.
         if (null == param) {
@@ -93,7 +93,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
      * 有成员修改时，（直接创建新的成员列表）更新视图
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: MemberUpdatedEvent) {
+    fun onEvent(event: MemberIsolatedEvent) {
         if (event.groupId != mGroup.id) {
             return
         }
@@ -390,7 +390,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
             mNetworkStatus.postValue(LoadState.INIT_LOADING)
             GetMembersRequest.GetMembersRequestBuilder(
                 mGroupId,
-                params.requestedLoadSize,
+                params.requestedLoadSize.toLong(),
                 32472144000000L,
                 object : GetMembersRequest.GetMembersCallback() {
                     override fun onResult(
@@ -414,8 +414,8 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                         callback.onResult(members)
                     }
                 })
-                .setOffset(0)
-                .setSortOrder(SORT_ORDER).setMembershipState(MEMBERSHIP)
+                .setBeginTime(0)
+                .setOrder(SORT_ORDER).setStates(MEMBERSHIP)
                 .setScope(memberType.scope)
                 .build().also { RequestTagHandler.matchesRequest(this, it) }
         }
@@ -423,7 +423,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
         override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Member>) {
             GetMembersRequest.GetMembersRequestBuilder(
                 mGroupId,
-                params.requestedLoadSize,
+                params.requestedLoadSize.toLong(),
                 32472144000000L,
                 object : GetMembersRequest.GetMembersCallback() {
                     override fun onResult(
@@ -446,9 +446,9 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                         callback.onResult(contacts)
                     }
                 })
-                .setOffset(params.key + 1)
+                .setBeginTime(params.key + 1)
                 .setScope(memberType.scope)
-                .setMembershipState(MEMBERSHIP).setSortOrder(SORT_ORDER)
+                .setStates(MEMBERSHIP).setOrder(SORT_ORDER)
                 .build().also { RequestTagHandler.matchesRequest(this, it) }
         }
 
@@ -459,7 +459,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
         }
 
         /**
-         * Each key is a joinTime, and loadAfter passes it on as the request offset.
+         * Each key is a joinTime, and loadAfter passes it on (plus one) as the begin time of the next request.
          */
         override fun getKey(item: Member): Long {
             return item.joinTime

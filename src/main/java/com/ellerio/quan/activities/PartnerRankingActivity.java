@@ -64,9 +64,9 @@ public class PartnerRankingActivity extends BaseActivity {
     }
 
     private void loadRanking() {
-        GetGroupContributionRankListRequest.Callback options = new GetGroupContributionRankListRequest.Callback() {
+        GetGroupContributionRankListRequest.GetGroupContributionRankListRequestOptions options = new GetGroupContributionRankListRequest.GetGroupContributionRankListRequestOptions() {
             @Override
-            public void onResult(ApiResult result, GetGroupContributionRankListRequest.Response response) {
+            public void onResult(ApiResult result, GetGroupContributionRankListRequest.GetGroupContributionRankListResponse response) {
                 if (isFinishing()) {
                     return;
                 }

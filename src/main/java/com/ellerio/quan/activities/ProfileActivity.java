@@ -79,7 +79,7 @@ public class ProfileActivity extends PopupDialogActivity {
         // Only a successful crop is uploaded. A null output Uri is silently ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
 
-            Uri resultUri = ImageCropActivity.Companion.getOutput(data);
+            Uri resultUri = ImageCropActivity.Companion.getOutputUri(data);
 
             Logger2.debug("ProfileActivity", "uCrop resultUri: " + resultUri);
 
@@ -301,7 +301,7 @@ public class ProfileActivity extends PopupDialogActivity {
             // Unlike tempFile, it is never saved or restored.
             files = StorageHub.INSTANCE
                     .getPrivateStorage()
-                    .createFile(null, null, true, true, "jpg");
+                    .getFileSavePath2(null, null, true, true, "jpg");
 
             // The camera target is given to the listener once, so it keeps the file created in
             // this constructor.
@@ -394,7 +394,7 @@ public class ProfileActivity extends PopupDialogActivity {
 
             return StorageHub.INSTANCE
                     .getPrivateStorage()
-                    .createFile(null, null, true, true, null);
+                    .getFileSavePath2(null, null, true, true, null);
         }
 
         /**
@@ -702,7 +702,7 @@ public class ProfileActivity extends PopupDialogActivity {
                 }
 
                 Uri outputUri = Uri.fromFile(avatarTarget);
-                ImageCropActivity.Companion.startForResult(activity, uri, outputUri, UCrop.REQUEST_CROP, false);
+                ImageCropActivity.Companion.start(activity, uri, outputUri, UCrop.REQUEST_CROP, false);
             } catch (Exception e) {
                 Logger2.error("ProfileActivity", e.toString());
                 ToastUtils2.postShort(activity.getString(2131886586) + ": " + e.getMessage());
@@ -715,7 +715,7 @@ public class ProfileActivity extends PopupDialogActivity {
             Uri sourceUri = Uri.fromFile(target);
             Uri outputUri = Uri.fromFile(avatarTarget);
 
-            ImageCropActivity.Companion.startForResult(activity, sourceUri, outputUri, UCrop.REQUEST_CROP, false);
+            ImageCropActivity.Companion.start(activity, sourceUri, outputUri, UCrop.REQUEST_CROP, false);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.ellerio.quan.data.Topic
 import com.ellerio.quan.fragments.QATopicImageFragment
 import com.ellerio.quan.utils.ShareChannel
 
-import io.reactivex.rxjava3.core.a0_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 import app.image.ImageSaver
 import app.image.PartsHider
@@ -73,17 +73,17 @@ class QaTopicViewHolder(private val view: View) : QATopicView, PartsHider, Image
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so the null defaults
-     * above are set before setupView runs. If this block were moved above them, anything setupView
+     * above are set before bindViews runs. If this block were moved above them, anything bindViews
      * assigns would be reset to null.
      */
     init {
-        setupView(view, 1.0f)
+        bindViews(view, 1.0f)
     }
 
     /**
      * for home page support, show some common views for normal page
      */
-    override fun showAnswererParts() {
+    fun showAnswererParts() {
         // This is the exact inverse of hideParts: the same seven views, each with the opposite
         // visibility. Editing one method without the other leaves the two modes out of step.
         vHpCover?.visibility = View.GONE
@@ -110,26 +110,26 @@ class QaTopicViewHolder(private val view: View) : QATopicView, PartsHider, Image
         tvAnswerTime?.visibility = View.GONE
     }
 
-    override fun setupQrCode(view: ImageView?, templateLevel: TemplateLevel?, fallback: String?) {
+    override fun setupQrCode(view: ImageView, templateLevel: TemplateLevel, fallback: String) {
         // The QATopicView qualifier fixes which supertype's default body runs. This class also
         // implements PartsHider and ImageSaver.
         super<QATopicView>.setupQrCode(view, templateLevel, fallback)
     }
 
-    override fun setupQrCode(view: ImageView?, topic: Topic?, templateLevel: TemplateLevel?) {
+    override fun setupQrCode(view: ImageView, topic: Topic, templateLevel: TemplateLevel) {
         super<QATopicView>.setupQrCode(view, topic, templateLevel)
     }
 
-    override fun bindTopic(topic: QATopic?, context: Context?, layoutType: QATopicImageFragment.LayoutType?) {
+    override fun bindTopic(topic: QATopic, context: Context, layoutType: QATopicImageFragment.LayoutType) {
         super<QATopicView>.bindTopic(topic, context, layoutType)
     }
 
-    override fun setupView(view: View, alpha: Float) {
-        super<QATopicView>.setupView(view, alpha)
+    override fun bindViews(view: View, cOffset: Float) {
+        super<QATopicView>.bindViews(view, cOffset)
     }
 
-    override fun bindTopicAsync(topic: QATopic?, context: Context?, emitter: a0_2<Boolean>?) {
-        super<QATopicView>.bindTopicAsync(topic, context, emitter)
+    fun bindTopicAsync(topic: QATopic, context: Context, emitter: SingleEmitter<Boolean>?) {
+        loadAnswererDescription(topic, context, emitter)
     }
 
     /**
@@ -142,8 +142,7 @@ class QaTopicViewHolder(private val view: View) : QATopicView, PartsHider, Image
         saveImage(scContainer?.getChildAt(0), ShareChannel.withWeibo(msg), footerText = null)
     }
 
-    override val captureView: View?
-        get() = super<QATopicView>.captureView
+    override fun getCaptureView(): View? = scContainerChild
 
     /**
      * uses the default implementation of [ImageSaver]
@@ -151,9 +150,9 @@ class QaTopicViewHolder(private val view: View) : QATopicView, PartsHider, Image
     override fun saveImage(
         bitmapView: View?,
         shareParams: ShareChannel.ShareParams?,
-        config: Bitmap.Config?,
+        config: Bitmap.Config,
         resizeHeight: Int?,
-        saveCallback: ResultCallback<Void?, String>?,
+        saveCallback: ResultCallback<Nothing?, String?>?,
         footer: Boolean?,
         footerText: String?
     ) {
@@ -163,15 +162,15 @@ class QaTopicViewHolder(private val view: View) : QATopicView, PartsHider, Image
     }
 
     override fun setupImagesForLayout(
-        images: List<Image>?,
+        images: List<Image>,
         layout: LinearLayout?,
-        context: Context?,
-        templateLevel: TemplateLevel?
+        context: Context,
+        templateLevel: TemplateLevel
     ) {
         super<QATopicView>.setupImagesForLayout(images, layout, context, templateLevel)
     }
 
-    override fun setupTopicFrom(view: TextView?, topic: Topic?, templateLevel: TemplateLevel?) {
+    override fun setupTopicFrom(view: TextView?, topic: Topic, templateLevel: TemplateLevel) {
         super<QATopicView>.setupTopicFrom(view, topic, templateLevel)
     }
 }

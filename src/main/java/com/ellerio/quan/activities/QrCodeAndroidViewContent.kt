@@ -8,10 +8,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 class QrCodeAndroidViewContent(
     private val activity: DiscountCardActivity2,
-    private val renewUrl: State<String>,
-    private val discountAmount: State<Long>,
-    private val originAmount: State<Long>,
-    private val discount: State<Long>
+    private val renewUrl: State<String?>,
+    private val discountAmount: State<Long?>,
+    private val originAmount: State<Long?>,
+    private val discount: State<Long?>
 ) : @Composable () -> Unit {
     /**
      * The factory inflates the view once. DiscountViewUpdater runs again when the States it reads

@@ -8,5 +8,5 @@ interface QrCodeLoader {
     /**
      * The result arrives through the callback; the Void? success value carries nothing.
      */
-    fun loadQrCode(source: PaySource, shareFrom: ShareTarget, callback: ResultCallback<Void?, String>)
+    fun loadQrCode(source: PaySource?, shareFrom: ShareTarget?, callback: ResultCallback<Void, String>?)
 }

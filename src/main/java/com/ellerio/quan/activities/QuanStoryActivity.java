@@ -30,7 +30,7 @@ public class QuanStoryActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        a((Toolbar) findViewById(R.id.tb_bar));
+        setSupportActionBar((Toolbar) findViewById(R.id.tb_bar));
     }
 
     //########## WebView ############

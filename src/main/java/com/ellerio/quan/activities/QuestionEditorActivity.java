@@ -345,15 +345,15 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
             return;
         }
 
-        TopicDraft2.TopicDraftFactory factory = TopicDraft2.Companion;
+        TopicDraft2.Companion factory = TopicDraft2.Companion;
         TopicDraft2 topicDraft2 = factory.create(draft.groupId, draft.groupName, TopicType2.QA);
 
         topicDraft2.setDraftId(draft.draftId);
-        topicDraft2.getTopicContent().getQuestion().setMemberId(draft.memberId);
-        topicDraft2.getTopicContent().getQuestion().setMemberName(draft.groupTitle);
-        topicDraft2.getTopicContent().getQuestion().setMemberAvatar(draft.groupAvatar);
+        topicDraft2.getTopicContent().getQaOrCreate().setQuestioneeId(draft.memberId);
+        topicDraft2.getTopicContent().getQaOrCreate().setQuestioneeName(draft.groupTitle);
+        topicDraft2.getTopicContent().getQaOrCreate().setQuestioneeAvatarUrl(draft.groupAvatar);
         topicDraft2.getTopicContent().setText(contentEditText.getText().toString());
-        topicDraft2.getTopicContent().getImages().addAll(selectedImages);
+        topicDraft2.getTopicContent().getImagePathsOrCreate().addAll(selectedImages);
 
         DraftManager draftManager = DraftManager.Companion.getInstance(null);
         draftManager.putDraft2(topicDraft2, false);
@@ -461,7 +461,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
         // Limits the picker to the remaining slots. With a maximum of 9 and 4 already chosen, at
         // most 5 more can be picked.
         int countLeft = settings.topic.question.max_image_count - selectedImages.size();
-        ImagesSelectorActivity.Companion.startForResult(this, countLeft, settings.topic.max_image_size, 1);
+        ImagesSelectorActivity.Companion.start(this, countLeft, settings.topic.max_image_size, 1);
     }
 
     private void refreshImageList() {
@@ -489,7 +489,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
                     new GetSelfGroupStatisticsRequest.Builder(
                             group.getId(), new GetSelfGroupStatisticsRequest.GetSelfGroupStatisticsRequestOptions() {
                         @Override
-                        public void onStatistics(ApiResult result, GetSelfGroupStatisticsRequest.GetSelfGroupStatisticsResponse response) {
+                        public void onResult(ApiResult result, GetSelfGroupStatisticsRequest.GetSelfGroupStatisticsResponse response) {
                             if (!result.isFailed()) {
                                 if (!isFinishing()) {
                                     // Remaining free questions are the group limit minus those
@@ -549,15 +549,15 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
         String content = StringUtils.normalize(contentEditText.getText().toString());
         boolean anonymous = anonymousCheckBox.isChecked();
 
-        TopicDraft2.TopicDraftFactory factory = TopicDraft2.Companion;
+        TopicDraft2.Companion factory = TopicDraft2.Companion;
         TopicDraft2 topicDraft2 = factory.create(draft.groupId, draft.groupName, TopicType2.QA);
 
-        topicDraft2.getTopicContent().getQuestion().setMemberId(draft.memberId);
-        topicDraft2.getTopicContent().getQuestion().setMemberName(draft.groupTitle);
-        topicDraft2.getTopicContent().getQuestion().setMemberAvatar(draft.groupAvatar);
+        topicDraft2.getTopicContent().getQaOrCreate().setQuestioneeId(draft.memberId);
+        topicDraft2.getTopicContent().getQaOrCreate().setQuestioneeName(draft.groupTitle);
+        topicDraft2.getTopicContent().getQaOrCreate().setQuestioneeAvatarUrl(draft.groupAvatar);
         topicDraft2.getTopicContent().setText(content);
-        topicDraft2.getTopicContent().getQuestion().setAnonymous(anonymous);
-        topicDraft2.getTopicContent().getImages().addAll(selectedImages);
+        topicDraft2.getTopicContent().getQaOrCreate().setAnonymous(anonymous);
+        topicDraft2.getTopicContent().getImagePathsOrCreate().addAll(selectedImages);
 
         return topicDraft2;
     }
@@ -570,7 +570,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
     private void onImagesSelected(Intent data) {
         ImagesSelectorActivity.Companion companion = ImagesSelectorActivity.Companion;
-        ImagesSelectorActivity.ResultParams export = companion.exportResult(this, data);
+        ImagesSelectorActivity.ResultParams export = companion.getResult(this, data);
         imagesOriginal = export.isComplete();
         setImages(export.getImageList());
     }
@@ -602,7 +602,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
      */
     private void handlePaymentResult(String orderId, boolean paid) {
         TopicDraft2 topicDraft2 = buildTopicDraft();
-        topicDraft2.getTopicContent().getQuestion().setOrderId(orderId);
+        topicDraft2.getTopicContent().getQaOrCreate().setOrderNo(orderId);
 
         Logger2.log("QuestionEditorActivity", "paymentQuestion: paid=" + paid + " ,TopicDraft=" + topicDraft2);
 
@@ -756,7 +756,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
         @Override
         public void onSuccess(Context context, @NonNull Group group, boolean state) {
-            Gate gate = Gate.Companion.create(activity, groupId, memberId);
+            Gate gate = Gate.Companion.forQuestionee(activity, groupId, memberId);
             gate.then(
                     new LaunchEditorTask(StartEditorCallback.this, activity));
             gate.check();

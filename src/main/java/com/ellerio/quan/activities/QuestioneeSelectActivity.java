@@ -312,7 +312,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
             }
         };
         RequestBuilder<GetGroupAnswerersRequest> builder2 = new GetGroupAnswerersBuilder(group.getId(), listener);
-        RequestTagHandler.instance.applyTag(this, builder2.execute());
+        RequestTagHandler.instance.matchesRequest(this, builder2.execute());
     }
 
     /**
@@ -348,7 +348,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
             }
         };
         GetAskQuestionNoticeRequest req = new GetAskQuestionNoticeRequest.Builder(group.getId(), listener).execute();
-        RequestTagHandler.instance.applyTag(this, req);
+        RequestTagHandler.instance.matchesRequest(this, req);
     }
 
     /**
@@ -472,7 +472,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
             }
         };
         SetAnswererStickyRequestBuilder builder = new SetAnswererStickyRequestBuilder(group.getId(), answerer.getMemberId(), listener);
-        RequestTagHandler.instance.applyTag(this, builder.execute());
+        RequestTagHandler.instance.matchesRequest(this, builder.execute());
     }
 
     /**

@@ -19,7 +19,7 @@ import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
 import com.ellerio.quan.flutter.BaseFlutterActivity
 import com.ellerio.quan.network.apireq.RequestTagHandler
-import com.ellerio.quan.network.apireq.request.SettingScoreRequest
+import com.ellerio.quan.network.apireq.request.GroupScoreboardSettingsRequest
 import com.ellerio.quan.utils.ToastUtils2
 
 /**
@@ -118,8 +118,8 @@ class RankingsActivity : BaseFlutterActivity() {
 
     private fun loadRankings(group: Group) {
         val listener =
-            object : SettingScoreRequest.Listener() {
-                override fun onResult(result: ApiResult, respData: SettingScoreRequest.ResponseData?) {
+            object : GroupScoreboardSettingsRequest.SettingsListener() {
+                override fun onResult(result: ApiResult, respData: GroupScoreboardSettingsRequest.SettingsData?) {
                     // Results that arrive after the activity has started finishing are dropped.
                     if (isFinishing) {
                         return
@@ -135,7 +135,7 @@ class RankingsActivity : BaseFlutterActivity() {
                     }
                 }
             }
-        val builder = SettingScoreRequest.Builder(group.id, listener)
+        val builder = GroupScoreboardSettingsRequest.SettingsRequestBuilder(group.id, listener)
         val request = builder.build()
         RequestTagHandler.matchesRequest(this, request)
     }

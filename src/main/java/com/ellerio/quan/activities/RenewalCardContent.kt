@@ -24,13 +24,13 @@ import com.ellerio.quan.utils.LinkUrls
 import com.ellerio.quan.utils.ShareChannel
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.BottomShareLayoutView
-import he.CoroutineScope
-import he.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import app.share.WeChatShare
-import v4.HorizontalPager
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
-import v4.rememberPagerState
+import androidx.compose.foundation.pager.rememberPagerState
 
 /**
  * Hosts the two discount cards in a pager, with a share bar below. Page 0 is the advance card and
@@ -42,7 +42,7 @@ class RenewalCardContent(
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState(pageCount = { 2 })
         val scope = rememberCoroutineScope()
         // Remembered so the pages and the share listener use the same holder instances across
         // recompositions.
@@ -66,32 +66,31 @@ class RenewalCardContent(
             // Reading currentPage here recomposes the tab row whenever the pager settles on
             // another page.
             val currentPage = pagerState.currentPage
-            showDiscountTabRow(
-                advanceDiscount = readAdvanceDiscount(advanceDiscountState).toInt(),
-                discount = readDiscount(discountState).toInt(),
-                currentPage = currentPage,
-                onDiscountSelected = DiscountSelectionHandler(scope, pagerState),
+            DiscountTabRow(
+                firstDiscount = readAdvanceDiscount(advanceDiscountState).toInt(),
+                secondDiscount = readDiscount(discountState).toInt(),
+                selectedTab = currentPage,
+                onSelect = DiscountSelectionHandler(scope, pagerState),
             )
-            // Share actions treat every page other than 0 as the renewal card. The count must stay
-            // at 2 unless that check changes too.
+            // Share actions treat every page other than 0 as the renewal card. The page count given
+            // to rememberPagerState must stay at 2 unless that check changes too.
             HorizontalPager(
-                count = 2,
                 modifier = Modifier.weight(1f),
                 state = pagerState,
             ) { pageIndex ->
                 DiscountCardPageContent(
-                    advanceDiscountState = advanceDiscountState,
-                    discountState = discountState,
+                    advanceDiscount = advanceDiscountState,
+                    renewalDiscount = discountState,
                     activity = activity,
-                    advanceSnapshotHolder = advanceSnapshotHolder,
-                    originAmountState = originAmountState,
-                    renewUrlState = renewUrlState,
-                    advanceAmountState = advanceAmountState,
-                    serviceEndTimeState = serviceEndTimeState,
-                    hintVisible = hintVisible,
-                    renewalSnapshotHolder = renewalSnapshotHolder,
-                    discountAmountState = discountAmountState,
-                ).renderPage(pageIndex)
+                    advanceHolder = advanceSnapshotHolder,
+                    originAmount = originAmountState,
+                    renewUrl = renewUrlState,
+                    discountAmount = advanceAmountState,
+                    endTime = serviceEndTimeState,
+                    showDialog = hintVisible,
+                    renewalHolder = renewalSnapshotHolder,
+                    serviceEndTime = discountAmountState,
+                ).renderPage(this, pageIndex)
             }
             // The factory runs only once. The listener keeps the scope and pager state from the
             // first composition, which stay valid because both are remembered.
@@ -156,7 +155,7 @@ class RenewalCardContent(
                     } else {
                         advanceSnapshotHolder.loadViewFile()
                     }) ?: return@launch
-                    StorageHub.instance.sharedStorage.showSavedToast(
+                    StorageHub.getSharedStorage().showSavedToast(
                         file.absolutePath,
                         activity.getString(R.string.saved_share),
                     )
@@ -175,25 +174,26 @@ class RenewalCardContent(
 
     companion object {
         /**
-         * Reading state.value inside a composable subscribes that composable to later changes.
+         * Reading state.value inside a composable subscribes that composable to later changes. A
+         * null value (the LiveData was set to null) reads as the same fallback as before it emitted.
          */
         @Suppress("NOTHING_TO_INLINE")
-        inline fun readDiscount(state: State<Long>): Long = state.value
+        inline fun readDiscount(state: State<Long?>): Long = state.value ?: 100L
 
         @Suppress("NOTHING_TO_INLINE")
-        inline fun readAdvanceDiscount(state: State<Long>): Long = state.value
+        inline fun readAdvanceDiscount(state: State<Long?>): Long = state.value ?: 100L
 
         @Suppress("NOTHING_TO_INLINE")
-        inline fun readAdvanceAmount(state: State<Long>): Long = state.value
+        inline fun readAdvanceAmount(state: State<Long?>): Long = state.value ?: 0L
 
         @Suppress("NOTHING_TO_INLINE")
-        inline fun readDiscountAmount(state: State<Long>): Long = state.value
+        inline fun readDiscountAmount(state: State<Long?>): Long = state.value ?: 0L
 
         @Suppress("NOTHING_TO_INLINE")
-        inline fun readOriginAmount(state: State<Long>): Long = state.value
+        inline fun readOriginAmount(state: State<Long?>): Long = state.value ?: 0L
 
         @Suppress("NOTHING_TO_INLINE")
-        inline fun readRenewUrl(state: State<String>): String = state.value
+        inline fun readRenewUrl(state: State<String?>): String = state.value ?: "?"
 
         @Suppress("NOTHING_TO_INLINE")
         inline fun readServiceEndTime(state: State<DateTime?>): DateTime? = state.value

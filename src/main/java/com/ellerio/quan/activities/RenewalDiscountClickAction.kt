@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 class RenewalDiscountClickAction(
     private val activity: DiscountCardActivity2,
-    private val state: State<Long>
+    private val state: State<Long?>
 ) : () -> Unit {
     /**
      * Passes true to showDiscountPicker, with the renewal discount as the current value.

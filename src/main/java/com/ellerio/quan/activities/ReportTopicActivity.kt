@@ -3,7 +3,7 @@ package com.ellerio.quan.activities
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import cache.PickedDataCache
+import app.cache.ObjectRegistry
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerio.quan.flutter.BaseFlutterActivity
@@ -38,7 +38,7 @@ class ReportTopicActivity : BaseFlutterActivity() {
      */
     private val methodCallHandler = TopicMethodHandler(this, 1)
 
-    override fun customMethodCallHandler(): MethodChannel.MethodCallHandler? {
+    override fun customMethodCallHandler(): MethodChannel.MethodCallHandler {
         return methodCallHandler
     }
 
@@ -64,13 +64,13 @@ class ReportTopicActivity : BaseFlutterActivity() {
         }
 
         // The result carries only a cache id. A missing extra returns here, because the images
-        // themselves sit in PickedDataCache.
+        // themselves sit in ObjectRegistry.
         val id = data?.extras?.getLong("DataCache_PARAM_ID") ?: return
-        val resultData = PickedDataCache.getInstance().get(id)
+        val resultData = ObjectRegistry.getInstance().take(id)
         // Accepts the result of either image screen. A cache miss or any other type is dropped
         // without calling the handler.
-        val imageList = (resultData as? ImagesSelectorActivity.SelectedImagesData)?.getSelectedPaths()
-            ?: (resultData as? ViewSelectedImageActivity.ViewedImagesData)?.getImagePaths() ?: return
+        val imageList = (resultData as? ImagesSelectorActivity.ResultParams)?.getImageList()
+            ?: (resultData as? ViewSelectedImageActivity.SelectResult)?.paths ?: return
         methodCallHandler.onImagesSelected(imageList)
     }
 

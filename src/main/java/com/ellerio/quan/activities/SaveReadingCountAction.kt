@@ -13,13 +13,13 @@ internal suspend fun TopicFragment.saveReadingCount() {
     withContext(Dispatchers.Default) {
         val topic = mParameter.topic
         val length = if (topic is QATopic) {
-            val question = RichTextParser.parse(topic.question.text).joinToString("") { it.title }
-            val answer = RichTextParser.parse(topic.answer?.text).joinToString("") { it.title }
+            val question = RichTextParser.parse(topic.question.text).joinToString("") { it.getTitle() }
+            val answer = RichTextParser.parse(topic.answer?.text).joinToString("") { it.getTitle() }
             // The two texts are counted separately and added, e.g. 12 and 30 characters give 42.
             question.length + answer.length
         } else {
-            RichTextParser.parse(topic.contentText).joinToString("") { it.title }.length
+            RichTextParser.parse(topic.contentText).joinToString("") { it.getTitle() }.length
         }
-        readingCountDao.insert(ReadingCountPO(DateTime.now(), topic.groupId.toLong(), length, topic.id.toLong()))
+        readingCountDao.insertReadingCount(ReadingCountPO(DateTime.now(), topic.groupId.toLong(), length, topic.id.toLong()))
     }
 }

@@ -1,6 +1,6 @@
 package com.ellerio.quan.activities
 
-import adapters.RankingAdapter
+import adapter.RankingAdapter
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -121,7 +121,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 if (result.isFailed()) {
-                    ToastUtils2.show(ErrorParser.getResultMessage(result))
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 }
 
                 //拿到榜单数据了
@@ -135,11 +135,11 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
                     // example, archived 120000 ms and cached 90000 ms differ by 30000, so the
                     // cache wins. A null response or time gives 0 here, which favors the cache.
                     thisWeekData = if (nowTime - RankingCache
-                            .getLastRankUpdateTime(groupId) >= 1000 * 60
+                            .lastRankUpdateTime(groupId) >= 1000 * 60
                     ) {
                         respData
                     } else {
-                        RankingCache.getRankingMapAlt()[groupId]
+                        RankingCache.rankingMapAlt[groupId]
                     }
 
                     // All four periods are stored when they arrive, but only the one on screen is
@@ -153,11 +153,11 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
                     }
                 } else if (period == RankingPeriod.THIS_MONTH) {
                     thisMonthData = if (nowTime - RankingCache
-                            .getLastRankUpdateTime(groupId) >= 60 * 1000
+                            .lastRankUpdateTime(groupId) >= 60 * 1000
                     ) {
                         respData
                     } else {
-                        RankingCache.getRankingMap()[groupId]
+                        RankingCache.rankingMap[groupId]
                     }
                     if (rankingType == ranking_month) {
                         adapter?.setList(thisMonthData?.rankingList)
@@ -185,10 +185,10 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        builder.setPeriod(period)
+        builder.period = period
         // The same 500 is the threshold in `updateListViews` for the manager footer: a full page
         // means the list hit this cap.
-        builder.setCount(500)
+        builder.count = 500
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
@@ -254,7 +254,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
             // The header is inflated only once, and the head view fields are assigned only here.
             // `bindSelfRank` skips each null view, so it has to run after this call to show
             // anything.
-            if (adapter?.getHeaderLayoutCount() == 0) {
+            if (adapter?.headerLayoutCount == 0) {
                 val rankingHeadView = LayoutInflater.from(this).inflate(R.layout.score_ranking_head, null, false)
                 adapter?.addHeaderView(rankingHeadView)
 
@@ -351,7 +351,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
             }
 
 
-        val request: GetSelfGroupScoreboardStatisticsRequest =
+        val request: GetSelfGroupScoreboardStatisticsRequest? =
             GetSelfGroupScoreboardStatisticsRequest.Builder(groupId, listener).build()
         RequestTagHandler.instance.matchesRequest(this, request)
     }
@@ -377,7 +377,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
         val groupId: Long? = group?.id
         if (GroupUtils.isManagerOrPartner(group, Session.userId)) {
             val scoreInfoRecord = RankingCache.getScoreInfo(groupId ?: 0)
-            if (scoreInfoRecord != null && scoreInfoRecord.isExcludePrivilegeUser()) {
+            if (scoreInfoRecord != null && scoreInfoRecord.excludePrivilegeUser) {
                 isManagerAndExclude = true
                 headRank?.setText(R.string.rank_head_text)
                 headRank?.textSize = 12f

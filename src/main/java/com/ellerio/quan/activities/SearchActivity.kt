@@ -131,13 +131,13 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 } else {
                     adapter?.setList(respData!!.groups)
-                    if (respData.groups.isNullOrEmpty()) {
+                    if (respData?.groups.isNullOrEmpty()) {
                         noResultText?.isInvisible = true
                         noResultView?.isInvisible = true
                     }
                 }
             }
-        }).setType(GroupType.PAY).build()
+        }).apply { setType(GroupType.PAY) }.build()
         RequestTagHandler.instance.matchesRequest(this, req)
     }
 

@@ -473,7 +473,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openDaysSelector() {
-        CheckinDaysSelectorActivity.startForResult(this, publishReq.checkinDays, REQ_DAY_SELECTOR)
+        CheckinDaysSelectorActivity.start(this, publishReq.checkinDays, REQ_DAY_SELECTOR)
     }
 
     /**
@@ -734,8 +734,8 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
     private fun initParam(): Boolean {
         // Any launch parameter of another type makes onCreate finish immediately.
-        if (super.getLaunchParam() is Param) {
-            param = super.getLaunchParam() as Param
+        if (super.getParam() is Param) {
+            param = super.getParam() as Param
             if (param.groupId != null) {
                 return true
             }
@@ -754,7 +754,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
     private fun onDaysSelected(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
-            val checkinDays = CheckinDaysSelectorActivity.getSelectedDays(data)
+            val checkinDays = CheckinDaysSelectorActivity.parseSelectedDays(data)
             // Non-positive results are ignored and the previous day count is kept.
             if (checkinDays > 0) {
                 publishReq.checkinDays = checkinDays

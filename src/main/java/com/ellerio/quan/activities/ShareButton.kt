@@ -18,7 +18,7 @@ import com.ellerio.quan.database.model.GroupColumnPO
 /**
  * 导出分享按钮（使用 Compose Image 并封装点击逻辑）。
  */
-private class ShareButton(
+internal class ShareButton(
     private val groupColumns: State<List<GroupColumnPO>>,
     private val activity: ColumnTopicsActivity
 ) {

@@ -138,7 +138,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
                 dest = ShareDestination.Weibo;
                 break;
             case SaveToAlbum:
-                StorageHub.Companion.getInstance().saveToAlbum(imagePath);
+                StorageHub.instance.getSharedStorage().showSaveResult(imagePath);
                 dest = ShareDestination.Save;
                 break;
             default:
@@ -286,9 +286,9 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
     }
 
     private void loadAvatarList() {
-        GetImagesPresetsRequest.BaseBuilder builder = new GetImagesPresetsRequest.BaseBuilder() {
+        GetImagesPresetsRequest.GetImagesPresetsRequestBaseBuilder builder = new GetImagesPresetsRequest.GetImagesPresetsRequestBaseBuilder() {
             @Override
-            public void onResult(ApiResult result, GetImagesPresetsRequest.Response response) {
+            public void onResult(ApiResult result, GetImagesPresetsRequest.GetImagesPresetsResponse response) {
                 if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) return;
                 // On failure the list stays empty, so showAvatars falls back to the built-in
                 // image.
@@ -299,7 +299,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
                 showAvatars(urls);
             }
         };
-        GetImagesPresetsRequest.Builder bf = new GetImagesPresetsRequest.Builder(builder);
+        GetImagesPresetsRequest.GetImagesPresetsRequestBuilder bf = new GetImagesPresetsRequest.GetImagesPresetsRequestBuilder(builder);
         bf.setCheckinPosterBackground();
         RequestTagHandler.instance.matchesRequest(this, bf.execute());
     }

@@ -23,7 +23,6 @@ import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.views.BottomShareLayoutView
-import dimens.DimenUtils
 import invite.GroupQrRequest
 import qrcode.QrCodeBuilder
 import app.checkin3.ShareTarget
@@ -70,7 +69,7 @@ class ShareColumnActivity : BaseActivity(), BottomShareLayoutView.OnShareActionL
     private fun showInviteQrCode(url: String) {
         // 加载邀请二维码
         val builder = QrCodeBuilder.create(url)
-            .setSize(DimenUtils.dpToPxInt(this, 91f), DimenUtils.dpToPxInt(this, 91f))
+            .setSize(DensityUtils.dpToPxInt(this, 91f), DensityUtils.dpToPxInt(this, 91f))
         builder.setColors(AppColors.grey.toArgb(), AppColors.white.toArgb())
         binding.ivQrCode.setImageBitmap(builder.generatePlain())
     }
@@ -82,7 +81,7 @@ class ShareColumnActivity : BaseActivity(), BottomShareLayoutView.OnShareActionL
     ) {
         GroupQrRequest.forGroup(groupId)
             .setForceRefresh(true)
-            .request(this, pack, object : GroupQrRequest.InviteLinkCallback<Long> {
+            .request(this, pack, object : GroupQrRequest.InviteLinkCallback() {
                 override fun onCancel() {
                 }
 
@@ -149,7 +148,7 @@ class ShareColumnActivity : BaseActivity(), BottomShareLayoutView.OnShareActionL
 
         // 观察数据变化
         viewModel.columnsLiveData.observe(this) { items ->
-            adapter.setItems(items)
+            adapter.setList(items)
             // Runs on every emission, so the mask also hides on later updates.
             hideMaskProgress()
         }

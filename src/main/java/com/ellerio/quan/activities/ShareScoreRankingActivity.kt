@@ -25,7 +25,7 @@ import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.utils.ViewCapture
 import com.ellerio.quan.views.BottomShareLayoutView
 import display.DensityUtils
-import image.shareTopic
+import app.image.shareTopic
 import invite.GroupQrRequest
 import app.adapter.multitype.BaseGroupAdapter
 import qrcode.QrCodeBuilder
@@ -70,8 +70,8 @@ class ShareScoreRankingActivity : WeiboBaseActivity(), BottomShareLayoutView.OnS
         }
 
         // A missing period falls back to 0L, so the dates shown are the epoch rather than blank.
-        val beginTime = data?.period?.beginTime?.time() ?: 0L
-        val endTime = data?.period?.endTime?.time() ?: 0L
+        val beginTime = data?.period?.begin_time?.time() ?: 0L
+        val endTime = data?.period?.end_time?.time() ?: 0L
 
         binding.tvPeriod.text = DateUtils2.formatSlashDate(beginTime) + " - " + DateUtils2.formatSlashDate(endTime)
         binding.tvGroupName.text = name
@@ -103,12 +103,12 @@ class ShareScoreRankingActivity : WeiboBaseActivity(), BottomShareLayoutView.OnS
         }
 
         binding.shareScoreRecycler.layoutManager = LinearLayoutManager(this)
-        val adapter: BaseGroupAdapter = RankingAdapter()
+        val adapter: RankingAdapter = RankingAdapter()
         // The poster shows at most the first 20 entries. A null list leaves the adapter empty.
         if ((data?.rankingList?.size ?: 0) >= 20) {
-            data?.rankingList?.subList(0, 20)?.let { adapter.setItems(it) }
+            data?.rankingList?.subList(0, 20)?.let { adapter.setList(it) }
         } else {
-            data?.rankingList?.let { adapter.setItems(it) }
+            data?.rankingList?.let { adapter.setList(it) }
         }
         binding.shareScoreRecycler.adapter = adapter
 
@@ -167,7 +167,7 @@ class ShareScoreRankingActivity : WeiboBaseActivity(), BottomShareLayoutView.OnS
                             this@ShareScoreRankingActivity.shareTopic(
                                 binding.shareScoreLayout,
                                 type,
-                                savePicture = binding.cbSavePicture.isChecked)
+                                forceSave = binding.cbSavePicture.isChecked)
                         }, 500)
                     }
                 }
@@ -175,7 +175,7 @@ class ShareScoreRankingActivity : WeiboBaseActivity(), BottomShareLayoutView.OnS
                 override fun onCancel() {
                 }
 
-                override fun onError(error: String) {
+                override fun onFailure(error: String) {
                     if (isFinishing) {
                         return;
                     }
@@ -224,7 +224,7 @@ class ShareScoreRankingActivity : WeiboBaseActivity(), BottomShareLayoutView.OnS
                 this@ShareScoreRankingActivity.shareTopic(
                     binding.shareScoreLayout,
                     type,
-                    savePicture = binding.cbSavePicture.isChecked)
+                    forceSave = binding.cbSavePicture.isChecked)
             } else {
                 createInviteAndShare(type, target, true)
             }

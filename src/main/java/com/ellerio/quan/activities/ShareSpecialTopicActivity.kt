@@ -42,7 +42,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import share.HostContent
+import app.compose.ui.HostContent
 import app.compose.ui.ShareAction
 import app.compose.ui.ShareChannel
 import app.compose.ui.ViewSnapshotHolder
@@ -50,7 +50,7 @@ import app.viewmodel.TopicViewModel4
 
 @AndroidEntryPoint
 @Route(path = "/activity/share_special_topic_activity")
-class ShareSpecialTopicActivity : BaseActivity() {
+class ShareSpecialTopicActivity : Hilt_ShareSpecialTopicActivity() {
 
     @Autowired(name = "topicIdKey")
     @JvmField
@@ -61,7 +61,7 @@ class ShareSpecialTopicActivity : BaseActivity() {
     var selectionText: String = ""
 
     @Inject
-    lateinit var factory: TopicViewModel4.Factory
+    lateinit var factory: TopicViewModel4.Factory2
 
     /**
      * Created lazily on first access, so topicId is captured at that moment and not re-read later.
@@ -153,7 +153,7 @@ class ShareSpecialTopicActivity : BaseActivity() {
                         Spacer(modifier = Modifier.size(147.dp))
                         // The card is rendered inside HostContent so snapshotHolder can capture it
                         // for sharing.
-                        HostContent(snapshotHolder = snapshotHolder) {
+                        HostContent(controller = snapshotHolder) {
                             ShareSpecialTopic(
                                 talkSource = talkSource,
                                 solution = solution,
@@ -169,19 +169,19 @@ class ShareSpecialTopicActivity : BaseActivity() {
                 // When a text selection was passed in, the image-hiding option is not offered.
                 val isSelection = selectionText.isNotEmpty()
                 ShareAction(
-                    shareChannels = ShareChannel.values(),
-                    canShowQR = true,
-                    canHideImage = !isSelection,
-                    isChecked = isChecked.value,
-                    onCheckChanged = {
-                        isChecked.value = it
-                        if (!it) canHideImageState.canHide = true
+                    supportedShare = ShareChannel.values(),
+                    showScanToggle = true,
+                    showAction = !isSelection,
+                    isSelected = isChecked.value,
+                    onAction = {
+                        isChecked.value = !isChecked.value
+                        if (!isChecked.value) canHideImageState.canHide = true
                     },
-                    onShare = { shareChannel ->
+                    onclick = { shareChannel, saveToAlbum ->
                         coroutineScope.launch {
                             // Tied to the composition's scope, so a share still running is
                             // cancelled if this content leaves composition.
-                            viewModel.share(this@ShareSpecialTopicActivity, shareChannel, snapshotHolder)
+                            viewModel.share(this@ShareSpecialTopicActivity, shareChannel, snapshotHolder, saveToAlbum)
                         }
                     },
                 )

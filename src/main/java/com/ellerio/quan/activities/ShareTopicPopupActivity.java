@@ -55,7 +55,7 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
         if (lifecycleState != LifecycleState.resume) {
             return;
         }
-        LongImageGeneratorNGActivity.launch(this, new LongImageGeneratorNGActivity.LaunchParam(topic, ContentView.CreatedTopic));
+        LongImageGeneratorNGActivity.launch(this, new LongImageGeneratorNGActivity.Param(topic, ContentView.CreatedTopic));
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
     }
 
     private void openLongImageForSharing(Topic topic) {
-        LongImageGeneratorNGActivity.Companion.start(this, new LongImageGeneratorNGActivity.LaunchParam(topic, ContentView.TopicSharingCard));
+        LongImageGeneratorNGActivity.launch(this, new LongImageGeneratorNGActivity.Param(topic, ContentView.TopicSharingCard));
         EventTracker.trackTopicSharingCardClick(topic);
     }
 
@@ -295,10 +295,10 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
             if (event.getHandled()) {
                 return;
             }
-            if (topicDraft.getStatus().getType() != Draft.StatusType.PUBLISH_SUCCEED) {
+            if (topicDraft.getStatus().getStatusType() != Draft.StatusType.PUBLISH_SUCCEED) {
                 return;
             }
-            TopicDraft2.SucceedResponse object = (TopicDraft2.SucceedResponse) topicDraft.getStatus().getResponse();
+            TopicDraft2.SucceedResponse object = (TopicDraft2.SucceedResponse) topicDraft.getStatus().getPublishSucceedResp();
             if (object == null) {
                 return;
             }
@@ -306,7 +306,7 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
             if (Boolean.FALSE.equals(object.getShowOnTimeline())) {
                 return;
             }
-            boolean shouldShow = ShareTopicPopupActivity.this.shouldShowSharePopup(object.getTopic(), object.getShowOnTimeline(), topicDraft.getTopicContent().getCheckin().getCheckinDays());
+            boolean shouldShow = ShareTopicPopupActivity.this.shouldShowSharePopup(object.getTopic(), object.getShowOnTimeline(), topicDraft.getTopicContent().getTalkOrCreate().getCheckinedDays());
             event.setHandled(shouldShow);
         }
     }

@@ -50,7 +50,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
     @JvmField
     var adapter: ColumnAdapter? = null
     private var groupId: Long = 0
-    private val binding: ActivitySpecialColumnBinding by ViewBindingDelegate(bindingBlock = { activity: ComponentActivity ->
+    private val binding: ActivitySpecialColumnBinding by ViewBindingDelegate(factory = { activity: ComponentActivity ->
         ActivitySpecialColumnBinding.bind(ActivityViewUtils.getContentView(activity))
     })
     /**
@@ -69,7 +69,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
         // moved item.
         val config = ColumnTouchCallback(adapter!!) {
             val sort = arrayListOf<Long>()
-            adapter?.getItems()?.forEach {
+            adapter?.data?.forEach {
                 sort.add(it.column_id)
             }
             sortColumns(sort)
@@ -77,7 +77,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
         val itemTouchHelper = ItemTouchHelper(config)
         adapter?.setTouchHelper(itemTouchHelper)
         itemTouchHelper.attachToRecyclerView(binding.recyclerViewColumn)
-        adapter?.setOnItemClickListener { _: BaseGroupAdapter<Column, *>, _: View, position: Int ->
+        adapter?.setOnItemClickListener { _: BaseGroupAdapter<*, *>, _: View, position: Int ->
             val column = adapter?.getItem(position)
             if (column != null)
                 // A null name is passed as an empty string.
@@ -111,7 +111,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                                         deleteColumn(column.column_id)
                                         // The size is checked after removeAt, so deleting the last
                                         // column hides the list.
-                                        if (adapter.getItems().size == 0) {
+                                        if (adapter.data.size == 0) {
                                             binding.recyclerViewColumn.visibility = View.GONE
                                         }
                                     }
@@ -141,10 +141,10 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
     private fun showRenameDialog(column: Column?, position: Int) {
         TextInputDialog(this@SpecialColumnActivity,
             R.string.dialog_title_rename_column,
-            column?.name?.trim(),
-            onConfirm = {
+            column?.name?.trim() ?: "",
+            saveListener = {
                 column?.name = it
-                adapter?.setItem(position, column!!)
+                adapter?.setData(position, column!!)
                 saveColumn(it, false, column?.column_id)
             }).show()
 
@@ -230,11 +230,11 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     // When renaming, the row whose column_id matches is replaced with the column
                     // returned by the server.
                     if (isCreate == false) {
-                        adapter?.getItems()?.let { list ->
+                        adapter?.data?.let { list ->
                             list.forEachIndexed { index, column ->
                                 if (column_id != null && column_id == column.column_id && respData?.column != null) {
                                     respData.column?.let {
-                                        adapter?.setItem(index, it)
+                                        adapter?.setData(index, it)
                                     }
                                 }
                             }
@@ -247,13 +247,13 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     // in case it was hidden while empty.
                     if (respData?.column != null) {
                         binding.recyclerViewColumn.visibility = View.VISIBLE
-                        adapter?.addItem(respData.column!!)
+                        adapter?.addData(respData.column!!)
                     }
                 }
             })
         // The column id is sent only when renaming. On create, the default 0 is never sent.
-        if (isCreate == false) builder.setColumnId(column_id)
-        builder.setName(name)
+        if (isCreate == false) builder.columnId = column_id
+        builder.name = name
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
@@ -300,7 +300,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     // state view switches to content either way.
                     if (respData?.columns.isNullOrEmpty().not()) {
                         binding.recyclerViewColumn.visibility = View.VISIBLE
-                        adapter?.setItems(respData?.columns!!)
+                        adapter?.setList(respData?.columns!!)
                     } else {
                         binding.recyclerViewColumn.visibility = View.GONE
                     }
@@ -315,7 +315,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                 TextInputDialog(
                     this@SpecialColumnActivity,
                     R.string.dialog_title_create_column,
-                    onConfirm = { saveColumn(it) }).show()
+                    saveListener = { saveColumn(it) }).show()
             }
             binding.tvColumnViewRules -> {
                 ImagePagerDialog(this).show()
@@ -331,7 +331,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     // If the details screen returns no count, the topic count is reset to 0.
                     val count = data?.getIntExtra("count", 0) ?: 0
                     val id = data?.getLongExtra("id", 0)
-                    val list = adapter?.getItems()
+                    val list = adapter?.data
                     // An id of 0 means the extra was absent, so nothing is updated.
                     if (id == null || id == 0L || list == null) return
                     list.forEachIndexed { index, column ->
@@ -339,7 +339,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                             (adapter?.getItem(index))?.statistics?.topics_count = count
                             // Adapter positions count header views, but the list index does not.
                             // With one header, item index 2 is notified at position 3.
-                            adapter?.notifyItemChanged(index + adapter?.headerCount!!)
+                            adapter?.notifyItemChanged(index + adapter?.headerLayoutCount!!)
                         }
                     }
                 }

@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.events.TopicTitleChangedEvent
 import api.ApiResult
-import quickadapter.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.dialog.TextInputDialog
 import adapter.StatusTextAdapter
-import spans.VerifiedBadgeSpan
+import app.span.VerifiedBadgeSpan
 import com.ellerio.quan.R
 import com.ellerio.quan.databinding.ActivitySpecialColumnDetailsBinding
 import com.ellerio.quan.network.apireq.RequestTagHandler
@@ -25,7 +25,8 @@ import com.ellerio.quan.network.apireq.request.GetGroupColumnTopicsRequest
 import com.ellerio.quan.network.apireq.request.GetGroupColumnTopicsRequest.Topic2
 import com.ellerio.quan.network.apireq.request.UpdateTopicTitleRequest
 import com.ellerio.quan.utils.TopicTitleExtractor
-import com.ellerio.quan.utils.viewBinding
+import com.ellerio.quan.utils.ActivityViewUtils
+import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.views.AlertDialogPlus
 import org.greenrobot.eventbus.EventBus
 
@@ -35,7 +36,9 @@ import org.greenrobot.eventbus.EventBus
  */
 class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
 
-    private val binding by viewBinding(ActivitySpecialColumnDetailsBinding::bind)
+    private val binding: ActivitySpecialColumnDetailsBinding by ViewBindingDelegate {
+        ActivitySpecialColumnDetailsBinding.bind(ActivityViewUtils.getContentView(it))
+    }
 
     private var groupId = 0L
 
@@ -58,7 +61,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
 
         adapter?.setOnItemChildClickListener { adapter1, view, position -> onItemChildClick(this, adapter1, view, position) }
         adapter?.setOnItemClickListener { adapter1, view, position -> onItemClick(this, adapter1, view, position) }
-        adapter?.loadMoreHelper?.setLoadMoreListener { onLoadMore(this) }
+        adapter?.loadMoreModule?.setOnLoadMoreListener { onLoadMore(this) }
         loadTopics()
     }
 
@@ -101,7 +104,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
     fun setRes() {
         val intent = Intent()
         intent.putExtra("id", columnId)
-        intent.putExtra("count", adapter?.items?.size)
+        intent.putExtra("count", adapter?.data?.size)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -109,11 +112,11 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
     private fun onLoadMore(activity: SpecialColumnDetailsActivity) {
         //分页采用时间戳，最后一个item的时间戳减1即可
         var attachTime = 0L
-        adapter?.items?.let {
+        adapter?.data?.let {
             // Topics arrive newest first by attach time. The next page ends 1 below the last
             // item's time, so that item is not returned again. For example, if the last item's
             // time is 5000, the next request uses end time 4999.
-            it[adapter!!.items.size - 1]?.let { item ->
+            it[adapter!!.data.size - 1]?.let { item ->
                 attachTime = item.attachedToColumnTime?.time() ?: 0L
             }
         }
@@ -121,26 +124,26 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     //删除话题
-    private fun confirmDelete(adapter: BaseAdapter<*>, position: Int, activity: SpecialColumnDetailsActivity, item: Topic2, plus: AlertDialogPlus) {
+    private fun confirmDelete(adapter: BaseQuickAdapter<*, *>, position: Int, activity: SpecialColumnDetailsActivity, item: Topic2, plus: AlertDialogPlus) {
         // The row leaves the list before the delete request is sent, and deleteTopic ignores the
         // response.
-        adapter.removeItem(position)
+        adapter.removeAt(position)
         activity.deleteTopic(item.topicId)
         // Once the last topic is removed, the list is hidden, which matches the view shown for an
         // empty first page.
-        if (adapter.items.size == 0) {
+        if (adapter.data.size == 0) {
             activity.binding.recyclerViewColumnDetails.visibility = View.GONE
         }
     }
 
-    private fun onItemClick(activity: SpecialColumnDetailsActivity, adapter: BaseAdapter<*>, view: View, position: Int) {
+    private fun onItemClick(activity: SpecialColumnDetailsActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A position with no topic still opens TopicActivity, using topic id 0.
         val topic = activity.adapter?.getItem(position) as Topic2?
         val topicId = if (topic != null) topic.topicId else 0L
         TopicActivity.start(activity, TopicActivity.TopicParam(topicId))
     }
 
-    private fun onItemChildClick(activity: SpecialColumnDetailsActivity, adapter: BaseAdapter<*>, view: View, position: Int) {
+    private fun onItemChildClick(activity: SpecialColumnDetailsActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val topic = activity.adapter?.getItem(position) as Topic2?
         topic?.let {
             when {
@@ -151,19 +154,19 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
                     TextInputDialog(
                             activity,
                             R.string.topic_modify_title,
-                            content?.trim(),
+                            content?.trim() ?: "",
                             R.string.btn_confirm,
                             60
                     ) { text -> activity.submitReport(text, it.topicId) }.show()
                 }
                 view.id == R.id.tvModifyDelete -> {
                     val plus = AlertDialogPlus(activity)
-                    plus.n(R.string.special_column_delete_prompt)
-                    plus.u(R.string.post_menu_delete) { dialog ->
+                    plus.setMessage(R.string.special_column_delete_prompt)
+                    plus.setPositiveButton(R.string.post_menu_delete) { dialog ->
                         confirmDelete(adapter, position, activity, it, dialog)
                     }
-                    plus.p(R.string.btn_cancel) { }
-                    plus.A()
+                    plus.setNegativeButton(R.string.btn_cancel) { }
+                    plus.show()
                 }
             }
         }
@@ -182,14 +185,14 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
                     EventBus.getDefault().post(TopicTitleChangedEvent(topicId, text))
                     // This looks up the matching topic by id and updates that row only, then stops
                     // at the first match.
-                    adapter?.items?.let { topics ->
+                    adapter?.data?.let { topics ->
                         for (i in 0 until topics.size) {
                             if (topicId == topics[i].topicId) {
                                 (adapter?.getItem(i) as Topic2?)?.title = text
                                 // Adapter positions count the footer added as a header view, so
                                 // the item index is shifted by headerCount. With one header, item
                                 // 0 is adapter position 1.
-                                adapter?.notifyItemChanged(i + adapter?.headerCount!!)
+                                adapter?.notifyItemChanged(i + adapter?.headerLayoutCount!!)
                                 break
                             }
                         }
@@ -197,8 +200,8 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        builder.setTitle(text)
-        RequestTagHandler.instance.sendRequest(this, builder.execute())
+        builder.title = text
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
     /**
@@ -208,33 +211,33 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
     private fun loadTopics(attachedBeforeTime: Long? = 0L) {
         val builder = GetGroupColumnTopicsRequest.Builder(groupId, columnId,
                 object : GetGroupColumnTopicsRequest.Listener() {
-                    override fun onResult(result: ApiResult, respData: GetGroupColumnTopicsRequest.GetTopicsData?) {
+                    override fun onResult(result: ApiResult, respData: GetGroupColumnTopicsRequest.RespData?) {
                         if (isFinishing) return
                         binding.stateView.showContent()
                         // An empty first page hides the list. An empty later page keeps the items
                         // already shown and only ends loading more.
                         if (attachedBeforeTime == 0L && respData?.topics?.isEmpty() == true) {
                             binding.recyclerViewColumnDetails.visibility = View.GONE
-                            adapter?.loadMoreHelper?.loadMoreEnd()
+                            adapter?.loadMoreModule?.loadMoreEnd()
                             return
                         } else {
                             binding.recyclerViewColumnDetails.visibility = View.VISIBLE
-                            respData?.topics?.let { adapter?.setItems(it) }
+                            respData?.topics?.let { adapter?.addData(it) }
                             if (respData?.topics?.isEmpty() == true) {
-                                adapter?.loadMoreHelper?.loadMoreEnd(true)
+                                adapter?.loadMoreModule?.loadMoreEnd(true)
                             } else {
-                                adapter?.loadMoreHelper?.loadMoreComplete()
+                                adapter?.loadMoreModule?.loadMoreComplete()
                             }
                         }
                     }
                 })
-        builder.setCount(20)
+        builder.count = 20
         if (attachedBeforeTime != 0L) {
-            builder.setEndTime(attachedBeforeTime)
+            builder.endTime = attachedBeforeTime
         }
-        builder.setSortField(GetGroupColumnTopicsRequest.SortField.ATTACHED_TO_COLUMN_TIME)
-        builder.setSortDirection(GetGroupColumnTopicsRequest.SortDirection.DESC)
-        RequestTagHandler.instance.sendRequest(this, builder.execute())
+        builder.sortField = GetGroupColumnTopicsRequest.SortField.ATTACHED_TO_COLUMN_TIME
+        builder.sortDirection = GetGroupColumnTopicsRequest.SortDirection.DESC
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
     private fun deleteTopic(topicId: Long) {
@@ -243,7 +246,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
                     override fun onResult(result: ApiResult, respData: DeleteGroupColumnTopicRequest.DeleteGroupData?) {
                     }
                 })
-        RequestTagHandler.instance.sendRequest(this, builder.execute())
+        RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
     private fun readParams(): Boolean {

@@ -36,6 +36,7 @@ import java.util.List;
 
 import app.param.ShareParams;
 import app.download.DownloadManager;
+import app.storage.StorageHub;
 import app.file2.ImageUtils2;
 import app.manager.ActivityStackManager;
 import permission.PermissionRequester;
@@ -165,7 +166,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
      */
     private void shareContent(String str, @Nullable ShareChannel shareChannel) {
         if (shareChannel == ShareChannel.SAVE) {
-            StorageHub.INSTANCE.getSharedStorage().saveImage(str);
+            StorageHub.INSTANCE.getSharedStorage().showSaveResult(str);
         } else if (shareChannel == ShareChannel.APP_GROUP) {
             ShareParams create = ShareParams.create();
             create.addImage(str);
@@ -332,7 +333,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
     private void downloadAndShareImage(String str, @Nullable final ShareChannel shareChannel) {
         showMaskProgress();
         // The file extension comes from the image URL, with "png" as the default.
-        File file = StorageHub.INSTANCE.getPrivateStorage().getFile(null, null, true, true, UrlUtils.INSTANCE.getImageExtension(str, "png"));
+        File file = StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(null, null, true, true, UrlUtils.INSTANCE.getImageExtension(str, "png"));
         DownloadManager.getInstance().enqueue(str, file, false, true, new DownloadManager.DownloadListener2() {
             @Override
             public void onCancel(String str) {

@@ -9,13 +9,12 @@ import api.ApiResult
 import api.ErrorParser
 import app.crashreport.CrashReporter
 import app.download.DownloadManager
-import app.file2.FileTypes.getExtension
-import app.file2.FileTypes.getMime
+import app.file2.FileTypes.getFileExtension as getExtension
+import app.file2.FileTypes.getMimeType as getMime
 import app.crypto.HashUtils
 import app.image.ResultCallback
 import app.manager.ActivityStackManager
 import app.storage.StorageHub
-import com.tencent.smtt.sdk.ReaderWizard
 import com.tencent.smtt.sdk.TbsReaderView
 import com.ellerio.quan.R
 import com.ellerio.quan.data.Group
@@ -131,7 +130,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
             Logger2.d(TAG, "loadFile: fileUrl: ${mParams.fileUrl}")
             // The save path is keyed by the file's own hash when known, otherwise by a hash of the
             // URL, so the same source maps to the same path.
-            val filePath = StorageHub.getPrivateStorage().getFileSavePath2(mParams.filename, mParams.zsxqFile?.hash ?: HashUtils.hash(mParams.fileUrl.toString()), true, true, null)
+            val filePath = StorageHub.getPrivateStorage().getFileSavePath2(mParams.filename, mParams.zsxqFile?.hash ?: HashUtils.md5(mParams.fileUrl.toString()), true, true, null)
             DownloadManager.getInstance().enqueue(mParams.fileUrl.toString(), filePath, false, false, DownloadListener2(callback))
 
         } else if(mParams.zsxqFile != null) {
@@ -214,7 +213,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
     private fun parseParams(): Boolean {
         // Any other type of passed params, or params with no file, URL or zsxqFile, makes onCreate
         // finish before any view is inflated.
-        mParams = passedParams as? Params ?: return false
+        mParams = param as? Params ?: return false
         if(mParams.file == null
                 && mParams.fileUrl == null
                 && mParams.zsxqFile == null) return false
@@ -228,7 +227,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
         /**
          * Shared by every instance; TBS receives it as its working path on each open.
          */
-        private val tempPath = StorageHub.getPrivateStorage().stable(name = "tbs_reader_temp_path").absolutePath
+        private val tempPath = StorageHub.getPrivateStorage().getFilesDir2(subDir = "tbs_reader_temp_path").absolutePath
 
         /**
          * 该文件的扩展名能否用腾讯浏览服务X5内核（TBS）打开
@@ -238,10 +237,6 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
             val ext = getExtension(filename).replace(".", "").lowercase(Locale.ROOT)
             val ret = TbsReaderView.isSupportExt(context, ext)
             Logger2.w(TAG, "TbsReaderView.isSupportExt($ext) -> $ret")
-            if(!ret) {
-                Logger2.w(TAG, "ReaderWizard.isSupportCurrentPlatform() -> ${ReaderWizard.isSupportCurrentPlatform(context)}")
-                Logger2.w(TAG, "ReaderWizard.isSupportExt($ext) -> ${ReaderWizard.isSupportExt(ext)}")
-            }
 
             return ret
         }
@@ -378,7 +373,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
                 allowShareTopic = group.allowShareTopic()
             }
 
-            override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+            override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
             }
         })
     }

@@ -77,11 +77,11 @@ import com.ellerio.quan.utils.UrlCoderUtils;
     return url.startsWith("https://") || url.startsWith("http://");
   }
 
-  @Override protected boolean isSwipeBackEnabled() {
+  protected boolean isSwipeBackEnabled() {
     return false;
   }
 
-  @Override protected boolean isDividerEnabled() {
+  protected boolean isDividerEnabled() {
     return false;
   }
 

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.Dp
 import app.viewmodel.GroupColumnViewModel
 import com.ellerio.quan.database.model.GroupColumnPO
 import kotlin.jvm.internal.Ref
-import toolbar.CollapsingToolbarScope
-import toolbar.CollapsingToolbarState
+import me.onebone.toolbar.CollapsingToolbarScope
+import me.onebone.toolbar.CollapsingToolbarState
 
 /**
  * Collapsing-toolbar body. A fixed header-height spacer comes first, then the column title, which
@@ -31,7 +31,7 @@ internal class ToolbarContent(
     private val columns: State<List<GroupColumnPO>>,
     private val enabled: Boolean,
     private val sortType: State<GroupColumnViewModel.SortType>,
-    private val tipCondition: Ref.ObjectRef<TipCondition>,
+    private val tipCondition: Ref.ObjectRef<TipConditionBean>,
     private val tipShown: MutableState<Boolean>,
     private val otherTipShown: MutableState<Boolean>,
     private val activity: ColumnTopicsActivity
@@ -48,7 +48,7 @@ internal class ToolbarContent(
         val realToolbarHeight = toolbarHeight.value - ColumnTopicsActivity.headerHeight
         // Progress 1 gives no shift. Progress 0.5 with 144dp gives 72dp. Progress 0 shifts the
         // title up the full 144dp.
-        val offset = realToolbarHeight * (1 - toolbarState.collapseInfo().progress)
+        val offset = realToolbarHeight * (1 - toolbarState.progress)
 
         val density = LocalDensity.current
 
@@ -57,11 +57,11 @@ internal class ToolbarContent(
 
         // The tip-flag and height callbacks are remembered per state and density, so recomposition
         // reuses the same instances.
-        showColumnTitle(title = title, subtitle = subtitle,
-            columnsCount = currentColumns.size, showSort = enabled,
-            sortType = currentSortType, showPrefTip = tipCondition.element, onSortIconClick = SortOrderDialogAction(sortType, activity = activity),
-            setPrefTipShown = remember(tipShown) { SetFlagTrueAction(tipShown) }, setOtherPrefTipShown = remember(otherTipShown) { SetOtherFlagTrueAction(otherTipShown) },
-            openSpecialColumn = OpenSpecialColumnAction(activity), openQuickCollection = OpenQuickCollectionAction(activity),
+        ColumnTitle(title = title, subtitle = subtitle,
+            count = currentColumns.size, isEditable = enabled,
+            sortType = currentSortType, tipCondition = tipCondition.element, onSortClick = SortOrderDialogAction(sortType, activity = activity),
+            onEditTitleClick = remember(tipShown) { SetFlagTrueAction(tipShown) }, onManageColumnClick = remember(otherTipShown) { SetOtherFlagTrueAction(otherTipShown) },
+            onNewFunctionClick = OpenSpecialColumnAction(activity), onDetailClick = OpenQuickCollectionAction(activity),
             modifier = Modifier.then(Modifier.absoluteOffset(y = -offset))
                 .then(Modifier.onGloballyPositioned(remember(toolbarHeight, density) { MeasureHeightAction(toolbarHeight, density) })))
     }

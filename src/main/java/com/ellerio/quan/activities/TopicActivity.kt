@@ -346,7 +346,7 @@ class TopicActivity : WXOrderPayActivity() {
                 views.mToolbar.setOnConfirmClickListener {
                     val topic = viewModel.topicState.value?.topic
                     if (topic != null) {
-                        TopicActions.shareSelection(this, topic, event.text ?: "")
+                        TopicActions.shareSpecialTopic(this, topic, event.text ?: "")
                     }
                 }
             }

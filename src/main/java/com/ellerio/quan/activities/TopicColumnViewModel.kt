@@ -1,6 +1,9 @@
 package com.ellerio.quan.activities
 
+import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ellerio.quan.activities.AddTopicToColumnActivity.ColumnCardInfoEntity
 import com.ellerio.quan.database.model.GroupColumnPO
 import com.ellerio.quan.database.model.TopicAttachColumnPO
 import app.database.dao.GroupColumnDao
@@ -9,6 +12,9 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 
 class TopicColumnViewModel @AssistedInject constructor(
     @Assisted("topic") private val topicId: Long,
@@ -23,6 +29,37 @@ class TopicColumnViewModel @AssistedInject constructor(
             @Assisted("topic") topicId: Long,
             @Assisted("group") groupId: Long
         ) : TopicColumnViewModel
+    }
+
+    /**
+     * The group's columns as picker cards; a column that already holds this topic is marked
+     * collected. Filled by getMyColumnList.
+     */
+    val columnCardList = mutableStateListOf<ColumnCardInfoEntity>()
+
+    /**
+     * Keeps columnCardList in step with the stored columns and this topic's attachments.
+     */
+    fun getMyColumnList() {
+        viewModelScope.launch {
+            getGroupColumns().combine(getTopicAttachColumns()) { columns, attached ->
+                val attachedIds = attached.map { it.columnId }.toSet()
+                columns.map {
+                    ColumnCardInfoEntity(it.coverUrl, it.name, it.topicsCount, it.id, it.id in attachedIds, false)
+                }
+            }.collect { cards ->
+                columnCardList.clear()
+                columnCardList.addAll(cards)
+            }
+        }
+    }
+
+    /**
+     * Fetches the group's columns and this topic's attachments again from the server.
+     */
+    fun refreshMyColumnList() {
+        clearGroupColumns()
+        removeFromGroup()
     }
 
     /**

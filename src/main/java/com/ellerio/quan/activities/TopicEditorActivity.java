@@ -331,7 +331,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      */
     public static void startEditDraft(Activity activity, String draftKey) {
         Draft draft = DraftManager.Companion.getInstance(null).getDraft(draftKey, null);
-        DraftNavigator.instance.openDraft(activity, draft, true, 0);
+        DraftNavigator.INSTANCE.openDraft(activity, draft, true, 0);
     }
 
     /**
@@ -600,9 +600,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // Back closes the topmost layer first: an open selector sheet, then the attachment panel.
         // Only then does the presenter decide whether to save, discard or ask.
         if (checkinSelector.isShowing()) {
-            checkinSelector.hide(true);
+            checkinSelector.setShowAnimated(true);
         } else if (taskSelector.isShowing()) {
-            taskSelector.hide(true);
+            taskSelector.setShowAnimated(true);
         } else if (questionSelector.isShowing()) {
             questionSelector.hide(true);
         } else {
@@ -647,8 +647,8 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             if (!closedByUser) {
                 if (presenter != null) {
                     if (presenter.getStartType() == TopicKind.checkin) {
-                        if (!ActivityStackManager.getInstance().contains(CheckinTopicsActivity.class)) {
-                            Long checkinId = presenter.getDraft().getContent().getCheckinInfo().getCheckinId();
+                        if (!ActivityStackManager.getInstance().hasActivity(CheckinTopicsActivity.class)) {
+                            Long checkinId = presenter.getDraft().getTopicContent().getTalkOrCreate().getCheckinId();
                             if (checkinId != null) {
                                 CheckinTopicsActivity.Companion.start(TopicEditorActivity.this, checkinId, presenter.getGroupId(), "");
                             }
@@ -692,7 +692,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
      * numbers locally.
      */
     private void refreshCheckinStatus() {
-        Long checkinId = presenter.getDraft().getContent().getCheckinInfo().getCheckinId();
+        Long checkinId = presenter.getDraft().getTopicContent().getTalkOrCreate().getCheckinId();
         if ((checkinId == null) || (checkinId <= 0)) {
             return;
         }
@@ -715,8 +715,8 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
                         checkinedToday = userSpecific.getCheckinedToday();
                     }
 
-                    presenter.getDraft().getContent().getCheckinInfo().setCheckinedDays(checkinedDays);
-                    presenter.getDraft().getContent().getCheckinInfo().setCheckinedToday(checkinedToday);
+                    presenter.getDraft().getTopicContent().getTalkOrCreate().setCheckinedDays((long) checkinedDays);
+                    presenter.getDraft().getTopicContent().getTalkOrCreate().setCheckinedToday(checkinedToday);
 
                     Logger2.debug(TAG, "CheckinUserSpecific: groupId=" + presenter.getGroupId() + ", checkinId=" + checkinId + ", checkinedDays=" + checkinedDays + ", checkinedToday=" + checkinedToday);
 
@@ -819,7 +819,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         questionButton.setOnClickListener(this::onQuestionButtonClick);
         questionSelector.setOnActionListener(new PublishQuestionSelector.OnActionListener() {
             @Override
-            public void onStartClick(PublishQuestionSelector selector, Answerer answerer) {
+            public void onAnswererSelected(PublishQuestionSelector selector, Answerer answerer) {
                 Member member = answerer.getMember();
                 if (member == null) {
                     Logger2.warn(TAG, "onStartClick, get member null");
@@ -842,12 +842,12 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             }
 
             @Override
-            public void onAnswersClick(PublishQuestionSelector selector, Answerer answerer) {
+            public void onAnswererRemoved(PublishQuestionSelector selector, Answerer answerer) {
                 UserAnswersActivity.start(TopicEditorActivity.this, presenter.getGroupId(), presenter.getGroupName(), answerer.getMember(), answerer.getAnswersCount());
             }
 
             @Override
-            public void onMemberClick(PublishQuestionSelector selector, Answerer answerer) {
+            public void onAnswererTapped(PublishQuestionSelector selector, Answerer answerer) {
                 UserProfilePresenter.Params params = new UserProfilePresenter.Params(answerer.getMemberId());
                 params.groupId = presenter.getGroupId();
                 UserDetailsActivity.Companion.start(TopicEditorActivity.this, params);
@@ -856,7 +856,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             // After a selector sheet closes, the keyboard comes back 250ms later. While a sheet is
             // open, the status bar takes the sheet's colour.
             @Override
-            public void onShowStateChanged(@NonNull PublishQuestionSelector selector, boolean isShow) {
+            public void onShowingChanged(@NonNull PublishQuestionSelector selector, boolean isShow) {
                 if (!isShow) {
                     editView.postDelayed(this::restoreKeyboard, 250L);
                 }
@@ -877,12 +877,12 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             }
 
             @Override
-            public void onEmptyViewClick(@NonNull PublishCheckinSelector selector) {
-                onCreateCheckinClick(selector);
+            public void onManageRequested(@NonNull PublishCheckinSelector selector) {
+                onGoPublish(selector);
             }
 
             @Override
-            public void onShowStateChanged(@NonNull PublishCheckinSelector selector, boolean isShow) {
+            public void onVisibilityChanged(@NonNull PublishCheckinSelector selector, boolean isShow) {
                 if (!isShow) {
                     editView.postDelayed(this::restoreKeyboard, 250L);
                 }
@@ -890,13 +890,13 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             }
 
             @Override
-            public void onCreateCheckinClick(@NonNull PublishCheckinSelector selector) {
-                SetCheckinActivity.Companion.start(TopicEditorActivity.this, presenter.getGroupId(), null);
+            public void onGoPublish(@NonNull PublishCheckinSelector selector) {
+                SetCheckinActivity.Companion.launch(TopicEditorActivity.this, presenter.getGroupId(), null);
                 finish();
             }
 
             @Override
-            public void onJoinClick(@NonNull PublishCheckinSelector selector, @NonNull Checkin checkin) {
+            public void onCheckinLongClick(@NonNull PublishCheckinSelector selector, @NonNull Checkin checkin) {
                 // 群成员未加入
                 CheckinUserSpecific userSpecific = checkin.getUserSpecific();
                 // Members who have not joined an ongoing checkin are sent to join it. Everyone
@@ -926,13 +926,13 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             }
 
             @Override
-            public void onCreateTaskClick(@NonNull PublishDoTaskSelector selector) {
+            public void onGoPublish(@NonNull PublishDoTaskSelector selector) {
                 startForTask(TopicEditorActivity.this, presenter.getGroupId(), presenter.getGroupName());
                 finish();
             }
 
             @Override
-            public void onShowStateChanged(@NonNull PublishDoTaskSelector selector, boolean isShow) {
+            public void onVisibilityChanged(@NonNull PublishDoTaskSelector selector, boolean isShow) {
                 if (!isShow) {
                     editView.postDelayed(this::restoreKeyboard, 250L);
                 }
@@ -940,7 +940,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             }
 
             @Override
-            public void onDoTaskClick(@NonNull PublishDoTaskSelector selector, @NonNull TaskTopic task) {
+            public void onTaskLongClick(@NonNull PublishDoTaskSelector selector, @NonNull TaskTopic task) {
                 startForSolution(TopicEditorActivity.this, presenter.getGroupId(), presenter.getGroupName(), task.getId(), 0, true);
                 finish();
             }
@@ -953,7 +953,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
         // The "show solutions in flow" option only applies when creating a new task, so it is
         // hidden when the draft already carries a task id.
-        boolean isTaskDraft = (presenter.getDraft().getTaskId() != null) && (presenter.getDraft().getTaskId() > 0);
+        boolean isTaskDraft = (presenter.getDraft().getTopicContent().getSolutionOrCreate().getTaskId() != null) && (presenter.getDraft().getTopicContent().getSolutionOrCreate().getTaskId() > 0);
         if (presenter.getStartType() == TopicKind.task) {
             toolbar.setTitle(getString(R.string.tid_title_assign_to));
 
@@ -1036,7 +1036,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
         // The hashtag red dot is shown while the per-user flag is pending. It is cleared on the
         // first hashtag-panel open.
-        if (GroupFlagUtils.isHashtagRedPointPending(Session.INSTANCE.getUserId())) {
+        if (GroupFlagUtils.shouldShowPublishHashtag(Session.INSTANCE.getUserId())) {
             chooseAttachmentView.setLabelRedPointViewVisible(true);
             labelRedPointShown = true;
         }
@@ -1118,12 +1118,12 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         Logger2.debug(TAG, "Publish TopicDraft: " + draft);
         DraftManager.Companion.getInstance(null).updateDraft(draft);
 
-        RankingCache.updater.refresh(presenter.getGroupId());
+        RankingCache.RankingUpdater.notifyPublishScore(presenter.getGroupId());
 
         boolean forSolution = false;
         // forSolution is true only for solutions that are not shown in the main feed. In that case
         // the group screen is opened for solutions.
-        if ((draft.getContent().getType() == TopicType2.SOLUTION) && !draft.getContent().getSolutionInfo().isShowInFlow()) forSolution = true;
+        if ((draft.getTopicContent().getType() == TopicType2.SOLUTION) && !draft.getTopicContent().getSolutionOrCreate().getShowSolutions()) forSolution = true;
 
         if (presenter.shouldShowGroup()) {
             GroupActivity.start(TopicEditorActivity.this, presenter.getGroupId(), true, forSolution);
@@ -1442,7 +1442,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
         // A new topic starts with confirm disabled; only edit mode starts enabled.
         toolbar.setConfirmButtonEnable(!presenter.isNewTopic());
-        chooseAttachmentView.loadHashtags(group.getId(), Session.INSTANCE.getUserId(), group.getOwner().getId());
+        chooseAttachmentView.setHashtagCounts(group.getId(), Session.INSTANCE.getUserId(), group.getOwner().getId());
         chooseAttachmentView.setHashtagManagerButtonVisible(GroupUtils.isManager(group, Session.INSTANCE.getUserId()));
 
         // The completion callback runs on both success and failure, so the loading view always
@@ -1464,9 +1464,9 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         TopicDraft2.ReferencedTopicData referenced = presenter.getReferenceInfo();
         if (referenced != null) {
             referencedTopicView.setTopicOwner(referenced.getReferencedRootTopicOwner());
-            referencedTopicView.setShowAnswerTopic(referenced.isShowAnswerTopic());
-            referencedTopicView.setAttachmentIcons(referenced.isShowImageIcon(), referenced.isShowFileIcon(), referenced.isShowVideoIcon());
-            referencedTopicView.setTopicText(RichTextCodec.decode(referenced.getReferencedRootTopicText(), presenter.getGroupId()));
+            referencedTopicView.setShowAnswerTopic(referenced.getShowAnswerTopic());
+            referencedTopicView.setAttachmentIcons(referenced.getShowImageIcon(), referenced.getShowFileIcon(), referenced.getShowVideoIcon());
+            referencedTopicView.setTopicText(RichTextCodec.resolveText(referenced.getReferencedRootTopicText(), presenter.getGroupId()));
             ViewUtils.setVisibilityIfChanged(referencedTopicView, View.VISIBLE);
             // A forward cannot carry its own images, video or files.
             chooseAttachmentView.setImageButtonEnable(false);
@@ -1616,7 +1616,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     public void onGroupOwnerHashtagUpdate() {
         Group group = presenter.getGroup();
         if (group != null) {
-            chooseAttachmentView.loadHashtags(group.getId(), Session.INSTANCE.getUserId(), group.getOwner().getId());
+            chooseAttachmentView.setHashtagCounts(group.getId(), Session.INSTANCE.getUserId(), group.getOwner().getId());
         }
     }
 
@@ -1624,7 +1624,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     public void onEvent(GroupOwnerHashtagsChangedEvent event) {
         Group group = presenter.getGroup();
         if (group != null) {
-            chooseAttachmentView.loadHashtags(group.getId(), Session.INSTANCE.getUserId(), group.getOwner().getId());
+            chooseAttachmentView.setHashtagCounts(group.getId(), Session.INSTANCE.getUserId(), group.getOwner().getId());
         }
     }
 
@@ -1768,7 +1768,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             // so it does not come back.
             if (labelRedPointShown) {
                 chooseAttachmentView.setLabelRedPointViewVisible(false);
-                GroupFlagUtils.clearHashtagRedPoint(Session.INSTANCE.getUserId());
+                GroupFlagUtils.hidePublishHashtag(Session.INSTANCE.getUserId());
                 labelRedPointShown = false;
             }
         }

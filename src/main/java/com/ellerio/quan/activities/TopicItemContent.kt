@@ -5,13 +5,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ellerio.quan.database.model.ColumnTopicInfoPO
 import com.ellerio.quan.database.model.GroupColumnPO
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import org.joda.time.Instant
 
 internal class TopicItemContent(
@@ -28,12 +29,12 @@ internal class TopicItemContent(
     operator fun invoke(scope: LazyItemScope) {
         // The topic counts as read once the observed flow emits non-null. Before any emission, the
         // initial null means unread.
-        val read = h_2.j(activity.viewModel.observeTopicRead(topic.topicId)).collectAsState(initial = null).value != null
+        val read = remember(topic.topicId) { activity.viewModel.observeTopicRead(topic.topicId).distinctUntilChanged() }.collectAsState(initial = null).value != null
         // New requires all four: attached after instant, skipNew false, group created before
         // instant, and not read.
-        showTopicItem(topic, readState = read,
-            newState = topic.attachTime.isAfter(instant) && !skipNew && group.createTime.isBefore(instant) && !read,
-            onItemClick = TopicClickListener(activity)::onTopicClick)
+        TopicItem(topic, isUnread = read,
+            isNew = topic.attachTime.isAfter(instant) && !skipNew && group.createTime.isBefore(instant) && !read,
+            onClick = TopicClickListener(activity)::onTopicClick)
 
         // No divider after the last entry. index must match the topic's position in topics.
         if (index != topics.lastIndex) {

@@ -206,7 +206,7 @@ public class TopicLikesListActivity extends BaseActivity {
     }
 
     private void requestLikes(final boolean loadMore, Long endTime) {
-        GetTopicLikesRequest.Callback callback = new GetTopicLikesRequest.Callback() {
+        GetTopicLikesRequest.BaseBuilder callback = new GetTopicLikesRequest.BaseBuilder() {
             @Override
             public void onResult(ApiResult apiResult, GetTopicLikesRequest.GetTopicLikesResult result) {
                 // The response can arrive after the user has left the screen, and then no views

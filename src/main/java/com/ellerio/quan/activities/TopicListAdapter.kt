@@ -1,7 +1,7 @@
 package com.ellerio.quan.activities
 
-import app.topics.adapter.AdapterItem
-import adapter.TopicViewHolder
+import app.topics.adapter.Item as AdapterItem
+import app.topics.adapter.TopicViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.CheckinTopicsView
@@ -10,7 +10,7 @@ import com.ellerio.quan.views.InReviewTopicViewImplK
 import com.ellerio.quan.views.TopicViewImpl
 import com.ellerio.quan.views.VideoTopicProcessingView
 import app.topic.holder.LayoutHolder
-import holder.WrappedViewHolder
+import app.topic.holder.WrappedViewHolder
 
 /**
  * Item count, view types and bound data all come from the presenter, so items() and viewTypeAt()
@@ -55,14 +55,14 @@ class TopicListAdapter(private val presenter: CheckinTopicsView) :
 
     override fun onBindViewHolder(holder: TopicViewHolder, position: Int) {
         // Throws ClassCastException if the item at this position is not an AdapterItem.
-        holder.bind((presenter.items()[position] as AdapterItem).data)
+        holder.bind((presenter.getTopicItems()[position] as AdapterItem).data ?: return)
     }
 
     override fun getItemCount(): Int {
-        return presenter.items().size
+        return presenter.getTopicItems().size
     }
 
     override fun getItemViewType(position: Int): Int {
-        return presenter.viewTypeAt(position)
+        return presenter.getCheckinTopicType(position)
     }
 }

@@ -41,7 +41,6 @@ import com.ellerio.quan.views.FootprintTopicViewImpl
 import analytics.EventTracker
 import account.session.GroupListLoader
 import api.events.FollowChangedEvent
-import extensions.setImageResId
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -73,7 +72,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
      * 初始化各操作按钮。
      */
     private fun initActions() {
-        binding.userDetailHeader.initActions()
+        binding.userDetailHeader.bindClickListeners()
 
         binding.mActionManage.setOnClickListener {
             // The manage page is marked as entered for this user before it opens.
@@ -102,14 +101,14 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
             val followerCount = statistics.followersCount
 
             val param = ActionsActivity.Param(ActionsActivity.ActionData.ShareContent(
-                icon = UrlUtils.parseUri(iconUrl),
-                title = getString(R.string.fmt_share_footprint_title, userName),
-                subtitle = if (followerCount > 0) getString(R.string.share_footprint_subtitle_template, followerCount) else getString(R.string.share_link_to_discuss),
-                desc = if (followerCount > 0) getString(R.string.share_footprint_desc, userName, followerCount) else getString(R.string.share_footprint_desc2, userName),
-                shareUrl = url
+                imgUri = UrlUtils.parseUri(iconUrl),
+                wxTitle = getString(R.string.fmt_share_footprint_title, userName),
+                wxDescription = if (followerCount > 0) getString(R.string.share_footprint_subtitle_template, followerCount) else getString(R.string.share_link_to_discuss),
+                momentsTitle = if (followerCount > 0) getString(R.string.share_footprint_desc, userName, followerCount) else getString(R.string.share_footprint_desc2, userName),
+                url = url
             ))
 
-            ActionsActivity.start(param, context)
+            ActionsActivity.start(param, this)
         }
     }
 
@@ -128,7 +127,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
 
         binding.mRecyclerView.layoutManager = linearLayoutManager
         binding.mRecyclerView.setAdapter(adapter)
-        binding.mRecyclerView.setOnLoadMoreListener({ this.startLoadMore() }, 2)
+        binding.mRecyclerView.setLoadMoreListener({ this.startLoadMore() }, 2)
     }
 
     private fun setupSwipeRefresh() {
@@ -140,7 +139,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
     }
 
     private fun setupToolbar() {
-        binding.mToolbar.setScrollToTopListener(this) {
+        binding.mToolbar.setDoubleTapListener(this) {
             binding.mRecyclerView.smoothScrollToPosition(0)
         }
 
@@ -155,7 +154,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
                 setFolloweesCount(0)
                 setFollowersCount(0)
                 hideIntroduction()
-                binding.mActionManage.setImageResId(R.drawable.quan_selector_btn_sign_edit_foot)
+                binding.mActionManage.setImageResource(R.drawable.quan_selector_btn_sign_edit_foot)
                 setFollowedUser(false)
                 binding.userDetailHeader.views.tvWhoFollowedMeRedpoint.visibility = View.GONE
             }
@@ -166,7 +165,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
                 setFollowersCount(statistics.followersCount)
                 setFollowedUser(statistics.iAmFollowedThisUser)
                 setIntroduction(statistics.introduction)
-                binding.mActionManage.setImageResId(
+                binding.mActionManage.setImageResource(
                         if (statistics.enteredFootprintManagePage) {
                             R.drawable.quan_selector_btn_sign_edit_label_foot
                         } else {
@@ -186,7 +185,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
     }
 
     private fun parseParam(): Boolean {
-        val param = startParam
+        val param = param
         if (param !is UserProfilePresenter.Params) return false
         mParam = param
         return true
@@ -206,9 +205,9 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
         binding = ActivityUserDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.userDetailHeader.setUserId(mParam.userId)
+        binding.userDetailHeader.userId = mParam.userId
         mPresenter = UserProfilePresenter.create(mParam, viewModel)
-        binding.userDetailHeader.setMPresenter(mPresenter)
+        binding.userDetailHeader.mPresenter = mPresenter
         observeStatistics()
         mSceneSwitcher = TopicActionHelper.fromActivity(this)
         setupToolbar()
@@ -342,7 +341,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
 
     override fun getContext(): Context = this
 
-    fun hideIntroduction() = binding.userDetailHeader.hideIntroduction()
+    fun hideIntroduction() = binding.userDetailHeader.hideDescriptionViews()
 
     override fun setEnableChat(enable: Boolean) = binding.userDetailHeader.setEnableChat(enable)
 
@@ -383,23 +382,23 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun updateExpandedUserName(userName: String?, remarks: String?) = binding.userDetailHeader.updateNameAndRemarks(userName, remarks)
+    override fun updateExpandedUserName(userName: String?, remarks: String?) = binding.userDetailHeader.setUserNameAndRemarks(userName, remarks)
 
-    override fun updateLocation(location: String?) = binding.userDetailHeader.updateLocation(location)
+    override fun updateLocation(location: String?) = binding.userDetailHeader.setLocation(location)
 
     override fun updateSetRemarksText(remarkText: String?) {
-        binding.userDetailHeader.updateRemarks(remarkText)
+        binding.userDetailHeader.setRemarkText(remarkText)
     }
 
     override fun updateTitle(title: String?) {
         binding.mTitleTextView.text = title
     }
 
-    override fun updateUniqueId(uniqueId: String) = binding.userDetailHeader.updateUniqueId(uniqueId)
+    override fun updateUniqueId(uniqueId: String) = binding.userDetailHeader.setUniqueId(uniqueId)
 
-    override fun updateUserAvatar(user: User) = binding.userDetailHeader.updateAvatar(user)
+    override fun updateUserAvatar(user: User) = binding.userDetailHeader.setAvatar(user)
 
-    override fun updateUserName(originName: String?) = binding.userDetailHeader.updateUserName(originName)
+    override fun updateUserName(originName: String?) = binding.userDetailHeader.setOriginName(originName)
 
     /**
      * 话题列表的 Holder。
@@ -426,7 +425,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
          */
         override fun getItemViewType(position: Int): Int {
             return if (position == mPresenter.topicCount) {
-                if (binding.mRecyclerView.hasMore()) 2 else 3
+                if (binding.mRecyclerView.isHasMore) 2 else 3
             } else {
                 1
             }

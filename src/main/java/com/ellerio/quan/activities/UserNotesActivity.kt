@@ -58,16 +58,16 @@ import app.draft.DraftStatusChangeEvent
 import app.draft.DraftType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.TopicStartParams
+import app.group.UserProfilePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scaffold.Scaffold
+import androidx.compose.material.Scaffold
 import app.compose.ui.AppColors
 import app.compose.ui.AppToolbar
-import app.compose.ui.EmptyView
-import app.compose.ui.FailedItem
-import uikit.ListEndItem
+import app.compose.ui.EmptyViewContent
+import app.compose.ui.FailedItemContent
+import app.compose.ui.NoMoreContentItem
 import app.compose.ui.LoadingItem
 import app.compose.ui.NotesEmptyLine
 import app.viewmodel.NoteListViewModel
@@ -107,8 +107,8 @@ class UserNotesActivity : BaseActivity() {
         scope: CoroutineScope,
         sheetState: ModalBottomSheetState
     ) {
-        val notes by viewModel.notes.collectAsState(initial = emptyList())
-        val loadState by remember { viewModel.loadState }
+        val notes by remember { viewModel.observeNotes() }.collectAsState(initial = emptyList())
+        val loadState by remember { viewModel.state }
         val refreshing by derivedStateOf { loadState == NoteListViewModel.LoadState.Refreshing }
         val pullRefreshState = rememberPullRefreshState(
             refreshing = refreshing,
@@ -169,32 +169,32 @@ class UserNotesActivity : BaseActivity() {
             }
             items(notes.size) { index ->
                 val po = notes[index]
-                val item = NoteItemEntity.from(po)
+                val item = NoteItemEntity.create(po)
 
-                drawNoteListItem(
-                    item = item,
-                    onAvatarClick = {
+                NoteListItem(
+                    entity = item,
+                    onUserClick = {
                         UserDetailsActivity.open(
                             this@UserNotesActivity,
-                            TopicStartParams.Params(item.userId)
+                            UserProfilePresenter.Params(item.ownerId)
                         )
                     },
-                    onTopicClick = {
-                        TopicActivity.navigate(
+                    onRefTopicClick = {
+                        TopicActivity.start(
                             this@UserNotesActivity,
-                            TopicActivity.TopicParam(item.topicId)
+                            TopicActivity.TopicParam(item.refTopicId)
                         )
                     },
                     onNoteClick = {
-                        NoteDetailActivity.navigate(item.noteId)
+                        NoteDetailActivity.launch(item.id)
                     },
                     onLikeClick = {
-                        if (item.isLiked) {
-                            // This branches on the isLiked snapshot taken when the item was built
+                        if (item.liked) {
+                            // This branches on the liked snapshot taken when the item was built
                             // from its NotePO.
-                            viewModel.unlikeNote(item.noteId)
+                            viewModel.unlikeNote(item.id)
                         } else {
-                            viewModel.likeNote(item.noteId)
+                            viewModel.likeNote(item.id)
                         }
                     },
                     onMoreClick = {
@@ -234,12 +234,12 @@ class UserNotesActivity : BaseActivity() {
                 }
             } else if (loadState == NoteListViewModel.LoadState.NoMore) {
                 item {
-                    ListEndItem()
+                    NoMoreContentItem()
                 }
             } else if (loadState == NoteListViewModel.LoadState.LoadMoreFailed) {
                 item {
-                    FailedItem(
-                        onRetry = {
+                    FailedItemContent(
+                        onClick = {
                             viewModel.loadMore()
                         }
                     )
@@ -258,8 +258,8 @@ class UserNotesActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top
         ) {
             Spacer(Modifier.size(40.dp))
-            EmptyView(
-                message = stringResource(id = R.string.compose_empty_view_message_1)
+            EmptyViewContent(
+                text = stringResource(id = R.string.compose_empty_view_message_1)
             )
 
             Spacer(Modifier.size(40.dp))
@@ -274,7 +274,7 @@ class UserNotesActivity : BaseActivity() {
             )
 
             Spacer(Modifier.size(24.dp))
-            drawEmptyNoteTip()
+            EmptyNoteTip()
         }
     }
 
@@ -310,47 +310,47 @@ class UserNotesActivity : BaseActivity() {
             }
             ModalBottomSheetLayout(
                 sheetContent = {
-                    NoteDetailButtons(
-                        onDelete = {
+                    NoteActionDialog(
+                        onDeleteClick = {
                             val dialog = AlertDialogPlus(this@UserNotesActivity)
-                            dialog.setTitleRes(R.string.delete_note_title)
+                            dialog.setTitle(R.string.delete_note_title)
                             dialog.setPositiveButton(R.string.delete) { shownDialog ->
                                 currentActionNote.value?.let {
                                     // This reads the selected note when the delete is confirmed,
                                     // not when the sheet was tapped. With no selection nothing is
                                     // deleted, but the dialog still closes.
-                                    viewModel.deleteNote(it.noteId)
+                                    viewModel.deleteNote(it.id)
                                 }
-                                shownDialog.close()
+                                shownDialog.dismiss2()
                             }
                             dialog.setNegativeButton(R.string.cancel) { shownDialog ->
-                                shownDialog.close()
+                                shownDialog.dismiss2()
                             }
-                            dialog.showDialog()
+                            dialog.show()
                             scope.launch {
                                 // The sheet is hidden right away, while the dialog stays open on
                                 // its own.
                                 sheetState.hide()
                             }
                         },
-                        onEdit = {
+                        onEditClick = {
                             currentActionNote.value?.let {
                                 // With no selection the editor is not opened and the sheet just
                                 // hides.
-                                NoteEditorActivity.navigate(
+                                NoteEditorActivity.startEditNote(
                                     this@UserNotesActivity,
-                                    it.noteId,
-                                    it.content,
-                                    it.images,
-                                    it.files,
-                                    it.topicId
+                                    it.id,
+                                    it.note,
+                                    it.refTopicText,
+                                    it.refTopicOwnerName,
+                                    it.refTopicId
                                 )
                             }
                             scope.launch {
                                 sheetState.hide()
                             }
                         },
-                        onDismiss = {
+                        onCancelClick = {
                             scope.launch {
                                 sheetState.hide()
                             }
@@ -364,7 +364,7 @@ class UserNotesActivity : BaseActivity() {
                         AppToolbar(
                             title = stringResource(id = R.string.note_list_title),
                             backgroundColor = Color.White,
-                            onBack = { finish() }
+                            onNavigationClick = { finish() }
                         )
                     },
                     backgroundColor = Color.White
@@ -399,11 +399,11 @@ class UserNotesActivity : BaseActivity() {
     fun onNotePublished(event: DraftStatusChangeEvent) {
         // The type is checked before the cast. The as? below still returns quietly if the draft is
         // not a NoteDraft.
-        if (event.draft.type != DraftType.NoteDraft) {
+        if (event.draft.draftType != DraftType.NoteDraft) {
             return
         }
 
-        if (event.draft.status.type != Draft.StatusType.PUBLISH_SUCCEED) {
+        if (event.draft.status.statusType != Draft.StatusType.PUBLISH_SUCCEED) {
             return
         }
 

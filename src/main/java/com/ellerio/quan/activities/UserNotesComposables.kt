@@ -44,11 +44,11 @@ import com.ellerio.quan.views.AlertDialogPlus
 import app.video.RichTextUtils
 import app.richtext.RichTextParser
 import app.compose.ui.AppColors
-import ui.NoteReferenceTopic
+import app.compose.ui.NoteReferenceTopic
 import app.compose.ui.SimpleImage
 
 @Composable
-private fun EmptyNoteTip() {
+fun EmptyNoteTip() {
     val scrollState = rememberScrollState()
     // Horizontal scroll position as a fraction of the scrollable range
     val progress by
@@ -267,8 +267,8 @@ fun NoteListItem(modifier: Modifier = Modifier, entity: NoteItemEntity,
                     onNoteClick()
                 },
                 note = entity.note,
-                refTopicOwnerName = entity.ref_topic_owner_name,
-                refTopicText = entity.ref_topic_text,
+                refTopicOwnerName = entity.refTopicOwnerName,
+                refTopicText = entity.refTopicText,
                 onRefTopicClick = onRefTopicClick
         )
 
@@ -283,8 +283,8 @@ fun NoteListItem(modifier: Modifier = Modifier, entity: NoteItemEntity,
             ) {
                 ItemLikeBtn(
                         modifier = Modifier.align(Alignment.CenterStart),
-                        likeCount = entity.likes_count,
-                        isLiked = entity.islike,
+                        likeCount = entity.likesCount,
+                        isLiked = entity.liked,
                         onClick = { onLikeClick() }
                 )
 

@@ -41,10 +41,11 @@ import java.util.List;
 import java.util.Set;
 
 import com.ellerio.quan.utils.ImageLoader;
-import imagerequest.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import app.file2.ImageUtils2;
-import imagetarget.SimpleTarget;
-import imagetransition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 public class ViewSelectedImageActivity extends BaseActivity {
@@ -96,7 +97,7 @@ public class ViewSelectedImageActivity extends BaseActivity {
             // size.
             Point p = new Point(0, 0);
             try {
-                ImageUtils2.readSize(Uri.parse(loc), p);
+                ImageUtils2.getUriImageSize(Uri.parse(loc), p);
             } catch (Exception e) {
                 Logger2.logException(TAG, e);
             }
@@ -146,9 +147,9 @@ public class ViewSelectedImageActivity extends BaseActivity {
                 size.x = Integer.MIN_VALUE;
                 size.y = Integer.MIN_VALUE;
             } // 确保大小有效
-            SimpleTarget target = new SimpleTarget<Drawable>(size.x, size.y) {
+            SimpleTarget<GlideDrawable> target = new SimpleTarget<GlideDrawable>(size.x, size.y) {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     Point sp = DeviceInfo.getScreenSize(ViewSelectedImageActivity.this);
                     // This uses the decoded, capped size, not the size of the loaded drawable.
                     float ratio = computeScale(size, sp);
@@ -161,15 +162,15 @@ public class ViewSelectedImageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(Exception e, @Nullable Drawable errorDrawable) {
                     if (errorDrawable != null) {
                         photoView.setImageDrawable(errorDrawable);
                     }
                 }
             };
-            ImageLoader.from(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(loc)
-                    .apply(new RequestOptions().noTransform())
+                    .dontTransform()
                     .into(target);
             return imageView;
         }
@@ -303,7 +304,7 @@ public class ViewSelectedImageActivity extends BaseActivity {
         return false;
     }
 
-    private class PageSelectListener extends pager.PageChangeListener {
+    private class PageSelectListener extends ViewPager.SimpleOnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
             currentIndex = position;

@@ -35,7 +35,7 @@ import analytics.ShareTarget;
 import api.ApiResult;
 import api.ErrorParser;
 
-import qr.GroupQrRequest;
+import invite.GroupQrRequest;
 
 import qrcode.QrCodeBuilder;
 
@@ -44,7 +44,6 @@ import app.share.WeChatShare;
 
 import app.storage.StorageHub;
 
-import types.ShareScene;
 
 /**
  * Popup poster with a group's weekly rankings and its invite QR code. Sharing captures the poster
@@ -121,7 +120,7 @@ public class WeeklyRankingPosterActivity extends WeiboBaseActivity implements Bo
 
             case SaveToAlbum:
                 // 保存图片到相册。
-                StorageHub.instance.getSharedStorage().saveToAlbum(path);
+                StorageHub.instance.getSharedStorage().showSaveResult(path);
                 shareTarget = ShareTarget.Save;
                 break;
 
@@ -161,9 +160,9 @@ public class WeeklyRankingPosterActivity extends WeiboBaseActivity implements Bo
             }
         };
         GroupQrRequest.create(PosterParams.getGroup(posterParams).getId())
-                .setShowLogo(true)
+                .withLoading(true)
                 .request(WeeklyRankingPosterActivity.this,
-                        ShareScene.GroupQRCodeShareToWechat,
+                        app.checkin3.ShareTarget.GroupQRCodeShareToWechat,
                         callback);
     }
 

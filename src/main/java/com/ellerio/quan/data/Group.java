@@ -228,6 +228,15 @@ public class Group extends IdentifiableObject implements Serializable {
         return colors;
     }
 
+    /**
+     * True for a cover colour light enough to need dark text on it. An unparsable colour counts as
+     * white, so as light.
+     */
+    public static boolean isLightColor(String color) {
+        int rgb = ThemeColors.parseColorOrDefault(color, android.graphics.Color.WHITE) | 0xFF000000;
+        return androidx.core.graphics.ColorUtils.calculateLuminance(rgb) > 0.5;
+    }
+
     // Compares only the RGB part, ignoring alpha.
     public static boolean isDefaultCoverColor(String color) {
         // The fallback colour passed here, 0xFFFFFF, does not equal 0x00FAFCFF after masking. So a

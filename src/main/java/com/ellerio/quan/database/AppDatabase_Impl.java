@@ -257,7 +257,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Called once for a newly created file, after createAllTables, so the callbacks see the full
       // schema.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -295,7 +295,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // a failure naming the table and its entity class, with the expected and found layouts.
       // Tables after that one are not checked. Success is returned only when all 17 tables match.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Column arguments: name, type affinity, not-null flag, position in the primary key
         // (1-based, 0 for columns outside the key), default as SQL text or null, and the source of
         // the entry. The map capacity of 20 equals the number of columns.

@@ -310,10 +310,10 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
             if ((dirtyFlags & 0x600L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelOnAvatarItemClickListener = viewModel.onAvatarItemClickListener;
-                        viewModelOnIdentitiedItemClickListener = viewModel.onIdentitiedItemClickListener;
-                        viewModelOnNameItemClickListener = viewModel.onNameItemClickListener;
-                        viewModelOnIntroductionItemClickListener = viewModel.onIntroductionItemClickListener;
+                        viewModelOnAvatarItemClickListener = viewModel.avatarClickListener;
+                        viewModelOnIdentitiedItemClickListener = viewModel.identifiedClickListener;
+                        viewModelOnNameItemClickListener = viewModel.nameClickListener;
+                        viewModelOnIntroductionItemClickListener = viewModel.introductionClickListener;
                     }
             }
             // A section runs when its own field bit or 0x600 is set. For example, 0x601 is
@@ -322,7 +322,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                     ObservableField<String> viewModelMIntroductionField = null;
 
                     if (viewModel != null) {
-                        viewModelMIntroductionField = viewModel.mIntroduction;
+                        viewModelMIntroductionField = viewModel.introduction;
                     }
                     // Registering a null field drops the listener from the previous model's field.
                     // The id must stay 0 to match onFieldChange.
@@ -361,8 +361,8 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                         // Unlike the other listeners, this one is read in the unique id section,
                         // because whether taps reach it depends on the unique id value (see
                         // setOnClick below).
-                        viewModelOnUniqueIdItemClickListener = viewModel.onUniqueIdItemClickListener;
-                        viewModelMUniqueIdField = viewModel.mUniqueId;
+                        viewModelOnUniqueIdItemClickListener = viewModel.uniqueIdClickListener;
+                        viewModelMUniqueIdField = viewModel.uniqueId;
                     }
                     updateRegistration(7, viewModelMUniqueIdField);
 
@@ -398,7 +398,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                     ObservableField<String> viewModelMAvatarUrlField = null;
 
                     if (viewModel != null) {
-                        viewModelMAvatarUrlField = viewModel.mAvatarUrl;
+                        viewModelMAvatarUrlField = viewModel.avatarUrl;
                     }
                     updateRegistration(1, viewModelMAvatarUrlField);
 
@@ -411,14 +411,14 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                     ObservableField<Boolean> viewModelMIdentifyEnterVisibleField = null;
 
                     if (viewModel != null) {
-                        viewModelMIdentifyEnterVisibleField = viewModel.mIdentifyEnterVisible;
+                        viewModelMIdentifyEnterVisibleField = viewModel.identified;
                     }
                     updateRegistration(2, viewModelMIdentifyEnterVisibleField);
 
 
-                    // safeUnbox turns a null field or a null value into false, and false hides the
-                    // view with GONE.
-                    boolean viewModelMIdentifyEnterVisibleGet = ViewDataBinding.safeUnbox(
+                    // The entry to identity verification shows while the user is not identified;
+                    // safeUnbox turns a null field or a null value into false, which shows it.
+                    boolean viewModelMIdentifyEnterVisibleGet = !ViewDataBinding.safeUnbox(
                             viewModelMIdentifyEnterVisibleField != null ? viewModelMIdentifyEnterVisibleField.get() : null);
                 if((dirtyFlags & 0x604L) != 0) {
                     if(viewModelMIdentifyEnterVisibleGet) {
@@ -436,7 +436,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                     ObservableField<String> viewModelMRealnameField = null;
 
                     if (viewModel != null) {
-                        viewModelMRealnameField = viewModel.mRealname;
+                        viewModelMRealnameField = viewModel.identityId;
                     }
                     updateRegistration(3, viewModelMRealnameField);
 
@@ -449,7 +449,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                     ObservableField<String> viewModelMIdTypeField = null;
 
                     if (viewModel != null) {
-                        viewModelMIdTypeField = viewModel.mIdType;
+                        viewModelMIdTypeField = viewModel.identityText;
                     }
                     updateRegistration(4, viewModelMIdTypeField);
 
@@ -462,7 +462,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                     ObservableField<Boolean> viewModelMIdentitiedInfoVisibleField = null;
 
                     if (viewModel != null) {
-                        viewModelMIdentitiedInfoVisibleField = viewModel.mIdentitiedInfoVisible;
+                        viewModelMIdentitiedInfoVisibleField = viewModel.identified;
                     }
                     updateRegistration(5, viewModelMIdentitiedInfoVisibleField);
 
@@ -485,7 +485,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                     ObservableField<String> viewModelMNicknameField = null;
 
                     if (viewModel != null) {
-                        viewModelMNicknameField = viewModel.mNickname;
+                        viewModelMNicknameField = viewModel.name;
                     }
                     updateRegistration(6, viewModelMNicknameField);
 
@@ -498,7 +498,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                     ObservableField<String> viewModelMIdNumberField = null;
 
                     if (viewModel != null) {
-                        viewModelMIdNumberField = viewModel.mIdNumber;
+                        viewModelMIdNumberField = viewModel.identityHint;
                     }
                     updateRegistration(8, viewModelMIdNumberField);
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseBindingFragment<T : ViewBinding?> : BaseFragment() {
     var binding: T? = null
 
-    protected abstract fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): T
+    protected abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -27,7 +27,7 @@ abstract class BaseCommonComposeLongImageFragment : BaseCommonLongImageFragment(
      * The view model is scoped to the host activity, so topic is the one the activity holds.
      */
     private val vm : TopicViewModel by activityViewModels()
-    val topic by lazy { vm.getTopic() }
+    val topic by lazy { vm.topic }
     @Composable
     abstract fun makeCard(topicComponentModel: LongImageEntity,isSelectEnable:Boolean)
 
@@ -40,17 +40,17 @@ abstract class BaseCommonComposeLongImageFragment : BaseCommonLongImageFragment(
             LongImageEntity(
                 ownerName = MemberUtils.getDisplayName(topic.groupId,topic.owner),
                 ownerDesc = "",
-                ownerAvatarUrl = topic.owner.avatarUrl,
-                content = topic.contentText ?: "",
+                ownerAvatar = topic.owner.avatarUrl,
+                text = topic.contentText ?: "",
                 groupName = topic.groupName,
-                likes = topic.likesCount, comments = topic.commentsCount,
+                like = topic.likesCount, comment = topic.commentsCount,
                 images = topic.contentImages?.map { it.greaterUrl } ?: emptyList(),
                 files = topic.contentFiles?.map { it.name } ?: emptyList(),
                 qrCodeUrl = "?",
                 video = topic.video?.let { VideoEntity(
                     id = it.videoId ?: 0L,
-                    cover = it.cover.url,
-                    duration = it.duration,
+                    coverUrl = it.cover.url,
+                    durationSecond = it.duration,
                     width = it.cover.width, height = it.cover.height,
                     size = it.size
                 )},

@@ -35,19 +35,19 @@ abstract class BaseQaComposeLongImageFragment : Hilt_BaseQaComposeLongImageFragm
     private val entity: MutableStateFlow<LongImageQaEntity> by lazy {
         MutableStateFlow(
             LongImageQaEntity(
-                question = MemberUtils.getDisplayName(topic.groupId, topic.question.owner),
-                answer = MemberUtils.getDisplayName(topic.groupId, topic.answer?.owner),
-                avatarUrl = topic.answer?.owner?.avatarUrl ?: "?",
-                qContent = topic.question.text ?: "",
-                aContent = topic.answer?.text ?: "",
+                questionerName = MemberUtils.getDisplayName(topic.groupId, topic.question.owner),
+                answerName = MemberUtils.getDisplayName(topic.groupId, topic.answer?.owner),
+                answerAvatar = topic.answer?.owner?.avatarUrl ?: "?",
+                questionText = topic.question.text ?: "",
+                answerText = topic.answer?.text ?: "",
                 groupName = topic.groupName,
                 createTime = Instant.ofEpochMilli(topic.createTime),
-                likesCount = topic.likesCount,
-                commentsCount = topic.commentsCount,
-                qImages = topic.question.images?.map { it.greaterUrl } ?: emptyList(),
-                aImages = topic.answer?.images?.map { it.greaterUrl } ?: emptyList(),
+                like = topic.likesCount,
+                comment = topic.commentsCount,
+                questionImages = topic.question.images?.map { it.greaterUrl } ?: emptyList(),
+                answerImages = topic.answer?.images?.map { it.greaterUrl } ?: emptyList(),
                 qrCodeUrl = "?",
-                voiceDuration = topic.answer?.voice?.length,
+                durationSecond = topic.answer?.voice?.length,
             )
         )
     }
@@ -82,9 +82,9 @@ abstract class BaseQaComposeLongImageFragment : Hilt_BaseQaComposeLongImageFragm
      * @param callback 返回结果
      */
     override fun loadQrCode(source: PaySource?, shareFrom: ShareTarget?, callback: ResultCallback<Void, String>?) {
-        ShareHelper.getQaShare(topic.id)
-            .load(context, source, shareFrom, object : ShareHelper.QrCodeCallback {
-                override fun onError(msg: String) {
+        ShareHelper.forTopic(topic.id)
+            .fetchShareUrl(context, source, shareFrom, object : ShareHelper.QrCodeCallback {
+                override fun onError(msg: String?) {
                     callback?.onError(msg)
                 }
 

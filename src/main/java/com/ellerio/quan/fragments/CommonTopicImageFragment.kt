@@ -210,8 +210,9 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
         }
     }
 
-    override val templateId: Int
-        get() = parsedParam.imageType.cIndex.templateId
+    override fun getTemplateId(): Int = parsedParam.imageType.cIndex.templateId
+
+    override fun getCaptureView(): View? = TopicCardView.TopicCardBinder.getScrollContentView(this)
 
     data class Param(val adapter: TopicItemModel, val imageType: ImageType)
 
@@ -221,7 +222,7 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
         L3(R.layout.layout_cover_image_3, TemplateLevel.L3),
     }
 
-    override val contentLines: Int
+    val contentLines: Int
         get() {
             return tvContent?.lineCount ?: 0
         }
@@ -253,7 +254,7 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
         tvLikeCommentCount?.visibility = View.GONE
     }
 
-    override fun showParts() {
+    fun showParts() {
         vHpCover?.visibility = View.GONE
         vHpDescription?.visibility = View.GONE
         groupHidePartsIds?.visibility = View.VISIBLE
@@ -276,9 +277,9 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
 
     override fun loadQrCode(source: PaySource?, shareFrom: ShareTarget?, callback: ResultCallback<Void, String>?) {
         val topic = parsedParam.adapter.topic
-        ShareHelper.of(topic.id.toLong())
-            .loadQrCode(context, source, shareFrom, object : ShareHelper.QrCodeCallback {
-                override fun onSuccess(url: String?) {
+        ShareHelper.forTopic(topic.id.toLong())
+            .fetchShareUrl(context, source, shareFrom, object : ShareHelper.QrCodeCallback {
+                override fun onUrlReady(url: String?) {
                     val activity = ActivityUtils.getActivity(context)
 
                     // 宿主Activity至少处于CREATED状态时才设置二维码
@@ -306,7 +307,7 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
                     callback?.onSuccess(null)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback?.onError(error)
                 }
 
@@ -375,15 +376,15 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
 
     override var vHpGroupNumber: TextView? = null
 
-    override fun bindData(adapter: TopicItemModel, context: Context, imageType: ImageType) {
-        // Both interfaces provide bindData. The card data is bound first, then the check-in data.
-        super<TopicCardView>.bindData(adapter, context, imageType)
-        super<CheckinView>.bindData(adapter, context, imageType)
+    fun bindData(adapter: TopicItemModel, context: Context, imageType: ImageType) {
+        // The card data is bound first, then the check-in data.
+        TopicCardView.TopicCardBinder.bindTopic(this, adapter, context, imageType)
+        CheckinView.CheckinViewHelper.bindCheckin(this, adapter, context, imageType)
     }
 
-    override fun bindDefaultViews(view: View) {
-        super<TopicCardView>.bindDefaultViews(view, 0.67f)
-        super<CheckinView>.bindDefaultViews(view)
+    fun bindDefaultViews(view: View) {
+        TopicCardView.TopicCardBinder.bindViews(this, view, 0.67f)
+        CheckinView.CheckinViewHelper.bindViews(this, view)
     }
 
     companion object {

@@ -66,7 +66,7 @@ public class GroupRuleEditorFragment extends BaseFragment implements GroupRuleEd
         String target = settings.guidance_support.member_number_url;
         int color = getResources().getColor(R.color.link_text);
         SpannableString titleWithLink = SpanTextBuilder.INSTANCE.build(name, description,
-                SpanTextBuilder.INSTANCE.linkSpan(target, color), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpanTextBuilder.INSTANCE.createUrlSpan(target, color), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The same linked text fills both subtitle slots of the switch.
         filterMemberNumber.setSubtitles(titleWithLink, titleWithLink);
     }

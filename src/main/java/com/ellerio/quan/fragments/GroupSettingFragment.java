@@ -16,23 +16,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ellerio.quan.ColorParser;
 import com.ellerio.quan.R;
-import com.ellerio.quan.manager.SettingsManager;
-import com.ellerio.quan.model.AppConfig;
-import com.ellerio.quan.model.Group2;
-import com.ellerio.quan.model.GroupCategory;
-import com.ellerio.quan.model.GroupCover;
-import com.ellerio.quan.model.repository.CoverRepository;
-import app.groupsync.GroupRepository;
-import com.ellerio.quan.networkTask.upload.ContentUploader;
-import com.ellerio.quan.networkTask.upload.UploadTask;
-import com.ellerio.quan.server.ErrorMessages;
-import com.ellerio.quan.server.protocol.request.PhotoType;
+import com.ellerio.quan.ThemeColors;
+import app.manager.SettingManager;
+import com.ellerio.quan.data.Category;
+import com.ellerio.quan.data.CoverBackground;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.manager.CoverBackgroundManager;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
+import api.ErrorParser;
+import app.join.ImageUploadTask;
+import app.join.MultiChannelUploadTask;
+import app.storage.StorageHub;
 import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.CollectionUtils;
-import com.ellerio.quan.utils.StorageManager;
-import com.ellerio.quan.utils.TextViewUtils;
+import com.ellerio.quan.utils.ImageViewUtils;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.data.utils.FileUtils;
@@ -52,7 +50,7 @@ import java.util.List;
  * Edits a group's name, cover, cover color, description and category. The host activity must
  * implement OnGroupSettingListener and receives the values on back or submit.
  */
-public class GroupSettingFragment extends BaseFragment implements SelectCategoriesView.CategorySelectedListener,
+public class GroupSettingFragment extends BaseFragment implements SelectCategoriesView.OnCategorySelectedListener,
         SelectCoverColorView.ColorSelectedListener, SelectGroupCoverView.CoverSelectedListener {
 
     /**
@@ -66,11 +64,11 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
      * newInstance resolve a custom cover id through findCover. Entries are added only after a
      * successful upload and removed in cleanupCropFiles.
      */
-    private static List<GroupCover> customCovers = new ArrayList<>();
+    private static List<CoverBackground> customCovers = new ArrayList<>();
     /**
      * Index 0 is always the selected or most recently uploaded cover.
      */
-    private List<GroupCover> coverItems = new ArrayList<>();
+    private List<CoverBackground> coverItems = new ArrayList<>();
 
     private GroupSettingArgs args;
     /**
@@ -98,12 +96,12 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
      */
     public GroupSettingFragment() {
         //初始化，加载默认封面
-        coverItems.addAll(CoverRepository.getInstance().getDefaultCovers());
+        coverItems.addAll(CoverBackgroundManager.getInstance().getAll());
         Collections.shuffle(coverItems);
     }
 
     public static GroupSettingFragment newInstance(Context context, String fragmentTitle, String confirmText,
-            String groupName, String coverId, String coverColor, String description, GroupCategory category) {
+            String groupName, String coverId, String coverColor, String description, Category category) {
         GroupSettingArgs args = new GroupSettingArgs(fragmentTitle, confirmText);
         args.groupName = groupName;
         args.coverColor = coverColor;
@@ -113,22 +111,22 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         // parsed as its URI.
         if (coverId != null) {
             //先查默认封面，再查自定义封面，都没有则按id构造
-            GroupCover cover = CoverRepository.getInstance().getCover(coverId);
+            CoverBackground cover = CoverBackgroundManager.getInstance().find(coverId);
             if (cover == null) {
                 cover = findCover(coverId);
                 if (cover == null) {
-                    cover = new GroupCover(coverId, Uri.parse(coverId));
+                    cover = new CoverBackground(coverId, Uri.parse(coverId));
                 }
             }
             args.cover = cover;
         }
-        return createInstance(context, GroupSettingFragment.class, args);
+        return newInstanceWithParam(context, GroupSettingFragment.class, args);
     }
 
     public interface OnGroupSettingListener {
-        void onGroupSettingFragmentBack(String groupName, String coverID, String groupDesc, GroupCategory category, String coverColor);
+        void onGroupSettingFragmentBack(String groupName, String coverID, String groupDesc, Category category, String coverColor);
 
-        void onGroupSettingSubmit(String groupName, String coverID, String groupDesc, GroupCategory category, String coverColor);
+        void onGroupSettingSubmit(String groupName, String coverID, String groupDesc, Category category, String coverColor);
     }
 
     /*
@@ -138,8 +136,8 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         private String fragmentTitle;
         private String confirmText;
         private String groupName;
-        private GroupCover cover;
-        private GroupCategory category;
+        private CoverBackground cover;
+        private Category category;
         private String coverColor;
         private String description;
 
@@ -213,7 +211,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         state.cropOutputUri = cropOutputUri;
         // Replaces the argument with SavedState so a recreated fragment still knows the pending
         // crop file and URI when the crop result arrives.
-        setArgument(state);
+        setParam(state);
 
         super.onSaveInstanceState(outState);
     }
@@ -249,10 +247,10 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
 
     //选择分类
     @Override
-    public void onCategorySelected(GroupCategory category) {
+    public void onCategorySelected(Category category) {
         // Resets the notice from the error color that validateInputs sets back to the normal text
         // color.
-        TextViewUtils.setTextColor(this.categoryNotifyView, -11711155);
+        ImageViewUtils.setTextColor(this.categoryNotifyView, -11711155);
         this.args.category = category;
     }
 
@@ -266,15 +264,15 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
 
     //选择封面
     @Override
-    public void onCoverSelected(GroupCover cover) {
+    public void onCoverSelected(CoverBackground cover) {
         // A default cover hides the color picker and forces the default color. A custom cover
         // restores the last custom color kept in coverColor.
         this.nameAndCoverView.setCover(cover);
 
-        String defaultColor = Group2.getDefaultCoverColor();
+        String defaultColor = Group.getDefaultCoverColor();
         this.args.cover = cover;
 
-        if (CoverRepository.getInstance().isDefaultCover(cover)) {
+        if (CoverBackgroundManager.getInstance().isSystemCoverBackground(cover)) {
             this.hideCoverColorView();
             if (!defaultColor.equals(this.args.coverColor)) {
                 this.args.coverColor = defaultColor;
@@ -338,12 +336,12 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
             return;
         }
 
-        GroupCover cover = new GroupCover("custom://" + groupCoverId, cropOutputUri);
+        CoverBackground cover = new CoverBackground("custom://" + groupCoverId, cropOutputUri);
         customCovers.add(cover);
         this.args.cover = cover;
 
         //添加到第一个位置
-        List<GroupCover> defaultCovers = CoverRepository.getInstance().getDefaultCovers();
+        List<CoverBackground> defaultCovers = CoverBackgroundManager.getInstance().getAll();
         int defaultCoversSize = defaultCovers.size();
         // The list exceeds the defaults only when a custom cover sits at index 0. That entry is
         // replaced, so at most one custom cover is shown.
@@ -383,27 +381,23 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         //创建网络任务
         final Context context = this.getActivity();
         ProgressDialog progDlg = new ProgressDialog(context);
-        UploadTask.UploadCallback callback = new UploadTask.UploadCallback() {
+        MultiChannelUploadTask.UploadListener callback = new MultiChannelUploadTask.UploadListener() {
             @Override
-            public void onStart(UploadTask task) {
-            }
-
-            @Override
-            public void onSuccess(UploadTask task, long imageId) {
+            public void onTaskSuccess(MultiChannelUploadTask task, long imageId) {
                 progDlg.dismiss();
                 onCustomCoverUploaded(imageId);
             }
 
             @Override
-            public void onFailure(UploadTask task, long imageId, Exception error, String action, int code, String msg) {
+            public void onTaskFailure(MultiChannelUploadTask task, String code, String failureReason, Exception error) {
                 progDlg.dismiss();
-                ToastUtils.showMessage(ErrorMessages.format(R.string.set_group_background_failed, error, imageId, code));
+                ToastUtils.show(ErrorParser.concatWithSeparator(R.string.set_group_background_failed, failureReason));
                 // Deletes the temp file and drops the custom cover tied to this URI.
                 cleanupCropFiles();
             }
         };
 
-        ContentUploader uploader = ContentUploader.create(path, true, PhotoType.Purpose.GROUP_BACKGROUND, callback);
+        ImageUploadTask uploader = ImageUploadTask.create(path, true, null, callback);
 
         progDlg.setCanceledOnTouchOutside(false);
         progDlg.setMessage(context.getResources().getString(R.string.processing));
@@ -415,7 +409,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         uploader.start();
     }
 
-    private void onUploadCancelled(ContentUploader uploader, DialogInterface progDlg) {
+    private void onUploadCancelled(ImageUploadTask uploader, DialogInterface progDlg) {
         uploader.cancel();
         cleanupCropFiles();
     }
@@ -428,7 +422,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         }
 
         //cropTempFile创建
-        cropTempFile = StorageManager.getInstance().createTempImageFile();
+        cropTempFile = StorageHub.INSTANCE.getPrivateStorage().getImageSavePath2(null, null, true, true, "jpg");
 
         try {
             cropOutputUri = Uri.fromFile(cropTempFile);
@@ -464,9 +458,9 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
     /**
      * Searches only custom covers uploaded since the process started. Returns null otherwise.
      */
-    public static GroupCover findCover(String coverId) {
-        for (GroupCover cover : customCovers) {
-            if (cover.getId().equals(coverId)) return cover;
+    public static CoverBackground findCover(String coverId) {
+        for (CoverBackground cover : customCovers) {
+            if (cover.getName().equals(coverId)) return cover;
         }
 
         return null;
@@ -474,7 +468,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
 
     //参数初始化
     private void restoreArguments() {
-        Object arguments = this.getArgument();
+        Object arguments = this.getParam();
         if (arguments instanceof GroupSettingArgs) {
             this.args = (GroupSettingArgs) arguments;
         } else if (arguments instanceof SavedState) {
@@ -496,7 +490,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         }
 
         if (args.coverColor == null) {
-            this.args.coverColor = Group2.getDefaultCoverColor();
+            this.args.coverColor = Group.getDefaultCoverColor();
         }
 
         this.coverColor = this.args.coverColor;
@@ -508,7 +502,8 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         toolbar.setOnConfirmClickListener(() -> this.submit());
 
         if (this.args != null) {
-            toolbar.setTitleAndConfirmText(this.args.fragmentTitle, this.args.confirmText);
+            toolbar.setTitle(this.args.fragmentTitle);
+            toolbar.setConfirmText(this.args.confirmText);
         }
 
     }
@@ -516,9 +511,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
     private void initNameAndCover(View view) {
         this.nameAndCoverView = (GroupSettingNameAndCoverView) view.findViewById(R.id.v_name_and_cover);
 
-        SettingsManager sm = SettingsManager.getInstance();
-        AppConfig appConfig = sm.getAppConfig();
-        this.nameAndCoverView.setMaxNameLen(appConfig.groupConfig.nameMaxLength);
+        this.nameAndCoverView.setMaxNameLen(SettingManager.getInstance().getSettings().group.max_name_length);
         if (!TextUtils.isEmpty(this.args.groupName)) {
             this.nameAndCoverView.setName(this.args.groupName);
         }
@@ -540,7 +533,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
     private void focusNameEdit() {
         Activity activity = this.getActivity();
         if (activity != null && !activity.isFinishing()) {
-            View view = this.nameAndCoverView.getNameEdit();
+            EditText view = this.nameAndCoverView.getNameEdit();
             KeyboardUtils.showKeyboard(this.getActivity(), view);
         }
     }
@@ -555,7 +548,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
     private void initCoverColorView(View view) {
         this.coverColorView = (SelectCoverColorView) view.findViewById(R.id.sccv_cover_color);
         this.coverColorView.setSelectedListener(this);
-        if (CoverRepository.getInstance().isDefaultCover(this.args.cover)) {
+        if (CoverBackgroundManager.getInstance().isSystemCoverBackground(this.args.cover)) {
             this.hideCoverColorView();
         } else {
             this.showCoverColorView();
@@ -577,13 +570,13 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
     private void initCategories(View view) {
         this.categoriesView = (SelectCategoriesView) view.findViewById(R.id.v_categories);
         this.categoriesView.setSelectedListener(this);
-        List<GroupCategory> categories = SettingsManager.getInstance().getGroupCategories();
+        List<Category> categories = SettingManager.getInstance().getCategories();
         //没有分类配置时，从小组中提取category
         if (CollectionUtils.isEmptyOrNull(categories)) {
             categories = new ArrayList<>();
-            List<Group2> groups = GroupRepository.getInstance().getGroups();
-            for (Group2 group : groups) {
-                GroupCategory groupCategory = group.getCategory();
+            List<Group> groups = SimpleGroupListManager.getInstance().getAll();
+            for (Group group : groups) {
+                Category groupCategory = group.getCategory();
                 if (CollectionUtils.indexOfId(categories, groupCategory.getId()) < 0) {
                     categories.add(groupCategory);
                 }
@@ -611,7 +604,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
             return R.string.group_name_invalid;
         }
         if (this.args.category == null) {
-            TextViewUtils.setTextColor(this.categoryNotifyView, ColorParser.ERROR_COLOR);
+            ImageViewUtils.setTextColor(this.categoryNotifyView, ThemeColors.warningTextColor);
             KeyboardUtils.hideKeyboard(this.getActivity());
             return R.string.group_category_invalid;
         }
@@ -634,7 +627,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         KeyboardUtils.hideKeyboard(this.getActivity());//去除键盘
 
         this.readInputs();
-        this.listener.onGroupSettingFragmentBack(this.args.groupName, this.args.cover.getId(), this.args.description,
+        this.listener.onGroupSettingFragmentBack(this.args.groupName, this.args.cover.getName(), this.args.description,
                 this.args.category, this.args.coverColor);
     }
 
@@ -648,7 +641,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
         }
 
         if (this.listener != null) {
-            listener.onGroupSettingSubmit(args.groupName, args.cover.getId(), args.description, args.category, args.coverColor);
+            listener.onGroupSettingSubmit(args.groupName, args.cover.getName(), args.description, args.category, args.coverColor);
         }
     }
 
@@ -660,7 +653,7 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
 
         if (cropOutputUri != null) {
             // Removes only the first cover with this URI.
-            for (GroupCover cover : customCovers) {
+            for (CoverBackground cover : customCovers) {
                 if (cover.getUri().equals(cropOutputUri)) {
                     customCovers.remove(cover);
                     break;

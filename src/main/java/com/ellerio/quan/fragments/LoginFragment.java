@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
-import com.ellerio.quan.activities.DeveloperOptionsActivity;
+import com.ellerio.quan.activities.DeveloperActivity;
 
 /**
  * Login choice screen. The host activity must implement OnLoginListener.
@@ -101,7 +101,7 @@ public class LoginFragment extends BaseFragment {
                     listener.onAccountLogin();
                     break;
                 case R.id.tv_desc:
-                    DeveloperOptionsActivity.start(v.getContext());
+                    DeveloperActivity.Companion.launchWithThrottle(v.getContext(), true);
                     break;
                 case R.id.tv_user_protocol:
                     listener.onProtocol();

@@ -59,7 +59,7 @@ class MyAnswersFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        viewModel.repo.loadState().observe(this) { loadState ->
+        viewModel.repo.status.observe(this) { loadState ->
             views?.swipeRefreshLayout?.isRefreshing = false
 
             // 视图状态：0 内容，1 错误，2 空，3 加载中
@@ -73,16 +73,16 @@ class MyAnswersFragment : BaseFragment() {
             }
         }
 
-        viewModel.repo.topics()
+        viewModel.repo.unansweredTopics
             .observe(viewLifecycleOwner) {
-                adapter.updateTopics(it, viewModel.repo.otherTopics().value, viewModel.repo.extraInfo(), viewModel.repo.extraData())
+                adapter.updateTopics(it, viewModel.repo.answeredTopics.value, viewModel.repo.hasMoreUnanswered, viewModel.repo.hasMoreAnswered)
                 views?.recyclerView?.setHasMore(true)
                 views?.recyclerView?.setLoadingMore(false)
             }
 
-        viewModel.repo.otherTopics()
+        viewModel.repo.answeredTopics
             .observe(viewLifecycleOwner) {
-                adapter.updateTopics(viewModel.repo.topics().value, it, viewModel.repo.extraInfo(), viewModel.repo.extraData())
+                adapter.updateTopics(viewModel.repo.unansweredTopics.value, it, viewModel.repo.hasMoreUnanswered, viewModel.repo.hasMoreAnswered)
 
                 views?.recyclerView?.setHasMore(true)
                 views?.recyclerView?.setLoadingMore(false)

@@ -52,7 +52,7 @@ class MyQuestionsFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        viewModel.repository.loadState().observe(this) {
+        viewModel.repository.state.observe(this) {
             views?.swipeRefreshLayout?.isRefreshing = false
 
             // 视图状态：0 内容，1 错误，2 空，3 加载中
@@ -66,16 +66,16 @@ class MyQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.repository.otherTopics()
+        viewModel.repository.unansweredTopics
             .observe(this) {
-                adapter.updateTopics(viewModel.repository.topics().value, it, viewModel.repository.extraInfo(), viewModel.repository.extraData())
+                adapter.updateTopics(viewModel.repository.answeredTopics.value, it, viewModel.repository.hasMoreAnswered, viewModel.repository.hasMoreUnanswered)
                 views?.recyclerView?.setHasMore(true)
                 views?.recyclerView?.setLoadingMore(false)
             }
 
-        viewModel.repository.topics()
+        viewModel.repository.answeredTopics
             .observe(this) {
-                adapter.updateTopics(it, viewModel.repository.otherTopics().value, viewModel.repository.extraInfo(), viewModel.repository.extraData())
+                adapter.updateTopics(it, viewModel.repository.unansweredTopics.value, viewModel.repository.hasMoreAnswered, viewModel.repository.hasMoreUnanswered)
                 views?.recyclerView?.setHasMore(true)
                 views?.recyclerView?.setLoadingMore(false)
             }

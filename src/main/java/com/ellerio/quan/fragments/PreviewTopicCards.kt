@@ -324,7 +324,7 @@ fun GroupInfoCard(
  * space so its end is not hidden behind that overlay.
  */
 @Composable
-private fun Screen(
+fun Screen(
     previewEntity: PreviewTopicEntity,
     previewNotice: String,
     onEnterClick: () -> Unit = {},

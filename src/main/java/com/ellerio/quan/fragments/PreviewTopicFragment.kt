@@ -14,11 +14,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.checkin3.TopicInfoType
-import app.file.FileItem
+import app.video.FileItem
 import app.video.ImageMapper
 import app.video.PreviewTopicEntity
 import app.video.VideoEntity
-import video.kindOf
+import app.video.kindOf
 import app.viewmodel.TopicViewModel3
 import analytics.EventTracker
 import analytics.MembershipStatus
@@ -238,10 +238,10 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                     amIJoinedGroup = amIJoinedGroup,
                     isQaTopic = isQaTopic,
                 )
-                showPreviewScreen(
-                    vo = mainContentData,
-                    tip = previewTip,
-                    onJoinClick = {
+                Screen(
+                    previewEntity = mainContentData,
+                    previewNotice = previewTip,
+                    onEnterClick = {
                         if (amIJoinedGroup) {
                             ToastUtils2.postShort(
                                 composeView.context.getString(R.string.x_same_group_hit_toast),
@@ -261,7 +261,7 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                             },
                         )
                     },
-                    bottomBar = {
+                    previewEntryView = {
                         makeGroupCard(
                             amIJoinedGroup = amIJoinedGroup,
                             group = group,
@@ -291,8 +291,8 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
         // members.
         when {
             !amIJoinedGroup -> {
-                groupInfoCard(
-                    vo = GroupInfoCardEntity(
+                GroupInfoCard(
+                    entity = GroupInfoCardEntity(
                         groupId = group.id.toLong(),
                         topicId = fragment.vm.topicId,
                         groupName = group.name,
@@ -301,7 +301,7 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                         ownerName = group.owner.name,
                         memberCount = group.membersCount,
                     ),
-                    onClick = {
+                    onJoinClick = {
                         val ctx = composeView.context
                         GroupPreviewActivity.startForInviter(
                             ctx,
@@ -314,13 +314,13 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                 )
             }
             renewForInviteEnabled -> {
-                closedCard()
+                ClosedCard()
             }
             else -> {
                 // Until the mediator has combined all three sources, the bottom bar stays empty
                 // for members.
                 if (groupEntity != null) {
-                    expiredCard(groupEntity) {
+                    ExpiredCard(groupEntity) {
                         // Raises the renewal flag on the activity-scoped view model instead of
                         // navigating here.
                         fragment.vm.renewalFlag.value = true

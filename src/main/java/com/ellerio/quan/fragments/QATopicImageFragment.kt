@@ -100,7 +100,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
     private fun setupScaleHandle() {
         scroll?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, oldScrollY ->
 
-            val list = viewModel.scrollInfos().value
+            val list = viewModel.scrollStates.value
             // The list must hold at least three entries, one per TemplateLevel in this order, or
             // get throws.
             val scrollInfo = when (parsedParam.imageType.cIndex) {
@@ -109,11 +109,11 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
                 TemplateLevel.L3 -> list?.get(2)
             }
 
-            scrollInfo?.setScrollY(scrollY)
-            scrollInfo?.setRBottom(recordBottom)
+            scrollInfo?.scrollY = scrollY
+            scrollInfo?.rBottom = recordBottom
             // Entries are changed in place; posting the same list again is what notifies
             // observers.
-            viewModel.scrollInfos().postValue(list)
+            viewModel.scrollStates.postValue(list)
 
             val diff = DensityUtils.dpToPx(170f)
             // Scrolling down is cancelled by scrolling back the same delta once scrollY reaches
@@ -159,19 +159,19 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
             }
 
             // A new layout resets the saved scroll to 0, matching the scrollTo(0, 0) calls above.
-            val list = viewModel.scrollInfos().value
+            val list = viewModel.scrollStates.value
             val scrollInfo = when (parsedParam.imageType.cIndex) {
                 TemplateLevel.L1 -> list?.get(0)
                 TemplateLevel.L2 -> list?.get(1)
                 TemplateLevel.L3 -> list?.get(2)
             }
-            scrollInfo?.setScrollY(0)
+            scrollInfo?.scrollY = 0
 
-            scrollInfo?.setRBottom(recordBottom)
+            scrollInfo?.rBottom = recordBottom
 
-            scrollInfo?.setRTop(top.toInt())
+            scrollInfo?.rTop = top.toInt()
 
-            viewModel.scrollInfos().postValue(list)
+            viewModel.scrollStates.postValue(list)
         }
 
     }
@@ -180,7 +180,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindDefaultViews(view, 0.67f)
+        bindViews(view, 0.67f)
 
         setupScaleHandle()
 
@@ -188,14 +188,14 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
 
             context?.let { ctx ->
 
-                bindData(topic, ctx, parsedParam.imageType)
+                bindTopic(topic, ctx, parsedParam.imageType)
 
                 // Must run after bindData and before any hideParts or showParts, so the tags hold
                 // the visibility bindData chose rather than a hidden state.
                 createMemento()
 
                 Single.create<Boolean> {
-                    fetchAnswererDescription(
+                    loadAnswererDescription(
                         topic,
                         ctx,
                         it,
@@ -203,7 +203,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
                 }
                     .subscribe({
                         // on success
-                        if (viewModel.partsHidden().value == true) hideParts() else showParts()
+                        if (viewModel.canSelect.value == true) hideParts() else showParts()
                     }, {
                         // on error
                         hideParts()
@@ -211,7 +211,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
 
                 // Applied at once with the current text; the subscription above applies it again
                 // when the description fetch ends. On error the parts are always hidden.
-                if (viewModel.partsHidden().value == true) hideParts() else showParts()
+                if (viewModel.canSelect.value == true) hideParts() else showParts()
             }
         }
 
@@ -258,7 +258,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
 
     private fun observeVM() {
         // A null value leaves the views unchanged.
-        viewModel.partsHidden().observe(viewLifecycleOwner) { firstHide ->
+        viewModel.canSelect.observe(viewLifecycleOwner) { firstHide ->
             if (firstHide == null) return@observe
             if (firstHide) {
                 hideParts()
@@ -273,7 +273,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
             {
                 // Re-applies the hidden state 500ms after view creation; init has no effect in
                 // hideParts.
-                if (viewModel.partsHidden().value == true) hideParts(init = true) else showParts()
+                if (viewModel.canSelect.value == true) hideParts(init = true) else showParts()
             },
             500,
         )
@@ -297,7 +297,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
         updateParts(false)
     }
 
-    override fun showParts() {
+    fun showParts() {
         updateParts(true)
     }
 
@@ -329,6 +329,8 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
 
     override fun getTemplateId() = parsedParam.imageType.cIndex.templateId
 
+    override fun getCaptureView(): View? = scContainerChild
+
     override fun loadQrCode(
         source: PaySource?,
         shareFrom: ShareTarget?,
@@ -336,8 +338,8 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
     ) {
         val topic = parsedParam.topic
 
-        ShareHelper.forTopic(topic.id.toLong()).loadQrCode(context, source, shareFrom, object : ShareHelper.QrCodeCallback {
-            override fun onSuccess(url: String?) {
+        ShareHelper.forTopic(topic.id.toLong()).fetchShareUrl(context, source, shareFrom, object : ShareHelper.QrCodeCallback {
+            override fun onUrlReady(url: String?) {
                 val activity = ActivityUtils.findActivity(context) as? LifecycleOwner
                 val target = Lifecycle.State.CREATED
                 // If no activity is found, or it is below CREATED, the result is dropped without
@@ -367,7 +369,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
                 callback?.onSuccess(null)
             }
 
-            override fun onFailure(error: String?) {
+            override fun onError(error: String?) {
                 callback?.onFailure(error)
             }
 

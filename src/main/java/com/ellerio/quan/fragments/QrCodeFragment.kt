@@ -21,7 +21,7 @@ import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetMemberRequest
 import com.ellerio.quan.utils.ActivityUtils
 import display.DensityUtils
-import viewutils.ImageViewUtils
+import com.ellerio.quan.utils.ImageViewUtils
 import api.ApiResult
 
 class QrCodeFragment : BaseFragment(), GroupInfoView {
@@ -120,7 +120,7 @@ class QrCodeFragment : BaseFragment(), GroupInfoView {
                         CurrentUserUtils.currentUserToMember()
                     }
 
-                    bindData(p.type, p.group, member, p.url, requireActivity())
+                    bind(p.type, p.group, member, p.url, requireActivity())
                 }
             })
 

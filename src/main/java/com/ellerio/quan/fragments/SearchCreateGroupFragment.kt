@@ -15,6 +15,7 @@ import com.ellerio.quan.databinding.FragmentSearchCreateGroupBinding
 import com.ellerio.quan.network.apireq.request.GetUserCreatedGroupsRequest
 import com.ellerio.quan.utils.DensityUtils
 import app.adapter.multitype.BaseGroupAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class SearchCreateGroupFragment : BottomSheetDialogFragment() {
 
@@ -52,7 +53,7 @@ class SearchCreateGroupFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter: BaseGroupAdapter = GroupListAdapter()
+        val adapter: BaseGroupAdapter<GetUserCreatedGroupsRequest.Group, BaseViewHolder> = GroupListAdapter()
         views?.searchCreateGroupRecycler?.layoutManager = LinearLayoutManager(
             requireContext()
         )

@@ -31,6 +31,8 @@ import app.viewmodel.CountViewModel
 import app.viewmodel.SearchViewModel
 import adapter.SearchLoadMoreView
 import adapter.SearchResultAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * Shows one tab of search results. The fragment-scoped SearchViewModel keeps each tab's search
@@ -38,7 +40,7 @@ import adapter.SearchResultAdapter
  */
 @StabilityInferred(parameters = 0)
 class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
-    h2.b_2 {
+    OnItemChildClickListener {
     private var adapter: SearchResultAdapter? = null
     private var viewModel: SearchViewModel? = null
     private var selectTabViewModel: CountViewModel? = null
@@ -65,29 +67,29 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         // Observers are bound to viewLifecycleOwner, so each recreated view registers a fresh set
         // and the old set goes with the old view. LiveData delivers nothing before the view is
         // started, so the adapter created in onViewCreated already exists by the first delivery.
-        viewModel?.topicLoadMoreLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean?> ->
+        viewModel?.topicLoadMoreLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean> ->
             if (data1.isRefresh) {
                 // Topic results are cached only on a refresh. User results at line 78 are cached
                 // on every delivery.
-                viewModel?.cacheResults(true, data1.listData)
+                viewModel?.loadGroups(true, data1.listData)
             }
             setData(data1)
             setEmptyView(R.string.no_level_in_group)
         }
-        viewModel?.topicLiveData?.observe(viewLifecycleOwner) { data: ListDataUiState<SearchResultBean?> ->
+        viewModel?.topicLiveData?.observe(viewLifecycleOwner) { data: ListDataUiState<SearchResultBean> ->
             setData(data)
             setEmptyView(R.string.no_level_in_group)
         }
-        viewModel?.fileLiveData?.observe(viewLifecycleOwner) { data: ListDataUiState<SearchResultBean?> ->
+        viewModel?.fileLiveData?.observe(viewLifecycleOwner) { data: ListDataUiState<SearchResultBean> ->
             setData(data)
             setEmptyView(R.string.no_level_in_group)
         }
-        viewModel?.userLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean?> ->
-            viewModel?.cacheResults(false, data1.listData)
+        viewModel?.userLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean> ->
+            viewModel?.loadGroups(false, data1.listData)
             setData(data1)
             setEmptyView(R.string.no_user_in_search_view)
         }
-        viewModel?.groupLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean?> ->
+        viewModel?.groupLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean> ->
             setData(data1)
             setEmptyView(R.string.no_level_in_group)
         }
@@ -96,7 +98,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
                 val userId = id
                 val createdGroups = value
                 // With no adapter, the whole map is dropped at the first entry and is not retried.
-                val results = adapter?.D() ?: break
+                val results = adapter?.data ?: break
                 var i = 0
                 val n = results.size
                 // The loop does not stop at the first match, so every user row with this id gets
@@ -116,29 +118,29 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    private fun setData(listDataUiState: ListDataUiState<SearchResultBean?>) {
+    private fun setData(listDataUiState: ListDataUiState<SearchResultBean>) {
         // Hidden on every delivery, including later pages; it is shown again only by getData.
         binding?.fragmentRecyclerProgressLayout?.visibility = View.GONE
         if (listDataUiState.isRefresh) {
             // A refreshed list starts from the top rather than keeping the old scroll offset.
             binding?.fragmentRecyclerView?.scrollToPosition(0)
-            adapter?.h0(listDataUiState.listData)
+            adapter?.setList(listDataUiState.listData)
         } else {
-            adapter?.j(listDataUiState.listData)
+            adapter?.addData(listDataUiState.listData)
         }
         if (listDataUiState.hasMore) {
-            adapter?.O()?.r()
+            adapter?.loadMoreModule?.loadMoreComplete()
         } else {
-            adapter?.O()?.t()
+            adapter?.loadMoreModule?.loadMoreEnd()
         }
     }
 
     private fun setEmptyView(@StringRes emptyResId: Int) {
         // Runs after every update, so the empty text always follows the latest stream. User
         // searches get their own message.
-        adapter?.e0(R.layout.item_state_null)
-        adapter?.G()?.findViewById<TextView>(R.id.empty_text)?.setText(emptyResId)
-        adapter?.G()?.findViewById<TextView>(R.id.empty_help)?.setOnClickListener { v: View? ->
+        adapter?.setEmptyView(R.layout.item_state_null)
+        adapter?.emptyLayout?.findViewById<TextView>(R.id.empty_text)?.setText(emptyResId)
+        adapter?.emptyLayout?.findViewById<TextView>(R.id.empty_help)?.setOnClickListener { v: View? ->
             TBSX5BrowserActivity.start(
                 context,
                 SettingManager.getInstance().settings.guidance_support.search_help_url
@@ -161,23 +163,23 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         binding?.fragmentRecyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = SearchResultAdapter(requireContext())
         binding?.fragmentRecyclerView?.adapter = adapter
-        adapter?.j0(this)
+        adapter?.setOnItemChildClickListener(this)
         // With no arguments this is 0, which matches no branch below, so load-more then requests
         // nothing.
         searchType = arguments?.getInt(type) ?: 0
         // Load-more passes true and reuses the stored keyword, while the first search from getData
         // passes false.
-        adapter?.O()?.y {
-            // 42: files, 44: joined groups, 41 and 46: topics
+        adapter?.loadMoreModule?.setOnLoadMoreListener {
+            // 42: files, 44: groups (the tab lists groups not joined), 41 and 46: topics
             if (searchType == 42) {
                 viewModel?.searchFiles(currentSearchKeyword, true)
             } else if (searchType == 44) {
-                viewModel?.searchJoinedGroups(currentSearchKeyword, true)
+                viewModel?.searchNonJoinedGroups(currentSearchKeyword, true)
             } else if (searchType == 41 || searchType == 46) {
                 viewModel?.searchTopics(currentSearchKeyword, true)
             }
         }
-        adapter?.O()?.x(SearchLoadMoreView())
+        adapter?.loadMoreModule?.loadMoreView = SearchLoadMoreView()
     }
 
     fun getData(position: Int, keyword: String) {
@@ -191,7 +193,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         when (position) {
             POSITION_ALL -> viewModel?.searchAll(keyword)
             POSITION_GROUP -> {
-                viewModel?.searchNonJoinedGroups(keyword)
+                viewModel?.searchNonJoinedGroups(keyword, false)
                 upSearchEvent(GroupFilter.NON_JOINED_GROUP, more = true)
             }
             POSITION_USER -> viewModel?.searchUsers(keyword)
@@ -206,7 +208,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         }
     }
 
-    override fun onItemChildClick(adapter: e2.f_2<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The parameter shadows the field, so the item is read from this.adapter. If there is no
         // item at the position, the tap is ignored.
         val result = this.adapter?.getItem(
@@ -302,7 +304,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
                         result.topic?.topic?.id ?: 0
                     )
                 topicParam.groupId = result.topic?.group?.id
-                topicParam.setIsShareAllowed(true)
+                topicParam.shareAllowed = true
                 TopicActivity.start(context, topicParam)
                 upSearchEvent(GroupFilter.JOINED_TOPIC, position = position + 1)
             }

@@ -1,7 +1,7 @@
 package com.ellerio.quan.fragments
 
 import display.DensityUtils
-import uiutils.ImageViewUtils
+import com.ellerio.quan.utils.ImageViewUtils
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -13,7 +13,7 @@ import app.image.ImageSaver
 import com.ellerio.quan.R
 import com.ellerio.quan.activities.ActivityStateViewModel
 import com.ellerio.quan.activities.ColumnTabType
-import com.ellerio.quan.activities.RankingInfo
+import com.ellerio.quan.activities.RankingState
 import com.ellerio.quan.databinding.FragmentWeeklyRankingShareOnlistBinding
 import qrcode.QrCodeBuilder
 
@@ -37,7 +37,7 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
                 val builder = QrCodeBuilder.create(code).setSize(dpSize, dpSize)
                 // The binding may be null here, so loading is skipped instead of failing.
                 views?.ivQrcode?.let {
-                    ImageViewUtils.loadBitmap(it, builder.generate())
+                    ImageViewUtils.setBitmap(it, builder.generate())
                 }
             }
         }
@@ -49,7 +49,7 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateViewByData(info: RankingInfo) {
+    private fun updateViewByData(info: RankingState) {
         // 成员头像
         views?.ivAvatar?.let {
             ImageViewUtils.loadUri(it, Uri.parse(info.member?.avatarUrl))

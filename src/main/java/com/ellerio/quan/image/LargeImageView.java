@@ -24,6 +24,8 @@ import androidx.annotation.Nullable;
 import imageloader.ClickPosition;
 import imageloader.ImageLoader;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -38,10 +40,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import a2.d_2;
 import anim.AnimationEndListener;
 import app.file2.ImageUtils2;
-import z1.f_2;
 
 /**
  * 大图展示view，兼具GIF展示功能
@@ -463,9 +463,9 @@ public class LargeImageView extends FrameLayout {
       loader = ImageLoader.with(getContext())
           .load(url);
     }
-    loader.into(new f_2<Drawable>() {
+    loader.into(new SimpleTarget<Drawable>() {
       @Override
-      public void j(@NonNull Drawable drawable, @Nullable d_2<? super Drawable> transition) {
+      public void onResourceReady(@NonNull Drawable drawable, @Nullable GlideAnimation<? super Drawable> transition) {
         // Drops the result if another URL was set while this one was loading.
         if (!url.equals(imageUrl)) {
           return;

@@ -2,8 +2,10 @@ package com.ellerio.quan.obmodel
 
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import kotlin.jvm.Transient
 import io.objectbox.relation.ToOne
 
 /**
@@ -12,6 +14,11 @@ import io.objectbox.relation.ToOne
  */
 @Entity
 class ObPublishVideoTopic {
+    /** Set by the cursor on put, as ObjectBox needs for the entity's relations. */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     @Id
     @JsonIgnore
     var dbId: Long = 0
@@ -40,7 +47,8 @@ class ObPublishVideoTopic {
     var remoteTopicId: Long? = null
 
     @JsonIgnore
-    lateinit var localVideo: ToOne<ObVideo>
+    @JvmField
+    var localVideo: ToOne<ObVideo> = ToOne(this, ObPublishVideoTopic_.localVideo)
 
     @JsonIgnore
     var isUploadWhenReady: Boolean = false

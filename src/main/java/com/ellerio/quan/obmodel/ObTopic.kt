@@ -2,12 +2,18 @@ package com.ellerio.quan.obmodel
 
 import com.ellerio.quan.data.Topic
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import kotlin.jvm.Transient
 import io.objectbox.relation.ToMany
 
 @Entity
 class ObTopic {
+    /** Set by the cursor on put, as ObjectBox needs for the entity's relations. */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     @Id
     var dbId: Long = 0
@@ -18,7 +24,8 @@ class ObTopic {
 
     var amILiked: Boolean = false
 
-    lateinit var latestLikes: ToMany<ObTopicLike>
+    @JvmField
+    var latestLikes: ToMany<ObTopicLike> = ToMany(this, ObTopic_.latestLikes)
 
     /**
      * latestLikes is appended to, not cleared, so calling this twice on one entity duplicates the

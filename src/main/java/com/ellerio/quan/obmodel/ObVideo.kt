@@ -5,8 +5,10 @@ import android.net.Uri
 import com.ellerio.quan.App
 import com.ellerio.quan.network.apireq.GsonParser
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import kotlin.jvm.Transient
 import io.objectbox.relation.ToOne
 
 import com.google.gson.annotations.SerializedName
@@ -15,6 +17,11 @@ import app.storage.StorageHub
 
 @Entity
 class ObVideo {
+    /** Set by the cursor on put, as ObjectBox needs for the entity's relations. */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
 
     @Id
     @SerializedName("db_id")
@@ -70,7 +77,8 @@ class ObVideo {
     var isUploadWhenReady: Boolean = false // 是否在准备就绪后开始上传
 
     @GsonParser.ExcludeFromJson
-    lateinit var obObAliyunOSS: ToOne<ObAliyunOSS>
+    @JvmField
+    var obObAliyunOSS: ToOne<ObAliyunOSS> = ToOne(this, ObVideo_.obObAliyunOSS)
 
     // 上传状态
 

@@ -98,7 +98,7 @@ public final class ObVideoCursor extends Cursor<ObVideo> {
                 0,null,
                 __ID_totalSize,entity.getTotalSize(),
                 __ID_currentUploadedSize,entity.getCurrentUploadedSize(),
-                __ID_obObAliyunOSSId,entity.obObAliyunOSS.e(),
+                __ID_obObAliyunOSSId,entity.obObAliyunOSS.getTargetId(),
                 __ID_isLastUploadFailed,entity.isLastUploadFailed() ? 1 : 0,
                 __ID_isUploadWhenReady,entity.isUploadWhenReady() ? 1 : 0,
                 __ID_isUploading,entity.isUploading() ? 1 : 0,

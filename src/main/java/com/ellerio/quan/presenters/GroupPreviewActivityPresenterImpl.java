@@ -45,6 +45,7 @@ import app.checkin.GroupDetailView;
 import app.checkin.GroupListPresenter;
 import app.checkin.GroupListView2;
 import app.checkin.TopicDetailView2;
+import app.file.TopicViewAttributes;
 import app.checkin.TopicPageView;
 
 import app.checkin3.RiskLevel;
@@ -200,8 +201,8 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                             StringResUtils.getString(2131887609)+": " +
                             GroupUtils.getDurationByChineseUnit(payment.getDuration()) :
                             StringResUtils.getFormattedString(2131889327,
-                                    DateUtils2.formatDate(this.group.getUserSpecific().getValidityBeginTime()),
-                                    DateUtils2.formatDate(this.group.getUserSpecific().getValidityEndTime()));
+                                    DateUtils2.formatSlashDate(this.group.getUserSpecific().getValidityBeginTime()),
+                                    DateUtils2.formatSlashDate(this.group.getUserSpecific().getValidityEndTime()));
                 } else {
                     leftText = StringResUtils.getString(2131887266);
                     joinText = StringResUtils.getString(this.group.getPolicies().isNeedsExamine() ?
@@ -307,10 +308,10 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
 
     private TopicRowController buildTopicItem(Topic topic) {
         TopicHolder topicHolder = TopicHolder.of(topic);
-        TopicRowController row = new TopicRowController(TopicActionHelper.of(activity));
+        TopicRowController row = new TopicRowController(TopicActionHelper.fromActivity(activity));
         // Task views are hidden in preview rows.
-        TopicDetailView2 detailView = TopicItemBuilder.createFromTopic(topic).setHideTaskViews(true).build();
-        row.setDetailView(detailView);
+        TopicViewAttributes detailView = TopicItemBuilder.createFromTopic(topic).setHideTaskViews(true).build();
+        row.setAttributes(detailView);
         PresenterBinder.bindPresenterModel(row, topicHolder);
         return row;
     }
@@ -545,8 +546,8 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
             mOwnerNameTextView.setText(StringResUtils.getFormattedString(2131888232, group.getOwner().getName()));
 
             // Days from creation to now.
-            int days = DateUtils2.daysBetween(group.getCreateTime(), DateUtils2.currentTime());
-            String aliveTime = DateUtils2.formatDuration(group.getAliveTime());
+            int days = DateUtils2.daysBetween(group.getCreateTime(), DateUtils2.now());
+            String aliveTime = DateUtils2.formatRelativeDay(group.getAliveTime());
             mOwnerActiveTextView.setText(StringResUtils.getFormattedString(2131887379, days, aliveTime));
 
             List<Member> partners = group.getPartners();
@@ -561,7 +562,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                 ViewUtils.setVisibilityIfChanged(mPaymentNoticeView, View.GONE);
                 ViewUtils.setVisibilityIfChanged(mJoinNoticeView, View.VISIBLE);
             } else {
-                mPaymentNoticeView.a(group);
+                mPaymentNoticeView.bindGroup(group);
                 ViewUtils.setVisibilityIfChanged(mPaymentNoticeView, View.VISIBLE);
                 ViewUtils.setVisibilityIfChanged(mJoinNoticeView, View.GONE);
             }

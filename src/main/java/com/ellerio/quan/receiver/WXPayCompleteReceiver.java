@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ellerio.quan.activities.AdmireActivity;
-import com.ellerio.quan.activities.PreviewGroupActivity;
+import com.ellerio.quan.activities.GroupPreviewActivity;
 import com.ellerio.quan.activities.QuestionEditorActivity;
 import pay.PayStatus;
 
@@ -28,7 +28,7 @@ public class WXPayCompleteReceiver extends BroadcastReceiver {
                     cls = QuestionEditorActivity.class;
                     break;
                 case "PreviewGroupActivity":
-                    cls = PreviewGroupActivity.class;
+                    cls = GroupPreviewActivity.class;
                     break;
                 case "AdmireActivity":
                     cls = AdmireActivity.class;

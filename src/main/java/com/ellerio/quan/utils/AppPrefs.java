@@ -873,7 +873,7 @@ public class AppPrefs {
     public void setLastWithdrawType(Long userId, WithdrawWalletItemView.WalletType type) {
         // Stores the type's mValue, which getByValue reads back; null is stored as "null", for
         // which getLastWithdrawType falls back to def.
-        store.putString(TAG + "_last_withdraw_type" + userId, "" + (type == null ? null : type.mValue));
+        store.putString2(TAG + "_last_withdraw_type" + userId, "" + (type == null ? null : type.mValue));
     }
 
     public WithdrawWalletItemView.WalletType getLastWithdrawType(long userId,

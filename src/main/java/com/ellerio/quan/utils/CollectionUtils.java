@@ -59,8 +59,8 @@ public class CollectionUtils {
     }
 
     @Nullable
-    public static IdentifiableObject findById(@NonNull Collection<? extends IdentifiableObject> a, long id) {
-        for (IdentifiableObject o : a) {
+    public static <T extends IdentifiableObject> T findById(@NonNull Collection<? extends T> a, long id) {
+        for (T o : a) {
             // A null id would throw here.
             if (o.getId().longValue() == id) {
                 return o;

@@ -10,6 +10,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public class DeviceInfo {
 
     private static String deviceName;
@@ -27,14 +33,14 @@ public class DeviceInfo {
                     String brand = Build.BRAND;
                     String model = Build.MODEL;
                     String brandOrModel = brand + " " + model;
-                    // Each character of "brand model" is handled in order: the r4.a branch first,
+                    // Each character of "brand model" is handled in order: the pinyin branch first,
                     // then printable ASCII kept as it is, and everything else URL-encoded through
                     // UrlCoderUtils.
                     char[] brandOrModelChars = brandOrModel.toCharArray();
                     StringBuilder stringBuilder = new StringBuilder();
                     for (char c : brandOrModelChars) {
-                        if (r4.a.c(c)) {
-                            stringBuilder.append(r4.a.d(c).toLowerCase());
+                        if (isChinese(c)) {
+                            stringBuilder.append(toPinyin(c).toLowerCase());
                         } else if (c > 31 && c < 127) {
                             stringBuilder.append(c);
                         } else {
@@ -46,6 +52,25 @@ public class DeviceInfo {
             }
         }
         return deviceName;
+    }
+
+    private static boolean isChinese(char c) {
+        String[] readings = PinyinHelper.toHanyuPinyinStringArray(c);
+        return readings != null && readings.length > 0;
+    }
+
+    /**
+     * The first reading of a Chinese character, without tone.
+     */
+    private static String toPinyin(char c) {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        try {
+            return PinyinHelper.toHanyuPinyinStringArray(c, format)[0];
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            return String.valueOf(c);
+        }
     }
 
     public static String getOsVersion() {
@@ -107,6 +132,6 @@ public class DeviceInfo {
     }
 
     public synchronized static String getSystemInfo() {
-        return ConfigHolder.AppHolder.getSystemInfo();
+        return DeviceUtils.INSTANCE.getAppDeviceId();
     }
 }

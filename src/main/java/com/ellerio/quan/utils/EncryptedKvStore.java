@@ -22,7 +22,7 @@ public class EncryptedKvStore {
     private static final String keySalt;
 
     static {
-        keySalt = HashUtils.hashString(DeviceUtils.INSTANCE.getDeviceId(), HashUtils.HashAlgorithm.MD5);
+        keySalt = HashUtils.hashString(DeviceUtils.INSTANCE.getAppDeviceId(), HashUtils.HashAlgorithm.MD5);
     }
 
     public EncryptedKvStore(@NonNull MMKV store) {

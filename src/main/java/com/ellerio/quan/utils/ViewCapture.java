@@ -32,7 +32,7 @@ public class ViewCapture {
     public static boolean saveScreenshot(View view, int maxWidth, Context context, ScreenshotCallback callback) {
         // The PNG file is created before anything is drawn. Any Exception from drawing or writing
         // is shown as a toast and turns into false. The callback may be null.
-        final File f = StorageHub.Companion.getInstance().newFile(
+        final File f = StorageHub.INSTANCE.getPrivateStorage().getImageSavePath2(
                 null, null, true, true, "png");
 
         // 使得View可以绘制缓存
@@ -85,7 +85,7 @@ public class ViewCapture {
 
         // needMem must fit within 80% of maxMemory minus totalMemory, or the bitmap is not
         // allocated.
-        long needMem = com.facebook.imageutils.a.d(width, height, config);
+        long needMem = com.facebook.imageutils.BitmapUtil.getSizeInByteForBitmap(width, height, config);
         // use 80% of current memory.
         if (needMem > (Runtime.getRuntime().maxMemory() - Runtime.getRuntime().totalMemory()) * 0.8f) {
             throw new OutOfMemoryError("Need memory: " + Formatter.formatFileSize(App.getInstance(), needMem));

@@ -173,7 +173,7 @@ public class ZsxqJSInterface {
 
     @JavascriptInterface
     public void showScoreToast(long score) {
-        RankingCache.Companion.showScoreToast(score);
+        RankingCache.RankingUpdater.showScoreToast(score);
     }
 
     /**

@@ -19,24 +19,24 @@ class LongImageViewModel : ViewModel() {
     init {
         // Preferences are read once here; later preference changes are not picked up by this view
         // model.
-        autoPlay.b(SharedPreferenceUtils.get().isAutoPlay())
-        dataSaver.b(SharedPreferenceUtils.get().isDataSaver())
+        autoPlay.value = SharedPreferenceUtils.get().isAutoPlay()
+        dataSaver.value = SharedPreferenceUtils.get().isDataSaver()
 
         val slots = LongSparseArray<ImageSlot>()
         // Six slots, keys 0 through 5 inclusive, each starting as ImageSlot(0, 0).
         for (i in 0L..5L) {
             slots.put(i, ImageSlot(0, 0))
         }
-        slotStates.b(slots)
+        slotStates.value = slots
 
     }
 
-    fun getAutoPlayLiveData() = autoPlay
+    val autoPlayLiveData get() = autoPlay
 
-    fun getTipShownLiveData() = tipShown
+    val tipShownLiveData get() = tipShown
 
-    fun getDataSaverLiveData() = dataSaver
+    val dataSaverLiveData get() = dataSaver
 
-    fun getSlotStatesLiveData() = slotStates
+    val slotStatesLiveData get() = slotStates
 
 }

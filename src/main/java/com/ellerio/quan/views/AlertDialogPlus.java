@@ -114,6 +114,11 @@ public class AlertDialogPlus {
     /**
      * Returns the content container from the dialog layout, or null if the layout has none.
      */
+    /** The message's text view, for callers that style the message (e.g. make its links work). */
+    public TextView getTvMessage() {
+        return dialogView.messageView;
+    }
+
     public ViewGroup getContentContainer() {
         return (ViewGroup) dialogView.findViewById(R.id.content_session);
     }

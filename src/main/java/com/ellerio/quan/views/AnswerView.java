@@ -98,7 +98,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
         // RxPermissions is created here, at construction, but ivRecordClick only uses it when no
         // BaseActivity is found.
         permissions = new RxPermissions(ActivityUtils.findBaseActivity(getContext()));
-        groupHelper = TopicActionHelper.of(ActivityUtils.findActivity(getContext()));
+        groupHelper = TopicActionHelper.fromActivity(ActivityUtils.findActivity(getContext()));
         mTvRecordTip.setText("有合伙人/嘉宾更擅长这个问题？不如 @ 他发表回答吧～");
     }
 
@@ -134,15 +134,15 @@ public class AnswerView extends FrameLayout implements PostPageView {
     private void checkGroupMembership() {
         Long groupId = null;
         try {
-            groupId = presenter.getTopicHolder().getTopic().getGroupId();
+            groupId = presenter.getModel().getTopic().getGroupId();
         } catch (Exception e) {
             ToastUtils2.postShortRes(2131887308);
         }
 
         if (groupId == null) return;
-        if (Gate.INSTANCE.check(this.getContext(), groupId).isPassed()) {
+        if (Gate.Companion.forGroup(this.getContext(), groupId).check()) {
             recordTipController.prepare();
-            preAnswerHolder.hide(this::onGroupJoined);
+            preAnswerHolder.playExitAnimation(this::onGroupJoined);
         }
     }
 
@@ -160,7 +160,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
                 AlertDialogPlus alertDialogPlus = new AlertDialogPlus(context);
                 alertDialogPlus.setTitle(context.getString(2131887267));
                 alertDialogPlus.setMessage(context.getString(2131887268));
-                alertDialogPlus.setPositiveButton(context.getString(2131887356), AlertDialogPlus::dismiss);
+                alertDialogPlus.setPositiveButton(context.getString(2131887356), AlertDialogPlus::dismiss2);
                 alertDialogPlus.show();
                 break;
             case R.id.tv_empty_action:
@@ -181,8 +181,8 @@ public class AnswerView extends FrameLayout implements PostPageView {
                 break;
             case R.id.faq_why:
                 AlertDialogPlus alertDialogPlus1 = new AlertDialogPlus(context);
-                alertDialogPlus1.setTitleRes(2131888180);
-                alertDialogPlus1.setMessageRes(2131888181);
+                alertDialogPlus1.setTitle(2131888180);
+                alertDialogPlus1.setMessage(2131888181);
                 alertDialogPlus1.setPositiveButton(context.getString(2131887356), null);
                 alertDialogPlus1.show();
                 break;
@@ -306,7 +306,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
      * so does a fee of 5 on an expired question.
      */
     public void updateAnswerInfoVisibility() {
-        QATopic topic = (QATopic) presenter.getTopicHolder().getTopic();
+        QATopic topic = (QATopic) presenter.getModel().getTopic();
         boolean hasFee = topic.getQuestion().getFeeAmount() != null && topic.getQuestion().getFeeAmount() > 0;
         boolean isOvertime = topic.getQuestion().isExpired();
         ViewUtils.setVisibilityIfChanged(mLayoutAnswerInfo, (!hasFee || isOvertime) ? GONE : VISIBLE);

@@ -34,6 +34,12 @@ class BottomPaddingDialog(private val context: Context) {
     }
 
     /**
+     * The container that [setContent] fills; content views may be inflated against it for their
+     * layout params.
+     */
+    fun getContentViewGroup(): ViewGroup? = layout.findViewById<ConstraintLayout>(R.id.contentLayout)
+
+    /**
      * Replaces any previous content. If the layout has no contentLayout, nothing happens.
      */
     fun setContent(view: View) {

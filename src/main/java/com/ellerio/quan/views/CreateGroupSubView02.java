@@ -198,7 +198,7 @@ public class CreateGroupSubView02 extends FrameLayout {
     SpannableString spannableString = spanTextBuilder.buildSpannable(guidanceTextOrigin, "?",
             Arrays.asList(
                     spanTextBuilder.imageSpan(R.drawable.mb_tips_small, null, null),
-                    spanTextBuilder.urlSpan(SettingManager.getInstance().getSettings().guidance_support.create_group_warning_url, 0xFF567895)
+                    spanTextBuilder.createUrlSpan(SettingManager.getInstance().getSettings().guidance_support.create_group_warning_url, 0xFF567895)
             ),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     );

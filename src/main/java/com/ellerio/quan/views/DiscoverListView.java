@@ -237,7 +237,7 @@ public class DiscoverListView extends FrameLayout implements ScrollToTopable {
     }
 
     @Override
-    public void onGroupClick(DiscoverHeaderView view, Group group) {
+    public void onRecommendedGroupClick(DiscoverHeaderView view, Group group) {
       if (null == actionListener) return;
       actionListener.onGroupClick(DiscoverListView.this, group);
     }

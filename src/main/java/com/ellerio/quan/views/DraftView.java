@@ -29,6 +29,10 @@ public class DraftView extends FrameLayout {
     
     private View bottomDivider;
 
+    public DraftView(@NonNull Context context) {
+        this(context, null);
+    }
+
     public DraftView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
@@ -127,5 +131,15 @@ public class DraftView extends FrameLayout {
         // This is called for every url, including empty ones, so the view always gets the latest
         // value.
         iconView.setImageURI(url);
+    }
+
+    /**
+     * Shows or hides the video cover; an empty url keeps the slot visible without an image.
+     * @param url 封面路径
+     * @param show 是否为视频
+     */
+    public void setVideoCover(String url, boolean show) {
+        ViewUtils.setVisibilityIfChanged(iconImage, show ? View.VISIBLE : View.GONE);
+        iconImage.setImageURI(url);
     }
 }

@@ -16,21 +16,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.TextBuilder;
-import com.ellerio.quan.data.RemoteVideo;
+import com.ellerio.quan.SpannableMaker;
+import com.ellerio.quan.data2.FileType;
 
-import cache.FileCacheManager;
+import app.draft.DraftStore;
 
-import draft.Draft;
+import com.ellerio.quan.draft2.Draft;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import utils.HtmlUtils;
 import utils.LayoutParamsHelper;
 import com.ellerio.quan.utils.CollectionUtils;
+import com.ellerio.quan.utils.DraftTextUtils;
 import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
@@ -39,7 +39,7 @@ import com.ellerio.quan.utils.ViewUtils;
  */
 public class DraftsListView extends FrameLayout {
     /**
-     * Owned copy of the drafts, kept sorted by Draft's natural order. List indices match adapter
+     * Owned copy of the drafts, kept sorted newest first. List indices match adapter
      * positions, and the footer comes after the last draft.
      */
     private final List<Draft> drafts = new ArrayList<>();
@@ -83,7 +83,7 @@ public class DraftsListView extends FrameLayout {
         drafts.clear();
         if (!CollectionUtils.isEmptyOrNull(list)) {
             drafts.addAll(list);
-            Collections.sort(drafts);
+            Collections.sort(drafts, (a, b) -> DraftStore.DraftTimeComparator.INSTANCE.compare(a, b));
         }
         adapter.notifyDataSetChanged();
         ViewUtils.setVisibilityIfChanged(emptyView, drafts.size() == 0 ? View.VISIBLE : View.GONE);
@@ -176,15 +176,15 @@ public class DraftsListView extends FrameLayout {
         private void bindDraft(Draft draft) {
             // The tag carries the draft to the click and long-click listeners.
             draftView.setTag(draft);
-            draftView.setTitle(draft.title);
+            draftView.setTitle(draft.getGroupName());
 
-            if (!TextUtils.isEmpty(draft.text)) {
-                final TextBuilder builder = TextBuilder.newBuilder()
-                        .textColor(draft.textColor)
-                        .textSize(draftView.getDescTextSize());
-                // Stored text may be HTML; only its plain text is styled.
-                final String plainText = HtmlUtils.toPlainText(draft.text);
-                final Spannable spannable = builder.toSpannable(plainText);
+            final String text = DraftTextUtils.TextTrimmerHolder.trim(draft.getContentText());
+            if (!TextUtils.isEmpty(text)) {
+                // Emoji codes in the text are drawn as icons of the text's size.
+                final Spannable spannable = SpannableMaker.newInstance()
+                        .setGroupId(draft.getGroupId())
+                        .setIconSizeDp(draftView.getDescTextSize())
+                        .buildWithEmojis(text);
                 draftView.setDesc(spannable);
             } else {
                 // Drafts without body text show a placeholder instead.
@@ -192,33 +192,15 @@ public class DraftsListView extends FrameLayout {
                 draftView.setDesc(emptyContent);
             }
 
-            draftView.setTime(TimeUtils.formatTime(draft.time, true));
+            final Long time = draft.getLastModifiedTime();
+            draftView.setTime(time == null ? "" : TimeUtils.formatTime(time, true));
 
-            String iconUrl = null;
-            // Icon priority is the first image from the file cache, then the file icon if files
-            // are attached, else null.
-            if (!CollectionUtils.isEmptyOrNull(draft.images)) {
-                String firstPhoto = draft.images.get(0);
-                iconUrl = "file://" + FileCacheManager.getInstance().getFilePath(firstPhoto);
-            } else if (!CollectionUtils.isEmptyOrNull(draft.files)) {
-                // Attached files use the file icon.
-                iconUrl = "res://" + getContext().getPackageName() + "/" + R.mipmap.ic_file_white_40dp;
-            }
-            draftView.setIconUrl(iconUrl);
-
-            final RemoteVideo video = draft.remoteVideo;
-            // A remote video's cover wins. A local video keeps the cover slot visible with an
-            // empty URL.
-            if (video != null) {
-                draftView.setVideoCover(video.getCover().getUrl(), true);
-            } else {
-                if (draft.localVideo != null) {
-                    draftView.setVideoCover("", true);
-                } else {
-                    // No video
-                    draftView.setVideoCover("", false);
-                }
-            }
+            // The draft gives one preview: its first image, the file icon, or a video thumbnail.
+            // A video's thumbnail goes to the cover slot, any other preview to the icon.
+            final String fileUri = draft.getFileUri();
+            final boolean isVideo = draft.getFileType() == FileType.VIDEO;
+            draftView.setIconUrl(isVideo ? null : fileUri);
+            draftView.setVideoCover(isVideo ? fileUri : "", isVideo);
 
             draftView.setShowBottomDivider(true);
         }

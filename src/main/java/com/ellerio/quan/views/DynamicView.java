@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
-import com.ellerio.quan.TextBuilder;
+import com.ellerio.quan.SpannableMaker;
 import com.ellerio.quan.data.utils.DynamicUtils;
 
 import java.util.ArrayList;
@@ -106,8 +106,8 @@ public class DynamicView extends FrameLayout {
             ViewUtils.setVisibilityIfChanged(subTextView, GONE);
         } else {
             ViewUtils.setVisibilityIfChanged(subTextView, VISIBLE);
-            TextBuilder builder = TextBuilder.newBuilder().textSize(subTextView.getTextSize());
-            subTextView.setText(builder.format(text));
+            SpannableMaker builder = SpannableMaker.newInstance().setIconSizeDp(subTextView.getTextSize());
+            subTextView.setText(builder.buildWithEmojis(text));
         }
     }
 
@@ -184,7 +184,7 @@ public class DynamicView extends FrameLayout {
             stringBuilder.append(origin.substring(lastEnd, origin.length()));
         }
 
-        // Without matches, the text skips TextBuilder formatting.
+        // Without matches, the text skips the emoji formatting.
         if (highlightedPoints.isEmpty()) {
             return stringBuilder.toString();
         }
@@ -201,8 +201,8 @@ public class DynamicView extends FrameLayout {
             );
         }
 
-        TextBuilder builder = TextBuilder.newBuilder().textSize(textView.getTextSize());
-        return builder.formatSpannable(spannableString);
+        SpannableMaker builder = SpannableMaker.newInstance().setIconSizeDp(textView.getTextSize());
+        return builder.applyEmojiIcons(spannableString);
     }
 
     public void setVideo(String video) {

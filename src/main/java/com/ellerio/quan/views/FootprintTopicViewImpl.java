@@ -258,7 +258,7 @@ public class FootprintTopicViewImpl extends ForegroundLinearLayout implements To
         }
         Long groupId = presenter.getTopic().getGroupId();
         // The gate check runs before any action. A null group id silently ignores the tap.
-        if (groupId == null || !Gate.Companion.forGroup(getContext(), groupId, null).check()) {
+        if (groupId == null || !Gate.Companion.forGroup(getContext(), groupId).check()) {
             return;
         }
         switch (view.getId()) {
@@ -271,7 +271,7 @@ public class FootprintTopicViewImpl extends ForegroundLinearLayout implements To
                 presenter.toggleLike();
                 break;
             case R.id.btn_share:
-                presenter.share(false, null, ShareCaptureHelper.captureBytes(FootprintTopicViewImpl.this, 350, Bitmap.Config.RGB_565, 280, true));
+                presenter.showAudioDetail(false, null, ShareCaptureHelper.captureBytes(FootprintTopicViewImpl.this, 350, Bitmap.Config.RGB_565, 280, true));
                 break;
             default:
                 break;
@@ -338,7 +338,7 @@ public class FootprintTopicViewImpl extends ForegroundLinearLayout implements To
     }
 
     public void bindVideo(Topic topic, SimpleDraweeView simpleDraweeView) {
-        VideoImageBinder.DefaultImpls.bindVideo(this, topic, simpleDraweeView);
+        bindVideoImage(topic, simpleDraweeView);
     }
 
     public void setFooterVisible(boolean visible) {

@@ -15,6 +15,10 @@ public class GroupCoverItemView extends FrameLayout {
     private SimpleDraweeView coverView;
     private View checkView;
 
+    public GroupCoverItemView(Context context) {
+        this(context, null);
+    }
+
     public GroupCoverItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);

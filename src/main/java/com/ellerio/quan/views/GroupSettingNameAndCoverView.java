@@ -13,9 +13,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.ThemeColors;
 import com.ellerio.quan.R;
-import com.ellerio.quan.model.Group2;
-import com.ellerio.quan.model.GroupCover;
-import com.ellerio.quan.utils.ImageViewUtils;
+import com.ellerio.quan.data.CoverBackground;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.utils.ImageLoader;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.TextLengthUtils;
 import com.ellerio.quan.utils.ViewColorUtils;
@@ -61,12 +61,12 @@ public class GroupSettingNameAndCoverView extends FrameLayout implements View.On
     /**
      * cover must not be null.
      */
-    public void setCover(GroupCover cover) {
+    public void setCover(CoverBackground cover) {
         if (coverView == null) {
             coverView = findViewById(R.id.sdv_background);
-            ImageViewUtils.setup(coverView);
+            ImageLoader.applyDefaultHierarchy(coverView);
         }
-        coverView.setImageURI(cover.getUrl());
+        coverView.setImageURI(cover.getUri());
     }
 
     /**
@@ -79,7 +79,7 @@ public class GroupSettingNameAndCoverView extends FrameLayout implements View.On
         int colorInt = ThemeColors.parseColorOrDefault(color, defaultColor);
         ViewColorUtils.setColor(coverColorView, colorInt);
 
-        if (Group2.isLightColor(color)) {
+        if (Group.isLightColor(color)) {
             nameEdit.setTextColor(0xff4d4d4d);
         } else {
             nameEdit.setTextColor(0xffffffff);

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.model.GroupMember;
-import com.ellerio.quan.model.MemberItem;
-import com.ellerio.quan.model.helpers.UserDisplayUtils;
+import com.ellerio.quan.data.Member;
+import com.ellerio.quan.data.utils.MemberUtils;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
@@ -36,7 +35,7 @@ public class GuestPosterView extends FrameLayout {
 
     private QRCodeImageView groupQrCodeView;
 
-    private final List<MemberItem> memberItems = new ArrayList<>();
+    private final List<MemberPosterItemView> memberItems = new ArrayList<>();
 
     public GuestPosterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,17 +75,17 @@ public class GuestPosterView extends FrameLayout {
     /**
      * ownerInfo must not be null, because its description is read directly.
      */
-    public void setOwnerInfo(GroupMember ownerInfo) {
-        ownerAvatarView.setImageURI(UserDisplayUtils.getAvatarUrl(ownerInfo));
+    public void setOwnerInfo(Member ownerInfo) {
+        ownerAvatarView.setImageURI(ownerInfo.getAvatarUrl());
         ownerNameTextView.setText(getResources().getString(R.string.owner_name_format,
-                UserDisplayUtils.getDisplayName(ownerInfo)));
+                MemberUtils.getDisplayName(ownerInfo)));
         ownerDescTextView.setText(ownerInfo.getDescription());
     }
 
     /**
      * An empty list hides both the divider and the container.
      */
-    public void setPartners(List<GroupMember> partiners) {
+    public void setPartners(List<Member> partiners) {
         if (CollectionUtils.isEmptyOrNull(partiners)) {
             ViewUtils.setVisibilityIfChanged(partnerDividerView, GONE);
             ViewUtils.setVisibilityIfChanged(partnersContainer, GONE);
@@ -99,7 +98,7 @@ public class GuestPosterView extends FrameLayout {
         // Rows are rebuilt from scratch, so repeated calls do not pile up.
         partnersContainer.removeAllViews();
 
-        for (GroupMember m : partiners) {
+        for (Member m : partiners) {
             MemberPosterItemView item = createMemberItem(m);
             partnersContainer.addView(item, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
@@ -109,7 +108,7 @@ public class GuestPosterView extends FrameLayout {
      * Same rules as setPartners: an empty list hides the divider and container, otherwise the rows
      * are rebuilt.
      */
-    public void setGuests(List<GroupMember> guests) {
+    public void setGuests(List<Member> guests) {
         if (CollectionUtils.isEmptyOrNull(guests)) {
             ViewUtils.setVisibilityIfChanged(guestDividerView, GONE);
             ViewUtils.setVisibilityIfChanged(guestsContainer, GONE);
@@ -121,7 +120,7 @@ public class GuestPosterView extends FrameLayout {
 
         guestsContainer.removeAllViews();
 
-        for (GroupMember m : guests) {
+        for (Member m : guests) {
             MemberPosterItemView item = createMemberItem(m);
             guestsContainer.addView(item, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
@@ -134,10 +133,10 @@ public class GuestPosterView extends FrameLayout {
     /**
      * A null or empty description is replaced by a placeholder string.
      */
-    private MemberPosterItemView createMemberItem(GroupMember member) {
-        MemberPosterItemView item = new MemberPosterItemView(getContext());
-        item.setAvatar(UserDisplayUtils.getAvatarUrl(member));
-        item.setName(UserDisplayUtils.getDisplayName(member));
+    private MemberPosterItemView createMemberItem(Member member) {
+        MemberPosterItemView item = new MemberPosterItemView(getContext(), null);
+        item.setAvatar(member.getAvatarUrl());
+        item.setName(MemberUtils.getDisplayName(member));
         String desc = member.getDescription();
         desc = TextUtils.isEmpty(desc) ? getResources().getString(R.string.guests_desc_empty) : desc;
         item.setDesc(desc);

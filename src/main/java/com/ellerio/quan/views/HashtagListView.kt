@@ -34,7 +34,7 @@ class HashtagListView : XmqRecyclerView {
 
         fun bind(hashtag: Hashtag) {
             hashtagItemView.setMoving(moving)
-            hashtagItemView.title = hashtag.noFlagTitle
+            hashtagItemView.setTitle(hashtag.noFlagTitle)
             hashtagItemView.updatePrivilegeDesc(hashtag.properties?.show_on_timeline, hashtag.properties?.privileged)
             hashtagItemView.tag = hashtag
         }
@@ -154,22 +154,7 @@ class HashtagListView : XmqRecyclerView {
     private val adapter = HashtagAdapter()
     internal val hashtags = ArrayList<Hashtag>()
 
-    private val itemListener = object : HashtagItemView2.OnActionListener {
-        override fun onClick(hashtagView: HashtagItemView2) {
-            // bind stores the Hashtag in the view's tag, so a click hands back the bound item.
-            listener?.onHashtagClick(this@HashtagListView, hashtagView.tag as Hashtag)
-        }
-
-        override fun onDragged(hashtagView: HashtagItemView2) {
-            // findContainingViewHolder returns null for a view no longer attached, and then no
-            // drag starts.
-            if (moving) findContainingViewHolder(hashtagView)?.let { touchHelper.startDrag(it) }
-        }
-
-        override fun onUpdateNotify() {
-            listener?.onHashtagDragged(this@HashtagListView, Hashtag(""), -1)
-        }
-    }
+    private val itemListener = HashtagItemEventForwarder(this)
 
     private val clickListener = OnClickListener {
         onAddClick(it)

@@ -11,12 +11,12 @@ class HashtagPanelAddListener(private val layout: HashtagsSelectorLayout) : Hash
      * toast.
      */
     override fun onHashtagEnableChanged(view: HashtagsSelectPanel, hashtag: Hashtag, hashtagEnable: Boolean) {
-        if (layout.views.vPanelSelectedHashtags.containsHashtag(hashtag.noFlagTitle, ignoreCase = true)) {
+        if (layout.binding.vPanelSelectedHashtags.containsHashtag(hashtag.noFlagTitle, true)) {
             ToastUtil.postShortRes(R.string.model_moment_pick_same_hashtag_hint)
             return
         }
 
-        if (!layout.isSetPrivileged()) {
+        if (!layout.privilegedMember) {
             val hashtagProperties = hashtag.properties
             if (hashtagProperties != null && hashtagProperties.privileged) {
                 ToastUtil.postShortRes(R.string.view_hashtag_selector_layout_not_privileged)
@@ -24,15 +24,15 @@ class HashtagPanelAddListener(private val layout: HashtagsSelectorLayout) : Hash
             }
         }
 
-        layout.views.vPanelSelectedHashtags.addHashtag(hashtag)
-        layout.views.vPanelRelatedHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
-        layout.views.vPanelGroupOwnerHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
-        layout.views.vPanelRecentsHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
-        layout.onTitleAdded?.invoke(layout, hashtag.noFlagTitle)
+        layout.binding.vPanelSelectedHashtags.addHashtag(hashtag)
+        layout.binding.vPanelRelatedHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
+        layout.binding.vPanelGroupOwnerHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
+        layout.binding.vPanelRecentsHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
+        layout.onActionListener?.invoke(layout, hashtag.noFlagTitle.orEmpty())
         // The keyword is cleared before onHashtagAdded runs, while HashtagViewClickListener clears
         // it after.
         layout.setKeyword("")
 
-        layout.onHashtagAdded?.invoke(hashtag)
+        layout.onAddTagListener?.invoke(hashtag)
     }
 }

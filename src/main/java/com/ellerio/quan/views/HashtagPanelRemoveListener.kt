@@ -13,10 +13,10 @@ class HashtagPanelRemoveListener(private val layout: HashtagsSelectorLayout) : H
      * panels before onHashtagRemoved runs.
      */
     override fun onHashtagRemoved(view: HashtagsSelectPanel, hashtag: Hashtag) {
-        layout.views.vPanelSelectedHashtags.removeHashtag(hashtag.noFlagTitle)
-        layout.views.vPanelRelatedHashtags.setEnableForTitle(hashtag.noFlagTitle, true)
-        layout.views.vPanelGroupOwnerHashtags.setEnableForTitle(hashtag.noFlagTitle, true)
-        layout.views.vPanelRecentsHashtags.setEnableForTitle(hashtag.noFlagTitle, true)
-        layout.onHashtagRemoved?.invoke(hashtag)
+        layout.binding.vPanelSelectedHashtags.removeHashtag(hashtag.noFlagTitle)
+        layout.binding.vPanelRelatedHashtags.setEnableForTitle(hashtag.noFlagTitle, true)
+        layout.binding.vPanelGroupOwnerHashtags.setEnableForTitle(hashtag.noFlagTitle, true)
+        layout.binding.vPanelRecentsHashtags.setEnableForTitle(hashtag.noFlagTitle, true)
+        layout.onDeleteTagListener?.invoke(hashtag)
     }
 }

@@ -12,13 +12,13 @@ class HashtagViewClickListener(private val layout: HashtagsSelectorLayout) : Has
         if (tag !is Hashtag) return
         val hashtag = tag
 
-        // Duplicates are matched on noFlagTitle ignoring case, so "Foo" blocks "foo".
-        if (layout.views.vPanelSelectedHashtags.containsHashtag(hashtag.noFlagTitle, ignoreCase = true)) {
+        // Duplicates are matched on noFlagTitle, hidden selected hashtags included.
+        if (layout.binding.vPanelSelectedHashtags.containsHashtag(hashtag.noFlagTitle, true)) {
             ToastUtil.postShortRes(R.string.model_moment_pick_same_hashtag_hint)
             return
         }
 
-        if (!layout.isSetPrivileged()) {
+        if (!layout.privilegedMember) {
             val hashtagProperties = hashtag.properties
             if (hashtagProperties != null && hashtagProperties.privileged) {
                 ToastUtil.postShortRes(R.string.view_hashtag_selector_layout_not_privileged)
@@ -28,12 +28,12 @@ class HashtagViewClickListener(private val layout: HashtagsSelectorLayout) : Has
 
         // The title is disabled in the related, group owner and recent panels so it cannot be
         // picked twice. HashtagPanelRemoveListener re-enables it.
-        layout.views.vPanelSelectedHashtags.addHashtag(hashtag)
-        layout.views.vPanelRelatedHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
-        layout.views.vPanelGroupOwnerHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
-        layout.views.vPanelRecentsHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
-        layout.onTitleAdded?.invoke(layout, hashtag.noFlagTitle)
-        layout.onHashtagAdded?.invoke(hashtag)
+        layout.binding.vPanelSelectedHashtags.addHashtag(hashtag)
+        layout.binding.vPanelRelatedHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
+        layout.binding.vPanelGroupOwnerHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
+        layout.binding.vPanelRecentsHashtags.setEnableForTitle(hashtag.noFlagTitle, false)
+        layout.onActionListener?.invoke(layout, hashtag.noFlagTitle.orEmpty())
+        layout.onAddTagListener?.invoke(hashtag)
         layout.setKeyword("")
     }
 

@@ -17,14 +17,14 @@ import com.ellerio.quan.utils.ViewUtils
  * 话题选择布局
  */
 class HashtagsSelectorLayout : ScrollView {
-    private val binding: SubviewHashtagsSelectorLayoutBinding
+    internal val binding: SubviewHashtagsSelectorLayoutBinding
     private var keyword = "" // 当前输入框的文字
     private val groupOwnerHashtags = ArrayList<Hashtag>() // 团队话题数据(用于根据关键字进行过滤)
     private val recentHashtags = ArrayList<Hashtag>() // 最近话题数据 (用于根据关键字进行过滤)
-    private var onActionListener: ((HashtagsSelectorLayout, String) -> Unit)? = null // 点击了添加话题按钮后的回调(带当前关键字)
-    private var onAddTagListener: ((Hashtag) -> Unit)? = null // 添加话题后的回调
-    private var onDeleteTagListener: ((Hashtag) -> Unit)? = null // 删除话题后的回调
-    private var privilegedMember = false // true-团队特权会员
+    internal var onActionListener: ((HashtagsSelectorLayout, String) -> Unit)? = null // 点击了添加话题按钮后的回调(带当前关键字)
+    internal var onAddTagListener: ((Hashtag) -> Unit)? = null // 添加话题后的回调
+    internal var onDeleteTagListener: ((Hashtag) -> Unit)? = null // 删除话题后的回调
+    internal var privilegedMember = false // true-团队特权会员
 
     /**
      * Both constructors run the same setup, so any change must be made in both. The view starts
@@ -35,10 +35,10 @@ class HashtagsSelectorLayout : ScrollView {
             LayoutInflater.from(context), this, true
         )
         binding.tvAddHashtag.setOnClickListener(::onAddTagClick)
-        binding.vFullMatchHahstag.setOnActionListener(HashtagViewClickListener())
-        binding.vPanelSelectedHashtags.setOnActionListener(HashtagPanelRemoveListener())
+        binding.vFullMatchHahstag.setOnActionListener(HashtagViewClickListener(this))
+        binding.vPanelSelectedHashtags.setOnActionListener(HashtagPanelRemoveListener(this))
         // 三个可选话题面板共用同一个回调
-        val addListener = HashtagPanelAddListener()
+        val addListener = HashtagPanelAddListener(this)
         binding.vPanelRelatedHashtags.setOnActionListener(addListener)
         binding.vPanelGroupOwnerHashtags.setOnActionListener(addListener)
         binding.vPanelRecentsHashtags.setOnActionListener(addListener)
@@ -55,10 +55,10 @@ class HashtagsSelectorLayout : ScrollView {
             LayoutInflater.from(context), this, true
         )
         binding.tvAddHashtag.setOnClickListener(::onAddTagClick)
-        binding.vFullMatchHahstag.setOnActionListener(HashtagViewClickListener())
-        binding.vPanelSelectedHashtags.setOnActionListener(HashtagPanelRemoveListener())
+        binding.vFullMatchHahstag.setOnActionListener(HashtagViewClickListener(this))
+        binding.vPanelSelectedHashtags.setOnActionListener(HashtagPanelRemoveListener(this))
         // 三个可选话题面板共用同一个回调
-        val addListener = HashtagPanelAddListener()
+        val addListener = HashtagPanelAddListener(this)
         binding.vPanelRelatedHashtags.setOnActionListener(addListener)
         binding.vPanelGroupOwnerHashtags.setOnActionListener(addListener)
         binding.vPanelRecentsHashtags.setOnActionListener(addListener)
@@ -252,41 +252,4 @@ class HashtagsSelectorLayout : ScrollView {
         this.privilegedMember = privilegedMember
     }
 
-    /** 话题块右边移除按钮回调 */
-    private inner class HashtagPanelRemoveListener : HashtagsSelectPanel.OnActionListener {
-
-        override fun onDeletePrivilegeNotMatched(hashtagsPanelView: HashtagsSelectPanel, hashtag: Hashtag) {
-        }
-
-        override fun onHashtagClick(hashtagsPanelView: HashtagsSelectPanel, hashtag: Hashtag) {
-            // This only forwards the hashtag; the selected panel is not changed here.
-            onDeleteTagListener?.invoke(hashtag)
-        }
-    }
-
-    /** 话题块回调 */
-    private inner class HashtagPanelAddListener : HashtagsSelectPanel.OnActionListener {
-
-        override fun onDeletePrivilegeNotMatched(hashtagsPanelView: HashtagsSelectPanel, hashtag: Hashtag) {
-        }
-
-        override fun onHashtagClick(hashtagsPanelView: HashtagsSelectPanel, hashtag: Hashtag) {
-            // This only forwards the hashtag; the selected panel is not changed here, unlike
-            // onAddTagClick, which adds the hashtag itself.
-            onAddTagListener?.invoke(hashtag)
-        }
-    }
-
-    /** 点击了匹配全文的话题 title 时的回调 */
-    private inner class HashtagViewClickListener : HashtagView.HashtagViewListener {
-
-        override fun onHashtagClick(view: HashtagView, title: String?, hashtagEnabled: Boolean) {
-            // The tag holds the Hashtag that setKeyword stored while this view was last shown as
-            // the full match.
-            onAddTagListener?.invoke(view.tag as Hashtag)
-        }
-
-        override fun onHashtagDelete(view: HashtagView) {
-        }
-    }
 }

@@ -19,17 +19,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ellerio.quan.R
 import com.ellerio.quan.ThemeColors
-import com.ellerio.quan.toVisibleLinkString
+import com.ellerio.quan.RichTextCodec
 import com.ellerio.quan.activities.ComposeDialogActivity
 import com.ellerio.quan.data.CommonTopic
 import com.ellerio.quan.data.QATopic
 import com.ellerio.quan.data.TalkTopic
+import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.databinding.SubviewConsKTopicInReviewBinding
 import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.ViewUtils
-import common.StringUtils
-import files.FilesAdapter
+import app.text.StringUtils
+import adapter.FilesAdapter
 import decoration.DividerDecoration
 import topic.text.ContentResult
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,8 +53,8 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
             ViewUtils.setVisibilityIfChanged(views.answerTextView, View.GONE)
             setMoreButtonVisible(hasMoreToShow = false)
         } else {
-            views.answerTextView.text = pair.content
-            views.answerTextView.tag = pair.raw
+            views.answerTextView.text = pair.spannable
+            views.answerTextView.tag = pair.text
             ViewUtils.setVisibilityIfChanged(views.answerTextView, View.VISIBLE)
             // The line count is only known after layout, so the check is posted to run once the
             // new text has been measured.
@@ -79,7 +80,7 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
         // original value, which may be null.
         val files = fileAttributes ?: emptyList()
         views.filesRecyclerView.visibility = if (files.isNotEmpty()) View.VISIBLE else View.GONE
-        this.mFilesAdapter.setData(fileAttributes)
+        this.mFilesAdapter.setItems(fileAttributes)
         this.mFilesAdapter.notifyDataSetChanged()
     }
 
@@ -87,8 +88,8 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
         if (pair == null) {
             ViewUtils.setVisibilityIfChanged(views.textView, View.GONE)
         } else {
-            views.textView.text = pair.content
-            views.textView.tag = pair.raw
+            views.textView.text = pair.spannable
+            views.textView.tag = pair.text
             ViewUtils.setVisibilityIfChanged(views.textView, View.VISIBLE)
         }
     }
@@ -118,14 +119,14 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
             // raw text, an empty string is converted.
             val pairResult = attributes.answerText ?: attributes.text ?: attributes.questionText
             if (pairResult != null) {
-                val t = pairResult.raw
+                val t = pairResult.text
                 if (t != null) {
                     text = t
                 }
             }
-            text = toVisibleLinkString(text, attributes.groupId)
+            text = RichTextCodec.resolveEditableText(text, Session.userId)
         }
-        ComposeDialogActivity.start(
+        ComposeDialogActivity.launchViolationTopicTips(
             noteView.context, isAppend, text
         )
     }
@@ -166,7 +167,7 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
         val layoutManager = LinearLayoutManager(this.context)
         views.filesRecyclerView.layoutManager = layoutManager
         val builder: DividerDecoration.Builder = DividerDecoration.Builder(this.context)
-        builder.setSize(DensityUtils.dip2px(this.context, 3f))
+        builder.setSize(DensityUtils.dpToPxInt(this.context, 3f))
         builder.setColor(ThemeColors.themeColorC)
         views.filesRecyclerView.addItemDecoration(builder.build())
         this.mFilesAdapter = FilesAdapter(false)
@@ -174,7 +175,7 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
         views.filesRecyclerView.setNestedScrollingEnabled(false)
     }
 
-    override fun updateView(attributes: TopicViewAttributes) {
+    override fun showUser(attributes: TopicViewAttributes) {
         updateAvatar(attributes.ownerAvatarUri)
         updateUserName(attributes.ownerNameAttribute)
         views.mQuestionDivider.visibility =
@@ -188,17 +189,17 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
         if (isQATopic) {
             views.imagesRecyclerView.setImages(
                 (attributes.topic as? QATopic)?.getQuestion()?.images,
-                interactiveMode = false
+                clickable = false
             )
             views.mAnswerImagesRecyclerView.showImages(
                 (attributes.topic as? QATopic)?.getAnswer()?.images,
-                interactiveMode = false
+                clickable = false
             )
         } else {
-            views.imagesRecyclerView.setImages(null, interactiveMode = false)
+            views.imagesRecyclerView.setImages(null, clickable = false)
             views.mAnswerImagesRecyclerView.showImages(
                 attributes.topic.contentImages,
-                interactiveMode = false
+                clickable = false
             )
         }
         views.timeView.text = attributes.createTime
@@ -212,10 +213,10 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
                 .cacheUrl(attributes.voiceAttributes!!.url, attributes.voiceAttributes!!.voiceId)
         }
 
-        updateCrown(attributes, views.crownView)
-        updateMarks(attributes, views.groupOwnerMark, views.guestMark)
+        bindCrown(attributes, views.crownView)
+        bindGroupMarks(attributes, views.groupOwnerMark, views.guestMark)
 
-        updateVideo(
+        bindVideoCover(
             attributes.topic,
             views.videoThumbnailContainer.root,
             views.videoThumbnailContainer.landVideoImage,
@@ -272,7 +273,7 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
     override fun onLongClick(v: View): Boolean {
         when (v.id) {
             // With no presenter bound, the long click does nothing but is still consumed.
-            R.id.answerTextView -> presenter?.showAnswerMenu(v)
+            R.id.answerTextView -> presenter?.showTextCopyMenu(v)
             R.id.textView -> presenter?.showMoreMenu(v)
             else -> {}
         }

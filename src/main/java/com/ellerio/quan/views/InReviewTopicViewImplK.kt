@@ -21,10 +21,10 @@ import com.ellerio.quan.databinding.SubviewConsKTopicInReviewBinding
 import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.ViewUtils
-import decoration.GridDecorationBuilder
-import fileslist.FilesAdapter
+import decoration.DividerDecoration
+import adapter.FilesAdapter
 import topic.text.ContentResult
-import strutil.StringUtils
+import app.text.StringUtils
 import app.file.LabeledIcon
 import app.file.TopicViewAttributes
 import app.image.TopicHeaderBinder
@@ -89,14 +89,14 @@ class InReviewTopicViewImplK @JvmOverloads constructor(context: Context, attrs: 
         if(pair == null) {
             ViewUtils.setVisibilityIfChanged(binding.textView, GONE)
         }else {
-            binding.textView.text = pair.displayText
-            binding.textView.tag = pair.source
+            binding.textView.text = pair.spannable
+            binding.textView.tag = pair.text
             ViewUtils.setVisibilityIfChanged(binding.textView, View.VISIBLE)
         }
     }
 
     private fun bindUserName(attribute: TopicViewAttributes.OwnerNameAttribute) {
-        binding.userNameView.text = StringUtils.toDisplayText(attribute.name)
+        binding.userNameView.text = StringUtils.formatName(attribute.name)
         binding.userNameView.setTextColor(attribute.color)
     }
 
@@ -106,8 +106,8 @@ class InReviewTopicViewImplK @JvmOverloads constructor(context: Context, attrs: 
             // Hidden right away because no posted updateMoreButton call follows on this path.
             setMoreButtonVisible(false)
         } else {
-            binding.answerTextView.text = pair.displayText
-            binding.answerTextView.tag = pair.source
+            binding.answerTextView.text = pair.spannable
+            binding.answerTextView.tag = pair.text
             ViewUtils.setVisibilityIfChanged(binding.answerTextView, View.VISIBLE)
 
             // 延迟检测是否显示"更多"按钮, 以确保在布局完成之后
@@ -161,7 +161,7 @@ class InReviewTopicViewImplK @JvmOverloads constructor(context: Context, attrs: 
         bindGroupMarks(attributes, binding.groupOwnerMark, binding.guestMark)
 
         // 显示视频
-        bindVideo(
+        bindVideoCover(
             attributes.topic,
             binding.videoThumbnailContainer.root,
             binding.videoThumbnailContainer.landVideoImage,
@@ -258,10 +258,10 @@ class InReviewTopicViewImplK @JvmOverloads constructor(context: Context, attrs: 
         val isEditingArticle = (attributes?.topic is TalkTopic) && ((attributes.topic as TalkTopic).talk?.article != null)
         var content = ""
         if (!isEditingArticle) {
-            content = attributes?.let { it.answerText ?: it.text ?: it.questionText }?.source ?: ""
+            content = attributes?.let { it.answerText ?: it.text ?: it.questionText }?.text ?: ""
             content = RichTextCodec.resolveEditableText(content, attributes?.groupId)
         }
-        ComposeDialogActivity.start(context, isEditingArticle, content, )
+        ComposeDialogActivity.launchViolationTopicTips(context, isEditingArticle, content, )
     }
 
     private fun setClickListeners() {
@@ -273,8 +273,8 @@ class InReviewTopicViewImplK @JvmOverloads constructor(context: Context, attrs: 
     private fun setupFilesRecycler() {
         val layoutManager = LinearLayoutManager(context)
         binding.filesRecyclerView.layoutManager = layoutManager
-        val builder: GridDecorationBuilder.DividerBuilder =
-            GridDecorationBuilder.DividerBuilder(context)
+        val builder: DividerDecoration.Builder =
+            DividerDecoration.Builder(context)
         builder.let {
             it.setSize(DensityUtils.dpToPxInt(context, 3f))
             it.setColor(ThemeColors.themeColorC)

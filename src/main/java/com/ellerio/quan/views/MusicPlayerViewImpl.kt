@@ -16,7 +16,7 @@ import com.ellerio.quan.utils.DateUtils2
 import com.ellerio.quan.utils.NetworkUtils2
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.ViewUtils
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.file.FileItem
 import app.group.PlaybackPresenterBase
 import app.manager.AudioPlayer
@@ -53,13 +53,13 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
                 AudioPlayer.currentAudio.observe(activity) { audio ->
                     val attributes = mPresenter.getMusicAttributes()
                     if (attributes == null) {
-                        mPresenter.setState(0)
+                        mPresenter.state = 0
                         pause()
                         return@observe
                     }
 
                     if (audio == null) {
-                        mPresenter.setState(0)
+                        mPresenter.state = 0
                         pause()
                         return@observe
                     }
@@ -67,12 +67,12 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
                     // Audio for a different file resets this row, so only the row whose file id
                     // matches shows progress.
                     if (attributes.getFileId() != audio.fileId) {
-                        mPresenter.setState(0)
+                        mPresenter.state = 0
                         pause()
                         return@observe
                     }
 
-                    val hasCache = AudioPlayer.isStreaming
+                    val hasCache = AudioPlayer.isStreaming()
                     val position = AudioPlayer.playerPosition
                     val duration = audio.useDurationMs()
                     // Fraction of the track played, e.g. 30000 ms of 120000 ms gives 0.25.
@@ -86,7 +86,7 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
                     // progress comes from the audio's own value instead of the position ratio.
                     progress = if (requesting) 0f else (if (!hasCache) audio.progress else progress)
 
-                    mPresenter.setProgress(progress)
+                    mPresenter.progress = progress
 
                     // State codes: 0 shows pause(), 1 shows stop() (loading spinner), 2 shows
                     // release(), 3 shows play(). Streaming maps to 2; otherwise playbackState 2
@@ -98,7 +98,7 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
                         else state = 3
                     }
 
-                    mPresenter.setState(state)
+                    mPresenter.state = state
                     mPresenter.refreshState()
                 }
             }
@@ -252,28 +252,28 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
                 return
             }
 
-            when (getState()) {
+            when (state) {
                 0 -> {
                     vi.pause()
                 }
                 3 -> {
-                    vi.setPlayProgress(getProgress())
+                    vi.setPlayProgress(progress)
                     vi.play()
                 }
                 2 -> {
-                    vi.setPlayProgress(getProgress())
+                    vi.setPlayProgress(progress)
                     vi.release()
                 }
                 1 -> {
-                    vi.setPlayProgress(getProgress())
+                    vi.setPlayProgress(progress)
                     vi.stop()
                 }
             }
         }
 
-        override fun onPlayClick() {
+        fun onPlayClick() {
             // State 1 ignores taps. State 0 starts playback only for remote files.
-            when (getState()) {
+            when (state) {
                 0 -> {
                     val iden = attributes?.identifier
                     if (iden is RemoteFileIdentifier)
@@ -288,7 +288,7 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
             }
         }
 
-        override fun bindMusicInfo() {
+        fun bindMusicInfo() {
             val mView = view ?: return
             mView.setMusicName(attributes?.label)
             mView.setMusicDurationText(attributes?.url)
@@ -304,7 +304,7 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
             attributes = musicAttributes
         }
 
-        override fun seekTo(progress: Float) {
+        fun seekTo(progress: Float) {
             AudioPlayer.seekToProgress(progress)
         }
     }

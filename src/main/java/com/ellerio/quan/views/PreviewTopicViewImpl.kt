@@ -27,9 +27,8 @@ import app.file.LabeledIcon
 import app.file.TopicViewAttributes
 import app.image.TopicHeaderBinder
 import app.image.TopicVideoViews
-import adapters.FilesAdapter
+import adapter.FilesAdapter
 import decoration.DividerDecoration
-import dimens.Dimensions
 import strings.StringUtils
 import topic.text.ContentResult
 
@@ -62,7 +61,7 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
 
         // tagSpan is a var assigned inside a lambda and can't be smart-cast. In the else branch it
         // is never null, so the ?. calls below always go through.
-        if (attributes.isHideSpecTagViews || tagSpan == null) {
+        if (attributes.hideSpecTagViews || tagSpan == null) {
             binding.specTagLayout.visibility = View.GONE
             // Cleared so a recycled view keeps no GroupTag from the previous topic.
             binding.specTagLayout.tag = null
@@ -79,7 +78,9 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
         }
     }
 
-    override var presenter: TopicDetailView2? = null
+    private var presenter: TopicDetailView2? = null
+
+    override fun getPresenter(): TopicDetailView2? = presenter
 
     override fun bindPresenter(presenter: TopicDetailView2?) {
         this.presenter = presenter
@@ -193,8 +194,8 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
     private fun updateAnswer(pair: ContentResult?, expandType: Int) {
         if (pair != null) {
             // set text
-            binding.answerTextView.text = pair.text
-            binding.answerTextView.tag = pair.tag
+            binding.answerTextView.text = pair.spannable
+            binding.answerTextView.tag = pair.text
             // This reads the visibility set by updateTextPart, so showUser must call
             // updateTextPart before updateAnswer.
             val hasTextAbove = binding.textView.visibility == View.VISIBLE
@@ -202,7 +203,7 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
 
             var topMargin = 0
             if (hasTextAbove) {
-                topMargin = Dimensions.dip(context, 11)
+                topMargin = DensityUtils.dpToPxInt(context, 11f)
             } else if (hasImageAbove) {}
             binding.answerTextView.layoutParams =
                 (binding.answerTextView.layoutParams as ConstraintLayout.LayoutParams)
@@ -288,18 +289,17 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
         // refreshed.
         binding.filesRecyclerView.visibility =
             if ((fileAttributes?.isNotEmpty() == true)) View.VISIBLE else View.GONE
-        filesAdapter.setFiles(fileAttributes)
+        filesAdapter.setItems(fileAttributes)
         filesAdapter.notifyDataSetChanged()
     }
 
     private fun updateTextPart(pair: ContentResult?) {
         binding.textView.visibility = if (pair != null) View.VISIBLE else View.GONE
-        binding.textView.text = pair?.text
-        binding.textView.tag = pair?.tag
+        binding.textView.text = pair?.spannable
+        binding.textView.tag = pair?.text
     }
 
-    override val audioPlayView: AudioPlayView
-        get() = binding.mAudioView
+    override fun getAudioPlayView(): AudioPlayView = binding.mAudioView
 
     private fun setupPlaceholder() {
     }
@@ -333,17 +333,17 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
         // Needs both a TalkTopic with a checkin and isShowCheckin; the title is still set,
         // possibly to null, when hidden.
         binding.checkinDetail.visibility = if (checkin != null && attr.isShowCheckin) View.VISIBLE else View.GONE
-        binding.checkinDetail.text = checkin?.title
+        binding.checkinDetail.setText(checkin?.title)
         // 作业
-        updateHomework(
-            attr = attr,
-            homeworkContainer = binding.homeworkContainer,
-            homeworkDetail = binding.homeworkDetail,
-            viewSolutions = binding.viewSolutions
+        bindActionViews(
+            attr,
+            binding.homeworkContainer,
+            binding.homeworkDetail,
+            binding.viewSolutions
         )
 
         // 头像、name
-        updateAvatarAndName(attr, binding.avatarView, binding.userNameView)
+        bindUser(attr, binding.avatarView, binding.userNameView)
         // 文本
         updateTextPart(attr.questionText)
         // A QA topic puts question images in the upper list and answer images in the lower one.
@@ -365,13 +365,13 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
         updateAnswer(attr.answerText ?: attr.text, attr.textExpandType)
 
         // 话题标签
-        (attr.answerText?.text ?: attr.text?.text).let {
+        (attr.answerText?.spannable ?: attr.text?.spannable).let {
             // Prefers the answer text over the main text; if both are null, null is passed and the
             // tag row is hidden.
             updateSpecTag(it, attr)
         }
         // 文件
-        updateFiles(attr.getFilesAttributes())
+        updateFiles(attr.filesAttributes)
 
         // 精华帖子标记
         binding.ivDigestedMark.visibility = if (attr.isDigested && !attr.isSticky) View.VISIBLE else View.GONE
@@ -384,12 +384,12 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
         // 暂停播放中的语音
         binding.mAudioView.pausePlayback()
         // 表情皇冠
-        updateCrown(attr, binding.crownView)
+        bindCrown(attr, binding.crownView)
         // 圈主/助教标记
-        updateOwnerMarks(
-            attr = attr,
-            groupOwnerMarkView = binding.groupOwnerMark,
-            guestMarkView = binding.guestMark
+        bindGroupMarks(
+            attr,
+            binding.groupOwnerMark,
+            binding.guestMark
         )
         // 置顶标
         binding.stickyMark.visibility = View.GONE
@@ -417,15 +417,15 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
         // 阅读数量
         binding.readingCountView.visibility = View.GONE
         // 视频
-        updateVideo(
-            topic = attr.topic,
-            videoContainerView = binding.videoThumbnailContainer.root,
-            landVideoImage = binding.videoThumbnailContainer.landVideoImage,
-            proVideoImage = binding.videoThumbnailContainer.proVideoImage,
-            tvLandVideoDuration = binding.videoThumbnailContainer.tvVideoDuration,
-            tvProVideoDuration = binding.videoThumbnailContainer.tvProVideoDuration,
-            ivPlayProVideo = binding.videoThumbnailContainer.ivProPlay,
-            ivPlayLandVideo = binding.videoThumbnailContainer.ivLandPlay
+        bindVideoCover(
+            attr.topic,
+            binding.videoThumbnailContainer.root,
+            binding.videoThumbnailContainer.landVideoImage,
+            binding.videoThumbnailContainer.proVideoImage,
+            binding.videoThumbnailContainer.tvVideoDuration,
+            binding.videoThumbnailContainer.tvProVideoDuration,
+            binding.videoThumbnailContainer.ivProPlay,
+            binding.videoThumbnailContainer.ivLandPlay
         )
         // 引用帖子区域
         binding.referencedTopicView.bindTopic(attr.topic)

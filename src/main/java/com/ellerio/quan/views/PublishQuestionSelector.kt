@@ -83,7 +83,7 @@ class PublishQuestionSelector : FrameLayout {
 
     fun setPrerequisiteParams(group: Group) {
         // Always passes false as the second argument.
-        views.listView.setPrerequisiteParams(group, false)
+        views.listView.setGroup(group, false)
     }
 
     interface OnActionListener {
@@ -114,42 +114,5 @@ class PublishQuestionSelector : FrameLayout {
         fun onAnswererRemoved(view: PublishQuestionSelector, answerer: Answerer)
     }
 
-    /**
-     * 将列表的事件转发给选择器自己的监听者
-     */
-    private class QuestioneeSelectionForwarder(private val questionSelector: PublishQuestionSelector) : ListView.OnListViewActionListener {
-        override fun onAnswererTapped(listView: ListView, answerer: Answerer) {
-            // With no listener set, list events are dropped.
-            val forwardListener = questionSelector.listener ?: return
-            forwardListener.onAnswererTapped(questionSelector, answerer)
-        }
-
-        override fun onAnswererSelected(listView: ListView, answerer: Answerer) {
-            val forwardListener = questionSelector.listener ?: return
-            forwardListener.onAnswererSelected(questionSelector, answerer)
-        }
-
-        /**
-         * The list reports only an ID, so the matching Answerer is looked up in its current list.
-         * The first match wins. If nothing matches, no callback is made.
-         */
-        override fun onAnswererRemoved(listView: ListView, answererId: String) {
-            val forwardListener = questionSelector.listener ?: return
-
-            // 先在可选列表中将其挑选出来
-            var theAnswerer: Answerer? = null
-            for (i in listView.getAnswererList().indices) {
-                val answerer = listView.getAnswererList()[i]
-                if (answerer.id == answererId) {
-                    theAnswerer = answerer
-                    break
-                }
-            }
-            if (theAnswerer == null) {
-                return
-            }
-            forwardListener.onAnswererRemoved(questionSelector, theAnswerer)
-        }
-    }
 
 }

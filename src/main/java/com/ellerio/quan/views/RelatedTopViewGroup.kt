@@ -22,7 +22,7 @@ class RelatedTopViewGroup @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        LayoutInflater.from(context).inflate(2131559081, this)
+        LayoutInflater.from(context).inflate(R.layout.subview_related_top, this)
         // A single shared listener. onClick tells the items apart by which child was clicked.
         val clickListener = OnClickListenerImpl()
         findViewById<RelatedTopItemView>(R.id.v_message).setOnClickListener(clickListener)

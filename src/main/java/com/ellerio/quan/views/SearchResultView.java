@@ -13,12 +13,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
-import com.ellerio.quan.model.GroupCover;
-import com.ellerio.quan.model.cover.CoverRepository;
-import com.ellerio.quan.utils.ImageViewUtils;
+import com.ellerio.quan.data.CoverBackground;
+import com.ellerio.quan.data.manager.CoverBackgroundManager;
+import com.ellerio.quan.utils.ImageLoader;
 import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
-import com.ellerio.quan.utils.typeface.TypefaceHolder;
+
+import fonts.TypefaceUtils;
 
 /**
  * One result row that shows a user, group, file or topic. Each bind method sets the visibility of
@@ -58,10 +59,10 @@ public class SearchResultView extends FrameLayout {
         avatarView = (SimpleDraweeView) findViewById(R.id.sdv_user_avatar);
         groupBackground = (SimpleDraweeView) findViewById(R.id.sdv_group_background);
         fileIcon = (ImageView) findViewById(R.id.iv_file_icon);
-        ImageViewUtils.initDraweeView(groupBackground);
+        ImageLoader.applyDefaultHierarchy(groupBackground);
 
         titleView = (TextView) findViewById(R.id.tv_title);
-        titleView.setTypeface(TypefaceHolder.get());
+        titleView.setTypeface(TypefaceUtils.getTypeface());
         fromView = findViewById(R.id.tv_from);
         groupNameView = (TextView) findViewById(R.id.tv_group_name);
         subtitleDivider = findViewById(R.id.tv_subtitle_divider);
@@ -146,8 +147,8 @@ public class SearchResultView extends FrameLayout {
         avatarView.setImageURI((Uri) null);
         // With an empty url the background image is left as it was.
         if (!TextUtils.isEmpty(url)) {
-            CoverRepository repository = CoverRepository.getInstance();
-            GroupCover cover = repository.getCover(url);
+            CoverBackgroundManager repository = CoverBackgroundManager.getInstance();
+            CoverBackground cover = repository.get(url);
             groupBackground.setImageURI(cover.getUri());
         }
 

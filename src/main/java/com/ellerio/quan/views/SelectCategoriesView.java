@@ -2,6 +2,7 @@ package com.ellerio.quan.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +64,32 @@ public class SelectCategoriesView extends FlowLayout implements View.OnClickList
 
             boolean activated = category.getId().equals(((Category) obj).getId());
             v.setActivated(activated);
+        }
+    }
+
+    /**
+     * Replaces the chips with one per category, showing its title; none is selected.
+     */
+    public void setCategories(List<Category> categories) {
+        for (TextView v : categoryViews) {
+            removeView(v);
+        }
+        categoryViews.clear();
+        if (categories == null) {
+            return;
+        }
+        int padH = Math.round(12 * getResources().getDisplayMetrics().density);
+        int padV = Math.round(6 * getResources().getDisplayMetrics().density);
+        for (Category category : categories) {
+            TextView v = new TextView(getContext());
+            v.setTextSize(14);
+            v.setGravity(Gravity.CENTER);
+            v.setPadding(padH, padV, padH, padV);
+            v.setText(category.getTitle());
+            v.setTag(category);
+            v.setOnClickListener(this);
+            categoryViews.add(v);
+            addView(v);
         }
     }
 

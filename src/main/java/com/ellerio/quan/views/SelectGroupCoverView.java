@@ -14,8 +14,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
 import anim.AnimationEndListener;
-import com.ellerio.quan.model.GroupCover;
-import com.ellerio.quan.utils.AnimationUtils;
+import com.ellerio.quan.data.CoverBackground;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
@@ -61,9 +61,9 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
             public View createView(int position, Object object, View convertView) {
                 View view = getCoverView(position);
                 view.setTag(object);
-                if (object instanceof GroupCover && view instanceof GroupCoverItemView) {
+                if (object instanceof CoverBackground && view instanceof GroupCoverItemView) {
                     GroupCoverItemView coverItemView = (GroupCoverItemView) view;
-                    coverItemView.setCover((GroupCover) object);
+                    coverItemView.setCover((CoverBackground) object);
                 }
                 return view;
             }
@@ -111,10 +111,10 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
 
         ViewUtils.setVisibilityIfChanged(maskView, VISIBLE);
         // The mask fades in over 300ms while the list slides in over 400ms.
-        AnimationUtils.fadeIn(maskView, 300, null);
+        ViewAnimations.fadeIn(maskView, 300, null);
 
         ViewUtils.setVisibilityIfChanged(coverList, VISIBLE);
-        AnimationUtils.slideIn(getContext(), coverList, 400, new AnimationEndListener() {
+        ViewAnimations.showBottom(getContext(), coverList, 400, new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
             }
@@ -128,13 +128,13 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
     /** 隐藏封面选择框 */
     public void hide() {
         // The mask is hidden when its fade ends, and the whole view only after the slide-out ends.
-        AnimationUtils.fadeOut(maskView, 300, new AnimatorListenerAdapter() {
+        ViewAnimations.fadeOut(maskView, 300, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ViewUtils.setVisibilityIfChanged(maskView, GONE);
             }
         });
-        AnimationUtils.slideOut(getContext(), coverList, 300, new AnimationEndListener() {
+        ViewAnimations.hideBottom(getContext(), coverList, 300, new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 ViewUtils.setVisibilityIfChanged(SelectGroupCoverView.this, GONE);
@@ -147,7 +147,7 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
     }
 
     /** 设置可供选择的封面 */
-    public void setCovers(List<GroupCover> covers) {
+    public void setCovers(List<CoverBackground> covers) {
         List<Object> coverObjects = new ArrayList<>();
         // Always added first, so the camera entry is present even when there are no covers.
         coverObjects.add(cameraTag); // 第一个为相机
@@ -158,7 +158,7 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
     }
 
     /** 设置封面显示为选中状态 */
-    public void setCoverItemActivate(GroupCover cover) {
+    public void setCoverItemActivate(CoverBackground cover) {
         // Every reusable view is updated. A null cover unchecks them all.
         for (GroupCoverItemView cView : coverViews) {
             Object tag = cView.getTag();
@@ -183,9 +183,9 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
         } else if (v instanceof GroupCoverItemView) {
             // 重用的封面列表
             Object tag = v.getTag();
-            // Items whose tag is not a GroupCover are ignored.
-            if (tag instanceof GroupCover) {
-                GroupCover cover = (GroupCover) tag;
+            // Items whose tag is not a CoverBackground are ignored.
+            if (tag instanceof CoverBackground) {
+                CoverBackground cover = (CoverBackground) tag;
                 setCoverItemActivate(cover);
                 selectedListener.onCoverSelected(cover);
             }
@@ -199,7 +199,7 @@ public class SelectGroupCoverView extends FrameLayout implements View.OnClickLis
 
     public interface CoverSelectedListener {
         void onCameraClick();
-        void onCoverSelected(GroupCover cover);
+        void onCoverSelected(CoverBackground cover);
         void onVisibilityChanged(boolean show);
     }
 }

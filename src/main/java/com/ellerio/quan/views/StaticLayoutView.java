@@ -18,7 +18,7 @@ import android.view.ViewConfiguration;
 
 import com.ellerio.quan.spans.TouchableSpan;
 import com.ellerio.quan.utils.Logger;
-import com.ellerio.quan.utils.ThrowableUtils;
+import com.ellerio.quan.utils.ExceptionFormatter;
 
 /**
  * Lightweight text view with support:
@@ -232,7 +232,7 @@ public class StaticLayoutView extends View {
                 try {
                     span.onClick(this);
                 } catch (Exception e) {
-                    Logger.e("StaticLayoutView", "ClickableSpan.onClick() FAILED: " + ThrowableUtils.format(e));
+                    Logger.e("StaticLayoutView", "ClickableSpan.onClick() FAILED: " + ExceptionFormatter.stackTraceToString(e));
                 }
                 // Stops the pending long press so a tap on a span does not also count as a long
                 // press.

@@ -12,7 +12,7 @@ import com.ellerio.quan.utils.DeviceVibrationHelper
 
 import text.StringUtils
 
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 话题详情view中编辑输入框view

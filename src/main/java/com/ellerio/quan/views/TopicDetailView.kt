@@ -17,22 +17,21 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.FilesAdapter
+import adapter.FilesAdapter
 import app.cache.RankingCache
 import app.checkin.AudioPlayView
 import app.checkin.TopicDetailView2
 import app.checkin.TopicPageView
 import app.comment.TopicActions
 import topic.text.ContentResult
-import app.decoration.GridDecorationBuilder
-import app.dimen.dp
+import decoration.DividerDecoration
 import org.greenrobot.eventbus.EventBus
 import app.file.LabeledIcon
 import app.file.TopicViewAttributes
 import app.image.RankAvatarsView
 import app.image.TopicHeaderBinder
 import app.image.TopicVideoViews
-import app.image.captureAsBytes
+import app.image.ShareCaptureHelper
 import app.manager.FileCacheManager
 import app.text.StringUtils
 import com.ellerio.quan.App
@@ -49,6 +48,7 @@ import com.ellerio.quan.data.utils.GroupUtils
 import com.ellerio.quan.databinding.SubivewTopicDetailBinding
 import com.ellerio.quan.utils.ClickableLinkMovementMethod
 import com.ellerio.quan.utils.ClipboardUtils
+import com.ellerio.quan.utils.CustomLinkMovementMethod
 import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.DeviceInfo
 import com.ellerio.quan.utils.DeviceVibrationHelper
@@ -91,8 +91,8 @@ class TopicDetailView @JvmOverloads constructor(
         views.tvQuestion.customSelectionActionModeCallback = SelectionActionModeCallback(views.tvQuestion)
         views.tvAnswer.customSelectionActionModeCallback = SelectionActionModeCallback(views.tvAnswer)
         val b_ =
-            GridDecorationBuilder.DividerBuilder(context).size(DensityUtils.dpToPxInt(context, 3f))
-                .color(ThemeColors.DIVIDER).build()
+            DividerDecoration.Builder(context).setSize(DensityUtils.dpToPxInt(context, 3f))
+                .setColor(ThemeColors.themeColorC).build()
         views.filesView.addItemDecoration(b_)
         views.filesView.layoutManager = LinearLayoutManager(context)
         views.filesView.adapter = filesAdapter
@@ -100,7 +100,7 @@ class TopicDetailView @JvmOverloads constructor(
         // parent.
         views.filesView.isNestedScrollingEnabled = false
         views.checkinDetail.setOnClickListener {
-            mPresenter?.showCheckinDetail()
+            mPresenter?.hideProgress()
         }
 
         views.tvPrivateAnswer.setOnClickListener {
@@ -113,10 +113,10 @@ class TopicDetailView @JvmOverloads constructor(
             dialog.show()
         }
         views.avatarView.setOnClickListener {
-            mPresenter?.showOwnerProfile()
+            mPresenter?.showFollowButton()
         }
         views.tvUserName.setOnClickListener {
-            mPresenter?.showOwnerProfile()
+            mPresenter?.showFollowButton()
         }
         views.operationBtn.setOnClickListener {
             // The operation button passes a compressed capture of this view to the presenter.
@@ -159,16 +159,15 @@ class TopicDetailView @JvmOverloads constructor(
             mPresenter = value
         }
 
-    override val presenter: TopicDetailView2?
-        get() = mPresenter
+    override fun getPresenter(): TopicDetailView2? = mPresenter
 
     override fun unbindPresenter() {
         mPresenter = null
     }
 
-    private fun captureScreenshot(): ByteArray {
-        return captureAsBytes(
-            350, height = 280, compress = true
+    private fun captureScreenshot(): ByteArray? {
+        return ShareCaptureHelper.captureBytes(
+            this, 350, null, 280, true
         )
     }
 
@@ -177,7 +176,7 @@ class TopicDetailView @JvmOverloads constructor(
 
         // The tag row is hidden when the attributes ask for it, when the text has no hashtag span,
         // or when the topic belongs to any column. Only the first hashtag span is used.
-        if (attributes.isHideSpecTagViews || specTag == null || attributes.topic.columns.orEmpty()
+        if (attributes.hideSpecTagViews || specTag == null || attributes.topic.columns.orEmpty()
                 .isNotEmpty()
         ) {
             views.specTagLayout.visibility = View.GONE
@@ -185,10 +184,10 @@ class TopicDetailView @JvmOverloads constructor(
             views.specTagLayout.tag = null
         } else {
             views.specTagLayout.visibility = View.VISIBLE
-            views.specTagLayout.tag = GroupTag(specTag.groupId, specTag.tagId, specTag.hashtagTitle)
+            views.specTagLayout.tag = GroupTag(specTag.groupId, specTag.tagId, specTag.tagName)
             // Leading and trailing '#' characters are stripped for display only. The click still
             // passes the untrimmed title.
-            views.tvSpecTag.text = StringUtils.trimChars(specTag.hashtagTitle, "#")
+            views.tvSpecTag.text = StringUtils.trimChars(specTag.tagName, "#")
         }
     }
 
@@ -199,7 +198,7 @@ class TopicDetailView @JvmOverloads constructor(
     ) {
         val inlineArticleUrl = article?.inline_article_url
         views.webView.isVisible = inlineArticleUrl?.isNotBlank() == true
-        views.webViewInside.setUrl(inlineArticleUrl)
+        inlineArticleUrl?.let { views.webViewInside.loadUrl(it) }
 
         views.webViewTags.setContent {
             TagsComposable(annotation, topic) { group, tagId, tag ->
@@ -327,11 +326,11 @@ class TopicDetailView @JvmOverloads constructor(
         // The text view's tag caches the key of the content last bound, so rebinding the same
         // content skips resetting the text. Nothing else may use these views' tags. A null pair
         // over a null tag also returns early and leaves the old text.
-        if (tag == pair?.key) {
+        if (tag == pair?.text) {
             return
         }
-        textView.text = pair?.text
-        textView.tag = pair?.key
+        textView.text = pair?.spannable
+        textView.tag = pair?.text
     }
 
     override fun showUser(mAttributes: TopicViewAttributes?) {
@@ -339,7 +338,7 @@ class TopicDetailView @JvmOverloads constructor(
             return
         }
         // avatar and name
-        bindAvatarAndName(mAttributes, views.avatarView, views.tvUserName)
+        bindUser(mAttributes, views.avatarView, views.tvUserName)
 
         // bind time and location
         views.tvTime.text = mAttributes.createTime
@@ -349,7 +348,7 @@ class TopicDetailView @JvmOverloads constructor(
         bindCrown(mAttributes, views.ivCrown)
 
         // group owner mark
-        bindOwnerMarks(mAttributes, views.groupOwnerMark, views.guestMark)
+        bindGroupMarks(mAttributes, views.groupOwnerMark, views.guestMark)
 
         // sticky mark
         views.stickyMark.isVisible = mAttributes.isSticky
@@ -362,7 +361,7 @@ class TopicDetailView @JvmOverloads constructor(
             views.groupActiveMember.visibility = View.GONE
         } else {
             views.groupActiveMember.visibility =
-                if (RankingCache.updater.hasUserInRanking(
+                if (RankingCache.hasUserInRanking(
                         mAttributes.groupId, mAttributes.topic.ownerUserId.toLong()
                     )
                 ) View.VISIBLE else View.GONE
@@ -372,8 +371,8 @@ class TopicDetailView @JvmOverloads constructor(
         views.tvUserName.maxWidth = (
                 DeviceInfo.getScreenWidth(context) -
                         DensityUtils.dpToPx(106f) - DensityUtils.dpToPx(67f) -
-                        (if (mAttributes.isSticky) context.dp(27) else 0) -
-                        (if (mAttributes.crownState != 0) context.dp(37) else 0)
+                        (if (mAttributes.isSticky) DensityUtils.dpToPxInt(context, 27f) else 0) -
+                        (if (mAttributes.crownState != 0) DensityUtils.dpToPxInt(context, 37f) else 0)
                 )
             .roundToInt()
 
@@ -388,9 +387,9 @@ class TopicDetailView @JvmOverloads constructor(
         views.operationBtn.isVisible = mAttributes.isShowOperationBtn
 
         //for homework
-        bindHomework(mAttributes, null, views.homeworkDetail, null)
+        bindActionViews(mAttributes, null, views.homeworkDetail, null)
         //for column
-        bindColumnDetail(mAttributes, views.columnDetail, views.columnDetailBtn)
+        bindColumns(mAttributes, views.columnDetail, views.columnDetailBtn)
 
         // binding rich content
         bindInlineArticle(
@@ -427,10 +426,10 @@ class TopicDetailView @JvmOverloads constructor(
             val question = (mAttributes.topic as? QATopic)?.question
             views.questionImages.setImages(question?.images)
             val answer = (mAttributes.topic as? QATopic)?.answer
-            views.answerImages.setContentImages(answer?.images)
+            views.answerImages.setImages(answer?.images)
         }else{
             views.questionImages.setImages(null)
-            views.answerImages.setContentImages(mAttributes.topic.contentImages)
+            views.answerImages.setImages(mAttributes.topic.contentImages)
         }
 
         // last modify time
@@ -438,7 +437,7 @@ class TopicDetailView @JvmOverloads constructor(
         views.tvLastModifyTime.isVisible = !mAttributes.lastModifyTime.isNullOrBlank()
 
         // Spec Tag
-        val text = mAttributes.answerText?.text ?: mAttributes.text?.text
+        val text = mAttributes.answerText?.spannable ?: mAttributes.text?.spannable
         bindSpecTag(text, mAttributes)
 
         // Attach Files
@@ -454,7 +453,7 @@ class TopicDetailView @JvmOverloads constructor(
 
         //for videos
         val videoThumbnailContainer = views.videoThumbnailContainer
-        bindVideo(
+        bindVideoCover(
             mAttributes.topic,
             videoThumbnailContainer.root,
             videoThumbnailContainer.landVideoImage,
@@ -469,7 +468,7 @@ class TopicDetailView @JvmOverloads constructor(
     private fun bindCheckin(mAttributes: TopicViewAttributes) {
         val checkin = (mAttributes.topic as? TalkTopic)?.checkin
         views.checkinDetail.isVisible = checkin != null
-        views.checkinDetail.text = checkin?.title
+        views.checkinDetail.setText(checkin?.title)
         // The check-in count is always hidden here. Only the check-in title is shown.
         views.checkinCountView.isVisible = false
     }
@@ -478,7 +477,7 @@ class TopicDetailView @JvmOverloads constructor(
         views.filesView.isVisible = fileAttributes.orEmpty().isNotEmpty()
         // The whole list is replaced, so the full adapter is refreshed. A null or empty list hides
         // the files view.
-        filesAdapter.setData(fileAttributes)
+        filesAdapter.setItems(fileAttributes)
         filesAdapter.notifyDataSetChanged()
     }
 
@@ -659,6 +658,5 @@ class TopicDetailView @JvmOverloads constructor(
         }
     }
 
-    override val audioPlayView: AudioPlayView?
-        get() = views.audioView
+    override fun getAudioPlayView(): AudioPlayView? = views.audioView
 }

@@ -16,21 +16,21 @@ import com.ellerio.quan.databinding.SubviewRelativeTopicPreviewBinding
 import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.ViewUtils
 import com.ellerio.quan.views.foreground.ForegroundLinearLayout
-import decoration.GridDecorationBuilder
-import files.FilesAdapter
-import navigation.UserTarget
+import decoration.DividerDecoration
+import adapter.FilesAdapter
+import app.group.UserProfilePresenter
 import app.file.LabeledIcon
 import app.file.TopicViewAttributes
 import app.checkin.AudioPlayView
 import app.checkin.TopicPageView
-import topicpage.TopicViewPresenter
+import app.checkin.TopicDetailView2
 import app.image.TopicVideoViews
 
 @StabilityInferred(parameters = 0)
 class TopicPreviewImpl @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ForegroundLinearLayout(context, attrs, defStyleAttr), TopicPageView, TopicVideoViews {
-    private var presenter: TopicViewPresenter? = null
+    private var presenter: TopicDetailView2? = null
 
     private val filesAdapter: FilesAdapter = FilesAdapter(false)
 
@@ -54,7 +54,7 @@ class TopicPreviewImpl @JvmOverloads constructor(
         // Clicks do nothing while no presenter is bound.
         presenter?.let {
             when (view.id) {
-                R.id.tv_user_name, R.id.sdv_avatar -> it.navigateToOwner()
+                R.id.tv_user_name, R.id.sdv_avatar -> it.showFollowButton()
             }
         }
     }
@@ -69,9 +69,9 @@ class TopicPreviewImpl @JvmOverloads constructor(
             layoutManager = linearLayoutManager
 
             // A 3dp divider in the theme's divider colour goes between file rows.
-            val divider = GridDecorationBuilder.DividerBuilder(context)
+            val divider = DividerDecoration.Builder(context)
                 .setSize(DensityUtils.dpToPxInt(context, 3.0f))
-                .setColor(ThemeColors.dividerColor)
+                .setColor(ThemeColors.themeColorC)
                 .build()
 
             addItemDecoration(divider)
@@ -82,18 +82,18 @@ class TopicPreviewImpl @JvmOverloads constructor(
         }
     }
 
-    override fun bindPresenter(presenter: TopicViewPresenter) {
+    override fun bindPresenter(presenter: TopicDetailView2) {
         this.presenter = presenter
     }
 
     override fun unbindPresenter() {
         // Drops the file list when the presenter is unbound, so the adapter keeps no rows from the
         // last topic.
-        filesAdapter.setFiles(null)
+        filesAdapter.setItems(null)
         presenter = null
     }
 
-    override fun getPresenter(): TopicViewPresenter? {
+    override fun getPresenter(): TopicDetailView2? {
         return presenter
     }
 
@@ -126,14 +126,14 @@ class TopicPreviewImpl @JvmOverloads constructor(
     private fun setCrownOne() {
         views.ivCrown.run {
             visibility = View.VISIBLE
-            setImageResource(2131689906)
+            setImageResource(R.drawable.ic_hh_leader)
         }
     }
 
     private fun setCrownTwo() {
         views.ivCrown.run {
             visibility = View.VISIBLE
-            setImageResource(2131690206)
+            setImageResource(R.drawable.ic_hh_guest)
         }
     }
 
@@ -150,12 +150,12 @@ class TopicPreviewImpl @JvmOverloads constructor(
         views.tvUserName.setTextColor(attribute.color)
     }
 
-    private fun updateFiles(fAttrs: List<LabeledIcon?>?) {
+    private fun updateFiles(fAttrs: List<LabeledIcon>?) {
         // The list is hidden when the files are null or empty, but the adapter still gets that
         // null or empty list.
         views.llFiles.run { visibility = if (fAttrs.isNullOrEmpty()) View.GONE else View.VISIBLE }
         // Only the first file is shown in the preview
-        filesAdapter.setFiles(fAttrs?.take(1))
+        filesAdapter.setItems(fAttrs?.take(1))
         // The adapter's whole list was replaced, so a full refresh is used.
         filesAdapter.notifyDataSetChanged()
     }
@@ -164,11 +164,11 @@ class TopicPreviewImpl @JvmOverloads constructor(
         // The listeners are replaced on every bind and capture this topic's owner id, so a reused
         // view opens the current owner.
         views.sdvAvatar.setOnClickListener {
-            UserDetailsActivity.start(it.context, UserTarget.ById(attributes.topic.owner.id))
+            UserDetailsActivity.start(it.context, UserProfilePresenter.Params(attributes.topic.owner.id))
         }
 
         views.tvUserName.setOnClickListener {
-            UserDetailsActivity.start(it.context, UserTarget.ById(attributes.topic.owner.id))
+            UserDetailsActivity.start(it.context, UserProfilePresenter.Params(attributes.topic.owner.id))
         }
 
         setAvatar(attributes.ownerAvatarUri)
@@ -178,19 +178,19 @@ class TopicPreviewImpl @JvmOverloads constructor(
         val questionText = attributes.questionText
         // Question text wins. The body text is used only when there is no question text or it
         // builds to null. If both are null, the text view is hidden.
-        var spannableStringBuilder = questionText?.buildText()
+        var spannableStringBuilder = questionText?.spannable
         if (spannableStringBuilder == null) {
-            spannableStringBuilder = attributes.text?.buildText()
+            spannableStringBuilder = attributes.text?.spannable
         }
         setTextContent(spannableStringBuilder)
 
-        setContentCover(attributes.showPreviewContentCover)
+        setContentCover(attributes.isShowPreviewContentCover)
 
         updateFiles(attributes.filesAttributes)
 
         views.glImages.setImages(attributes.topic.contentImages, false)
 
-        setQuestionDividerVisible(attributes.showQuestionDivider)
+        setQuestionDividerVisible(attributes.isShowQuestionDivider)
 
         setTime(attributes.createTime)
 
@@ -211,7 +211,7 @@ class TopicPreviewImpl @JvmOverloads constructor(
             }
         }
 
-        showVideoThumbnail(
+        bindVideoCover(
             attributes.topic,
             views.videoThumbnailContainer.root,
             views.videoThumbnailContainer.landVideoImage,

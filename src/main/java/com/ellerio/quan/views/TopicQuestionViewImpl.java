@@ -225,7 +225,7 @@ public class TopicQuestionViewImpl extends ForegroundLinearLayout implements Top
         switch (view.getId()) {
             case R.id.id_topic_content_view_user_avatar_btn:
             case R.id.id_topic_content_view_user_name_btn:
-                presenter.onUserClick();
+                presenter.showFollowButton();
 
                 break;
             case R.id.id_topic_preview_operation_btn:
@@ -292,7 +292,7 @@ public class TopicQuestionViewImpl extends ForegroundLinearLayout implements Top
         } else {
             // The span is flattened to a string and re-parsed, so only what DraftTextUtils builds
             // from the text survives.
-            CharSequence draftText = DraftTextUtils.INSTANCE.parseText(askWhoSpan.toString());
+            CharSequence draftText = DraftTextUtils.formatText(askWhoSpan.toString());
             mAskWhoTextView.setText(draftText);
 
             ViewUtils.setVisibilityIfChanged(mAskWhoTextView, VISIBLE);
@@ -368,7 +368,7 @@ public class TopicQuestionViewImpl extends ForegroundLinearLayout implements Top
 
     private boolean onContentLongClick(View v) {
         if (presenter != null) {
-            presenter.onTextLongClick(v);
+            presenter.showMoreMenu(v);
         }
 
         // Returns false so that the long click is not consumed here.

@@ -41,7 +41,7 @@ import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.ShareTextBuilder
 import com.ellerio.quan.utils.ViewUtils
 import com.ellerio.quan.utils.span.HashtagUrlSpan
-import decoration.LineDecoration
+import decoration.DividerDecoration
 import app.draft.DraftManager
 import app.file.LabeledIcon
 import app.file.TopicViewAttributes
@@ -49,8 +49,8 @@ import app.image.ShareCaptureHelper
 import app.image.TopicHeaderBinder
 import app.image.TopicVideoViews
 import app.manager.FileCacheManager
-import page.PageUtils
-import richtext.StableStringPair
+import app.comment.TopicActions
+import topic.text.ContentResult
 import util.StringUtils
 
 class TopicViewImpl @JvmOverloads constructor(
@@ -115,7 +115,7 @@ class TopicViewImpl @JvmOverloads constructor(
         views.apply {
             // 打卡详情
             checkinDetail.setOnClickListener {
-                presenter?.openCheckinDetail()
+                presenter?.hideProgress()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
@@ -152,17 +152,17 @@ class TopicViewImpl @JvmOverloads constructor(
 
             // 作业相关
             publishHomework.setOnClickListener {
-                presenter?.publishHomework()
+                presenter?.startSolutionEditor()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
             viewSolutionsBtn.setOnClickListener {
-                presenter?.viewSolutions()
+                presenter?.showShareDialog()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
             homeworkDetailBtn.setOnClickListener {
-                presenter?.openHomeworkDetail()
+                presenter?.showLikeButton()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
@@ -184,7 +184,7 @@ class TopicViewImpl @JvmOverloads constructor(
      */
     private fun setupFrameCover() {
         views.frameCover.setOnClickListener {
-            presenter?.openTopicDetail()
+            presenter?.finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
@@ -197,9 +197,9 @@ class TopicViewImpl @JvmOverloads constructor(
         // having run first.
         val layoutManager = LinearLayoutManager(context)
         views.commentsRecyclerView.layoutManager = layoutManager
-        val itemDecoration = LineDecoration.Builder(context)
-            .color(0)
-            .size(4)
+        val itemDecoration = DividerDecoration.Builder(context)
+            .setColor(0)
+            .setSize(4)
             .build()
         views.commentsRecyclerView.addItemDecoration(itemDecoration)
 
@@ -227,9 +227,9 @@ class TopicViewImpl @JvmOverloads constructor(
     private fun setupFilesRecyclerView() {
         val linearLayoutManager = LinearLayoutManager(context)
         views.filesRecyclerView.layoutManager = linearLayoutManager
-        val divider = LineDecoration.Builder(context)
-            .size(DensityUtils.dpToPxInt(context, 3f))
-            .color(ThemeColors.divider)
+        val divider = DividerDecoration.Builder(context)
+            .setSize(DensityUtils.dpToPxInt(context, 3f))
+            .setColor(ThemeColors.themeColorC)
             .build()
         views.filesRecyclerView.addItemDecoration(divider)
         // Also lateinit and created only here; updateFiles depends on it.
@@ -252,7 +252,7 @@ class TopicViewImpl @JvmOverloads constructor(
      * 绑定答案文本
      */
     private fun bindAnswerText(
-        pair: StableStringPair?,
+        pair: ContentResult?,
         textExpandType: Int,
         topic: Topic
     ) {
@@ -265,8 +265,8 @@ class TopicViewImpl @JvmOverloads constructor(
         }
 
         // 加载答案文本
-        views.answerTextView.text = pair.value
-        views.answerTextView.tag = pair.tag
+        views.answerTextView.text = pair.spannable
+        views.answerTextView.tag = pair.text
 
         // 长文章不支持伸缩效果
         if (((topic as? TalkTopic)?.talk?.article) != null) {
@@ -367,7 +367,7 @@ class TopicViewImpl @JvmOverloads constructor(
     /**
      * 更新Comments
      */
-    private fun updateComments(commentAttributes: List<TopicViewAttributes.CommentAttributes>) {
+    private fun updateComments(commentAttributes: List<TopicViewAttributes.CommentAttributes>?) {
         // Both branches refresh the adapter. An empty list also hides the list, even when the
         // caller made it visible.
         if (CollectionUtils.isEmptyOrNull(commentAttributes)) {
@@ -403,7 +403,7 @@ class TopicViewImpl @JvmOverloads constructor(
      * @param textExpandType 展开状态
      */
     private fun bindQuestionText(
-        questionTextPair: StableStringPair?,
+        questionTextPair: ContentResult?,
         textExpandType: Int
     ) {
         // A null pair hides the question text together with its expand, fold and more controls.
@@ -415,8 +415,8 @@ class TopicViewImpl @JvmOverloads constructor(
             return
         }
         // 加载问题文本
-        views.textView.text = questionTextPair.value
-        views.textView.tag = questionTextPair.tag
+        views.textView.text = questionTextPair.spannable
+        views.textView.tag = questionTextPair.text
 
         // 实现问题伸缩效果
         val textView = views.textView
@@ -539,7 +539,7 @@ class TopicViewImpl @JvmOverloads constructor(
 
         // Clearing the tag makes a later click do nothing, because onClick ignores any tag that is
         // not a GroupTag.
-        if (attr.isHideSpecTagViews || hashtagUrlSpan == null || hasColumns) {
+        if (attr.hideSpecTagViews || hashtagUrlSpan == null || hasColumns) {
             views.specTagLayout.visibility = View.GONE
             views.specTagLayout.tag = null
             return
@@ -549,9 +549,9 @@ class TopicViewImpl @JvmOverloads constructor(
         views.specTagLayout.tag = GroupTag(
             hashtagUrlSpan.groupId,
             hashtagUrlSpan.tagId,
-            hashtagUrlSpan.hashtagTitle
+            hashtagUrlSpan.tagName
         )
-        views.tvSpecTag.text = StringUtils.strip(hashtagUrlSpan.hashtagTitle, "#")
+        views.tvSpecTag.text = StringUtils.strip(hashtagUrlSpan.tagName, "#")
     }
 
 
@@ -726,14 +726,13 @@ class TopicViewImpl @JvmOverloads constructor(
     }
 
 
-    override val audioPlayView: AudioPlayView
-        /**
-         * Get audio play view
-         * @return AudioPlayView the play view
-         */
-        get() = views.mAudioView
+    /**
+     * Get audio play view
+     * @return AudioPlayView the play view
+     */
+    override fun getAudioPlayView(): AudioPlayView = views.mAudioView
 
-    override fun updateView(attr: TopicViewAttributes) {
+    override fun showUser(attr: TopicViewAttributes) {
         // 提问者信息
         updateQuestioner(attr.topic)
 
@@ -742,16 +741,16 @@ class TopicViewImpl @JvmOverloads constructor(
         // it.
         views.checkinDetail.visibility =
             if (checkinAnswer != null && attr.isShowCheckin) VISIBLE else GONE
-        views.checkinDetail.text = checkinAnswer?.title
+        views.checkinDetail.setText(checkinAnswer?.title)
 
         // 加载作业
-        bindHomework(attr, views.homeworkContainer, views.homeworkDetail, views.viewSolutions)
+        bindActionViews(attr, views.homeworkContainer, views.homeworkDetail, views.viewSolutions)
 
         // 加载专栏
-        bindColumnDetail(attr, views.columnDetail, views.columnDetailBtn)
+        bindColumns(attr, views.columnDetail, views.columnDetailBtn)
 
         // 加载头像和名称
-        bindAvatarAndName(attr, views.avatarView, views.userNameView)
+        bindUser(attr, views.avatarView, views.userNameView)
 
 
         // 加载问题文本
@@ -762,19 +761,19 @@ class TopicViewImpl @JvmOverloads constructor(
             // QA topics show question images in the upper list and answer images in the lower one.
             // Other topics clear the upper list and put content images in the lower one.
             views.imagesRecyclerView.setImages((attr.topic as? QATopic)?.question?.images)
-            views.mAnswerImagesRecyclerView.bindImages(
+            views.mAnswerImagesRecyclerView.setImages(
                 (attr.topic as? QATopic)?.answer?.images
             )
         } else {
             views.imagesRecyclerView.setImages(null)
-            views.mAnswerImagesRecyclerView.bindImages(attr.topic.contentImages)
+            views.mAnswerImagesRecyclerView.setImages(attr.topic.contentImages)
         }
 
         // 加载答案文本
         bindAnswerText(attr.answerText ?: attr.text, attr.textExpandType, attr.topic)
 
         // 加载特殊标签
-        updateSpecTag(attr.answerText?.value ?: attr.text?.value, attr)
+        updateSpecTag(attr.answerText?.spannable ?: attr.text?.spannable, attr)
 
         // 加载文件
         updateFiles(attr.filesAttributes)
@@ -784,7 +783,7 @@ class TopicViewImpl @JvmOverloads constructor(
         // This reads closeContainer visibility, so it must come after closeContainer is set above.
         // While the close button shows, set-digest and operations stay hidden.
         views.tvSetDigest.visibility =
-            if (!attr.isDigested && RoleResolver.checkTopicPower(
+            if (!attr.isDigested && TopicActions.hasPower(
                     attr.topic,
                     128
                 ) && views.closeContainer.visibility != VISIBLE
@@ -891,7 +890,7 @@ class TopicViewImpl @JvmOverloads constructor(
         views.readingCountView.text = attr.readingCount
 
         // 绑定视频
-        bindVideo(
+        bindVideoCover(
             attr.topic,
             views.videoThumbnailContainer.root,
             views.videoThumbnailContainer.landVideoImage,
@@ -915,24 +914,24 @@ class TopicViewImpl @JvmOverloads constructor(
                     val expanded = clickedView as? Boolean
                     if (!(expanded ?: false)) {
                         ViewUtils.highlightView(v)
-                        presenter.openTopicDetail()
+                        presenter.finish()
                     }
                 }
 
                 R.id.avatar_view -> {
-                    presenter.openUserProfile()
+                    presenter.showFollowButton()
                 }
 
                 R.id.close_container -> {
-                    presenter.cancelSticky()
+                    presenter.showTitle()
                 }
 
                 R.id.comment_btn -> {
-                    presenter.comment()
+                    presenter.refresh()
                 }
 
                 R.id.delete_view -> {
-                    presenter.delete()
+                    presenter.deleteDraft()
                 }
 
                 R.id.expand_question_text_view -> {
@@ -962,7 +961,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     animator.start()
                     // Stored type 1 makes the next bind show the fold button for texts of 16 to 30
                     // lines.
-                    presenter.setQuestionExpandType(1)
+                    presenter.showRewardCount(1)
                 }
 
                 R.id.expand_text_view -> {
@@ -988,7 +987,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     })
                     animator.addUpdateListener { animation -> animateAnswerLines(this, animation) }
                     animator.start()
-                    presenter.setAnswerExpandType(1)
+                    presenter.changeType(1)
                 }
 
                 R.id.fold_question_text_view -> {
@@ -1017,7 +1016,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     animator.addUpdateListener { animation -> animateQuestionLines(this, animation) }
                     animator.start()
                     // Stored type 0 makes the next bind show the expand button.
-                    presenter.setQuestionExpandType(0)
+                    presenter.showRewardCount(0)
                 }
 
                 R.id.fold_text_view -> {
@@ -1043,7 +1042,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     })
                     animator.addUpdateListener { animation -> animateAnswerLinesOnClick(this, animation) }
                     animator.start()
-                    presenter.setAnswerExpandType(0)
+                    presenter.changeType(0)
                 }
 
                 R.id.like_btn -> {
@@ -1065,11 +1064,11 @@ class TopicViewImpl @JvmOverloads constructor(
 
                 R.id.like_members_view -> {
                     ViewUtils.highlightView(views.likeMembersView)
-                    presenter.showLikeMembers()
+                    presenter.showProgress()
                 }
 
                 R.id.mEditTextView -> {
-                    presenter.edit()
+                    presenter.editDraft()
                 }
 
                 R.id.mRetryTextView -> {
@@ -1077,34 +1076,34 @@ class TopicViewImpl @JvmOverloads constructor(
                 }
 
                 R.id.more_comments_view -> {
-                    presenter.showMoreComments()
+                    presenter.scrollToTop()
                 }
 
                 R.id.more_question_text_view -> {
-                    presenter.openTopicDetail()
+                    presenter.finish()
                 }
 
                 R.id.more_text_view -> {
-                    presenter.openTopicDetail()
+                    presenter.finish()
                 }
 
                 R.id.operation_btn -> {
-                    presenter.showOperations(compressedImage)
+                    presenter.showImage(compressedImage)
                 }
 
                 R.id.rewards_view -> {
                     ViewUtils.highlightView(views.rewardsView)
-                    presenter.openTopicDetail()
+                    presenter.finish()
                 }
 
                 R.id.share_btn -> {
-                    presenter.share(false, PageUtils.getPageViewFromContext(context), compressedImage)
+                    presenter.showAudioDetail(false, RoleResolver.getPageViewFromContext(context), compressedImage)
                 }
 
                 R.id.spec_tag_layout -> {
                     val tag = v.tag
                     (tag as? GroupTag)?.let {
-                        presenter.openHashtag(it.groupId, it.tagId, it.tagString)
+                        presenter.showTopicInfo(it.groupId, it.tagId, it.tagString)
                     }
                 }
 
@@ -1113,11 +1112,11 @@ class TopicViewImpl @JvmOverloads constructor(
                 }
 
                 R.id.user_name_view -> {
-                    presenter.openUserProfile()
+                    presenter.showFollowButton()
                 }
 
                 R.id.video_thumbnail_container -> {
-                    presenter.playVideo()
+                    presenter.showCommentList()
                 }
             }
         }
@@ -1132,8 +1131,8 @@ class TopicViewImpl @JvmOverloads constructor(
     override fun onLongClick(v: View): Boolean {
         presenter?.let {
             when (v.id) {
-                R.id.answer_text_view -> it.onAnswerLongClick(v)
-                R.id.text_view -> it.onTextLongClick(v)
+                R.id.answer_text_view -> it.showTextCopyMenu(v)
+                R.id.text_view -> it.showMoreMenu(v)
             }
         }
         return true

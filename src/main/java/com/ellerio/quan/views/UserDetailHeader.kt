@@ -63,6 +63,22 @@ class UserDetailHeader @JvmOverloads constructor(
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
     }
 
+    /**
+     * Sets the parts of the header that depend only on whose page it is; userId must be set first.
+     */
+    fun setupHeader() {
+        updateFollowLabels()
+        updateTopicsVisibility()
+    }
+
+    /**
+     * Fades the header in when the page opens.
+     */
+    fun startAnimation() {
+        alpha = 0f
+        animate().alpha(1f).setDuration(300L).start()
+    }
+
     fun updateTopicsVisibility() {
         views.llTopicsCount.visibility = if (isCurrentUser()) VISIBLE else GONE
     }

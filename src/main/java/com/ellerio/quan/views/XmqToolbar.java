@@ -310,6 +310,18 @@ public class XmqToolbar extends LinearLayout implements View.OnClickListener {
         }
     }
 
+    public boolean isConfirmButtonEnable() {
+        return confirmContainer.isEnabled();
+    }
+
+    public boolean isConfirmVisible() {
+        return confirmContainer.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean isRightIconVisible() {
+        return rightIconView.getVisibility() == View.VISIBLE;
+    }
+
     public void setConfirmButtonEnable(boolean enable) {
         confirmContainer.setEnabled(enable);
         confirmTextView.setEnabled(enable);

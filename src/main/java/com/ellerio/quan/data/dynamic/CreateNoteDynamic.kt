@@ -8,7 +8,7 @@ import com.ellerio.quan.utils.StringResUtils
  * Feed entry for someone posting a note.
  */
 class CreateNoteDynamic(val dynamicId: Long,
-                        val createTime: Long,
+                        createTime: Long,
                         val note: DynamicNote,
                         val related: Boolean)
     : Dynamic(DynamicAction.CREATE_NOTE, dynamicId, createTime, related) {

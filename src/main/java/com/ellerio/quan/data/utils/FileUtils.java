@@ -1,6 +1,10 @@
 package com.ellerio.quan.data.utils;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.ellerio.quan.activities.NetFileActivity;
 import com.ellerio.quan.activities.NetMusicActivity;
@@ -61,5 +65,30 @@ public class FileUtils {
     public static boolean isLocalFile(File file) {
         // Local means the identifier was made by makeLocateFile.
         return file.getIdentifier() instanceof LocalFileIdentifier;
+    }
+
+    /**
+     * The file path behind a file: or content: uri (the media DATA column), or null when there is
+     * none.
+     */
+    public static String getPath(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        if (context == null || !ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return null;
+        }
+        String[] projection = {MediaStore.MediaColumns.DATA};
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            }
+        } catch (Exception e) {
+            // A provider without a DATA column has no file path.
+        }
+        return null;
     }
 }

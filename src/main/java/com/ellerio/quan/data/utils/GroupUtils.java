@@ -281,6 +281,13 @@ public class GroupUtils {
         return isDurationPayInfinite(payment.getDuration());
     }
 
+    /**
+     * The duration string for the given number of years, e.g. 1 gives "1Y".
+     */
+    public static String getPeriod(long years) {
+        return years + YEAR;
+    }
+
     public static boolean isDurationYearUnit(String duration) {
         return duration != null && duration.endsWith(YEAR);
     }

@@ -378,7 +378,7 @@ public class TopicUtils
 
 		// Remote files are added before local paths. The same order is used for images below.
 		talkTopicBuilder.addFiles(draft.getTopicContent().getRemoteFiles());
-		List<String> filesPath = draft.getTopicContent().getFiles();
+		List<String> filesPath = draft.getTopicContent().getFilePaths();
 		if (!CollectionUtils.isEmptyOrNull(filesPath))
 		{
 			List<File> files = new ArrayList<>();
@@ -393,7 +393,7 @@ public class TopicUtils
 		}
 
 		talkTopicBuilder.addImages(draft.getTopicContent().getRemoteImages());
-		List<String> imagesPath = draft.getTopicContent().getImages();
+		List<String> imagesPath = draft.getTopicContent().getImagePaths();
 		if (!CollectionUtils.isEmptyOrNull(imagesPath))
 		{
 			List<Image> images = new ArrayList<>();

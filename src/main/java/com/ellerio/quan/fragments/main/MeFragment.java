@@ -297,7 +297,7 @@ public class MeFragment extends BaseFragment2
 		updateIdentifyStatus();
 
 		// Any cached upgrade info switches the settings icon to its marked variant.
-		setRedPointVisible(ApkUpgradeManager.INSTANCE.getCachedUpdateInfo() != null);
+		setRedPointVisible(ApkUpgradeManager.INSTANCE.getCurrentUpdateInfo() != null);
 
 		// Shows the per-user cached counts at once, before the network refresh replaces them.
 		setTopicsCount(appPrefs.getTopicsCount(mySelfId));
@@ -317,7 +317,7 @@ public class MeFragment extends BaseFragment2
 		AppPrefs.getInstance().setReadDataDotShown(true);
 		final FragmentActivity activity = getActivity();
 		if (activity != null)
-			ReadingCountActivity.Companion.start(activity, NotificationEntry.ReadingDataButton);
+			ReadingCountActivity.Companion.launch(activity, NotificationEntry.ReadingDataButton);
 	}
 
 	private void handleClickFeedback()
@@ -430,7 +430,7 @@ public class MeFragment extends BaseFragment2
 		GetUserStatisticsRequest.BaseBuilder listener = new GetUserStatisticsRequest.BaseBuilder()
 		{
 			@Override
-			public void onResponse(ApiResult result, GetUserStatisticsRequest.GetUserStatisticsResponse response)
+			public void onResult(ApiResult result, GetUserStatisticsRequest.GetUserStatisticsResponse response)
 			{
 				// The response can come back after the fragment is detached, and then it is
 				// ignored.

@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Chat screen for one Conversation. Incoming messages are matched to this screen by
- * chatSession.getTitle(), and the toolbar shows getConversationId().
+ * chatSession.getTitle(), and the toolbar shows getConversationName().
  */
 public class ChatActivity extends BaseActivity {
 
@@ -304,7 +304,7 @@ public class ChatActivity extends BaseActivity {
 
     private void initToolbar() {
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(chatSession.getConversationId());
+        toolbar.setTitle(chatSession.getConversationName());
         toolbar.setOnRightIconClickListener(this::showMorePopup);
         toolbar.setOnBackClickListener(this::onBackPressed);
     }
@@ -376,7 +376,7 @@ public class ChatActivity extends BaseActivity {
         public void onItemLongClick(MessageListView listView, int listPosition, ChatMessage item) {
 
             // Long-pressing your own message opens your own profile, without any lookup.
-            if (item.isSelf) {
+            if (item.self) {
 
                 // 自己的消息：打开自己的用户详情
                 UserProfilePresenter.Params params = new UserProfilePresenter.Params(Session.INSTANCE.getUserId());
@@ -449,8 +449,8 @@ public class ChatActivity extends BaseActivity {
 
             String uri = null;
             MessageContent content = newItem.content;
-            if (content.largeImage != null && UrlUtils.INSTANCE.isHttpUrl(content.largeImage.url)) {
-                uri = content.largeImage.url;
+            if (content.original != null && UrlUtils.INSTANCE.isHttpUrl(content.original.url)) {
+                uri = content.original.url;
             } else if (content.image != null && UrlUtils.INSTANCE.isHttpUrl(content.image.url)) {
                 uri = content.image.url;
             }
@@ -506,7 +506,7 @@ public class ChatActivity extends BaseActivity {
 
     private void handleMessageMenu(int listPosition, ChatMessage item) {
         // Your own image messages get no menu at all.
-        if (item.isSelf && item.type == MessageType.IMAGE) {
+        if (item.self && item.type == MessageType.IMAGE) {
             return;
         }
 
@@ -520,7 +520,7 @@ public class ChatActivity extends BaseActivity {
         ConversationInfoDatabase.ConversationInfo fromInfo;
         // Reporting is offered only for another user's message whose peer record has a userId. The
         // dialog is shown only if copy or report was added.
-        if (!item.isSelf && (fromInfo = ConversationInfoDatabase.getConversationInfo(item.peer)) != null && fromInfo.userId != null) {
+        if (!item.self && (fromInfo = ConversationInfoDatabase.getConversationInfo(item.peer)) != null && fromInfo.userId != null) {
             menu.addItemResource(R.string.im_report_user, (data) -> reportUser(fromInfo, item, data));
             showMenu = true;
         }
@@ -539,11 +539,11 @@ public class ChatActivity extends BaseActivity {
 
         // 跳转至举报界面
         long toUserId = fromInfo.userId;
-        String toUserName = message.text;
+        String toUserName = fromInfo.title;
         Long asGroupId = null;
-        // A group id is attached to the report only when the message content holds a positive one.
-        if (message.content != null && message.content.groupId > 0) {
-            asGroupId = message.content.groupId;
+        // A group id is attached to the report only when the message carries a positive one.
+        if (message.groupId > 0) {
+            asGroupId = message.groupId;
         }
         ReportActivity.startReportUser(this, toUserId, toUserName, asGroupId);
     }
@@ -609,8 +609,8 @@ public class ChatActivity extends BaseActivity {
         CustomData customData = TimMessageUtils.getCustomData(message);
         // With a local file, the image is uploaded again with its original raw flag. Otherwise the
         // existing content is sent under a fresh id.
-        if (customData != null && !TextUtils.isEmpty(customData.filePath)) {
-            sendImage(customData.filePath, customData.rawImage);
+        if (customData != null && !TextUtils.isEmpty(customData.localPath)) {
+            sendImage(customData.localPath, customData.original);
         } else {
             sendCustomMessage(message.content, null, null);
         }
@@ -626,7 +626,7 @@ public class ChatActivity extends BaseActivity {
         // row. Other callers get a newly generated id.
         String id = TextUtils.isEmpty(messageId) ? TimMessageUtils.generateMessageId() : messageId;
         User user = Session.INSTANCE.getUser();
-        ChatMessage tempMessage = chatSession.sendContentMessage(content, id, user.getUserId(), user.getName(),
+        ChatMessage tempMessage = chatSession.sendMessage(content, id, user.getUserId(), user.getName(),
                 user.getAvatarUrl(), groupId, extraInfo, new ResultCallback<ChatMessage>() {
 
             private void cacheLocalFile(ChatMessage message, String filePath) {
@@ -709,7 +709,7 @@ public class ChatActivity extends BaseActivity {
         imageVariant.height = imageSize.y;
         String conversationKey = chatSession.getTitle();
         // 上传完成前先显示一条本地的临时消息
-        ChatMessage tempMessage = ChatMessage.create(conversationKey, messageId,
+        ChatMessage tempMessage = ChatMessage.createSelfImage(conversationKey, messageId,
                 user.getAvatarUrl(), groupId, extraInfo, false, System.currentTimeMillis(), content, true, false);
         messageList.prependMessageItem(tempMessage);
         // The placeholder is also kept in MessageCache, so a reopened screen can merge it in
@@ -789,7 +789,7 @@ public class ChatActivity extends BaseActivity {
                 // The crash report records the group, user and peer, so the failure can be traced.
                 String info = "code:" + errorCode + ", desc:" + errorDesc + ", groupId:" + groupId
                         + ", userId:" + user.getUserId() + ", userName:" + user.getName() + ", peer:" + failedMessage.peer;
-                CrashReporter.report(info, "ChatActivity");
+                CrashReporter.INSTANCE.reportError(info, "ChatActivity");
             }
 
             @Override

@@ -116,7 +116,7 @@ public class CommentDetailViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        attachmentHandler = TopicActionHelper.of(ActivityUtils.getActivity(itemView.getContext()));
+        attachmentHandler = TopicActionHelper.fromActivity(ActivityUtils.getActivity(itemView.getContext()));
         this.topic = topic;
 
         CustomLinkMovementMethod movementMethod = CustomLinkMovementMethod.create();
@@ -363,7 +363,7 @@ public class CommentDetailViewHolder extends RecyclerView.ViewHolder {
         mTvUserName.setTextColor(TopicUtils.getMemberColor(owner, topic.getGroupId()));
         mTvUserName.setText(MemberUtils.getDisplayName(owner));
 
-        if (RankingCache.INSTANCE.isActiveMember(topic.getGroupId(), owner.getId())) {
+        if (RankingCache.RankingUpdater.hasUserInRanking(topic.getGroupId(), owner.getId())) {
             activeMemberText.setVisibility(View.VISIBLE);
         } else {
             activeMemberText.setVisibility(View.GONE);

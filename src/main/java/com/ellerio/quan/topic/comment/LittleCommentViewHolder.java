@@ -70,7 +70,7 @@ public class LittleCommentViewHolder extends RecyclerView.ViewHolder {
     ButterKnife.bind(this, itemView);
 
     this.topic = topic;
-    this.navigator = TopicActionHelper.of(ActivityUtils.getActivity(itemView.getContext()));
+    this.navigator = TopicActionHelper.fromActivity(ActivityUtils.getActivity(itemView.getContext()));
     CustomLinkMovementMethod movementMethod = CustomLinkMovementMethod.create();
 
     // Returns true for every link, so long presses on links are always reported as handled and
@@ -137,7 +137,7 @@ public class LittleCommentViewHolder extends RecyclerView.ViewHolder {
           return;
         }
         // Sends the inverse of the current state, so a liked comment is unliked.
-        CommentMenu.instance.likeComment(
+        CommentMenu.INSTANCE.likeComment(
             currentComment, !currentComment.isLiked(), topic.getId(), topic.getGroupId());
         break;
 
@@ -162,7 +162,7 @@ public class LittleCommentViewHolder extends RecyclerView.ViewHolder {
     if (targetView != null) {
       callback = new ViewBackgroundCallback(new ViewBackgroundController(targetView));
     }
-    CommentMenu.instance.showCommentMenu(topic, comment, itemView.getContext(), callback);
+    CommentMenu.INSTANCE.showCommentMenu(topic, comment, itemView.getContext(), callback);
   }
 
   @SensorsDataInstrumented

@@ -41,7 +41,7 @@ public final class LocalCommentDao_Impl implements LocalCommentDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, LocalCommentPO value) throws JsonProcessingException {
+      public void bind(SupportSQLiteStatement stmt, LocalCommentPO value) {
         // Bind positions 1 to 12 must follow the column order in the INSERT text above. Reordering
         // either side puts values in the wrong columns.
         stmt.bindLong(1, value.getJobId());
@@ -62,8 +62,7 @@ public final class LocalCommentDao_Impl implements LocalCommentDao {
           stmt.bindString(5, value.getText());
         }
         final String _tmp;
-        // A conversion failure here throws JsonProcessingException out of insert. The transaction
-        // then ends without being marked successful, so the whole batch is rolled back.
+        // A failed conversion is stored as "[]" (Converters catches it).
         _tmp = __converters.fromListString(value.getLocalImagePaths());
         if (_tmp == null) {
           stmt.bindNull(6);

@@ -87,8 +87,8 @@ public class CustomUrlSpan extends URLSpan {
 
         // Objects.equals is null-safe. A null groupId matches only when the signing group id is
         // also null.
-        if (Objects.equals(groupId, UrlSigner.INSTANCE.getSignGroupId())
-                && UrlSigner.INSTANCE.isSignHost(url)) {
+        if (Objects.equals(groupId, UrlSigner.INSTANCE.getSignSalt())
+                && UrlSigner.INSTANCE.isPartnerHost(url)) {
             // A missing or non-positive member number must be fetched first. The click then
             // finishes in the request callback, so the click is tracked here and openUrl is not
             // called.

@@ -42,7 +42,7 @@ public class HashtagUrlSpan extends CustomUrlSpan {
 
         Context context = view.getContext();
         // The topics screen opens only when the membership gate check passes for groupId3.
-        if(Gate.Companion.membership(context, groupId3, null).check()) {
+        if(Gate.Companion.forInvite(context, groupId3, null).check()) {
             HashtagTopicsActivity.start(context, groupId3, tagId, tagName);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

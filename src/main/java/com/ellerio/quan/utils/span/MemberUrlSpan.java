@@ -33,7 +33,7 @@ public class MemberUrlSpan extends CustomUrlSpan {
             UserProfilePresenter.Params params = new UserProfilePresenter.Params(memberId);
             UserDetailsActivity.Companion.start(context, params);
         }else {
-            if(Gate.Companion.membership(context, this.groupId, null).check()) UserCardActivity.start(context, memberId, this.groupId);
+            if(Gate.Companion.forInvite(context, this.groupId, null).check()) UserCardActivity.start(context, memberId, this.groupId);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -98,7 +98,7 @@ class DraftsListView : FrameLayout {
         } else {
             drafts.add(draft)
         }
-        drafts.sortWith(DraftStore.DraftTimeComparator.instance)
+        drafts.sortWith(DraftStore.DraftTimeComparator)
         recyclerView.adapter?.notifyDataSetChanged()
         updateEmptyState()
     }
@@ -127,14 +127,14 @@ class DraftsListView : FrameLayout {
             with(draftView) {
                 setGroupName(draft.groupName)
                 // The menu is hidden while the draft is publishing.
-                setMenuVisible(draft.status.type != Draft.StatusType.PUBLISHING)
+                setMenuVisible(draft.status.statusType != Draft.StatusType.PUBLISHING)
 
                 setContent(SpannableMaker.newInstance()
                         .setGroupId(draft.groupId)
-                        .setIconSizeDp(contentTextView.textSize)
-                        .buildWithEmojis(DraftTextUtils.TextTrimmerHolder.trimContent(draft.contentText)))
+                        .setIconSizeDp(getContentTextView().textSize)
+                        .buildWithEmojis(DraftTextUtils.TextTrimmerHolder.trim(draft.contentText)))
 
-                setImage(draft.fileUri, draft.fileType)
+                setImage(draft.getFileUri(), draft.getFileType())
 
                 when (draft) {
                     is TopicDraft2 -> setDraftType(DraftView2.DraftType.TOPIC)
@@ -145,15 +145,15 @@ class DraftsListView : FrameLayout {
 
                 setTime(draft.lastModifiedTime)
 
-                when (draft.status.type) {
+                when (draft.status.statusType) {
                     Draft.StatusType.PUBLISHING -> {
                         // Progress runs from 0 to 1 and is truncated, so 0.456 shows "45%". A null
                         // progress shows "0%".
-                        val progress = "${((draft.status.progress ?: 0f) * 100).toInt()}%"
+                        val progress = "${((draft.status.publishProgress ?: 0f) * 100).toInt()}%"
                         setStatus(this@DraftsListView.context.getString(R.string.draft_publishing_progress, progress), false)
                     }
                     Draft.StatusType.PUBLISH_FAILED -> {
-                        setStatus(this@DraftsListView.resources.getString(R.string.com_failed) + ": ${draft.status.message}", true)
+                        setStatus(this@DraftsListView.resources.getString(R.string.com_failed) + ": ${draft.status.publishFailedHintText}", true)
                     }
                     else -> {
                         setStatus(null)

@@ -15,7 +15,7 @@ import com.ellerio.quan.data.dynamic.DynamicSummary
 import com.ellerio.quan.data.manager.CoverBackgroundManager
 import com.ellerio.quan.databinding.ItemDynamicJoinGroupBinding
 import com.ellerio.quan.utils.TimeUtils
-import enums.GroupType
+import app.checkin3.GroupType
 
 @StabilityInferred(parameters = 0)
 class DynamicJoinGroupView : FrameLayout {
@@ -97,7 +97,7 @@ class DynamicJoinGroupView : FrameLayout {
     fun bindGroup(
         v: DynamicJoinGroupView?,
         dynamic: DynamicSummary?,
-        dataProvideCallback: DynamicItemView.DynamicItemCallbacks.DataProvideCallback?
+        dataProvideCallback: DynamicItemView.Binder.DataProvideCallback?
     ) {
         binding.itemJoinGroupImage.setImageURI(CoverBackgroundManager.getInstance().get(dynamic?.groupBackground).uri)
         // A null or empty description shows the placeholder introduction.

@@ -1,7 +1,5 @@
 package com.ellerio.quan.views.dynamic
 
-import ag.h_2
-import ag.j_2
 import android.content.Context
 import android.text.TextUtils
 import android.text.style.ClickableSpan
@@ -88,7 +86,7 @@ class DynamicTopicItemView : FrameLayout {
             val topic = if (createTopicDynamic == null) null else createTopicDynamic.getTopic()
             val cast = if (topic !is TalkTopic) null else topic
             val inlineArticle = if (cast == null) null else cast.getTalk()?.article
-            val inlineArticleUrl = if (inlineArticle == null) null else inlineArticle.getInline_article_url()
+            val inlineArticleUrl = if (inlineArticle == null) null else inlineArticle.inline_article_url
             // 将文本分开处理
             if (isStarrySkyCreateAnswer) {
                 itemView.setContentText(dynamic.getContentText(), true, false)
@@ -229,7 +227,7 @@ class DynamicTopicItemView : FrameLayout {
                 Logger2.log("DynamicTopicItemView", "OnTextClickListener: $textView")
                 // 背景光闪一下~
                 val itemRoot = binding.vItemRoot
-                j_2.a(itemRoot, 0xFFFBFAFA.toInt())
+                itemRoot.setBackgroundColor(0xFFFBFAFA.toInt())
                 // 100毫秒后恢复背景
                 postDelayed({ resetRootBackground() }, 100)
                 // 调用listener的点击方法
@@ -241,7 +239,7 @@ class DynamicTopicItemView : FrameLayout {
             private fun resetRootBackground() {
                 val itemRoot = binding.vItemRoot
                 val normalItemBackgroundDrawable = ResourcesCompat.getDrawable(resources, R.drawable.bg_common_item, null)
-                h_2.a(itemRoot, normalItemBackgroundDrawable)
+                itemRoot.background = normalItemBackgroundDrawable
             }
         })
 
@@ -347,7 +345,7 @@ class DynamicTopicItemView : FrameLayout {
         // 去除回车符
         formattedText = formattedText.replace("\r", "")
         // build&decorate spannable text
-        val spannableTextBuilder: CharSequence = DynamicContentUtils.buildSpannableText(formattedText, binding.tvText)
+        val spannableTextBuilder: CharSequence = DynamicContentUtils.buildSpannableText(formattedText, binding.tvText) ?: ""
 
         val spannable = SpannableMaker.newInstance()
             .setIconSizeDp(binding.tvText.textSize)
@@ -418,7 +416,7 @@ class DynamicTopicItemView : FrameLayout {
     fun setLikeState(liked: Boolean, likesCount: Long?) {
         // Null or zero likes show an empty label.
         binding.tvLikeCount.text = if (likesCount == null || likesCount == 0L) "" else "" + likesCount
-        binding.tvLikeCount.setTextColor(if (liked) ThemeColors.HIGHLIGHT else ThemeColors.NORMAL)
+        binding.tvLikeCount.setTextColor(if (liked) ThemeColors.highlightColor else ThemeColors.normalTextColor)
         val likeIcon = ContextCompat.getDrawable(context, if (liked) R.drawable.ic_item_liked else R.drawable.ic_item_like)
         binding.tvLikeCount.setCompoundDrawablesWithIntrinsicBounds(likeIcon, null, null, null)
     }
@@ -550,18 +548,18 @@ class DynamicTopicItemView : FrameLayout {
     }
 
     interface OnActionListener {
-        fun onGroupClick(subject: DynamicTopicItemView?)
-        fun onContentClick(subject: DynamicTopicItemView?)
-        fun onAvatarClick(subject: DynamicTopicItemView?)
-        fun onReferencedTopicClick(subject: DynamicTopicItemView?)
-        fun onUserNameClick(subject: DynamicTopicItemView?)
-        fun onLikeClick(subject: DynamicTopicItemView?)
-        fun onCommentClick(subject: DynamicTopicItemView?)
-        fun onFoldToggled(subject: DynamicTopicItemView?)
-        fun onViewFullTextClick(subject: DynamicTopicItemView?)
-        fun onOperationClick(subject: DynamicTopicItemView?)
-        fun onAvatarLongClick(subject: DynamicTopicItemView?)
-        fun onUserNameLongClick(subject: DynamicTopicItemView?)
+        fun onGroupClick(subject: DynamicTopicItemView)
+        fun onContentClick(subject: DynamicTopicItemView)
+        fun onAvatarClick(subject: DynamicTopicItemView)
+        fun onReferencedTopicClick(subject: DynamicTopicItemView)
+        fun onUserNameClick(subject: DynamicTopicItemView)
+        fun onLikeClick(subject: DynamicTopicItemView)
+        fun onCommentClick(subject: DynamicTopicItemView)
+        fun onFoldToggled(subject: DynamicTopicItemView)
+        fun onViewFullTextClick(subject: DynamicTopicItemView)
+        fun onOperationClick(subject: DynamicTopicItemView)
+        fun onAvatarLongClick(subject: DynamicTopicItemView)
+        fun onUserNameLongClick(subject: DynamicTopicItemView)
     }
 
     /**

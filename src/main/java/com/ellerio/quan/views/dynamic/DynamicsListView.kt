@@ -22,7 +22,7 @@ class DynamicsListView : FrameLayout {
     private val binding: SubviewDynamicsListBinding
     private val data = ArrayList<DynamicSummary>()
     private val adapter = DynamicsListAdapter()
-    private var onActionListener: OnActionListener? = null
+    internal var onActionListener: OnActionListener? = null
     private var dataProvideCallback: DataProvideCallback? = null
     private var headerView: DynamicHeaderGroupView? = null
     private val itemListener = TopicItemListenerAdapter(this)
@@ -294,13 +294,13 @@ class DynamicsListView : FrameLayout {
                 itemView.setOnActionListener(itemListener)
                 itemView.tag = item
                 DynamicTopicItemView.bind(
-                    dynamicItemView = itemView,
+                    itemView = itemView,
                     dynamic = item,
-                    adapter = false,
-                    activationCheck = object : DynamicTopicItemView.Companion.ActivationCheck {
-                        override fun check(itemView: DynamicTopicItemView?, dynamic: DynamicSummary): Boolean {
+                    prominentedNeedLimitLines = false,
+                    dataProvideCallback = object : DynamicTopicItemView.Companion.DataProvideCallback {
+                        override fun check(target: DynamicTopicItemView?, dynamic: DynamicSummary?): Boolean {
                             // A missing callback counts as not intercepted.
-                            return dataProvideCallback?.interceptItemClick(this@DynamicsListView, dynamic) == true
+                            return dynamic != null && dataProvideCallback?.interceptItemClick(this@DynamicsListView, dynamic) == true
                         }
                     }
                 )
@@ -310,11 +310,11 @@ class DynamicsListView : FrameLayout {
                 itemView.tag = item
                 // process binding
                 DynamicItemView.Binder.bind(
-                    dynamicItemView = itemView,
+                    view = itemView,
                     dynamic = item,
-                    adapter = false,
-                    callback = object : DynamicItemView.Binder.DataProvideCallback {
-                        override fun provide(itemView: DynamicItemView?, dynamic: DynamicSummary): Boolean {
+                    prominentedNeedLimitLines = false,
+                    dataProvideCallback = object : DynamicItemView.Binder.DataProvideCallback {
+                        override fun provide(itemView: DynamicItemView, dynamic: DynamicSummary): Boolean {
                             return dataProvideCallback?.interceptItemClick(this@DynamicsListView, dynamic) == true
                         }
                     }

@@ -940,8 +940,8 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         } else {
             // Publishing drafts take precedence over failed ones. Within each list, the first id
             // not yet handled becomes currentHandingDraftId.
-            List<Draft> publishingDraft = DraftManager.Companion.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISHING, null, null);
-            List<Draft> failedTopics = DraftManager.Companion.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISH_FAILED, null, null);
+            List<Draft<?>> publishingDraft = DraftManager.Companion.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISHING, null, null);
+            List<Draft<?>> failedTopics = DraftManager.Companion.getInstance(null).queryDrafts(null, Draft.StatusType.PUBLISH_FAILED, null, null);
 
             List<String> publishTopicsAllId = Observable.fromIterable(publishingDraft)
                     .map(draft -> draft.getDraftId() == null ? "" : draft.getDraftId())
@@ -1113,7 +1113,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
             return;
         }
 
-        final GetRecommendedGroupsRequest.Builder builder = new GetRecommendedGroupsRequest.Builder(new GetRecommendedGroupsRequest.BuilderBase() {
+        final GetRecommendedGroupsRequest.GetRecommendedGroupsBuilder builder = new GetRecommendedGroupsRequest.GetRecommendedGroupsBuilder(new GetRecommendedGroupsRequest.BuilderBase() {
             @Override
             public void onResult(final ApiResult result, final GetRecommendedGroupsRequest.GetRecommendedGroupsResponse response) {
                 if (result.isSucceed()) {

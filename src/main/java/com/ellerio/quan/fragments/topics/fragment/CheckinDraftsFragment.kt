@@ -1,6 +1,6 @@
 package com.ellerio.quan.fragments.topics.fragment
 
-import app.topics.adapter.AdapterItem
+import app.topics.adapter.Item as AdapterItem
 import app.topics.adapter.ItemData
 import com.ellerio.quan.draft2.Draft
 import com.ellerio.quan.draft2.TopicDraft2
@@ -60,13 +60,13 @@ class CheckinDraftsFragment(
             .asSequence()
             .map { it as TopicDraft2 }
             .filter {
-                it.topicContent.talkContent?.checkinId == checkinId
+                it.topicContent.talk?.checkinId == checkinId
             }
             .filter {
-                it.status.type == Draft.StatusType.PUBLISH_FAILED ||
-                        it.status.type == Draft.StatusType.PUBLISHING
+                it.status.statusType == Draft.StatusType.PUBLISH_FAILED ||
+                        it.status.statusType == Draft.StatusType.PUBLISHING
             }
-            .mapNotNull { it.topic }
+            .mapNotNull { it.getTopic() }
             .map { createTopicItem(it) }
             .toList()
 
@@ -80,22 +80,22 @@ class CheckinDraftsFragment(
      * 有文字内容、发布失败或发布中的草稿
      */
     fun addDraftItems() {
-        // With no full group, this returns before clearing, so getDrafts() keeps its previous
+        // With no full group, this returns before clearing, so mPublishingDrafts keeps its previous
         // contents.
-        getFullGroup() ?: return
+        fullGroup ?: return
         // This query has no checkinId filter, and drafts with null or blank text are skipped.
         val drafts = DraftManager.getInstance()
             .queryDrafts(DraftType.TopicDraft, groupId = getGroupId())
             .filterIsInstance<TopicDraft2>()
             .filterNot { it.topicContent.text.isNullOrBlank() }
             .filter {
-                it.status.type == Draft.StatusType.PUBLISH_FAILED ||
-                        it.status.type == Draft.StatusType.PUBLISHING
+                it.status.statusType == Draft.StatusType.PUBLISH_FAILED ||
+                        it.status.statusType == Draft.StatusType.PUBLISHING
             }
 
-        getDrafts().clear()
-        getDrafts().addAll(drafts)
-        for (draft in getDrafts()) {
+        mPublishingDrafts.clear()
+        mPublishingDrafts.addAll(drafts)
+        for (draft in mPublishingDrafts) {
             getTopicItems().add(AdapterItem(16, ItemData(draft)))
         }
     }
@@ -111,15 +111,15 @@ class CheckinDraftsFragment(
     }
 
     fun hasFailedCheckinDraft(): Boolean {
-        // This queries again instead of reusing getDrafts(), so drafts with blank text also count
+        // This queries again instead of reusing mPublishingDrafts, so drafts with blank text also count
         // here.
         val drafts1 = DraftManager.getInstance()
             .queryDrafts(DraftType.TopicDraft, groupId = getGroupId())
         val drafts2 = drafts1.filterIsInstance<TopicDraft2>()
         val drafts3 = drafts2.filter {
-            it.topicContent.talkContent?.checkinId == checkinId
+            it.topicContent.talk?.checkinId == checkinId
         }
-        return drafts3.any { it.status.type == Draft.StatusType.PUBLISH_FAILED }
+        return drafts3.any { it.status.statusType == Draft.StatusType.PUBLISH_FAILED }
     }
 
     /**

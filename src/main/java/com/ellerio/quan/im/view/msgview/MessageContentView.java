@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellerio.quan.R;
 
-import chatdata.MessageType;
+import chat.MessageType;
 
 /**
  * The bubble of a chat message: its text, or its image sized to the picture's ratio, or a notice

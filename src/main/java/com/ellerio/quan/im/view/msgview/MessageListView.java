@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.im.ChatUtils;
 
-import chatdata.ChatMessage;
-import chatdata.MessageContent;
+import chat.ChatMessage;
+import chat.MessageContent;
 
 import com.ellerio.quan.views.XmqRecyclerView;
 import com.ellerio.quan.views.swipe.XmqSwipeRefreshLayoutImpl;
@@ -263,26 +263,26 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
     private void bindMessageItem(MessageItemView messageItemView, ChatMessage chatMessage) {
         messageItemView.setSelf(chatMessage.self);
         messageItemView.setAvatarUrl(chatMessage.avatarUrl);
-        messageItemView.setMessageType(chatMessage.messageType);
+        messageItemView.setMessageType(chatMessage.type);
         messageItemView.setShowTime(chatMessage.showTime);
         // The time is set only when the tip is shown.
         if (chatMessage.showTime) {
             messageItemView.setTime(chatMessage.time);
         }
-        switch (chatMessage.messageType) {
+        switch (chatMessage.type) {
             case TEXT:
-                messageItemView.setTextContent(chatMessage.textContent);
+                messageItemView.setTextContent(chatMessage.text);
                 break;
             case IMAGE:
                 MessageContent.ImageVariant imageVariant = null;
                 MessageContent messageContent = chatMessage.content;
-                // A non-empty original url wins over the other variants; otherwise primary is
-                // used, then secondary. With no usable variant, setImage is not called.
+                // A non-empty original url wins over the other variants; otherwise image is
+                // used, then thumbnail. With no usable variant, setImage is not called.
                 if (messageContent != null) {
-                    if (messageContent.primary != null && !TextUtils.isEmpty(messageContent.primary.url)) {
-                        imageVariant = messageContent.primary;
-                    } else if (messageContent.secondary != null && !TextUtils.isEmpty(messageContent.secondary.url)) {
-                        imageVariant = messageContent.secondary;
+                    if (messageContent.image != null && !TextUtils.isEmpty(messageContent.image.url)) {
+                        imageVariant = messageContent.image;
+                    } else if (messageContent.thumbnail != null && !TextUtils.isEmpty(messageContent.thumbnail.url)) {
+                        imageVariant = messageContent.thumbnail;
                     }
                     if (messageContent.original != null && !TextUtils.isEmpty(messageContent.original.url)) {
                         imageVariant = messageContent.original;
@@ -304,7 +304,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         // The sending and resend indicators are applied only to the user's own messages.
         if (chatMessage.self) {
             messageItemView.setShowSending(chatMessage.sending);
-            messageItemView.setShowResend(chatMessage.resend);
+            messageItemView.setShowResend(chatMessage.failed);
         }
     }
 
@@ -358,7 +358,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             // Negative positions are dropped.
             int positionOf = positionOf(messageItemView);
             if (positionOf >= 0) {
-                MessageListView.this.listener.onItemClick(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf));
+                MessageListView.this.listener.onItemLongClick(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf));
             }
         }
 
@@ -369,7 +369,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             }
             int positionOf = positionOf(messageItemView);
             if (positionOf >= 0) {
-                MessageListView.this.listener.onItemSelectChanged(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf), z2);
+                MessageListView.this.listener.onItemSelectChanged(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf), z);
             }
         }
 
@@ -380,7 +380,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             }
             int positionOf = positionOf(messageItemView);
             if (positionOf >= 0) {
-                MessageListView.this.listener.onItemLongClick(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf));
+                MessageListView.this.listener.onItemClick(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf));
             }
         }
 

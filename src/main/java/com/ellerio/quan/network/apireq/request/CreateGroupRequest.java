@@ -126,7 +126,7 @@ public class CreateGroupRequest extends ApiRequest<CreateGroupRequest.CreateGrou
         private ExpiryType paymentMode;
 
         /**
-         * Fields without a setter here keep their defaults: null for objects and 0 for categoryId.
+         * Fields without a setter here (inviteCode, needExamine) keep their default null.
          */
         public CreateGroupBuilder(@NonNull CreateGroupRequestBuilder listener) {
             super(listener);
@@ -187,6 +187,18 @@ public class CreateGroupRequest extends ApiRequest<CreateGroupRequest.CreateGrou
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public void setCoverColor(String coverColor) {
+            this.coverColor = coverColor;
+        }
+
+        public void setCategoryId(long categoryId) {
+            this.categoryId = categoryId;
         }
 
         public void setAmount(Long amount) {

@@ -60,6 +60,10 @@ public class WeeklyRankingListRequest extends ApiRequest<WeeklyRankingListReques
                     parser.readArrayStart();
                     resp.topLikes = readEntries(parser);
                     break;
+                case "period":
+                    parser.readObjectStart();
+                    resp.period = readPeriod(parser);
+                    break;
                 default:
                     parser.skipValue();
                     break;
@@ -104,6 +108,32 @@ public class WeeklyRankingListRequest extends ApiRequest<WeeklyRankingListReques
         return entries;
     }
 
+    /**
+     * Reads {"begin_time": "...", "end_time": "..."}; the times arrive as strings.
+     */
+    private Period readPeriod(ResponseJsonParser parser) throws IOException {
+        Period period = new Period();
+        parser.beginObject();
+        while (!parser.isObjectEnd()) {
+            String name = parser.currentFieldName();
+            switch (name) {
+                case "begin_time":
+                    parser.readScalar();
+                    period.beginTime = parser.readStringAsLong();
+                    break;
+                case "end_time":
+                    parser.readScalar();
+                    period.endTime = parser.readStringAsLong();
+                    break;
+                default:
+                    parser.skipValue();
+                    break;
+            }
+        }
+        parser.endObject();
+        return period;
+    }
+
     @Override
     public String getReqName() {
         return "WeeklyRankingListRequest";
@@ -132,6 +162,20 @@ public class WeeklyRankingListRequest extends ApiRequest<WeeklyRankingListReques
         }
     }
 
+    /** The ranking's week, as begin and end timestamps. */
+    public static class Period {
+        private long beginTime;
+        private long endTime;
+
+        public long getBeginTime() {
+            return beginTime;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+    }
+
     /**
      * The three lists are never null; a missing key leaves its list empty.
      */
@@ -139,6 +183,7 @@ public class WeeklyRankingListRequest extends ApiRequest<WeeklyRankingListReques
         private List<RankingEntry> topTopics = new ArrayList<>();
         private List<RankingEntry> topDigests = new ArrayList<>();
         private List<RankingEntry> topLikes = new ArrayList<>();
+        private Period period = new Period();
 
         public List<RankingEntry> getTopTopics() {
             return topTopics;
@@ -150,6 +195,10 @@ public class WeeklyRankingListRequest extends ApiRequest<WeeklyRankingListReques
 
         public List<RankingEntry> getTopLikes() {
             return topLikes;
+        }
+
+        public Period getPeriod() {
+            return period;
         }
     }
 

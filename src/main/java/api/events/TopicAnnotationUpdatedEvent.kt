@@ -1,0 +1,6 @@
+package api.events
+
+/**
+ * Posted when the annotations of topic [topicId] changed.
+ */
+class TopicAnnotationUpdatedEvent(val topicId: Long)

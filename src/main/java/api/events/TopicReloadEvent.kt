@@ -1,0 +1,6 @@
+package api.events
+
+/**
+ * Asks an open topic screen to load its topic again.
+ */
+class TopicReloadEvent
