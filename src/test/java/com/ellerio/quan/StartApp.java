@@ -53,7 +53,8 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            // Runs the main looper as time passes, so delayed work (splash, dialogs) happens.
+            ShadowLooper.idleMainLooper(java.time.Duration.ofSeconds(3));
             System.out.println("START: shown " + name);
             System.out.println("START: screenshot " + capture(activity, i + "_" + cls.getSimpleName()));
             intent = shadowOf(app).getNextStartedActivity();
