@@ -1,11 +1,12 @@
 package standin;
 
 // Stand-in for the app's API server (which cannot be had): a JDK com.sun.net.httpserver server on
-// 127.0.0.1 that keeps users, groups, members, topics, comments, likes and notes in memory and
-// answers the API paths under /v2 with the JSON envelope the app's parsers read ({"succeeded",
-// "code", "info", "resp_data"}), computed from what it holds; payment paths answer that nothing
-// can be paid. The login body arrives RSA-encrypted with R.raw.server_public_key; this holds the
-// private half (stubs/server/server_private_key.pem) and answers the login encrypted with it.
+// 127.0.0.1 that keeps users, groups, members, topics, comments, likes, notes, columns, files,
+// check-ins, preferences and agreements in memory and answers the API paths under /v2 with the
+// JSON envelope the app's parsers read ({"succeeded", "code", "info", "resp_data"}), computed from
+// what it holds; payment paths answer that nothing can be paid. The login body arrives
+// RSA-encrypted with R.raw.server_public_key; this holds the private half
+// (stubs/server/server_private_key.pem) and answers the login encrypted with it.
 // start() sets the system property "quan.api.server" that api.ApiConfig reads.
 
 import com.google.gson.JsonArray;
@@ -57,6 +58,9 @@ public final class ApiStandIn {
 
     private static ApiStandIn running;
 
+    /** The port of the last start: a restart takes it again, so addresses the app built stay good. */
+    private static int lastPort;
+
     private final HttpServer server;
     private final PrivateKey privateKey;
     private final AtomicLong ids = new AtomicLong(1000);
@@ -73,6 +77,14 @@ public final class ApiStandIn {
     final Map<Long, JsonObject> notes = new LinkedHashMap<>();
     final Map<Long, Set<Long>> noteLikes = new HashMap<>();
     final Map<String, Long> hashtagIds = new HashMap<>();    // "group id#title" -> hashtag id
+    final Map<Long, List<JsonObject>> columns = new HashMap<>(); // group id -> its columns
+    final Map<Long, JsonObject> preferences = new HashMap<>();   // user id -> what it last set
+    final Map<Long, JsonObject> files = new LinkedHashMap<>();    // file id -> name, hash, owner
+    final Map<Long, List<JsonObject>> checkins = new HashMap<>(); // group id -> its check-ins
+    final Map<Long, Set<String>> agreed = new HashMap<>();         // user id -> agreements agreed to
+
+    /** The agreements in force, which each user must agree to once. */
+    private static final List<String> AGREEMENTS = Arrays.asList("user_agreement", "settlement_agreement");
 
     /**
      * Starts the stand-in on a free local port, once per process, and points the app at it.
@@ -105,7 +117,14 @@ public final class ApiStandIn {
 
     private ApiStandIn() throws IOException {
         privateKey = loadKey(new File(System.getProperty("quan.standin.key", KEY_FILE)));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer s;
+        try {
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (java.net.BindException e) {
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        server = s;
+        lastPort = server.getAddress().getPort();
         server.createContext("/", this::handle);
     }
 
@@ -144,7 +163,21 @@ public final class ApiStandIn {
         user.addProperty("introduction", "");
         users.put(id, user);
         passwords.put(mailbox + "\n" + password, id);
+        // The app's mailbox login sends SHA-256(password + lower-case mailbox) in hex, not the text.
+        passwords.put(mailbox + "\n" + sha256Hex(password + mailbox.toLowerCase(Locale.ROOT)), id);
         return id;
+    }
+
+    private static String sha256Hex(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public long addGroup(long ownerId, String name, String description, String type) {
@@ -314,6 +347,17 @@ public final class ApiStandIn {
         resp.addProperty("access_token", token);
         resp.add("user", users.get(userId).deepCopy());
         resp.addProperty("ws_address", "");
+        // The app takes a login as complete only with the accounts, the chat identity and the
+        // push alias too: the chat identity is the user's unique id, signed with the token.
+        JsonObject accounts = new JsonObject();
+        accounts.addProperty("mailbox", str(mailbox, "mailbox"));
+        resp.add("accounts", accounts);
+        String identifier = users.get(userId).get("unique_id").getAsString();
+        JsonObject chat = new JsonObject();
+        chat.addProperty("identifier", identifier);
+        chat.addProperty("signature", sha256Hex(identifier + token));
+        resp.add("chat", chat);
+        resp.addProperty("notification_alias", identifier);
         return ok(resp);
     }
 
@@ -380,7 +424,19 @@ public final class ApiStandIn {
                     t.add("question", question);
                     t.addProperty("answered", false);
                 } else {
+                    // Files the user registered through POST /files are attached by their ids.
+                    JsonArray attached = new JsonArray();
+                    if (data.has("file_ids") && data.get("file_ids").isJsonArray()) {
+                        for (JsonElement e : data.getAsJsonArray("file_ids")) {
+                            JsonObject f = files.get(e.getAsLong());
+                            if (f == null || f.get("owner_id").getAsLong() != userId) return fail(200, 400, "no such file: " + e);
+                            JsonObject v = f.deepCopy();
+                            v.remove("owner_id");
+                            attached.add(v);
+                        }
+                    }
                     id = addTopic(groupId, userId, text);
+                    if (attached.size() > 0) topics.get(id).getAsJsonObject("talk").add("files", attached);
                 }
                 JsonObject r = new JsonObject();
                 r.add("topic", topicView(topics.get(id)));
@@ -389,6 +445,85 @@ public final class ApiStandIn {
             if (n == 3 && seg.get(2).equals("members") && method.equals("POST")) {
                 members.get(groupId).add(userId);
                 return groupReply(groupId);
+            }
+            if (n >= 3 && seg.get(2).equals("checkins")) {
+                if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
+                boolean admin = group.getAsJsonArray("admin_ids").contains(new com.google.gson.JsonPrimitive(userId));
+                List<JsonObject> list = checkins.computeIfAbsent(groupId, k -> new ArrayList<>());
+                if (n == 3 && method.equals("GET")) {
+                    // Newest first, of the scope asked for ("all" or none: every one).
+                    String scope = query.getOrDefault("scope", "all");
+                    int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
+                    JsonArray out = new JsonArray();
+                    for (int i = list.size() - 1; i >= 0 && out.size() < count; i--) {
+                        if (scope.equals("all") || scope.equals(list.get(i).get("status").getAsString())) out.add(list.get(i).deepCopy());
+                    }
+                    JsonObject r = new JsonObject();
+                    r.add("checkins", out);
+                    return ok(r);
+                }
+                if (n == 3 && method.equals("POST")) {
+                    if (!admin) return fail(200, 403, "only admins start check-ins");
+                    String title = str(data, "title");
+                    if (title == null || title.isEmpty()) return fail(200, 400, "title is required");
+                    JsonObject c = new JsonObject();
+                    c.addProperty("checkin_id", ids.incrementAndGet());
+                    c.addProperty("title", title);
+                    c.addProperty("text", str(data, "text"));
+                    c.addProperty("checkin_days", data.has("checkin_days") ? data.get("checkin_days").getAsInt() : 0);
+                    c.add("owner", users.get(userId).deepCopy());
+                    c.addProperty("create_time", time(System.currentTimeMillis()));
+                    c.addProperty("status", "ongoing");
+                    list.add(c);
+                    JsonObject r = new JsonObject();
+                    r.add("checkin", c.deepCopy());
+                    return ok(r);
+                }
+                Long checkinId = n == 4 ? parseLong(seg.get(3)) : null;
+                JsonObject checkin = null;
+                for (JsonObject c : list) if (checkinId != null && c.get("checkin_id").getAsLong() == checkinId) checkin = c;
+                if (checkin == null) return fail(404, 404, "no such check-in");
+                if (method.equals("GET")) {
+                    JsonObject r = new JsonObject();
+                    r.add("checkin", checkin.deepCopy());
+                    return ok(r);
+                }
+                if (method.equals("PUT")) {
+                    if (!admin) return fail(200, 403, "only admins close check-ins");
+                    if (data.has("status")) checkin.add("status", data.get("status"));
+                    return ok(new JsonObject());
+                }
+            }
+            if (n == 3 && seg.get(2).equals("columns") && method.equals("GET")) {
+                JsonArray list = new JsonArray();
+                for (JsonObject c : columns.getOrDefault(groupId, new ArrayList<>())) list.add(c.deepCopy());
+                JsonObject r = new JsonObject();
+                r.add("columns", list);
+                return ok(r);
+            }
+            if (n >= 3 && n <= 4 && seg.get(2).equals("columns") && (method.equals("POST") || method.equals("PUT"))) {
+                // Only the group's owner and admins make or rename columns.
+                if (!group.getAsJsonArray("admin_ids").contains(new com.google.gson.JsonPrimitive(userId))) {
+                    return fail(200, 403, "only admins manage columns");
+                }
+                String name = str(data, "name");
+                if (name == null || name.isEmpty()) return fail(200, 400, "name is required");
+                List<JsonObject> list = columns.computeIfAbsent(groupId, k -> new ArrayList<>());
+                JsonObject column = null;
+                if (n == 4) {
+                    Long columnId = parseLong(seg.get(3));
+                    for (JsonObject c : list) if (columnId != null && c.get("column_id").getAsLong() == columnId) column = c;
+                    if (column == null) return fail(404, 404, "no such column");
+                } else {
+                    column = new JsonObject();
+                    column.addProperty("column_id", ids.incrementAndGet());
+                    column.addProperty("create_time", time(System.currentTimeMillis()));
+                    list.add(column);
+                }
+                column.addProperty("name", name);
+                JsonObject r = new JsonObject();
+                r.add("column", column.deepCopy());
+                return ok(r);
             }
             if (n == 3 && seg.get(2).equals("hashtags") && method.equals("GET")) {
                 // A hashtag is any "#title#" in the texts of the group's topics.
@@ -399,12 +534,7 @@ public final class ApiStandIn {
                     while (m.find()) titles.add(m.group(1));
                 }
                 JsonArray list = new JsonArray();
-                for (String title : titles) {
-                    JsonObject h = new JsonObject();
-                    h.addProperty("hashtag_id", hashtagIds.computeIfAbsent(groupId + "#" + title, k -> ids.incrementAndGet()));
-                    h.addProperty("title", title);
-                    list.add(h);
-                }
+                for (String title : titles) list.add(hashtag(groupId, title));
                 JsonObject r = new JsonObject();
                 r.add("hashtags", list);
                 return ok(r);
@@ -426,6 +556,19 @@ public final class ApiStandIn {
                 JsonObject r = new JsonObject();
                 r.add("topic", topicView(topic));
                 return ok(r);
+            }
+            if (n == 2 && method.equals("PUT")) {
+                // Digest and sticky flags are set by the group's owner and admins.
+                JsonObject g = groups.get(groupIdOf(topic));
+                if (!g.getAsJsonArray("admin_ids").contains(new com.google.gson.JsonPrimitive(userId))) {
+                    return fail(200, 403, "only admins digest or stick topics");
+                }
+                if (data.has("digested")) {
+                    topic.addProperty("digested", data.get("digested").getAsBoolean());
+                    topic.addProperty("digested_time", time(System.currentTimeMillis()));
+                }
+                if (data.has("sticky")) topic.addProperty("sticky", data.get("sticky").getAsBoolean());
+                return ok(new JsonObject());
             }
             if (n == 3 && seg.get(2).equals("answer") && (method.equals("POST") || method.equals("PUT"))) {
                 JsonObject question = topic.getAsJsonObject("question");
@@ -477,6 +620,49 @@ public final class ApiStandIn {
                 return ok(r);
             }
         }
+        if (first.equals("files") && n == 1 && method.equals("POST")) {
+            // A file is held by its name and hash; no content is uploaded here, so no upload address is given.
+            String name = str(data, "name");
+            String hash = str(data, "hash");
+            if (name == null || name.isEmpty() || hash == null || hash.isEmpty()) return fail(200, 400, "name and hash are required");
+            long id = ids.incrementAndGet();
+            JsonObject f = new JsonObject();
+            f.addProperty("file_id", id);
+            f.addProperty("name", name);
+            f.addProperty("hash", hash);
+            f.addProperty("create_time", time(System.currentTimeMillis()));
+            f.addProperty("owner_id", userId);
+            files.put(id, f);
+            JsonObject r = new JsonObject();
+            r.addProperty("file_id", id);
+            return ok(r);
+        }
+        if (first.equals("search") && n == 2 && seg.get(1).equals("files") && method.equals("GET")) {
+            // Files attached to topics of the user's groups whose name holds the keyword, newest topic first.
+            String keyword = query.getOrDefault("keyword", "");
+            int index = query.containsKey("index") ? Integer.parseInt(query.get("index")) : 0;
+            int count = query.containsKey("count") && !query.get("count").equals("0") ? Integer.parseInt(query.get("count")) : 20;
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (!members.get(groupIdOf(t)).contains(userId) || !t.has("talk") || !t.getAsJsonObject("talk").has("files")) continue;
+                for (JsonElement f : t.getAsJsonObject("talk").getAsJsonArray("files")) {
+                    if (!f.getAsJsonObject().get("name").getAsString().contains(keyword)) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("file", f.deepCopy());
+                    item.add("group", groupView(groups.get(groupIdOf(t))));
+                    item.addProperty("topic_id", t.get("topic_id").getAsLong());
+                    item.addProperty("create_time", t.get("create_time").getAsString());
+                    found.add(item);
+                }
+            }
+            found.sort(Comparator.comparing((JsonObject i) -> i.get("create_time").getAsString()).reversed());
+            JsonArray items = new JsonArray();
+            for (int i = index; i < found.size() && items.size() < count; i++) items.add(found.get(i));
+            JsonObject r = new JsonObject();
+            r.addProperty("index", index + items.size());
+            r.add("files", items);
+            return ok(r);
+        }
         if (first.equals("search") && n == 2 && seg.get(1).equals("topics") && method.equals("GET")) {
             // Topics of the user's groups whose text holds the keyword, newest first, paged by index.
             String keyword = query.getOrDefault("keyword", "");
@@ -508,6 +694,113 @@ public final class ApiStandIn {
             JsonObject r = new JsonObject();
             r.addProperty("likes_count", commentLikes.get(commentId).size());
             return ok(r);
+        }
+        if (first.equals("users") && n == 5 && seg.get(1).equals("self") && seg.get(2).equals("groups")
+                && seg.get(4).equals("hashtags") && method.equals("GET")) {
+            // The hashtags of the user's own topics in the group, most recently used first.
+            Long groupId = parseLong(seg.get(3));
+            if (groupId == null || !groups.containsKey(groupId)) return fail(404, 404, "no such group");
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                JsonObject body = t.has("talk") ? t.getAsJsonObject("talk") : t.getAsJsonObject("question");
+                if (groupIdOf(t) == groupId && body.getAsJsonObject("owner").get("user_id").getAsLong() == userId) own.add(t);
+            }
+            own.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
+            int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
+            Set<String> titles = new LinkedHashSet<>();
+            for (JsonObject t : own) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(textOf(t));
+                while (m.find() && titles.size() < count) titles.add(m.group(1));
+            }
+            JsonArray list = new JsonArray();
+            for (String title : titles) list.add(hashtag(groupId, title));
+            JsonObject r = new JsonObject();
+            r.add("hashtags", list);
+            return ok(r);
+        }
+        if (first.equals("hashtags") && n == 3 && seg.get(2).equals("topics") && method.equals("GET")) {
+            // The topics whose text holds "#title#" of the hashtag, in the hashtag's group, newest first.
+            Long hashtagId = parseLong(seg.get(1));
+            String key = null;
+            for (Map.Entry<String, Long> e : hashtagIds.entrySet()) {
+                if (e.getValue().equals(hashtagId)) key = e.getKey();
+            }
+            if (key == null) return fail(404, 404, "no such hashtag");
+            long groupId = Long.parseLong(key.substring(0, key.indexOf('#')));
+            String title = key.substring(key.indexOf('#') + 1);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (groupIdOf(t) == groupId && textOf(t).contains("#" + title + "#")) found.add(t);
+            }
+            found.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject t : found) list.add(topicView(t));
+            JsonObject r = new JsonObject();
+            r.add("hashtag", hashtag(groupId, title));
+            r.add("topics", list);
+            return ok(r);
+        }
+        if (first.equals("settings") && n == 1 && method.equals("GET")) {
+            // Only what is the user's own: the agreements in force not yet agreed to.
+            JsonArray must = new JsonArray();
+            for (String a : AGREEMENTS) {
+                if (!agreed.getOrDefault(userId, new LinkedHashSet<>()).contains(a)) must.add(a);
+            }
+            JsonObject userSpecific = new JsonObject();
+            userSpecific.add("must_updated_agreements", must);
+            JsonObject r = new JsonObject();
+            r.add("user_specific", userSpecific);
+            return ok(r);
+        }
+        if (first.equals("agreements") && n == 1 && method.equals("POST")) {
+            String type = str(data, "type");
+            if (!AGREEMENTS.contains(type)) return fail(200, 400, "no such agreement: " + type);
+            agreed.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(type);
+            return ok(new JsonObject());
+        }
+        if (first.equals("in_app_notifications") && n == 1 && method.equals("GET")) {
+            // One notification for each of the user's topics that was digested, newest first.
+            List<JsonObject> digested = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                JsonObject body = t.has("talk") ? t.getAsJsonObject("talk") : t.getAsJsonObject("question");
+                if (t.has("digested") && t.get("digested").getAsBoolean()
+                        && body.getAsJsonObject("owner").get("user_id").getAsLong() == userId) digested.add(t);
+            }
+            digested.sort(Comparator.comparing((JsonObject t) -> t.get("digested_time").getAsString()).reversed());
+            int count = query.containsKey("count") && !query.get("count").equals("0") ? Integer.parseInt(query.get("count")) : 20;
+            JsonArray list = new JsonArray();
+            for (JsonObject t : digested) {
+                if (list.size() >= count) break;
+                JsonObject note = new JsonObject();
+                note.addProperty("type", "digested_topic");
+                note.addProperty("priority", "medium");
+                note.addProperty("title", t.getAsJsonObject("group").get("name").getAsString());
+                note.addProperty("text", textOf(t));
+                note.addProperty("create_time", t.get("digested_time").getAsString());
+                JsonObject ref = new JsonObject();
+                ref.addProperty("topic_id", t.get("topic_id").getAsLong());
+                note.add("topic", ref);
+                list.add(note);
+            }
+            JsonObject r = new JsonObject();
+            r.add("in_app_notifications", list);
+            return ok(r);
+        }
+        if (first.equals("users") && n == 3 && seg.get(1).equals("self") && seg.get(2).equals("preferences")) {
+            JsonObject prefs = preferences.computeIfAbsent(userId, k -> new JsonObject());
+            if (method.equals("PUT")) {
+                // What is sent replaces what was held, key by key (and inside "group" and "push_notification").
+                for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                    if (e.getValue().isJsonObject() && prefs.has(e.getKey()) && prefs.get(e.getKey()).isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> inner : e.getValue().getAsJsonObject().entrySet()) {
+                            prefs.getAsJsonObject(e.getKey()).add(inner.getKey(), inner.getValue());
+                        }
+                    } else {
+                        prefs.add(e.getKey(), e.getValue().deepCopy());
+                    }
+                }
+            }
+            return ok(prefs.deepCopy());
         }
         if (first.equals("users") && n == 3 && seg.get(1).equals("self") && seg.get(2).equals("notes") && method.equals("GET")) {
             List<JsonObject> own = new ArrayList<>();
@@ -576,6 +869,14 @@ public final class ApiStandIn {
             return fail(200, 402, "payment is not available");
         }
         return fail(404, 404, "no such path: /" + String.join("/", seg));
+    }
+
+    /** A hashtag of a group: its id is given the first time its title is met there. */
+    private JsonObject hashtag(long groupId, String title) {
+        JsonObject h = new JsonObject();
+        h.addProperty("hashtag_id", hashtagIds.computeIfAbsent(groupId + "#" + title, k -> ids.incrementAndGet()));
+        h.addProperty("title", title);
+        return h;
     }
 
     private JsonObject noteView(JsonObject note) {

@@ -132,12 +132,12 @@ public class SettingManager {
 
     public boolean isMustUpdatedAgreement(AgreementType type) {
         // Agreement types are matched by their string form, as stored in must_updated_agreements.
-        return settings.user_specific.must_updated_agreements.contains("" + type);
+        return getSettings().user_specific.must_updated_agreements.contains("" + type);
     }
 
     public void removeMustUpdatedAgreement(AgreementType type) {
         // The removal is saved locally right away.
-        settings.user_specific.must_updated_agreements.remove("" + type);
+        getSettings().user_specific.must_updated_agreements.remove("" + type);
         saveSettingsToLocal(settings);
     }
 

@@ -54,7 +54,7 @@ public class StartApp {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             // Runs the main looper as time passes, so delayed work (splash, dialogs) happens.
-            ShadowLooper.idleMainLooper(java.time.Duration.ofSeconds(3));
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             System.out.println("START: shown " + name);
             System.out.println("START: screenshot " + capture(activity, i + "_" + cls.getSimpleName()));
             intent = shadowOf(app).getNextStartedActivity();

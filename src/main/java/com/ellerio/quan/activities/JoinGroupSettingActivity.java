@@ -246,7 +246,7 @@ public class JoinGroupSettingActivity extends BaseActivity implements
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setStatusBarColorResource(2131100460);
+    setStatusBarColorResource(R.color.white);
     setContentView(R.layout.activity_join_group_setting);
 
     // check group ownership

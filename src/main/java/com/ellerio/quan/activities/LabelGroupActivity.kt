@@ -48,7 +48,7 @@ class LabelGroupActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColorResource(2131100460)
+        setStatusBarColorResource(R.color.white)
 
         views = ActivityLabelsGroupsBinding.inflate(layoutInflater)
         setContentView(views.root)

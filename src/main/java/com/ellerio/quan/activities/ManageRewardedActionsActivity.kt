@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ManageRewardedActionsActivity : BaseActivity() {
+class ManageRewardedActionsActivity : Hilt_ManageRewardedActionsActivity() {
 
     @Inject
     lateinit var factory: GroupViewModel.Factory2

@@ -17,7 +17,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
  */
 @Route(path = "/activity/my_privacy")
 @AndroidEntryPoint
-class MyPrivacyActivity : BaseActivity() {
+class MyPrivacyActivity : Hilt_MyPrivacyActivity() {
     val viewModel: FlagViewModel by viewModels()
 
     companion object {
@@ -41,7 +41,9 @@ class MyPrivacyActivity : BaseActivity() {
             SideEffect {
                 systemUiController.setStatusBarColor(AppColors.warmYellow)
             }
-            Scaffold(backgroundColor = AppColors.warmYellow, content = PrivacyNavHost(this@MyPrivacyActivity))
+            // Called from a lambda: Compose cannot call a class that implements a composable
+            // function type through the function interface.
+            Scaffold(backgroundColor = AppColors.warmYellow) { PrivacyNavHost(this@MyPrivacyActivity).invoke(it) }
         }
     }
 }

@@ -121,7 +121,7 @@ public class ProfileActivity extends PopupDialogActivity {
         binding.setViewModel(viewModel);
 
         // 设置窗口背景
-        setWindowBackground(2131099835);
+        setWindowBackground(R.color.xmq_window_background);
 
         // 初始化 Toolbar
         setupToolbar();

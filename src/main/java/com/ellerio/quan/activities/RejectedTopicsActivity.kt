@@ -24,7 +24,7 @@ class RejectedTopicsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558457)
+        setContentView(R.layout.activity_rejected_topics)
 
         setupToolbar()
         // This also runs when the activity is recreated.

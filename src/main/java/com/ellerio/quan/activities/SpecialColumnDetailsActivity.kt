@@ -49,7 +49,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColorResource(2131100460)
+        setStatusBarColorResource(R.color.white)
         setContentView(R.layout.activity_special_column_details)
         readParams()
 

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 
 @AndroidEntryPoint
-class TopicActivity : WXOrderPayActivity() {
+class TopicActivity : Hilt_TopicActivity() {
     @Inject
     lateinit var vmFactory: TopicViewModel3.TopicViewModelFactory
 

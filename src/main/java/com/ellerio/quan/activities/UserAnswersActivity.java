@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  */
 
 @AndroidEntryPoint
-public class UserAnswersActivity extends BaseActivity {
+public class UserAnswersActivity extends Hilt_UserAnswersActivity {
 
     private XmqToolbar toolbar;
 

@@ -79,7 +79,7 @@ import javax.inject.Inject
 @OptIn(ExperimentalMaterialApi::class)
 @AndroidEntryPoint
 @Route(path = "/activity/NoteListActivity")
-class UserNotesActivity : BaseActivity() {
+class UserNotesActivity : Hilt_UserNotesActivity() {
 
     @Autowired(name = "userId")
     @JvmField

@@ -216,8 +216,8 @@ public class ActivityPickGroupsViewStateBindingImpl extends ActivityPickGroupsVi
             }
 
 
-                    cardStateViewDrawablePickGroupsViewStateStateSelectedCardStateViewBackgroundSelectedCardStateViewBackgroundUnselected = AppCompatResources.getDrawable(mboundView1.getContext(), cardStateSelected ? 2131231275 : 2131231274);
-                    cardStateViewColorPickGroupsViewStateStateSelectedViewPrimaryDark1ViewPrimary1 = cardStateSelected ? getColorFromResource(mboundView2, 2131100329) : getColorFromResource(mboundView2, 2131099727);
+                    cardStateViewDrawablePickGroupsViewStateStateSelectedCardStateViewBackgroundSelectedCardStateViewBackgroundUnselected = AppCompatResources.getDrawable(mboundView1.getContext(), cardStateSelected ? R.drawable.card_state_view_background_selected : R.drawable.card_state_view_background_unselected);
+                    cardStateViewColorPickGroupsViewStateStateSelectedViewPrimaryDark1ViewPrimary1 = cardStateSelected ? getColorFromResource(mboundView2, R.color.view_primary_dark) : getColorFromResource(mboundView2, R.color.view_primary);
         }
 
         // 0x19 = 0x1 | 0x8 | 0x10, the list-side counterpart of mask 0x16.
@@ -250,8 +250,8 @@ public class ActivityPickGroupsViewStateBindingImpl extends ActivityPickGroupsVi
             }
 
 
-                    listStateViewDrawablePickGroupsViewStateStateSelectedListStateViewBackgroundSelectedListStateViewBackgroundUnselected = AppCompatResources.getDrawable(mboundView3.getContext(), listStateSelected ? 2131231277 : 2131231276);
-                    listStateViewColorPickGroupsViewStateStateSelectedViewPrimaryDark2ViewPrimary2 = listStateSelected ? getColorFromResource(mboundView4, 2131100329) : getColorFromResource(mboundView4, 2131099727);
+                    listStateViewDrawablePickGroupsViewStateStateSelectedListStateViewBackgroundSelectedListStateViewBackgroundUnselected = AppCompatResources.getDrawable(mboundView3.getContext(), listStateSelected ? R.drawable.list_state_view_background_selected : R.drawable.list_state_view_background_unselected);
+                    listStateViewColorPickGroupsViewStateStateSelectedViewPrimaryDark2ViewPrimary2 = listStateSelected ? getColorFromResource(mboundView4, R.color.view_primary_dark) : getColorFromResource(mboundView4, R.color.view_primary);
         }
         // View writes use the same masks as the computations above, so a view is only touched when
         // its value was just recomputed.

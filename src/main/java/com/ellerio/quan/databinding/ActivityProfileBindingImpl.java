@@ -351,8 +351,8 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
 
                     // An empty introduction is drawn in a different label color from a filled one.
                     viewModelMIntroductionColor = viewModelMIntroductionIsEmpty
-                    ? getColorFromResource(mboundView5, 2131100423)
-                    : getColorFromResource(mboundView5, 2131099829);
+                    ? getColorFromResource(mboundView5, R.color.color_text_gray)
+                    : getColorFromResource(mboundView5, R.color.black_text_color2);
             }
             if ((dirtyFlags & 0x680L) != 0) {
                     ObservableField<String> viewModelMUniqueIdField = null;
@@ -386,8 +386,8 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
 
 
                     viewModelMUniqueIdColor = viewModelMUniqueIdIsEmpty
-                    ? getColorFromResource(mboundView4, 2131100423)
-                    : getColorFromResource(mboundView4, 2131099829);
+                    ? getColorFromResource(mboundView4, R.color.color_text_gray)
+                    : getColorFromResource(mboundView4, R.color.black_text_color2);
 
 
                     // The row's drawable icon is removed once an id exists; while the id is empty,
@@ -513,12 +513,12 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                 // The prompt text only changes what is displayed; the observable keeps its empty
                 // value.
                 if (viewModelMIntroductionIsEmpty) {
-                    viewModelMIntroductionGet = mboundView5.getResources().getString(2131888323);
+                    viewModelMIntroductionGet = mboundView5.getResources().getString(R.string.no_introduction);
                 }
         }
         if ((dirtyFlags & 0x680L) != 0) {
                 if (viewModelMUniqueIdIsEmpty) {
-                    viewModelMUniqueIdGet = mboundView4.getResources().getString(2131886608);
+                    viewModelMUniqueIdGet = mboundView4.getResources().getString(R.string.user_profile_unique_id_set_me);
                 }
         }
         if ((dirtyFlags & 0x602L) != 0) {

@@ -8,6 +8,8 @@ import android.view.animation.AnimationUtils;
 
 import androidx.annotation.NonNull;
 
+import com.ellerio.quan.R;
+
 /**
  * View的动画效果库，把动画全部抽取至此
  * 支持自定义时长、自定义监听器
@@ -110,7 +112,7 @@ public class ViewAnimations {
             return;
         }
         target.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(context, 2130772014);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.view_show_top);
         animation.setDuration(duration);
         animation.setAnimationListener(listener);
         target.startAnimation(animation);
@@ -132,7 +134,7 @@ public class ViewAnimations {
         if (target == null) {
             return;
         }
-        Animation animation = AnimationUtils.loadAnimation(context, 2130772015);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.view_hide_top);
         animation.setDuration(duration);
         animation.setAnimationListener(new HideOnEndListener(target, listener));
         target.startAnimation(animation);
@@ -151,7 +153,7 @@ public class ViewAnimations {
             return;
         }
         target.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(context, 2130772016);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.view_show_bottom);
         animation.setDuration(duration);
         animation.setAnimationListener(listener);
         target.startAnimation(animation);
@@ -165,7 +167,7 @@ public class ViewAnimations {
         if (target == null) {
             return;
         }
-        Animation animation = AnimationUtils.loadAnimation(context, 2130772017);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.view_hide_bottom);
         animation.setDuration(duration);
         animation.setAnimationListener(new HideOnEndListener(target, listener));
         target.startAnimation(animation);
@@ -184,7 +186,7 @@ public class ViewAnimations {
             return;
         }
         target.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(context, 2130772018);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.view_show_left);
         animation.setDuration(duration);
         animation.setAnimationListener(listener);
         target.startAnimation(animation);
@@ -202,7 +204,7 @@ public class ViewAnimations {
         if (target == null) {
             return;
         }
-        Animation animation = AnimationUtils.loadAnimation(context, 2130772019);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.view_hide_left);
         animation.setDuration(duration);
         animation.setAnimationListener(new HideOnEndListener(target, listener));
         target.startAnimation(animation);

@@ -68,7 +68,7 @@ public class BannerPanel extends FrameLayout {
         selectedDotWidth = (int) DensityUtils.dpToPx(8f);
         dotMargin = (int) DensityUtils.dpToPx(4.5f);
         selectedDotMargin = (int) DensityUtils.dpToPx(3f);
-        LayoutInflater.from(context).inflate(2131558957, this);
+        LayoutInflater.from(context).inflate(R.layout.view_banner_panel, this);
         pagerContainer = findViewById(R.id.layout_pager);
         indicatorContainer = findViewById(R.id.layout_indicator);
         pagerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -282,7 +282,7 @@ public class BannerPanel extends FrameLayout {
                 view = recycledViews.pop();
                 holder = (BannerItemHolder) view.getTag();
             } else {
-                view = LayoutInflater.from(container.getContext()).inflate(2131558734, null);
+                view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_banner_image, null);
                 view.setOnClickListener(pagerClickListener);
                 holder = new BannerItemHolder(view.findViewById(R.id.image_view));
                 view.setTag(holder);

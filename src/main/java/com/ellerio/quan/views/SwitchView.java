@@ -55,7 +55,7 @@ public class SwitchView extends FrameLayout
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        inflate(context, 2131559159, this);
+        inflate(context, R.layout.view_switch, this);
 
         titleView = (TextView) findViewById(R.id.sv_title_view);
         questionIconView = findViewById(R.id.sv_question_icon_view);

@@ -84,7 +84,7 @@ public class XmqToolbar extends LinearLayout implements View.OnClickListener {
      */
     private void initView(Context context, AttributeSet attrs) {
         setOrientation(LinearLayout.VERTICAL);
-        inflate(context, 2131559186, this);
+        inflate(context, R.layout.view_xmq_toolbar, this);
         backButton = findViewById(R.id.activity_toolbar_btn_back);
         cancelButton = findViewById(R.id.activity_toolbar_cancel);
         titleView = findViewById(R.id.activity_toolbar_tv_title);

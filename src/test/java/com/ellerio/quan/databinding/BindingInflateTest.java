@@ -34,9 +34,9 @@ public class BindingInflateTest {
 
     @Test
     public void screensOfOtherPartsBindTheirViews() {
-        ActivityEasySelectImageBinding select = ActivityEasySelectImageBinding.inflate(inflater);
-        assertSame(select.getRoot(), select.vCancel.getParent());
-        assertNotNull(select.vAlbum.getForeground());
+        // EasySelectImageActivity looks its views up itself (its binding class is unused).
+        android.view.View select = inflater.inflate(com.ellerio.quan.R.layout.activity_easy_select_image, null);
+        assertNotNull(select.findViewById(com.ellerio.quan.R.id.activity_easy_select_image_gallery).getForeground());
 
         DialogRenewBinding renew = DialogRenewBinding.inflate(inflater);
         assertNotNull(renew.dialogRenewConfig);

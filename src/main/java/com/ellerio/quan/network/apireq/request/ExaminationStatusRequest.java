@@ -56,7 +56,7 @@ public class ExaminationStatusRequest extends ApiRequest<ExaminationStatusReques
     @Override
     protected ExaminationStatusResult readRespData(ResponseJsonParser rjp) throws IOException {
         ExaminationStatusResult result = new ExaminationStatusResult();
-        rjp.readObjectStart();
+        rjp.beginObject();
         while (!rjp.isObjectEnd()) {
             String key = rjp.currentFieldName();
             switch (key) {

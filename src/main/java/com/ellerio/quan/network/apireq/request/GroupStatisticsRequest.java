@@ -37,7 +37,7 @@ public class GroupStatisticsRequest extends ApiRequest<GroupStatisticsRequest.Gr
     private void readPrivileged(ResponseJsonParser rjp, GroupStatisticsResult result) throws IOException {
         // Reads the "privileged" object. Its counts go into the same result as the top-level
         // counts, and each value is consumed fully so the loop stays aligned.
-        rjp.readObjectStart();
+        rjp.beginObject();
         while (!rjp.isObjectEnd()) {
             String key = rjp.currentFieldName();
             switch (key) {
@@ -63,7 +63,7 @@ public class GroupStatisticsRequest extends ApiRequest<GroupStatisticsRequest.Gr
 
     @Override
     protected GroupStatisticsResult readRespData(ResponseJsonParser rjp) throws IOException {
-        rjp.readObjectStart();
+        rjp.beginObject();
         // Every count defaults to 0, so a count missing from the response cannot be told apart
         // from a real zero.
         GroupStatisticsResult result = new GroupStatisticsResult();

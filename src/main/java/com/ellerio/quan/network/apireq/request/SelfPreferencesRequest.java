@@ -48,7 +48,7 @@ public class SelfPreferencesRequest  extends ApiRequest<SelfPreferencesRequest.S
         // Reads the "group" object. Each case must consume its whole value, or the loop would read
         // the next field name from the wrong position. Unknown keys are skipped for the same
         // reason.
-        rjp.readObjectStart();
+        rjp.beginObject();
         while (!rjp.isObjectEnd()) {
             String key = rjp.currentFieldName();
             switch (key) {
@@ -83,7 +83,7 @@ public class SelfPreferencesRequest  extends ApiRequest<SelfPreferencesRequest.S
     private void readPushNotification(ResponseJsonParser rjp, SelfPreferencesResult result) throws IOException {
         // Only private_chat is read from push_notification. If it is absent, privateChat stays
         // false.
-        rjp.readObjectStart();
+        rjp.beginObject();
         while (!rjp.isObjectEnd()) {
             String key = rjp.currentFieldName();
             switch (key) {
@@ -104,7 +104,7 @@ public class SelfPreferencesRequest  extends ApiRequest<SelfPreferencesRequest.S
         // Fields absent from the response keep their defaults: empty lists, null enums,
         // personalizedService true and privateChat false.
         SelfPreferencesResult result = new SelfPreferencesResult();
-        rjp.readObjectStart();
+        rjp.beginObject();
         while (!rjp.isObjectEnd()) {
             String key = rjp.currentFieldName();
             switch (key) {

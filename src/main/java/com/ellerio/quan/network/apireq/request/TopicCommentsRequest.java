@@ -49,7 +49,7 @@ public class TopicCommentsRequest extends ApiRequest<TopicCommentsRequest.TopicC
     protected TopicCommentsResult readRespData(ResponseJsonParser rjp) throws IOException {
         // A list missing from the response stays null; the getters turn that into an empty list.
         TopicCommentsResult result = new TopicCommentsResult();
-        rjp.readObjectStart();
+        rjp.beginObject();
         while (!rjp.isObjectEnd()) {
             String key = rjp.currentFieldName();
             switch (key) {

@@ -43,7 +43,7 @@ public class UserFollowersStatisticsRequest extends ApiRequest<UserFollowersStat
 
     @Override
     protected UserFollowersStatisticsResult readRespData(ResponseJsonParser rjp) throws IOException {
-        rjp.readObjectStart();
+        rjp.beginObject();
         // followersCount stays 0 if the key is missing, so a missing key reads the same as zero
         // followers.
         UserFollowersStatisticsResult result = new UserFollowersStatisticsResult();
