@@ -297,7 +297,8 @@ public final class ApiStandIn {
                 List<String> seg = new ArrayList<>(Arrays.asList(path.substring(4).split("/")));
                 Map<String, String> query = query(ex.getRequestURI());
                 if (seg.equals(Arrays.asList("access_tokens")) && ex.getRequestMethod().equals("POST")) {
-                    encrypted = body.length > 0 && body[0] != '{';
+                    // RSA blocks may start with '{' too: only a body that parses is taken as plain JSON.
+                    encrypted = body.length > 0 && !isJsonObject(body);
                     if (encrypted) body = decrypt(body);
                     reply = login(json(body));
                 } else {
@@ -955,6 +956,14 @@ public final class ApiStandIn {
     }
 
     /** The app encrypts with the public key, in blocks of the key's size. */
+    private static boolean isJsonObject(byte[] body) {
+        try {
+            return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).isJsonObject();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     private byte[] decrypt(byte[] data) throws Exception {
         int block = blockSize();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
