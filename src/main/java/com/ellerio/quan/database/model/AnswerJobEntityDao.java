@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -189,138 +190,11 @@ public class AnswerJobEntityDao extends AbstractDao<AnswerJobEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AnswerJobEntity entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-
-        Long topicId = entity.getTopicId();
-        if (topicId != null) {
-            stmt.bindLong(2, topicId);
-        }
-
-        Long createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindLong(3, createTime);
-        }
-
-        String unionId = entity.getUnionId();
-        if (unionId != null) {
-            stmt.bindString(4, unionId);
-        }
-
-        Integer status = entity.getStatus();
-        if (status != null) {
-            stmt.bindLong(5, status);
-        }
-
-        Long groupId = entity.getGroupId();
-        if (groupId != null) {
-            stmt.bindLong(6, groupId);
-        }
-
-        String text = entity.getText();
-        if (text != null) {
-            stmt.bindString(7, text);
-        }
-
-        String voicePath = entity.getVoicePath();
-        if (voicePath != null) {
-            stmt.bindString(8, voicePath);
-        }
-
-        Long voiceLength = entity.getVoiceLength();
-        if (voiceLength != null) {
-            stmt.bindLong(9, voiceLength);
-        }
-
-        String groupName = entity.getGroupName();
-        if (groupName != null) {
-            stmt.bindString(10, groupName);
-        }
-
-        Long questionOwnerId = entity.getQuestionOwnerId();
-        if (questionOwnerId != null) {
-            stmt.bindLong(11, questionOwnerId);
-        }
-
-        String questionOwnerName = entity.getQuestionOwnerName();
-        if (questionOwnerName != null) {
-            stmt.bindString(12, questionOwnerName);
-        }
-
-        String questionOwnerAvatar = entity.getQuestionOwnerAvatar();
-        if (questionOwnerAvatar != null) {
-            stmt.bindString(13, questionOwnerAvatar);
-        }
-
-        Long questioneeId = entity.getQuestioneeId();
-        if (questioneeId != null) {
-            stmt.bindLong(14, questioneeId);
-        }
-
-        String questioneeName = entity.getQuestioneeName();
-        if (questioneeName != null) {
-            stmt.bindString(15, questioneeName);
-        }
-
-        String questioneeAvatar = entity.getQuestioneeAvatar();
-        if (questioneeAvatar != null) {
-            stmt.bindString(16, questioneeAvatar);
-        }
-
-        String questionText = entity.getQuestionText();
-        if (questionText != null) {
-            stmt.bindString(17, questionText);
-        }
-
-        Long questionFeeAmount = entity.getQuestionFeeAmount();
-        if (questionFeeAmount != null) {
-            stmt.bindLong(18, questionFeeAmount);
-        }
-
-        Boolean questionFeeExpired = entity.getQuestionFeeExpired();
-        if (questionFeeExpired != null) {
-            stmt.bindLong(19, questionFeeExpired ? 1L : 0L);
-        }
-
-        Boolean questionAnonymous = entity.getQuestionAnonymous();
-        if (questionAnonymous != null) {
-            stmt.bindLong(20, questionAnonymous ? 1L : 0L);
-        }
-
-        String images = entity.getImages();
-        if (images != null) {
-            stmt.bindString(21, images);
-        }
-
-        Boolean originalImage = entity.getOriginalImage();
-        if (originalImage != null) {
-            stmt.bindLong(22, originalImage ? 1L : 0L);
-        }
-
-        Boolean modify = entity.getModify();
-        if (modify != null) {
-            stmt.bindLong(23, modify ? 1L : 0L);
-        }
-
-        String imageIds = entity.getImageIds();
-        if (imageIds != null) {
-            stmt.bindString(24, imageIds);
-        }
-
-        Boolean freeAnswer = entity.getFreeAnswer();
-        if (freeAnswer != null) {
-            stmt.bindLong(25, freeAnswer ? 1L : 0L);
-        }
-
-        Boolean silenced = entity.getSilenced();
-        if (silenced != null) {
-            stmt.bindLong(26, silenced ? 1L : 0L);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, AnswerJobEntity entity) {
-        // Must bind the same way as the SQLiteStatement overload above.
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
 

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -151,110 +152,11 @@ public class DynamicSummaryEntityDao extends AbstractDao<DynamicSummaryEntity, L
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DynamicSummaryEntity entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        stmt.bindLong(2, entity.getCreateTime());
-        stmt.bindLong(3, entity.getRelated() ? 1L : 0L);
-
-        String action = entity.getAction();
-        if (action != null) {
-            stmt.bindString(4, action);
-        }
-
-        Long actorId = entity.getActorId();
-        if (actorId != null) {
-            stmt.bindLong(5, actorId);
-        }
-
-        String actorName = entity.getActorName();
-        if (actorName != null) {
-            stmt.bindString(6, actorName);
-        }
-
-        String actorAvatarUrl = entity.getActorAvatarUrl();
-        if (actorAvatarUrl != null) {
-            stmt.bindString(7, actorAvatarUrl);
-        }
-
-        Long groupId = entity.getGroupId();
-        if (groupId != null) {
-            stmt.bindLong(8, groupId);
-        }
-
-        String groupName = entity.getGroupName();
-        if (groupName != null) {
-            stmt.bindString(9, groupName);
-        }
-
-        Long topicId = entity.getTopicId();
-        if (topicId != null) {
-            stmt.bindLong(10, topicId);
-        }
-
-        Long commentId = entity.getCommentId();
-        if (commentId != null) {
-            stmt.bindLong(11, commentId);
-        }
-
-        Long parentCommentId = entity.getParentCommentId();
-        if (parentCommentId != null) {
-            stmt.bindLong(12, parentCommentId);
-        }
-
-        Long examineId = entity.getExamineId();
-        if (examineId != null) {
-            stmt.bindLong(13, examineId);
-        }
-
-        Long transactionId = entity.getTransactionId();
-        if (transactionId != null) {
-            stmt.bindLong(14, transactionId);
-        }
-
-        Long reportId = entity.getReportId();
-        if (reportId != null) {
-            stmt.bindLong(15, reportId);
-        }
-
-        Long examinePayAmount = entity.getExaminePayAmount();
-        if (examinePayAmount != null) {
-            stmt.bindLong(16, examinePayAmount);
-        }
-
-        String noticeType = entity.getNoticeType();
-        if (noticeType != null) {
-            stmt.bindString(17, noticeType);
-        }
-
-        String text = entity.getText();
-        if (text != null) {
-            stmt.bindString(18, text);
-        }
-
-        String subText = entity.getSubText();
-        if (subText != null) {
-            stmt.bindString(19, subText);
-        }
-
-        String files = entity.getFiles();
-        if (files != null) {
-            stmt.bindString(20, files);
-        }
-
-        String images = entity.getImages();
-        if (images != null) {
-            stmt.bindString(21, images);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(22, url);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, DynamicSummaryEntity entity) {
-        // Must bind the same way as the SQLiteStatement overload above.
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
         stmt.bindLong(2, entity.getCreateTime());

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -125,62 +126,11 @@ public class FileEntityDao extends AbstractDao<FileEntity, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, FileEntity entity) {
-        stmt.clearBindings();
-
-        String key = entity.getKey();
-        if (key != null) {
-            stmt.bindString(1, key);
-        }
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(2, id);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-
-        Long size = entity.getSize();
-        if (size != null) {
-            stmt.bindLong(4, size);
-        }
-
-        String hash = entity.getHash();
-        if (hash != null) {
-            stmt.bindString(5, hash);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(6, url);
-        }
-
-        Long duration = entity.getDuration();
-        if (duration != null) {
-            stmt.bindLong(7, duration);
-        }
-
-        Long createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindLong(8, createTime);
-        }
-
-        Long affiliationTopicId = entity.getAffiliationTopicId();
-        if (affiliationTopicId != null) {
-            stmt.bindLong(9, affiliationTopicId);
-        }
-
-        Long affiliationGroupId = entity.getAffiliationGroupId();
-        if (affiliationGroupId != null) {
-            stmt.bindLong(10, affiliationGroupId);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, FileEntity entity) {
-        // Must bind the same way as the SQLiteStatement overload above.
         stmt.clearBindings();
 
         String key = entity.getKey();
