@@ -368,6 +368,33 @@ public class EventTracker {
         }
     }
 
+    // 搜索页, “最近讨论”卡片显示
+    public static void trackDiscussionsShow(SearchSource source) {
+        JSONObject props = new JSONObject();
+        try {
+            props.put("source", source);
+
+            sendEvent("SearchView_Discussions_Show", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showDebugTip(e + "");
+        }
+    }
+
+    // 搜索页, 点击“最近讨论”卡片
+    public static void trackDiscussionClick(SearchSource source, long discussionId) {
+        JSONObject props = new JSONObject();
+        try {
+            props.put("source", source);
+            props.put("discussion_id", discussionId);
+
+            sendEvent("SearchView_Discussions_DiscussionItem_Click", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showDebugTip(e + "");
+        }
+    }
+
     // 动态, 点击管家消息
     public static void trackProminentItemClick() {
         JSONObject props = new JSONObject();

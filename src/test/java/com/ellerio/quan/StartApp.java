@@ -29,11 +29,14 @@ import java.io.IOException;
  * the application from the manifest, this sends the launcher intent, runs the main looper, and for
  * each activity shown prints its name and writes a PNG of its screen (with any dialog on top)
  * under target/screenshots/. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dquan.user=ACCOUNT:PASSWORD the host also plays the user's part: it accepts the privacy
+ * terms and logs in with that mailbox account (the stand-in holds demo@quan.local:demo123).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final int MAX_SCREENS = 8;
+    private static final String USER = System.getProperty("quan.user", "");
 
     /** The app talks to the API stand-in on this machine (stubs/standin/ApiStandIn). */
     @org.junit.BeforeClass
@@ -57,7 +60,44 @@ public class StartApp {
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             System.out.println("START: shown " + name);
             System.out.println("START: screenshot " + capture(activity, i + "_" + cls.getSimpleName()));
+            if (!USER.isEmpty()) {
+                actAsUser(activity);
+            }
             intent = shadowOf(app).getNextStartedActivity();
+        }
+    }
+
+    /** The user's part on the screens of the first start: consent, mailbox login, the groups tab. */
+    private static void actAsUser(Activity activity) throws Exception {
+        if (activity instanceof com.ellerio.quan.activities.StartActivity) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.findViewById(R.id.mOkButton).performClick();
+                ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        } else if (activity instanceof com.ellerio.quan.activities.LoginActivity) {
+            activity.findViewById(R.id.tv_account_login).performClick();
+            Intent accountIntent = shadowOf(activity).getNextStartedActivity();
+            Activity account = Robolectric.buildActivity(com.ellerio.quan.activities.AccountLoginActivity.class, accountIntent).setup().get();
+            String[] user = USER.split(":", 2);
+            ((com.ellerio.quan.views.EditLayout) account.findViewById(R.id.elMailbox)).setText(user[0]);
+            ((com.ellerio.quan.views.EditLayout) account.findViewById(R.id.elPassword)).setText(user[1]);
+            System.out.println("START: screenshot " + capture(account, "login_" + account.getClass().getSimpleName()));
+            account.findViewById(R.id.btnLogin).performClick();
+            shadowOf(activity).receiveResult(accountIntent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+            // The login request runs off the main thread; its answer starts the next screen.
+            for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+        } else if (activity instanceof com.ellerio.quan.activities.MainActivity) {
+            // The groups tab loads the user's groups from the server.
+            android.view.ViewGroup groups = activity.findViewById(R.id.rv_groups);
+            for (int i = 0; i < 100 && groups.getChildCount() < 2; i++) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            System.out.println("START: screenshot " + capture(activity, "groups_" + activity.getClass().getSimpleName()));
         }
     }
 

@@ -8,19 +8,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.Question;
-import com.ellerio.quan.models.Topic;
-import com.ellerio.quan.mvp.topic.TopicDataSource;
-import com.ellerio.quan.mvp.topic.TopicDetailView;
-import com.ellerio.quan.presenters.TopicPresenter;
-import com.ellerio.quan.sources.TopicDataSources;
-import com.ellerio.quan.topic.AnswerDataSource;
-import com.ellerio.quan.topic.AnswerPresenter;
-import com.ellerio.quan.utils.ActivityHolder;
-import com.ellerio.quan.utils.PresenterUtils;
-import com.ellerio.quan.viewdata.TopicData;
-import com.ellerio.quan.viewdata.builder.TopicDataBuilder;
+import com.ellerio.quan.data.QATopic;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.utils.PresenterBinder;
+import com.ellerio.quan.utils.TopicActionHelper;
 import com.ellerio.quan.views.AnswerView;
+import com.ellerio.quan.views.TopicDetailView;
+
+import app.comments.TopicHolder;
+import app.comments.TopicModel;
+import app.file.TopicViewAttributes;
+import app.group.TopicRowController;
+import app.group.VoiceAnswerPresenter;
+import topic.text.TopicItemBuilder;
 import com.ellerio.quan.views.XmqToolbar;
 
 /**
@@ -35,11 +35,11 @@ public class AnswerQuestionActivity extends BaseActivity {
     @BindView(R.id.answer_view)
     AnswerView mAnswerView;
 
-    private Question question;
+    private QATopic question;
 
-    private TopicPresenter topicPresenter;
-    private TopicDataSource topicDataSource;
-    private AnswerPresenter answerPresenter;
+    private TopicRowController topicPresenter;
+    private TopicHolder topicDataSource;
+    private VoiceAnswerPresenter answerPresenter;
 
     /**
      * Does nothing for a null context or a topic that canHandle rejects. With CLEAR_TOP, an
@@ -48,7 +48,7 @@ public class AnswerQuestionActivity extends BaseActivity {
      */
     public static void start(Context context, Topic topic){
         if(context != null && canHandle(topic)){
-            startWithParam(context, AnswerQuestionActivity.class, topic, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startWithContextAndFlags(context, AnswerQuestionActivity.class, topic, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
     }
 
@@ -56,26 +56,28 @@ public class AnswerQuestionActivity extends BaseActivity {
      * True only for a Question that is not yet answered. Null or any other Topic gives false.
      */
     public static boolean canHandle(Topic topic){
-        Question question = topic instanceof Question ? (Question) topic : null;
+        QATopic question = topic instanceof QATopic ? (QATopic) topic : null;
         return question != null && !question.isAnswered();
     }
 
     @Override
     public void onBackPressed() {
-        // Super is not called, so whether the screen closes is left to the answer presenter.
-        answerPresenter.onBackPressed();
+        // The answer presenter keeps the screen open while a recording is pending.
+        if (!answerPresenter.checkPendingRecord()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
     protected void onPause() {
-        answerPresenter.onPause();
+        answerPresenter.reset();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        PresenterUtils.release(topicPresenter);
-        PresenterUtils.release(answerPresenter);
+        PresenterBinder.destroyPresenter(topicPresenter);
+        PresenterBinder.destroyPresenter(answerPresenter);
         super.onDestroy();
     }
 
@@ -99,26 +101,25 @@ public class AnswerQuestionActivity extends BaseActivity {
     private void initToolbar() {
         // Sends the toolbar back button through onBackPressed, so both back paths reach the answer
         // presenter.
-        mToolbar.setOnBackClickListener(view -> onBackPressed());
+        mToolbar.setOnBackClickListener(() -> onBackPressed());
     }
 
     private void initAnswerView() {
-        answerPresenter = new AnswerPresenter();
-        AnswerDataSource answerDataSource = new AnswerDataSource(question);
-        PresenterUtils.bind(mAnswerView, answerPresenter, answerDataSource);
+        answerPresenter = new VoiceAnswerPresenter();
+        TopicModel answerDataSource = new TopicModel(question);
+        PresenterBinder.bindViewPresenterModel(mAnswerView, answerPresenter, answerDataSource);
+        mAnswerView.updateAnswerInfoVisibility();
     }
 
     private void initTopicView() {
-        TopicData topicData = TopicDataBuilder.of(question, 4).build();
-        topicPresenter = TopicPresenter.create();
-        topicDataSource = TopicDataSources.from(question);
-        topicPresenter.setDetailMode(true);
-        topicPresenter.setTopicData(topicData);
-        topicPresenter.setActivityHolder(ActivityHolder.of(this));
-        PresenterUtils.bind(mTopicView, topicPresenter, topicDataSource);
+        TopicViewAttributes topicData = TopicItemBuilder.ItemFactory.createWithType(question, 4).build();
+        topicPresenter = new TopicRowController(TopicActionHelper.fromActivity(this));
+        topicDataSource = TopicHolder.Companion.of(question);
+        topicPresenter.setAttributes(topicData);
+        PresenterBinder.bindViewPresenterModel(mTopicView, topicPresenter, topicDataSource);
     }
 
-    private Question getQuestion(){
-        return getParam() instanceof Question ? (Question) getParam() : null;
+    private QATopic getQuestion(){
+        return getParam() instanceof QATopic ? (QATopic) getParam() : null;
     }
 }

@@ -347,6 +347,16 @@ public class BaseActivity extends AppCompatActivity implements MaskProgressHost,
         setResultWithParam(RESULT_OK, param);
     }
 
+    /**
+     * The object a result set by setResultWithParam carries; null when it carries none.
+     */
+    protected Object getResultParam(Intent data) {
+        if (data == null || !data.hasExtra("DataCache_PARAM_ID")) {
+            return null;
+        }
+        return ObjectRegistry.getInstance().take(data.getLongExtra("DataCache_PARAM_ID", 0L));
+    }
+
     protected boolean shouldObserveScreenShot() {
         return false;
     }

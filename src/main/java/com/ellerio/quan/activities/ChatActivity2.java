@@ -13,12 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tencent.TIMConversationType;
-import com.tencent.TIMMessageStatus;
+import com.tencent.imsdk.TIMMessageStatus;
 import com.ellerio.quan.R;
-import com.ellerio.quan.im.Conversation;
-import com.ellerio.quan.im.message.Message;
-import com.ellerio.quan.im.message.MessageContent;
 import com.ellerio.quan.utils.DateUtils;
 import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.LogUtils;
@@ -28,6 +24,12 @@ import com.ellerio.quan.views.MessageEditorView2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.im.tim.TimConversation;
+import chat.MessageContent;
+import chat.MessageType;
+import im.Conversation;
+import im.ResultCallback;
 
 /**
  * Chat screen for a single C2C conversation; messages load in pages of 10 into a reverse-ordered
@@ -77,11 +79,11 @@ public class ChatActivity2 extends BaseActivity {
    * including none, returns false.
    */
   private boolean checkArguments() {
-    Object param = getStartParam();
+    Object param = getParam();
     boolean isOk = false;
     if (param instanceof ConversationHolder) {
       conversation = ((ConversationHolder) param).getConversation();
-      if (conversation != null && conversation.getType() == TIMConversationType.C2C) {
+      if (conversation != null && conversation instanceof TimConversation) {
         isOk = true;
       }
     }
@@ -106,7 +108,7 @@ public class ChatActivity2 extends BaseActivity {
     adapter = new MessageAdapter();
     recyclerView.setAdapter(adapter);
 
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);
@@ -161,10 +163,10 @@ public class ChatActivity2 extends BaseActivity {
     });
   }
 
-  private void loadMessages(Message lastMessage, boolean refresh) {
+  private void loadMessages(chat.ChatMessage lastMessage, boolean refresh) {
     // Page size is fixed at 10; refresh decides whether the callback replaces or appends to the
     // adapter list.
-    conversation.getMessages(10, lastMessage, new MessageLoadCallback(refresh));
+    conversation.loadMessages(10, lastMessage, new MessageLoadCallback(refresh));
   }
 
   /**
@@ -357,28 +359,25 @@ public class ChatActivity2 extends BaseActivity {
 
     @Override
     public void bindMessage(ChatMessage message) {
-      // A null avatarInfo leaves the avatar view unchanged.
-      if (message.avatarInfo != null) {
-        avatarView.setImageURI(message.avatarInfo.uri);
+      // A null avatarUrl leaves the avatar view unchanged.
+      if (message.avatarUrl != null) {
+        avatarView.setImageURI(message.avatarUrl);
       }
-      // Only the field matching the content type is read: text for TEXT, imageInfo for IMAGE,
-      // fileInfo for FILE. Every other type shows the unknown-content state.
-      if (message.contentType == Message.MessageType.TEXT) {
+      // Only the field matching the content type is read: text for TEXT, imageInfo for IMAGE.
+      // Every other type shows the unknown-content state.
+      if (message.contentType == MessageType.TEXT) {
         contentText.setText(message.text);
         MessageUtils.showTextContent(this);
-      } else if (message.contentType == Message.MessageType.IMAGE) {
+      } else if (message.contentType == MessageType.IMAGE) {
         MessageUtils.bindImage(imageView, message.imageInfo);
         MessageUtils.showImageContent(this);
-      } else if (message.contentType == Message.MessageType.FILE) {
-        MessageUtils.bindFile(fileView, message.fileInfo);
-        MessageUtils.showFileContent(this);
       } else {
         MessageUtils.showUnknownContent(this);
       }
     }
   }
 
-  private class MessageLoadCallback implements Conversation.MessagesCallback {
+  private class MessageLoadCallback implements ResultCallback<List<chat.ChatMessage>> {
 
     private boolean refresh;
 
@@ -387,7 +386,7 @@ public class ChatActivity2 extends BaseActivity {
     }
 
     @Override
-    public void onMessagesLoaded(List<Message> messages) {
+    public void onSuccess(List<chat.ChatMessage> messages) {
       List<ChatMessage> chatMessages = MessageUtils.toChatMessages(messages);
       // Prepared over the loaded batch alone, before it reaches the adapter list.
       MessageUtils.prepareChatMessages(chatMessages);
@@ -398,15 +397,15 @@ public class ChatActivity2 extends BaseActivity {
         adapter.notifyDataSetChanged();
       } else {
         // The size before appending is the index of the first new item, e.g. 10 existing plus 10
-        // loaded passes c(10, 10).
+        // loaded inserts at 10.
         int length = adapter.getMessages().size();
         adapter.getMessages().addAll(chatMessages);
-        adapter.c(length, chatMessages.size());
+        adapter.notifyItemRangeInserted(length, chatMessages.size());
       }
     }
 
     @Override
-    public void onError(int code, String desc) {
+    public void onFailure(int code, String desc, List<chat.ChatMessage> result) {
       LogUtils.d("ChatActivity2", "Load messages error; code: " + code + "; desc: " + desc);
     }
   }
@@ -419,10 +418,9 @@ public class ChatActivity2 extends BaseActivity {
     public int viewType;
     public long timestamp;
     public TIMMessageStatus status;
-    public Message.MessageType contentType;
-    public MessageContent.AvatarInfo avatarInfo;
-    public MessageContent.ImageInfo imageInfo;
-    public MessageContent.FileInfo fileInfo;
+    public MessageType contentType;
+    public String avatarUrl;
+    public MessageContent imageInfo;
     public String text;
     public String uniqueKey;
   }

@@ -18,20 +18,21 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 import com.ellerio.quan.callbacks.ImageSaveCallback;
-import com.ellerio.quan.managers.FileCacheManager;
 import com.ellerio.quan.tasks.ImageSaver;
 import com.ellerio.quan.utils.LogUtils;
 import com.ellerio.quan.utils.ScreenUtils;
-import com.ellerio.quan.utils.StorageUtils;
 import com.ellerio.quan.utils.ToastUtils;
-import com.ellerio.quan.utils.ViewAnimationUtils;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.ViewVisibilityUtils;
 import com.ellerio.quan.views.ActionSheetDialog;
+
+import app.manager.ThumbnailCache;
 
 import java.io.File;
 import java.io.Serializable;
@@ -45,7 +46,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen pager over chat images. The image list and start index come in through
- * startWithParam and are read back in onCreate.
+ * startWithContext and are read back in onCreate.
  */
 public class ChatGalleryActivity extends ViewImagesActivity {
     // data
@@ -69,7 +70,7 @@ public class ChatGalleryActivity extends ViewImagesActivity {
     }
 
     public static void start(Context activityContext, List<GalleryImage> images, int startIndex) {
-        startWithParam(activityContext, ChatGalleryActivity.class, new GalleryParams(images, startIndex));
+        startWithContext(activityContext, ChatGalleryActivity.class, new GalleryParams(images, startIndex));
     }
 
     @Override
@@ -126,7 +127,7 @@ public class ChatGalleryActivity extends ViewImagesActivity {
     }
 
     protected void saveImage(String netPath) {
-        File cacheDir = StorageUtils.getExternalCacheDir();
+        File cacheDir = getExternalCacheDir();
         if (cacheDir == null) {
             ToastUtils.show(R.string.can_not_get_external_cache);
             return;
@@ -170,7 +171,7 @@ public class ChatGalleryActivity extends ViewImagesActivity {
 
     protected void limitMaximumScale(PhotoView pv, Point originalSize) {
         // 限制最大放大倍数
-        float screenRatio = computeScale(originalSize, ScreenUtils.getScreenSize(this));
+        float screenRatio = getScaleFactor(originalSize, ScreenUtils.getScreenSize(this));
         // Only ratios above 3 are applied. Smaller ones leave the PhotoView's current maximum
         // scale unchanged.
         if (screenRatio > 3) {
@@ -223,7 +224,7 @@ public class ChatGalleryActivity extends ViewImagesActivity {
                     finish();
                 }
 
-                @Override
+                // PhotoView 1.2.4 (the build's) does not report taps outside the photo.
                 public void onOutsidePhotoTap() {
                 }
             });
@@ -325,7 +326,7 @@ public class ChatGalleryActivity extends ViewImagesActivity {
 
                 // 本地的文件，先尝试加载它的缩略图
                 if (image.url.startsWith("file://")) {
-                    String path = FileCacheManager.getInstance().getThumbnailPath(image.url.substring(7));
+                    String path = ThumbnailCache.getInstance().getExistingThumbnail(image.url.substring(7));
                     if (!TextUtils.isEmpty(path)) {
                         ViewVisibilityUtils.setVisibility(thumbnail, View.VISIBLE);
                         Glide.with(getApplicationContext()).load("file://" + path).into(thumbnail);
@@ -344,8 +345,8 @@ public class ChatGalleryActivity extends ViewImagesActivity {
                 // 加载原图
                 Glide.with(getApplicationContext())
                         .load(image.url)
-                        .a()
-                        .into(new SimpleTarget<com.bumptech.glide.load.resource.a.b_2>(fittedSize.x, fittedSize.y) {
+                        .dontAnimate()
+                        .into(new SimpleTarget<GlideDrawable>(fittedSize.x, fittedSize.y) {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 if (boundItem != image) {
@@ -361,8 +362,8 @@ public class ChatGalleryActivity extends ViewImagesActivity {
                             }
 
                             @Override
-                            public void onResourceReady(com.bumptech.glide.load.resource.a.b_2 resource,
-                                    GlideAnimation<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                            public void onResourceReady(GlideDrawable resource,
+                                    GlideAnimation<? super GlideDrawable> transition) {
                                 if (boundItem != image) {
                                     return;
                                 }
@@ -374,7 +375,7 @@ public class ChatGalleryActivity extends ViewImagesActivity {
                                 if (needTransition[0]) {
                                     // The holder may be rebound during the 500 ms fade. The check
                                     // is repeated before the thumbnail is hidden.
-                                    ViewAnimationUtils.fadeIn(photoView, 500, new AnimatorListenerAdapter() {
+                                    ViewAnimations.fadeIn(photoView, 500, new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             if (boundItem != image) {

@@ -20,12 +20,13 @@ import com.ellerio.quan.models.helpers.FileOpener;
 import com.ellerio.quan.presenters.ClusterFilesPresenter;
 import com.ellerio.quan.repositories.ClusterFilesRepository;
 import com.ellerio.quan.utils.FileSizeUtils;
-import com.ellerio.quan.utils.ListUtils;
 import com.ellerio.quan.utils.Logger;
+import com.ellerio.quan.utils.PresenterBinder;
 import com.ellerio.quan.utils.TimeUtils;
-import com.ellerio.quan.utils.file.FileIcons;
 import com.ellerio.quan.views.XmqRecyclerView;
 import com.ellerio.quan.views.XmqToolbar;
+
+import app.file2.FileTypes;
 
 public class ClusterFilesActivity extends BaseActivity implements ClusterFilesContract.PageView {
 
@@ -56,7 +57,7 @@ public class ClusterFilesActivity extends BaseActivity implements ClusterFilesCo
             throw new NullPointerException("cluster");
         }
         Arguments args = new Arguments(cluster, clusterId);
-        startWithArgs(context, ClusterFilesActivity.class, args);
+        startWithContext(context, ClusterFilesActivity.class, args);
     }
 
 
@@ -122,7 +123,7 @@ public class ClusterFilesActivity extends BaseActivity implements ClusterFilesCo
      * initRecyclerView has created them.
      */
     private void initPresenter() {
-        ListUtils.bind(this, ClusterFilesPresenter.create((Context) this), ClusterFilesRepository.create(arguments.cluster, arguments.clusterId));
+        PresenterBinder.bindViewPresenterModel(this, ClusterFilesPresenter.create((Context) this), ClusterFilesRepository.create(arguments.cluster, arguments.clusterId));
     }
 
     private void initRecyclerView() {
@@ -131,7 +132,7 @@ public class ClusterFilesActivity extends BaseActivity implements ClusterFilesCo
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FileAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnLoadMoreListener(this::onLoadMore, 5);
+        recyclerView.setLoadMoreListener(this::onLoadMore, 5);
     }
 
     private void onLoadMore() {
@@ -143,7 +144,7 @@ public class ClusterFilesActivity extends BaseActivity implements ClusterFilesCo
      * arguments is set for the rest of the activity.
      */
     private boolean checkArguments() {
-        Object args = getArgs();
+        Object args = getParam();
         if (args == null || !(args instanceof Arguments)) {
             Logger.e("ClusterFileActivity", "require a " + Arguments.class.getName() + ", got " + args);
             return false;
@@ -172,7 +173,7 @@ public class ClusterFilesActivity extends BaseActivity implements ClusterFilesCo
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             switch (viewType) {
                 case 2:
-                    vh = new FileViewHolder(inflater.inflate(R.layout.item_search_file, parent, false));
+                    vh = new FileViewHolder(inflater.inflate(R.layout.item_cluster_file, parent, false));
                     vh.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
@@ -190,7 +191,7 @@ public class ClusterFilesActivity extends BaseActivity implements ClusterFilesCo
                     });
                     break;
                 case 1:
-                    vh = new HeaderViewHolder(inflater.inflate(R.layout.item_search_header, parent, false));
+                    vh = new HeaderViewHolder(inflater.inflate(R.layout.item_cluster_header, parent, false));
                     break;
                 default:
                     break;
@@ -311,14 +312,14 @@ public class ClusterFilesActivity extends BaseActivity implements ClusterFilesCo
         }
 
         void setSize(long size) {
-            sizeView.setText(FileSizeUtils.format(size));
+            sizeView.setText(FileSizeUtils.formatFileSize(size));
         }
 
         /**
          * The icon is picked from the file name, which is passed in as path.
          */
         void setIcon(String path) {
-            iconView.setImageDrawable(FileIcons.getIcon(path));
+            iconView.setImageDrawable(FileTypes.getFileIcon(path));
         }
     }
 }

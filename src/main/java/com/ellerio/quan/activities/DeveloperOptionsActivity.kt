@@ -9,22 +9,23 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.Toast
-import app.AppRestarter
-import channel.ChannelUtils
+import api.ApiConfig
+import app.push.PushManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.ellerio.quan.App
 import com.ellerio.quan.OptionDialogs
 import com.ellerio.quan.R
 import com.ellerio.quan.data.session.Session
+import com.ellerio.quan.utils.AppChannel
+import com.ellerio.quan.utils.AppPrefs
+import com.ellerio.quan.utils.DeviceInfo
+import com.ellerio.quan.utils.GlobalPrefs
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.views.XmqToolbar
-import common.SaConfig
 import common.ServerSettings
-import common.ThreadUtils
 import display.DensityUtils
 import kotlin.jvm.JvmStatic
-import preferences.PreferenceStore
-import push.DeviceInfo
-import push.PushChannel
 
 class DeveloperOptionsActivity : BaseActivity() {
 
@@ -60,16 +61,16 @@ class DeveloperOptionsActivity : BaseActivity() {
         // Taps from the sequence that opened the page can still land once it shows. The mask
         // absorbs them for 500 ms before the options become reachable.
         showMaskProgress("短暂转圈，防止连续点击惯性误触选项")
-        ThreadUtils.runDelayed({ this.hideProgressDelayed() }, 500L)
+        MainHandler.postDelayed({ this.hideProgressDelayed() }, 500L)
     }
 
     private fun setupToolbarAndInfo() {
         val toolbar = findViewById<XmqToolbar>(R.id.toolbar)
         toolbar.setTitle(getString(2131886506))
         toolbar.setOnBackClickListener { this.goBack() }
-        val flavorName = ChannelUtils.getChannel(this)
-        val deviceName = DeviceInfo.getCurrentDeviceName()
-        val highestChannel = PushChannel.getCurrentPushChannel().toString()
+        val flavorName = AppChannel.channel
+        val deviceName = DeviceInfo.getDeviceModel()
+        val highestChannel = PushManager.getPushChannel().toString()
         val density = resources.displayMetrics.density
         val densityDpi = resources.displayMetrics.densityDpi
         val dp1 = DensityUtils.dpToPx(this, 1f)
@@ -89,13 +90,13 @@ class DeveloperOptionsActivity : BaseActivity() {
         // refreshOptionsAfterDismiss, the previous listener is still attached, so a changed value
         // invokes the handler.
         findViewById<CheckBox>(R.id.cb_connect_formal_server).isChecked =
-            ServerSettings.isConnectFormalServer()
+            GlobalPrefs.isFormalServer
         findViewById<CheckBox>(R.id.cb_connect_formal_server).setOnCheckedChangeListener { buttonView, isChecked ->
             this.onConnectFormalServerChanged(buttonView, isChecked)
         }
         // 通知SA开启Toast提示
         findViewById<CheckBox>(R.id.cb_sa_toast_hint).isEnabled = false
-        findViewById<CheckBox>(R.id.cb_sa_toast_hint).isChecked = SaConfig.getInstance().isToastHintEnabled()
+        findViewById<CheckBox>(R.id.cb_sa_toast_hint).isChecked = AppPrefs.getInstance().isFeatureDisabled
         findViewById<CheckBox>(R.id.cb_sa_toast_hint).setOnCheckedChangeListener { buttonView, isChecked ->
             this.onSaToastHintChanged(buttonView, isChecked)
         }
@@ -120,16 +121,16 @@ class DeveloperOptionsActivity : BaseActivity() {
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        // Saved in both branches. Only the logged-out branch also writes PreferenceStore and
+        // Saved in both branches. Only the logged-out branch also switches ApiConfig and
         // restarts immediately. A logged-in user is asked to restart manually. The session is
         // cleared either way.
-        ServerSettings.setConnectFormalServer(isChecked)
+        GlobalPrefs.isFormalServer = isChecked
 
-        if (Session.isLogined()) {
+        if (Session.isLogined) {
             Toast.makeText(buttonView.context, "Take effect after you restart APP.", Toast.LENGTH_SHORT).show()
         } else {
-            PreferenceStore.setConnectFormalServer(isChecked)
-            AppRestarter.restart(buttonView.context)
+            ApiConfig.isFormalServer = isChecked
+            App.getInstance().restart()
         }
         Session.clear()
 
@@ -142,7 +143,7 @@ class DeveloperOptionsActivity : BaseActivity() {
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        SaConfig.getInstance().setToastHintEnabled(isChecked)
+        AppPrefs.getInstance().setSaToastHint(isChecked)
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
     }
 

@@ -7,24 +7,22 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.ellerio.quan.R;
+import com.ellerio.quan.data.dynamic.DynamicScopeType;
 import com.ellerio.quan.data.manager.DynamicsUnreadManager;
-import com.ellerio.quan.fragments.dynamic.BaseDynamicsFragment;
-import com.ellerio.quan.fragments.dynamic.tab.ExaminationsDynamicsFragment;
-import com.ellerio.quan.fragments.dynamic.tab.LikeDynamicsFragment;
-import com.ellerio.quan.fragments.dynamic.tab.SystemMessageDynamicsFragment;
-import com.ellerio.quan.network.apireq.request.DynamicsListRequest;
+import com.ellerio.quan.fragments.dynamic.ScopeDynamicsFragment;
+import com.ellerio.quan.network.apireq.request.GetDynamicsRequest;
 import com.ellerio.quan.views.XmqToolbar;
 
 import events.DynamicsActionEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.TimeUtils;
+import com.ellerio.quan.utils.TimeUtils;
 
 public class DynamicActivity extends BaseActivity
 {
-    private DynamicsListRequest.DynamicsScope dynamicType;
-    private BaseDynamicsFragment currentFragment;
+    private GetDynamicsRequest.DynamicScope dynamicType;
+    private ScopeDynamicsFragment currentFragment;
 
     // fragment
 
@@ -32,18 +30,18 @@ public class DynamicActivity extends BaseActivity
     {
         // Reuse a fragment the manager already holds under this scope's tag, for example one
         // restored after recreation, instead of adding a duplicate.
-        String tag = dynamicType.tag;
+        String tag = dynamicType.value;
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-        if (fragment instanceof BaseDynamicsFragment)
+        if (fragment instanceof ScopeDynamicsFragment)
         {
-            currentFragment = (BaseDynamicsFragment) fragment;
+            currentFragment = (ScopeDynamicsFragment) fragment;
         }
         else
         {
             currentFragment = createFragment();
             // Allowing state loss avoids an exception if state was already saved, but then the
             // transaction can be lost.
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, currentFragment, tag).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.vContainer, currentFragment, tag).commitAllowingStateLoss();
         }
     }
 
@@ -51,7 +49,7 @@ public class DynamicActivity extends BaseActivity
 
     private void setupToolbar()
     {
-        final XmqToolbar toolbar = findViewById(R.id.dynamics_toolbar);
+        final XmqToolbar toolbar = findViewById(R.id.toolbar);
         switch (dynamicType)
         {
         case LIKE: // 赞
@@ -83,19 +81,19 @@ public class DynamicActivity extends BaseActivity
     /**
      * Returns null for any scope other than LIKE, EXAMINATIONS and SYSTEM_MESSAGE.
      */
-    private BaseDynamicsFragment createFragment()
+    private ScopeDynamicsFragment createFragment()
     {
-        BaseDynamicsFragment fragment;
+        ScopeDynamicsFragment fragment;
         switch (dynamicType)
         {
         case LIKE: // 赞
-            fragment = LikeDynamicsFragment.newInstance(this);
+            fragment = ScopeDynamicsFragment.Companion.create(this, dynamicType);
             break;
         case EXAMINATIONS: // 答疑
-            fragment = ExaminationsDynamicsFragment.newInstance(this);
+            fragment = ScopeDynamicsFragment.Companion.create(this, dynamicType);
             break;
         case SYSTEM_MESSAGE: // 系统消息
-            fragment = SystemMessageDynamicsFragment.newInstance(this);
+            fragment = ScopeDynamicsFragment.Companion.create(this, dynamicType);
             break;
         default:
             fragment = null;
@@ -110,11 +108,11 @@ public class DynamicActivity extends BaseActivity
     private boolean readTypeFromIntent()
     {
         boolean ret = false;
-        Object value = getStartParam();
-        if (value instanceof DynamicsListRequest.DynamicsScope)
+        Object value = getParam();
+        if (value instanceof GetDynamicsRequest.DynamicScope)
         {
             ret = true;
-            dynamicType = (DynamicsListRequest.DynamicsScope) value;
+            dynamicType = (GetDynamicsRequest.DynamicScope) value;
         }
         return ret;
     }
@@ -122,9 +120,9 @@ public class DynamicActivity extends BaseActivity
     /**
      * The scope travels as the start param read by readTypeFromIntent.
      */
-    public static void start(Context context, DynamicsListRequest.DynamicsScope type)
+    public static void start(Context context, GetDynamicsRequest.DynamicScope type)
     {
-        startWithParam(context, DynamicActivity.class, type);
+        startWithContext(context, DynamicActivity.class, type);
     }
 
     @Override
@@ -151,7 +149,7 @@ public class DynamicActivity extends BaseActivity
     {
         // Leaving stores now as the read time for this scope. It marks the fragment's items read,
         // then posts the scope so subscribers can update.
-        DynamicsUnreadManager.INSTANCE.setReadDynamicTime(DynamicsUnreadManager.INSTANCE.scopeToDynamicType(dynamicType), TimeUtils.now());
+        DynamicsUnreadManager.setLastReadDynamicTime(DynamicScopeType.convertScopeType(dynamicType), TimeUtils.now());
         if (currentFragment != null)
             currentFragment.setAllRead();
         EventBus.getDefault().post(new DynamicsActionEvent(dynamicType));

@@ -10,8 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.ellerio.quan.R;
 import com.ellerio.quan.contracts.ExaminationSettingView;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.policy.ExaminationPolicy;
 import com.ellerio.quan.presenters.ExaminationPresenter;
 import com.ellerio.quan.views.ExaminationPolicyView;
+import com.ellerio.quan.utils.LogUtils;
 import com.ellerio.quan.views.XmqToolbar;
 
 public class GroupExaminationSettingActivity extends BaseActivity implements ExaminationSettingView {
@@ -29,7 +31,7 @@ public class GroupExaminationSettingActivity extends BaseActivity implements Exa
     }
 
     public static void start(Context activityContext, Group group) {
-        startWithParam(activityContext, GroupExaminationSettingActivity.class, new SettingParams(group));
+        startWithContext(activityContext, GroupExaminationSettingActivity.class, new SettingParams(group));
     }
 
     @Override
@@ -58,7 +60,7 @@ public class GroupExaminationSettingActivity extends BaseActivity implements Exa
     }
 
     @Override
-    public void setExaminationPolicy(Group.ExaminationPolicy policy) {
+    public void setExaminationPolicy(ExaminationPolicy policy) {
         policyView.setExaminationPolicy(policy);
     }
 
@@ -67,11 +69,11 @@ public class GroupExaminationSettingActivity extends BaseActivity implements Exa
                                 String okButtonText, DialogInterface.OnClickListener okButtonListener,
                                 String cancelButtonText, DialogInterface.OnClickListener cancelButtonListener) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.b(message)
-                .a(false)
-                .b(okButtonText, okButtonListener)
-                .a(cancelButtonText, cancelButtonListener)
-                .c();
+        dialogBuilder.setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(okButtonText, okButtonListener)
+                .setNegativeButton(cancelButtonText, cancelButtonListener)
+                .show();
     }
 
     @Override
@@ -83,7 +85,7 @@ public class GroupExaminationSettingActivity extends BaseActivity implements Exa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The presenter gets null when no result intent came back. Results it does not handle go
         // to the base class.
-        Object responseData = (data != null) ? getParamFromIntent(data) : null;
+        Object responseData = (data != null) ? takeParam(data) : null;
         if (!presenter.onActivityResult(requestCode, resultCode, responseData)) {
             super.onActivityResult(requestCode, resultCode, data);
         }

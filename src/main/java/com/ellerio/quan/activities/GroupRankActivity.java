@@ -15,15 +15,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
-import com.ellerio.quan.model.Group2;
-import com.ellerio.quan.model.cache.GroupManager;
-import com.ellerio.quan.model.helper.GroupDisplayUtils;
-import com.ellerio.quan.model.helper.UserDisplayUtils;
-import com.ellerio.quan.network.ErrorMessages;
-import com.ellerio.quan.network.RequestResult;
-import com.ellerio.quan.network.request.RequestExecutor;
-import com.ellerio.quan.network.request.api.GroupRankRequest;
-import com.ellerio.quan.utils.ImageViewUtils;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
+import com.ellerio.quan.data.utils.GroupUtils;
+import com.ellerio.quan.data.utils.MemberUtils;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetGroupsLivenessRankingListRequest;
+import utils.DraweeUtils;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewUtils;
@@ -33,6 +31,9 @@ import com.ellerio.quan.views.swipe.XmqSwipeRefreshLayoutImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import api.ApiResult;
+import api.ErrorParser;
 
 /**
  * Shows ranked groups from one request. Pull-to-refresh and the retry view both reload it, and
@@ -48,7 +49,7 @@ public class GroupRankActivity extends BaseActivity {
    * groups.
    */
   private ListViewAdapter adapter = new ListViewAdapter();
-  private List<Group2> groups = new ArrayList<>();
+  private List<Group> groups = new ArrayList<>();
 
   public static void start(Context context) {
     Intent intent = new Intent(context, GroupRankActivity.class);
@@ -68,7 +69,7 @@ public class GroupRankActivity extends BaseActivity {
   protected void onDestroy() {
     // Requests are tagged with this activity, so cancelling them here stops callbacks from
     // touching views after destruction.
-    RequestExecutor.getInstance().cancelAll(this);
+    RequestTagHandler.instance.applyTag(this);
 
     super.onDestroy();
   }
@@ -109,22 +110,22 @@ public class GroupRankActivity extends BaseActivity {
       stateView.setViewState(3);
     }
 
-    GroupRankRequest.Callback callback = new GroupRankRequest.Callback() {
+    GetGroupsLivenessRankingListRequest.RequestParams callback = new GetGroupsLivenessRankingListRequest.RequestParams() {
       @Override
-      protected void onResult(RequestResult result, GroupRankRequest.Response response) {
+      public void onResult(ApiResult result, GetGroupsLivenessRankingListRequest.Response response) {
         // Ends the refresh spinner on every outcome.
         refreshLayout.setRefreshing(false);
 
-        if (result.hasError()) {
+        if (result.isFailed()) {
           // Keep showing the existing list when a refresh fails
           if (!groups.isEmpty()) {
             return;
           }
 
           stateView.setViewState(1);
-          ToastUtils.showText(ErrorMessages.getMessage(result));
+          ToastUtils.showText(ErrorParser.getResultMessage(result));
           stateView.setErrorViewText(getString(R.string.click_to_reload_after_load_failed,
-              ErrorMessages.getMessage(result)));
+              ErrorParser.getResultMessage(result)));
           return;
         }
 
@@ -141,8 +142,8 @@ public class GroupRankActivity extends BaseActivity {
       }
     };
 
-    GroupRankRequest.Builder request = new GroupRankRequest.Builder(callback);
-    RequestExecutor.getInstance().execute(this, request.build());
+    GetGroupsLivenessRankingListRequest.Builder request = new GetGroupsLivenessRankingListRequest.Builder(callback);
+    RequestTagHandler.instance.matchesRequest(this, request.build());
   }
 
   private class ListViewAdapter extends BaseAdapter implements View.OnClickListener {
@@ -181,7 +182,7 @@ public class GroupRankActivity extends BaseActivity {
         viewHolder = (RankViewHolder) convertView.getTag();
       }
 
-      Group2 group = (Group2) getItem(position);
+      Group group = (Group) getItem(position);
       viewHolder.bind(group, position);
       return convertView;
     }
@@ -200,7 +201,7 @@ public class GroupRankActivity extends BaseActivity {
       RankViewHolder viewHolder = (RankViewHolder) tag;
 
       // Groups already known locally open directly, others open as a preview
-      if (GroupManager.getInstance().findGroup(viewHolder.group.getId()) != null) {
+      if (SimpleGroupListManager.getInstance().get(viewHolder.group.getId()) != null) {
         GroupActivity.start(GroupRankActivity.this, viewHolder.group.getId(), false);
       } else {
         GroupPreviewActivity.start(GroupRankActivity.this, viewHolder.group.getId().longValue());
@@ -211,7 +212,7 @@ public class GroupRankActivity extends BaseActivity {
   }
 
   private class RankViewHolder {
-    private Group2 group;
+    private Group group;
 
     private TextView rankView;
     private ImageView rankImageView;
@@ -226,19 +227,19 @@ public class GroupRankActivity extends BaseActivity {
       groupNameView = rootView.findViewById(R.id.tv_group_name);
       ownerView = rootView.findViewById(R.id.tv_owner);
 
-      ImageViewUtils.setupDraweeView(backgroundView);
+      DraweeUtils.configure(backgroundView);
     }
 
     /**
      * The index is zero-based: 0, 1 and 2 get medal images, and index 3 shows the text "4".
      */
-    private void bind(Group2 group, int index) {
+    private void bind(Group group, int index) {
       this.group = group;
 
-      backgroundView.setImageURI(GroupDisplayUtils.getBackgroundUrl(group));
+      backgroundView.setImageURI(GroupUtils.getBackgroundUri(group));
       groupNameView.setText(group.getName());
       ownerView.setText(getResources().getString(R.string.owner_name_format,
-          UserDisplayUtils.getDisplayName(group.getOwner())));
+          MemberUtils.getDisplayName(group.getOwner())));
 
       // The first three places show a medal image instead of a number
       if (index >= 3) {

@@ -12,18 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.Group;
-import com.ellerio.quan.models.GroupMember;
-import com.ellerio.quan.models.helpers.GroupMemberUtils;
-import com.ellerio.quan.models.store.DataCenter;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Member;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
+import com.ellerio.quan.data.utils.MemberUtils;
 import com.ellerio.quan.mvp.GroupSettingView;
 import com.ellerio.quan.presenters.GroupSettingPresenter;
 import com.ellerio.quan.utils.DensityUtils;
-import com.ellerio.quan.utils.ImageUtils;
 import com.ellerio.quan.utils.Logger;
-import com.ellerio.quan.utils.ResourceUris;
 import com.ellerio.quan.utils.ScreenUtils;
-import com.ellerio.quan.utils.SwitchCompatUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.ForegroundArrowItemView;
 import com.ellerio.quan.views.PolicySwitchView;
@@ -43,7 +40,7 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
      * The group id travels as the launch param. parseParam accepts it only as a Long.
      */
     public static void open(final BaseActivity activity, final long groupId) {
-        launch(activity, GroupSettingActivity.class, groupId);
+        startWithContext(activity, GroupSettingActivity.class, groupId);
     }
 
 
@@ -119,7 +116,7 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
     public void setPushMessagesChecked(final boolean enabled) {
         if (!isFinishing()) {
             final SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.sw_push_messages);
-            SwitchCompatUtils.setChecked(switchCompat, enabled);
+            switchCompat.setChecked(enabled);
         }
     }
 
@@ -163,8 +160,8 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
             // Cleared first so that repeated calls replace the avatars instead of appending to
             // them.
             membersContainer.removeAllViews();
-            final int height = DensityUtils.dp2px(this, 35.0F);
-            final int padding = DensityUtils.dp2px(this, 3.0F);
+            final int height = DensityUtils.dpToPxInt(this, 35.0F);
+            final int padding = DensityUtils.dpToPxInt(this, 3.0F);
             // Counts the avatars that fit across the screen, then subtracts one. For example,
             // 1080px wide at density 3 gives 1080 / (105 + 9) = 9, minus 1 = 8 columns. The
             // padding is used only in this division.
@@ -172,7 +169,7 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
                     (ScreenUtils.getScreenWidth(this) / (height + padding)) - 1;
             final LayoutInflater inflater = LayoutInflater.from(this);
             for (int i = 0; i < memberCount; i++) {
-                final GroupMember member = (GroupMember) members.get(i);
+                final Member member = (Member) members.get(i);
                 final SquareDraweeView avatarView =
                         (SquareDraweeView) inflater.inflate(R.layout.item_member_avatar,
                                                             membersContainer,
@@ -185,11 +182,11 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
                     // Only the package name comes from the resource. The path segment is a fixed
                     // literal.
                     avatarView.setImageURI(
-                            Uri.parse(ResourceUris.SCHEME + getResources().getResourcePackageName(R.mipmap.ic_setting_group_member_more) +
+                            Uri.parse("res://" + getResources().getResourcePackageName(R.mipmap.ic_setting_group_member_more) +
                                       "/2130903172"));
                     break;
                 } else {
-                    avatarView.setImageURI(ImageUtils.getAvatarUri(GroupMemberUtils.getAvatarUrl(member)));
+                    avatarView.setImageURI(MemberUtils.getDisplayAvatar(member));
                 }
             }
         }
@@ -213,10 +210,10 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
     private Group parseParam() {
         Group group = null;
         final Object param = getParam();
-        // Returns a group only for a Long param whose id is already in the DataCenter cache.
+        // Returns a group only for a Long param whose id is already in the group list cache.
         if (param != null && param instanceof Long) {
             final Long groupId = (Long) param;
-            group = DataCenter.groups().getGroup(groupId);
+            group = SimpleGroupListManager.getInstance().get(groupId);
         }
         return group;
     }
@@ -226,17 +223,17 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
      * setFreeJoinEnabled.
      */
     private void bindGroup(final Group group) {
-        a((Toolbar) findViewById(R.id.tb_bar));
+        setSupportActionBar((Toolbar) findViewById(R.id.tb_bar));
         final PolicySwitchView examination = (PolicySwitchView) findViewById(R.id.psv_examination);
-        examination.setChecked(!group.isFreeJoin());
+        examination.setChecked(group.getPolicies().isNeedsExamine());
 
         final PolicySwitchView topicPolicy =
                 (PolicySwitchView) findViewById(R.id.psv_topic_policy);
-        topicPolicy.setChecked(group.isTopicAllowed());
+        topicPolicy.setChecked(group.isCreateTopicPrivilegesAll());
 
         final PolicySwitchView acceptPolicy =
                 (PolicySwitchView) findViewById(R.id.psv_accept_dynamic_policy);
-        acceptPolicy.setChecked(group.isDynamicAllowed());
+        acceptPolicy.setChecked(group.getUserSpecific().isAcceptDynamics());
 
         setDescription(group.getDescription());
     }

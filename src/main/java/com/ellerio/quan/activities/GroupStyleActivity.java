@@ -8,22 +8,24 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.fragments.BaseFragment;
 import com.ellerio.quan.fragments.GroupSettingFragment;
 import com.ellerio.quan.fragments.ViewGroupStyleFragment;
-import com.ellerio.quan.logic.GroupUpdater;
-import com.ellerio.quan.model.Group2;
-import com.ellerio.quan.model.GroupDomain;
-import com.ellerio.quan.model.helper.GroupRoleUtils;
+import com.ellerio.quan.data.Category;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.data.utils.GroupUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.ToastUtils;
 
+import account.session.UpdateGroupDelegate;
+
 /**
- * Edits a group's style, or only shows it, for the Group2 passed as the start argument.
+ * Edits a group's style, or only shows it, for the Group passed as the start argument.
  */
 public class GroupStyleActivity extends BaseActivity implements GroupSettingFragment.OnGroupSettingListener,
                                                 ViewGroupStyleFragment.OnGroupViewStyleListener {
-  private Group2 group;
+  private Group group;
 
-  public static void start(Context context, Group2 group) {
-    startWithArgument(context, GroupStyleActivity.class, group);
+  public static void start(Context context, Group group) {
+    startWithContext(context, GroupStyleActivity.class, group);
   }
 
   @Override
@@ -31,7 +33,7 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_group_style);
 
-    // Without a Group2 argument there is nothing to show, so the activity closes straight after
+    // Without a Group argument there is nothing to show, so the activity closes straight after
     // setting its layout.
     if (!loadGroup()) {
       finish();
@@ -44,16 +46,16 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
   private boolean loadGroup() {
     Object arg = getParam();
 
-    if (!(arg instanceof Group2)) {
+    if (!(arg instanceof Group)) {
       return false;
     }
 
-    group = (Group2) arg;
+    group = (Group) arg;
     return true;
   }
 
   private void showEditFragment() {
-    BaseFragment fragment = (BaseFragment) getSupportFragmentManager().a(R.id.fl_container);
+    BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
 
     // Nothing is added when a fragment is already returned for the container.
     if (fragment != null) {
@@ -63,51 +65,48 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
     BaseFragment editFragment;
 
     // Only the owner or an admin may edit; everyone else just sees the style
-    if (GroupRoleUtils.isOwner(group) || GroupRoleUtils.isAdmin(group)) {
+    long userId = Session.INSTANCE.getUserId();
+    if (GroupUtils.isOwner(group, userId) || GroupUtils.isAdmin(group, userId)) {
       editFragment = GroupSettingFragment.newInstance(this, getString(R.string.edit_info), "",
-          group.getName(), group.getDescription(), group.getNotice(), group.getBackgroundColor(), group.getDomain());
+          group.getName(), group.getBackground(), Group.getDefaultCoverColor(), group.getDescription(), group.getCategory());
     } else {
       editFragment = ViewGroupStyleFragment.newInstance(this, group);
     }
 
-    FragmentTransaction transaction = getSupportFragmentManager().a();
-    transaction.a(R.id.fl_container, editFragment);
-    transaction.c();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.add(R.id.fl_container, editFragment);
+    transaction.commit();
   }
 
   @Override
-  public void onGroupSettingSubmit(String name, String desc, String backgroundColor, GroupDomain domain, String notice) {
+  public void onGroupSettingSubmit(String name, String background, String desc, Category category, String coverColor) {
     // Only changed fields go into the update. If nothing changed, the preview opens without any
     // request.
     boolean isUpdated = false;
-    GroupUpdater groupUpdater = GroupUpdater.create(this, "GroupStyleActivity", this);
+    UpdateGroupDelegate groupUpdater = UpdateGroupDelegate.create(this, "GroupStyleActivity", this);
 
-    // name, desc, backgroundColor and notice must be non-null here. domain may be null, which
-    // keeps the current domain.
+    // name, desc and background must be non-null here. category may be null, which keeps the
+    // current category.
     if (!name.equals(group.getName())) {
       isUpdated = true;
-      groupUpdater.edit().setName(name);
+      groupUpdater.getRequest().setName(name);
     }
 
     if (!desc.equals(group.getDescription())) {
       isUpdated = true;
-      groupUpdater.edit().setDescription(desc);
+      groupUpdater.getRequest().setDesc(desc);
     }
 
-    if (!backgroundColor.equals(group.getBackgroundColor())) {
+    if (!background.equals(group.getBackground())) {
       isUpdated = true;
-      groupUpdater.edit().setBackgroundColor(backgroundColor);
+      groupUpdater.getRequest().setBackground(background);
     }
 
-    // When a domain is passed, the group's current domain must be non-null for this comparison.
-    if (domain != null && !domain.getId().equals(group.getDomain().getId())) {
+    // When a category is passed, the group's current category must be non-null for this
+    // comparison.
+    if (category != null && !category.getId().equals(group.getCategory().getId())) {
       isUpdated = true;
-      groupUpdater.edit().setDomainId(domain.getId());
-    }
-
-    if (!notice.equals(group.getNotice())) {
-      isUpdated = true;
-      groupUpdater.edit().setNotice(notice);
+      groupUpdater.getRequest().setCategoryId(category.getId());
     }
 
     if (!isUpdated) {
@@ -117,9 +116,10 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
     }
 
     showMaskProgress();
-    groupUpdater.submit(group.getId().longValue(), new GroupUpdater.Listener() {
+    groupUpdater.updateGroup(group.getId().longValue(), new UpdateGroupDelegate.UpdateGroupCallback() {
       @Override
-      public void onSuccess(Group2 grp) {
+      public void onSuccess(Group grp) {
+        hideMaskProgress();
         // The updated group replaces the local copy before the preview URL is built from it.
         group = grp;
 
@@ -129,18 +129,14 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
 
       @Override
       public void onFailure(String errorMessage) {
+        hideMaskProgress();
         ToastUtils.showMessage(errorMessage);
       }
 
       @Override
-      public boolean isAlive() {
+      public boolean readyForResult() {
         // Reports the activity as alive until it starts finishing.
         return !isFinishing();
-      }
-
-      @Override
-      public void onFinish() {
-        hideMaskProgress();
       }
     });
   }
@@ -155,8 +151,8 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
   }
 
   @Override
-  public void onGroupSettingFragmentBack(String name, String desc, String backgroundColor, GroupDomain domain,
-                                         String notice) {
+  public void onGroupSettingFragmentBack(String name, String background, String desc, Category category,
+                                         String coverColor) {
     // Going back discards the values that were edited.
     finish();
   }

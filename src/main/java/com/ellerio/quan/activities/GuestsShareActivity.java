@@ -13,18 +13,20 @@ import android.widget.ScrollView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
-import com.ellerio.quan.link.GroupLinkFetcher;
-import com.ellerio.quan.model.Group2;
-import com.ellerio.quan.model.GroupMember;
-import com.ellerio.quan.utils.FileUtils;
-import com.ellerio.quan.utils.Images;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Member;
+import com.ellerio.quan.utils.ShareChannel;
 import com.ellerio.quan.utils.ToastUtils;
-import com.ellerio.quan.utils.ViewCaptureUtils;
-import com.ellerio.quan.utils.image.ImageFileFormat;
-import com.ellerio.quan.utils.image.QrCodeUtils;
+import com.ellerio.quan.utils.ViewCapture;
 import com.ellerio.quan.views.GuestPosterView;
 import com.ellerio.quan.views.XmqToolbar;
-import com.ellerio.quan.wxapi.WxShareManager;
+
+import app.share.WeChatShare;
+import app.storage.FileNameGenerator;
+import app.storage.StorageHub;
+import invite.GroupQrRequest;
+import qrcode.BitmapWriter;
+import qrcode.ImageFormat;
 
 import java.io.File;
 import java.util.List;
@@ -38,22 +40,22 @@ public class GuestsShareActivity extends BaseActivity {
 
   private GuestPosterView posterView;
 
-  private Group2 group;
-  private GroupMember ownerInfo;
-  private List<GroupMember> partners;
-  private List<GroupMember> guests;
+  private Group group;
+  private Member ownerInfo;
+  private List<Member> partners;
+  private List<Member> guests;
 
   /**
    * Bundles every input into a single start argument. Group and owner are required; partners and
    * guests are not checked here.
    */
   private static class ShareArgs {
-    public Group2 group;
-    public GroupMember owner;
-    public List<GroupMember> partners;
-    public List<GroupMember> guests;
+    public Group group;
+    public Member owner;
+    public List<Member> partners;
+    public List<Member> guests;
 
-    public ShareArgs(Group2 group, GroupMember owner, List<GroupMember> partners, List<GroupMember> guests) {
+    public ShareArgs(Group group, Member owner, List<Member> partners, List<Member> guests) {
       this.group = group;
       this.owner = owner;
       this.partners = partners;
@@ -61,9 +63,9 @@ public class GuestsShareActivity extends BaseActivity {
     }
   }
 
-  public static void start(Context context, Group2 group, GroupMember owner,
-                           List<GroupMember> partners, List<GroupMember> guests) {
-    startWithArgument(context, GuestsShareActivity.class, new ShareArgs(group, owner, partners, guests));
+  public static void start(Context context, Group group, Member owner,
+                           List<Member> partners, List<Member> guests) {
+    startWithContext(context, GuestsShareActivity.class, new ShareArgs(group, owner, partners, guests));
   }
 
   @Override
@@ -83,7 +85,7 @@ public class GuestsShareActivity extends BaseActivity {
   }
 
   private boolean parseArgs() {
-    Object arg = getArgument();
+    Object arg = getParam();
 
     if (!(arg instanceof ShareArgs)) {
       return false;
@@ -142,19 +144,19 @@ public class GuestsShareActivity extends BaseActivity {
   }
 
   private void onConfirmClick() {
-    saveOrShareImage((Images) null);
+    saveOrShareImage((ShareChannel) null);
   }
 
   @SensorsDataInstrumented
   private void onWxSessionClick(View view) {
-    saveOrShareImage(Images.wxSession);
+    saveOrShareImage(ShareChannel.WX_SESSION);
 
     SensorsDataAutoTrackHelper.trackViewOnClick(view);
   }
 
   @SensorsDataInstrumented
   private void onWxTimelineClick(View view) {
-    saveOrShareImage(Images.wxTimeline);
+    saveOrShareImage(ShareChannel.WX_TIMELINE);
 
     SensorsDataAutoTrackHelper.trackViewOnClick(view);
   }
@@ -169,14 +171,14 @@ public class GuestsShareActivity extends BaseActivity {
   }
 
   private void loadGroupUrl() {
-    GroupLinkFetcher.Callback callback = new GroupLinkFetcher.Callback() {
+    GroupQrRequest.InviteLinkCallback callback = new GroupQrRequest.InviteLinkCallback() {
       @Override
-      public void onStart() {
+      public void onCancel() {
 
       }
 
       @Override
-      public void onSuccess(String s) {
+      public void onSuccess(String s, Long qrcodeId) {
         // A link that arrives after the activity starts finishing is ignored.
         if (isFinishing()) {
           return;
@@ -192,28 +194,28 @@ public class GuestsShareActivity extends BaseActivity {
     };
 
     // A cached link is accepted. If the fetch fails, the poster simply has no group URL.
-    GroupLinkFetcher.forGroup(group.getId().longValue())
-        .setUseCache(true)
-        .fetch(this, null, callback);
+    GroupQrRequest.forGroup(group.getId().longValue())
+        .setForceRefresh(false)
+        .request(this, null, callback);
   }
 
   // A null target only saves the picture; otherwise it is shared after the media scan
-  private void saveOrShareImage(final Images targetToShare) {
-    File dirToStorePicture = FileUtils.getCacheDir();
+  private void saveOrShareImage(final ShareChannel targetToShare) {
+    File dirToStorePicture = StorageHub.INSTANCE.getPrivateStorage().getCacheDir2(true, null);
     // Without a cache directory nothing is captured or saved.
     if (dirToStorePicture == null) {
       ToastUtils.showTextRes(R.string.can_not_get_external_cache);
       return;
     }
 
-    final File pictureFile = new File(dirToStorePicture, FileUtils.createFileName(".png"));
+    final File pictureFile = new File(dirToStorePicture, FileNameGenerator.generateFileName(".png"));
 
     posterView.setDrawingCacheEnabled(true);
     posterView.buildDrawingCache(true);
     try {
       // ARGB_4444 uses 2 bytes per pixel, half of ARGB_8888, and gives up colour depth in return.
-      Bitmap bitmap = ViewCaptureUtils.capture(posterView, 750, Bitmap.Config.ARGB_4444);
-      QrCodeUtils.saveBitmap(bitmap, true, ImageFileFormat.PNG, pictureFile);
+      Bitmap bitmap = ViewCapture.createBitmap(posterView, 750, Bitmap.Config.ARGB_4444);
+      BitmapWriter.saveBitmap(bitmap, true, ImageFormat.PNG, pictureFile);
 
       // Sharing starts from the scan callback, so the file is already written and scanned before
       // it is handed over.
@@ -233,13 +235,13 @@ public class GuestsShareActivity extends BaseActivity {
     }
   }
 
-  private void onImageScanned(Images targetToShare, File pictureFile, String path, Uri uri) {
+  private void onImageScanned(ShareChannel targetToShare, File pictureFile, String path, Uri uri) {
     if (targetToShare != null) {
       shareImageFile(pictureFile.getAbsolutePath(), targetToShare);
     }
   }
 
-  private void shareImageFile(String filePath, Images image) {
-    WxShareManager.getInstance().shareImage(filePath, image);
+  private void shareImageFile(String filePath, ShareChannel channel) {
+    WeChatShare.getInstance().shareImage(filePath, channel);
   }
 }

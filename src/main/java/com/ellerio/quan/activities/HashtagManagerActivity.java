@@ -7,10 +7,11 @@ import android.view.View;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Hashtag;
-import com.ellerio.quan.network.apireq.ApiClient;
-import com.ellerio.quan.network.apireq.request.AddHashtagRequest;
-import com.ellerio.quan.network.apireq.request.GetHashtagsRequest;
-import com.ellerio.quan.network.apireq.request.SortHashtagsRequest;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.CreateGroupOwnerHashtagRequest;
+import com.ellerio.quan.network.apireq.request.DeleteGroupOwnerHashtagRequest;
+import com.ellerio.quan.network.apireq.request.GetGroupOwnerHashtagsRequest;
+import com.ellerio.quan.network.apireq.request.SetGroupOwnerHashtagsSortRequest;
 import com.ellerio.quan.views.HashtagEditorListView;
 import com.ellerio.quan.views.MultiStateView;
 import com.ellerio.quan.views.XmqToolbar;
@@ -18,9 +19,8 @@ import com.ellerio.quan.views.XmqToolbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiErrors;
-import api.ApiResponse;
-import requests.RemoveHashtagRequest;
+import api.ApiResult;
+import api.ErrorParser;
 import com.ellerio.quan.utils.KeyboardUtils;
 import com.ellerio.quan.utils.ThreadUtils;
 import com.ellerio.quan.utils.ToastUtils;
@@ -69,7 +69,7 @@ public class HashtagManagerActivity extends BaseActivity {
             saveSorting();
         }
         // The state view is hidden while sorting and shown again once sorting ends.
-        ViewUtils.setVisible(stateView, !editorListView.isSorting());
+        ViewUtils.setVisibilityIfChanged(stateView, editorListView.isSorting() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -81,9 +81,9 @@ public class HashtagManagerActivity extends BaseActivity {
 
         String requestName = Hashtag.Companion.getRLFlagTitle(title);
 
-        AddHashtagRequest.Callback responseCallback = new AddHashtagRequest.Callback() {
+        CreateGroupOwnerHashtagRequest.BaseBuilder responseCallback = new CreateGroupOwnerHashtagRequest.BaseBuilder() {
             @Override
-            public void onResponse(ApiResponse response, AddHashtagRequest.Result result) {
+            public void onResult(ApiResult response, CreateGroupOwnerHashtagRequest.CreateGroupOwnerHashtagResponse result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -91,8 +91,8 @@ public class HashtagManagerActivity extends BaseActivity {
                 // unlock the list.
                 editorListView.setUIEnable(true);
 
-                if (response.isError()) {
-                    ToastUtils.show(ApiErrors.getMessage(response));
+                if (response.isFailed()) {
+                    ToastUtils.show(ErrorParser.getResultMessage(response));
                     return;
                 }
 
@@ -104,10 +104,10 @@ public class HashtagManagerActivity extends BaseActivity {
             }
         };
 
-        AddHashtagRequest.Builder hashtagBuilder = new AddHashtagRequest.Builder(groupId, responseCallback);
+        CreateGroupOwnerHashtagRequest.Builder hashtagBuilder = new CreateGroupOwnerHashtagRequest.Builder(groupId, null, responseCallback);
         hashtagBuilder.setTitle(requestName);
 
-        ApiClient.INSTANCE.getSession().send(this, hashtagBuilder.build());
+        RequestTagHandler.instance.matchesRequest(this, hashtagBuilder.build());
     }
 
     /**
@@ -117,16 +117,16 @@ public class HashtagManagerActivity extends BaseActivity {
     private void removeHashtag(final Long hashtagId) {
         editorListView.setUIEnable(false);
 
-        RemoveHashtagRequest.Callback responseCallback = new RemoveHashtagRequest.Callback() {
+        DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagBaseBuilder responseCallback = new DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagBaseBuilder() {
             @Override
-            public void onResponse(ApiResponse response, RemoveHashtagRequest.Result result) {
+            public void onResult(ApiResult response, DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagResponse result) {
                 if (isFinishing()) {
                     return;
                 }
 
-                if (response.isError()) {
+                if (response.isFailed()) {
                     editorListView.setUIEnable(true);
-                    ToastUtils.show(ApiErrors.getMessage(response));
+                    ToastUtils.show(ErrorParser.getResultMessage(response));
                     return;
                 }
 
@@ -146,8 +146,8 @@ public class HashtagManagerActivity extends BaseActivity {
             }
         };
 
-        RemoveHashtagRequest.Builder hashtagBuilder = new RemoveHashtagRequest.Builder(groupId, hashtagId, responseCallback);
-        ApiClient.INSTANCE.getSession().send(this, hashtagBuilder.build());
+        DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagBuilder hashtagBuilder = new DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagBuilder(groupId, hashtagId, responseCallback);
+        RequestTagHandler.instance.matchesRequest(this, hashtagBuilder.build());
     }
 
     /**
@@ -165,25 +165,25 @@ public class HashtagManagerActivity extends BaseActivity {
         // is in flight.
         toolbar.setConfirmButtonEnable(false);
 
-        SortHashtagsRequest.Callback responseCallback = new SortHashtagsRequest.Callback() {
+        SetGroupOwnerHashtagsSortRequest.SetGroupOwnerHashtagsSortRequestOptions responseCallback = new SetGroupOwnerHashtagsSortRequest.SetGroupOwnerHashtagsSortRequestOptions() {
             @Override
-            public void onResponse(ApiResponse response, SortHashtagsRequest.Result result) {
+            public void onResult(ApiResult response, SetGroupOwnerHashtagsSortRequest.SetGroupOwnerHashtagsSortResponse result) {
                 if (isFinishing()) {
                     return;
                 }
                 editorListView.setUIEnable(true);
 
-                if (response.isError()) {
-                    ToastUtils.show(ApiErrors.getMessage(response));
+                if (response.isFailed()) {
+                    ToastUtils.show(ErrorParser.getResultMessage(response));
                 }
                 changed = true;
                 toolbar.setConfirmButtonEnable(editorListView.getHashtagItemCount() > 0);
             }
         };
 
-        SortHashtagsRequest.Builder builder = new SortHashtagsRequest.Builder(groupId, responseCallback);
-        builder.setHashtagIds(ids);
-        ApiClient.INSTANCE.getSession().send(this, builder.build());
+        SetGroupOwnerHashtagsSortRequest.Builder builder = new SetGroupOwnerHashtagsSortRequest.Builder(groupId, responseCallback);
+        builder.setSorts(ids);
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     /**
@@ -194,17 +194,17 @@ public class HashtagManagerActivity extends BaseActivity {
         toolbar.setConfirmButtonEnable(false);
         // loading state
         stateView.setViewState(3);
-        GetHashtagsRequest.Callback responseCallback = new GetHashtagsRequest.Callback() {
+        GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder responseCallback = new GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder() {
             @Override
-            public void onResponse(ApiResponse response, GetHashtagsRequest.Result result) {
+            public void onResult(ApiResult response, GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsResponse result) {
                 if (isFinishing()) {
                     return;
                 }
 
-                if (response.isError()) {
+                if (response.isFailed()) {
                     // error state
                     stateView.setViewState(1);
-                    stateView.setErrorViewText(getString(R.string.view_error_with_reason, ApiErrors.getMessage(response)));
+                    stateView.setErrorViewText(getString(R.string.view_error_with_reason, ErrorParser.getResultMessage(response)));
                     View errorView = stateView.getView(1);
                     // The error view may be missing, so the retry listener is attached only when
                     // it is found.
@@ -231,8 +231,8 @@ public class HashtagManagerActivity extends BaseActivity {
             }
         };
 
-        GetHashtagsRequest.Builder builder = new GetHashtagsRequest.Builder(groupId, responseCallback);
-        ApiClient.INSTANCE.getSession().send(this, builder.build());
+        GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder builder = new GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder(groupId, responseCallback);
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     /**
@@ -270,9 +270,12 @@ public class HashtagManagerActivity extends BaseActivity {
     }
 
     private void showHashtags(List<Hashtag> hashtags) {
-        List<HashtagEditorListView.Item> items = new ArrayList<>();
+        List<HashtagEditorListView.HashtagItem> items = new ArrayList<>();
         for (Hashtag item : hashtags) {
-            items.add(new HashtagEditorListView.Item(item.getHashtag_id(), item.getNoFlagTitle()));
+            HashtagEditorListView.HashtagItem hashtagItem = new HashtagEditorListView.HashtagItem();
+            hashtagItem.hashtagId = item.getHashtag_id();
+            hashtagItem.hashtagName = item.getNoFlagTitle();
+            items.add(hashtagItem);
         }
         editorListView.setHashtagItems(items);
     }
@@ -286,11 +289,11 @@ public class HashtagManagerActivity extends BaseActivity {
     public static void start(Context context, final long groupId) {
         // Both entry points delegate to HashtagManagerActivity2, so these helpers never start this
         // class.
-        HashtagManagerActivity2.Companion.open(context, groupId);
+        HashtagManagerActivity2.Companion.start(context, groupId);
     }
 
     public static void startForResult(Activity activity, long groupId, int requestCode) {
-        HashtagManagerActivity2.Companion.openForResult(activity, groupId, requestCode);
+        HashtagManagerActivity2.Companion.startForResult(activity, groupId, requestCode);
     }
 
     @Override
@@ -323,12 +326,12 @@ public class HashtagManagerActivity extends BaseActivity {
 
     private class ItemActionListener implements HashtagEditorListView.OnItemActionListener {
         @Override
-        public void onAdd(HashtagEditorListView view, String item, boolean realName) {
+        public void onSubmitHashtag(HashtagEditorListView view, String item, boolean realName) {
             addHashtag(item, realName);
         }
 
         @Override
-        public void onRemove(HashtagEditorListView view, Long hashtagId) {
+        public void onDeleteHashtag(HashtagEditorListView view, Long hashtagId) {
             removeHashtag(hashtagId);
         }
     }

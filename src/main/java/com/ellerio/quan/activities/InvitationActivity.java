@@ -7,16 +7,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.events.GroupEvent;
-import com.ellerio.quan.events.GroupEventType;
-import com.ellerio.quan.managers.GroupStore;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
 import com.ellerio.quan.managers.ReadStateManager;
-import com.ellerio.quan.models.Group;
 import com.ellerio.quan.models.GroupInvitation;
-import com.ellerio.quan.models.store.DataCenter;
-import com.ellerio.quan.network.api.RequestManager;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.api.requests.InvitationHandleRequest;
 import com.ellerio.quan.network.api.requests.InvitationListRequest;
+import com.ellerio.quan.presenters.MessageSettingPresenter;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.views.GeneralSwipeRefreshLayout;
 import com.ellerio.quan.views.InitialLoadingView;
@@ -24,6 +22,11 @@ import com.ellerio.quan.views.MultiStateEmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import api.events.GroupChangedEvent2;
+import api.events.GroupEventType;
+import app.manager.DatabaseManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the user's group invitations. Accepting or refusing one sends a request while a modal
@@ -48,7 +51,7 @@ public class InvitationActivity extends BaseActivity {
 
     public static void start(final Activity activity, final Long groupId) {
         // The id is wrapped in InvitationParam; a bare Long would fail parseParam.
-        launch(activity, InvitationActivity.class, new InvitationParam(groupId));
+        startWithContext(activity, InvitationActivity.class, new InvitationParam(groupId));
     }
 
 
@@ -77,7 +80,7 @@ public class InvitationActivity extends BaseActivity {
 
     //########## Views ##########
     private void initViews() {
-        a((Toolbar) findViewById(R.id.tb_bar));
+        setSupportActionBar((Toolbar) findViewById(R.id.tb_bar));
         emptyView = (MultiStateEmptyView) findViewById(R.id.sev_empty_view);
         final ListView listView = (ListView) findViewById(R.id.lv_list);
         listView.setEmptyView(emptyView);
@@ -135,26 +138,26 @@ public class InvitationActivity extends BaseActivity {
     final void loadInvitations() {
         final LoadInvitationsCallback callback = new LoadInvitationsCallback(this);
         final InvitationListRequest request = new InvitationListRequest(callback);
-        RequestManager.getInstance().send(this, request.build());
+        RequestTagHandler.instance.matchesRequest(this, request.build());
     }
 
 
     /*###### Private Operation ######*/
-    private void addGroup(final Group group) {
+    final void addGroup(final Group group) {
         // Order: cache, then persist, then post the ADD event. The group is marked read only when
-        // it is not silent.
-        DataCenter.groups().putGroup(group);
-        GroupStore.getInstance().save(group);
-        d.a.c.c_2.a().c(new GroupEvent(this, GroupEventType.ADD, group));
+        // its messages are not switched off.
+        SimpleGroupListManager.getInstance().put(group);
+        DatabaseManager.getInstance().putGroupAsync(group);
+        EventBus.getDefault().post(new GroupChangedEvent2(this, GroupEventType.ADD, group));
 
-        if (!group.isSilent()) {
+        if (MessageSettingPresenter.acceptsMessages(group.getId())) {
             ReadStateManager.getInstance().markGroupRead(group.getId());
         }
     }
 
 
     /*###### accept or refuse invitation ######*/
-    private void handleInvitation(final GroupInvitation invitation, final boolean accept) {
+    final void handleInvitation(final GroupInvitation invitation, final boolean accept) {
         // Progress is shown before sending. The callback receives the accept flag and the
         // invitation it refers to.
         showProgress();
@@ -164,7 +167,7 @@ public class InvitationActivity extends BaseActivity {
         final String operation = accept ? "accept" : "refuse";
         final InvitationHandleRequest request =
                 new InvitationHandleRequest(invitation.getId(), operation, callback);
-        RequestManager.getInstance().send(this, request.build());
+        RequestTagHandler.instance.matchesRequest(this, request.build());
     }
 
 }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.Group;
-import com.ellerio.quan.models.store.DataCenter;
-import com.ellerio.quan.presenters.InviteMemberPresenter;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
+import app.group.GroupActions;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.views.DoubleTitledButton;
 
@@ -20,10 +20,10 @@ public class InviteMemberActivity extends BaseActivity {
     /**
      * Set only when parseParam finds the group, so it is null after a failed start.
      */
-    InviteMemberPresenter presenter;
+    GroupActions presenter;
 
     public static void start(final Context context, final long groupId) {
-        launch(context, InviteMemberActivity.class, groupId);
+        startWithContext(context, InviteMemberActivity.class, groupId);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class InviteMemberActivity extends BaseActivity {
     }
 
     private void initViews() {
-        a((Toolbar) findViewById(R.id.tb_bar));
+        setSupportActionBar((Toolbar) findViewById(R.id.tb_bar));
         final InviteMemberClickListener listener = new InviteMemberClickListener(this);
         findViewById(R.id.v_we_chat_invite).setOnClickListener(listener);
         findViewById(R.id.v_moments).setOnClickListener(listener);
@@ -50,7 +50,7 @@ public class InviteMemberActivity extends BaseActivity {
         final DoubleTitledButton backButton = (DoubleTitledButton) findViewById(R.id.btn_back);
         backButton.setOnClickListener(listener);
         // The group is looked up again; if it is gone, the subtitle is left unset.
-        final Group group = DataCenter.groups().getGroup(groupId);
+        final Group group = SimpleGroupListManager.getInstance().get(groupId);
         if (group != null) {
             backButton.setSubtitle(group.getName());
         }
@@ -62,9 +62,9 @@ public class InviteMemberActivity extends BaseActivity {
         final Object rawParam = getParam();
         if (rawParam != null && rawParam instanceof Long) {
             groupId = (Long) rawParam;
-            final Group group = DataCenter.groups().getGroup(groupId);
+            final Group group = SimpleGroupListManager.getInstance().get(groupId);
             if (group != null) {
-                presenter = InviteMemberPresenter.create(group);
+                presenter = GroupActions.create(group);
                 ok = true;
             }
         }

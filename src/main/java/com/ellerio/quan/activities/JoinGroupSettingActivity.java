@@ -96,7 +96,7 @@ public class JoinGroupSettingActivity extends BaseActivity implements
 
 
   private void backToSettingFromPayment() {
-    animateOutFragment(R.id.payment_fragment_container, paymentFragment);
+    animateOutFragment(R.id.frame_payment, paymentFragment);
     // The field is cleared at once, but the fragment itself is removed only when the hide
     // animation ends.
     paymentFragment = null;
@@ -126,7 +126,7 @@ public class JoinGroupSettingActivity extends BaseActivity implements
 
 
   private void backToPaymentFromPeroidMode() {
-    animateOutFragment(R.id.peroid_mode_fragment_container, peroidModeFragment);
+    animateOutFragment(R.id.frame_peroid, peroidModeFragment);
     peroidModeFragment = null;
     currentFragment = paymentFragment;
   }
@@ -196,14 +196,14 @@ public class JoinGroupSettingActivity extends BaseActivity implements
     // init fragment
     settingFragment = JoinGroupSettingFragment.newInstance(this, group);
     // show fragment
-    replaceFragment(R.id.fragment_container, settingFragment);
+    replaceFragment(R.id.frame_main, settingFragment);
   }
 
   private void showPaymentFragment() {
     paymentFragment = GroupPaymentFragment.newInstance(this, group.getPolicies().getPayment());
     // The container is looked up here and then animated in once its fragment is placed.
-    View root = findViewById(R.id.payment_fragment_container);
-    replaceFragment(R.id.payment_fragment_container, paymentFragment);
+    View root = findViewById(R.id.frame_payment);
+    replaceFragment(R.id.frame_payment, paymentFragment);
     animateInView(root);
   }
 
@@ -223,8 +223,8 @@ public class JoinGroupSettingActivity extends BaseActivity implements
     // init fragment
     peroidModeFragment = SetPeroidModeFragment.newInstance();
     // show fragment
-    View root = findViewById(R.id.peroid_mode_fragment_container);
-    replaceFragment(R.id.peroid_mode_fragment_container, peroidModeFragment);
+    View root = findViewById(R.id.frame_peroid);
+    replaceFragment(R.id.frame_peroid, peroidModeFragment);
     animateInView(root);
   }
 

@@ -21,16 +21,16 @@ import com.ellerio.quan.data.search.ResultListItem;
 import com.ellerio.quan.data.search.ResultListModule;
 import com.ellerio.quan.data.search.ResultModule;
 import com.ellerio.quan.data.utils.FileUtils;
-import com.ellerio.quan.network.apireq.ApiClient;
-import com.ellerio.quan.network.apireq.request.GroupSearchRequest;
-import com.ellerio.quan.network.apireq.request.TopicSearchRequest;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.SearchGroupRequest;
+import com.ellerio.quan.network.apireq.request.SearchTopicsRequest;
 import com.ellerio.quan.network.apireq.request.AllSearchRequest;
-import com.ellerio.quan.network.apireq.request.FileSearchRequest;
+import com.ellerio.quan.network.apireq.request.SearchFilesRequest;
 import com.ellerio.quan.network.apireq.request.ActiveGroupsRequest;
 import com.ellerio.quan.network.apireq.request.DiscussionListRequest;
-import com.ellerio.quan.network.apireq.request.UserSearchRequest;
-import com.ellerio.quan.presenters.UserDetailsArgs;
-import api.UrlBuilder;
+import com.ellerio.quan.network.apireq.request.SearchUsersRequest;
+import app.group.UserProfilePresenter;
+import com.ellerio.quan.utils.LinkUrls;
 import com.ellerio.quan.views.SearchBarView2;
 import com.ellerio.quan.views.SearchEmptyResultView;
 import com.ellerio.quan.views.SearchHistoryView;
@@ -38,20 +38,20 @@ import com.ellerio.quan.views.search.ResultItemView;
 import com.ellerio.quan.views.search.ResultListView;
 import com.ellerio.quan.views.search.ResultModuleView;
 
-import tracking.Analytics;
-import tracking.AnalyticsPage;
-import api.ApiErrors;
-import com.ellerio.quan.network.apireq.ApiResponse;
-import model.SearchScope;
-import model.GroupCategory;
+import analytics.EventTracker;
+import analytics.SearchSource;
+import api.ApiResult;
+import api.ErrorParser;
+import app.checkin3.JoinState;
+import app.checkin3.GroupType;
 import com.ellerio.quan.utils.Logger;
-import common.ResultViewBinder;
+import utils.ResultViewBinder;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.utils.KeyboardUtils;
-import common.ListUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ThreadUtils;
-import storage.SearchHistoryStore;
+import app.cache.SearchHistoryCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -169,12 +169,22 @@ public class MainSearchActivity extends BaseActivity {
 
         this.searchBar.setOnActionListener(new SearchBarView2.SearchBarListener() {
             @Override
-            public void onBackClick(SearchBarView2 v) {
+            public void onBackClicked(SearchBarView2 v) {
                 onBackPressed();
             }
 
             @Override
-            public void onSearch(SearchBarView2 v, SearchBarView2.SearchType type, String keyword) {
+            public void onDoneClicked(SearchBarView2 v) {
+                // The search bar here shows no done button.
+            }
+
+            @Override
+            public void onSearchTextChanged(SearchBarView2 v, SearchBarView2.SearchType type, String searchText) {
+                // A search runs only when it is submitted.
+            }
+
+            @Override
+            public void onSearchSubmitted(SearchBarView2 v, SearchBarView2.SearchType type, String keyword) {
                 // The search runs on a posted task rather than inside the search bar callback. The
                 // activity may finish before the task runs, hence the check below.
                 ThreadUtils.post(() -> performSearchIfAlive(keyword));
@@ -188,7 +198,7 @@ public class MainSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancelClick(SearchBarView2 v) {
+            public void onCancelClicked(SearchBarView2 v) {
                 onBackPressed();
             }
         });
@@ -202,10 +212,10 @@ public class MainSearchActivity extends BaseActivity {
     }
 
     private void setupHistoryView() {
-        this.historyView.setHistories(SearchHistoryStore.getHistories());
+        this.historyView.setHistories(SearchHistoryCache.getHistory());
         this.historyView.setOnActionListener(new SearchHistoryView.ActionListener() {
             @Override
-            public void onSearchTypeClick(SearchHistoryView v, SearchBarView2.SearchType type) {
+            public void onSearchTypeSelected(SearchHistoryView v, SearchBarView2.SearchType type) {
                 if (type == SearchBarView2.SearchType.GROUPS) {
                     MainSearchActivity.start(MainSearchActivity.this, SearchMode.Groups, null);
                 } else if (type == SearchBarView2.SearchType.FILES) {
@@ -216,7 +226,7 @@ public class MainSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onHistoryClick(SearchHistoryView v, String searchTerm) {
+            public void onHistoryClicked(SearchHistoryView v, String searchTerm) {
                 if (TextUtils.isEmpty(searchTerm)) {
                     ToastUtils.showTip(R.string.invalid_param);
                     return;
@@ -240,28 +250,33 @@ public class MainSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onHelpClick(SearchHistoryView v) {
-                String url = UrlBuilder.buildPageUrl(UrlBuilder.Page.SearchView);
+            public void onMoreClicked(SearchHistoryView v) {
+                String url = LinkUrls.searchHelpUrl();
                 TBSX5BrowserActivity.start(v.getContext(), url);
             }
 
             @Override
+            public void onDiscussionListMoreClicked(SearchHistoryView v) {
+                // Only the first four discussions are loaded here; there is no list of more.
+            }
+
+            // The history header of this version has no clear button.
             public void onClearHistory(SearchHistoryView v) {
-                SearchHistoryStore.clear();
+                SearchHistoryCache.clearHistory();
                 // A null list is passed to clear the view after the store has been emptied.
                 MainSearchActivity.this.historyView.setHistories(null);
             }
 
             @Override
-            public void onDiscussionClick(SearchHistoryView v, Discussion discussion) {
-                final String url = UrlBuilder.buildDiscussionUrl(discussion.getDiscussionId(), UrlBuilder.Page.SearchView);
+            public void onDiscussionClicked(SearchHistoryView v, Discussion discussion) {
+                final String url = LinkUrls.discussionUrl(discussion.getDiscussionId(), SearchSource.SearchView);
                 TBSX5BrowserActivity.start(v.getContext(), url);
 
-                Analytics.logDiscussionClick(AnalyticsPage.SearchView, discussion.getDiscussionId());
+                EventTracker.trackDiscussionClick(SearchSource.SearchView, discussion.getDiscussionId());
             }
 
             @Override
-            public void onGroupClick(SearchHistoryView v, Group group) {
+            public void onGroupClicked(SearchHistoryView v, Group group) {
                 GroupPreviewActivity.start(v.getContext(), group.getId());
             }
         });
@@ -308,13 +323,13 @@ public class MainSearchActivity extends BaseActivity {
     private void loadActiveGroups() {
         final ActiveGroupsRequest.Listener listener = new ActiveGroupsRequest.Listener() {
             @Override
-            public void onResult(ApiResponse response, ActiveGroupsRequest.Response result) {
+            public void onResult(ApiResult response, ActiveGroupsRequest.Response result) {
                 if (isFinishing()) {
                     return;
                 }
 
                 if (response.isFailed()) {
-                    ToastUtils.showMessage(ApiErrors.getMessage(response));
+                    ToastUtils.showMessage(ErrorParser.getResultMessage(response));
 
                 } else {
                     MainSearchActivity.this.historyView.setActiveGroups(result.getGroups());
@@ -323,14 +338,14 @@ public class MainSearchActivity extends BaseActivity {
         };
         final ActiveGroupsRequest.Builder builder = new ActiveGroupsRequest.Builder(listener);
         // Only groups of the PAY category are requested.
-        builder.setCategory(GroupCategory.PAY);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        builder.setCategory(GroupType.PAY);
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     private void loadDiscussions() {
         final DiscussionListRequest.Listener listener = new DiscussionListRequest.Listener() {
             @Override
-            public void onResult(ApiResponse response, DiscussionListRequest.Response result) {
+            public void onResult(ApiResult response, DiscussionListRequest.Response result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -340,14 +355,14 @@ public class MainSearchActivity extends BaseActivity {
                 loadActiveGroups();
 
                 if (response.isFailed()) {
-                    ToastUtils.showMessage(ApiErrors.getMessage(response));
+                    ToastUtils.showMessage(ErrorParser.getResultMessage(response));
 
                 } else {
                     List<Discussion> discussions = result.getDiscussions();
                     MainSearchActivity.this.historyView.setDiscussions(discussions);
 
-                    if (!ListUtils.isEmpty(discussions)) {
-                        Analytics.logDiscussionsShown(AnalyticsPage.SearchView);
+                    if (!CollectionUtils.isEmptyOrNull(discussions)) {
+                        EventTracker.trackDiscussionsShow(SearchSource.SearchView);
                     }
                 }
             }
@@ -356,7 +371,7 @@ public class MainSearchActivity extends BaseActivity {
         // This asks for the first 4 discussions only. There is no paging for this list.
         builder.setOffset(0L);
         builder.setCount(4L);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     private boolean readArguments() {
@@ -412,7 +427,7 @@ public class MainSearchActivity extends BaseActivity {
         if (result == null) {
             return;
 
-        } else if (ListUtils.isEmpty(result.getModels()) && !appendResultToOld) {
+        } else if (CollectionUtils.isEmptyOrNull(result.getModels()) && !appendResultToOld) {
             showEmptyResult();
             return;
         }
@@ -458,7 +473,7 @@ public class MainSearchActivity extends BaseActivity {
         for (ResultModule module : moduleModels) {
             // A module with no items gets no view. If every module is empty, the empty view is
             // shown, even though the result object itself was not empty.
-            if (ListUtils.isEmpty(module.getViewModels())) {
+            if (CollectionUtils.isEmptyOrNull(module.getViewModels())) {
                 continue;
             }
 
@@ -517,8 +532,8 @@ public class MainSearchActivity extends BaseActivity {
         KeyboardUtils.hideKeyboard(this, searchBar.getSearchEditText());
 
         // 保存历史
-        SearchHistoryStore.add(this.keyword);
-        historyView.setHistories(SearchHistoryStore.getHistories());
+        SearchHistoryCache.addQuery(this.keyword);
+        historyView.setHistories(SearchHistoryCache.getHistory());
 
         // Main and Groups use the module layout in the scroll view. Every other mode uses the
         // paged list, starting at offset 0 with a loading overlay and no append.
@@ -532,16 +547,16 @@ public class MainSearchActivity extends BaseActivity {
             loadMoreUsers(this.keyword, true, false, 0);
 
         } else if (this.searchMode == SearchMode.ViewerMoreForGroupsOnlyJoined) {
-            loadMoreGroups(this.keyword, SearchScope.JOINED, true, false, 0);
+            loadMoreGroups(this.keyword, JoinState.JOINED, true, false, 0);
 
         } else if (this.searchMode == SearchMode.ViewerMoreForGroupsOnlyNonJoined) {
-            loadMoreGroups(this.keyword, SearchScope.NON_JOINED, true, false, 0);
+            loadMoreGroups(this.keyword, JoinState.NON_JOINED, true, false, 0);
 
         } else if (this.searchMode == SearchMode.ViewerMoreForFilesOnlyJoined) {
-            loadMoreFiles(this.keyword, SearchScope.JOINED, true, false, 0);
+            loadMoreFiles(this.keyword, JoinState.JOINED, true, false, 0);
 
         } else if (this.searchMode == SearchMode.ViewerMoreForTopicsOnlyJoined) {
-            loadMoreTopics(this.keyword, SearchScope.JOINED, true, false, 0);
+            loadMoreTopics(this.keyword, JoinState.JOINED, true, false, 0);
 
         }
     }
@@ -562,9 +577,9 @@ public class MainSearchActivity extends BaseActivity {
     private void searchJoinedGroups(String keyword) {
         showSearchLoading(keyword);
 
-        final GroupSearchRequest.Listener listener = new GroupSearchRequest.Listener() {
+        final SearchGroupRequest.BuilderBase listener = new SearchGroupRequest.BuilderBase() {
             @Override
-            public void onResult(ApiResponse response, GroupSearchRequest.Response result) {
+            public void onResult(ApiResult response, SearchGroupRequest.SearchGroupResponse result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -575,7 +590,7 @@ public class MainSearchActivity extends BaseActivity {
                 }
 
                 if (response.isFailed()) {
-                    ToastUtils.showMessage(ApiErrors.getMessage(response));
+                    ToastUtils.showMessage(ErrorParser.getResultMessage(response));
                     showHistory();
 
                 } else {
@@ -585,12 +600,12 @@ public class MainSearchActivity extends BaseActivity {
             }
         };
 
-        final GroupSearchRequest.Builder builder = new GroupSearchRequest.Builder(listener);
+        final SearchGroupRequest.SearchGroupBuilder builder = new SearchGroupRequest.SearchGroupBuilder(listener);
         builder.setKeyword(keyword);
-        builder.setScope(SearchScope.JOINED);
-        builder.setOffset(0);
+        builder.setScope(JoinState.JOINED);
+        builder.setIndex(0L);
         builder.setCount(SEARCH_MAX_COUNT_FOR_MODULE);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     /**
@@ -601,9 +616,9 @@ public class MainSearchActivity extends BaseActivity {
         // groups wait in the closure.
         showSearchLoading(keyword);
 
-        final GroupSearchRequest.Listener listener = new GroupSearchRequest.Listener() {
+        final SearchGroupRequest.BuilderBase listener = new SearchGroupRequest.BuilderBase() {
             @Override
-            public void onResult(ApiResponse response, GroupSearchRequest.Response result) {
+            public void onResult(ApiResult response, SearchGroupRequest.SearchGroupResponse result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -614,7 +629,7 @@ public class MainSearchActivity extends BaseActivity {
                 }
 
                 if (response.isFailed()) {
-                    ToastUtils.showMessage(ApiErrors.getMessage(response));
+                    ToastUtils.showMessage(ErrorParser.getResultMessage(response));
                     showHistory();
 
                 } else {
@@ -631,12 +646,12 @@ public class MainSearchActivity extends BaseActivity {
             }
         };
 
-        final GroupSearchRequest.Builder builder = new GroupSearchRequest.Builder(listener);
+        final SearchGroupRequest.SearchGroupBuilder builder = new SearchGroupRequest.SearchGroupBuilder(listener);
         builder.setKeyword(keyword);
-        builder.setScope(SearchScope.NON_JOINED);
-        builder.setOffset(0);
+        builder.setScope(JoinState.NON_JOINED);
+        builder.setIndex(0L);
         builder.setCount(SEARCH_MAX_COUNT_FOR_MODULE);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     private void searchAll(String keyword) {
@@ -644,7 +659,7 @@ public class MainSearchActivity extends BaseActivity {
 
         final AllSearchRequest.Listener listener = new AllSearchRequest.Listener() {
             @Override
-            public void onResult(ApiResponse response, AllSearchRequest.Response result) {
+            public void onResult(ApiResult response, AllSearchRequest.Response result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -655,7 +670,7 @@ public class MainSearchActivity extends BaseActivity {
                 }
 
                 if (response.isFailed()) {
-                    ToastUtils.showError(ApiErrors.getMessage(response));
+                    ToastUtils.showError(ErrorParser.getResultMessage(response));
                     showHistory();
 
                 } else {
@@ -674,21 +689,21 @@ public class MainSearchActivity extends BaseActivity {
         final AllSearchRequest.Builder builder = new AllSearchRequest.Builder(listener);
         builder.setKeyword(keyword);
         builder.setCount(SEARCH_MAX_COUNT_FOR_MODULE);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     /**
      * 加载更多群组 :: 包括搜索
      */
-    private void loadMoreGroups(String keyword, SearchScope scope, boolean newSearch,
+    private void loadMoreGroups(String keyword, JoinState scope, boolean newSearch,
                                 boolean showLoadMore, long offset) {
         if (newSearch) {
             showSearchLoading(keyword);
         }
 
-        final GroupSearchRequest.Listener listener = new GroupSearchRequest.Listener() {
+        final SearchGroupRequest.BuilderBase listener = new SearchGroupRequest.BuilderBase() {
             @Override
-            public void onResult(ApiResponse response, GroupSearchRequest.Response result) {
+            public void onResult(ApiResult response, SearchGroupRequest.SearchGroupResponse result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -703,13 +718,13 @@ public class MainSearchActivity extends BaseActivity {
                 resultListView.finishLoadMore();
 
                 if (response.isFailed()) {
-                    ToastUtils.showError(ApiErrors.getMessage(response));
+                    ToastUtils.showError(ErrorParser.getResultMessage(response));
                     MainSearchActivity.this.showHistory();
 
                 } else {
                     // The next page starts from the offset the server reports, not from offset
                     // plus count.
-                    MainSearchActivity.this.loadMoreOffset = result.getNextOffset();
+                    MainSearchActivity.this.loadMoreOffset = result.getIndex();
 
                     final List<Group> groups = result.getGroups();
                     // Loading more stays enabled until the server returns an empty page. A short
@@ -718,32 +733,32 @@ public class MainSearchActivity extends BaseActivity {
                     MainSearchActivity.this.resultListView.setLoadMoreEnable(groups.size() != 0);
 
                     MainSearchActivity.this.showResultList(
-                            ResultViewBinder.buildGroupResult(keyword, groups, scope == SearchScope.JOINED),
+                            ResultViewBinder.buildGroupResult(keyword, groups, scope == JoinState.JOINED),
                             showLoadMore);
                 }
             }
         };
 
-        final GroupSearchRequest.Builder builder = new GroupSearchRequest.Builder(listener);
+        final SearchGroupRequest.SearchGroupBuilder builder = new SearchGroupRequest.SearchGroupBuilder(listener);
         builder.setKeyword(keyword);
         builder.setScope(scope);
         builder.setCount(20);
-        builder.setOffset(offset);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        builder.setIndex(offset);
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     /**
      * 加载更多文件
      */
-    private void loadMoreFiles(String keyword, SearchScope scope, boolean newSearch,
+    private void loadMoreFiles(String keyword, JoinState scope, boolean newSearch,
                                boolean showLoadMore, long offset) {
         if (newSearch) {
             showSearchLoading(keyword);
         }
 
-        final FileSearchRequest.Listener listener = new FileSearchRequest.Listener() {
+        final SearchFilesRequest.SearchFilesRequestBaseBuilder listener = new SearchFilesRequest.SearchFilesRequestBaseBuilder() {
             @Override
-            public void onResult(ApiResponse response, FileSearchRequest.Response result) {
+            public void onResult(ApiResult response, SearchFilesRequest.SearchFilesResponse result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -756,41 +771,41 @@ public class MainSearchActivity extends BaseActivity {
                 resultListView.finishLoadMore();
 
                 if (response.isFailed()) {
-                    ToastUtils.showError(ApiErrors.getMessage(response));
+                    ToastUtils.showError(ErrorParser.getResultMessage(response));
                     MainSearchActivity.this.showHistory();
 
                 } else {
-                    MainSearchActivity.this.loadMoreOffset = result.getNextOffset();
+                    MainSearchActivity.this.loadMoreOffset = result.getIndex();
 
                     final List<SearchFileItem> files = result.getFiles();
                     MainSearchActivity.this.resultListView.setLoadMoreEnable(files.size() != 0);
 
                     MainSearchActivity.this.showResultList(
-                            ResultViewBinder.buildFileResult(keyword, files, scope == SearchScope.JOINED),
+                            ResultViewBinder.buildFileResult(keyword, files, scope == JoinState.JOINED),
                             showLoadMore);
                 }
             }
         };
 
-        final FileSearchRequest.Builder builder = new FileSearchRequest.Builder(listener);
+        final SearchFilesRequest.SearchFilesRequestBuilder builder = new SearchFilesRequest.SearchFilesRequestBuilder(listener);
         builder.setKeyword(keyword);
-        builder.setOffset(offset);
+        builder.setIndex(offset);
         builder.setCount(20);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     /**
      * 加载更多帖子
      */
-    private void loadMoreTopics(String keyword, SearchScope scope, boolean newSearch,
+    private void loadMoreTopics(String keyword, JoinState scope, boolean newSearch,
                                 boolean showLoadMore, long offset) {
         if (newSearch) {
             showSearchLoading(keyword);
         }
 
-        final TopicSearchRequest.Listener listener = new TopicSearchRequest.Listener() {
+        final SearchTopicsRequest.BaseBuilder listener = new SearchTopicsRequest.BaseBuilder() {
             @Override
-            public void onResult(ApiResponse response, TopicSearchRequest.Response result) {
+            public void onResult(ApiResult response, SearchTopicsRequest.SearchTopicsResponse result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -803,27 +818,27 @@ public class MainSearchActivity extends BaseActivity {
                 resultListView.finishLoadMore();
 
                 if (response.isFailed()) {
-                    ToastUtils.showError(ApiErrors.getMessage(response));
+                    ToastUtils.showError(ErrorParser.getResultMessage(response));
                     MainSearchActivity.this.showHistory();
 
                 } else {
-                    MainSearchActivity.this.loadMoreOffset = result.getNextOffset();
+                    MainSearchActivity.this.loadMoreOffset = result.getIndex();
 
                     final List<SearchTopicItem> topics = result.getTopics();
                     MainSearchActivity.this.resultListView.setLoadMoreEnable(topics.size() != 0);
 
                     MainSearchActivity.this.showResultList(
-                            ResultViewBinder.buildTopicResult(keyword, topics, scope == SearchScope.JOINED),
+                            ResultViewBinder.buildTopicResult(keyword, topics, scope == JoinState.JOINED),
                             showLoadMore);
                 }
             }
         };
 
-        final TopicSearchRequest.Builder builder = new TopicSearchRequest.Builder(listener);
+        final SearchTopicsRequest.Builder builder = new SearchTopicsRequest.Builder(listener);
         builder.setKeyword(keyword);
-        builder.setOffset(offset);
+        builder.setIndex(offset);
         builder.setCount(20);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     /**
@@ -834,9 +849,9 @@ public class MainSearchActivity extends BaseActivity {
             showSearchLoading(keyword);
         }
 
-        final UserSearchRequest.Listener listener = new UserSearchRequest.Listener() {
+        final SearchUsersRequest.RequestParams listener = new SearchUsersRequest.RequestParams() {
             @Override
-            public void onResult(ApiResponse response, UserSearchRequest.Response result) {
+            public void onResult(ApiResult response, SearchUsersRequest.Response result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -847,11 +862,11 @@ public class MainSearchActivity extends BaseActivity {
                 }
 
                 if (response.isFailed()) {
-                    ToastUtils.showError(ApiErrors.getMessage(response));
+                    ToastUtils.showError(ErrorParser.getResultMessage(response));
                     MainSearchActivity.this.showHistory();
 
                 } else {
-                    MainSearchActivity.this.loadMoreOffset = result.getNextOffset();
+                    MainSearchActivity.this.loadMoreOffset = result.getIndex();
 
                     final List<SearchUserItem> users = result.getUsers();
                     MainSearchActivity.this.resultListView.setLoadMoreEnable(users.size() != 0);
@@ -862,9 +877,9 @@ public class MainSearchActivity extends BaseActivity {
         };
 
         // Page size 20 goes through the builder constructor here instead of a setter.
-        final UserSearchRequest.Builder builder = new UserSearchRequest.Builder(keyword, 20, listener);
-        builder.setOffset(offset);
-        ApiClient.instance.getDispatcher().send(this, builder.build());
+        final SearchUsersRequest.Builder builder = new SearchUsersRequest.Builder(keyword, 20, listener);
+        builder.setIndex(offset);
+        RequestTagHandler.instance.matchesRequest(this, builder.build());
     }
 
     private void bindViews() {
@@ -921,15 +936,13 @@ public class MainSearchActivity extends BaseActivity {
         // Same rule as openFile. The group id is passed to the topic screen only when the group is
         // joined.
         if (isJoined || isGroupJoined(group.getId())) {
-            TopicActivity.Builder builder = new TopicActivity.Builder(model.getTopic().getId());
+            TopicActivity.TopicParam builder = new TopicActivity.TopicParam(model.getTopic().getId());
             builder.setGroupId(group.getId());
-            builder.setFromSearch(true);
             TopicActivity.Companion.start(this, builder);
         } else if (group.isPaymentGroup()) {
             GroupPreviewActivity.start(this, group.getId());
         } else {
-            TopicActivity.Builder builder = new TopicActivity.Builder(model.getTopic().getId());
-            builder.setFromSearch(true);
+            TopicActivity.TopicParam builder = new TopicActivity.TopicParam(model.getTopic().getId());
             TopicActivity.Companion.start(this, builder);
         }
     }
@@ -938,7 +951,7 @@ public class MainSearchActivity extends BaseActivity {
      * 查看用户信息
      */
     private void openUser(User user) {
-        UserDetailsActivity.Companion.start(this, new UserDetailsArgs.Params(user.getUserId()));
+        UserDetailsActivity.Companion.start(this, new UserProfilePresenter.Params(user.getUserId()));
     }
 
     private class ResultListActionHandler implements ResultListView.ResultListListener {
@@ -951,16 +964,16 @@ public class MainSearchActivity extends BaseActivity {
                     loadMoreUsers(keyword, false, true, loadMoreOffset);
                     break;
                 case ViewerMoreForGroupsOnlyJoined:
-                    loadMoreGroups(keyword, SearchScope.JOINED, false, true, loadMoreOffset);
+                    loadMoreGroups(keyword, JoinState.JOINED, false, true, loadMoreOffset);
                     break;
                 case ViewerMoreForGroupsOnlyNonJoined:
-                    loadMoreGroups(keyword, SearchScope.NON_JOINED, false, true, loadMoreOffset);
+                    loadMoreGroups(keyword, JoinState.NON_JOINED, false, true, loadMoreOffset);
                     break;
                 case ViewerMoreForFilesOnlyJoined:
-                    loadMoreFiles(keyword, SearchScope.JOINED, false, true, loadMoreOffset);
+                    loadMoreFiles(keyword, JoinState.JOINED, false, true, loadMoreOffset);
                     break;
                 case ViewerMoreForTopicsOnlyJoined:
-                    loadMoreTopics(keyword, SearchScope.JOINED, false, true, loadMoreOffset);
+                    loadMoreTopics(keyword, JoinState.JOINED, false, true, loadMoreOffset);
                 default:
                     break;
             }
@@ -1008,7 +1021,7 @@ public class MainSearchActivity extends BaseActivity {
         }
 
         @Override
-        public void onMoreClick(View view, ResultItemView.ResultType resultType, boolean isMoreJoinedGroup) {
+        public void onMore(View view, ResultItemView.ResultType resultType, boolean isMoreJoinedGroup) {
             SearchMode mode = null;
             // Each "more" click opens a new search activity in the matching paged mode with the
             // current keyword. Files and topics always use the joined variant.

@@ -3,12 +3,11 @@ package com.ellerio.quan.activities;
 import android.content.Context;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.GroupMember;
-import com.ellerio.quan.models.helpers.GroupMemberUtils;
+import com.ellerio.quan.data.Member;
+import com.ellerio.quan.data.utils.MemberUtils;
 import com.ellerio.quan.mvp.MemberJoinInfoView;
 import com.ellerio.quan.presenters.MemberJoinInfoPresenter;
-import com.ellerio.quan.data.utils.ImageUtils;
-import com.ellerio.quan.utils.TimeFormatter;
+import com.ellerio.quan.utils.DateUtils;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ public class MemberJoinInfoActivity extends BaseListActivity implements MemberJo
                              final long groupId,
                              final long readTime,
                              final List members) {
-        launch(context,
+        startWithContext(context,
                MemberJoinInfoActivity.class,
                new MemberJoinInfoParam(groupId, readTime, members));
     }
@@ -101,12 +100,12 @@ public class MemberJoinInfoActivity extends BaseListActivity implements MemberJo
 
     @Override
     protected void bindViewHolder(final int position, final FileViewHolder viewHolder) {
-        final GroupMember member = (GroupMember) members.get(position);
-        viewHolder.nameView.setText(GroupMemberUtils.getDisplayName(param.groupId, member));
-        viewHolder.avatarView.setImageURI(ImageUtils.getAvatarUri(GroupMemberUtils.getAvatarUrl(member)));
+        final Member member = (Member) members.get(position);
+        viewHolder.nameView.setText(MemberUtils.getDisplayName(param.groupId, member));
+        viewHolder.avatarView.setImageURI(MemberUtils.getDisplayAvatar(member));
 
         final long joinTime = member.getJoinTime();
-        viewHolder.timeView.setText(TimeFormatter.formatTime(joinTime));
+        viewHolder.timeView.setText(DateUtils.formatTime(joinTime));
 
         // Strictly greater: with readTime 1000, joinTime 1001 is highlighted and 1000 is not.
         final int pointRes = joinTime > param.readTime ? R.mipmap.ic_user_point_activate :

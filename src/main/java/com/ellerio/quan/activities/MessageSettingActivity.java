@@ -6,11 +6,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
-import com.ellerio.quan.models.store.DataCenter;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
 import com.ellerio.quan.mvp.MessageSettingView;
 import com.ellerio.quan.presenters.MessageSettingPresenter;
 import com.ellerio.quan.utils.Logger;
-import com.ellerio.quan.views.OnSwitchChangeListener;
 import com.ellerio.quan.views.SwitchView;
 
 /**
@@ -18,7 +17,7 @@ import com.ellerio.quan.views.SwitchView;
  * apart by view id.
  */
 public class MessageSettingActivity extends BaseActivity
-        implements MessageSettingView, OnSwitchChangeListener {
+        implements MessageSettingView, SwitchView.OnClickCheckedChangedListener {
 
     private MessageSettingPresenter presenter;
 
@@ -78,14 +77,14 @@ public class MessageSettingActivity extends BaseActivity
         final Object param = getParam();
         if (param != null && param instanceof Long) {
             final Long groupId = (Long) param;
-            group = DataCenter.groups().getGroup(groupId);
+            group = SimpleGroupListManager.getInstance().get(groupId);
         }
         return group;
     }
 
 
     private void initToolbar() {
-        a((Toolbar) findViewById(R.id.tb_bar));
+        setSupportActionBar((Toolbar) findViewById(R.id.tb_bar));
     }
 
     private void bindListeners() {
@@ -95,9 +94,9 @@ public class MessageSettingActivity extends BaseActivity
         acceptMessageSwitch.setListener(this);
     }
 
-    //########## OnSwitchChangeListener ##########
+    //########## OnClickCheckedChangedListener ##########
     @Override
-    public void onSwitchChanged(final SwitchView switchView, final boolean enabled) {
+    public void onClickCheckedChanged(final SwitchView switchView, final boolean enabled) {
         // Switches other than these two ids are ignored.
         switch (switchView.getId()) {
             case R.id.sv_accept_dynamic:

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ellerio.quan.R;
 import app.file.FileItem;
 import com.ellerio.quan.utils.Logger;
-import com.ellerio.quan.utils.StringUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class NetworkFileActivity extends BaseActivity {
 
         final List files = new ArrayList(1);
         files.add(file);
-        launch(context,
+        startWithContext(context,
                NetworkFileActivity.class,
                new NetworkFileParam(files, 0, "", senderName, time, isInGroup));
     }
@@ -68,7 +68,7 @@ public class NetworkFileActivity extends BaseActivity {
             throw new NullPointerException("time");
         }
         // An empty list is rejected before the index check.
-        if (StringUtils.isEmpty(files)) {
+        if (CollectionUtils.isEmpty(files)) {
             throw new InvalidParameterException("files must not be empty");
         }
         // Index must be in 0..size-1; for 3 files, 0 to 2 are accepted.
@@ -76,7 +76,7 @@ public class NetworkFileActivity extends BaseActivity {
             throw new InvalidParameterException("invalid index.");
         }
 
-        launch(context,
+        startWithContext(context,
                NetworkFileActivity.class,
                new NetworkFileParam(files, index, groupName, senderName, time, isInGroup));
     }
@@ -92,14 +92,6 @@ public class NetworkFileActivity extends BaseActivity {
             initToolbar();
             initPager();
         }
-    }
-
-
-    @Override
-    protected void onSaveInstanceState(final Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // Runs after super, handing the current param to saveParam on every state save.
-        saveParam(param);
     }
 
 
@@ -143,10 +135,10 @@ public class NetworkFileActivity extends BaseActivity {
 
     private void initPager() {
         final ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
-        pager.setAdapter(new FilePagerAdapter(this, f()));
+        pager.setAdapter(new FilePagerAdapter(this, getSupportFragmentManager()));
         // The pager opens on the file chosen by the caller.
         pager.setCurrentItem(param.index);
-        pager.a(new FilePageChangeListener(this));
+        pager.addOnPageChangeListener(new FilePageChangeListener(this));
     }
 
 }

@@ -24,22 +24,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.dialogs.MemberActionDialog;
-import com.ellerio.quan.events.GroupMemberChangedEvent;
-import com.ellerio.quan.events.GroupMembersUpdatedEvent;
-import com.ellerio.quan.events.MemberChangeType;
-import com.ellerio.quan.events.MemberOperationEvent;
 import com.ellerio.quan.data.Group;
-import com.ellerio.quan.models.GroupMember;
-import com.ellerio.quan.models.MemberProfile;
-import com.ellerio.quan.models.helpers.MemberDisplayHelper;
-import com.ellerio.quan.network.ErrorMessages;
-import com.ellerio.quan.network.ResponseStatus;
-import com.ellerio.quan.network.requests.RequestManager;
-import com.ellerio.quan.network.requests.apis.ListGroupMembersRequest;
+import com.ellerio.quan.data.Member;
+import com.ellerio.quan.data.utils.MemberUtils;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetMembersRequest;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.LoadState;
-import com.ellerio.quan.utils.RequestDefaults;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.views.ListMemberItemView;
 import com.ellerio.quan.views.MultiStateView;
@@ -49,6 +40,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import account.session.MemberOperateDelegate;
+import api.ApiResult;
+import api.ErrorParser;
+import api.events.GroupEventType;
+import api.events.MemberChangedEvent;
+import api.events.MemberIsolatedEvent;
+import api.events.SetAdminEvent;
+import app.checkin3.MemberFilter;
+import app.checkin3.MemberSortField;
+import app.checkin3.SortOrder;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 
@@ -61,17 +62,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class OverdueMembersActivity extends BaseActivity {
-    @BindView(R.id.tb_bar)
+    @BindView(R.id.toolbar)
     XmqToolbar mToolbar;
-    @BindView(R.id.v_list)
+    @BindView(R.id.list)
     RecyclerView mRecyclerView;
-    @BindView(R.id.msv_container)
+    @BindView(R.id.container)
     MultiStateView mMultiStateView;
 
     private Group group;
 
     public static void start(Context context, Group group) {
-        launch(
+        startWithContext(
                 context,
                 OverdueMembersActivity.class,
                 group
@@ -79,13 +80,13 @@ public class OverdueMembersActivity extends BaseActivity {
     }
 
     /**
-     * Full member lists for this group only refresh rows that are already shown. Members not in
-     * the current list are not added.
+     * An updated member of this group only refreshes its row when it is already shown. Members not
+     * in the current list are not added.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(GroupMembersUpdatedEvent event) {
+    public void onEvent(MemberIsolatedEvent event) {
         if (event.getGroupId() == group.getId()) {
-            applyMemberChanges(event.getMembers(), false, true);
+            applyMemberChange(event.getMember(), false, true);
         }
     }
 
@@ -94,22 +95,21 @@ public class OverdueMembersActivity extends BaseActivity {
      * the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(GroupMemberChangedEvent event) {
+    public void onEvent(MemberChangedEvent event) {
         if (event.getGroupId() != group.getId()) return;
-        if (event.getChangeType() != MemberChangeType.REMOVE && event.getChangeType() != MemberChangeType.EXIT) return;
+        if (event.getType() != GroupEventType.REMOVE && event.getType() != GroupEventType.EXIT) return;
 
         applyMemberChange(event.getMember(), true, false);
     }
 
     /**
-     * Any successful operation on a member of this group removes that member from the list,
-     * whatever the operation was.
+     * A member of this group made admin is removed from the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MemberOperationEvent event) {
+    public void onEvent(SetAdminEvent event) {
         if (!event.getGroup().getId().equals(group.getId())) return;
 
-        if (event.isSuccess()) {
+        if (event.isAdmin()) {
             applyMemberChange(event.getMember(), true, false);
         }
     }
@@ -143,7 +143,7 @@ public class OverdueMembersActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void applyMemberChange(GroupMember member, boolean removeChange, boolean updateChange) {
+    private void applyMemberChange(Member member, boolean removeChange, boolean updateChange) {
         // A null member is ignored.
         if (member == null) return;
 
@@ -162,7 +162,7 @@ public class OverdueMembersActivity extends BaseActivity {
      * as is when it is not empty. If every row was removed, members is empty and the next load
      * goes to the network again.
      */
-    private void applyMemberChanges(List<GroupMember> members, boolean removeChanges, boolean updateChanges) {
+    private void applyMemberChanges(List<Member> members, boolean removeChanges, boolean updateChanges) {
         if (CollectionUtils.isEmpty(members)) return;
         if (CollectionUtils.isEmpty(viewModel.pagedList.getValue())) return;
 
@@ -170,12 +170,12 @@ public class OverdueMembersActivity extends BaseActivity {
         if (dataSource == null) return;
 
         // Works on a copy of the loaded items, so the current paged list is not changed in place.
-        ArrayList<GroupMember> localOverdueMembers = new ArrayList<>();
+        ArrayList<Member> localOverdueMembers = new ArrayList<>();
         localOverdueMembers.addAll(viewModel.pagedList.getValue());
 
         int removeCount = 0;
 
-        for (GroupMember member : members) {
+        for (Member member : members) {
             // 判断群成员是否在当前清单内
             int find = CollectionUtils.indexOfId(localOverdueMembers, member.getId());
 
@@ -282,6 +282,10 @@ public class OverdueMembersActivity extends BaseActivity {
     private class MemberViewModelFactory implements ViewModelProvider.Factory {
         long groupId;
 
+        MemberViewModelFactory(long groupId) {
+            this.groupId = groupId;
+        }
+
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -295,11 +299,11 @@ public class OverdueMembersActivity extends BaseActivity {
      */
     private static class MemberViewModel extends ViewModel {
         // 当前可显示的成员总清单
-        MutableLiveData<List<GroupMember>> members;
+        MutableLiveData<List<Member>> members;
         // 分页数据源
         MutableLiveData<MemberDataSource> dataSource;
         // 分页数据
-        LiveData<PagedList<GroupMember>> pagedList;
+        LiveData<PagedList<Member>> pagedList;
         // 加载状态
         MutableLiveData<LoadState> loadState;
 
@@ -327,20 +331,20 @@ public class OverdueMembersActivity extends BaseActivity {
      * Creates a fresh MemberDataSource on each invalidate. All sources share the same loadState
      * and members LiveData, so the local list survives a reload.
      */
-    private static class MemberDataSourceFactory extends DataSource.Factory<Long, GroupMember> {
+    private static class MemberDataSourceFactory extends DataSource.Factory<Long, Member> {
         private androidx.lifecycle.MutableLiveData<OverdueMembersActivity.MemberDataSource> dataSource = new androidx.lifecycle.MutableLiveData<>();
         private androidx.lifecycle.MutableLiveData<LoadState> loadState;
         private long groupId;
-        private final androidx.lifecycle.MutableLiveData<List<GroupMember>> members;
+        private final androidx.lifecycle.MutableLiveData<List<Member>> members;
 
-        public MemberDataSourceFactory(long groupId, androidx.lifecycle.MutableLiveData<LoadState> loadState, androidx.lifecycle.MutableLiveData<List<GroupMember>> members) {
+        public MemberDataSourceFactory(long groupId, androidx.lifecycle.MutableLiveData<LoadState> loadState, androidx.lifecycle.MutableLiveData<List<Member>> members) {
             this.loadState = loadState;
             this.groupId = groupId;
             this.members = members;
         }
 
         @Override
-        public DataSource<Long, GroupMember> create() {
+        public DataSource<Long, Member> create() {
             OverdueMembersActivity.MemberDataSource source = new OverdueMembersActivity.MemberDataSource(groupId, loadState, members);
 
             // postValue is used instead of setValue because create() may run off the main thread.
@@ -355,21 +359,21 @@ public class OverdueMembersActivity extends BaseActivity {
      * Keyed by each member's sort key. Loads expired members in ascending join order, starting
      * from 0 and only moving forward.
      */
-    private static class MemberDataSource extends ItemKeyedDataSource<Long, GroupMember> {
+    private static class MemberDataSource extends ItemKeyedDataSource<Long, Member> {
         private long groupId;
 
         private final MutableLiveData<LoadState> loadState;
-        private final MutableLiveData<List<GroupMember>> members;
+        private final MutableLiveData<List<Member>> members;
 
-        public MemberDataSource(long groupId, MutableLiveData<LoadState> loadState, MutableLiveData<List<GroupMember>> members) {
+        public MemberDataSource(long groupId, MutableLiveData<LoadState> loadState, MutableLiveData<List<Member>> members) {
             this.loadState = loadState;
             this.groupId = groupId;
             this.members = members;
         }
 
         @Override
-        public Long getKey(@NonNull GroupMember item) {
-            return item.getSortKey();
+        public Long getKey(@NonNull Member item) {
+            return item.getJoinTime();
         }
 
         /**
@@ -377,7 +381,7 @@ public class OverdueMembersActivity extends BaseActivity {
          * sent and no state is posted.
          */
         @Override
-        public void loadInitial(@NonNull ItemKeyedDataSource.LoadInitialParams<Long> params, @NonNull ItemKeyedDataSource.LoadInitialCallback<GroupMember> callback) {
+        public void loadInitial(@NonNull ItemKeyedDataSource.LoadInitialParams<Long> params, @NonNull ItemKeyedDataSource.LoadInitialCallback<Member> callback) {
             if (!CollectionUtils.isEmpty(members.getValue())) {
                 callback.onResult(members.getValue());
                 return;
@@ -385,13 +389,13 @@ public class OverdueMembersActivity extends BaseActivity {
 
             loadState.postValue(LoadState.INIT_LOADING);
 
-            ListGroupMembersRequest request = (ListGroupMembersRequest) new ListGroupMembersRequest.Builder(
+            GetMembersRequest request = new GetMembersRequest.GetMembersRequestBuilder(
                     groupId,
                     params.requestedLoadSize,
-                    RequestDefaults.DEFAULT,
-                    new ListGroupMembersRequest.Callback() {
+                    MEMBERS_END_TIME,
+                    new GetMembersRequest.GetMembersCallback() {
                         @Override
-                        protected void onResponse(ResponseStatus error, ListGroupMembersRequest.Result response) {
+                        public void onResult(ApiResult error, GetMembersRequest.GetMembersResponse response) {
                             // On failure the callback is never called, so the list stays empty
                             // until the retry view invalidates the source.
                             if (error.isFailed()) {
@@ -406,9 +410,9 @@ public class OverdueMembersActivity extends BaseActivity {
                             callback.onResult(response.getMembers());
                         }
                     }
-            ).setStart(0L).setOrder("asc").setSortBy("joined").setFilter("expired").build();
+            ).setBeginTime(0L).setOrder(SortOrder.ASC).setSort(MemberSortField.JOIN_TIME).setScope(MemberFilter.EXPIRED).build();
 
-            RequestManager.getInstance().send(this, request);
+            RequestTagHandler.instance.matchesRequest(this, request);
         }
 
         /**
@@ -416,18 +420,18 @@ public class OverdueMembersActivity extends BaseActivity {
          * 1000 the request starts at 1001 and item 1000 is not fetched again.
          */
         @Override
-        public void loadAfter(@NonNull ItemKeyedDataSource.LoadParams<Long> params, @NonNull ItemKeyedDataSource.LoadCallback<GroupMember> callback) {
-            ListGroupMembersRequest request = (ListGroupMembersRequest) new ListGroupMembersRequest.Builder(
+        public void loadAfter(@NonNull ItemKeyedDataSource.LoadParams<Long> params, @NonNull ItemKeyedDataSource.LoadCallback<Member> callback) {
+            GetMembersRequest request = new GetMembersRequest.GetMembersRequestBuilder(
                     groupId,
                     params.requestedLoadSize,
-                    RequestDefaults.DEFAULT,
-                    new ListGroupMembersRequest.Callback() {
+                    MEMBERS_END_TIME,
+                    new GetMembersRequest.GetMembersCallback() {
                         @Override
-                        protected void onResponse(ResponseStatus error, ListGroupMembersRequest.Result response) {
+                        public void onResult(ApiResult error, GetMembersRequest.GetMembersResponse response) {
                             // A failed page only shows a toast, and the callback is not called.
                             if (error.isFailed()) {
                                 ToastUtils.show(
-                                        ErrorMessages.getMessage(
+                                        ErrorParser.formatWithResult(
                                                 R.string.load_more_members_failed,
                                                 error
                                         )
@@ -438,16 +442,16 @@ public class OverdueMembersActivity extends BaseActivity {
                             callback.onResult(response.getMembers());
                         }
                     }
-            ).setStart(params.key + 1).setFilter("expired").setSortBy("joined").setOrder("asc").build();
+            ).setBeginTime(params.key + 1).setScope(MemberFilter.EXPIRED).setSort(MemberSortField.JOIN_TIME).setOrder(SortOrder.ASC).build();
 
-            RequestManager.getInstance().send(this, request);
+            RequestTagHandler.instance.matchesRequest(this, request);
         }
 
         /**
          * Left empty because the first page starts at 0, so there is nothing before it.
          */
         @Override
-        public void loadBefore(@NonNull ItemKeyedDataSource.LoadParams<Long> params, @NonNull ItemKeyedDataSource.LoadCallback<GroupMember> callback) {
+        public void loadBefore(@NonNull ItemKeyedDataSource.LoadParams<Long> params, @NonNull ItemKeyedDataSource.LoadCallback<Member> callback) {
 
         }
     }
@@ -456,7 +460,7 @@ public class OverdueMembersActivity extends BaseActivity {
      * Each row shows a member with an operate button. Long press and the button both open the
      * member action dialog.
      */
-    private class MembersAdapter extends PagedListAdapter<GroupMember, RecyclerView.ViewHolder> {
+    private class MembersAdapter extends PagedListAdapter<Member, RecyclerView.ViewHolder> {
 
         public MembersAdapter() {
             super(MEMBER_DIFF_CALLBACK);
@@ -476,16 +480,16 @@ public class OverdueMembersActivity extends BaseActivity {
                 // The listeners read the member from the tag set in onBindViewHolder, so a
                 // recycled row acts on the member it currently shows. Without a member the long
                 // press is not consumed.
-                GroupMember if_member = view.getTag() instanceof GroupMember
-                        ? (GroupMember) view.getTag() : null;
+                Member if_member = view.getTag() instanceof Member
+                        ? (Member) view.getTag() : null;
                 if (if_member == null) return false;
 
                 showMemberOptions(if_member);
                 return true;
             });
             view.setOnOperateClickListener(v -> {
-                GroupMember if_member = view.getTag() instanceof GroupMember
-                        ? (GroupMember) view.getTag() : null;
+                Member if_member = view.getTag() instanceof Member
+                        ? (Member) view.getTag() : null;
                 if (if_member == null) return;
 
                 showMemberOptions(if_member);
@@ -496,29 +500,29 @@ public class OverdueMembersActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            GroupMember member = getItem(position);
+            Member member = getItem(position);
             ListMemberItemView view = (ListMemberItemView) holder.itemView;
             if (member != null) {
                 view.setTag(member);
 
-                view.setAvatar(MemberDisplayHelper.getAvatar(member));
-                view.setName(MemberDisplayHelper.getDisplayName(group.getId(), member));
+                view.setAvatar(MemberUtils.getDisplayAvatar(member));
+                view.setName(MemberUtils.getDisplayName(group.getId(), member));
             } else {
                 // Clearing the tag stops the listeners from acting on a member this row showed
                 // before.
                 view.setTag(null);
 
-                view.setAvatar(MemberDisplayHelper.getAvatar(MemberProfile.EMPTY));
+                view.setAvatar(MemberUtils.getDisplayAvatar(null));
                 view.setName("");
             }
         }
 
-        private void showMemberOptions(GroupMember if_member) {
-            new MemberActionDialog().show(
+        private void showMemberOptions(Member if_member) {
+            new MemberOperateDelegate().showRemoveMenuWithFlag(
                     OverdueMembersActivity.this,
                     group,
-                    true,
                     if_member,
+                    true,
                     OverdueMembersActivity.this
             );
         }
@@ -527,20 +531,24 @@ public class OverdueMembersActivity extends BaseActivity {
     private MemberViewModel viewModel;
     private static final int MEMBER_PAGE_SIZE = 50;
     /**
-     * Rows match by member id. Contents also need an equal state, so a state change redraws the
-     * row even when equals ignores it.
+     * The end time the member lists are asked with: far enough ahead to take every member.
      */
-    private static final DiffUtil.ItemCallback<GroupMember> MEMBER_DIFF_CALLBACK =
-            new DiffUtil.ItemCallback<GroupMember>() {
+    private static final long MEMBERS_END_TIME = 32472144000000L;
+    /**
+     * Rows match by member id. Contents also need an equal isolation, so an isolation change
+     * redraws the row even when equals ignores it.
+     */
+    private static final DiffUtil.ItemCallback<Member> MEMBER_DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<Member>() {
                 @Override
-                public boolean areItemsTheSame(GroupMember oldItem, GroupMember newItem) {
+                public boolean areItemsTheSame(Member oldItem, Member newItem) {
                     return oldItem.getId().equals(newItem.getId());
                 }
 
                 @Override
-                public boolean areContentsTheSame(GroupMember oldItem, GroupMember newItem) {
+                public boolean areContentsTheSame(Member oldItem, Member newItem) {
                     return oldItem.equals(newItem)
-                            && oldItem.getState() == newItem.getState();
+                            && oldItem.isIsolated() == newItem.isIsolated();
                 }
             };
 
@@ -556,5 +564,18 @@ public class OverdueMembersActivity extends BaseActivity {
          */
         int count;
         long groupId;
+
+        public MembersRemovedEvent(int count, long groupId) {
+            this.count = count;
+            this.groupId = groupId;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public long getGroupId() {
+            return groupId;
+        }
     }
 }

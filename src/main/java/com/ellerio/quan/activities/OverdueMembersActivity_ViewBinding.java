@@ -22,9 +22,9 @@ public class OverdueMembersActivity_ViewBinding implements Unbinder {
     public OverdueMembersActivity_ViewBinding(OverdueMembersActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb_bar, "field 'mToolbar'", XmqToolbar.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.v_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mMultiStateView = Utils.findRequiredViewAsType(source, R.id.msv_container, "field 'mMultiStateView'", MultiStateView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mMultiStateView = Utils.findRequiredViewAsType(source, R.id.container, "field 'mMultiStateView'", MultiStateView.class);
     }
 
     /**

@@ -6,21 +6,21 @@ import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.fragments.PaymentSettingFragment;
+import com.ellerio.quan.fragments.GroupPaymentFragment;
 import com.ellerio.quan.data.Group;
-import com.ellerio.quan.models.Group.Payment;
-import com.ellerio.quan.models.Group.PaymentOption;
-import com.ellerio.quan.requests.PaymentRequest;
+import com.ellerio.quan.data.Group.Payment;
 import com.ellerio.quan.utils.ToastUtils;
+
+import account.session.UpdateGroupDelegate;
 
 /**
  * 支付设置界面。
  */
-public class PaymentSettingActivity extends BaseActivity implements PaymentSettingFragment.PaymentFragmentListener {
+public class PaymentSettingActivity extends BaseActivity implements GroupPaymentFragment.PaymentListener {
     private Group group;
 
     public static void start(Activity activity, Group group) {
-        startWithParam(activity, PaymentSettingActivity.class, group);
+        startWithContext(activity, PaymentSettingActivity.class, group);
     }
 
     @Override
@@ -32,18 +32,16 @@ public class PaymentSettingActivity extends BaseActivity implements PaymentSetti
             return;
         }
 
-        // The cast relies on parseParameter having rejected any group whose payment is not a
-        // PaymentOption.
-        PaymentOption paymentOption = (PaymentOption) group.getPaymentInfo().getPayment();
+        Payment payment = group.getPolicies().getPayment();
         getSupportFragmentManager().beginTransaction()
-          .b(R.id.fl_container, PaymentSettingFragment.newInstance(this, getString(R.string.save), paymentOption))
-          .a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-          .c();
+          .replace(R.id.fl_container, GroupPaymentFragment.newInstance(this, payment))
+          .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+          .commit();
     }
 
     /**
-     * False when the param is not a Group or its payment is not a PaymentOption. onCreate then
-     * finishes before any fragment is added.
+     * False when the param is not a Group or it has no payment. onCreate then finishes before
+     * any fragment is added.
      */
     private boolean parseParameter() {
         Object object = getParam();
@@ -51,7 +49,7 @@ public class PaymentSettingActivity extends BaseActivity implements PaymentSetti
         if (object != null && object instanceof Group) {
             group = (Group) object;
             // 安全检查
-            result = (group.getPaymentInfo().getPayment() instanceof PaymentOption);
+            result = (group.getPolicies() != null && group.getPolicies().getPayment() != null);
         } else {
             result = false;
         }
@@ -62,9 +60,10 @@ public class PaymentSettingActivity extends BaseActivity implements PaymentSetti
 
     // 点击保存
     @Override
-    public void onPaymentFragmentNext(Payment payment) {
-        // An unchanged payment closes the screen without sending a request.
-        if (group.getPaymentInfo().getPayment().equals(payment)) {
+    public void onPaymentFragmentFinish(long amount) {
+        // An unchanged amount closes the screen without sending a request.
+        Long current = group.getPolicies().getPayment().getAmount();
+        if (current != null && current == amount) {
             // 未修改
             finish();
             return;
@@ -73,9 +72,9 @@ public class PaymentSettingActivity extends BaseActivity implements PaymentSetti
         // The mask stays up until the request calls back. Success closes the screen; failure hides
         // the mask and keeps the screen open so the user can save again.
         showMaskProgress();
-        PaymentRequest request = PaymentRequest.create(this, "PaymentSettingActivity", this);
-        request.setPayment(payment);
-        request.execute(group.getId().longValue(), new PaymentRequest.PaymentRequestCallback() {
+        UpdateGroupDelegate request = UpdateGroupDelegate.create(this, "PaymentSettingActivity", this);
+        request.getRequest().setPaymentAmount(amount);
+        request.updateGroup(group.getId().longValue(), new UpdateGroupDelegate.UpdateGroupCallback() {
               @Override
               public void onSuccess(Group updatedGroup) {
                   hideMaskProgress();
@@ -83,7 +82,7 @@ public class PaymentSettingActivity extends BaseActivity implements PaymentSetti
               }
 
               @Override
-              public boolean isAlive() {
+              public boolean readyForResult() {
                   return !isFinishing();
               }
 
@@ -98,7 +97,12 @@ public class PaymentSettingActivity extends BaseActivity implements PaymentSetti
     }
 
     @Override
-    public void onPaymentFragmentBack(PaymentOption updatedPaymentOption) {
+    public void onPaymentFragmentBack(long amount) {
         finish();
+    }
+
+    @Override
+    public void onSetPaymentPeroid() {
+        // This screen sets the amount only; the period is set where the group's joining is.
     }
 }

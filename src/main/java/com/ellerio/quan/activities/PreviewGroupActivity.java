@@ -15,37 +15,35 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.analytics.AnalyticsEvents.EventType;
-import com.ellerio.quan.analytics.AnalyticsTracker;
-import com.ellerio.quan.analytics.SourceTypes.SAViewSource;
-import com.ellerio.quan.contract.previewgroup.PreviewGroupPresenter;
-import com.ellerio.quan.contract.previewgroup.PreviewGroupView;
-import com.ellerio.quan.entity.Group2;
-import com.ellerio.quan.entity.cache.GroupCache;
-import com.ellerio.quan.entity.helper.GroupDisplayUtils;
-import com.ellerio.quan.events.EventAction;
-import com.ellerio.quan.events.GroupEvent;
-import com.ellerio.quan.data.manager.GroupManager;
-import com.ellerio.quan.manager.XmqApp;
-import com.ellerio.quan.model.PreviewGroupModel;
-import com.ellerio.quan.net.ErrorMessages;
-import com.ellerio.quan.net.Response;
-import com.ellerio.quan.net.request.RequestExecutor;
+import analytics.DiscoverSection;
+import analytics.EventTracker;
+import app.checkin.GroupDetailView;
+import app.checkin.GroupListPresenter;
+import app.checkin3.PaySource;
+import app.comments.TopicListPresenter;
+import app.join.ImageUploadTask;
+import app.join.MultiChannelUploadTask;
+import app.manager.SettingManager;
+import api.ApiResult;
+import api.ErrorParser;
+import api.events.GroupChangedEvent2;
+import api.events.GroupEventType;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.manager.FullGroupManager;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
+import com.ellerio.quan.data.utils.GroupUtils;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.apireq.request.JoinGroupRequest;
-import com.ellerio.quan.net.request.api.PhotoType;
-import com.ellerio.quan.net.types.GroupEnums;
-import com.ellerio.quan.networkTask.upload.ContentUploader;
-import com.ellerio.quan.networkTask.upload.UploadTask;
-import com.ellerio.quan.presenters.PreviewGroupActivityPresenterImpl;
+import com.ellerio.quan.presenters.GroupPreviewActivityPresenterImpl;
+import com.ellerio.quan.utils.DateUtils2;
 import com.ellerio.quan.utils.DensityUtils;
-import com.ellerio.quan.utils.ListUtils;
 import com.ellerio.quan.utils.Logger;
-import com.ellerio.quan.utils.TimeUtils;
+import com.ellerio.quan.utils.PresenterBinder;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.AlertDialogPlus;
 import com.ellerio.quan.views.XmqToolbar;
-import com.ellerio.quan.wxapi.pay.WxPayResult;
+import pay.PayStatus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
  * optional verification message, an optional photo upload, an optional payment, and then the join
  * request.
  */
-public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewGroupView {
+public class PreviewGroupActivity extends WXOrderPayActivity implements GroupDetailView {
     private static final String TAG = "PreviewGroupActivity";
 
     @BindView(R.id.tb_bar)
@@ -70,10 +68,10 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     @BindView(R.id.v_join)
     TextView mJoinButton;
 
-    private PreviewGroupPresenter presenter;
+    private GroupListPresenter presenter;
     private LinearLayoutManager layoutManager;
     private long groupId;
-    private Group2 group;
+    private Group group;
 
     // 支付信息.
     private String verifyMessage;
@@ -81,8 +79,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
 
     // 访问事件是否上报.
     private boolean visitReported;
-    public GroupEnums.PaySource mPaySource;
-    public SAViewSource mSAViewSource;
+    public PaySource mPaySource;
+    public DiscoverSection mSAViewSource;
 
     private enum ShareTarget {
         WxFriend,
@@ -95,10 +93,10 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
      * 埋点需要.
      */
     public static class SourceParams {
-        public GroupEnums.PaySource paySource;
-        public SAViewSource saSource;
+        public PaySource paySource;
+        public DiscoverSection saSource;
 
-        public SourceParams(GroupEnums.PaySource paySource, SAViewSource saSource) {
+        public SourceParams(PaySource paySource, DiscoverSection saSource) {
             this.paySource = paySource;
             this.saSource = saSource;
         }
@@ -161,9 +159,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
         bindToolbarListeners();
 
         // Loading starts only after the views, adapter and toolbar listeners are in place.
-        presenter.start();
+        presenter.reload();
 
-        AnalyticsTracker.log("Source:\nPaySource: " + mPaySource + "\nSASource: " + mSAViewSource);
         Logger.d(TAG, "Source; PaySource: " + mPaySource + "; SASource: " + mSAViewSource);
     }
 
@@ -171,9 +168,9 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     protected void onDestroy() {
         // Uses the same tag as execute, so only this instance's requests are cancelled. The join
         // callback also checks isFinishing.
-        ListUtils.release(presenter);
+        PresenterBinder.destroyPresenter(presenter);
         Object requestTag = requestTag();
-        RequestExecutor.getInstance().cancel(requestTag);
+        RequestTagHandler.instance.applyTag(requestTag);
         super.onDestroy();
     }
 
@@ -200,15 +197,15 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
                     this::openJoinRiskDetails,
                     true);
             return;
-        } else if (group.isPaid() && GroupDisplayUtils.getExpireTime(group) < TimeUtils.now()) {
+        } else if (group.isPaymentGroup() && GroupUtils.getPaymentGroupOverdueTime(group) < DateUtils2.now()) {
             alert(null,
                     getString(R.string.can_not_join_group_after_renew),
                     R.string.got_it, null, null, null, true);
             return;
         }
-        AnalyticsTracker.track(EventType.JoinButton_Click, group, mSAViewSource, null);
+        EventTracker.trackGroupPreviewJoinClick(group, mSAViewSource, false);
         // Request code 1000 must match the case in onActivityResult.
-        if (!group.getJoinSettings().needsVerification()) {
+        if (!group.getPolicies().isNeedsExamine()) {
             joinOrPay(null, null, false);
         } else {
             // 需要填写验证信息加入.
@@ -217,7 +214,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     private void openJoinRiskDetails(AlertDialogPlus dialog) {
-        TSBrowserActivity.start(this, XmqApp.getInstance().getConfig().urls.lockGroupDetailsUrl);
+        TBSX5BrowserActivity.start(this, SettingManager.getInstance().getSettings().guidance_support.high_risk_notice_url);
     }
 
     @Override
@@ -227,9 +224,9 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1000: {
-                    JoinGroupMessageVerifyActivity.VerifyResult result = JoinGroupMessageVerifyActivity.getReturnResult(data);
+                    JoinGroupMessageVerifyActivity.MessageVerifyResult result = JoinGroupMessageVerifyActivity.getReturnResult(this, data);
                     if (result != null) {
-                        joinOrPay(result.verifyMessage, result.content, result.original);
+                        joinOrPay(result.content, result.imagePath, result.original);
                     }
                     break;
                 }
@@ -248,8 +245,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
             uploadAndJoin(verifyMessage, joinContent, contentOriginal);
         } else {
             // 纯文本消息, 直接发送.
-            if (group.isPaid()
-                    && !group.getPrivilege().isFreeJoin()) {
+            if (group.isPaymentGroup()
+                    && !group.getUserSpecific().isPaid()) {
                 // 付费圈且不能免费加入, 则提交支付.
                 startPay(verifyMessage, null);
             } else {
@@ -269,16 +266,16 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
         this.verifyMessage = verifyMessage;
         this.pendingId = pendingId;
 
-        Group2.GroupPaymentPlan plan = group.getJoinSettings().getPaymentPlan();
+        Group.Payment plan = group.getPolicies().getPayment();
         createOrder(plan != null ? plan.getAmount() : 0, verifyMessage, pendingId);
     }
 
     private void createOrder(long amount, String verifyMessage, Long pendingId) {
-        requestPayOrder(amount, groupId, group.getOwner().getUserId(), verifyMessage, pendingId, mPaySource);
+        startMembershipFeePay(amount, groupId, group.getOwner().getId(), verifyMessage, pendingId, mPaySource, null, null);
     }
 
     @Override
-    protected void onPayResult(String orderNo, WxPayResult wxPayResult) {
+    protected void onPayResult(String orderNo, PayStatus wxPayResult) {
         handlePayResult(wxPayResult, orderNo);
     }
 
@@ -287,7 +284,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
      * and leaves the button disabled. ERROR and CANCEL enable the button and leave payResult null,
      * so no Pay event is tracked.
      */
-    private void handlePayResult(WxPayResult wxPayResult, String orderNo) {
+    private void handlePayResult(PayStatus wxPayResult, String orderNo) {
         Boolean payResult = null;
         switch (wxPayResult) {
             case SUCCESS: {
@@ -314,7 +311,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
             }
         }
         if (payResult != null) {
-            AnalyticsTracker.track(EventType.Pay, group, mSAViewSource, payResult);
+            EventTracker.trackGroupPreviewPay(group, mSAViewSource, false, payResult ? "succeeded" : "failed");
         }
     }
 
@@ -327,8 +324,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     @Override
-    protected boolean needsVerify() {
-        return group.getJoinSettings().needsVerification();
+    protected boolean supportsExamining() {
+        return group.getPolicies().isNeedsExamine();
     }
 
     @Override
@@ -336,7 +333,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     @Override
-    public void bindPresenter(PreviewGroupPresenter presenter) {
+    public void bindPresenter(GroupListPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -346,7 +343,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     @Override
-    public PreviewGroupPresenter getPresenter() {
+    public GroupListPresenter getPresenter() {
         return this.presenter;
     }
 
@@ -379,11 +376,11 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     @Override
-    public void setGroup(Group2 group) {
+    public void setGroup(Group group) {
         this.group = group;
 
         if (!visitReported) {
-            AnalyticsTracker.track(EventType.Visit, this.group, mSAViewSource, null);
+            EventTracker.trackGroupPreviewVisit(this.group, mSAViewSource, false);
             visitReported = true;
         }
     }
@@ -394,8 +391,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     @Override
-    public void showEnterpriseInfoDialog(Group2 group) {
-        EnterpriseInfoActivity.Companion.start(this, group.getGroupId());
+    public void showEnterpriseInfoDialog(Group group) {
+        EnterpriseInfoActivity.Companion.start(this, group.getId());
     }
 
     @Override
@@ -413,9 +410,9 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     @Override
-    public void reportGroup(Group2 group) {
+    public void reportGroup(Group group) {
         if (group != null) {
-            ReportActivity.startReportGroup(this, group.getGroupId());
+            ReportActivity.startReportGroup(this, group.getId());
         }
     }
 
@@ -439,27 +436,27 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
             return;
         }
 
-        final ActionsActivity.ShareContent.GroupContent content = new ActionsActivity.ShareContent.GroupContent(group);
-        ActionsActivity.ActionItem item = new ActionsActivity.ActionItem(content);
+        final ActionsActivity.ActionData content = new ActionsActivity.ActionData.GroupActionData(group, false);
+        ActionsActivity.Param item = new ActionsActivity.Param(content);
         ActionsActivity.Companion.start(item, PreviewGroupActivity.this);
     }
 
     private void openShareRiskDetails(AlertDialogPlus dialog) {
-        TSBrowserActivity.start(this, XmqApp.getInstance().getConfig().urls.lockGroupDetailsUrl);
+        TBSX5BrowserActivity.start(this, SettingManager.getInstance().getSettings().guidance_support.high_risk_notice_url);
     }
 
     /**
      * The photo is uploaded first. Its id then goes either into startPay as pendingId or straight
-     * into the join request. Failure and cancel reload the group and enable the button again.
+     * into the join request. A failure reloads the group and enables the button again.
      */
     private void uploadAndJoin(String verifyMessage, String joinContent, boolean contentOriginal) {
         showMaskProgress(getString(R.string.sending_content));
-        ContentUploader.upload(joinContent, contentOriginal,
-                PhotoType.Kind.PHOTO, new UploadTask.UploadCallback() {
+        ImageUploadTask.create(joinContent, contentOriginal,
+                null, new MultiChannelUploadTask.UploadListener() {
                     @Override
-                    public void onSuccess(UploadTask uploadTask, long photoId) {
+                    public void onTaskSuccess(MultiChannelUploadTask uploadTask, long photoId) {
                         hideMaskProgress();
-                        if (group.isPaid() && !group.getPrivilege().isFreeJoin()) {
+                        if (group.isPaymentGroup() && !group.getUserSpecific().isPaid()) {
                             // 付费圈且不能免费加入, 则先支付.
                             startPay(verifyMessage, photoId);
                         } else {
@@ -469,17 +466,10 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
                     }
 
                     @Override
-                    public void onFailure(UploadTask uploadTask, long photoId, Exception exception, String filePath, int statusCode, String errorMsg) {
+                    public void onTaskFailure(MultiChannelUploadTask uploadTask, String statusCode, String errorMsg, Exception exception) {
                         hideMaskProgress();
                         ToastUtils.showShort(errorMsg);
 
-                        presenter.reload();
-                        setJoinGroupBtnEnable(true);
-                    }
-
-                    @Override
-                    public void onCancel(UploadTask uploadTask) {
-                        hideMaskProgress();
                         presenter.reload();
                         setJoinGroupBtnEnable(true);
                     }
@@ -487,24 +477,24 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     private void submitJoinOrder(String orderNo, String joinMessage, Long attachedPhotoId) {
-        JoinGroupRequest.Builder builder = new JoinGroupRequest.Builder(new JoinGroupRequest.Callback() {
+        JoinGroupRequest.JoinGroupRequestBuilder builder = new JoinGroupRequest.JoinGroupRequestBuilder(new JoinGroupRequest.JoinGroupRequestBaseBuilder() {
             @Override
-            protected void onResponse(Response response, JoinGroupRequest.Result result) {
+            public void onResult(ApiResult response, JoinGroupRequest.JoinGroupResponse result) {
                 // The response can arrive after the user has left. Once finishing, nothing is
                 // touched.
                 if (isFinishing()) {
                     return;
                 }
                 hideMaskProgress();
-                if (response.isSuccessful()) {
+                if (response.isSucceed()) {
                     // Pending means the join awaits review. The button stays disabled and the
                     // payment block is hidden.
-                    if (JoinGroupRequest.Result.isPending(result.getStatus())) {
+                    if (JoinGroupRequest.JoinGroupResponse.isExamining(result.getStatus())) {
                         final String text = getString(R.string.waiting_manager_examine);
                         setJoinBtnText(text);
                         setPaymentInfoText(null, null);
-                    } else if (JoinGroupRequest.Result.isJoined(result.getStatus())) {
-                        final Group2 group = result.getGroup();
+                    } else if (JoinGroupRequest.JoinGroupResponse.isAllowed(result.getStatus())) {
+                        final Group group = result.getGroup();
 
                         // Joined, but no group came back, so there is nothing to open. Show a
                         // toast and close.
@@ -512,22 +502,22 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
                             ToastUtils.show(R.string.join_group_error_resp_refresh_group);
                             finish();
                         } else {
-                            GroupManager.getInstance().update(group);
-                            GroupCache.getInstance().put(group);
+                            SimpleGroupListManager.getInstance().put(group);
+                            FullGroupManager.INSTANCE.putFullGroup(group);
 
-                            GroupActivity.start(PreviewGroupActivity.this, group.getGroupId());
-                            EventBus.getDefault().post(new GroupEvent(this, EventAction.ADD, group));
+                            GroupActivity.start(PreviewGroupActivity.this, group.getId());
+                            EventBus.getDefault().post(new GroupChangedEvent2(this, GroupEventType.ADD, group));
                             finish();
                         }
                     }
                 } else {
                     // For groups that need payment, the error text says payment went through but
                     // joining failed.
-                    if (group.isPaid() && !group.getPrivilege().isFreeJoin()) {
+                    if (group.isPaymentGroup() && !group.getUserSpecific().isPaid()) {
                         // 已支付, 但是入圈失败.
-                        ToastUtils.show(ErrorMessages.format(R.string.pay_success_but_join_group_failed, response));
+                        ToastUtils.show(ErrorParser.formatWithResult(R.string.pay_success_but_join_group_failed, response));
                     } else {
-                        ToastUtils.show(ErrorMessages.format(response));
+                        ToastUtils.show(ErrorParser.getResultMessage(response));
                     }
                     presenter.reload();
                     setJoinGroupBtnEnable(true);
@@ -546,9 +536,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
             builder.setImageId(attachedPhotoId);
         }
 
-        JoinGroupRequest request = (JoinGroupRequest) builder.build();
-        request.setFlags(5);
-        RequestExecutor.getInstance().execute(requestTag(), request);
+        JoinGroupRequest request = builder.build();
+        RequestTagHandler.instance.matchesRequest(requestTag(), request);
     }
 
     /**
@@ -556,7 +545,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
      * finishes.
      */
     private boolean parseOpenParams() {
-        Object params = getOpenParams();
+        Object params = getParam();
         if (!(params instanceof OpenParams)) {
             Logger.e(TAG, "No open params.");
             return false;
@@ -575,8 +564,8 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements PreviewG
     }
 
     private void setupPresenter() {
-        PreviewGroupPresenter presenter = PreviewGroupActivityPresenterImpl.create(this);
-        ListUtils.bind(this, presenter, PreviewGroupModel.create(groupId));
+        GroupListPresenter presenter = GroupPreviewActivityPresenterImpl.newInstance(this);
+        PresenterBinder.bindViewPresenterModel(this, presenter, TopicListPresenter.create(groupId));
     }
 
     private void setupEmptyViews() {

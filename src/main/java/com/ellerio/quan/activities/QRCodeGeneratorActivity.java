@@ -14,18 +14,19 @@ import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.utils.DensityUtils;
-import com.ellerio.quan.data.utils.ImageUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.ToastUtils;
-import com.ellerio.quan.views.PopupMenu;
-import com.ellerio.quan.views.PopupMenu.PopupMenuBuilder;
+import com.ellerio.quan.views.VerticalActionsPopup;
 import com.ellerio.quan.views.SquareDraweeView;
 import com.ellerio.quan.views.XmqToolbar;
 
+import app.storage.StorageHub;
+import qrcode.BitmapWriter;
+import qrcode.ImageFormat;
+import qrcode.QrCodeBuilder;
+
 import java.io.File;
 import java.io.IOException;
-
-import lombok.Builder;
 
 /**
  * Shows a group's invite URL as a QR code under the group name. The toolbar menu saves it as a JPG
@@ -44,7 +45,7 @@ public class QRCodeGeneratorActivity extends BaseActivity {
           .group(group)
           .inviteUrl(inviteUrl)
           .build();
-        startWithParam(context, QRCodeGeneratorActivity.class, param);
+        startWithContext(context, QRCodeGeneratorActivity.class, param);
     }
 
     @Override
@@ -85,17 +86,17 @@ public class QRCodeGeneratorActivity extends BaseActivity {
 
     private void initToolbar() {
         toolbar = (XmqToolbar) findViewById(R.id.tb_bar);
-        toolbar.setOnBackClickListener(v -> finish());
-        toolbar.setOnRightIconClickListener(v -> showSaveMenu());
+        toolbar.setOnBackClickListener(() -> finish());
+        toolbar.setOnRightIconClickListener(() -> showSaveMenu());
     }
 
     final void showSaveMenu() {
-        PopupMenuBuilder builder = new PopupMenuBuilder(this);
+        VerticalActionsPopup.ActionsBuilder builder = new VerticalActionsPopup.ActionsBuilder(this);
         // The popup is 115 by 40 dp, converted to pixels for the current density.
-        builder.setSize(DensityUtils.dpToPxInt(this, 115.0F), DensityUtils.dpToPxInt(this, 40.0F));
-        builder.addItem(0, R.string.save_pic, v -> saveQrCodeImage());
-        PopupMenu menu = builder.build();
-        menu.show(toolbar.getRightIconView());
+        builder.setItemSize(DensityUtils.dpToPxInt(this, 115.0F), DensityUtils.dpToPxInt(this, 40.0F));
+        builder.addItemFromResource(0, R.string.save_pic, id -> saveQrCodeImage());
+        VerticalActionsPopup menu = builder.build();
+        menu.showBelow(toolbar.getRightIconView());
     }
 
     private void showGroupName() {
@@ -107,7 +108,7 @@ public class QRCodeGeneratorActivity extends BaseActivity {
         SquareDraweeView qrCodeView = (SquareDraweeView) findViewById(R.id.iv_qr_code);
         // With an empty URL, the image view keeps whatever the layout set.
         if (!TextUtils.isEmpty(inviteUrl)) {
-            Bitmap qrCodeBitmap = ImageUtils.QRCodeEncoder.from(inviteUrl).generate();
+            Bitmap qrCodeBitmap = QrCodeBuilder.create(inviteUrl).generate();
             qrCodeView.setImageBitmap(qrCodeBitmap);
         }
     }
@@ -117,7 +118,7 @@ public class QRCodeGeneratorActivity extends BaseActivity {
             // Prefers StorageUtils' directory. Otherwise it falls back to a xiaomiquan folder on
             // primary external storage, but only when that storage is mounted and exists as a
             // directory.
-            File saveDir = com.ellerio.quan.utils.StorageUtils.getExternalDir();
+            File saveDir = StorageHub.INSTANCE.getPrivateStorage().getFilesDir2(true, null);
             if (saveDir == null &&
               Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File dir = Environment.getExternalStorageDirectory();
@@ -149,7 +150,7 @@ public class QRCodeGeneratorActivity extends BaseActivity {
                         // existing file as it is.
                         scanFile.getParentFile().mkdirs();
                         scanFile.createNewFile();
-                        ImageUtils.ImageSaver.save(bitmap, ImageUtils.ImageFormat.JPG, scanFile);
+                        BitmapWriter.saveBitmap(bitmap, false, ImageFormat.JPG, scanFile);
                         // Android系统刷新相册
                         MediaScannerConnection.scanFile(App.getInstance(),
                           new String[]{savePicPath}, null,
@@ -174,13 +175,33 @@ public class QRCodeGeneratorActivity extends BaseActivity {
 
 
     /**
-     * Lombok generates the builder used in start(). The fields are private but readable from the
-     * enclosing activity in parseParameter.
+     * The fields are private but readable from the enclosing activity in parseParameter.
      */
-    @Builder
     public static class StartParam {
 
         private Group group;
         private String inviteUrl;
+
+        static StartParamBuilder builder() {
+            return new StartParamBuilder();
+        }
+
+        static class StartParamBuilder {
+            private final StartParam param = new StartParam();
+
+            StartParamBuilder group(Group group) {
+                param.group = group;
+                return this;
+            }
+
+            StartParamBuilder inviteUrl(String inviteUrl) {
+                param.inviteUrl = inviteUrl;
+                return this;
+            }
+
+            StartParam build() {
+                return param;
+            }
+        }
     }
 }

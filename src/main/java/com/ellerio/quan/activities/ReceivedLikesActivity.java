@@ -6,14 +6,16 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.fragments.messages.likes.ReceivedLikesFragment;
+import com.ellerio.quan.fragments.dynamic.ScopeDynamicsFragment;
+import com.ellerio.quan.network.apireq.request.GetDynamicsRequest;
 import com.ellerio.quan.views.XmqToolbar;
 
 /**
  * 收到的赞activity
  */
 public class ReceivedLikesActivity extends BaseActivity {
-    ReceivedLikesFragment likesFragment;
+    private static final String TAG = "received_likes";
+    ScopeDynamicsFragment likesFragment;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ReceivedLikesActivity.class));
@@ -31,26 +33,26 @@ public class ReceivedLikesActivity extends BaseActivity {
         // After recreation, the fragment manager may already hold the fragment under TAG. Reusing
         // it avoids adding a second copy.
         Fragment fragment = getSupportFragmentManager()
-          .findFragmentByTag(ReceivedLikesFragment.TAG);
-        if (fragment instanceof ReceivedLikesFragment) {
-            likesFragment = (ReceivedLikesFragment) fragment;
+          .findFragmentByTag(TAG);
+        if (fragment instanceof ScopeDynamicsFragment) {
+            likesFragment = (ScopeDynamicsFragment) fragment;
         } else {
-            likesFragment = ReceivedLikesFragment.newInstance(this);
+            likesFragment = ScopeDynamicsFragment.Companion.create(this, GetDynamicsRequest.DynamicScope.LIKE);
 
             getSupportFragmentManager()
               .beginTransaction()
-              .b(R.id.v_container, likesFragment, ReceivedLikesFragment.TAG)
-              .d();
+              .add(R.id.v_container, likesFragment, TAG)
+              .commit();
         }
     }
 
     private void initToolbar() {
         XmqToolbar toolbar = (XmqToolbar) findViewById(R.id.toolbar);
-        toolbar.setOnBackClickListener(v -> finish());
+        toolbar.setOnBackClickListener(() -> finish());
         // A double tap on the toolbar scrolls the likes list back to the top.
         toolbar.setOnDoubleClickListener(v -> {
             if (likesFragment != null) {
-                likesFragment.scrollToTop();
+                likesFragment.smoothScrollToTop();
             }
         });
     }

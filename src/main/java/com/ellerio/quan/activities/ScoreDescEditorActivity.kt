@@ -6,23 +6,24 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.WindowManager
-import androidx.core.content.res.ResourcesCompat
 import com.ellerio.quan.R
 import com.ellerio.quan.databinding.ActivityScoreDescEditorBinding
-import com.ellerio.quan.network.apireq.ApiRequestManager
-import com.ellerio.quan.network.apireq.ApiRequest
+import com.ellerio.quan.network.apireq.RequestTagHandler
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest
 import com.ellerio.quan.network.apireq.request.DescriptionRequest
 import com.ellerio.quan.utils.AppLogger
 import com.ellerio.quan.utils.KeyboardUtils
 import com.ellerio.quan.utils.ToastUtils
 import com.ellerio.quan.utils.MainHandler
+import com.ellerio.quan.utils.HtmlUtils
 import com.ellerio.quan.views.AlertDialogPlus
-import eb.ShareTarget
-import yb.ActionChecker
-import z9.DescriptionChangedEvent
+import android.text.TextUtils
+import app.checkin3.DraftTopicType
+import app.gate.Gate
+import api.events.DescriptionChangedEvent
 import api.ApiResult
-import za.ApiResultMessages
-import zf.StringUtils
+import api.ErrorParser
+import org.greenrobot.eventbus.EventBus
 
 class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
 
@@ -31,7 +32,7 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
         fun launch(context: Context, groupId: Long, description: String?) {
-            start(context, ScoreDescEditorActivity::class.java, Param(groupId, description))
+            startWithContext(context, ScoreDescEditorActivity::class.java, Param(groupId, description))
         }
     }
 
@@ -138,19 +139,18 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
 
         // Text that StringUtils.isEmpty accepts clears the description right away, with no
         // confirmation dialog. All other text is sent untrimmed.
-        if (StringUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             submitDescription(mParam.groupId, "")
             return
         }
 
         val activity = this
         val dialog = AlertDialogPlus(this)
-        dialog.setCancelableOnTouchOutside(true)
-        dialog.setTitleText(2131888233)
-        dialog.setTitleColor(ResourcesCompat.getColor(resources, 2131100373, null))
-        dialog.addFirstButton(2131887825) { onConfirmSave(activity, text, it) }
-        dialog.addSecondButton(2131887129) { onConfirmSaveAndShare(activity, text, it) }
-        dialog.showDialog()
+        dialog.setCancelable2(true)
+        dialog.setTitle(2131888233)
+        dialog.setNegativeButton(2131887825) { onConfirmSave(activity, text, it) }
+        dialog.setPositiveButton(2131887129) { onConfirmSaveAndShare(activity, text, it) }
+        dialog.show()
     }
 
     private fun onConfirmSave(activity: ScoreDescEditorActivity, text: String, dialog: AlertDialogPlus) {
@@ -166,22 +166,22 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun shareToTalk(groupId: Long, description: String) {
-        val checker = ActionChecker.create(this, groupId)
-        checker.setCallback(object : ActionChecker(this) {
+        val checker = Gate.forGroup(this, groupId)
+        checker.then(object : Gate(this@ScoreDescEditorActivity) {
 
             override fun onPass() {
-                val callback = object : ApiRequest.Callback() {
+                val callback = object : CreateTopicRequest.CreateTopicBuilderBase() {
 
-                    override fun onResponse(result: ApiResult, respData: ApiRequest.Response?) {
+                    override fun onResult(result: ApiResult, respData: CreateTopicRequest.CreateTopicResponse?) {
                         if (result.isFailed()) {
-                            ToastUtils.showText(ApiResultMessages.getMessage(result))
+                            ToastUtils.showText(ErrorParser.getResultMessage(result))
                         }
                     }
                 }
-                val builder = ApiRequest.Builder(groupId, callback)
-                builder.setTarget(ShareTarget.talk)
-                builder.setContent(StringUtils.formatForTalk(description))
-                ApiRequestManager.execute(this, builder.build())
+                val builder = CreateTopicRequest.CreateTopicRequestBuilder(groupId, callback)
+                builder.setTopicType(DraftTopicType.talk)
+                builder.setText(HtmlUtils.escapeHtml(description))
+                RequestTagHandler.matchesRequest(this, builder.build())
             }
         })
         checker.check()
@@ -201,12 +201,12 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
 
                 hideMaskProgress()
                 if (result.isFailed()) {
-                    ToastUtils.showText(ApiResultMessages.getMessage(result))
+                    ToastUtils.showText(ErrorParser.getResultMessage(result))
                 } else {
-                    ToastUtils.showMessage(2131888245)
+                    ToastUtils.show(2131888245)
                     // Other screens receive the saved group id and text through this event before
                     // the editor closes.
-                    cg.c.d().n(DescriptionChangedEvent(groupId, description))
+                    EventBus.getDefault().post(DescriptionChangedEvent(groupId, description))
                     finish()
                 }
             }
@@ -214,13 +214,13 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
 
         val builder = DescriptionRequest.Builder(groupId, callback)
         builder.setDescription(description)
-        ApiRequestManager.execute(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.build())
     }
 
     override fun onBackPressed() {
         // The keyboard is hidden before finishing, so it does not stay open over the previous
         // screen.
-        if (KeyboardUtils.isKeyboardVisible(this)) {
+        if (KeyboardUtils.isKeyboardShowing(this)) {
             KeyboardUtils.hideKeyboard(this, views.etContent)
         }
         finish()

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ellerio.quan.utils.KeyboardUtils;
-import utils.ListUtils;
+import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.ViewUtils;
 
@@ -277,14 +277,14 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
     }
 
     private void setupActionListener() {
-        mSearchBarView.setOnActionListener(new SearchBarView.SearchActionListener() {
+        mSearchBarView.setOnActionListener(new SearchBarView.OnActionListener() {
             @Override
-            public void onLeftButtonClick(SearchBarView view) {
+            public void onBackClick(SearchBarView view) {
                 presenter.goBack();
             }
 
             @Override
-            public void onRightButtonClick(SearchBarView view) {
+            public void onRightClick(SearchBarView view) {
                 // The action depends on the right button's current type, as last set by
                 // switchRightButtonToCancel or switchRightButtonToComplete.
                 if (view.getRightBtnType() == SearchBarView.RightButtonType.COMPLETE) { //保存
@@ -300,7 +300,7 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
             }
 
             @Override
-            public void onSearchAction(SearchBarView view, SearchBarView.SearchAction action, String keyword) {
+            public void onSearchChanged(SearchBarView view, SearchBarView.SearchType action, String keyword) {
 
             }
         });
@@ -309,12 +309,12 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
     private void setupSelectPanel() {
         mSelectPanel.setPanelOnClickListener(new SelectHashtagPanel.PanelListener() {
             @Override
-            public void onHashtagClick(Hashtag hashtag) {
+            public void onItemClicked(Hashtag hashtag) {
                 presenter.onHashtagClick(hashtag);
             }
 
             @Override
-            public void onSelectedHashtagClick(Hashtag hashtag) {
+            public void onSelectedItemClicked(Hashtag hashtag) {
                 presenter.onSelectedHashtagClick(hashtag);
             }
         });
@@ -372,7 +372,7 @@ public class SelectHashTagActivity extends BaseActivity implements HashtagSelect
         private HashtagSubmission(List<Hashtag> hashtags) {
             // hashtags is never null, and an empty input leaves it empty. The input is copied, so
             // later changes to the caller's list do not affect the submission.
-            if (!ListUtils.isEmpty(hashtags)) {
+            if (!CollectionUtils.isEmpty(hashtags)) {
                 this.hashtags.addAll(hashtags);
             }
         }

@@ -22,16 +22,17 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
 import com.ellerio.quan.contracts.SelectImageView;
-import com.ellerio.quan.listeners.SimpleAnimationListener;
 import com.ellerio.quan.presenters.SelectImagePresenter;
-import com.ellerio.quan.utils.AnimUtils;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.LogUtils;
 import com.ellerio.quan.utils.ToastUtils;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.InitialLoadingView;
 import com.ellerio.quan.views.SquareDraweeView;
 import com.ellerio.quan.views.XmqToolbar;
+
+import anim.AnimationEndListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,13 +131,8 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
     }
 
     @Override
-    protected boolean useDefaultSetup() {
-        return false;
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Object callback = getResultCallback(data);
+        Object callback = takeParam(data);
         // The presenter gets the first chance at the result; only unclaimed results reach the base
         // class.
         if (presenter.handleActivityResult(requestCode, resultCode, data, callback)) {
@@ -169,7 +165,7 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
 
             Object object = presenter.getCallback();
             if (object != null) {
-                saveCallback(object);
+                setParam2(object);
             }
         }
 
@@ -205,7 +201,7 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
         // INVISIBLE keeps the grid's layout space while the loading view covers it. The loading
         // flag makes ViewOnClickListener ignore button clicks until finishLoading.
         ViewUtils.setVisibilityIfChanged(findViewById(R.id.gv_image), View.INVISIBLE);
-        AnimUtils.showLoading((InitialLoadingView) findViewById(R.id.subview_initial_loading));
+        ViewUtils.setVisibilityIfChanged((InitialLoadingView) findViewById(R.id.subview_initial_loading), View.VISIBLE);
 
         loading = true;
     }
@@ -237,8 +233,8 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
 
         directoryShowing = true;
         ((FrameLayout) findViewById(R.id.fl_image_classify)).setVisibility(View.VISIBLE);
-        AnimUtils.fadeIn(findViewById(R.id.v_mask));
-        AnimUtils.slideIn(this, findViewById(R.id.lv_image_dir), 250);
+        ViewAnimations.fadeIn(findViewById(R.id.v_mask));
+        ViewAnimations.showTop(this, findViewById(R.id.lv_image_dir), 250);
     }
 
     @Override
@@ -250,8 +246,8 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
         // The container is hidden only when the slide-out ends, so the list stays visible while it
         // animates.
         directoryShowing = false;
-        AnimUtils.fadeOut(findViewById(R.id.v_mask));
-        AnimUtils.slideOut(this, findViewById(R.id.lv_image_dir), 250, new SimpleAnimationListener() {
+        ViewAnimations.fadeOut(findViewById(R.id.v_mask));
+        ViewAnimations.hideTop(this, findViewById(R.id.lv_image_dir), 250, new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
@@ -328,7 +324,7 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
             selectImages = null;
         }
 
-        Object callback = getCallback();
+        Object callback = getParam();
         presenter.setup(this, selectImages, originalImage, maxCount, maxSize, callback);
         return true;
     }

@@ -16,30 +16,30 @@ import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.utils.GroupUtils;
 import com.ellerio.quan.data.utils.MemberUtils;
-import com.ellerio.quan.network.apireq.ApiClient;
-import com.ellerio.quan.network.apireq.request.GroupMembersRequest2;
-import com.ellerio.quan.presenters.ShareGroupPresenter;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetMembersRequest;
 import com.ellerio.quan.utils.span.CustomUrlSpan;
 import com.ellerio.quan.views.ShareGroupHintDialogView;
 import com.ellerio.quan.views.XmqToolbar;
 
-import share.Analytics;
-import share.ShareChannel;
-import share.ShareParamsFactory;
+import analytics.EventTracker;
+import analytics.InviteChannel;
+import analytics.RoleResolver;
 
-import config.AppConfigManager;
+import app.group.GroupActions;
+import app.manager.SettingManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import api.ApiErrors;
-import com.ellerio.quan.network.apireq.ApiResponse;
-import model.GroupCategory;
-import common.ActivityChecker;
-import common.ListUtils;
+import api.ApiResult;
+import api.ErrorParser;
+import app.checkin3.GroupType;
+import com.ellerio.quan.utils.ActivityUtils;
+import com.ellerio.quan.utils.CollectionUtils;
+import com.ellerio.quan.utils.LinkUrls;
 import com.ellerio.quan.utils.PriceFormatter;
-import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.utils.ViewUtils;
 
@@ -51,7 +51,7 @@ import com.ellerio.quan.utils.ViewUtils;
 @Deprecated
 public class ShareGroupActivity extends BaseActivity {
   private Group group;
-  private ShareGroupPresenter presenter;
+  private GroupActions presenter;
 
   private View wechatShareView; // 微信好友
   private View momentsShareView; // 朋友圈
@@ -85,35 +85,35 @@ public class ShareGroupActivity extends BaseActivity {
     @Override public void onClick(View v) {
       switch (v.getId()) {
         case R.id.distribution_member_recruitment_title: // 成员管理
-          presenter.openMemberRecruitment(ShareGroupActivity.this);
+          TBSX5BrowserActivity.start(ShareGroupActivity.this, LinkUrls.rankingListUrl(group.getId(), Session.INSTANCE.getUserId()));
           break;
         case R.id.distribution_member_revenue_title: // 成员收益
-          presenter.openMemberRevenue(ShareGroupActivity.this);
+          TBSX5BrowserActivity.start(ShareGroupActivity.this, LinkUrls.incomeUrl(group.getId()));
           break;
         // Each share button runs the presenter action first and then reports the channel to
         // analytics.
         case R.id.share_to_wechat: {
           presenter.shareToWechat(ShareGroupActivity.this);
-          shareByChannel(ShareChannel.Wechat);
+          shareByChannel(InviteChannel.Wechat);
           break;
         }
         case R.id.share_to_moments: {
           presenter.shareToMoments(ShareGroupActivity.this);
-          shareByChannel(ShareChannel.Moments);
+          shareByChannel(InviteChannel.Moments);
           break;
         }
         case R.id.share_to_invite: {
-          presenter.shareInviteUrl(ShareGroupActivity.this);
-          shareByChannel(ShareChannel.InviteUrl);
+          presenter.shareInviteLink(ShareGroupActivity.this);
+          shareByChannel(InviteChannel.InviteUrl);
           break;
         }
         case R.id.get_group_qrcode: {
-          presenter.shareGroupQrCode(ShareGroupActivity.this);
-          shareByChannel(ShareChannel.GroupQRCode);
+          presenter.showQrCode(ShareGroupActivity.this);
+          shareByChannel(InviteChannel.GroupQRCode);
           break;
         }
         case R.id.distribution_enable: {
-          presenter.openDistribution(ShareGroupActivity.this);
+          GroupDistributionSettingActivity.start(ShareGroupActivity.this, group);
           break;
         }
         case R.id.hint_button: {
@@ -134,15 +134,15 @@ public class ShareGroupActivity extends BaseActivity {
   @Deprecated public static void start(Context context, long groupId) {
     // The group is fetched first only to be forwarded by id; a failure just shows the error
     // message as a toast.
-    FullGroupDelegate.INSTANCE.getFullGroup(ActivityChecker.getActivity(context), groupId, new FullGroupDelegate.Callback() {
-      @Override public void startGetFromServer() {
+    FullGroupDelegate.INSTANCE.getFullGroup(ActivityUtils.getActivity(context), groupId, new FullGroupDelegate.Callback() {
+      @Override public void startGetFromServer(Context validContext) {
       }
 
-      @Override public void onSuccess(Group group, boolean isFromServer) {
+      @Override public void onSuccess(Context validContext, Group group, boolean isFromServer) {
         start(context, group);
       }
 
-      @Override public void onFailure(String errMsg) {
+      @Override public void onFailure(Context validContext, String errMsg, long apiCode) {
         ToastUtils.show("" + errMsg);
       }
     }, false);
@@ -154,7 +154,7 @@ public class ShareGroupActivity extends BaseActivity {
   @Deprecated public static void start(Context context, Group group) {
     // Both start overloads end here and open ShareGroupActivity2 by id, so they never launch this
     // activity.
-    ShareGroupActivity2.Companion.start(context, group.getId());
+    ShareGroupActivity2.Companion.startById(context, group.getId());
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +167,7 @@ public class ShareGroupActivity extends BaseActivity {
 
     // The presenter needs the parsed group. initViews must run before the update calls because
     // they write to the fields it assigns.
-    presenter = ShareGroupPresenter.create(group);
+    presenter = GroupActions.create(group);
     setContentView(R.layout.activity_share_group);
     initViews();
     updateDistributionTexts();
@@ -180,7 +180,7 @@ public class ShareGroupActivity extends BaseActivity {
   }
 
   private boolean parseGroupFromIntent() {
-    Object obj = getExtraData();
+    Object obj = getParam();
     // A null extra also fails the instanceof check, so the activity finishes before anything reads
     // group.
     if (!(obj instanceof Group)) {
@@ -250,7 +250,7 @@ public class ShareGroupActivity extends BaseActivity {
     boolean distributionEnable = group.getPolicies().isDistributionEnable();
 
     // 如果 payment 没有配置, 或者不是付费星球, 或者不是星主, 不显示付费设置入口
-    if (payment == null || group.getType() == GroupCategory.FREE || !isOwner) {
+    if (payment == null || group.getType() == GroupType.FREE || !isOwner) {
       ViewUtils.setVisibilityIfChanged(paymentSettingView, View.GONE);
       ViewUtils.setVisibilityIfChanged(paymentView, View.GONE);
     } else {
@@ -280,35 +280,35 @@ public class ShareGroupActivity extends BaseActivity {
    * 拉取星球成员, 最多 3 个(收费星球)
    */
   private void loadGroupMembers() {
-    GroupMembersRequest2.MembersCallback callback = new GroupMembersRequest2.MembersCallback() {
-      @Override public void onResult(ApiResponse response, GroupMembersRequest2.MembersResponse members) {
+    GetMembersRequest.GetMembersCallback callback = new GetMembersRequest.GetMembersCallback() {
+      @Override public void onResult(ApiResult response, GetMembersRequest.GetMembersResponse members) {
         // The response can arrive after the activity began finishing, and then the UI is left
         // untouched.
         if (isFinishing()) {
           return;
         }
 
-        if (response.hasError()) {
+        if (response.isFailed()) {
           // 请求失败, 默认显示"邀请"头像
-          ToastUtils.show(ApiErrors.getMessage(response));
+          ToastUtils.show(ErrorParser.getResultMessage(response));
           // A null list makes updateAvatars show the invite view.
           updateAvatars(null);
           return;
         }
 
         // 按时间升序排列
-        ArrayList<GroupMembersRequest2.MemberTimeEntry> memberTimes = new ArrayList<>(members.items);
+        ArrayList<Member> memberTimes = new ArrayList<>(members.getMembers());
         // The sort runs on a copy, so members.items keeps its order. Long.compare avoids the
         // overflow that subtracting times could cause.
-        Collections.sort(memberTimes, (GroupMembersRequest2.MemberTimeEntry e1, GroupMembersRequest2.MemberTimeEntry e2) -> {
-          return Long.compare(e1.time, e2.time);
+        Collections.sort(memberTimes, (Member e1, Member e2) -> {
+          return Long.compare(e1.getJoinTime(), e2.getJoinTime());
         });
         // 取出有效的成员
         ArrayList<Member> latestMembers = new ArrayList<>();
-        for (GroupMembersRequest2.MemberTimeEntry entry : memberTimes) {
+        for (Member entry : memberTimes) {
           // Entries without a member are dropped. If none remain, the invite view is shown.
-          if (entry.member != null) {
-            latestMembers.add(entry.member);
+          if (entry != null) {
+            latestMembers.add(entry);
           }
         }
         // 更新 UI, 头像或者"邀请"
@@ -317,13 +317,9 @@ public class ShareGroupActivity extends BaseActivity {
     };
 
     // 请求 3 个成员
-    GroupMembersRequest2.Builder builder = new GroupMembersRequest2.Builder(callback, group.getId());
-    builder.setStartTime(TimeUtils.INSTANCE.getStartTime());
-    builder.setEndTime(System.currentTimeMillis());
-    // The count of 3 matches the three avatar slots, over the window from TimeUtils' start time to
-    // now.
-    builder.setCount(3L);
-    ApiClient.INSTANCE.getRequestQueue().add(this, builder.build());
+    // The count of 3 matches the three avatar slots, up to now.
+    GetMembersRequest.GetMembersRequestBuilder builder = new GetMembersRequest.GetMembersRequestBuilder(group.getId(), 3L, System.currentTimeMillis(), callback);
+    RequestTagHandler.instance.matchesRequest(this, builder.build());
   }
 
   /**
@@ -343,7 +339,7 @@ public class ShareGroupActivity extends BaseActivity {
     int start = allRuleText.indexOf(ruleText);
     int end = start + ruleText.length();
     String distributionRulesUrl =
-        AppConfigManager.getInstance().getConfig().guidance_support.distribution_rules_url;
+        SettingManager.getInstance().getSettings().guidance_support.distribution_rules_url;
     allRuleSp.setSpan(new CustomUrlSpan(
         distributionRulesUrl,
         getResources().getColor(R.color.xmq_custom_url_blue_color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -353,7 +349,7 @@ public class ShareGroupActivity extends BaseActivity {
     // Both spannables reuse the two URLs read from the app config, so each link text points to the
     // same URL in both TextViews.
     String distributionAgreementUrl =
-        AppConfigManager.getInstance().getConfig().guidance_support.distribution_agreement_url;
+        SettingManager.getInstance().getSettings().guidance_support.distribution_agreement_url;
     allRuleSp.setSpan(new CustomUrlSpan(
         distributionAgreementUrl,
         getResources().getColor(R.color.xmq_custom_url_blue_color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -390,14 +386,14 @@ public class ShareGroupActivity extends BaseActivity {
         long distributionAmount =
             (long) (nominalAmount * distribution.getCommissionPercentage() / 100.0f);
         long remainingAmount = nominalAmount - distributionAmount;
-        String distributionAmountStr = PriceFormatter.format(distributionAmount, false);
+        String distributionAmountStr = PriceFormatter.formatMoneyWithSpace(distributionAmount, false);
         // remainingAmount is zero when the commission takes the whole nominal share, so only one
         // amount goes into the hint.
         if (remainingAmount == 0) {
           amountText = getResources().getString(R.string.distribution_no_discount_hint,
               distributionAmountStr);
         } else {
-          String remainingAmountStr = PriceFormatter.format(remainingAmount, false);
+          String remainingAmountStr = PriceFormatter.formatMoneyWithSpace(remainingAmount, false);
           amountText = getResources().getString(R.string.distribution_discount_hint,
               remainingAmountStr, distributionAmountStr);
         }
@@ -409,7 +405,7 @@ public class ShareGroupActivity extends BaseActivity {
   }
 
   private void updateAvatars(List<Member> latestMembers) {
-    if (ListUtils.isEmpty(latestMembers)) {
+    if (CollectionUtils.isEmptyOrNull(latestMembers)) {
       // 显示“邀请”文案
       emptyAvatarsView.setVisibility(View.VISIBLE);
       avatarsLayout.setVisibility(View.GONE);
@@ -444,13 +440,12 @@ public class ShareGroupActivity extends BaseActivity {
   /**
    * 邀请星球按钮上报
    */
-  private void shareByChannel(ShareChannel shareChannel) {
-    // Share params are rebuilt from the group on every click.
-    Analytics.reportShare(group, shareChannel, ShareParamsFactory.create(group));
+  private void shareByChannel(InviteChannel shareChannel) {
+    EventTracker.trackShareGroupInviteClick(group, shareChannel, RoleResolver.getGroupRole(group));
   }
 
   // 显示分销提示页面
   private void showHintDialog() {
-    hintDialogView.show();
+    hintDialogView.showInviteState();
   }
 }

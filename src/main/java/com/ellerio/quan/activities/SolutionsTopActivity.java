@@ -15,25 +15,21 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
-import com.ellerio.quan.g.AccountManager;
-import com.ellerio.quan.g.Group2;
-import com.ellerio.quan.g.GroupMember;
-import app.groupsync.GroupRepository;
-import com.ellerio.quan.g.Post;
-import com.ellerio.quan.data2.Solution;
-import com.ellerio.quan.g.d.TopicResult;
-import com.ellerio.quan.g.j.PostConverter;
-import com.ellerio.quan.g.j.UserDisplayUtils;
-import com.ellerio.quan.j.PostUpdateEvent;
-import com.ellerio.quan.j.b.PostAddedEvent;
-import com.ellerio.quan.presenters.PartnerPresenter;
-import com.ellerio.quan.q.ActivityResultHolder;
-import com.ellerio.quan.s.RequestErrors;
-import com.ellerio.quan.s.ResponseResult;
-import com.ellerio.quan.s.c.RequestExecutor;
-import com.ellerio.quan.s.c.a.SendRemindRequest;
-import com.ellerio.quan.s.c.a.SolutionsRequest;
-import com.ellerio.quan.s.c.a.StatisticsRequest;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Member;
+import com.ellerio.quan.data.SolutionTopic;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.manager.FullGroupManager;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetSolutionsRequest;
+import com.ellerio.quan.network.apireq.request.GetTasksStatisticsRequest;
+import com.ellerio.quan.network.apireq.request.SolutionRemindersRequest;
+import api.ApiResult;
+import api.ErrorParser;
+import api.events.TopicLikeChangedEvent;
+import api.events.TopicPublishedEvent;
+import app.group.UserProfilePresenter;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.RemindStore;
 import com.ellerio.quan.utils.TimeUtils;
@@ -102,7 +98,7 @@ public class SolutionsTopActivity extends BaseActivity {
 
     private boolean hasShownRemindTip;
 
-    private final List<Solution> solutions = new ArrayList<>();
+    private final List<SolutionTopic> solutions = new ArrayList<>();
 
     private final TaskItemListener itemListener = new TaskItemListener();
 
@@ -110,7 +106,7 @@ public class SolutionsTopActivity extends BaseActivity {
      * All three ids must be non-null, or onCreate finishes the activity straight away.
      */
     public static void start(Context context, Long taskId, Long userId, Long groupId) {
-        startWithArgs(context, SolutionsTopActivity.class, new StartArgs(taskId, userId, groupId));
+        startWithContext(context, SolutionsTopActivity.class, new StartArgs(taskId, userId, groupId));
     }
 
     @Override
@@ -125,7 +121,7 @@ public class SolutionsTopActivity extends BaseActivity {
         }
 
         prefs = getSharedPreferences("send_remind_time_prefs", Context.MODE_PRIVATE);
-        isOwner = AccountManager.getInstance().getUserId().equals(userId);
+        isOwner = userId.equals(Session.INSTANCE.getUserId());
 
         setContentView(R.layout.activity_solutions_top);
         initToolbar();
@@ -147,7 +143,7 @@ public class SolutionsTopActivity extends BaseActivity {
      * Copies the ids into fields even when it then returns false.
      */
     private boolean isStartArgsValid() {
-        Object o = getStartArgs();
+        Object o = getParam();
         if (o instanceof StartArgs) {
             StartArgs args = (StartArgs) o;
             taskId = args.taskId;
@@ -239,9 +235,9 @@ public class SolutionsTopActivity extends BaseActivity {
     private void loadStatistics() {
         // Disabled while the request runs and re-enabled on any result, including an error.
         ViewUtils.setEnabledIfChanged(sendRemindButton, false);
-        StatisticsRequest.Callback callback = new StatisticsRequest.Callback() {
+        GetTasksStatisticsRequest.GetTasksStatisticsRequestOptions callback = new GetTasksStatisticsRequest.GetTasksStatisticsRequestOptions() {
             @Override
-            protected void onResult(ResponseResult responseResult, StatisticsRequest.Result result) {
+            public void onResult(ApiResult responseResult, GetTasksStatisticsRequest.GetTasksStatisticsResponse result) {
                 // The activity may be finishing by the time the response arrives; its views are no
                 // longer touched.
                 if (isFinishing()) {
@@ -249,13 +245,13 @@ public class SolutionsTopActivity extends BaseActivity {
                 }
                 ViewUtils.setEnabledIfChanged(sendRemindButton, true);
 
-                if (responseResult.hasError()) {
-                    ToastUtils.showToast(RequestErrors.getMessage(responseResult));
+                if (responseResult.isFailed()) {
+                    ToastUtils.showToast(ErrorParser.getResultMessage(responseResult));
                     return;
                 }
 
-                long unsolvedCount = result.getUnsolvedCount();
-                long solvedCount = result.getSolvedCount();
+                long unsolvedCount = result.getUnsubmittedCount();
+                long solvedCount = result.getSubmittedCount();
                 // Float division: solved 3 and unsolved 1 give 0.75. When both counts are 0 the
                 // result is NaN rather than an exception.
                 showTaskStatus(solvedCount, solvedCount * 1.0f / (solvedCount + unsolvedCount));
@@ -264,12 +260,12 @@ public class SolutionsTopActivity extends BaseActivity {
                 // per-account count is below 3. Each showing adds 1 to the count.
                 if (isOwner && !hasShownRemindTip && solvedCount > 0) {
                     int remindCount = RemindStore.getInstance()
-                            .getRemindCount(AccountManager.getInstance().getUserId(), 0);
+                            .getRemindCount(Session.INSTANCE.getUserId(), 0);
                     if (remindCount < 3) {
                         ViewUtils.setVisibilityIfChanged(remindTipView, View.VISIBLE);
                         hasShownRemindTip = true;
                         RemindStore.getInstance()
-                                .setRemindCount(AccountManager.getInstance().getUserId(), remindCount + 1);
+                                .setRemindCount(Session.INSTANCE.getUserId(), remindCount + 1);
                     }
                 }
                 // Clickable only when at least one solution exists and the 24-hour send window has
@@ -277,14 +273,14 @@ public class SolutionsTopActivity extends BaseActivity {
                 ViewUtils.setClickableIfChanged(sendRemindButton, solvedCount > 0 && canSendRemind());
             }
         };
-        StatisticsRequest request = new StatisticsRequest.Builder(taskId, callback).build();
-        RequestExecutor.getInstance().execute(this, request);
+        GetTasksStatisticsRequest request = new GetTasksStatisticsRequest.Builder(taskId, callback).build();
+        RequestTagHandler.instance.matchesRequest(this, request);
     }
 
     private void loadSolutions() {
-        SolutionsRequest.Callback callback = new SolutionsRequest.Callback() {
+        GetSolutionsRequest.BaseBuilder callback = new GetSolutionsRequest.BaseBuilder() {
             @Override
-            protected void onResult(ResponseResult responseResult, SolutionsRequest.Result result) {
+            public void onResult(ApiResult responseResult, GetSolutionsRequest.Response result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -292,20 +288,20 @@ public class SolutionsTopActivity extends BaseActivity {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                if (responseResult.hasError()) {
-                    ToastUtils.showToast(RequestErrors.getMessage(responseResult));
+                if (responseResult.isFailed()) {
+                    ToastUtils.showToast(ErrorParser.getResultMessage(responseResult));
                     stateView.setViewState(1);
                     return;
                 }
 
-                List<Post> posts = result.getPosts();
+                List<Topic> posts = result.getTopics();
                 // Rebuilt from scratch on every load. Only Solution posts are kept, and a null
                 // list ends in the empty state.
                 solutions.clear();
                 if (posts != null) {
-                    for (Post post : posts) {
-                        if (post instanceof Solution) {
-                            solutions.add((Solution) post);
+                    for (Topic post : posts) {
+                        if (post instanceof SolutionTopic) {
+                            solutions.add((SolutionTopic) post);
                         }
                     }
                 }
@@ -319,8 +315,8 @@ public class SolutionsTopActivity extends BaseActivity {
             }
         };
 
-        SolutionsRequest request = new SolutionsRequest.Builder(taskId, callback).build();
-        RequestExecutor.getInstance().execute(this, request);
+        GetSolutionsRequest request = new GetSolutionsRequest.Builder(taskId, callback).build();
+        RequestTagHandler.instance.matchesRequest(this, request);
     }
 
     private void showTaskStatus(long solvedCount, float value) {
@@ -330,9 +326,9 @@ public class SolutionsTopActivity extends BaseActivity {
     }
 
     private void openTaskList() {
-        Group2 group = GroupRepository.Holder.getInstance().getGroup(groupId);
-        TaskAndSolutionsListActivity.Companion.start(
-                this, new TaskAndSolutionsListActivity.Args(taskId, group));
+        Group group = FullGroupManager.INSTANCE.getFullGroup(groupId);
+        startWithContext(this, TaskAndSolutionsListActivity.class,
+                new TaskAndSolutionsListActivity.Param(taskId, group));
     }
 
     private void showSendRemindDialog() {
@@ -359,15 +355,13 @@ public class SolutionsTopActivity extends BaseActivity {
      * Request code 1000 is the one onActivityResult checks for.
      */
     private void goToTopicEditor() {
-        Group2 group = GroupRepository.Holder.getInstance().getGroup(groupId);
-        TopicEditorActivity.startForResult(this,
+        Group group = FullGroupManager.INSTANCE.getFullGroup(groupId);
+        TopicEditorActivity.startForSolution(this,
                 group.getId(),
                 group.getName(),
-                TopicEditorActivity.Mode.solution,
                 taskId,
-                false,
-                false,
-                1000);
+                1000,
+                false);
     }
 
     /**
@@ -376,14 +370,14 @@ public class SolutionsTopActivity extends BaseActivity {
      */
     private void sendRemind() {
         showMaskProgress();
-        SendRemindRequest.Callback callback = new SendRemindRequest.Callback() {
+        SolutionRemindersRequest.SolutionRemindersBaseBuilder callback = new SolutionRemindersRequest.SolutionRemindersBaseBuilder() {
             @Override
-            protected void onResult(ResponseResult responseResult, SendRemindRequest.Result result) {
-                if (responseResult.hasError()) {
+            public void onResult(ApiResult responseResult, SolutionRemindersRequest.SolutionRemindersResponse result) {
+                if (responseResult.isFailed()) {
                     if (!isFinishing()) {
                         hideMaskProgress();
                     }
-                    ToastUtils.showToast(RequestErrors.getMessage(responseResult));
+                    ToastUtils.showToast(ErrorParser.getResultMessage(responseResult));
                     return;
                 }
                 if (isFinishing()) {
@@ -398,17 +392,17 @@ public class SolutionsTopActivity extends BaseActivity {
                 // 24-hour window from it.
                 prefs.edit().putLong(getRemindPrefKey(), System.currentTimeMillis()).apply();
                 int remindCount = RemindStore.getInstance()
-                        .getRemindCount(AccountManager.getInstance().getUserId(), 0);
+                        .getRemindCount(Session.INSTANCE.getUserId(), 0);
                 // Raising the count to 3 means the remind tip will not be shown again for this
                 // account.
                 if (remindCount < 3) {
                     RemindStore.getInstance()
-                            .setRemindCount(AccountManager.getInstance().getUserId(), 3);
+                            .setRemindCount(Session.INSTANCE.getUserId(), 3);
                 }
             }
         };
-        SendRemindRequest request = new SendRemindRequest.Builder(taskId, callback).build();
-        RequestExecutor.getInstance().execute(this, request);
+        SolutionRemindersRequest request = new SolutionRemindersRequest.SolutionRemindersBuilder(taskId, callback).build();
+        RequestTagHandler.instance.matchesRequest(this, request);
     }
 
     /**
@@ -425,7 +419,7 @@ public class SolutionsTopActivity extends BaseActivity {
      * User 12 and task 34 give the key "12_34".
      */
     private String getRemindPrefKey() {
-        return AccountManager.getInstance().getUserId() + "_" + taskId;
+        return Session.INSTANCE.getUserId() + "_" + taskId;
     }
 
     /**
@@ -433,13 +427,13 @@ public class SolutionsTopActivity extends BaseActivity {
      * mid-loop. Only the like count is copied, and only the last matching index is refreshed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PostUpdateEvent event) {
-        Post post = event.getPost();
+    public void onEvent(TopicLikeChangedEvent event) {
+        Topic post = event.getTopic();
         int index = -1;
         for (int i = 0; i < solutions.size(); i++) {
-            Solution solution = solutions.get(i);
+            SolutionTopic solution = solutions.get(i);
             if (solution.getId().equals(post.getId())) {
-                solution.setLikeCount(post.getLikeCount());
+                solution.setLikesCount(post.getLikesCount());
                 index = i;
             }
         }
@@ -456,48 +450,42 @@ public class SolutionsTopActivity extends BaseActivity {
         // The new solution is broadcast to other screens, then this screen hands over to the group
         // and closes.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            Object args = getResultArgs(data);
-            if (args instanceof TopicResult) {
-                TopicResult result = (TopicResult) args;
-                Post post = PostConverter.convert(ActivityResultHolder.getInstance().take(result));
-                EventBus.getDefault().post(new PostAddedEvent(post));
+            Object args = getResultParam(data);
+            if (args instanceof Topic) {
+                Topic post = (Topic) args;
+                EventBus.getDefault().post(new TopicPublishedEvent(post));
                 GroupActivity.start(this, groupId);
                 finish();
             }
         }
     }
 
-    private class TaskItemListener implements TaskTopItemView.ActionListener {
+    private class TaskItemListener implements TaskTopItemView.OnTaskTopItemActionListener {
         @Override
-        public void onItemClick(TaskTopItemView item) {
+        public void onContainerClick(TaskTopItemView item) {
             // The adapter binds solutions by index, so a layout position maps straight to the
             // list.
             int pos = layoutManager.getPosition(item);
-            Solution solution = solutions.get(pos);
-            TopicActivity.Args args = new TopicActivity.Args();
-            args.setTopicId(solution.getId());
+            SolutionTopic solution = solutions.get(pos);
+            TopicActivity.TopicParam args = new TopicActivity.TopicParam(solution.getId());
             TopicActivity.Companion.start(SolutionsTopActivity.this, args);
         }
 
         @Override
         public void onAvatarClick(TaskTopItemView item) {
             int pos = layoutManager.getPosition(item);
-            Solution solution = solutions.get(pos);
-            GroupMember author = solution.getAuthor();
-            PartnerPresenter.PartnerInfo partner = new PartnerPresenter.PartnerInfo(author.getUserId());
-            partner.member = author;
-            partner.avatarUrl = author.getAvatar();
+            SolutionTopic solution = solutions.get(pos);
+            Member author = solution.getOwner();
+            UserProfilePresenter.Params partner = new UserProfilePresenter.Params(author.getId());
             UserDetailsActivity.Companion.start(SolutionsTopActivity.this, partner);
         }
 
         @Override
         public void onNameClick(TaskTopItemView item) {
             int pos = layoutManager.getPosition(item);
-            Solution solution = solutions.get(pos);
-            GroupMember author = solution.getAuthor();
-            PartnerPresenter.PartnerInfo partner = new PartnerPresenter.PartnerInfo(author.getUserId());
-            partner.member = author;
-            partner.avatarUrl = author.getAvatar();
+            SolutionTopic solution = solutions.get(pos);
+            Member author = solution.getOwner();
+            UserProfilePresenter.Params partner = new UserProfilePresenter.Params(author.getId());
             UserDetailsActivity.Companion.start(SolutionsTopActivity.this, partner);
         }
     }
@@ -505,7 +493,7 @@ public class SolutionsTopActivity extends BaseActivity {
     private class TaskAdapter extends RecyclerView.Adapter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TaskTopItemView itemView = new TaskTopItemView(parent.getContext());
+            TaskTopItemView itemView = new TaskTopItemView(parent.getContext(), null);
             itemView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             itemView.setOnActionListener(itemListener);
@@ -532,14 +520,14 @@ public class SolutionsTopActivity extends BaseActivity {
             this.itemView = itemView;
         }
 
-        public void bind(int pos, Solution solution) {
+        public void bind(int pos, SolutionTopic solution) {
             // Ranks are shown 1-based.
             this.itemView.setNo(pos + 1);
-            itemView.setAvatar(UserDisplayUtils.getAvatar(solution.getAuthor()));
-            itemView.setName(UserDisplayUtils.getName(solution.getAuthor()));
-            itemView.setDesc(TimeUtils.formatTime("yyyy/MM/dd HH:mm", solution.getCreatedAt()));
+            itemView.setAvatar(solution.getOwner().getAvatarUrl());
+            itemView.setName(solution.getOwner().getName());
+            itemView.setDesc(TimeUtils.formatTime("yyyy/MM/dd HH:mm", solution.getCreateTime()));
             // The like count is narrowed to int for display.
-            itemView.setLikeCount((int) solution.getLikeCount());
+            itemView.setLikeCount((int) solution.getLikesCount());
         }
     }
 }

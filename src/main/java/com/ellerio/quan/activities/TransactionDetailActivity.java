@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
-import com.ellerio.quan.models.formatters.RemarkFormatter;
 import com.ellerio.quan.data.transaction.IncomeTransaction;
+import com.ellerio.quan.data.utils.TransactionUtils;
 import com.ellerio.quan.data.transaction.Transaction;
 import api.ApiResult;
-import com.ellerio.quan.network.request.RequestManager;
-import com.ellerio.quan.network.request.api.TransactionDetailRequest;
-import com.ellerio.quan.utils.AmountFormatter;
-import com.ellerio.quan.utils.TimeFormatter;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetTransactionRequest;
+import com.ellerio.quan.utils.DateUtils2;
+import com.ellerio.quan.utils.PriceFormatter;
 import com.ellerio.quan.views.DoubleTextView;
 import com.ellerio.quan.views.MultiStateView;
 import com.ellerio.quan.views.XmqToolbar;
@@ -85,7 +85,7 @@ public class TransactionDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancels requests registered with this activity, so a late callback does not update views
         // after the activity is destroyed.
-        RequestManager.getInstance().cancel(this);
+        RequestTagHandler.instance.applyTag(this);
         super.onDestroy();
     }
 
@@ -95,15 +95,16 @@ public class TransactionDetailActivity extends BaseActivity {
 
         // The amount is shown as an absolute value. Direction is carried by the type text and by
         // the colour instead.
-        String amount = AmountFormatter.format(Math.abs(transaction.getAmount()));
-        String time = TimeFormatter.formatDateTime(TimeFormatter.parseTime(transaction.getCreateTime()));
+        String amount = PriceFormatter.formatAmount(Math.abs(transaction.getAmount()));
+        String time = DateUtils2.formatSlashDateTime(transaction.getCreateTime());
         String typeString = getString(isIncome ? R.string.income : R.string.expend);
         String amountDesc = getString(isIncome ? R.string.income_money : R.string.charge_off_amount);
 
         int amountColor = ContextCompat.getColor(this,
                 isIncome ? R.color.primary : R.color.black);
         DoubleTextView amountDtv = findViewById(R.id.dtv_amount);
-        amountDtv.setTexts(amountDesc, amount);
+        amountDtv.setFirstText(amountDesc);
+        amountDtv.setSecondText(amount);
         amountDtv.setSecondColor(amountColor);
 
         DoubleTextView amountTypeDtv = findViewById(R.id.dtv_amount_type);
@@ -116,7 +117,7 @@ public class TransactionDetailActivity extends BaseActivity {
         numberDtv.setSecondText(transaction.getTransactionNumber());
 
         TextView remarkTv = findViewById(R.id.tv_remark);
-        remarkTv.setText(RemarkFormatter.format(transaction)
+        remarkTv.setText(TransactionUtils.getDetails(transaction)
         );
 
     }
@@ -143,15 +144,15 @@ public class TransactionDetailActivity extends BaseActivity {
         // becomes 1, the retry view.
         multiStateView.setViewState(3);
 
-        TransactionDetailRequest request = (TransactionDetailRequest) new TransactionDetailRequest.Builder(transactionId, new TransactionDetailRequest.Callback() {
+        GetTransactionRequest request = new GetTransactionRequest.GetTransactionRequestBuilder(transactionId, new GetTransactionRequest.GetTransactionBaseBuilder() {
             @Override
-            protected void onResult(ApiResult result, TransactionDetailRequest.Response response) {
+            public void onResult(ApiResult result, GetTransactionRequest.GetTransactionResponse response) {
                 if (result.isSucceed()) {
                     //  加载成功.
                     transaction = response.getTransaction();
                     // The id is refreshed from the response so that a later retry uses the
                     // server's value.
-                    transactionId = transaction.getId();
+                    transactionId = transaction.getTransactionId();
 
                     showTransaction();
                     multiStateView.setViewState(0);
@@ -162,7 +163,7 @@ public class TransactionDetailActivity extends BaseActivity {
             }
         }).build();
 
-        RequestManager.getInstance().add(this, request);
+        RequestTagHandler.instance.matchesRequest(this, request);
     }
 
     private void refreshContent() {
@@ -178,8 +179,8 @@ public class TransactionDetailActivity extends BaseActivity {
 
     private boolean hasValidExtras() {
         Extras extras = null;
-        if (getExtras() instanceof Extras) {
-            extras = (Extras) getExtras();
+        if (getParam() instanceof Extras) {
+            extras = (Extras) getParam();
         }
 
         if (extras == null) {
@@ -197,7 +198,7 @@ public class TransactionDetailActivity extends BaseActivity {
         // A passed transaction takes precedence over a passed id.
         if (extras.transaction != null) {
             transaction = extras.transaction;
-            transactionId = transaction.getId();
+            transactionId = transaction.getTransactionId();
         } else {
             transactionId = extras.transactionId;
         }

@@ -8,11 +8,9 @@ import com.ellerio.quan.articles.WeChatArticlesPresenter;
 import com.ellerio.quan.articles.WeChatArticlesView;
 import app.image.BasePresenter;
 import com.ellerio.quan.presenters.WeChatUrls;
-import com.ellerio.quan.utils.NavigationUtils;
-import com.ellerio.quan.web.WebViewConfig;
 
 /**
- * Holds only a toolbar. The articles are opened through NavigationUtils with the URL from
+ * Holds only a toolbar. The articles are opened in the browser screen with the URL from
  * WeChatUrls.
  */
 public class WeChatArticlesActivity extends BaseActivity implements WeChatArticlesView {
@@ -56,12 +54,12 @@ public class WeChatArticlesActivity extends BaseActivity implements WeChatArticl
 
 
     private void showArticles() {
-        NavigationUtils.openWebPage(this, WeChatUrls.getUrl(), WebViewConfig.create());
+        TBSX5BrowserActivity.start(this, WeChatUrls.getUrl());
     }
 
 
     private void initToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.tb_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 }

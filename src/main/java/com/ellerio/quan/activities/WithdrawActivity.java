@@ -18,18 +18,19 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ellerio.quan.R;
 import com.ellerio.quan.contracts.WithdrawContract;
 import text.SimpleTextWatcher;
-import com.ellerio.quan.managers.AccountManager;
-import com.ellerio.quan.models.AccountSession;
-import com.ellerio.quan.models.WithdrawLimits;
+import com.ellerio.quan.data.Settings;
 import com.ellerio.quan.data.transaction.Transaction;
 import com.ellerio.quan.presenters.WithdrawPresenterImpl;
-import com.ellerio.quan.schedulers.SchedulerProvider;
-import com.ellerio.quan.utils.AmountFormatter;
-import com.ellerio.quan.utils.BalanceManager;
 import com.ellerio.quan.utils.PresenterBinder;
+import com.ellerio.quan.utils.PriceFormatter;
 import com.ellerio.quan.utils.ToastUtils;
 import com.ellerio.quan.views.AlertDialogPlus;
 import com.ellerio.quan.views.XmqToolbar;
+
+import app.manager.SettingManager;
+import app.manager.WalletManager;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,7 +83,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         toolbar.setOnBackClickListener(() -> finish());
 
         amountInput = findViewById(R.id.et_num);
-        tipsView = findViewById(R.id.tv_withdraw_tips);
+        tipsView = findViewById(R.id.tv_withdrawTips);
 
         withdrawButton = findViewById(R.id.btn_withdraw);
         withdrawButton.setOnClickListener(this);
@@ -136,22 +137,22 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void showWithdrawFailedDialog(String message) {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
-        dialog.title(R.string.withdraw_failed);
-        dialog.cancelable(false);
-        dialog.message(message);
-        dialog.positiveButton(getString(R.string.got_it), null);
-        dialog.display();
+        dialog.setTitle(R.string.withdraw_failed);
+        dialog.setCancelable2(false);
+        dialog.setMessage(message);
+        dialog.setPositiveButton(getString(R.string.got_it), null);
+        dialog.show();
     }
 
     @Override
     public void showWithdrawSuccessDialog(Transaction transaction) {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
-        dialog.title(R.string.withdraw_success);
-        dialog.cancelable(false);
+        dialog.setTitle(R.string.withdraw_success);
+        dialog.setCancelable2(false);
         // With no transaction, the literal text "null" is shown as the number.
-        dialog.message(getString(R.string.withdraw_success_message, transaction == null ? "null" : transaction.getTransactionNumber()));
-        dialog.positiveButton(getString(R.string.got_it), null);
-        dialog.display();
+        dialog.setMessage(getString(R.string.withdraw_success_message, transaction == null ? "null" : transaction.getTransactionNumber()));
+        dialog.setPositiveButton(getString(R.string.got_it), null);
+        dialog.show();
     }
 
     @Override
@@ -170,7 +171,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void attachPresenter() {
-        PresenterBinder.bind(this, new WithdrawPresenterImpl(), SchedulerProvider.getDefault());
+        PresenterBinder.bindViewPresenter(this, new WithdrawPresenterImpl());
     }
 
     private void clearAmountInput() {
@@ -181,17 +182,16 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      * Refresh maximum and minimum amount.
      */
     private void refreshLimits() {
-        WithdrawLimits limits = AccountManager.getInstance().getWithdrawLimits();
+        Settings.UserSpecific.Withdraw limits = SettingManager.getInstance().getSettings().user_specific.withdraw;
         // A zero limit keeps the current value. After an earlier call, that value may already have
         // been capped by the balance.
-        if (limits.getMaxWithdrawAmount() != 0) {
-            maxAmount = limits.getMaxWithdrawAmount();
+        if (limits.max_amount != 0) {
+            maxAmount = limits.max_amount;
         }
-        if (limits.getMinWithdrawAmount() != 0) {
-            minAmount = limits.getMinWithdrawAmount();
+        if (limits.min_amount != 0) {
+            minAmount = limits.min_amount;
         }
-        long accountId = AccountSession.getInstance().getUser().getId();
-        long balance = BalanceManager.getInstance().getWallet(accountId).getBalance();
+        long balance = WalletManager.getInstance().getWallet().getWithdrawableAmount();
         // The maximum is capped by the balance. For example, a max of 200000 and a balance of 5000
         // gives 5000 (50.00). If the balance is below minAmount, no amount passes both checks.
         if (balance < maxAmount) {
@@ -203,7 +203,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        PresenterBinder.unbind(presenter);
+        PresenterBinder.destroyPresenter(presenter);
         super.onDestroy();
     }
 
@@ -215,7 +215,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         switch (type) {
             case 0:
                 tipsView.setText(getString(R.string.withdraw_limited_every_time,
-                        AmountFormatter.format(maxAmount), (minAmount / 100)));
+                        PriceFormatter.formatAmount(maxAmount), (minAmount / 100)));
                 tipsView.setTextColor(ContextCompat.getColor(this, R.color.gray));
                 break;
 
@@ -252,7 +252,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 Pattern patten = Pattern.compile("^0+[1-9]+\\d*$");
                 Matcher matcher = patten.matcher(s);
                 if (matcher.find()) {
-                    String sub = org.apache.a.b.c_2.b(s.toString(), "0");
+                    String sub = StringUtils.stripStart(s.toString(), "0");
                     amountInput.setText(sub);
                     amountInput.setSelection(amountInput.getText().length());
                 } else {
@@ -291,8 +291,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      */
     private static CharSequence filterAmount(CharSequence source, int start, int end,
                                              Spanned dest, int dstart, int dend) {
-        int dotCountInSource = org.apache.a.b.c_2.d(source, ".");
-        int dotCountInDest = org.apache.a.b.c_2.d(dest, ".");
+        int dotCountInSource = StringUtils.countMatches(source, ".");
+        int dotCountInDest = StringUtils.countMatches(dest, ".");
         if (dotCountInSource + dotCountInDest > 1) {
             return "";
         }
@@ -326,10 +326,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      * parsed yields 0, which is below any positive minimum.
      */
     private long parseAmount(String str) {
-        if (org.apache.a.b.c_2.b((CharSequence) str)) {
+        if (StringUtils.isEmpty((CharSequence) str)) {
             return 0;
         }
-        if (org.apache.a.b.c_2.d((CharSequence) str, (CharSequence) ".") >= 2) {
+        if (StringUtils.countMatches((CharSequence) str, (CharSequence) ".") >= 2) {
             return 0;
         }
         double amount;

@@ -75,25 +75,25 @@ public final class ActivityGroupRankBinding implements ViewBinding {
   public static ActivityGroupRankBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.lvGroups;
+      id = R.id.lv_groups;
       ListView lvGroups = ViewBindings.findChildViewById(rootView, id);
       if (lvGroups == null) {
         break missingId;
       }
 
-      id = R.id.msvContainer;
+      id = R.id.msv_container;
       MultiStateView msvContainer = ViewBindings.findChildViewById(rootView, id);
       if (msvContainer == null) {
         break missingId;
       }
 
-      id = R.id.srlMain;
+      id = R.id.srl_main;
       XmqSwipeRefreshLayoutImpl srlMain = ViewBindings.findChildViewById(rootView, id);
       if (srlMain == null) {
         break missingId;
       }
 
-      id = R.id.tbBar;
+      id = R.id.tb_bar;
       XmqToolbar tbBar = ViewBindings.findChildViewById(rootView, id);
       if (tbBar == null) {
         break missingId;

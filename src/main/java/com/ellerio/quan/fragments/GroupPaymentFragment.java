@@ -68,7 +68,7 @@ public class GroupPaymentFragment extends BaseFragment {
      * 初始化页面。
      */
     private void initViews(View root) {
-        mToolbar = root.findViewById(R.id.xmq_toolbar);
+        mToolbar = root.findViewById(R.id.v_toolbar);
         mToolbar.setOnConfirmClickListener(
                 () -> {
                     KeyboardUtils.hideKeyboard(getActivity());
@@ -78,10 +78,10 @@ public class GroupPaymentFragment extends BaseFragment {
         mToolbar.setOnBackClickListener(this::onBackPressed);
         mToolbar.setConfirmText(getString(R.string.complete));
 
-        mEditPayment = root.findViewById(R.id.edit_payment);
+        mEditPayment = root.findViewById(R.id.et_payment);
         setupEditPayment(mEditPayment);
 
-        mUnitTextView = root.findViewById(R.id.unit_radio);
+        mUnitTextView = root.findViewById(R.id.tv_unit);
         final Settings settings = SettingManager.getInstance().getSettings();
         Settings.UserSpecific.MembershipFee membershipFee = settings.user_specific.membership_fee;
         // Limits arrive in fen and are shown in whole yuan with truncation: 150 shows as 1. A
@@ -92,10 +92,10 @@ public class GroupPaymentFragment extends BaseFragment {
             minYuan = 1;
         }
         String priceLimitTipText = StringResUtils.getFormattedString(R.string.price_limit_by_star, minYuan, maxYuan);
-        TextView priceLimitTextView = root.findViewById(R.id.price_limit_tip_text_view);
+        TextView priceLimitTextView = root.findViewById(R.id.tv_payment_range);
         priceLimitTextView.setText(priceLimitTipText);
 
-        mSetPaymentPeroidView = root.findViewById(R.id.set_payment_period_view);
+        mSetPaymentPeroidView = root.findViewById(R.id.tv_set_payment_peroid);
         // The period row appears only for a passed payment that is in deadline mode and not
         // infinite. Otherwise it is hidden and gets no listener.
         boolean showSetPeriodView = null != mPayment && !GroupUtils.isDurationPayInfinite(mPayment) && mPayment.isDeadlineMode();

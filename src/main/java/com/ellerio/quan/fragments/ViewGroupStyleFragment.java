@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import com.ellerio.quan.ThemeColors;
 import com.ellerio.quan.R;
-import com.ellerio.quan.model.Group2;
-import com.ellerio.quan.model.GroupCategory;
-import com.ellerio.quan.model.helper.GroupDisplayUtils;
+import com.ellerio.quan.data.Category;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.utils.GroupUtils;
 import com.ellerio.quan.utils.ImageViewUtils;
-import com.ellerio.quan.utils.ViewBackgroundUtils;
 import com.ellerio.quan.utils.ViewUtils;
 import com.ellerio.quan.views.PowerSimpleDraweeView;
 import com.ellerio.quan.views.XmqToolbar;
+
+import utils.DraweeUtils;
 
 /**
  * Read-only view of a group's background, cover color, name, description and category. Back is
@@ -25,19 +26,19 @@ import com.ellerio.quan.views.XmqToolbar;
  */
 public class ViewGroupStyleFragment extends BaseFragment {
 
-    private Group2 group;
+    private Group group;
 
     private OnGroupViewStyleListener listener;
 
-    public static ViewGroupStyleFragment newInstance(Context context, Group2 group) {
+    public static ViewGroupStyleFragment newInstance(Context context, Group group) {
         // The group travels as the fragment argument and is read back in onCreate.
-        return createInstance(context, ViewGroupStyleFragment.class, group);
+        return newInstanceWithParam(context, ViewGroupStyleFragment.class, group);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_view_group_style, container, false);
-        // If the argument was not a Group2, the bare layout is returned.
+        // If the argument was not a Group, the bare layout is returned.
         if (this.group != null) {
             this.initToolbar(v, this.group);
             this.initBackground(v, this.group);
@@ -76,35 +77,36 @@ public class ViewGroupStyleFragment extends BaseFragment {
     }
 
     private void readArguments() {
-        Object argument = this.getArgument();
-        if (argument instanceof Group2) {
-            this.group = (Group2) argument;
+        Object argument = this.getParam();
+        if (argument instanceof Group) {
+            this.group = (Group) argument;
         }
     }
 
-    private void initToolbar(View v, Group2 group) {
+    private void initToolbar(View v, Group group) {
         XmqToolbar view = (XmqToolbar) v.findViewById(R.id.v_toolbar);
         view.setOnBackClickListener(() -> this.notifyBack());
     }
 
-    private void initBackground(View v, Group2 group) {
+    private void initBackground(View v, Group group) {
         PowerSimpleDraweeView view = (PowerSimpleDraweeView) v.findViewById(R.id.sdv_background);
-        ImageViewUtils.setup(view);
+        DraweeUtils.configure(view);
 
-        String coverUri = GroupDisplayUtils.getBackgroundUri(group);
+        android.net.Uri coverUri = GroupUtils.getBackgroundUri(group);
         view.setImageURI(coverUri);
     }
 
-    private void initCoverColor(View v, Group2 group) {
+    private void initCoverColor(View v, Group group) {
         View coverColorView = v.findViewById(R.id.v_cover_color);
-        // An unparsable color falls back to -1, which as an ARGB int is opaque white, so the dark
-        // text is chosen.
-        int coverColor = ThemeColors.parseColorOrDefault(group.getCoverColor(), -1);
-        ViewBackgroundUtils.setBackgroundColor(coverColorView, coverColor);
+        // The group carries no cover color of its own, so the default one is shown. An unparsable
+        // color falls back to -1, which as an ARGB int is opaque white, so the dark text is chosen.
+        String coverColorText = Group.getDefaultCoverColor();
+        int coverColor = ThemeColors.parseColorOrDefault(coverColorText, -1);
+        ImageViewUtils.setBackgroundColor(coverColorView, coverColor);
 
         TextView groupNameTv = (TextView) v.findViewById(R.id.tv_group_name);
         //浅色背景用深色文字，否则用白色文字
-        if (Group2.isLightColor(coverColor)) {
+        if (Group.isLightColor(coverColorText)) {
             // Same dark text color as the category notice in GroupSettingFragment.
             groupNameTv.setTextColor(-11711155);
         } else {
@@ -114,7 +116,7 @@ public class ViewGroupStyleFragment extends BaseFragment {
         groupNameTv.setText(group.getName());
     }
 
-    private void initDescription(View v, Group2 group) {
+    private void initDescription(View v, Group group) {
         TextView descriptionTv = (TextView) v.findViewById(R.id.tv_description);
         String description = group.getDescription();
         // Hidden for a null or empty description.
@@ -122,11 +124,11 @@ public class ViewGroupStyleFragment extends BaseFragment {
         descriptionTv.setText(description);
     }
 
-    private void initCategory(View v, Group2 group) {
-        // The group must have a category, or getName throws.
-        GroupCategory groupCategory = group.getCategory();
+    private void initCategory(View v, Group group) {
+        // The group must have a category, or getTitle throws.
+        Category groupCategory = group.getCategory();
         TextView categoryTv = (TextView) v.findViewById(R.id.tv_category);
-        categoryTv.setText(groupCategory.getName());
+        categoryTv.setText(groupCategory.getTitle());
     }
 
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ellerio.push.PushManager;
-import com.ellerio.quan.params.AcceptParam;
-import com.ellerio.quan.params.ParamParser;
-import com.ellerio.quan.params.UnknownParam;
+import app.param.PushParam;
+import app.param.SplashParam;
+import app.push.PushManager;
+import com.ellerio.quan.push.PushRouteParser;
+import com.ellerio.quan.utils.AppPrefs;
 import com.ellerio.quan.utils.Logger;
-import com.ellerio.quan.utils.TaskRunner;
-import com.ellerio.quan.utils.UserSession;
+import com.ellerio.quan.utils.MainHandler;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -56,7 +56,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         // Only the "set-alias" result is passed on to PushManager. Every other command is just
         // logged.
         if ("set-alias".equals(command.getCommand())) {
-            PushManager.onAliasSet();
+            PushManager.INSTANCE.onPushSetupComplete2(true);
         }
     }
 
@@ -76,9 +76,9 @@ public class MiPushReceiver extends PushMessageReceiver {
         // Binding needs both a "register" command with result code 0 and a signed-in user. With no
         // user id, the event is only logged.
         if (("register".equals(commandName)) && (command.getResultCode() == 0L)) {
-            Long userId = UserSession.getInstance().getCurrentUserId();
+            Long userId = AppPrefs.getInstance().getCurrentUserId();
             if (userId != null) {
-                PushManager.bindUser(context, userId);
+                PushManager.INSTANCE.onUserLogined2(context);
             } else {
                 Logger.log(TAG, "Current user id is null.");
             }
@@ -86,15 +86,15 @@ public class MiPushReceiver extends PushMessageReceiver {
     }
 
     private void openContent(Context mContext, String content) {
-        AcceptParam acceptParam = ParamParser.parse(content);
-        // Content the parser cannot turn into a parameter falls back to UnknownParam instead of
-        // being dropped.
+        PushParam acceptParam = PushRouteParser.parse(content);
+        // Content the parser cannot turn into a parameter falls back to the default SplashParam
+        // instead of being dropped.
         if (acceptParam == null) {
-            acceptParam = UnknownParam.create();
+            acceptParam = SplashParam.createDefault();
         }
 
         if (acceptParam != null) {
-            TaskRunner.run(new ContentRunnable(this, mContext, acceptParam));
+            MainHandler.post(new ContentRunnable(this, mContext, acceptParam));
         }
     }
 }

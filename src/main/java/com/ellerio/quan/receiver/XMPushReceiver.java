@@ -5,13 +5,14 @@ import android.text.TextUtils;
 
 import com.ellerio.quan.activities.SplashActivity;
 import com.ellerio.quan.push.PushRouteParser;
-import com.ellerio.quan.push.PushTarget;
-import com.ellerio.quan.push.TargetFactory;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.ThreadUtils;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import app.param.PushParam;
+import app.param.SplashParam;
 
 import java.util.List;
 
@@ -101,12 +102,12 @@ public class XMPushReceiver extends PushMessageReceiver {
     private void startSplashActivity(final Context context, final String pushedContent) {
 
         // Falls back to the default target when the pushed content can't be parsed.
-        PushTarget splashActivityRoute = PushRouteParser.parse(pushedContent);
+        PushParam splashActivityRoute = PushRouteParser.parse(pushedContent);
         if (splashActivityRoute == null) {
-            splashActivityRoute = TargetFactory.create();
+            splashActivityRoute = SplashParam.createDefault();
         }
         // The anonymous Runnable can only capture an effectively final local, hence this copy.
-        final PushTarget finalRoute = splashActivityRoute;
+        final PushParam finalRoute = splashActivityRoute;
 
         // The activity start is posted through ThreadUtils instead of running inline in the
         // callback.

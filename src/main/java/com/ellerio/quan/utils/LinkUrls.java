@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import analytics.SearchSource;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -237,6 +239,17 @@ public class LinkUrls {
 
     public static String starrySkyPlainUrl() {
         return "https://wx.app.example/starry_sky/mweb/index.html";
+    }
+
+    public static String searchHelpUrl() {
+        return "https://wx.{environment}app.example/mweb/views/search/help.html".replace("{environment}", getEnvironment());
+    }
+
+    public static String discussionUrl(long discussionId, SearchSource source) {
+        return "https://wx.{environment}app.example/mweb/views/discussions/discussion.html?discussion_id={discussion_id}&source={source}"
+                .replace("{environment}", getEnvironment())
+                .replace("{discussion_id}", "" + discussionId)
+                .replace("{source}", String.valueOf(source));
     }
 
     public static String questionUrl(long questionId) {

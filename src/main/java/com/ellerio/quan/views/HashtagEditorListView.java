@@ -171,6 +171,35 @@ public class HashtagEditorListView extends XmqRecyclerView {
         this.listener = listener;
     }
 
+    public boolean isSorting() {
+        return sorting;
+    }
+
+    public boolean isEditable() {
+        return uiEnabled;
+    }
+
+    /**
+     * Appends a hashtag the listener has added and leaves input mode.
+     */
+    public void addHashtagItem(Long hashtagId, String hashtagName, boolean realName) {
+        HashtagItem item = new HashtagItem();
+        item.hashtagId = hashtagId;
+        item.hashtagName = hashtagName;
+        hashtagItems.add(item);
+        setInputting(false);
+    }
+
+    public void removeHashtagItem(Long hashtagId) {
+        for (int i = 0; i < hashtagItems.size(); i++) {
+            if (ObjectUtils.equalsSafe(hashtagItems.get(i).hashtagId, hashtagId)) {
+                hashtagItems.remove(i);
+                break;
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     public static class HashtagItem {
         public Long hashtagId;
         public String hashtagName;

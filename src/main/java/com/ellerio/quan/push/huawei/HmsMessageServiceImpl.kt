@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import com.ellerio.quan.utils.Logger
-import yb.PushManager
+import app.push.PushManager
 
 @StabilityInferred(parameters = 0)
 class HmsMessageServiceImpl : HmsMessageService() {
@@ -37,7 +37,7 @@ class HmsMessageServiceImpl : HmsMessageService() {
      */
     override fun onNewToken(token: String) {
         Logger.info(TAG, "onNewToken(); token=$token")
-        PushManager.setToken(token)
+        PushManager.saveClientId(token)
     }
 
     override fun onSendError(msgId: String, e: Exception) {

@@ -7,8 +7,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
 import com.ellerio.quan.utils.Logger
-import yb.PushManager
-import yb.PushPayloadHandler
+import app.push.PushManager
 
 @StabilityInferred(parameters = 0)
 class MIPushReceiver : PushMessageReceiver() {
@@ -17,10 +16,10 @@ class MIPushReceiver : PushMessageReceiver() {
     }
 
     /**
-     * Delegates all payload parsing to PushPayloadHandler.
+     * Delegates all payload parsing to PushManager.
      */
     private fun parserExtras(context: Context, jsonString: String) {
-        PushPayloadHandler.parseExtras(context, jsonString)
+        PushManager.onPushMessageClicked(context, jsonString)
     }
 
     /**
@@ -54,8 +53,8 @@ class MIPushReceiver : PushMessageReceiver() {
             // Once the alias is set, the token is cleared and the alias is marked set in
             // PushManager.
             if (message.resultCode == 0L) {
-                PushManager.setToken(null)
-                PushManager.markAliasSet(true)
+                PushManager.saveClientId(null)
+                PushManager.onPushSetupComplete2(true)
             } else {
 
             }

@@ -3,8 +3,8 @@ package com.ellerio.quan.push.mi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ellerio.quan.push.PushParser;
 import com.ellerio.quan.utils.Logger;
+import app.push.PushManager;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -28,7 +28,7 @@ public class XMPushReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         String content = message.getContent();
         Logger.d(TAG, "onNotificationMessageClicked(); content: " + content);
-        // Null and empty content both stop here, so PushParser never receives either.
+        // Null and empty content both stop here, so PushManager never receives either.
         if (TextUtils.isEmpty(content)) {
             Logger.e(TAG, "content empty.");
             return;
@@ -110,6 +110,6 @@ public class XMPushReceiver extends PushMessageReceiver {
     }
 
     private void parserExtras(Context context, String content) {
-        PushParser.parse(context, content);
+        PushManager.INSTANCE.onPushMessageClicked(context, content);
     }
 }

@@ -5,8 +5,7 @@ import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
 import org.json.JSONObject
 import com.ellerio.quan.utils.Logger
-import yb.PushManager
-import yb.PushPayloadHandler
+import app.push.PushManager
 
 class VivoPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
 
@@ -17,14 +16,14 @@ class VivoPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
     override fun onNotificationMessageClicked(context: Context, msg: UPSNotificationMessage) {
         Logger.log(TAG, "onNotificationMessageClicked(); msg=$msg")
         // The click params are serialized into a JSON string, the form
-        // PushPayloadHandler.handleClick takes.
+        // PushManager.onPushMessageClicked takes.
         val json = JSONObject(msg.params)
-        PushPayloadHandler.handleClick(context, json.toString())
+        PushManager.onPushMessageClicked(context, json.toString())
     }
 
     override fun onReceiveRegId(context: Context, regId: String) {
         Logger.log(TAG, "onReceiveRegId(); regId=$regId")
         // Each new registration id is passed on to PushManager.
-        PushManager.setRegId(regId)
+        PushManager.setPushChannel2(regId)
     }
 }

@@ -86,6 +86,10 @@ public class SearchUsersRequest extends SearchRequest<SearchUsersRequest.Respons
             return users;
         }
 
+        public long getIndex() {
+            return index;
+        }
+
         private long index;
         private List<SearchUserItem> users;
     }
