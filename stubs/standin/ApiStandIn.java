@@ -194,6 +194,9 @@ public final class ApiStandIn {
         JsonArray admins = new JsonArray();
         admins.add(ownerId);
         g.add("admin_ids", admins);
+        JsonObject privileges = new JsonObject();
+        privileges.addProperty("create_topic", "all");
+        g.add("privileges", privileges);
         groups.put(id, g);
         Set<Long> m = new LinkedHashSet<>();
         m.add(ownerId);

@@ -41,6 +41,12 @@ abstract class StandInRequests {
         }
     }
 
+    /** Drops the setup each test's App queued (see StartActivityTest). */
+    @org.junit.After
+    public void resetQueuedSetup() throws Exception {
+        new com.ellerio.quan.activities.StartActivityTest().resetProcessState();
+    }
+
     @AfterClass
     public static void stopServer() {
         ApiStandIn.stop();

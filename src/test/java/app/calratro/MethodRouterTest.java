@@ -37,6 +37,12 @@ public class MethodRouterTest {
         @Override public void notImplemented() { answers.add("notImplemented"); }
     };
 
+    /** Drops the setup this test's App queued (see StartActivityTest). */
+    @org.junit.After
+    public void resetProcessState() throws Exception {
+        new com.ellerio.quan.activities.StartActivityTest().resetProcessState();
+    }
+
     @Test
     public void jumpCallsOpenTheirScreenAndEveryCallIsAnswered() {
         // Part of the setup App defers until the privacy terms are accepted (App.initLibrary).

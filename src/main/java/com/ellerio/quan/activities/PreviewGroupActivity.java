@@ -593,7 +593,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements GroupDet
                     return;
                 }
 
-                View view = adapterView.findViewById(R.id.tv_group_name);
+                View view = adapterView.findViewById(R.id.group_name_tv);
 
                 if (view.getBottom() == 0) {
                     // 还没有布局完成, 先不计算.

@@ -665,25 +665,25 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     private void bindViews() {
         contentView = findViewById(2131364703);
         loadingView = findViewById(2131364827);
-        checkinSelector = findViewById(R.id.tid_talk_select_checkin);
-        taskSelector = findViewById(R.id.tid_talk_select_task);
-        questionSelector = findViewById(R.id.tid_talk_question_selector);
+        checkinSelector = findViewById(R.id.v_publish_checkin_selector);
+        taskSelector = findViewById(R.id.v_publish_do_task_selector);
+        questionSelector = findViewById(R.id.v_publish_question_selector);
 
-        toolbar = findViewById(R.id.toolbar);
-        solutionsInFlowCheckBox = findViewById(R.id.etai_solutions_in_flow);
-        editView = findViewById(R.id.tid_talk_edit);
-        noPermissionView = findViewById(R.id.tid_no_permission);
+        toolbar = findViewById(R.id.v_toolbar);
+        solutionsInFlowCheckBox = findViewById(R.id.cb_send_task_to_flow);
+        editView = findViewById(R.id.v_content_edit_view);
+        noPermissionView = findViewById(R.id.v_no_publish_topic_permission);
 
-        selectorContainer = findViewById(R.id.tid_selector_container);
-        checkinButton = findViewById(R.id.tid_talk_set_checkin);
-        taskButton = findViewById(R.id.tid_talk_do_task);
-        questionButton = findViewById(R.id.tid_ask_question);
-        referencedTopicView = findViewById(R.id.tid_referenced_topic);
-        chooseAttachmentView = findViewById(R.id.choose_attachment_view);
-        attachmentsView = findViewById(R.id.attachments_view);
-        parseUrlView = findViewById(R.id.tid_parse_url_view);
-        watermarkCheckBox = findViewById(R.id.etai_watermark);
-        helpButton = findViewById(R.id.etai_help);
+        selectorContainer = findViewById(R.id.v_checkin_and_doTask);
+        checkinButton = findViewById(R.id.v_checkin);
+        taskButton = findViewById(R.id.v_doTask);
+        questionButton = findViewById(R.id.v_question);
+        referencedTopicView = findViewById(R.id.v_referenced_topic);
+        chooseAttachmentView = findViewById(R.id.v_choose_attachment);
+        attachmentsView = findViewById(R.id.v_attachments_layout);
+        parseUrlView = findViewById(R.id.v_parse_url);
+        watermarkCheckBox = findViewById(R.id.cb_enable_video_watermark);
+        helpButton = findViewById(R.id.iv_question_video);
     }
 
     /**

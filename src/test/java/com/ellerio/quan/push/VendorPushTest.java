@@ -47,6 +47,7 @@ public class VendorPushTest {
         java.lang.reflect.Field id = JPushMessageReceiverImpl.class.getDeclaredField("sLastSetupRegistrationId");
         id.setAccessible(true);
         id.set(null, null);
+        new com.ellerio.quan.activities.StartActivityTest().resetProcessState();
     }
 
     @Test

@@ -1,0 +1,126 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.fragments.main.DiscoverFragment;
+import com.ellerio.quan.fragments.main.DynamicsTabFragment;
+import com.ellerio.quan.fragments.main.MeFragment;
+import com.ellerio.quan.fragments.main.groups.GroupsFragment;
+import com.ellerio.quan.utils.GlobalPrefs;
+import com.ellerio.quan.views.EditLayout;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.manager.DeferredRunner;
+
+/**
+ * Mailbox login against the API stand-in: the account screen's fields are filled and submitted,
+ * the login screen logs in and opens MainActivity, whose groups tab lists the stand-in's groups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @After
+    public void resetProcessState() throws Exception {
+        new StartActivityTest().resetProcessState();
+    }
+
+    /** Runs the main looper, with time, until the activity has started another one. */
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null) {
+                return shadowOf(activity).getNextStartedActivity();
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void mailboxLoginOpensMainWithTheGroups() throws Exception {
+        // What StartActivity does once the privacy terms are accepted.
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_account_login).performClick();
+        Intent accountIntent = shadowOf(login).getNextStartedActivity();
+
+        AccountLoginActivity account = Robolectric.buildActivity(AccountLoginActivity.class, accountIntent).setup().get();
+        ((EditLayout) account.findViewById(R.id.elMailbox)).setText("demo@quan.local");
+        ((EditLayout) account.findViewById(R.id.elPassword)).setText("demo123");
+        account.findViewById(R.id.btnLogin).performClick();
+        assertTrue(account.isFinishing());
+        shadowOf(login).receiveResult(accountIntent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+
+        Intent main = awaitStarted(login);
+        assertNotNull("MainActivity started", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<Class<?>> tabs = new ArrayList<>();
+        GroupsFragment groups = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            tabs.add(f.getClass());
+            if (f instanceof GroupsFragment) {
+                groups = (GroupsFragment) f;
+            }
+        }
+        assertEquals(4, tabs.size());
+        assertTrue(tabs.contains(GroupsFragment.class));
+        assertTrue(tabs.contains(DynamicsTabFragment.class));
+        assertTrue(tabs.contains(DiscoverFragment.class));
+        assertTrue(tabs.contains(MeFragment.class));
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !(shown.contains("Reading Circle") && shown.contains("Writing Workshop")); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            shown.clear();
+            texts(groups.requireView().findViewById(R.id.rv_groups), shown);
+        }
+        assertTrue("groups shown: " + shown, shown.contains("Reading Circle"));
+        assertTrue("groups shown: " + shown, shown.contains("Writing Workshop"));
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.utils.GlobalPrefs;
+import com.ellerio.quan.views.PrivacyPolicyDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The launcher: until the privacy terms are accepted it shows the privacy dialog; refusing closes
+ * it, accepting stores the consent and opens the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    /**
+     * Robolectric keeps static state between tests, where a device starts a new process: the
+     * consent, the setup queued by each test's App, and Koin are reset here.
+     */
+    @After
+    public void resetProcessState() throws Exception {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+        java.lang.reflect.Field pending = app.manager.DeferredRunner.class.getDeclaredField("pendingTasks");
+        pending.setAccessible(true);
+        ((java.util.List<?>) pending.get(null)).clear();
+        org.koin.core.context.ContextFunctionsKt.stopKoin();
+    }
+
+    private StartActivity startWithoutConsent() {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        // The dialog is posted 500 ms after onCreate.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        return controller.get();
+    }
+
+    private Dialog privacyDialog(StartActivity activity) {
+        PrivacyPolicyDialog dialog = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrivacyPolicyDialog) {
+                dialog = (PrivacyPolicyDialog) f;
+            }
+        }
+        assertNotNull("privacy dialog shown", dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        return dialog.getDialog();
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        StartActivity activity = startWithoutConsent();
+        View cancel = privacyDialog(activity).findViewById(R.id.mCancelButton);
+        cancel.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(GlobalPrefs.INSTANCE.isProtocolAgreed());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void acceptingConsentStoresItAndOpensLogin() {
+        StartActivity activity = startWithoutConsent();
+        View ok = privacyDialog(activity).findViewById(R.id.mOkButton);
+        ok.performClick();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+
+        assertTrue(GlobalPrefs.INSTANCE.isProtocolAgreed());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void givenConsentSkipsTheDialog() {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof PrivacyPolicyDialog);
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
