@@ -104,6 +104,20 @@ public class EventTracker {
         }
     }
 
+    // 笔记, 点击分享
+    public static void trackNoteShare(long noteId, @Nullable ContentView source, @Nullable ShareDestination shareType) {
+        JSONObject props = new JSONObject();
+        try {
+            props.put("content_view", source == null ? null : source.toString());
+            props.put("note_id", noteId);
+            props.put("share_type", shareType == null ? null : shareType.toString());
+            sendEvent("NoteView_ShareButton_Click", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showDebugTip(e + "");
+        }
+    }
+
     // 试用社群提示, 点击分享社群按钮
     public static void trackTrialGroupShareClick(long groupId) {
         JSONObject props = new JSONObject();

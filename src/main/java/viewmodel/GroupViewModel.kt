@@ -393,7 +393,8 @@ class GroupViewModel @AssistedInject constructor(
     val latestEssenceTopicLiveData =
         (groupRepo.observeRecordTopics(groupId, ZoneInfo.ESSENCE)).map { it.firstOrNull() }
 
-    private var backgroundUri: LiveData<Uri?>
+    var backgroundUri: LiveData<Uri?>
+        private set
 
     val shownCountLiveData = MutableLiveData<Int>()
 

@@ -36,6 +36,8 @@ import com.ellerio.quan.activities.MainActivity;
 import com.ellerio.quan.activities.MainActivity_MembersInjector;
 import com.ellerio.quan.activities.ManageRewardedActionsActivity;
 import com.ellerio.quan.activities.ManageRewardedActionsActivityInjector;
+import com.ellerio.quan.activities.SharePartnersActivity;
+import com.ellerio.quan.activities.SharePartnersActivityInjector;
 import com.ellerio.quan.activities.MyPrivacyActivity;
 import com.ellerio.quan.activities.NoteDetailActivity;
 import com.ellerio.quan.activities.NoteDetailActivityMembersInjector;
@@ -876,6 +878,11 @@ public final class HiltAppComponent {
       return instance;
     }
 
+    private SharePartnersActivity injectSharePartnersActivity2(SharePartnersActivity instance) {
+      SharePartnersActivityInjector.injectFactory(instance, groupViewModelFactoryProvider.get());
+      return instance;
+    }
+
     private NoteDetailActivity injectNoteDetailActivity2(NoteDetailActivity instance) {
       NoteDetailActivityMembersInjector.injectVmFactory(instance, noteDetailViewModelFactoryProvider.get());
       return instance;
@@ -981,6 +988,11 @@ public final class HiltAppComponent {
     @Override
     public void inject(ManageRewardedActionsActivity activity) {
       injectManageRewardedActionsActivity2(activity);
+    }
+
+    @Override
+    public void inject(SharePartnersActivity activity) {
+      injectSharePartnersActivity2(activity);
     }
 
     @Override

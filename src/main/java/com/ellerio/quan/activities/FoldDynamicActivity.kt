@@ -10,8 +10,14 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import api.ApiResult
-import api.ApiResultMessages
+import api.ErrorParser
+import app.dialog.FollowConfirmDialog
+import app.gate.Gate
+import app.group.UserProfilePresenter
+import app.manager.SettingManager
+import analytics.DiscoverSection
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ellerio.quan.R
@@ -25,33 +31,26 @@ import com.ellerio.quan.data.manager.FullGroupDelegate
 import com.ellerio.quan.data.manager.SimpleGroupListManager
 import com.ellerio.quan.data.utils.GroupUtils
 import com.ellerio.quan.databinding.ActivityFoldDynamicBinding
-import com.ellerio.quan.network.apireq.ApiRequestManager
-import com.ellerio.quan.network.apireq.request.FollowUserRequest
-import com.ellerio.quan.network.apireq.request.GroupInfoRequest
-import com.ellerio.quan.network.apireq.request.GroupJoinedRequest
-import com.ellerio.quan.network.apireq.request.GuestDescRequest
-import com.ellerio.quan.network.apireq.request.LikeTopicRequest
-import com.ellerio.quan.network.apireq.request.TopicDetailRequest
-import com.ellerio.quan.network.apireq.request.UserProfileRequest
+import com.ellerio.quan.network.apireq.RequestTagHandler
+import com.ellerio.quan.network.apireq.request.FolloweeUpdateRequest
+import com.ellerio.quan.network.apireq.request.GetGroupPublicInfoRequest
+import com.ellerio.quan.network.apireq.request.GetMemberRequest
+import com.ellerio.quan.network.apireq.request.GetTopicInfoRequest
+import com.ellerio.quan.network.apireq.request.GetUserInfoRequest
+import com.ellerio.quan.network.apireq.request.JoinGroupRequest
+import com.ellerio.quan.network.apireq.request.TopicLikeRequest
 import com.ellerio.quan.network.retrofit.ApiRetrofit
 import com.ellerio.quan.network.retrofit.RetrofitCallback
 import com.ellerio.quan.network.retrofit.service.NoteService
 import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.ToastUtils
-import com.ellerio.quan.utils.ViewBindingUtils
+import com.ellerio.quan.utils.ActivityViewUtils
 import com.ellerio.quan.views.AlertDialogPlus
-import com.ellerio.quan.views.GroupJoinDialog
-import com.ellerio.quan.views.GroupRenewDialog
-import com.ellerio.quan.views.TopicCardPopup
-import config.AuthConfigManager
-import dialogs.UserCardDialog
-import guard.ActionGuard
-import guard.ContextActionGuard
+import com.ellerio.quan.views.DynamicActionDialog
+import com.ellerio.quan.views.JoinGroupDialog
+import com.ellerio.quan.views.MemberRenewDialog
 import kotlinx.coroutines.launch
-import privilege.InteractionType
-import track.TrackSource
-import userdetails.UserDetailsPage
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -60,7 +59,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class FoldDynamicActivity : BaseActivity() {
     private val binding: ActivityFoldDynamicBinding by ViewBindingDelegate { activity: ComponentActivity ->
-        ActivityFoldDynamicBinding.bind(ViewBindingUtils.findRootView(activity))
+        ActivityFoldDynamicBinding.bind(ActivityViewUtils.getContentView(activity))
     }
 
     /**
@@ -71,7 +70,7 @@ class FoldDynamicActivity : BaseActivity() {
     /**
      * Null or non-positive ids are ignored. With needCheckRenew set, a member who needs or can
      * renew is sent to the renewal page instead of the group. If loading fails, the group still
-     * opens, tagged with the followee-join-group track source.
+     * opens.
      */
     private fun openGroup(groupId: Long?, needCheckRenew: Boolean, backToMainActivity: Boolean, forceShowTrailDoneDialog: Boolean) {
         if (groupId != null && groupId > 0) {
@@ -82,7 +81,7 @@ class FoldDynamicActivity : BaseActivity() {
                             val membershipNeedRenew: Boolean = group.userSpecific.isMembershipNeedRenew
                             val membershipCanRenew: Boolean = group.userSpecific.isMembershipCanRenew
                             if (membershipNeedRenew || membershipCanRenew) {
-                                GroupMemberRenewalActivity.launch(this@FoldDynamicActivity, group, null)
+                                GroupMemberRenewalActivity.start(this@FoldDynamicActivity, group, null)
                                 return
                             }
                         }
@@ -93,11 +92,10 @@ class FoldDynamicActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
                     try {
                         GroupActivity.launch(this@FoldDynamicActivity, groupId, backToMainActivity,
-                                forceShowTrailDoneDialog = forceShowTrailDoneDialog,
-                                trackSource = TrackSource.DynamicView_FolloweeJoinGroup)
+                                forceShowTrailDoneDialog = forceShowTrailDoneDialog)
                     } catch (ex: Exception) {
                         ToastUtils.showText("open group error: $ex")
                     }
@@ -110,24 +108,24 @@ class FoldDynamicActivity : BaseActivity() {
      * A topic outside the joined list, or with no group id, opens at once. For a joined group the
      * full group is loaded first, and the topic then opens whether that load succeeds or fails.
      */
-    private fun openTopic(b: TopicActivity.LaunchParams?) {
-        val groupId = b?.targetGroupId()
+    private fun openTopic(b: TopicActivity.TopicParam?) {
+        val groupId = b?.groupId
         if (groupId == null || !SimpleGroupListManager.getInstance().contain(groupId)) {
-            TopicActivity.launch(this, b)
+            TopicActivity.start(this, b)
         } else {
             FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                     try {
-                        TopicActivity.launch(this@FoldDynamicActivity, b)
+                        TopicActivity.start(this@FoldDynamicActivity, b)
                     } catch (ex: Exception) {
                         ToastUtils.showText("open topic error: $ex")
                     }
 
                 }
 
-                override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
                     try {
-                        TopicActivity.launch(this@FoldDynamicActivity, b)
+                        TopicActivity.start(this@FoldDynamicActivity, b)
                     } catch (ex: Exception) {
                         ToastUtils.showText("open topic error: $ex")
                     }
@@ -154,40 +152,37 @@ class FoldDynamicActivity : BaseActivity() {
                     if (groupExpired && group.userSpecific?.isMembershipNeedRenew == true) {
                         if (!GroupUtils.isPrivilegedMember(group, userId)) {
                             AlertDialogPlus(this@FoldDynamicActivity).let { dialog ->
-                                dialog.setMessageText(dialog.getHostContext().getString(R.string.frag_dynamics_after_12rmb_you_can_chat))
-                                dialog.setConfirmButton(dialog.getHostContext().getString(R.string.dlgbtn_continue)) {
-                                    GroupMemberRenewalActivity.launch(dialog.getHostContext(), group, null)
-                                    dialog.close()
+                                dialog.setMessage(dialog.getContext().getString(R.string.frag_dynamics_after_12rmb_you_can_chat))
+                                dialog.setPositiveButton(dialog.getContext().getString(R.string.dlgbtn_continue)) {
+                                    GroupMemberRenewalActivity.start(dialog.getContext(), group, null)
+                                    dialog.dismiss2()
                                 }
-                                dialog.setConfirmButtonColor(dialog.getHostContext().getColor(R.color.dialog_text_color_highlighted))
-                                dialog.setCancelButton(R.string.dlgbtn_cancel) {
-                                    dialog.close()
+                                dialog.setPositiveButtonColor(dialog.getContext().getColor(R.color.dialog_text_color_highlighted))
+                                dialog.setNegativeButton(R.string.dlgbtn_cancel) {
+                                    dialog.dismiss2()
                                 }
-                                dialog.display()
+                                dialog.show()
                             }
                             return
                         }
                     }
 
-                    // The group id is passed on, and the initial greeting is enabled only when the
-                    // group's privileges require a reward for private chat.
-                    val fromUser5 = UserDetailsPage.Params(userId).apply {
+                    // The group id is passed on.
+                    val fromUser5 = UserProfilePresenter.Params(userId).apply {
                         this.groupId = groupId
-                        chatWithInitialGreeting = group.getPrivileges().needRewardForInteractions.contains(InteractionType.PRIVATE_CHAT)
                     }
-                    UserDetailsActivity.launch(this@FoldDynamicActivity, fromUser5)
+                    UserDetailsActivity.open(this@FoldDynamicActivity, fromUser5)
                 }
 
-                override fun onFailure(validContext: Context, error: String, apiCode: Long) {
-                    // Without group data the profile opens with no group id, and the greeting is
-                    // always enabled.
-                    val fromUser4 = UserDetailsPage.Params(userId).apply { chatWithInitialGreeting = true }
-                    UserDetailsActivity.launch(this@FoldDynamicActivity, fromUser4)
+                override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
+                    // Without group data the profile opens with no group id.
+                    val fromUser4 = UserProfilePresenter.Params(userId)
+                    UserDetailsActivity.open(this@FoldDynamicActivity, fromUser4)
                 }
             })
         } else {
-            val fromUser3 = UserDetailsPage.Params(userId).apply { chatWithInitialGreeting = true }
-            UserDetailsActivity.launch(this, fromUser3)
+            val fromUser3 = UserProfilePresenter.Params(userId)
+            UserDetailsActivity.open(this, fromUser3)
         }
     }
 
@@ -198,14 +193,14 @@ class FoldDynamicActivity : BaseActivity() {
     protected fun toggleLike(dynamic: DynamicSummary, position: Int) {
         val groupId = dynamic.groupId
         if (dynamic.action == DynamicAction.CREATE_NOTE) {
-            ContextActionGuard(this).withAction { toggleNoteLike(dynamic, position) }.execute()
+            toggleNoteLike(dynamic, position)
         } else {
             if (handleGroupAccess(groupId!!)) {
                 return
             }
-            ActionGuard.forGroup(this, groupId)
-                .withAction { toggleTopicLike(dynamic, position) }
-                .execute()
+            if (Gate.forGroup(this, groupId).check()) {
+                toggleTopicLike(dynamic, position)
+            }
         }
     }
 
@@ -219,27 +214,27 @@ class FoldDynamicActivity : BaseActivity() {
     private fun handleGroupAccess(groupId: Long): Boolean {
         val group = SimpleGroupListManager.getInstance().get(groupId)
         if (group == null) {
-            val reqBuilder = GroupInfoRequest.Builder(groupId, object : GroupInfoRequest.Callback() {
-                override fun onResult(result: ApiResult, respData: GroupInfoRequest.RespData?) {
+            val reqBuilder = GetGroupPublicInfoRequest.GroupPublicInfoBuilder(groupId, object : GetGroupPublicInfoRequest.GroupPublicInfoBuilderBase() {
+                override fun onResult(result: ApiResult, respData: GetGroupPublicInfoRequest.GetGroupPublicInfoResponse?) {
                     if (!ActivityUtils.isAlive(this@FoldDynamicActivity)) {
                         return
                     }
                     if (result.isFailed()) {
-                        ToastUtils.show(ApiResultMessages.messageOf(result).toString())
+                        ToastUtils.show(ErrorParser.getResultMessage(result).toString())
                         return
                     }
 
-                    val group = respData?.group()
+                    val group = respData?.group
                     if (group == null) {
                         return
                     }
 
-                    GroupJoinDialog(this@FoldDynamicActivity, group).apply {
+                    JoinGroupDialog(this@FoldDynamicActivity, group).apply {
                         show()
                     }
                 }
             })
-            ApiRequestManager.instance.send(this, reqBuilder.build())
+            RequestTagHandler.matchesRequest(this, reqBuilder.execute())
             return true
         } else {
             if (group.isPaymentGroup) {
@@ -250,12 +245,12 @@ class FoldDynamicActivity : BaseActivity() {
                                 return
                             }
 
-                            GroupRenewDialog(this@FoldDynamicActivity, group).apply {
+                            MemberRenewDialog(this@FoldDynamicActivity, group).apply {
                                 show()
                             }
                         }
 
-                        override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                        override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
                             ToastUtils.showText("" + error)
                         }
                     }, true)
@@ -277,7 +272,7 @@ class FoldDynamicActivity : BaseActivity() {
         b.likesCount = if (b.isLiked) (b.likesCount + 1) else (b.likesCount - 1)
         adapter?.notifyItemChanged(e, b)
 
-        noteService.likeNote(b.noteId.toLong()).enqueue(object : RetrofitCallback<Any?>() {
+        noteService.likeNote(b.noteId.toLong()).enqueue(object : RetrofitCallback<Any>() {
             override fun onSuccess(data: Any?) {
                 // nothing todo
             }
@@ -310,13 +305,13 @@ class FoldDynamicActivity : BaseActivity() {
         d.likesCount = if (d.isLiked) (f + 1) else (f - 1)
         adapter?.notifyItemChanged(g, d)
 
-        val builder = LikeTopicRequest.Builder(d.topicId.toLong(), d.isLiked, object : LikeTopicRequest.Callback() {
-            override fun onResult(result: ApiResult, respData: LikeTopicRequest.RespData?) {
+        val builder = TopicLikeRequest.TopicLikeBuilder(d.topicId.toLong(), d.isLiked, object : TopicLikeRequest.TopicLikeRequestBase() {
+            override fun onResult(result: ApiResult, respData: TopicLikeRequest.TopicLikeResult?) {
                 if (result.isSucceed()) {
                     return
                 }
 
-                val b = result.code()
+                val b = result.code
                 // 点赞失败了，有可能是主题被删除了，或者私密主题以及无法查看的主题，用户还点了个赞
                 var tip = "点赞失败"
                 // Only these result codes get the "deleted or cannot be viewed" tip. Any other
@@ -337,7 +332,7 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
         })
-        ApiRequestManager.instance.send(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     /**
@@ -372,8 +367,8 @@ class FoldDynamicActivity : BaseActivity() {
     }
 
     private fun updateFollowState(userId: Long, isFollow: Boolean) {
-        val builder = FollowUserRequest.Builder(userId, object : FollowUserRequest.Callback() {
-            override fun onResult(result: ApiResult, respData: FollowUserRequest.RespData?) {
+        val builder = FolloweeUpdateRequest.FolloweeUpdateBuilder(userId, object : FolloweeUpdateRequest.FolloweeUpdateRequestBase() {
+            override fun onResult(result: ApiResult, respData: FolloweeUpdateRequest.FolloweeUpdateResult?) {
                 if (isFollow) {
                     ToastUtils.showRes(R.string.toast_follow_successful)
                 } else {
@@ -381,8 +376,8 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
         })
-        builder.follow(isFollow)
-        ApiRequestManager.instance.send(this, builder.build())
+        builder.setFollow(isFollow)
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     /**
@@ -391,17 +386,17 @@ class FoldDynamicActivity : BaseActivity() {
      */
     protected fun openReferencedTopic(dynamic: DynamicSummary) {
         if (dynamic.action == DynamicAction.CREATE_TOPIC) {
-            val fromTopic4 = TopicActivity.LaunchParams(dynamic.referencedTopicId.toLong()).apply {
-                setShareMode(true)
-                setGroupIdOpened(dynamic.groupId)
+            val fromTopic4 = TopicActivity.TopicParam(dynamic.referencedTopicId.toLong()).apply {
+                shareAllowed = true
+                groupId = dynamic.groupId
             }
             openTopic(fromTopic4)
         } else if (dynamic.action == DynamicAction.CREATE_NOTE) {
             if (dynamic.referenced) {
                 if (dynamic.referencedTopicId.toLong() > 0L) {
-                    val fromTopic5 = TopicActivity.LaunchParams(dynamic.referencedTopicId.toLong()).apply {
-                        setShareMode(true)
-                        setGroupIdOpened(dynamic.groupId)
+                    val fromTopic5 = TopicActivity.TopicParam(dynamic.referencedTopicId.toLong()).apply {
+                        shareAllowed = true
+                        groupId = dynamic.groupId
                     }
                     openTopic(fromTopic5)
                 }
@@ -424,9 +419,9 @@ class FoldDynamicActivity : BaseActivity() {
             if (handleGroupAccess(groupId!!)) {
                 return
             }
-            val fromTopic3 = TopicActivity.LaunchParams(dynamic.topicId.toLong()).apply {
-                setShareMode(true)
-                setGroupIdOpened(groupId)
+            val fromTopic3 = TopicActivity.TopicParam(dynamic.topicId.toLong()).apply {
+                shareAllowed = true
+                this.groupId = groupId
             }
             openTopic(fromTopic3)
         }
@@ -450,7 +445,7 @@ class FoldDynamicActivity : BaseActivity() {
             GroupActivity.launch(this, groupId, false)
         } else {
             val baseTrack = if (dynamic.action == DynamicAction.FOLLOWEE_JOIN_GROUP) {
-                GroupPreviewActivity.TrackInfo(null, TrackSource.DynamicView_FolloweeJoinGroup)
+                GroupPreviewActivity.OpenSource(null, DiscoverSection.DynamicView)
             } else {
                 null
             }
@@ -470,7 +465,7 @@ class FoldDynamicActivity : BaseActivity() {
         if (b.action == DynamicAction.STARRY_SKY_CREATE_ANSWER) {
             val dynamic = b.rawDynamic as? SkyQaDynamic ?: return
             dynamic.answer.answerId?.also { answerId ->
-                ComposeDialogActivity.launchAnswerShare(
+                ComposeDialogActivity.launchStarryDialog(
                     this, dynamic.answer.shareUrl, answerId.toLong()
                 )
             }
@@ -486,7 +481,7 @@ class FoldDynamicActivity : BaseActivity() {
                     showTopicCard(b, c)
                 }
 
-                override fun onFailure(validContext: Context, error: String, apiCode: Long) {
+                override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
                     ToastUtils.showText("" + error)
                 }
             }, false
@@ -496,40 +491,40 @@ class FoldDynamicActivity : BaseActivity() {
     private fun showTopicCard(dynamic: DynamicSummary, d: View) {
         // Returns without any message when the group is not in the local joined list.
         val e = SimpleGroupListManager.getInstance().get(dynamic.groupId) ?: return
-        val builder = TopicDetailRequest.Builder(dynamic.topicId.toLong(), object : TopicDetailRequest.Callback() {
-            override fun onResult(result: ApiResult, respData: TopicDetailRequest.RespData) {
+        val builder = GetTopicInfoRequest.GetTopicInfoBuilder(dynamic.topicId.toLong(), object : GetTopicInfoRequest.GetTopicInfoCallback() {
+            override fun onResult(result: ApiResult, respData: GetTopicInfoRequest.GetTopicInfoResponse?) {
                 if (!result.isSucceed()) {
-                    ToastUtils.show(ApiResultMessages.messageOf(result).toString())
+                    ToastUtils.show(ErrorParser.getResultMessage(result).toString())
                     return
                 }
-                var topic = respData.topic()
+                var topic = respData!!.topic
                 if (topic == null) {
-                    // Falls back to the topic summary when the full topic is absent.
-                    topic = respData.topicSummary()
+                    // Falls back to the topic preview when the full topic is absent.
+                    topic = respData.preview
                 }
-                TopicCardPopup(
-                    this@FoldDynamicActivity, d, e, topic
+                DynamicActionDialog(
+                    this@FoldDynamicActivity, d, e, topic!!
                 ).apply {
                     show()
                 }
             }
         })
-        ApiRequestManager.instance.send(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     private fun showUserCard(userId: Long) {
-        val builder = UserProfileRequest.Builder(userId, object : UserProfileRequest.Callback() {
-            override fun onResult(result: ApiResult, respData: UserProfileRequest.RespData?) {
+        val builder = GetUserInfoRequest.GetUserInfoBuilder(userId, object : GetUserInfoRequest.BuilderBase() {
+            override fun onResult(result: ApiResult, respData: GetUserInfoRequest.GetUserInfoResponse?) {
                 if (isFinishing) {
                     return
                 }
 
-                val isFollowing = respData?.relation()?.isFollowing() ?: false
+                val isFollowing = respData?.userSpecific?.isFollowed ?: false
 
                 val dealWhenClickFollow: (Boolean) -> Unit = { isFollow ->
                     updateFollowState(userId, isFollow)
                 }
-                UserCardDialog(
+                FollowConfirmDialog(
                     this@FoldDynamicActivity, isFollowing,
                     dealWhenClickFollow
                 ).apply {
@@ -537,7 +532,7 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
         })
-        ApiRequestManager.instance.send(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     /**
@@ -547,12 +542,12 @@ class FoldDynamicActivity : BaseActivity() {
      * as long as no callback arrives.
      */
     private suspend fun checkGroupJoined(groupId: Long): Boolean = suspendCoroutine { cont ->
-        val builder = GroupJoinedRequest.Builder(object : GroupJoinedRequest.Callback() {
-            override fun onResult(result: ApiResult, respData: GroupJoinedRequest.RespData?) {
+        val builder = JoinGroupRequest.JoinGroupRequestBuilder(object : JoinGroupRequest.JoinGroupRequestBaseBuilder() {
+            override fun onResult(result: ApiResult, respData: JoinGroupRequest.JoinGroupResponse?) {
                 cont.resume(result.isSucceed())
             }
         }, groupId)
-        ApiRequestManager.instance.send(this, builder.build())
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     //@param dynamic must NOT be null;
@@ -584,10 +579,10 @@ class FoldDynamicActivity : BaseActivity() {
                         if (groupId != null && partnerId != null && partnerId > 0) {
                             showMaskProgress()
                             val builder =
-                                GuestDescRequest.Builder(groupId.toLong(),
+                                GetMemberRequest.GetMemberBuilder(groupId.toLong(),
                                     partnerId.toLong(),
-                                    object : GuestDescRequest.Callback() {
-                                        override fun onResult(result: ApiResult, respData: GuestDescRequest.RespData) {
+                                    object : GetMemberRequest.GetMemberRequestBase() {
+                                        override fun onResult(result: ApiResult, respData: GetMemberRequest.GetMemberResponse?) {
                                             // If the activity is gone, the callback returns before
                                             // hiding the progress mask.
                                             if (!ActivityUtils.isAlive(this@FoldDynamicActivity)) {
@@ -596,17 +591,17 @@ class FoldDynamicActivity : BaseActivity() {
 
                                             hideMaskProgress()
                                             if (result.isFailed()) {
-                                                ToastUtils.showText(ApiResultMessages.messageOf(result))
+                                                ToastUtils.showText(ErrorParser.getResultMessage(result))
                                                 return
                                             }
                                             GuestDescEditorActivity.start(
                                                 this@FoldDynamicActivity,
                                                 groupId.toLong(),
-                                                respData.guestDesc()
+                                                respData!!.member
                                             )
                                         }
                                     })
-                            ApiRequestManager.instance.send(this, builder.build())
+                            RequestTagHandler.matchesRequest(this, builder.execute())
                         } else {
                             openGroup(groupId, false, false, false)
                         }
@@ -623,7 +618,7 @@ class FoldDynamicActivity : BaseActivity() {
                         // with forceShowTrailDoneDialog set to true.
                         lifecycleScope.launch {
                             val academyGroupId =
-                                AuthConfigManager.getInstance().getConfig().guidance_support.academy_group_id
+                                SettingManager.getInstance().settings.guidance_support.academy_group_id
                             val isAcademy =
                                 groupId != null && groupId == academyGroupId
                             var isAcademyJoined =
@@ -644,9 +639,9 @@ class FoldDynamicActivity : BaseActivity() {
                     NoticeDynamicType.DIGESTED_TOPIC -> {
                         // A digested-topic notice must carry a topic id, since !! throws
                         // otherwise.
-                        val fromTopic = TopicActivity.LaunchParams(topicId!!.toLong()).apply {
-                            setShareMode(true)
-                            setGroupIdOpened(groupId)
+                        val fromTopic = TopicActivity.TopicParam(topicId!!.toLong()).apply {
+                            shareAllowed = true
+                            this.groupId = groupId
                         }
                         openTopic(fromTopic)
                     }
@@ -667,7 +662,7 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
             DynamicAction.EARN -> {
-                TransactionInfoActivity.launch(this, dynamic.transactionId.toLong())
+                TransactionInfoActivity.start(this, dynamic.transactionId.toLong())
             }
             DynamicAction.EXAMINE -> {
                 ExaminationDynamic.Builder.toExaminationDynamic(dynamic)?.also {
@@ -677,9 +672,9 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
             DynamicAction.LIKE, DynamicAction.CREATE_TOPIC, DynamicAction.REWARD_COMMENT, DynamicAction.REWARD_TOPIC -> {
-                val fromTopic = TopicActivity.LaunchParams(dynamic.topicId.toLong()).apply {
-                    setShareMode(true)
-                    setGroupIdOpened(dynamic.groupId)
+                val fromTopic = TopicActivity.TopicParam(dynamic.topicId.toLong()).apply {
+                    shareAllowed = true
+                    groupId = dynamic.groupId
                 }
                 openTopic(fromTopic)
             }
@@ -709,9 +704,9 @@ class FoldDynamicActivity : BaseActivity() {
         }
     }
 
-    private fun onItemChildClick(adapter: h2.e_2<*, *>, v: View, position: Int) {
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         // A missing item at this position is ignored.
-        val item = this.adapter?.getItem(position) as DynamicSummary?
+        val item = this.adapter?.getItemOrNull(position)
         if (item != null) {
             onItemChildClick(v, position, item)
         }
@@ -757,15 +752,15 @@ class FoldDynamicActivity : BaseActivity() {
     }
 
     private fun setupItemListeners() {
-        adapter?.i0 { adapter, view, i ->
+        adapter?.setOnItemChildClickListener { adapter, view, i ->
             onItemChildClick(
                 adapter,
                 view,
                 i
             )
         }
-        adapter?.k0 { adapter, view, i ->
-            val dynamic = this@FoldDynamicActivity.adapter?.getItem(i) as DynamicSummary?
+        adapter?.setOnItemChildLongClickListener { adapter, view, i ->
+            val dynamic = this@FoldDynamicActivity.adapter?.getItemOrNull(i)
             if (dynamic != null) {
                 when (view.id) {
                     R.id.fold_dynamic_author_name,
@@ -797,20 +792,20 @@ class FoldDynamicActivity : BaseActivity() {
         val dataList: MutableList<DynamicSummary> = mutableListOf()
         // Without launch data the activity finishes before the footer and item listeners are set
         // up.
-        if (getLaunchData() == null) {
+        if (getParam() == null) {
             finish()
             return
         }
 
-        (getLaunchData() as? List<*>)?.forEach { dynamicSummary ->
+        (getParam() as? List<*>)?.forEach { dynamicSummary ->
             dataList.add(dynamicSummary as DynamicSummary)
         }
-        adapter?.j(dataList)
+        adapter?.setList(dataList)
 
         val footView = LayoutInflater.from(this)
             .inflate(R.layout.layout_dynamic_list_footer, null, false)
         footView.findViewById<TextView>(R.id.dynamic_list_footer_more).setOnClickListener { onFooterClicked(this, it) }
-        adapter?.l(footView)
+        adapter?.addFooterView(footView)
 
         setupItemListeners()
     }
@@ -833,18 +828,18 @@ class FoldDynamicActivity : BaseActivity() {
     @SensorsDataInstrumented
     private fun onFooterClicked(activity: FoldDynamicActivity, view: View) {
         AlertDialogPlus(activity).apply {
-            setTitleText(activity.getString(R.string.frag_dynamics_folding_dynamic_dialog_title))
-            setMessageText(activity.getString(R.string.frag_dynamics_folding_dynamic_dialog_content))
-            setConfirmButton(activity.getString(R.string.dlgbtn_got_it)) {
+            setTitle(activity.getString(R.string.frag_dynamics_folding_dynamic_dialog_title))
+            setMessage(activity.getString(R.string.frag_dynamics_folding_dynamic_dialog_content))
+            setPositiveButton(activity.getString(R.string.dlgbtn_got_it)) {
                 dismissDialog(this, it)
             }
-            display()
+            show()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun dismissDialog(dialog: AlertDialogPlus, plus: AlertDialogPlus) {
-        dialog.close()
+        dialog.dismiss2()
     }
 
 }

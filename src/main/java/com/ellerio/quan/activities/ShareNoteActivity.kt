@@ -11,45 +11,49 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import androidx.activity.ComponentActivity
+import analytics.ContentView
+import analytics.EventTracker
+import analytics.ShareDestination
 import api.ApiResult
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ellerio.quan.R
+import com.ellerio.quan.database.model.ImagePO
 import com.ellerio.quan.database.model.NotePO
 import com.ellerio.quan.database.model.NotePoReferenceType
 import com.ellerio.quan.databinding.ActivityShareNoteBinding
-import com.ellerio.quan.network.apireq.RequestExecutor
+import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.NoteShareUrlRequest
 import com.ellerio.quan.utils.ViewBindingDelegate
-import com.ellerio.quan.utils.ContentViewUtils
+import com.ellerio.quan.utils.ActivityViewUtils
 import com.ellerio.quan.utils.TimeUtils
-import com.ellerio.quan.utils.DisplayUtils
+import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.ScreenUtils
 import com.ellerio.quan.utils.MainHandler
-import com.ellerio.quan.utils.ViewSnapshotUtils
+import com.ellerio.quan.utils.ViewCapture
 import com.ellerio.quan.views.BottomShareLayoutView
-import extensions.Dimens
+import display.DensityUtils as Dimens
 import qrcode.QrCodeBuilder
-import sharedata.ShareTarget
-import sharing.shareViewImage
-import tracking.AnalyticsTracker
-import tracking.ShareChannel
-import tracking.ShareSource
+import app.checkin3.ShareTarget
+import app.image.shareTopic
 
-class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionListener {
+class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnShareActionListener {
 
     private val bindingDelegate = ViewBindingDelegate { activity: ComponentActivity ->
-        ActivityShareNoteBinding.bind(ContentViewUtils.findRootView(activity))
+        ActivityShareNoteBinding.bind(ActivityViewUtils.getContentView(activity))
     }
     private val binding by bindingDelegate
 
     private var note: NotePO? = null
-    private var source: ShareSource? = null
+    private var source: ContentView? = null
+    private var groupName: String? = null
+    private var refType: NotePoReferenceType? = null
+    private var images: List<ImagePO>? = null
     private var shareTarget: ShareTarget? = null
 
     companion object {
-        fun start(context: Activity, note: NotePO, source: ShareSource?) {
-            BaseActivity.startWithContext(context, ShareNoteActivity::class.java, ShareNoteArguments(note, source))
+        fun start(context: Activity, note: NotePO, source: ContentView?, groupName: String?, type: NotePoReferenceType?, images: List<ImagePO>?) {
+            BaseActivity.startWithContext(context, ShareNoteActivity::class.java, ShareNoteArguments(note, source, groupName, type, images))
             context.overridePendingTransition(0, 0)
         }
     }
@@ -80,9 +84,9 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
         }
         binding.referencedText.append(sp)
         binding.referencedText.append(note?.refTopicText)
-        binding.referencedGroup.text = resources.getString(R.string.str_from_group, note?.groupName)
+        binding.referencedGroup.text = resources.getString(R.string.str_from_group, groupName)
 
-        if (note?.type == NotePoReferenceType.Topic) {
+        if (refType == NotePoReferenceType.Topic) {
             binding.referencedLayout.visibility = View.VISIBLE
         } else {
             binding.referencedLayout.visibility = View.GONE
@@ -100,12 +104,12 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
 
         // This applies only when the image list exists and is empty. A null list leaves the height
         // alone.
-        if (note?.type != NotePoReferenceType.Topic && note?.images?.isEmpty() == true) {
-            binding.shareNoteContent.minHeight = DisplayUtils.dpToPxFloat(42f).toInt()
+        if (refType != NotePoReferenceType.Topic && images?.isEmpty() == true) {
+            binding.shareNoteContent.minHeight = DensityUtils.dpToPx(42f).toInt()
         }
 
         // 多个图片的尺寸计算
-        val images = note?.images
+        val images = this.images
         if (images != null) {
             for (po in images) {
                 val view = LayoutInflater.from(this).inflate(R.layout.item_topic_image_preview, binding.shareNoteImages, false)
@@ -126,31 +130,34 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
     override fun onShareClick(type: BottomShareLayoutView.ShareType?) {
         // Tracking and sharing wait for the snapshot callback. WeChat and Moments close the screen
         // 1500 ms later, and other types keep it open.
-        ViewSnapshotUtils.capture(binding.shareNoteLayout, 750, this) {
+        ViewCapture.saveScreenshot(binding.shareNoteLayout, 750, this) {
             when (type) {
                 BottomShareLayoutView.ShareType.WeChat -> {
-                    AnalyticsTracker.trackNoteShare(note?.noteId ?: 0L, source, ShareChannel.Wechat)
+                    EventTracker.trackNoteShare(note?.noteId ?: 0L, source, ShareDestination.Wechat)
                     MainHandler.postDelayed({
                         finish()
                     }, 1500L)
                 }
                 BottomShareLayoutView.ShareType.Moments -> {
-                    AnalyticsTracker.trackNoteShare(note?.noteId ?: 0L, source, ShareChannel.Moments)
+                    EventTracker.trackNoteShare(note?.noteId ?: 0L, source, ShareDestination.Moments)
                     MainHandler.postDelayed({
                         finish()
                     }, 1500L)
                 }
-                else -> AnalyticsTracker.trackNoteShare(note?.noteId ?: 0L, source, ShareChannel.CopyUrl)
+                else -> EventTracker.trackNoteShare(note?.noteId ?: 0L, source, ShareDestination.CopyUrl)
             }
-            shareViewImage(binding.shareNoteLayout, type, savePic = binding.shareNoteSavePicture.isChecked, callback = null)
+            shareTopic(binding.shareNoteLayout, type, forceSave = binding.shareNoteSavePicture.isChecked, callback = null)
         }
     }
 
     private fun loadArguments(): Boolean {
-        val arguments = getStartArgument()
+        val arguments = param
         if (arguments is ShareNoteArguments) {
             note = arguments.note
             source = arguments.source
+            groupName = arguments.groupName
+            refType = arguments.type
+            images = arguments.images
             return true
         }
         return false
@@ -158,11 +165,8 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
 
     private fun fetchShareLink(type: BottomShareLayoutView.ShareType?, target: ShareTarget?, share: Boolean) {
         // Without a note id no request is sent and the QR code stays empty.
-        val request = NoteShareUrlRequest.Builder(note?.noteId ?: return, object : NoteShareUrlRequest.Callback {
-            override fun onCancel() {
-            }
-
-            override fun onResponse(result: ApiResult, response: NoteShareUrlRequest.ResponseData?) {
+        val request = NoteShareUrlRequest.Builder(note?.noteId ?: return, object : NoteShareUrlRequest.Callback() {
+            override fun onResult(result: ApiResult, response: NoteShareUrlRequest.ResponseData?) {
                 // The response can arrive after the screen has closed, and then nothing is
                 // touched.
                 if (isFinishing) {
@@ -176,14 +180,14 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
                 showQrCode(url)
             }
         }).build()
-        RequestExecutor.execute(this, request)
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     private fun showQrCode(url: String) {
-        val qrCode = QrCodeBuilder.from(url)
-            .size(Dimens.dp(this, 91f), Dimens.dp(this, 91f))
-        qrCode.colors(0xFF4D4D4D.toInt(), Color.WHITE)
-        binding.ivQrCode.setImageBitmap(qrCode.build())
+        val qrCode = QrCodeBuilder.create(url)
+            .setSize(Dimens.dpToPx(this, 91f), Dimens.dpToPx(this, 91f))
+        qrCode.setColors(0xFF4D4D4D.toInt(), Color.WHITE)
+        binding.ivQrCode.setImageBitmap(qrCode.generate())
     }
 
     /**
@@ -195,7 +199,7 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
         if (imageWidth == 0) {
             return
         }
-        val horizontalMargin = DisplayUtils.dpToPx(context, 152f)
+        val horizontalMargin = Dimens.dpToPx(context, 152f)
         val parentWidth = ScreenUtils.getScreenWidth(context) - horizontalMargin
 
         val scale: Float
@@ -214,7 +218,8 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnActionLis
         }
     }
 
-    class ShareNoteArguments(val note: NotePO, val source: ShareSource?) {
+    class ShareNoteArguments(val note: NotePO, val source: ContentView?, val groupName: String?,
+                             val type: NotePoReferenceType?, val images: List<ImagePO>?) {
 
     }
 

@@ -2,8 +2,9 @@ package com.ellerio.quan.activities
 
 import android.animation.ValueAnimator
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -14,23 +15,27 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.ellerio.quan.R
-import com.ellerio.quan.contracts.ShareContentHost
 import app.image.ImageSaver
-import com.ellerio.quan.presenters.PartnerPresenter
+import app.group.UserProfilePresenter
 import com.ellerio.quan.topic.entity.ObGroup
 import com.ellerio.quan.topic.entity.ObMember
-import com.ellerio.quan.utils.Images
+import com.ellerio.quan.utils.ShareChannel
 import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.TimeUtils
 import com.ellerio.quan.utils.ToastUtils
-import com.ellerio.quan.utils.qrcode.QrCodeUtils
-import com.ellerio.quan.viewmodel.GroupViewModel
+import display.DensityUtils
+import kotlinx.coroutines.launch
+import qrcode.QrCodeBuilder
+import viewmodel.GroupViewModel
 import com.ellerio.quan.views.ItemPartnerView
 import com.ellerio.quan.views.XmqToolbar
 import com.ellerio.quan.databinding.ActivityPartnersShareBinding
 import com.ellerio.quan.databinding.ItemPartnerBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver {
+@AndroidEntryPoint
+class SharePartnersActivity : Hilt_SharePartnersActivity(), ImageSaver {
 
     companion object {
         fun start(context: Context, groupId: Long) {
@@ -38,7 +43,8 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
         }
     }
 
-    lateinit var factory: ViewModelProvider.Factory
+    @Inject
+    lateinit var factory: GroupViewModel.Factory2
     lateinit var viewModel: GroupViewModel
     private lateinit var binding: ActivityPartnersShareBinding
     private var tmpDescriptionTextViews = ArrayList<TextView>()
@@ -59,18 +65,19 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
 
         // A missing or non-Long start datum becomes 0 and closes the screen before any view model
         // work.
-        val groupId = getStartData() as? Long ?: 0L
+        val groupId = param as? Long ?: 0L
         if (groupId == 0L) {
             finish()
             return
         }
 
-        // factory must be assigned before this point, or the lateinit access throws.
-        viewModel = ViewModelProviders.of(this, factory)[GroupViewModel::class.java]
-        viewModel.setGroupId(groupId)
-        viewModel.loadGroup()
-        viewModel.loadPartners()
-        viewModel.loadBackground()
+        // factory is injected during super.onCreate, before this point.
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(groupId) as T
+        })[GroupViewModel::class.java]
+        lifecycleScope.launch { viewModel.syncGroup() }
+        viewModel.resetGroupCounters()
 
         setupToolbar()
         setupShareButtons()
@@ -85,7 +92,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
 
     private fun setupPreDrawListener() {
         // 计算分享模式高度时需要扣除的高度
-        val deltaHeight = org.jetbrains.anko.c_2.a(this, 53)
+        val deltaHeight = DensityUtils.dpToPx(this, 53)
         // 首次绘制前记录 ScrollView 的高度
         val scrollView = binding.svContainer
         val observer = scrollView.viewTreeObserver
@@ -112,7 +119,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
     }
 
     private fun observeGroup() {
-        viewModel.groupData.observe(this, GroupObserver())
+        viewModel.groupLiveData.observe(this, GroupObserver())
     }
 
     private fun updateDescription(tvPartnerDescription: TextView) {
@@ -125,19 +132,19 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
 
     private fun setupToolbar() {
         binding.toolbar.setOnBackClickListener(object : XmqToolbar.OnBackClickListener {
-            override fun onClickBack() {
+            override fun onBackClick() {
                 onBackPressed()
             }
         })
 
         binding.toolbar.setOnCancelClickListener(object : XmqToolbar.OnCancelClickListener {
-            override fun onClickCancel() {
+            override fun onCancelClick() {
                 switchShareMode(false)
             }
         })
 
         binding.toolbar.setOnRightIconClickListener(object : XmqToolbar.OnRightIconClickListener {
-            override fun onClickIcon() {
+            override fun onRightIconClick() {
                 switchShareMode(true)
             }
         })
@@ -229,9 +236,9 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
     }
 
     private fun observeBackground() {
-        viewModel.backgroundData.observe(this, Observer<Uri> {
-            binding.sdvBackground.a(it, this@SharePartnersActivity)
-            binding.sdvBackgroundSmall.a(it, this@SharePartnersActivity)
+        viewModel.backgroundUri.observe(this, Observer<Uri?> {
+            binding.sdvBackground.setImageURI(it, this@SharePartnersActivity)
+            binding.sdvBackgroundSmall.setImageURI(it, this@SharePartnersActivity)
         })
     }
 
@@ -239,16 +246,16 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
         findViewById<View>(R.id.llShareImage).setOnClickListener {
             // Child 0 is the whole scroll content, so the saved image covers more than the visible
             // part.
-            saveImage(binding.svContainer.getChildAt(0), Images.saveOption(), Bitmap.Config.ARGB_8888)
+            saveImage(binding.svContainer.getChildAt(0), ShareChannel.withSave(), Bitmap.Config.ARGB_8888, savedToPhotoToast = null)
         }
 
         findViewById<View>(R.id.llShareAll).setOnClickListener {
-            saveImage(binding.svContainer.getChildAt(0), Images.shareOption(), Bitmap.Config.ARGB_8888)
+            saveImage(binding.svContainer.getChildAt(0), ShareChannel.withWxSession(), Bitmap.Config.ARGB_8888, savedToPhotoToast = null)
         }
 
         // 分享邀请文案和截图
         findViewById<View>(R.id.llShareText).setOnClickListener {
-            val group = viewModel.groupData.value
+            val group = viewModel.groupLiveData.value
             if (group == null) {
                 return@setOnClickListener
             }
@@ -259,9 +266,9 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                 ToastUtils.show("获取邀请链接失败")
                 return@setOnClickListener
             }
-            val option = Images.textOption(StringResUtils.getFormattedString(R.string.share_group_with_partners, group.name, joinLink))
+            val option = ShareChannel.withWeibo(StringResUtils.getFormattedString(R.string.share_group_with_partners, group.name, joinLink))
             saveImage(binding.svContainer.getChildAt(0), option,
-                    Bitmap.Config.ARGB_8888)
+                    Bitmap.Config.ARGB_8888, savedToPhotoToast = null)
         }
     }
 
@@ -281,7 +288,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
             binding.tvCreatedTime.text = StringResUtils.getFormattedString(R.string.created_date, createdTime)
             // 设置二维码
             if (value.inviteUrl.isNotEmpty()) {
-                org.jetbrains.anko.d.a(binding.ivQrCode, QrCodeUtils.encode(value.inviteUrl).colors(0xFF2B3937.toInt(), 0).build())
+                binding.ivQrCode.setImageBitmap(QrCodeBuilder.create(value.inviteUrl).setColors(0xFF2B3937.toInt(), 0).generate())
             }
 
             // Each group emission rebuilds the list, so old views and tracked description views
@@ -291,7 +298,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
 
             val members = ArrayList<ObMember>()
             // The owner always comes first, followed by partners in the given order.
-            members.add(value.owner.member)
+            members.add(value.owner.target)
             members.addAll(value.partners)
 
             // 设置需要缩放
@@ -306,8 +313,7 @@ class SharePartnersActivity : WeiboBaseActivity(), ShareContentHost, ImageSaver 
                 partnerViews.sdvAvatar.setImageURI(m.avatarUrl)
 
                 // Built per member and captured by that member's click listener.
-                val partner = PartnerPresenter.PartnerInfo(m.userId)
-                partner.role = m.role
+                val partner = UserProfilePresenter.Params(m.userId)
 
                 // 设置介绍
                 partnerViews.tvPartnerDescription.tag = m.description

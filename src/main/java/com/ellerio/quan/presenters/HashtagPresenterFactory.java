@@ -6,13 +6,11 @@ import com.ellerio.quan.data.Hashtag;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.apireq.request.GetGroupOwnerHashtagsRequest;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
-import com.ellerio.quan.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiResult;
-import api.ErrorParser;
 import contract.HashtagPresenter;
 import contract.HashtagSelectListener;
 
@@ -67,9 +65,8 @@ public class HashtagPresenterFactory {
             if (listener == null) {
                 return;
             }
-            if (result.isFailed()) {
-                ToastUtils.show(ErrorParser.getResultMessage(result));
-            } else if (hashtags != null) {
+            // A list that failed to load stays empty.
+            if (!result.isFailed() && hashtags != null) {
                 into.addAll(hashtags);
             }
             if (--pending > 0) {
