@@ -43,6 +43,7 @@ import com.ellerio.quan.activities.NoteDetailActivity;
 import com.ellerio.quan.activities.NoteDetailActivityMembersInjector;
 import com.ellerio.quan.activities.ReadingCountActivity;
 import com.ellerio.quan.activities.RecycleBinActivity;
+import com.ellerio.quan.activities.RejectedTopicsActivity;
 import com.ellerio.quan.activities.ShareSpecialTopicActivity;
 import com.ellerio.quan.activities.ShareSpecialTopicActivity_MembersInjector;
 import com.ellerio.quan.activities.SolutionUsersActivity;
@@ -1077,6 +1078,10 @@ public final class HiltAppComponent {
 
     @Override
     public void inject(RecycleBinActivity activity) {
+    }
+
+    @Override
+    public void inject(RejectedTopicsActivity activity) {
     }
 
     // Creates the assisted view model factory selected by id.

@@ -6,9 +6,11 @@ import com.ellerio.quan.R
 import com.ellerio.quan.fragments.topics.fragment.RejectedTopicsFragment
 import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.XmqToolbar
+import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 
-class RejectedTopicsActivity : BaseActivity() {
+@AndroidEntryPoint
+class RejectedTopicsActivity : Hilt_RejectedTopicsActivity() {
 
     companion object {
         /**

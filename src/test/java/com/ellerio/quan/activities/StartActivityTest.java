@@ -33,7 +33,8 @@ public class StartActivityTest {
 
     /**
      * Robolectric keeps static state between tests, where a device starts a new process: the
-     * consent, the setup queued by each test's App, and Koin are reset here.
+     * consent, the setup queued by each test's App, Koin, and the toast queue (whose delayed
+     * toasts die with the test's looper) are reset here.
      */
     @After
     public void resetProcessState() throws Exception {
@@ -42,6 +43,11 @@ public class StartActivityTest {
         pending.setAccessible(true);
         ((java.util.List<?>) pending.get(null)).clear();
         org.koin.core.context.ContextFunctionsKt.stopKoin();
+        for (String name : new String[] {"lastToastTime", "pendingToasts"}) {
+            java.lang.reflect.Field toasts = com.ellerio.quan.utils.ToastUtils2.class.getDeclaredField(name);
+            toasts.setAccessible(true);
+            toasts.setLong(null, 0L);
+        }
     }
 
     private StartActivity startWithoutConsent() {

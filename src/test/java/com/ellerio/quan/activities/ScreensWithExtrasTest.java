@@ -1,0 +1,189 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Accounts;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.fragments.JoinGroupSettingFragment;
+import com.ellerio.quan.network.apireq.ApiRequest;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
+import com.ellerio.quan.network.apireq.request.GroupListRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+import com.ellerio.quan.utils.GlobalPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import app.manager.DeferredRunner;
+
+/**
+ * Screens the app only starts with extras (a group, a topic, editor parameters) and for a signed-in
+ * user: each is started by its own starter after a login against the API stand-in. Runs App's
+ * deferred setup (Fresco, ObjectBox: x86 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensWithExtrasTest {
+
+    private Group group;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        // As StartActivity does once the privacy terms are accepted.
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
+        send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
+            @Override
+            public void onResult(api.ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) {
+                login.set(d);
+            }
+        }).setMailbox("demo@quan.local").setPassword("demo123").setDeviceId("robolectric").execute(), login);
+        Session.INSTANCE.getData().setUser(login.get().getUserValue());
+        Session.INSTANCE.setAccessToken(login.get().getAccessToken(), false);
+        Session.INSTANCE.setAccounts(login.get().getAccountsValue(), false);
+
+        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
+        send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
+        }).execute(), groups);
+        group = groups.get().getGroups().get(0);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    /** Sends a request as the app does and runs the main looper until its listener got data. */
+    private static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
+        RequestTagHandler.Companion.matchesRequest("screens-test", request);
+        for (int i = 0; i < 500 && got.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertNotNull("request answered", got.get());
+    }
+
+    /** The intent the starter sends from a screen of the app. */
+    private static Intent started(Consumer<FragmentActivity> starter) throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        starter.accept(host);
+        // Some starters fetch the group first.
+        for (int i = 0; i < 100 && shadowOf(host).peekNextStartedActivity() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull("started", next);
+        return next;
+    }
+
+    private static <A extends Activity> A open(Class<A> cls, Consumer<FragmentActivity> starter) throws InterruptedException {
+        Intent intent = started(starter);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(cls.getSimpleName() + " closed itself", activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void profileOpensForTheSignedInUser() throws Exception {
+        // The screen shows the session's user (MeFragment opens it only when signed in).
+        ProfileActivity activity = open(ProfileActivity.class, ProfileActivity::start);
+        assertTrue(activity.findViewById(R.id.ivPortrait).isShown());
+    }
+
+    @Test
+    public void joinSettingOpensForTheOwnersGroup() throws Exception {
+        JoinGroupSettingActivity activity = open(JoinGroupSettingActivity.class,
+                c -> JoinGroupSettingActivity.start(c, group));
+        boolean shown = false;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof JoinGroupSettingFragment && f.isVisible();
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void commentEditorNamesTheTopicOwner() throws Exception {
+        AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
+        send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
+            @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
+        }).execute(), topics);
+        com.ellerio.quan.data.Topic topic = topics.get().getTopics().get(0);
+
+        EditorActivity activity = open(EditorActivity.class, c -> EditorActivity.Companion.startEditor(c,
+                EditorActivity.StartEditorParam.createComment(topic.getId(), group.getId(), topic.getOwner(), null)));
+        TextView description = activity.findViewById(R.id.tvDescription);
+        assertEquals(activity.getString(R.string.comment_to) + "Demo User", description.getText().toString());
+    }
+
+    @Test
+    public void noteEditorShowsTheNoteBeingEdited() throws Exception {
+        NoteEditorActivity activity = open(NoteEditorActivity.class,
+                c -> NoteEditorActivity.Companion.startEditNote(c, 7L, "my note", "quoted", "Demo User", 5L));
+        EditText content = activity.findViewById(R.id.et_content);
+        assertEquals("my note", content.getText().toString());
+    }
+
+    @Test
+    public void distributionSettingRefusesAGroupNotAllowedIt() throws Exception {
+        // The stand-in's groups carry no distribution policy: the screen says so and closes in
+        // onCreate (a device then never resumes it).
+        Activity activity = Robolectric.buildActivity(GroupDistributionSettingActivity.class,
+                started(c -> GroupDistributionSettingActivity.start(c, group))).create().get();
+        // ToastUtils2 spaces toasts 3 s apart.
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.display_text_reward_setting_smaller_5500), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void topicEditorOpensForATalk() throws Exception {
+        // Publishing asks for a bound phone (PhoneBindingGate): as after binding one.
+        Accounts accounts = Session.INSTANCE.getAccounts();
+        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
+        Session.INSTANCE.setAccounts(accounts, false);
+        TopicEditorActivity activity = open(TopicEditorActivity.class,
+                c -> TopicEditorActivity.startForTalk(c, group.getId(), group.getName()));
+        // The content shows once the editor's group data and video settings have loaded.
+        for (int i = 0; i < 100 && !activity.findViewById(2131364703).isShown(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(activity.findViewById(2131364703).isShown());
+        assertFalse(activity.findViewById(R.id.v_no_publish_topic_permission).isShown());
+    }
+}
