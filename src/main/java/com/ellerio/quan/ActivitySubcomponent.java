@@ -17,6 +17,7 @@ import com.ellerio.quan.activities.MyPrivacyActivityEntryPoint;
 import com.ellerio.quan.activities.NoteDetailActivityEntryPoint;
 import com.ellerio.quan.activities.ReadingCountActivityEntryPoint;
 import com.ellerio.quan.activities.RecycleBinActivityEntryPoint;
+import com.ellerio.quan.activities.EssenceActivityEntryPoint;
 import com.ellerio.quan.activities.RejectedTopicsActivityEntryPoint;
 import com.ellerio.quan.activities.SharePartnersActivityEntryPoint;
 import com.ellerio.quan.activities.ShareSpecialTopicActivityInjector;
@@ -76,6 +77,7 @@ public abstract class ActivitySubcomponent implements AchievementListActivityEnt
     ReadingCountActivityEntryPoint,
     RecycleBinActivityEntryPoint,
     RejectedTopicsActivityEntryPoint,
+    EssenceActivityEntryPoint,
     SharePartnersActivityEntryPoint,
     ShareSpecialTopicActivityInjector,
     SolutionUsersActivityEntryPoint,

@@ -44,6 +44,7 @@ import com.ellerio.quan.activities.NoteDetailActivityMembersInjector;
 import com.ellerio.quan.activities.ReadingCountActivity;
 import com.ellerio.quan.activities.RecycleBinActivity;
 import com.ellerio.quan.activities.RejectedTopicsActivity;
+import com.ellerio.quan.activities.EssenceActivity;
 import com.ellerio.quan.activities.ShareSpecialTopicActivity;
 import com.ellerio.quan.activities.ShareSpecialTopicActivity_MembersInjector;
 import com.ellerio.quan.activities.SolutionUsersActivity;
@@ -1082,6 +1083,10 @@ public final class HiltAppComponent {
 
     @Override
     public void inject(RejectedTopicsActivity activity) {
+    }
+
+    @Override
+    public void inject(EssenceActivity activity) {
     }
 
     // Creates the assisted view model factory selected by id.

@@ -13,46 +13,41 @@ import butterknife.ButterKnife;
 
 import org.greenrobot.eventbus.EventBus;
 
+import account.session.GetGroupDelegate;
+import analytics.EventTracker;
+import analytics.PageView;
+import api.events.TopicPublishedEvent;
+
 import com.ellerio.quan.R;
-import com.ellerio.quan.analytics.AnalyticsTracker;
-import com.ellerio.quan.analytics.Events;
 import com.ellerio.quan.contracts.EssenceContract;
-import com.ellerio.quan.events.topic.PostAddedEvent;
-import com.ellerio.quan.fragments.topics.TopicsConfig;
-import com.ellerio.quan.fragments.topics.TopicsFragment;
-import com.ellerio.quan.holders.ActivityResultHolder;
-import com.ellerio.quan.managers.GroupTask;
-import com.ellerio.quan.models.Group2;
-import com.ellerio.quan.models.Post;
-import com.ellerio.quan.models.helpers.PostConverter;
-import com.ellerio.quan.models.results.TopicResult;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.fragments.topics.fragment.DigestTopicsFragment;
+import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
+import com.ellerio.quan.fragments.topics.fragment.TopicsListConfig;
 import com.ellerio.quan.presenters.EssencePresenter;
 import com.ellerio.quan.repositories.EssenceRepository;
-import com.ellerio.quan.states.TopicsState;
-import com.ellerio.quan.utils.ListUtils;
-import com.ellerio.quan.utils.Logger;
+import com.ellerio.quan.utils.Logger2;
+import com.ellerio.quan.utils.PresenterBinder;
 import com.ellerio.quan.views.XmqToolbar;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * 精华帖
  */
-public class EssenceActivity extends BaseActivity implements EssenceContract.PageView {
+@AndroidEntryPoint
+public class EssenceActivity extends Hilt_EssenceActivity implements EssenceContract.PageView {
     @BindView(R.id.tb_bar) XmqToolbar mToolbar;
     @BindView(R.id.fl_container) FrameLayout mContainer;
 
-    /**
-     * This field is static, so one snapshot outlives this activity and is reused by the next
-     * instance. It is only valid for the group whose id it records.
-     */
-    private static TopicsState savedState;
-
     private EssenceContract.Presenter presenter;
-    private Group2 group;
+    private Group group;
 
     private TopicsFragment topicsFragment;
 
-    public static void start(Context context, Group2 group) {
-        startWithArgs(context, EssenceActivity.class, group);
+    public static void start(Context context, Group group) {
+        startWithContext(context, EssenceActivity.class, group);
     }
 
     @Override
@@ -61,34 +56,24 @@ public class EssenceActivity extends BaseActivity implements EssenceContract.Pag
         setContentView(R.layout.activity_essence);
         ButterKnife.bind(this);
 
-        // Everything after this uses group, so without a Group2 argument the activity closes at
+        // Everything after this uses group, so without a Group argument the activity closes at
         // once.
         group = readGroup();
         if (group == null) {
-            Logger.d("EssenceActivity", "parseGroup get group null!");
+            Logger2.d("EssenceActivity", "parseGroup get group null!");
             finish();
             return;
-        }
-
-        // A snapshot taken for another group is dropped so its topics are not shown here.
-        if (savedState != null && savedState.groupId != group.getId()) {
-            savedState = null;
         }
 
         initToolbar();
         restoreFragment(savedInstanceState);
         initPresenter();
-        GroupTask.of(group.getId()).run(null);
+        GetGroupDelegate.create(group.getId()).fetch(null);
     }
 
     @Override
     protected void onDestroy() {
-        // The snapshot is taken on every destroy, including a normal close, so reopening the same
-        // group restores its list and position.
-        if (topicsFragment != null) {
-            savedState = topicsFragment.createState();
-        }
-        ListUtils.release(presenter);
+        PresenterBinder.destroyPresenter(presenter);
         super.onDestroy();
     }
 
@@ -120,21 +105,21 @@ public class EssenceActivity extends BaseActivity implements EssenceContract.Pag
     }
 
     private void initPresenter() {
-        ListUtils.bind(this, EssencePresenter.create(this, group), new EssenceRepository());
+        PresenterBinder.bindViewPresenterModel(this, EssencePresenter.create(this, group), new EssenceRepository());
     }
 
-    private Group2 readGroup() {
-        Object arg = getArgs();
-        if (arg instanceof Group2) {
-            return (Group2) arg;
+    private Group readGroup() {
+        Object arg = getParam2();
+        if (arg instanceof Group) {
+            return (Group) arg;
         } else {
             return null;
         }
     }
 
     /**
-     * Order matters: a fragment kept by the FragmentManager after recreation wins, then the static
-     * snapshot, and only then a fresh list.
+     * A fragment kept by the FragmentManager after recreation wins over a fresh list. The reader's
+     * last digest position is recorded by DigestTopicsFragment itself.
      */
     private void restoreFragment(Bundle savedInstanceState) {
         topicsFragment = null;
@@ -143,38 +128,15 @@ public class EssenceActivity extends BaseActivity implements EssenceContract.Pag
             return;
         }
 
-        if (savedState != null) {
-            showSavedTopics();
-        } else {
-            showNewTopics();
-        }
+        showNewTopics();
     }
 
     private void showNewTopics() {
-        TopicsConfig.Builder parameter = new TopicsConfig.Builder(group,
-                "TYPE_ESSENCE");
-        parameter.setLoadingLayout(R.layout.msv_initial_loading);
-        parameter.setEmptyLayout(R.layout.subview_empty_view);
-        parameter.setErrorLayout(R.layout.subview_msv_error_network);
+        TopicsListConfig parameter = new TopicsListConfig(group.getId());
+        parameter.setEmptyLayoutRes(R.layout.subview_empty_view);
 
-        topicsFragment = TopicsFragment.newInstance(this, parameter);
-        getSupportFragmentManager().beginTransaction().b(R.id.fl_container, topicsFragment, EssenceActivity.class.getSimpleName() + "TopicsFragment").c();
-    }
-
-    private void showSavedTopics() {
-        TopicsConfig.Builder parameter = new TopicsConfig.Builder(group, savedState.topicType);
-        parameter.setLoadingLayout(R.layout.msv_initial_loading);
-        parameter.setEmptyLayout(R.layout.subview_empty_view);
-        parameter.setErrorLayout(R.layout.subview_msv_error_network);
-        // The fragment starts from the snapshot's items, cursor and position instead of loading on
-        // its own.
-        parameter.setAutoLoad(false);
-        parameter.setItems(savedState.items);
-        parameter.setCursor(savedState.cursor);
-        parameter.setPosition(savedState.position);
-
-        topicsFragment = TopicsFragment.newInstance(this, parameter);
-        getSupportFragmentManager().beginTransaction().b(R.id.fl_container, topicsFragment, EssenceActivity.class.getSimpleName() + "TopicsFragment").c();
+        topicsFragment = DigestTopicsFragment.newInstance(this, parameter);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, topicsFragment, EssenceActivity.class.getSimpleName() + "TopicsFragment").commit();
     }
 
     private void findTopicsFragment(Bundle savedInstanceState) {
@@ -195,7 +157,7 @@ public class EssenceActivity extends BaseActivity implements EssenceContract.Pag
     }
 
     private void openTimeRange() {
-        SelectTimeRangeActivity.Args args = new SelectTimeRangeActivity.Args(group, "TYPE_ESSENCE");
+        SelectTimeRangeActivity.SelectTimeRangeParam args = new SelectTimeRangeActivity.SelectTimeRangeParam(group);
         SelectTimeRangeActivity.start(this, args);
     }
 
@@ -206,22 +168,20 @@ public class EssenceActivity extends BaseActivity implements EssenceContract.Pag
     }
 
     @Override
-    protected void onTrackPageView(String activityId) {
-        super.onTrackPageView(activityId);
-        AnalyticsTracker.track(Events.PageEvent.DigestTopicView, group.getId(), group.getName(), null);
+    protected void onScreenShotTaken(String path) {
+        super.onScreenShotTaken(path);
+        EventTracker.trackScreenshot(PageView.DigestTopicView, group.getId(), group.getName(), null);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 11 with RESULT_OK and a TopicResult payload is handled. The new post
+        // Only request code 11 with RESULT_OK and a Topic payload is handled. The new topic
         // is then broadcast, the group page opens, and this page closes.
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            Object args = getResultArgs(data);
-            if (args instanceof TopicResult) {
-                TopicResult file = (TopicResult) args;
-                Post tweet = PostConverter.toPost(ActivityResultHolder.getInstance().resolve(
-                        file));
-                EventBus.getDefault().post(new PostAddedEvent(tweet));
+            Object args = getResultParam(data);
+            if (args instanceof Topic) {
+                Topic tweet = (Topic) args;
+                EventBus.getDefault().post(new TopicPublishedEvent(tweet));
                 GroupActivity.start(EssenceActivity.this, group.getId());
                 finish();
             }
@@ -229,7 +189,7 @@ public class EssenceActivity extends BaseActivity implements EssenceContract.Pag
     }
 
     @Override
-    protected boolean shouldTrackPage() {
+    protected boolean shouldObserveScreenShot() {
         return true;
     }
 

@@ -17,33 +17,27 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ellerio.quan.ColorParser;
+import analytics.EventTracker;
+import analytics.PageView;
+import androidx.core.content.ContextCompat;
+import api.ApiResult;
+import api.ErrorParser;
+import app.checkin.TopicPageView;
+import app.comments.TopicHolder;
+import app.group.TopicRowController;
 import com.ellerio.quan.R;
-import com.ellerio.quan.analytics.AnalyticsEvents;
-import com.ellerio.quan.analytics.AnalyticsTracker;
-import com.ellerio.quan.entity.topic.Topic;
-import com.ellerio.quan.event.topic.TopicEvent;
-import com.ellerio.quan.factory.TopicDataFactory;
-import com.ellerio.quan.managers.ActivityResultHolder;
-import com.ellerio.quan.model.AccountManager;
-import com.ellerio.quan.model.Group2;
-import com.ellerio.quan.model.Post;
-import com.ellerio.quan.model.cache.GroupCache;
-import com.ellerio.quan.model.group.GroupInfo;
-import com.ellerio.quan.mvp.TopicView;
-import com.ellerio.quan.network.ErrorMessages;
-import com.ellerio.quan.network.ResponseStatus;
-import com.ellerio.quan.network.request.RequestExecutor;
-import com.ellerio.quan.network.request.api.TopicListRequest;
-import com.ellerio.quan.presenters.TopicPresenter;
-import com.ellerio.quan.render.options.PostRenderOptionsBuilder;
-import com.ellerio.quan.utils.ListUtils;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Hashtag;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetHashtagTopicsRequest;
 import com.ellerio.quan.utils.CollectionUtils;
-import com.ellerio.quan.utils.ContextUtils;
-import com.ellerio.quan.utils.TimeUtils;
+import com.ellerio.quan.utils.PresenterBinder;
 import com.ellerio.quan.utils.ToastUtils;
+import com.ellerio.quan.utils.TopicActionHelper;
 import com.ellerio.quan.utils.ViewUtils;
-import com.ellerio.quan.utils.TextUtils2;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.views.MultiStateView;
 import com.ellerio.quan.views.TopicViewImpl;
@@ -51,7 +45,11 @@ import com.ellerio.quan.views.WatermarkView;
 import com.ellerio.quan.views.XmqRecyclerView;
 import com.ellerio.quan.views.XmqToolbar;
 import com.ellerio.quan.views.swipe.XmqSwipeRefreshLayoutImpl;
+import topic.text.TopicItemBuilder;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -62,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import topic.results.TopicDeletedEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -85,7 +84,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean shouldObserveScreenShot() {
         return true;
     }
 
@@ -98,8 +97,8 @@ public class HashtaggedTopicsActivity extends BaseActivity {
 
     // Models
     private TopicParams params;
-    private List<Topic> topics = new ArrayList<>();
-    private Group2 group;
+    private List<TopicRowController> topics = new ArrayList<>();
+    private Group group;
 
     // RecyclerView adapter
     private TopicAdapter adapter;
@@ -111,13 +110,13 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     public static void start(Context context, long groupId, long topicId, String groupTitle) {
         // The title is normalized once here, so setupToolbar and the editor opened from
         // onJoinClick get the same form.
-        String gt = TextUtils2.normalize(groupTitle);
+        String gt = Hashtag.Companion.getNoFlagTitle(groupTitle);
         TopicParams params = new TopicParams(topicId, groupId, gt);
         BaseActivity.startWithContext(context, HashtaggedTopicsActivity.class, params);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onEvent(TopicEvent event) {
+    public void onEvent(TopicDeletedEvent event) {
         long deletedTopicId = event.getTopicId();
         // Type 2 removes the topic whose id matches the event's id; type 3 only shows the event's
         // message; other types are ignored.
@@ -126,7 +125,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
                 deleteTopic(deletedTopicId);
                 break;
             case 3:
-                ToastUtils.show(event.getMessage());
+                ToastUtils.show(event.getError());
                 break;
             default:
                 break;
@@ -145,12 +144,12 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         Object args = getResultParam(data);
         // 11 is the request code passed to TopicEditorActivity in onJoinClick.
         if (requestCode == 11) {
-            if (args != null && args instanceof GroupInfo) {
-                GroupInfo groupInfo = (GroupInfo) args;
-                ActivityResultHolder.getInstance().putGroup(groupInfo);
+            if (args != null && args instanceof Group) {
+                Group groupInfo = (Group) args;
+                SimpleGroupListManager.getInstance().put(groupInfo);
                 // The group is stored in ActivityResultHolder before GroupActivity starts, then
                 // this page closes.
-                GroupActivity.start(this, Long.valueOf(groupInfo.getGroupId()));
+                GroupActivity.start(this, groupInfo.getId());
                 finish();
             }
         }
@@ -175,16 +174,16 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         setupJoinButton();
         updateWatermark();
 
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         requestFirstPage();
     }
 
     private void updateWatermark() {
         // Relies on parseParams having found the group; the watermark text is the current user id.
-        if (group.getSettings().isWatermarkEnabled()) {
+        if (group.getPolicies().isEnableWatermark()) {
             ViewUtils.setVisibilityIfChanged(mWaterMarkView, View.VISIBLE);
-            mWaterMarkView.setWatermark("" + AccountManager.getInstance().getUserId());
+            mWaterMarkView.setWatermark("" + Session.INSTANCE.getUserId());
         } else {
             ViewUtils.setVisibilityIfChanged(mWaterMarkView, View.GONE);
         }
@@ -192,7 +191,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -204,21 +203,17 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     @SensorsDataInstrumented
     private void onJoinClick(View view) {
         // If the group is not in GroupCache, no editor opens, but the click is still tracked.
-        Group2 joinedGroup = GroupCache.getInstance().get(Long.valueOf(this.params.groupId));
+        Group joinedGroup = SimpleGroupListManager.getInstance().get(Long.valueOf(this.params.groupId));
         if (joinedGroup == null) { //未找到圈子，跳过
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return ;
         }
         String postGroupTitle = joinedGroup.getName();
-        TopicEditorActivity.startForHashtagResult(
+        TopicEditorActivity.startForHashtagTalk(
             this,
             this.params.groupId,
             postGroupTitle,
             this.params.groupTitle,
-            TopicEditorActivity.TopicType.talk,
-            null,
-            false,
-            false,
             11
         );
         // Tracking runs on both exit paths, so every click is reported once.
@@ -226,14 +221,14 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     }
 
     private boolean parseParams() {
-        Object arg = getStartParam();
+        Object arg = getParam();
         if (arg == null || !(arg instanceof TopicParams)) {
             Logger.e("HashtaggedTopicsActivity", "parseParam failed!");
             return false;
         }
 
         params = (TopicParams) arg;
-        group = GroupCache.getInstance().get(Long.valueOf(this.params.groupId));
+        group = SimpleGroupListManager.getInstance().get(Long.valueOf(this.params.groupId));
         // A missing cached group counts as a failed parse, so the activity closes.
         return group != null;
     }
@@ -258,10 +253,10 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        XmqToolbar toolbar = (XmqToolbar) findViewById(R.id.tb_bar);
+        XmqToolbar toolbar = (XmqToolbar) findViewById(R.id.toolbar);
         String title = TextUtils.isEmpty(this.params.groupTitle)
                 ? "" : this.params.groupTitle;
-        title = TextUtils2.toDisplayText(title);
+        title = Hashtag.Companion.getNoFlagTitle(title);
         // Titles longer than 11 characters keep the first and last 5 around "...", e.g. a
         // 15-character title becomes 13 characters; 11 or fewer stay whole.
         if (title.length() > 11) {
@@ -280,20 +275,20 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void deleteTopic(final long deletedTopicId) {
         // Matches by the id from the event, compared against each topic's info id.
-        io.a.c_2.a(topics).a((Predicate<Topic>) topic -> belongsToGroup(deletedTopicId, topic))
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<Topic>() {
+        Observable.fromIterable(topics).filter((Predicate<TopicRowController>) topic -> belongsToGroup(deletedTopicId, topic))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<TopicRowController>() {
                 @Override
-                public void accept(Topic topic) throws Exception {
+                public void accept(TopicRowController topic) throws Exception {
                     removeTopic(topic);
                 }
 
-                private void removeTopic(Topic topic) throws Exception {
+                private void removeTopic(TopicRowController topic) throws Exception {
                     // The topic is removed from the list before ListUtils.releaseTopic, so the
                     // adapter never binds a released topic.
                     topics.remove(topic);
 
-                    ListUtils.releaseTopic(topic);
+                    PresenterBinder.destroyPresenter(topic);
 
                     // Clearing the recycled pool makes rows get new holders instead of reusing
                     // ones bound to the removed topic.
@@ -308,28 +303,28 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         // Do nothing.
     }
 
-    private static boolean belongsToGroup(long groupId, Topic topic) throws Exception {
-        return topic.getData().getInfo().getId().equals(groupId);
+    private static boolean belongsToGroup(long groupId, TopicRowController topic) throws Exception {
+        return topic.getTopic().getId().equals(groupId);
     }
 
     private void setupRecyclerView() {
         adapter = new TopicAdapter(this);
         recyclerView = (XmqRecyclerView) findViewById(R.id.rv_main);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        com.yqritc.recyclerviewflexibledivider.b_2 divider = new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this)
-                .b(1)
-                .a(ColorParser.DIVIDER_COLOR)
-                .c(com.ellerio.quan.utils.DimenUtils.dpToPx(this, 10.0F))
-                .c();
-        recyclerView.a(divider);
+        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(this)
+                .size(1)
+                .color(ContextCompat.getColor(this, R.color.common_bg))
+                .margin(com.ellerio.quan.utils.DensityUtils.dpToPxInt(this, 10.0F))
+                .build();
+        recyclerView.addItemDecoration(divider);
 
         // loadMore reads the last topic in the list, so it only works once the list holds at least
         // one topic.
-        recyclerView.setOnLoadMoreListener(this::loadMore, 2);
+        recyclerView.setLoadMoreListener(this::loadMore, 2);
     }
 
     private void setupRefresh() {
@@ -337,27 +332,27 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    private void showTopics(List<Post> rawTopics) {
+    private void showTopics(List<Topic> rawTopics) {
         // Null posts are dropped before conversion, so the list receives no entries for them.
-        io.a.c_2.a(rawTopics).a((Predicate<Post>) post -> isValidShownTopic(post))
-            .c(topicConverter)
-            .d()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<List<TopicPresenter>>() {
+        Observable.fromIterable(rawTopics).filter((Predicate<Topic>) post -> isValidShownTopic(post))
+            .map(topicConverter)
+            .toList()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<TopicRowController>>() {
                 @Override
-                public void accept(List<TopicPresenter> topics) throws Exception {
+                public void accept(List<TopicRowController> topics) throws Exception {
                     onTopicsLoaded(topics);
                 }
 
-                private void onTopicsLoaded(List<TopicPresenter> topics) throws Exception {
+                private void onTopicsLoaded(List<TopicRowController> topics) throws Exception {
                     // The first page always assumes there is more, so the footer shows the loading
                     // row until an empty page arrives.
                     recyclerView.setHasMore(true);
                     recyclerView.setLoadingMore(false);
 
                     // 清空已有话题，重新添加新的话题列表。
-                    ListUtils.releaseTopics(HashtaggedTopicsActivity.this.topics);
+                    PresenterBinder.destroyPresenters(HashtaggedTopicsActivity.this.topics);
                     HashtaggedTopicsActivity.this.topics.clear();
                     HashtaggedTopicsActivity.this.topics.addAll(topics);
 
@@ -371,7 +366,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
             }, HashtaggedTopicsActivity::onShowTopicsError);
     }
 
-    private static boolean isValidShownTopic(Post post) throws Exception {
+    private static boolean isValidShownTopic(Topic post) throws Exception {
         return post != null;
     }
 
@@ -379,7 +374,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         // Do nothing.
     }
 
-    private void appendTopics(List<Post> rawTopics) {
+    private void appendTopics(List<Topic> rawTopics) {
         // An empty or missing page ends paging; the footer switches to the no-more row.
         recyclerView.setHasMore(!CollectionUtils.isEmptyOrNull(rawTopics));
         recyclerView.setLoadingMore(false);
@@ -389,18 +384,18 @@ public class HashtaggedTopicsActivity extends BaseActivity {
             return;
         }
 
-        io.a.c_2.a(rawTopics).a((Predicate<Post>) post -> isValidAppendedTopic(post))
-            .c(topicConverter)
-            .d()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<List<TopicPresenter>>() {
+        Observable.fromIterable(rawTopics).filter((Predicate<Topic>) post -> isValidAppendedTopic(post))
+            .map(topicConverter)
+            .toList()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<TopicRowController>>() {
                 @Override
-                public void accept(List<TopicPresenter> topics) throws Exception {
+                public void accept(List<TopicRowController> topics) throws Exception {
                     onTopicsAppended(topics);
                 }
 
-                private void onTopicsAppended(List<TopicPresenter> topics) throws Exception {
+                private void onTopicsAppended(List<TopicRowController> topics) throws Exception {
                     // New topics go after the current ones, keeping the list ordered from newest
                     // to oldest.
                     HashtaggedTopicsActivity.this.topics.addAll(topics);
@@ -411,7 +406,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
             }, HashtaggedTopicsActivity::onAppendTopicsError);
     }
 
-    private static boolean isValidAppendedTopic(Post post) throws Exception {
+    private static boolean isValidAppendedTopic(Topic post) throws Exception {
         return post != null;
     }
 
@@ -420,12 +415,12 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     }
 
     // Model to view-model converter.
-    private Function<Post, TopicPresenter> topicConverter;
+    private Function<Topic, TopicRowController> topicConverter;
 
     private void requestFirstPage() {
-        TopicListRequest.Callback callback = new TopicListRequest.Callback() {
+        GetHashtagTopicsRequest.GetHashtagTopicsRequestOptions callback = new GetHashtagTopicsRequest.GetHashtagTopicsRequestOptions() {
             @Override
-            protected void onResult(ResponseStatus status, TopicListRequest.Result result) {
+            public void onResult(ApiResult status, GetHashtagTopicsRequest.GetHashtagTopicsResponse result) {
                 // 状态恢复
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
@@ -444,9 +439,9 @@ public class HashtaggedTopicsActivity extends BaseActivity {
                 }
             }
         };
-        TopicListRequest.Builder request = new TopicListRequest.Builder(
-                this.params.topicId, TimeUtils.LATEST_TIME, 20L, callback);
-        RequestExecutor.getInstance().execute(this, request.build());
+        GetHashtagTopicsRequest.Builder request = new GetHashtagTopicsRequest.Builder(
+                this.params.topicId, callback).setEndTime(32472144000000L).setCount(20L);
+        RequestTagHandler.instance.matchesRequest(this, request.build());
     }
 
     private void loadMore() {
@@ -454,27 +449,27 @@ public class HashtaggedTopicsActivity extends BaseActivity {
 
         // One below the oldest shown topic's create time, e.g. 1000 gives 999, so the next page
         // asks only for older topics.
-        long maxTime = topics.get(topics.size() - 1).getData().getInfo().getCreateTime() - 1L;
-        TopicListRequest.Callback callback = new TopicListRequest.Callback() {
+        long maxTime = topics.get(topics.size() - 1).getTopic().getCreateTime() - 1L;
+        GetHashtagTopicsRequest.GetHashtagTopicsRequestOptions callback = new GetHashtagTopicsRequest.GetHashtagTopicsRequestOptions() {
             @Override
-            protected void onResult(ResponseStatus status, TopicListRequest.Result result) {
+            public void onResult(ApiResult status, GetHashtagTopicsRequest.GetHashtagTopicsResponse result) {
                 recyclerView.setLoadingMore(false);
                 // On failure hasMore is left unchanged, so the loading footer stays and a later
                 // load-more can retry.
                 if (status.isFailed()) {
-                    String error = ErrorMessages.format(R.string.get_topics_failed, status);
+                    String error = ErrorParser.formatWithResult(R.string.get_topics_failed, status);
                     recyclerView.setLoadingMore(false);
                     ToastUtils.show(error);
                     adapter.notifyDataSetChanged();
                 } else {
-                    List<Post> topics = result.getTopics();
+                    List<Topic> topics = result.getTopics();
                     appendTopics(topics);
                 }
             }
         };
-        TopicListRequest.Builder request = new TopicListRequest.Builder(
-                this.params.topicId, maxTime, 20L, callback);
-        RequestExecutor.getInstance().execute(this, request.build());
+        GetHashtagTopicsRequest.Builder request = new GetHashtagTopicsRequest.Builder(
+                this.params.topicId, callback).setEndTime(maxTime).setCount(20L);
+        RequestTagHandler.instance.matchesRequest(this, request.build());
     }
 
     private void onRefresh() {
@@ -483,30 +478,30 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     }
 
     @Override
-    protected void trackPageView(final String page) {
-        super.trackPageView(page);
-        AnalyticsTracker.track(
-            AnalyticsEvents.Page.HashtagTopicView,
+    protected void onScreenShotTaken(final String page) {
+        super.onScreenShotTaken(page);
+        EventTracker.trackScreenshot(
+            PageView.HashtagTopicView,
             group.getId(),
             group.getName(),
             null);
     }
 
-    private TopicPresenter toViewModel(Post post) {
-        TopicDataFactory factory = TopicDataFactory.create(post);
+    private TopicRowController toViewModel(Topic post) {
+        TopicHolder factory = TopicHolder.of(post);
 
-        TopicPresenter presenter = new TopicPresenter(ContextUtils.from(HashtaggedTopicsActivity.this));
+        TopicRowController presenter = new TopicRowController(TopicActionHelper.fromActivity(HashtaggedTopicsActivity.this));
 
         // Every row in this list is rendered in compact form.
-        presenter.setRenderOptions(PostRenderOptionsBuilder.from(post).setCompact(true).build());
+        presenter.setAttributes(TopicItemBuilder.createFromTopic(post).setTrimContent(true).build());
         //由工厂统一填充话题的组成部分
-        ListUtils.assemble(presenter, factory);
+        PresenterBinder.bindPresenterModel(presenter, factory);
 
         return presenter;
     }
 
     private class TopicAdapter extends RecyclerView.Adapter
-            implements com.yqritc.recyclerviewflexibledivider.a_2.f {
+            implements FlexibleDividerDecoration.SizeProvider {
         public TopicAdapter(Context context) {
         }
 
@@ -567,12 +562,12 @@ public class HashtaggedTopicsActivity extends BaseActivity {
             boolean hasFooterView = false;
 
             // 有更多吗？
-            if (recyclerView.hasMore()) {
+            if (recyclerView.isHasMore()) {
                 hasFooterView = true;
             }
 
             // 没有更多了?
-            if (topicsCount > 0 && !recyclerView.hasMore()) {
+            if (topicsCount > 0 && !recyclerView.isHasMore()) {
                 hasFooterView = true;
             }
 
@@ -581,7 +576,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         }
 
         @Override
-        public int a(int position, RecyclerView parent) {
+        public int dividerSize(int position, RecyclerView parent) {
             return 0;
         }
 
@@ -618,7 +613,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         private boolean isLoadingPosition(int position) {
             // The loading row only exists while more pages are expected; isNoMorePosition covers
             // the other case.
-            if (!recyclerView.hasMore()) {
+            if (!recyclerView.isHasMore()) {
                 return false;
             }
 
@@ -626,7 +621,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         }
 
         private boolean isNoMorePosition(int position) {
-            if (recyclerView.hasMore()) {
+            if (recyclerView.isHasMore()) {
                 return false;
             }
 
@@ -640,10 +635,10 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         }
 
         public void bindView(int position) {
-            Topic topic = topics.get(position);
+            TopicRowController topic = topics.get(position);
             // Null entries are left unbound.
             if (topic == null) return;
-            ListUtils.bindTopic((TopicView) itemView, topic);
+            PresenterBinder.bindViewPresenter((TopicPageView) itemView, topic);
         }
     }
 

@@ -31,22 +31,18 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
-import com.ellerio.quan.TextRenderer;
-import com.ellerio.quan.image.ImageUrls;
-import com.ellerio.quan.loader.ImageLoader;
-import com.ellerio.quan.model.Defaults;
-import com.ellerio.quan.model.FileAttachment;
-import com.ellerio.quan.model.ImageAttachment;
-import com.ellerio.quan.model.Question;
-import com.ellerio.quan.model.RichTopic;
-import com.ellerio.quan.model.TextTopic;
-import com.ellerio.quan.model.Topic;
-import com.ellerio.quan.model.User;
-import com.ellerio.quan.model.helper.NameFormatter;
-import com.ellerio.quan.network.RequestResult;
-import com.ellerio.quan.network.request.RequestManager;
-import com.ellerio.quan.network.request.api.UserInfoRequest;
-import com.ellerio.quan.share.ShareUrlLoader;
+import com.ellerio.quan.SpannableMaker;
+import com.ellerio.quan.data.FakedObjects;
+import com.ellerio.quan.data.File;
+import com.ellerio.quan.data.Image;
+import com.ellerio.quan.data.Member;
+import com.ellerio.quan.data.QATopic;
+import com.ellerio.quan.data.TalkTopic;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.UnknownTopic;
+import com.ellerio.quan.data.utils.MemberUtils;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetMemberRequest;
 import com.ellerio.quan.utils.ActivityUtils;
 import com.ellerio.quan.utils.CollectionUtils;
 import com.ellerio.quan.utils.DateUtils;
@@ -54,19 +50,24 @@ import com.ellerio.quan.utils.DensityUtils;
 import com.ellerio.quan.utils.Logger;
 import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ScreenUtils;
-import com.ellerio.quan.utils.UiUtils;
-import com.ellerio.quan.utils.UriUtils;
-import com.ellerio.quan.utils.font.AppTypeface;
-import com.ellerio.quan.utils.image.ImageFormat;
-import com.ellerio.quan.utils.image.ImageSaver;
-import com.ellerio.quan.utils.image.QRCodeEncoder;
-import com.ellerio.quan.viewdata.TopicData;
-import com.ellerio.quan.viewdata.builder.TopicDataBuilder;
+import com.ellerio.quan.utils.ToastUtils2;
+import com.ellerio.quan.utils.UrlUtils;
 import com.ellerio.quan.views.ResizeableSimpleDraweeView;
 import com.ellerio.quan.views.XmqToolbar;
 
-import java.io.File;
 import java.util.List;
+
+import api.ApiResult;
+import app.download.DownloadManager;
+import app.file.TopicViewAttributes;
+import app.task.TaskIdGenerator;
+import fonts.TypefaceUtils;
+import permission.PermissionRequester;
+import qrcode.BitmapWriter;
+import qrcode.ImageFormat;
+import qrcode.QrCodeBuilder;
+import share.ShareHelper;
+import topic.text.TopicItemBuilder;
 
 public class LongImageGeneratorActivity extends BaseActivity {
     @BindView(R.id.tv_topic_title)
@@ -117,10 +118,10 @@ public class LongImageGeneratorActivity extends BaseActivity {
     TextView mTvAnswerOwnerNameInAnswer;
 
     private Topic feed;
-    private TopicData contentRenderer;
+    private TopicViewAttributes contentRenderer;
 
     public static void start(Context context, Topic topic) {
-        launch(context, LongImageGeneratorActivity.class, topic);
+        startWithContext(context, LongImageGeneratorActivity.class, topic);
     }
 
     @Override
@@ -137,39 +138,38 @@ public class LongImageGeneratorActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Built before binding because bindArticleContent reads its content text.
-        contentRenderer = TopicDataBuilder.of(feed, 1).build();
+        contentRenderer = TopicItemBuilder.createWithType(feed, 1).build();
 
         setupToolbar();
         setupTypefaces();
 
-        // Topic types other than Question and RichTopic get the layout with nothing bound.
-        if (feed instanceof Question) {
+        // Topic types other than QATopic and TalkTopic get the layout with nothing bound.
+        if (feed instanceof QATopic) {
             bindQuestionAndAnswer();
-        } else if (feed instanceof RichTopic) {
+        } else if (feed instanceof TalkTopic) {
             bindArticle();
         }
     }
 
     private void setupTypefaces() {
-        mTvAnswer.setTypeface(AppTypeface.get());
-        mTvQuestion.setTypeface(AppTypeface.get());
-        mTvContent.setTypeface(AppTypeface.get());
+        mTvAnswer.setTypeface(TypefaceUtils.getTypeface());
+        mTvQuestion.setTypeface(TypefaceUtils.getTypeface());
+        mTvContent.setTypeface(TypefaceUtils.getTypeface());
     }
 
     private void setupToolbar() {
-        mToolbar.setOnCancelClickListener(v -> onBackPressed());
+        mToolbar.setOnCancelClickListener(() -> onBackPressed());
     }
 
     @OnClick({R.id.tv_btn_save, R.id.tv_btn_share})
     void actionClick(View view) {
-        new com.f.a.b_2(this)
-                .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .b(granted -> handlePermissionResult(view, granted));
+        PermissionRequester.requestPermissions(this, (grantedList, deniedList, granted) -> handlePermissionResult(view, granted),
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     private void handlePermissionResult(View view, Boolean granted) {
         if (!granted) {
-            UiUtils.showToast("\u8bf7\u6388\u4e88\u5e94\u7528\u8bfb\u5199\u6743\u9650");
+            ToastUtils2.postShort("\u8bf7\u6388\u4e88\u5e94\u7528\u8bfb\u5199\u6743\u9650");
         } else {
             ProgressDialog dialog = new ProgressDialog(this);
             dialog.setIndeterminate(true);
@@ -181,15 +181,15 @@ public class LongImageGeneratorActivity extends BaseActivity {
             dialog.setProgressNumberFormat(null);
             dialog.setProgressPercentFormat(null);
             dialog.show();
-            new AsyncTask<Void, Void, File>() {
+            new AsyncTask<Void, Void, java.io.File>() {
                 @Override
-                protected File doInBackground(Void... voids) {
-                    File file;
+                protected java.io.File doInBackground(Void... voids) {
+                    java.io.File file;
                     try {
                         file = createLongImageFile();
                     } catch (Exception e) {
                         Logger.e("LongImageGeneratorActivity", e.toString());
-                        UiUtils.showToast("\u751f\u6210\u56fe\u7247\u5931\u8d25");
+                        ToastUtils2.postShort("\u751f\u6210\u56fe\u7247\u5931\u8d25");
                         dialog.dismiss();
                         file = null;
                     }
@@ -197,7 +197,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onPostExecute(File file) {
+                protected void onPostExecute(java.io.File file) {
                     // A null file also covers the cases where createLongImageFile already showed
                     // its own toast.
                     if (file == null) {
@@ -218,7 +218,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
                                         if (uri != null) {
                                             switch (view.getId()) {
                                                 case R.id.tv_btn_save:
-                                                    UiUtils.showToast(LongImageGeneratorActivity.this.getString(
+                                                    ToastUtils2.postShort(LongImageGeneratorActivity.this.getString(
                                                             R.string.save_pic_to_path, file.getAbsolutePath()));
                                                     break;
                                                 case R.id.tv_btn_share: {
@@ -246,17 +246,17 @@ public class LongImageGeneratorActivity extends BaseActivity {
      * judged too large for the heap. Otherwise the file is written under the app folder in the
      * external storage root.
      */
-    private File createLongImageFile() throws Exception {
-        File externalCachePath = null;
+    private java.io.File createLongImageFile() throws Exception {
+        java.io.File externalCachePath = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            File externalStorageFile = Environment.getExternalStorageDirectory();
+            java.io.File externalStorageFile = Environment.getExternalStorageDirectory();
             if (externalStorageFile != null && externalStorageFile.exists() && externalStorageFile.isDirectory()) {
-                externalCachePath = new File(externalStorageFile.getAbsolutePath() + "/xiaomiquan/");
+                externalCachePath = new java.io.File(externalStorageFile.getAbsolutePath() + "/xiaomiquan/");
             }
         }
-        File result;
+        java.io.File result;
         if (externalCachePath == null) {
-            UiUtils.showToastRes(R.string.can_not_get_external_cache);
+            ToastUtils2.postShortRes(R.string.can_not_get_external_cache);
             result = null;
         } else {
             String imagePath = externalCachePath.getAbsolutePath() + "/";
@@ -273,27 +273,27 @@ public class LongImageGeneratorActivity extends BaseActivity {
             }
             // give up when the bitmap would not fit into the remaining heap
             double canUseMemory = (Runtime.getRuntime().maxMemory() - Runtime.getRuntime().totalMemory()) * 0.8;
-            if (com.facebook.f.a_2.a(750, containerHeight, Bitmap.Config.RGB_565) > canUseMemory) {
-                UiUtils.showToastRes(R.string.error_save_image_failed_without_enough_memory);
+            if (com.facebook.imageutils.BitmapUtil.getSizeInByteForBitmap(750, containerHeight, Bitmap.Config.RGB_565) > canUseMemory) {
+                ToastUtils2.postShortRes(R.string.error_save_image_failed_without_enough_memory);
                 result = null;
             } else {
                 Bitmap bitmap = drawViewToBitmap(scrollContainer, viewStartY, viewEndY, ratio);
                 String filename = "_LongImage" + 0 + ".png";
                 // Gives "<folder>/_<topicId>_LongImage0.png", so regenerating the same topic
                 // reuses the same file path.
-                filename = imagePath + "_" + feed.getTopicId() + filename;
-                result = new File(filename);
+                filename = imagePath + "_" + feed.getId() + filename;
+                result = new java.io.File(filename);
                 saveBitmap(bitmap, result);
             }
         }
         return result;
     }
 
-    private void saveBitmap(Bitmap bitmap, File finalFile) throws Exception {
+    private void saveBitmap(Bitmap bitmap, java.io.File finalFile) throws Exception {
         if (bitmap != null) {
             finalFile.getParentFile().mkdirs();
             finalFile.createNewFile();
-            ImageSaver.save(bitmap, ImageFormat.PNG, finalFile);
+            BitmapWriter.saveBitmap(bitmap, false, ImageFormat.PNG, finalFile);
         } else {
             Logger.e("LongImageGeneratorActivity", "bitmap is null");
         }
@@ -338,7 +338,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
         bindFrom();
         bindQrCode();
 
-        Question question = feed instanceof Question ? (Question) feed : null;
+        QATopic question = feed instanceof QATopic ? (QATopic) feed : null;
         if (question == null || question.getQuestion() == null || question.getAnswer() == null || !question.isAnswered()) {
             return;
         }
@@ -355,21 +355,21 @@ public class LongImageGeneratorActivity extends BaseActivity {
     private void loadAnswerOwnerInfo() {
         // The request uses the topic owner's user id, and the description block appears only from
         // this asynchronous result.
-        UserInfoRequest request = (UserInfoRequest) new UserInfoRequest.Builder(feed.getGroup(), feed.getOwner().getUserId(),
-                new UserInfoRequest.Callback() {
+        GetMemberRequest request = new GetMemberRequest.GetMemberBuilder(feed.getGroupId(), feed.getOwner().getId(),
+                new GetMemberRequest.GetMemberRequestBase() {
             @Override
-            protected void onResult(RequestResult result, UserInfoRequest.Response respData) {
-                if (result.isSuccess()) {
-                    User answerOwner = respData.getUser();
-                    if (!org.apache.a.b.c_2.a((CharSequence) answerOwner.getDescription())) {
+            public void onResult(ApiResult result, GetMemberRequest.GetMemberResponse respData) {
+                if (result.isSucceed()) {
+                    Member answerOwner = respData.getMember();
+                    if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) answerOwner.getDescription())) {
                         mLlAnswerOwnerDescription.setVisibility(View.VISIBLE);
-                        mTvAnswerOwnerName.setText(NameFormatter.getDisplayName(feed.getGroup(), answerOwner));
+                        mTvAnswerOwnerName.setText(MemberUtils.getAliasName(feed.getGroupId(), answerOwner));
                         mTvDescOfAnswerOwner.setText(answerOwner.getDescription());
                     }
                 }
             }
         }).build();
-        RequestManager.getInstance().add(requestTag(), request);
+        RequestTagHandler.instance.matchesRequest(requestTag(), request);
     }
 
     private Object requestTag() {
@@ -377,8 +377,8 @@ public class LongImageGeneratorActivity extends BaseActivity {
         return hashCode();
     }
 
-    private void bindAnswer(Question question) {
-        mTvAnswerOwnerNameInAnswer.setText(question.getAnswer().getAnswerer().getName() + ":");
+    private void bindAnswer(QATopic question) {
+        mTvAnswerOwnerNameInAnswer.setText(question.getAnswer().getOwner().getName() + ":");
         SpannableStringBuilder answerContent = new SpannableStringBuilder();
         // Voice answers cannot go into the image, so a grey placeholder text is shown instead.
         if (question.getAnswer().getVoice() != null) {// 语音
@@ -390,39 +390,39 @@ public class LongImageGeneratorActivity extends BaseActivity {
         } else {// 文本
             String answerText = question.getAnswer().getText();
             // This early return also skips setting the answer time.
-            if (org.apache.a.b.c_2.a((CharSequence) answerText)) return;
+            if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) answerText)) return;
 
-            TextRenderer renderer = TextRenderer.create().withGroup(feed.getGroup()).withTextSize(mTvAnswer.getTextSize());
-            answerContent.append(renderer.render(answerText));
+            SpannableMaker renderer = SpannableMaker.newInstance().setGroupId(feed.getGroupId()).setIconSizeDp(mTvAnswer.getTextSize());
+            answerContent.append(renderer.buildWithEmojisFlag(answerText, true));
             mTvAnswer.setText(answerContent);
         }
         // Month and day are not zero-padded, and hours use the 24-hour clock.
-        String timeText = DateUtils.format("yyyy/M/d HH:mm", question.getAnswerTime());
+        String timeText = DateUtils.format("yyyy/M/d HH:mm", question.getCreateTime());
         mTvAnswerTime.setText(timeText);
     }
 
-    private void bindQuestion(Question appModel) {
+    private void bindQuestion(QATopic appModel) {
         String highlights = appModel.getQuestion().getText();
-        if (!org.apache.a.b.c_2.a((CharSequence) highlights)) {
-            Spannable questionSpannable = TextRenderer.create().withGroup(feed.getGroup()).withTextSize(mTvQuestion.getTextSize()).render(highlights);
+        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) highlights)) {
+            Spannable questionSpannable = SpannableMaker.newInstance().setGroupId(feed.getGroupId()).setIconSizeDp(mTvQuestion.getTextSize()).buildWithEmojisFlag(highlights, true);
             mTvQuestion.setText(questionSpannable);
         }
     }
 
-    private void bindUsers(Question question) {
+    private void bindUsers(QATopic question) {
         Uri author;
         // A missing or anonymous asker falls back to the default anonymous avatar and the
         // localized anonymous label.
-        if (question.getQuestion().getAsker() != null && !question.getQuestion().isAnonymous()) {
-            author = UriUtils.toUri(NameFormatter.getAvatarUrl(question.getQuestion().getAsker()));
-            mTvLeftUserName.setText(question.getQuestion().getAsker().getName());
+        if (question.getQuestion().getOwner() != null && !question.getQuestion().isAnonymous()) {
+            author = UrlUtils.INSTANCE.parseUri(MemberUtils.getDisplayAvatar(question.getQuestion().getOwner()));
+            mTvLeftUserName.setText(question.getQuestion().getOwner().getName());
         } else {
-            author = UriUtils.toUri(Defaults.ANONYMOUS_USER.getAvatarUrl());
+            author = UrlUtils.INSTANCE.parseUri(FakedObjects.ANONYMOUS_MEMBER.getAvatarUrl());
             mTvLeftUserName.setText(R.string.anonymous_user);
         }
         mIvLeftUserAvatar.setImageURI(author);
 
-        Uri answerAuthor = UriUtils.toUri(NameFormatter.getAvatarUrl(question.getAnswer().getAnswerer()));
+        Uri answerAuthor = UrlUtils.INSTANCE.parseUri(MemberUtils.getDisplayAvatar(question.getAnswer().getOwner()));
         mIvRightUserAvatar.setImageURI(answerAuthor);
         mTvRightUserName.setText(question.getOwner().getName());
     }
@@ -437,44 +437,44 @@ public class LongImageGeneratorActivity extends BaseActivity {
     }
 
     private void bindArticleContent() {
-        SpannableStringBuilder content = contentRenderer.getContentText();
-        if (!org.apache.a.b.c_2.a(content)) {
-            TextRenderer textRenderer = TextRenderer.create().withTextSize(mTvContent.getTextSize());
-            mTvContent.setText(textRenderer.renderSpannable(new SpannableString(content)));
+        SpannableStringBuilder content = contentRenderer.getText() != null ? contentRenderer.getText().getSpannable() : null;
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(content)) {
+            SpannableMaker textRenderer = SpannableMaker.newInstance().setIconSizeDp(mTvContent.getTextSize());
+            mTvContent.setText(textRenderer.applyEmojiIcons(new SpannableString(content)));
         }
     }
 
     private void bindFiles() {
-        List<FileAttachment> files = null;
-        RichTopic article = feed instanceof RichTopic ? (RichTopic) feed : null;
-        if (article != null && article.getContent() != null) {
-            files = article.getContent().getFiles();
+        List<File> files = null;
+        TalkTopic article = feed instanceof TalkTopic ? (TalkTopic) feed : null;
+        if (article != null && article.getTalk() != null) {
+            files = article.getContentFiles();
         }
-        if (article == null || article.getContent() == null || CollectionUtils.isEmpty(files)) {
+        if (article == null || article.getTalk() == null || CollectionUtils.isEmpty(files)) {
             return;
         }
 
         // The file list is shown only after the null and empty checks above pass.
         mLlFiles.setVisibility(View.VISIBLE);
-        g.b_2
-                .a(files)
-                .b(g.a.b.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(f -> f != null)
-                .e(f -> String.format("附件：%s", f))
-                .b(new g.f_2<String>() {
+        rx.Observable
+                .from(files)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(f -> f != null)
+                .map(f -> String.format("附件：%s", f.getName()))
+                .subscribe(new rx.Observer<String>() {
                     @Override
-                    public void i_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable ignored) {
+                    public void onError(Throwable ignored) {
 
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         TextView fileView = (TextView) LayoutInflater.from(LongImageGeneratorActivity.this)
                                 .inflate(R.layout.item_file_name_view_in_long_image_activity, mLlFiles, false);
                         fileView.setText(s);
@@ -486,60 +486,60 @@ public class LongImageGeneratorActivity extends BaseActivity {
     private void bindQrCode() {
         // 70dp square, converted to pixels for the current density.
         int qrSize = DensityUtils.dpToPxInt(this, 70.0F);
-        ShareUrlLoader.of(feed.getTopicId()).load(this, new ShareUrlLoader.ShareUrlCallback() {
+        ShareHelper.forTopic(feed.getId()).fetchShareUrl(this, null, null, new ShareHelper.QrCodeCallback() {
             @Override
-            public void onSuccess(String url) {
+            public void onUrlReady(String url) {
                 // The share URL arrives asynchronously, so the activity may already be gone. An
                 // image generated before it arrives has an empty QR area.
-                if (!ActivityUtils.isAlive(LongImageGeneratorActivity.this)) return;
+                if (!ActivityUtils.isAlive(LongImageGeneratorActivity.this) || org.apache.commons.lang3.StringUtils.isEmpty(url)) return;
 
-                Bitmap result = QRCodeEncoder.from(url)
-                        .size(qrSize, qrSize)
-                        .encode();
+                Bitmap result = QrCodeBuilder.create(url)
+                        .setSize(qrSize, qrSize)
+                        .generatePlain();
                 mIvQrCode.setImageBitmap(result);
             }
 
             @Override
-            public void onFailure(String reason) {
+            public void onError(String reason) {
             }
 
             @Override
-            public void onStart() {
+            public void onCancel() {
             }
         });
     }
 
     private void bindImages() {
-        List<ImageAttachment> images = null;
-        RichTopic article = feed instanceof RichTopic ? (RichTopic) feed : null;
-        if (article != null && article.getContent() != null) {
-            images = article.getContent().getImages();
+        List<Image> images = null;
+        TalkTopic article = feed instanceof TalkTopic ? (TalkTopic) feed : null;
+        if (article != null && article.getTalk() != null) {
+            images = article.getContentImages();
         }
-        if (article == null || article.getContent() == null || CollectionUtils.isEmpty(images)) {
+        if (article == null || article.getTalk() == null || CollectionUtils.isEmpty(images)) {
             return;
         }
 
         mGlImages.setVisibility(View.VISIBLE);
         // Content width in pixels: the screen width minus 60dp.
         float imageRealViewWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPxInt(this, 60.0F);
-        g.b_2
-                .a(images)
-                .b(g.a.b.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(image -> image != null)
-                .b(new g.f_2<ImageAttachment>() {
+        rx.Observable
+                .from(images)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(image -> image != null)
+                .subscribe(new rx.Observer<Image>() {
                     @Override
-                    public void i_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable ignored) {
+                    public void onError(Throwable ignored) {
 
                     }
 
                     @Override
-                    public void a(ImageAttachment image) {
+                    public void onNext(Image image) {
                         SubsamplingScaleImageView view = (SubsamplingScaleImageView) LayoutInflater.from(LongImageGeneratorActivity.this)
                                 .inflate(R.layout.item_image_in_long_image_activity, mGlImages, false);
                         // small images keep their own width, larger ones are fitted to the content width
@@ -557,9 +557,9 @@ public class LongImageGeneratorActivity extends BaseActivity {
                         view.setMinScale(scale);
                         view.setMaxScale(scale);
                         mGlImages.addView(view);
-                        ImageLoader.getInstance().load(image.getUrl(), ImageUrls.toCachePath(image.getUrl()), false, true, new ImageLoader.ImageLoadListener() {
+                        DownloadManager.getInstance().enqueue(image.getUrl(), TaskIdGenerator.getCacheFile(image.getUrl()), false, true, new DownloadManager.DownloadListener2() {
                             @Override
-                            public void onSuccess(String key, File imageFile) {
+                            public void onSuccess(String key, java.io.File imageFile) {
                                 // Loading finishes later, so the activity may already be finished.
                                 if (!ActivityUtils.isAlive(LongImageGeneratorActivity.this)) return;
 
@@ -567,7 +567,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String key, int code, Throwable error, File imageFile) {
+                            public void onFailure(String key, int code, Throwable error, java.io.File imageFile) {
 
                             }
                         });
@@ -576,24 +576,24 @@ public class LongImageGeneratorActivity extends BaseActivity {
     }
 
     private void bindFrom() {
-        mTvFrom.setText(StringResUtils.getFormattedString(R.string.from_where, feed.getSourceName()));
+        mTvFrom.setText(StringResUtils.getFormattedString(R.string.from_where, feed.getGroupName()));
     }
 
     private void bindTopicTitle() {
-        mTvTopicTitle.setText(StringResUtils.getFormattedString(R.string.topic_by_who, NameFormatter.getDisplayName(feed.getGroup(), feed.getOwner())));
+        mTvTopicTitle.setText(StringResUtils.getFormattedString(R.string.topic_by_who, MemberUtils.getAliasName(feed.getGroupId(), feed.getOwner())));
     }
 
     /**
-     * Accepts only a Topic that is not a TextTopic. A Question must also be answered and have an
+     * Accepts only a Topic that is not an UnknownTopic. A QATopic must also be answered and have an
      * answer, or feed stays null and onCreate finishes.
      */
     private void initFeed() {
-        Topic f = getPassedData() instanceof Topic ? (Topic) getPassedData() : null;
-        if (f == null || f instanceof TextTopic) {
+        Topic f = getParam() instanceof Topic ? (Topic) getParam() : null;
+        if (f == null || f instanceof UnknownTopic) {
             return;
         }
-        if (f instanceof Question) {
-            Question fv = (Question) f;
+        if (f instanceof QATopic) {
+            QATopic fv = (QATopic) f;
             if (!fv.isAnswered() || fv.getAnswer() == null) return;
         }
         this.feed = f;

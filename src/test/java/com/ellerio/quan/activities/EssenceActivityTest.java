@@ -1,0 +1,71 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.fragments.topics.fragment.DigestTopicsFragment;
+import com.ellerio.quan.utils.GlobalPrefs;
+import com.ellerio.quan.views.XmqToolbar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.manager.DeferredRunner;
+
+/**
+ * The digest screen hosts the Hilt digest topics fragment, which records the last digest check in
+ * ObjectBox: runs App's deferred setup (x86 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EssenceActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @Before
+    public void consentGiven() {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+    }
+
+    @After
+    public void resetProcessState() {
+        ContextFunctionsKt.stopKoin();
+        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+    }
+
+    @Test
+    public void opensTitledWithTheGroupsDigestTopics() {
+        Group.Builder builder = new Group.Builder();
+        builder.setId(1L);
+        builder.setName("group");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EssenceActivity.start(host, builder.build());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        FragmentActivity activity = Robolectric.buildActivity(EssenceActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.dig_zone),
+                ((XmqToolbar) activity.findViewById(R.id.tb_bar)).getTitle());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)
+                instanceof DigestTopicsFragment);
+    }
+}
