@@ -5,30 +5,35 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 import android.util.LongSparseArray;
 import android.view.View;
 
-import com.ellerio.quan.ActivityRegistry;
+import app.comments.TopicHolder;
+import app.group.TopicRowController;
 import com.ellerio.quan.Constants;
 import com.ellerio.quan.R;
-import com.ellerio.quan.api.MyTopicsRequest;
-import com.ellerio.quan.editor.CommentEditorController;
 import com.ellerio.quan.interfaces.ScrollHost;
 import com.ellerio.quan.interfaces.TopicViewCache;
 import com.ellerio.quan.data.Comment;
 import com.ellerio.quan.data.Topic;
-import com.ellerio.quan.model.TopicItem;
-import com.ellerio.quan.model.UserSession;
 import com.ellerio.quan.model.event.CommentEvent;
 import com.ellerio.quan.model.event.TopicEvent;
-import com.ellerio.quan.utils.ListUtils;
+import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.GetUserTopicsRequest;
+import com.ellerio.quan.utils.AppPrefs;
+import com.ellerio.quan.utils.CollectionUtils;
+import com.ellerio.quan.utils.PresenterBinder;
+import com.ellerio.quan.utils.TopicActionHelper;
 import com.ellerio.quan.utils.ViewUtils;
-import com.ellerio.quan.views.CommentEditorView;
 import com.ellerio.quan.views.EasyRecyclerView;
-import com.ellerio.quan.views.TopicView;
-import com.ellerio.quan.views.TopicViewData;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import topic.text.TopicItemBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +55,6 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 
 	List<Topic> topics;
 	LongSparseArray<Object> topicsById;
-	CommentEditorController commentEditorController;
 
 	int currentIndex;
 
@@ -76,49 +80,32 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_topics);
-		setColorResource(R.color.white);
-		TopicView.init(this);
+		setStatusBarColorResource(R.color.white);
 		setupToolbar();
 		// Must run before showInitialLoading, which hides refreshLayout.
 		setupInitialLoading();
 		setupRefresh();
 		setupRecyclerView();
-		// Must run before onResume, because resumeEditor and pauseEditor use the controller
-		// without a null check.
-		setupCommentEditor();
 		showInitialLoading();
 		// Registered here and unregistered in onDestroy, so both event handlers run only between
 		// the two calls.
-		c.a.c.c_2.a().a(this);
-		ActivityRegistry.getInstance().add(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		this.resumed = true;
-		resumeEditor();
 	}
 
 	@Override
 	protected void onPause() {
-		// The editor pauses first, while the activity is still resumed.
-		pauseEditor();
 		super.onPause();
 		this.resumed = false;
 	}
 
 	@Override
-	public void onActivityReenter(int resultCode, Intent data) {
-		Object reenterData = getReenterData(data);
-		// Visible topics get the reenter data before the superclass handles it.
-		notifyCommentChanged(resultCode, reenterData);
-		super.onActivityReenter(resultCode, data);
-	}
-
-	@Override
 	public void onBackPressed() {
-		dismissEditor();
 		super.onBackPressed();
 		// Leaving this list always opens MainActivity as well.
 		MainActivity.start(this);
@@ -126,14 +113,14 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 
 	@Override
 	protected void onDestroy() {
-		ActivityRegistry.getInstance().remove(this);
-		c.a.c.c_2.a().b(this);
+		RequestTagHandler.instance.applyTag(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
 	@Override
 	public void scrollContent(int height, int duration) {
-		recyclerView.scrollContent(height, duration);
+		recyclerView.smoothScrollBy(0, height, null, duration);
 	}
 
 	@Override
@@ -150,6 +137,7 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 		topicsById.put(topicId, topicView);
 	}
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(TopicEvent event) {
 		// Events posted by this activity itself are ignored.
 		if (event.getSource() == this) {
@@ -165,9 +153,10 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 		}
 	}
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(CommentEvent event) {
 		// Comment events for topics not in the loaded list are dropped.
-		if (!ListUtils.containsId(topics, event.getTopicId())) {
+		if (CollectionUtils.findById(topics, event.getTopicId()) == null) {
 			return;
 
 		}
@@ -182,7 +171,6 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 	private void setupToolbar() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setNavigationOnClickListener(new MyTopicsNavigationListener(this));
-		toolbar.setOnTouchListener(new MyTopicsToolbarTouchListener(this));
 	}
 
 	private void setupInitialLoading() {
@@ -202,12 +190,11 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 		recyclerView.setAdapter(topicAdapter);
 		recyclerView.setEmptyView(getEmptyView());
 
-		recyclerView.addItemDecoration(((com.e.a.p) ((com.e.a.p) new com.e.a.p(this)
-            .b(1))
-            .a(getResources().getColor(R.color.gray_dcdcdc)))
-            .b());
-		recyclerView.addScrollListener(new MyTopicsScrollListener(this));
-		recyclerView.setOnLoadMoreListener(new MyTopicsLoadMoreListener(this), 2);
+		recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+            .size(1)
+            .color(getResources().getColor(R.color.gray_dcdcdc))
+            .build());
+		recyclerView.setLoadMoreListener(new MyTopicsLoadMoreListener(this), 2);
 
 		recyclerView.requestFocus();
 	}
@@ -216,19 +203,8 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 		return findViewById(R.id.fl_empty);
 	}
 
-	private void setupCommentEditor() {
-		// 放些编辑控制的处理逻辑
-		if (commentEditorController == null) {
-			CommentEditorView editorView = (CommentEditorView) findViewById(R.id.stub_comment_editor);
-			editorView.setHideWhenKeyboardHidden(true);
-			editorView.hide();
-			commentEditorController = CommentEditorController.create(this, editorView);
-			commentEditorController.setListener(new MyTopicsEditorListener(this));
-		}
-	}
-
 	private void showInitialLoading() {
-        ViewUtils.show(initialLoadingView);
+        ViewUtils.setVisibilityIfChanged(initialLoadingView, View.VISIBLE);
         // The list stays hidden while the initial loading view is shown.
         refreshLayout.setVisibility(View.GONE);
 		loadFirstPage();
@@ -236,7 +212,7 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 
 	final void loadFirstPage() {
 		// The first page holds 20 of the current user's topics.
-		MyTopicsRequest.with(this, "MyTopicsActivity").load(UserSession.getInstance().getUserId().longValue(), Constants.FIRST_PAGE_CURSOR.longValue(), 20, new MyTopicsLoadCallback(this));
+		RequestTagHandler.instance.matchesRequest(this, new GetUserTopicsRequest.GetUserTopicsRequestFactory(AppPrefs.getInstance().getCurrentUserId().longValue(), Constants.FIRST_PAGE_CURSOR.longValue(), 20, new MyTopicsLoadCallback(this)).execute());
 	}
 
 	final void loadMore() {
@@ -246,21 +222,21 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 		// Needs at least one loaded topic, or get(-1) throws.
 		Topic lastTopic = topics.get(topics.size() - 1);
 		// The cursor is one below the last loaded topic's time, so a last time of 1000 sends 999.
-		long lastTopicTime = lastTopic.getTime() - 1L;
-		MyTopicsRequest.with(this, "MyTopicsActivity").load(UserSession.getInstance().getUserId().longValue(), lastTopicTime, 20, new MyTopicsLoadMoreCallback
-            (this));
+		long lastTopicTime = lastTopic.getCreateTime() - 1L;
+		RequestTagHandler.instance.matchesRequest(this, new GetUserTopicsRequest.GetUserTopicsRequestFactory(AppPrefs.getInstance().getCurrentUserId().longValue(), lastTopicTime, 20, new MyTopicsLoadMoreCallback
+            (this)).execute());
 	}
 
 	private void notifyAdapterChanged() {
-		topicAdapter.d(topicAdapter.a());
-	}
-
-	final void dismissEditor() {
-		hideEditor();
+		topicAdapter.notifyItemInserted(topicAdapter.getItemCount());
 	}
 
 	private Object buildTopicView(Topic topic) {
-		return TopicViewData.from(topic);
+		// Each row gets its own presenter bound to the topic, as on the user profile screen.
+		TopicRowController row = new TopicRowController(TopicActionHelper.fromActivity(this));
+		row.setAttributes(TopicItemBuilder.createFromTopic(topic).setTrimContent(true).build());
+		PresenterBinder.bindPresenterModel(row, TopicHolder.of(topic));
+		return row;
 	}
 
 	private LongSparseArray<Object> buildTopicMap(List<Topic> topics) {
@@ -274,35 +250,6 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 		}
 
 		return result;
-	}
-
-	private void resumeEditor() {
-		commentEditorController.onResume();
-	}
-
-	private void pauseEditor() {
-		commentEditorController.onPause();
-	}
-
-	private void notifyCommentChanged(int resultCode, Object data) {
-		int childCount = topicAdapter.a();
-		// Stops at the first holder whose content accepts the reenter data, so at most one topic
-		// handles it. Null holders are skipped.
-		for (int i = 0; i < childCount; i++) {
-			RecyclerView.ViewHolder viewHolder = recyclerView.c(i);
-
-			if (viewHolder != null && viewHolder instanceof TopicViewHolder) {
-				TopicViewHolder contentVh = (TopicViewHolder) viewHolder;
-
-				if (contentVh.content.handleReenter(resultCode, data)) {
-					break;
-				}
-			}
-		}
-	}
-
-	private void hideEditor() {
-		commentEditorController.hide(true);
 	}
 
 	private void handleEvent(TopicEvent event) {
@@ -319,11 +266,11 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 		}
 
 
-        Topic topic = (Topic) ListUtils.findById(topics, event.getTopicId());
+        Topic topic = (Topic) CollectionUtils.findById(topics, event.getTopicId());
         if (topic != null) {
-            List children = topic.getItems();
+            List children = topic.getShowComments();
             for (int i = 0; i < children.size(); ++i) {
-                TopicItem child = (TopicItem) children.get(i);
+                Object child = children.get(i);
                 if (child instanceof Comment) {
                     Comment childComment = (Comment) child;
                     // Only the first comment with a matching id is replaced.
@@ -338,7 +285,7 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
             // Rebuilds the cached view data so getTopicView no longer returns the old version of
             // this topic.
             replaceTopic(position, topic);
-            topicAdapter.c(position);
+            topicAdapter.notifyItemChanged(position);
         }
 	}
 
