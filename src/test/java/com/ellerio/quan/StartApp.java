@@ -97,7 +97,23 @@ public class StartApp {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
+            java.util.List<String> names = new java.util.ArrayList<>();
+            texts(groups, names);
+            System.out.println("START: groups listed: " + names);
             System.out.println("START: screenshot " + capture(activity, "groups_" + activity.getClass().getSimpleName()));
+        }
+    }
+
+    private static void texts(View view, java.util.List<String> out) {
+        if (view instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) view).getText();
+            if (text.length() > 0) {
+                out.add(text.toString());
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 
