@@ -47,9 +47,8 @@ public class EssenceActivityTest {
     }
 
     @After
-    public void resetProcessState() {
-        ContextFunctionsKt.stopKoin();
-        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+    public void resetProcessState() throws Exception {
+        new StartActivityTest().resetProcessState();
     }
 
     @Test

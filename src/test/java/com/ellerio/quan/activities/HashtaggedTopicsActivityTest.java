@@ -48,10 +48,9 @@ public class HashtaggedTopicsActivityTest {
 
     /** Koin and the consent outlive the test's App in this JVM; the next test's App starts them again. */
     @After
-    public void resetProcessState() {
+    public void resetProcessState() throws Exception {
         SimpleGroupListManager.getInstance().remove(GROUP_ID);
-        ContextFunctionsKt.stopKoin();
-        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+        new StartActivityTest().resetProcessState();
     }
 
     @Test

@@ -70,11 +70,10 @@ public class MyTopicsActivityTest {
 
     /** Koin and the consent outlive the test's App in this JVM; the next test's App starts them again. */
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         AppPrefs.getInstance().setCurrentUserId(-1L);
         Session.INSTANCE.clear();
-        ContextFunctionsKt.stopKoin();
-        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+        new StartActivityTest().resetProcessState();
     }
 
     @Test

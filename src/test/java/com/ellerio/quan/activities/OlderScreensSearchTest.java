@@ -61,9 +61,8 @@ public class OlderScreensSearchTest {
 
     /** Koin and the consent outlive the test's App in this JVM; the next test's App starts them again. */
     @After
-    public void resetProcessState() {
-        ContextFunctionsKt.stopKoin();
-        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+    public void resetProcessState() throws Exception {
+        new StartActivityTest().resetProcessState();
     }
 
     private Activity open(Consumer<Context> starter) throws Exception {

@@ -79,10 +79,9 @@ public class OlderScreensTopicsTest {
 
     /** Koin and the consent outlive the test's App in this JVM; the next test's App starts them again. */
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         Session.INSTANCE.clear();
-        ContextFunctionsKt.stopKoin();
-        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+        new StartActivityTest().resetProcessState();
     }
 
     private static UserLoginRequest.UserLoginResponse signIn(String mailbox, String password) throws Exception {

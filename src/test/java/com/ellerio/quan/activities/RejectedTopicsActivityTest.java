@@ -45,9 +45,8 @@ public class RejectedTopicsActivityTest {
     }
 
     @After
-    public void resetProcessState() {
-        ContextFunctionsKt.stopKoin();
-        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+    public void resetProcessState() throws Exception {
+        new StartActivityTest().resetProcessState();
     }
 
     @Test
