@@ -49,24 +49,7 @@ public class LongImageGeneratorActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
-        DeferredRunner.INSTANCE.runPending();
-        AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
-        send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
-            @Override
-            public void onResult(api.ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) {
-                login.set(d);
-            }
-        }).setMailbox("demo@quan.local").setPassword("demo123").setDeviceId("robolectric").execute(), login);
-        Session.INSTANCE.getData().setUser(login.get().getUserValue());
-        Session.INSTANCE.setAccessToken(login.get().getAccessToken(), false);
-        Session.INSTANCE.setAccounts(login.get().getAccountsValue(), false);
-
-        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
-        send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
-            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
-        }).execute(), groups);
-        group = groups.get().getGroups().get(0);
+        group = ScreensWithExtrasTest.signInDemo();
     }
 
     @After
@@ -75,19 +58,10 @@ public class LongImageGeneratorActivityTest {
         new StartActivityTest().resetProcessState();
     }
 
-    private static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
-        RequestTagHandler.Companion.matchesRequest("long-image-test", request);
-        for (int i = 0; i < 500 && got.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertNotNull("request answered", got.get());
-    }
-
     @Test
     public void talkTopicShowsItsTextAndGroup() throws Exception {
         AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
-        send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
+        ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
             @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
         }).execute(), topics);
         Topic topic = topics.get().getTopics().get(0);

@@ -58,6 +58,11 @@ public class ScreensWithExtrasTest {
 
     @Before
     public void signIn() throws Exception {
+        group = signInDemo();
+    }
+
+    /** Accepts the terms, signs the stand-in's demo user in, and returns its first group. */
+    static Group signInDemo() throws Exception {
         // As StartActivity does once the privacy terms are accepted.
         GlobalPrefs.INSTANCE.setProtocolAgreed(true);
         DeferredRunner.INSTANCE.runPending();
@@ -76,7 +81,7 @@ public class ScreensWithExtrasTest {
         send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
             @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
         }).execute(), groups);
-        group = groups.get().getGroups().get(0);
+        return groups.get().getGroups().get(0);
     }
 
     @After
@@ -86,7 +91,7 @@ public class ScreensWithExtrasTest {
     }
 
     /** Sends a request as the app does and runs the main looper until its listener got data. */
-    private static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
+    static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
         RequestTagHandler.Companion.matchesRequest("screens-test", request);
         for (int i = 0; i < 500 && got.get() == null; i++) {
             ShadowLooper.idleMainLooper();
