@@ -369,6 +369,12 @@ public final class ApiStandIn {
         JsonObject data = req.has("req_data") && req.get("req_data").isJsonObject() ? req.getAsJsonObject("req_data") : new JsonObject();
         String first = seg.get(0);
         int n = seg.size();
+        Reply part = routeAccount(method, seg, query, data, userId);
+        if (part != null) return part;
+        part = routeGroups(method, seg, query, data, userId);
+        if (part != null) return part;
+        part = routeTopics(method, seg, query, data, userId);
+        if (part != null) return part;
         if (first.equals("users") && n == 2 && seg.get(1).equals("self") && method.equals("GET")) {
             JsonObject r = new JsonObject();
             r.add("user", users.get(userId).deepCopy());
@@ -876,6 +882,21 @@ public final class ApiStandIn {
     }
 
     /** A hashtag of a group: its id is given the first time its title is met there. */
+    /** Account, start, settings, media and wallet paths; null when the path is none of them. */
+    private Reply routeAccount(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        return null;
+    }
+
+    /** Group, joining, member and administration paths; null when the path is none of them. */
+    private Reply routeGroups(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        return null;
+    }
+
+    /** Topic, comment, note, column, check-in, task, score, search and notification paths; null when none of them. */
+    private Reply routeTopics(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        return null;
+    }
+
     private JsonObject hashtag(long groupId, String title) {
         JsonObject h = new JsonObject();
         h.addProperty("hashtag_id", hashtagIds.computeIfAbsent(groupId + "#" + title, k -> ids.incrementAndGet()));
