@@ -375,6 +375,8 @@ public final class ApiStandIn {
         if (part != null) return part;
         part = routeTopics(method, seg, query, data, userId);
         if (part != null) return part;
+        part = routeFeed(method, seg, query, data, userId);
+        if (part != null) return part;
         if (first.equals("users") && n == 2 && seg.get(1).equals("self") && method.equals("GET")) {
             JsonObject r = new JsonObject();
             r.add("user", users.get(userId).deepCopy());
@@ -894,6 +896,11 @@ public final class ApiStandIn {
 
     /** Topic, comment, note, column, check-in, task, score, search and notification paths; null when none of them. */
     private Reply routeTopics(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        return null;
+    }
+
+    /** Topic detail and column paths that a group's feed and topic screen read; null when none of them. */
+    private Reply routeFeed(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
         return null;
     }
 
