@@ -62,6 +62,7 @@ public final class ApiStandIn {
     private static int lastPort;
 
     private final HttpServer server;
+    WsStandIn ws;
     private final PrivateKey privateKey;
     private final AtomicLong ids = new AtomicLong(1000);
 
@@ -96,6 +97,11 @@ public final class ApiStandIn {
             running = new ApiStandIn();
             running.seed();
             running.server.start();
+            try {
+                running.ws = WsStandIn.start(running);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
         }
         String address = "http://127.0.0.1:" + running.server.getAddress().getPort();
         System.setProperty(PROPERTY, address);
@@ -105,6 +111,11 @@ public final class ApiStandIn {
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
+            try {
+                running.ws.stop();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             running = null;
             System.clearProperty(PROPERTY);
         }
@@ -221,7 +232,16 @@ public final class ApiStandIn {
         topics.put(id, t);
         comments.put(id, new ArrayList<>());
         likes.put(id, new LinkedHashSet<>());
+        if (ws != null) ws.groupUpdated(groupId, members.get(groupId), t.get("create_time").getAsString());
         return id;
+    }
+
+    /** A like or comment by someone else is news to the topic's owner, on the long connection. */
+    private void topicNews(JsonObject topic, long fromUserId) {
+        JsonObject talk = topic.getAsJsonObject("talk");
+        JsonObject owner = talk != null ? talk.getAsJsonObject("owner") : topic.getAsJsonObject("question").getAsJsonObject("owner");
+        long ownerId = owner.get("user_id").getAsLong();
+        if (ws != null && ownerId != fromUserId) ws.dynamicsUpdated(ownerId, time(System.currentTimeMillis()));
     }
 
     private static String time(long millis) {
@@ -350,7 +370,7 @@ public final class ApiStandIn {
         JsonObject resp = new JsonObject();
         resp.addProperty("access_token", token);
         resp.add("user", users.get(userId).deepCopy());
-        resp.addProperty("ws_address", "");
+        resp.addProperty("ws_address", ws == null ? "" : ws.address(token));
         // The app takes a login as complete only with the accounts, the chat identity and the
         // push alias too: the chat identity is the user's unique id, signed with the token.
         JsonObject accounts = new JsonObject();
@@ -620,13 +640,17 @@ public final class ApiStandIn {
                 c.addProperty("create_time", time(System.currentTimeMillis()));
                 comments.get(topicId).add(c);
                 commentLikes.put(c.get("comment_id").getAsLong(), new LinkedHashSet<>());
+                topicNews(topic, userId);
                 JsonObject r = new JsonObject();
                 r.add("comment", c);
                 return ok(r);
             }
             if (n == 3 && seg.get(2).equals("likes") && (method.equals("POST") || method.equals("DELETE"))) {
-                if (method.equals("POST")) likes.get(topicId).add(userId);
-                else likes.get(topicId).remove(userId);
+                if (method.equals("POST")) {
+                    if (likes.get(topicId).add(userId)) topicNews(topic, userId);
+                } else {
+                    likes.get(topicId).remove(userId);
+                }
                 JsonObject r = new JsonObject();
                 r.addProperty("likes_count", likes.get(topicId).size());
                 return ok(r);

@@ -12,6 +12,7 @@ import app.manager.CreateTopicJobManager;
 import app.manager.DatabaseManager;
 import app.manager.SettingManager;
 import app.push.PushManager;
+import app.websocket.WsLongConnection;
 
 import java.util.List;
 
@@ -54,6 +55,8 @@ public class SessionInitializer {
 
         // Runs last, after local state has been prepared.
         BackgroundSyncModule.syncAll();
+        // 长连接使用登录返回的地址
+        WsLongConnection.INSTANCE.start();
     }
 
     /**
