@@ -73,6 +73,7 @@ public class TransformImageView extends AppCompatImageView {
                     BitmapFactory.decodeStream(in, null, bounds);
                 }
                 BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inSampleSize = 1;
                 while (Math.max(bounds.outWidth, bounds.outHeight) / (opts.inSampleSize * 2) >= max) {
                     opts.inSampleSize *= 2;
                 }
