@@ -39,6 +39,8 @@ import app.viewmodel.TopicModule;
 import app.viewmodel.ViewModelModuleKt;
 
 import io.objectbox.BoxStore;
+import java.lang.reflect.Method;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import database.DatabaseHolder;
 import org.koin.core.KoinApplication;
@@ -200,7 +202,24 @@ public class App extends BaseApplication {
     }
 
     private void initLibrary(App app) {
+        registerRoutes();
         ARouter.init(app);
+    }
+
+    /**
+     * Hands ARouter the generated root and provider classes through its registration hook, as its
+     * register plugin does at build time; its own scan reads a device's dex files only.
+     */
+    private void registerRoutes() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String name : new String[]{"Root$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + name);
+            }
+        } catch (ReflectiveOperationException e) {
+            Logger2.error(TAG, e);
+        }
     }
 
     private void setupStrictMode() {

@@ -82,11 +82,10 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
             }
             FullGroupDelegate.getFullGroup(group.id, object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
-                    // The group fetch is asynchronous, so the launching context may have died
-                    // before it returns; nothing is started in that case.
-                    if (!ActivityUtils.isAlive(context)) {
-                        return
-                    }
+                    // The group fetch is asynchronous, so the launching screen may have closed
+                    // before it returns (a link's splash closes at once); the page then opens
+                    // from the valid context the fetch hands back.
+                    val from = if (ActivityUtils.isAlive(context)) context!! else validContext
                     // A coupon code lets the page open even when the membership cannot be renewed;
                     // requestCouponInfo then shows the expiry dialog instead of applying the
                     // coupon.
@@ -95,7 +94,7 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
                         return
                     }
                     val activityParams = ActivityParams(group, couponCode, source)
-                    BaseActivity.startWithContext(context, GroupMemberRenewalActivity::class.java, activityParams)
+                    BaseActivity.startWithContext(from, GroupMemberRenewalActivity::class.java, activityParams)
                 }
 
                 override fun onFailure(validContext: Context, error: String?, apiCode: Long) {

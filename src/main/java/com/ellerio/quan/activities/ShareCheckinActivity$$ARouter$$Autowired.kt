@@ -1,0 +1,18 @@
+package com.ellerio.quan.activities
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `ShareCheckinActivity$$ARouter$$Autowired` : ISyringe {
+
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as ShareCheckinActivity
+        substitute.groupId = substitute.intent.getLongExtra("groupId", substitute.groupId)
+        substitute.groupName = substitute.intent.extras?.getString("groupName", substitute.groupName) ?: substitute.groupName
+        substitute.checkinId = substitute.intent.getLongExtra("checkinId", substitute.checkinId)
+    }
+}
