@@ -33,8 +33,9 @@ public class StartActivityTest {
 
     /**
      * Robolectric keeps static state between tests, where a device starts a new process: the
-     * consent, the setup queued by each test's App, Koin, and the toast queue (whose delayed
-     * toasts die with the test's looper) are reset here.
+     * consent, the setup queued by each test's App, Koin, the toast queue (whose delayed
+     * toasts die with the test's looper) and ARouter's start (which holds the App it began with)
+     * are reset here.
      */
     @After
     public void resetProcessState() throws Exception {
@@ -47,6 +48,11 @@ public class StartActivityTest {
             java.lang.reflect.Field toasts = com.ellerio.quan.utils.ToastUtils2.class.getDeclaredField(name);
             toasts.setAccessible(true);
             toasts.setLong(null, 0L);
+        }
+        for (String name : new String[] {"ARouter", "_ARouter"}) {
+            java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher." + name).getDeclaredField("hasInit");
+            init.setAccessible(true);
+            init.setBoolean(null, false);
         }
     }
 

@@ -1,0 +1,174 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Hashtag;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.data.session.SessionData;
+import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+import com.ellerio.quan.utils.GlobalPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import account.session.GroupListLoader;
+import account.session.LoginManager;
+import app.checkin3.DraftTopicType;
+import app.manager.DeferredRunner;
+
+/**
+ * Screens the app starts through ARouter, and the app links that lead to them, for the stand-in's
+ * demo user signed in through the app's LoginManager with its groups loaded. Runs App's deferred
+ * setup (ObjectBox: x86 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoutedScreensTest {
+
+    private Group group;
+    private FragmentActivity host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        AtomicBoolean done = new AtomicBoolean();
+        LoginManager.INSTANCE.loginByMailbox("demo@quan.local", "demo123", new LoginManager.LoginCallback() {
+            @Override public void onLoginSucceeded(SessionData data) { done.set(true); }
+            @Override public void onLoginFailed(long code, String error, UserLoginRequest.UserLoginErrorDetail detail) { }
+        });
+        await(done::get);
+        AtomicReference<Group> first = new AtomicReference<>();
+        GroupListLoader.create(RuntimeEnvironment.getApplication(), "routed-screens-test", this).loadGroups(new GroupListLoader.GroupListCallback() {
+            @Override public boolean readyForResult() { return true; }
+            @Override public void onGroupsLoaded(List<? extends Group> groups) { first.set(groups.get(0)); }
+        });
+        await(() -> first.get() != null);
+        group = first.get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("done in time", i < 100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The screen the activity started (or, for starters given no context, the application). */
+    private static <A extends Activity> A opened(Activity from, Class<A> cls) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+
+    @Test
+    public void startersOpenTheirScreensWithTheirIds() throws Exception {
+        TasksActivity.Companion.navigate(host, group.getId());
+        TasksActivity tasks = opened(host, TasksActivity.class);
+        assertEquals(group.getId().longValue(), tasks.groupId);
+        assertFalse(tasks.isFinishing());
+
+        AchievementListActivity.launch(host);
+        assertFalse(opened(host, AchievementListActivity.class).isFinishing());
+
+        UserNotesActivity.launch(Session.INSTANCE.getUserId());
+        assertEquals(Session.INSTANCE.getUserId(), opened(host, UserNotesActivity.class).userId);
+
+        // A Flutter screen hands its group id to the Dart side in its initial route.
+        GroupMenuActivity.launch(host, group.getId());
+        String route = opened(host, GroupMenuActivity.class).getFlutterEngine().getNavigationChannel().getInitialRoute();
+        String extraData = URLDecoder.decode(route.substring(route.indexOf("extraData=") + "extraData=".length()), "UTF-8");
+        assertEquals("{\"groupId\":" + group.getId() + "}", extraData);
+    }
+
+    @Test
+    public void hashtagScreenListsTheHashtagsTopics() throws Exception {
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> created = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { created.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText("Tonight's #bookclub# pick").execute(), created);
+        AtomicReference<RecentHashtagsRequest.RecentHashtagsResponse> recent = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new RecentHashtagsRequest.RecentHashtagsRequestBuilder(group.getId(), new RecentHashtagsRequest.RecentHashtagsCallback() {
+            @Override public void onResult(api.ApiResult a, RecentHashtagsRequest.RecentHashtagsResponse d) { recent.set(d); }
+        }).execute(), recent);
+        Hashtag bookclub = null;
+        for (Hashtag h : recent.get().getHashtags()) {
+            if ("bookclub".equals(h.getTitle())) bookclub = h;
+        }
+
+        HashtagTopicsActivity.start(host, group.getId(), bookclub.getHashtag_id(), "#bookclub#");
+        HashtagTopicsActivity screen = opened(host, HashtagTopicsActivity.class);
+        TopicsFragment topics = (TopicsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        await(() -> topics.getPresenter() != null && !topics.getPresenter().getTopics().isEmpty());
+        List<Long> shown = new ArrayList<>();
+        for (Topic t : topics.getPresenter().getTopics()) {
+            shown.add(t.getId());
+        }
+        assertEquals(List.of(created.get().getTopic().getId()), shown);
+    }
+
+    private SplashActivity openLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        view.setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        return Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+    }
+
+    @Test
+    public void linksOpenTheColumnsAndTheRenewal() throws Exception {
+        SplashActivity splash = openLink("xiaomiquan://extract?action=view_columns&group_id=" + group.getId());
+        ColumnTopicsActivity columns = opened(splash, ColumnTopicsActivity.class);
+        assertEquals(group.getId().longValue(), columns.groupId);
+        assertTrue(splash.isFinishing());
+
+        // The splash closes before the group's answer comes back; the answer still reaches the
+        // renewal: the stand-in's demo user owns the group, so renewing is refused.
+        splash = openLink("xiaomiquan://extract?action=renew&group_id=" + group.getId());
+        await(() -> RuntimeEnvironment.getApplication().getString(R.string.renewal_not_allowed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(splash.isFinishing());
+    }
+}
