@@ -11,6 +11,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.room.Room;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.mmkv.MMKV;
 import com.ellerio.quan.database.AppDatabase;
 import com.ellerio.quan.service.ToolsService;
@@ -122,6 +124,7 @@ public class App extends BaseApplication {
         X5Helper.INSTANCE.init(this);
         WeChatShare.ensureInitialized(this);
         QQShareHelper.INSTANCE.initTencent(this);
+        V2TIMManager.getInstance().initSDK(this, PushConfigProvider.getPushAppId(), new V2TIMSDKConfig());
 
         EventTracker.initSensors(this, formalServer);
         PushManager.INSTANCE.onApplicationCreate(this);
