@@ -125,6 +125,7 @@ public final class ApiStandIn {
         }
         server = s;
         lastPort = server.getAddress().getPort();
+        server.createContext("/media/", this::media);
         server.createContext("/", this::handle);
     }
 
@@ -151,6 +152,7 @@ public final class ApiStandIn {
         members.get(g1).add(other);
         addTopic(g1, owner, "Welcome to the reading circle!");
         addTopic(g2, other, "First draft is up, comments welcome.");
+        seedAccount(g1, other);
     }
 
     public long addUser(String mailbox, String password, String name) {
@@ -304,13 +306,20 @@ public final class ApiStandIn {
                     encrypted = body.length > 0 && !isJsonObject(body);
                     if (encrypted) body = decrypt(body);
                     reply = login(json(body));
+                } else if (seg.equals(Arrays.asList("access_tokens")) && ex.getRequestMethod().equals("DELETE")) {
+                    // Logout: the token that signs it stops working.
+                    synchronized (this) {
+                        reply = tokens.remove(String.valueOf(ex.getRequestHeaders().getFirst("Authorization"))) != null
+                                ? ok(new JsonObject()) : fail(401, 1009, "not logged in");
+                    }
                 } else {
                     Long userId = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("Authorization")));
-                    if (userId == null) {
+                    if (userId == null && !TOKENLESS.contains(seg.get(0))) {
                         reply = fail(401, 1009, "not logged in");
                     } else {
                         synchronized (this) {
-                            reply = route(ex.getRequestMethod(), seg, query, json(body), userId);
+                            userAgent = String.valueOf(ex.getRequestHeaders().getFirst("User-Agent"));
+                            reply = route(ex.getRequestMethod(), seg, query, json(body), userId == null ? 0 : userId);
                         }
                     }
                 }
@@ -328,6 +337,53 @@ public final class ApiStandIn {
         }
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Paths answered without a token too: the upgrade check, verify codes, and what every user is sent alike. */
+    private static final Set<String> TOKENLESS = new LinkedHashSet<>(Arrays.asList("versions", "presets", "strings", "verify_code", "verify_code2"));
+
+    /**
+     * The file server beside the API: GET /media/{id} serves the bytes of a file, image or release,
+     * POST /media/{id} takes those of a file registered by its hash (the legacy upload channel),
+     * /media/s/{code} follows a short link.
+     */
+    private void media(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        String key = ex.getRequestURI().getPath().substring("/media/".length());
+        int status = 200;
+        byte[] out;
+        synchronized (this) {
+            Long id = parseLong(key);
+            Long userId = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("Authorization")));
+            if (key.startsWith("s/") && shortUrls.containsKey(key.substring(2))) {
+                ex.getResponseHeaders().set("Location", shortUrls.get(key.substring(2)));
+                status = 302;
+                out = new byte[0];
+            } else if (ex.getRequestMethod().equals("POST") && id != null && files.containsKey(id)) {
+                JsonObject f = files.get(id);
+                Reply r = userId == null || f.get("owner_id").getAsLong() != userId ? fail(401, 1009, "not the file's owner")
+                        : !hex("MD5", body).equals(f.get("hash").getAsString()) ? fail(200, 400, "the content does not match the hash")
+                        : null;
+                if (r == null) {
+                    blobs.put(id, body);
+                    f.addProperty("size", body.length);
+                    r = ok(new JsonObject());
+                }
+                status = r.status;
+                out = r.body.toString().getBytes(StandardCharsets.UTF_8);
+            } else if (id != null && blobs.containsKey(id)) {
+                out = blobs.get(id);
+            } else if (key.equals("renewal")) {
+                out = "<html><body>Payment is not available here.</body></html>".getBytes(StandardCharsets.UTF_8);
+            } else {
+                status = 404;
+                out = ("no such file: " + key).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -633,7 +689,8 @@ public final class ApiStandIn {
             }
         }
         if (first.equals("files") && n == 1 && method.equals("POST")) {
-            // A file is held by its name and hash; no content is uploaded here, so no upload address is given.
+            // A file is held by its name and hash; its bytes are posted to the upload address given,
+            // unless the same content is held already.
             String name = str(data, "name");
             String hash = str(data, "hash");
             if (name == null || name.isEmpty() || hash == null || hash.isEmpty()) return fail(200, 400, "name and hash are required");
@@ -647,6 +704,10 @@ public final class ApiStandIn {
             files.put(id, f);
             JsonObject r = new JsonObject();
             r.addProperty("file_id", id);
+            for (Map.Entry<Long, JsonObject> e : files.entrySet()) {
+                if (blobs.containsKey(e.getKey()) && e.getValue().get("hash").getAsString().equals(hash)) blobs.put(id, blobs.get(e.getKey()));
+            }
+            if (!blobs.containsKey(id)) r.addProperty("upload_url", address() + "/media/" + id);
             return ok(r);
         }
         if (first.equals("search") && n == 2 && seg.get(1).equals("files") && method.equals("GET")) {
@@ -884,8 +945,743 @@ public final class ApiStandIn {
     }
 
     /** A hashtag of a group: its id is given the first time its title is met there. */
+    // ---- account, start, settings, media and wallet: what routeAccount keeps
+
+    final Map<Long, Map<Long, Long>> followees = new HashMap<>();        // user id -> followee id -> follow time
+    final Map<Long, Map<Long, JsonObject>> remarks = new HashMap<>();   // user id -> {user_id, remarks, update_time}
+    final Map<Long, JsonObject> identities = new HashMap<>();           // user id -> identity sent for review
+    final Map<Long, JsonObject> linkedPhones = new HashMap<>();         // user id -> {country_code, phone_number}
+    final Map<String, String> verifyCodes = new HashMap<>();            // phone number or bank ref -> code sent
+    final Map<Long, JsonObject> pushChannels = new HashMap<>();         // user id -> {channel, device_token}
+    final Map<Long, JsonObject> bankCards = new HashMap<>();            // user id -> {account, phone_number}
+    final Map<Long, List<JsonObject>> transactions = new HashMap<>();   // user id -> its transactions
+    final Map<String, JsonObject> giftCards = new LinkedHashMap<>();    // code -> card (bought by payment only)
+    final Map<String, JsonObject> coupons = new HashMap<>();            // code -> coupon
+    final Map<Long, String> enterprises = new HashMap<>();              // user id -> enterprise name
+    final Map<Long, Long> renewals = new HashMap<>();                   // group id -> time its owner opened renewal
+    final Map<Long, List<JsonObject>> rewards = new HashMap<>();        // topic id -> rewards paid
+    final List<JsonObject> refundRequests = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> releases = new ArrayList<>();                // {version, title, text, url, hash, beta}
+    final List<JsonObject> bulletins = new ArrayList<>();               // {url, create_time}
+    final Map<Long, Long> bulletinsSeen = new HashMap<>();              // user id -> last "new" fetch
+    final JsonArray categories = new JsonArray();
+    final JsonArray rewardFees = new JsonArray();
+    final JsonObject tips = new JsonObject();
+    final Map<String, String> shortUrls = new HashMap<>();              // code -> url
+    final Map<Long, byte[]> blobs = new HashMap<>();                    // file, image or release id -> bytes
+    final Map<Long, JsonObject> images = new HashMap<>();               // image id -> image as topics carry it
+    final Map<String, JsonObject> uploads = new HashMap<>();            // upload token -> what is to come
+    /** The User-Agent of the request being routed: the versions paths answer by the app's version. */
+    private String userAgent = "";
+
+    /** The address of this stand-in; its /media/ paths serve and take the bytes of files. */
+    private String address() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** A release, a bulletin, the strings and presets, and a topic with an audio file. */
+    private void seedAccount(long group, long owner) {
+        byte[] apk = "stand-in release 4.50.0".getBytes(StandardCharsets.UTF_8);
+        long apkId = ids.incrementAndGet();
+        blobs.put(apkId, apk);
+        JsonObject release = new JsonObject();
+        release.addProperty("version", "4.50.0");
+        release.addProperty("title", "Version 4.50.0");
+        release.addProperty("text", "4.50.0\nAudio plays from the topic list.");
+        release.addProperty("url", address() + "/media/" + apkId);
+        release.addProperty("hash", hex("SHA-256", apk));
+        releases.add(release);
+        long pageId = ids.incrementAndGet();
+        blobs.put(pageId, "<html><body><h1>Welcome to the stand-in</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+        JsonObject bulletin = new JsonObject();
+        bulletin.addProperty("url", address() + "/media/" + pageId);
+        bulletin.addProperty("create_time", time(System.currentTimeMillis()));
+        bulletins.add(bulletin);
+        String[] titles = {"Reading", "Writing", "Technology"};
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("category_id", i + 1);
+            c.addProperty("title", titles[i]);
+            categories.add(c);
+        }
+        for (long fee : new long[]{100, 500, 1000}) rewardFees.add(fee);
+        tips.addProperty("membership_fee_rule", "The fee is paid once a year.");
+        tips.addProperty("free_question_expired", "Questions not answered in 48 hours expire.");
+        tips.addProperty("paid_question_expired", "Paid questions not answered in 48 hours are refunded.");
+        tips.addProperty("create_group_warning", "Groups must follow the community rules.");
+        tips.addProperty("update_time", time(System.currentTimeMillis()));
+        // One second of silence as 8 kHz mono PCM in a WAV container.
+        byte[] wav = new byte[44 + 8000];
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(wav.length - 8).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(8000);
+        for (int i = 44; i < wav.length; i++) wav[i] = (byte) 128;
+        long fileId = ids.incrementAndGet();
+        JsonObject f = new JsonObject();
+        f.addProperty("file_id", fileId);
+        f.addProperty("name", "Chapter one.wav");
+        f.addProperty("hash", hex("MD5", wav));
+        f.addProperty("size", wav.length);
+        f.addProperty("duration", 1);
+        f.addProperty("create_time", time(System.currentTimeMillis()));
+        f.addProperty("owner_id", owner);
+        files.put(fileId, f);
+        blobs.put(fileId, wav);
+        long topic = addTopic(group, owner, "Chapter one, read aloud.");
+        JsonObject attached = f.deepCopy();
+        attached.remove("owner_id");
+        JsonArray list = new JsonArray();
+        list.add(attached);
+        topics.get(topic).getAsJsonObject("talk").add("files", list);
+    }
+
+    private static String hex(String algorithm, byte[] bytes) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance(algorithm).digest(bytes)) sb.append(String.format("%02x", x));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An ISO time of a query, whose '+' may have come as a space; null when absent. */
+    private static Long millis(String iso) {
+        if (iso == null || iso.isEmpty()) return null;
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).parse(iso.replace(' ', '+')).getTime();
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
+    private static int count(Map<String, String> query, int otherwise) {
+        String c = query.get("count");
+        return c == null || c.isEmpty() || c.equals("0") ? otherwise : Integer.parseInt(c);
+    }
+
+    private static long ownerOf(JsonObject topic) {
+        JsonObject body = topic.has("talk") ? topic.getAsJsonObject("talk") : topic.getAsJsonObject("question");
+        return body.getAsJsonObject("owner").get("user_id").getAsLong();
+    }
+
+    private static JsonObject one(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    /** A version "4.49.2" as a number that orders versions: 4049002. */
+    private static long versionNumber(String version) {
+        long n = 0;
+        for (String part : version.replaceAll("[^0-9.].*$", "").split("\\.", 3)) {
+            n = n * 1000 + (part.isEmpty() ? 0 : Long.parseLong(part));
+        }
+        return n;
+    }
+
     /** Account, start, settings, media and wallet paths; null when the path is none of them. */
     private Reply routeAccount(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        String first = seg.get(0);
+        int n = seg.size();
+        if (first.equals("users") && n >= 2) return routeUsers(method, seg, query, data, userId);
+        if (first.equals("remarks") && n == 2 && method.equals("PUT")) {
+            Long other = parseLong(seg.get(1));
+            if (other == null || !users.containsKey(other)) return fail(404, 404, "no such user");
+            String text = str(data, "remarks");
+            Map<Long, JsonObject> own = remarks.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+            JsonObject r = new JsonObject();
+            r.addProperty("user_id", other);
+            r.addProperty("remarks", text == null ? "" : text);
+            r.addProperty("update_time", System.currentTimeMillis());
+            own.put(other, r);
+            return ok(new JsonObject());
+        }
+        if ((first.equals("verify_code") && method.equals("GET")) || (first.equals("verify_code2") && method.equals("POST"))) {
+            // No text message can be sent from here: the code is printed, and kept to be checked.
+            String phone = first.equals("verify_code") ? query.get("phone_number") : str(data.has("phone") ? data.getAsJsonObject("phone") : new JsonObject(), "phone_number");
+            if (phone == null || phone.isEmpty()) return fail(200, 400, "phone_number is required");
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            verifyCodes.put(phone, code);
+            System.out.println("STAND-IN: verify code for " + phone + ": " + code);
+            return ok(new JsonObject());
+        }
+        if (first.equals("versions") && method.equals("GET")) {
+            // The newest release (or beta) above the version that the User-Agent names.
+            boolean beta = n == 3 && seg.get(2).equals("beta");
+            if (!beta && !(n == 2 && seg.get(1).equals("latest"))) return null;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/([0-9][0-9.]*)").matcher(userAgent);
+            long current = m.find() ? versionNumber(m.group(1)) : 0;
+            JsonObject newest = null;
+            for (JsonObject r : releases) {
+                long v = versionNumber(r.get("version").getAsString());
+                if (r.has("beta") == beta && v > current && (newest == null || v > versionNumber(newest.get("version").getAsString()))) newest = r;
+            }
+            JsonObject r = new JsonObject();
+            if (newest != null) r.add(beta ? "beta" : "latest", newest.deepCopy());
+            return ok(r);
+        }
+        if (first.equals("presets") && n == 1 && method.equals("GET")) {
+            JsonObject r = one("categories", categories.deepCopy());
+            r.add("reward_fees", rewardFees.deepCopy());
+            return ok(r);
+        }
+        if (first.equals("strings") && n == 1 && method.equals("GET")) {
+            JsonObject r = new JsonObject();
+            Long since = millis(query.get("begin_time"));
+            if (since == null || millis(tips.get("update_time").getAsString()) > since) {
+                JsonObject t = tips.deepCopy();
+                r.add("update_time", t.remove("update_time"));
+                r.add("tips", t);
+            }
+            return ok(r);
+        }
+        if (first.equals("bulletins") && n == 1 && method.equals("GET")) {
+            // "new": those published since the user last asked for new ones; otherwise all.
+            boolean fresh = "new".equals(query.get("filter"));
+            long seen = fresh ? bulletinsSeen.getOrDefault(userId, 0L) : 0L;
+            if (fresh) bulletinsSeen.put(userId, System.currentTimeMillis());
+            JsonArray list = new JsonArray();
+            for (int i = bulletins.size() - 1; i >= 0; i--) {
+                if (millis(bulletins.get(i).get("create_time").getAsString()) > seen) list.add(bulletins.get(i).get("url"));
+            }
+            return ok(one("bulletins", list));
+        }
+        if ((first.equals("banners") || first.equals("labels")) && n == 1 && method.equals("GET")) {
+            // Banners point at sticky topics of the user's groups; labels are the presets' categories.
+            JsonArray list = new JsonArray();
+            if (first.equals("labels")) {
+                for (JsonElement c : categories) {
+                    JsonObject l = new JsonObject();
+                    l.add("label_id", c.getAsJsonObject().get("category_id"));
+                    l.add("title", c.getAsJsonObject().get("title"));
+                    list.add(l);
+                }
+            } else {
+                for (JsonObject t : topics.values()) {
+                    if (!t.has("sticky") || !t.get("sticky").getAsBoolean() || !members.get(groupIdOf(t)).contains(userId)) continue;
+                    JsonObject banner = new JsonObject();
+                    banner.addProperty("type", "topic");
+                    banner.addProperty("topic_id", t.get("topic_id").getAsLong());
+                    banner.addProperty("group_id", groupIdOf(t));
+                    banner.addProperty("image_url", groups.get(groupIdOf(t)).get("background_url").getAsString());
+                    list.add(banner);
+                }
+            }
+            return ok(one(first, list));
+        }
+        if ((first.equals("reports") && n == 2) || (first.equals("starry_sky") && n == 2 && seg.get(1).equals("complaints"))) {
+            if (!method.equals("POST")) return null;
+            String target = seg.get(1);
+            if (target.equals("group") && !groups.containsKey(data.has("group_id") ? data.get("group_id").getAsLong() : -1)) return fail(404, 404, "no such group");
+            if (target.equals("topic") && !topics.containsKey(data.has("topic_id") ? data.get("topic_id").getAsLong() : -1)) return fail(404, 404, "no such topic");
+            if (target.equals("private_chat") && !users.containsKey(data.has("user_id") ? data.get("user_id").getAsLong() : -1)) return fail(404, 404, "no such user");
+            JsonObject report = data.deepCopy();
+            report.addProperty("target", target);
+            report.addProperty("reporter_id", userId);
+            reports.add(report);
+            return ok(new JsonObject());
+        }
+        if (first.equals("starry_sky") && n == 3 && seg.get(2).equals("sticky_questions") && method.equals("GET")) {
+            return ok(one("questions", new JsonArray())); // no starry-sky questions are held here
+        }
+        if (first.equals("urls") && n == 2 && seg.get(1).equals("short_url") && method.equals("GET")) {
+            String url = query.get("url");
+            if (url == null || url.isEmpty()) return fail(200, 400, "url is required");
+            String code = null;
+            for (Map.Entry<String, String> e : shortUrls.entrySet()) if (e.getValue().equals(url)) code = e.getKey();
+            if (code == null) {
+                code = Long.toString(ids.incrementAndGet(), 36);
+                shortUrls.put(code, url);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("short_url", address() + "/media/s/" + code);
+            return ok(r);
+        }
+        if (first.equals("url_details") && n == 1 && method.equals("GET")) {
+            // What a link made here points at: a short link is followed, then its group_id, topic_id,
+            // inviter_id and coupon_code are read.
+            String url = query.getOrDefault("url", "");
+            String prefix = address() + "/media/s/";
+            if (url.startsWith(prefix) && shortUrls.containsKey(url.substring(prefix.length()))) url = shortUrls.get(url.substring(prefix.length()));
+            Map<String, String> q = query(URI.create(url.replace(" ", "%20")));
+            JsonObject r = new JsonObject();
+            Long topicId = parseLong(q.getOrDefault("topic_id", ""));
+            Long groupId = parseLong(q.getOrDefault("group_id", ""));
+            if (topicId != null && topics.containsKey(topicId)) {
+                r.addProperty("type", "topic");
+                r.addProperty("topic_id", topicId);
+                r.addProperty("group_id", groupIdOf(topics.get(topicId)));
+            } else if (groupId != null && groups.containsKey(groupId)) {
+                r.addProperty("type", renewals.containsKey(groupId) && url.contains("renewal") ? "renewal" : "group");
+                r.addProperty("group_id", groupId);
+            } else {
+                return fail(404, 404, "not a link of this server");
+            }
+            if (parseLong(q.getOrDefault("inviter_id", "")) != null) r.addProperty("inviter_id", parseLong(q.get("inviter_id")));
+            if (q.containsKey("coupon_code")) r.addProperty("coupon_code", q.get("coupon_code"));
+            return ok(r);
+        }
+        Reply media = routeMedia(method, seg, query, data, userId);
+        return media != null ? media : routeWallet(method, seg, query, data, userId);
+    }
+
+    /** users/{id}/..., users/self/...: profiles, statistics, follows, remarks, identity, accounts, push. */
+    private Reply routeUsers(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        int n = seg.size();
+        boolean self = seg.get(1).equals("self");
+        Long id = self ? Long.valueOf(userId) : parseLong(seg.get(1));
+        if (id == null || !users.containsKey(id)) return fail(404, 404, "no such user");
+        String what = n >= 3 ? seg.get(2) : "";
+        if (n == 2 && method.equals("GET") && !self) {
+            JsonObject r = one("user", users.get(id).deepCopy());
+            JsonObject specific = new JsonObject();
+            specific.addProperty("followed", followees.getOrDefault(userId, new HashMap<>()).containsKey(id));
+            r.add("user_specific", specific);
+            JsonObject chat = new JsonObject();
+            chat.add("identifier", users.get(id).get("unique_id"));
+            r.add("chat", chat);
+            return ok(r);
+        }
+        if (n == 2 && method.equals("PUT") && self) {
+            JsonObject user = users.get(userId);
+            String uniqueId = str(data, "unique_id");
+            if (uniqueId != null) {
+                if (uniqueId.isEmpty()) return fail(200, 400, "unique_id may not be empty");
+                for (JsonObject u : users.values()) {
+                    if (u != user && u.get("unique_id").getAsString().equals(uniqueId)) return fail(200, 400, "unique_id is taken");
+                }
+            }
+            if (data.has("name") && str(data, "name").trim().isEmpty()) return fail(200, 400, "name may not be empty");
+            if (data.has("avatar_image_id")) {
+                JsonObject image = images.get(data.get("avatar_image_id").getAsLong());
+                if (image == null) return fail(200, 400, "no such image");
+                user.add("avatar_url", image.getAsJsonObject("large").get("url"));
+            }
+            for (String k : new String[]{"name", "unique_id", "introduction"}) {
+                if (data.has(k)) user.add(k, data.get(k));
+            }
+            return ok(one("user", user.deepCopy()));
+        }
+        if (what.equals("statistics") && n == 3 && method.equals("GET")) {
+            JsonObject r = new JsonObject();
+            long followers = 0;
+            for (Map<Long, Long> f : followees.values()) if (f.containsKey(id)) followers++;
+            r.addProperty("followees_count", followees.getOrDefault(id, new HashMap<>()).size());
+            r.addProperty("followers_count", followers);
+            r.addProperty("notes_count", notes.values().stream().filter(x -> x.getAsJsonObject("owner").get("user_id").getAsLong() == id).count());
+            r.addProperty("joined_groups_count", members.values().stream().filter(m -> m.contains(id)).count());
+            long topicsCount = 0;
+            long questionsCount = 0;
+            long answersCount = 0;
+            long unanswered = 0;
+            for (JsonObject t : topics.values()) {
+                if (ownerOf(t) == id) topicsCount++;
+                if (!t.has("question")) continue;
+                if (ownerOf(t) == id) questionsCount++;
+                boolean asked = t.getAsJsonObject("question").getAsJsonObject("questionee").get("user_id").getAsLong() == id;
+                if (asked && t.get("answered").getAsBoolean()) answersCount++;
+                if (asked && !t.get("answered").getAsBoolean()) unanswered++;
+            }
+            r.addProperty("topics_count", topicsCount);
+            r.addProperty("questions_count", questionsCount);
+            r.addProperty("answers_count", answersCount);
+            r.addProperty("unanswered_count", unanswered);
+            return ok(r);
+        }
+        if (what.equals("avatar_url") && n == 3 && method.equals("GET")) {
+            JsonObject r = new JsonObject();
+            r.add("large_avatar_url", users.get(id).get("avatar_url"));
+            return ok(r);
+        }
+        if (what.equals("created_groups") && n == 3 && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : groups.values()) {
+                if (g.getAsJsonObject("owner").get("user_id").getAsLong() == id) list.add(groupView(g));
+            }
+            return ok(one("groups", list));
+        }
+        if ((what.equals("followers") || what.equals("followees")) && n == 3 && method.equals("GET")) {
+            // Newest follow first, before "end_time" when given.
+            List<long[]> found = new ArrayList<>(); // {user id, follow time}
+            if (what.equals("followees")) {
+                for (Map.Entry<Long, Long> e : followees.getOrDefault(id, new HashMap<>()).entrySet()) found.add(new long[]{e.getKey(), e.getValue()});
+            } else {
+                for (Map.Entry<Long, Map<Long, Long>> e : followees.entrySet()) {
+                    if (e.getValue().containsKey(id)) found.add(new long[]{e.getKey(), e.getValue().get(id)});
+                }
+            }
+            found.sort((a, b) -> Long.compare(b[1], a[1]));
+            Long end = millis(query.get("end_time"));
+            int count = count(query, 20);
+            JsonArray list = new JsonArray();
+            for (long[] f : found) {
+                if ((end != null && f[1] >= end) || list.size() >= count) continue;
+                JsonObject follow = one("user", users.get(f[0]).deepCopy());
+                follow.addProperty("follow_time", time(f[1]));
+                JsonObject specific = new JsonObject();
+                specific.addProperty("followed", followees.getOrDefault(userId, new HashMap<>()).containsKey(f[0]));
+                follow.add("user_specific", specific);
+                list.add(follow);
+            }
+            return ok(one("follows", list));
+        }
+        if (!self) return null;
+        if (what.equals("followees") && n == 4 && (method.equals("POST") || method.equals("DELETE"))) {
+            Long other = parseLong(seg.get(3));
+            if (other == null || !users.containsKey(other)) return fail(404, 404, "no such user");
+            if (other == userId) return fail(200, 400, "you cannot follow yourself");
+            Map<Long, Long> own = followees.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+            if (method.equals("POST")) own.putIfAbsent(other, System.currentTimeMillis());
+            else own.remove(other);
+            return ok(new JsonObject());
+        }
+        if (what.equals("followers") && n == 4 && seg.get(3).equals("statistics") && method.equals("GET")) {
+            Long since = millis(query.get("begin_time"));
+            long count = 0;
+            for (Map<Long, Long> f : followees.values()) {
+                if (f.containsKey(userId) && (since == null || f.get(userId) > since)) count++;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("followers_count", count);
+            return ok(r);
+        }
+        if (what.equals("remarks") && n == 3 && method.equals("GET")) {
+            Long since = millis(query.get("begin_time"));
+            JsonArray list = new JsonArray();
+            for (JsonObject r : remarks.getOrDefault(userId, new HashMap<>()).values()) {
+                if (since != null && r.get("update_time").getAsLong() <= since) continue;
+                JsonObject v = r.deepCopy();
+                v.remove("update_time");
+                list.add(v);
+            }
+            return ok(one("remarks", list));
+        }
+        if (what.equals("identity") && n == 3) {
+            if (method.equals("POST")) {
+                for (String k : new String[]{"name", "id_type", "id_number"}) {
+                    if (str(data, k) == null || str(data, k).isEmpty()) return fail(200, 400, k + " is required");
+                }
+                JsonObject identity = data.deepCopy();
+                identity.addProperty("status", "inreview"); // nobody reviews it here
+                identities.put(userId, identity);
+                return ok(new JsonObject());
+            }
+            JsonObject identity = identities.get(userId);
+            if (identity == null) return fail(200, 19705, "no identity was sent");
+            JsonObject r = new JsonObject();
+            for (String k : new String[]{"name", "id_type", "id_number", "status"}) r.add(k, identity.get(k));
+            return ok(r);
+        }
+        if (what.equals("accounts") && n == 3 && method.equals("PUT")) {
+            // A phone is linked with the code sent to it; WeChat's sign-in service can't be had here.
+            if (data.has("wechat")) return fail(200, 403, "WeChat accounts cannot be linked here");
+            JsonObject phone = data.getAsJsonObject("phone");
+            if (phone == null) return fail(200, 400, "phone is required");
+            String number = str(phone, "phone_number");
+            if (number == null || !str(phone, "verify_code").equals(verifyCodes.get(number))) return fail(200, 400, "wrong verify code");
+            verifyCodes.remove(number);
+            JsonObject linked = new JsonObject();
+            linked.add("country_code", phone.get("country_code"));
+            linked.addProperty("phone_number", number);
+            linkedPhones.put(userId, linked);
+            return ok(one("accounts", accountsOf(userId)));
+        }
+        if (what.equals("enterprise") && n == 3 && method.equals("GET")) {
+            String name = enterprises.get(userId);
+            if (name == null) return fail(200, 404, "not associated with an enterprise");
+            JsonObject r = new JsonObject();
+            r.addProperty("enterprise_name", name);
+            return ok(r);
+        }
+        if (what.equals("push_channel") && method.equals("POST")) {
+            if (n == 3) {
+                if (str(data, "device_token") == null) return fail(200, 400, "device_token is required");
+                pushChannels.put(userId, data.deepCopy());
+                return ok(new JsonObject());
+            }
+            // A test push has nowhere to go but a registered channel, and none is delivered from here.
+            if (n == 4 && seg.get(3).equals("test_push")) {
+                return pushChannels.containsKey(userId) ? ok(new JsonObject()) : fail(200, 400, "no push channel registered");
+            }
+        }
+        if (what.equals("wallet") && n == 3 && method.equals("GET")) {
+            long balance = balance(userId);
+            JsonObject r = new JsonObject();
+            r.addProperty("amount", balance);
+            r.addProperty("available_amount", balance);
+            r.addProperty("withdrawable_amount", balance);
+            r.addProperty("deposit_amount", 0);
+            r.addProperty("settlement_amount", 0);
+            r.add("wx_wallet", one("available_amount", new com.google.gson.JsonPrimitive(balance)));
+            JsonObject card = bankCards.get(userId);
+            if (card != null) {
+                String account = card.get("account").getAsString();
+                JsonObject redPacket = new JsonObject();
+                redPacket.addProperty("available_amount", 0);
+                redPacket.add("bank_card", one("account_suffix", new com.google.gson.JsonPrimitive(account.substring(Math.max(0, account.length() - 4)))));
+                r.add("wx_red_packet", redPacket);
+            }
+            return ok(r);
+        }
+        if (what.equals("bank_card")) {
+            if (n == 4 && seg.get(3).equals("verify_code") && method.equals("GET")) {
+                String account = query.get("bank_account");
+                String phone = query.get("phone_number");
+                if (account == null || account.isEmpty() || phone == null || phone.isEmpty()) return fail(200, 400, "bank_account and phone_number are required");
+                String ref = UUID.randomUUID().toString();
+                String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                verifyCodes.put(ref, code);
+                System.out.println("STAND-IN: verify code for the card of " + phone + ": " + code);
+                JsonObject r = new JsonObject();
+                r.addProperty("ref", ref);
+                return ok(r);
+            }
+            if (n == 3 && method.equals("POST")) {
+                JsonObject phone = data.has("phone") ? data.getAsJsonObject("phone") : new JsonObject();
+                String ref = str(data, "ref");
+                if (ref == null || str(phone, "verify_code") == null || !str(phone, "verify_code").equals(verifyCodes.get(ref))) {
+                    return fail(200, 400, "wrong verify code");
+                }
+                verifyCodes.remove(ref);
+                JsonObject card = new JsonObject();
+                card.add("account", data.get("account"));
+                card.add("phone_number", phone.get("phone_number"));
+                bankCards.put(userId, card);
+                return ok(new JsonObject());
+            }
+            if (n == 3 && method.equals("DELETE")) {
+                return bankCards.remove(userId) != null ? ok(new JsonObject()) : fail(200, 400, "no bank card is bound");
+            }
+        }
+        return null;
+    }
+
+    /** The accounts a login answers with: the mailbox it signed in with, and a linked phone. */
+    private JsonObject accountsOf(long userId) {
+        JsonObject accounts = new JsonObject();
+        for (Map.Entry<String, Long> e : passwords.entrySet()) {
+            if (e.getValue() == userId) accounts.addProperty("mailbox", e.getKey().substring(0, e.getKey().indexOf('\n')));
+        }
+        if (linkedPhones.containsKey(userId)) accounts.add("phone", linkedPhones.get(userId).deepCopy());
+        return accounts;
+    }
+
+    /** What the user's transactions leave: income and refunds in, withdrawals out. */
+    private long balance(long userId) {
+        long sum = 0;
+        for (JsonObject t : transactions.getOrDefault(userId, new ArrayList<>())) {
+            long amount = t.get("amount").getAsLong();
+            sum += t.get("type").getAsString().equals("withdrawal") ? -amount : amount;
+        }
+        return sum;
+    }
+
+    /** Uploads, download addresses of files and images, and the video paths. */
+    private Reply routeMedia(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        String first = seg.get(0);
+        int n = seg.size();
+        if (first.equals("uploads") && n == 1 && method.equals("POST")) {
+            // The token names what is to come; the bytes go to /media/upload with it.
+            String type = str(data, "type");
+            if (type == null || data.get("size") == null || data.get("size").getAsLong() <= 0) return fail(200, 400, "type and size are required");
+            String token = UUID.randomUUID().toString();
+            JsonObject upload = data.deepCopy();
+            upload.addProperty("owner_id", userId);
+            uploads.put(token, upload);
+            JsonObject r = new JsonObject();
+            r.addProperty("upload_token", token);
+            return ok(r);
+        }
+        if (first.equals("files") && n == 3 && seg.get(2).equals("download_url") && method.equals("GET")) {
+            Long id = parseLong(seg.get(1));
+            if (id == null || !files.containsKey(id)) return fail(404, 404, "no such file");
+            if (!blobs.containsKey(id)) return fail(200, 400, "the file's content was never uploaded");
+            JsonObject r = new JsonObject();
+            r.addProperty("download_url", address() + "/media/" + id);
+            return ok(r);
+        }
+        if (first.equals("images") && n == 2 && method.equals("GET")) {
+            if (seg.get(1).equals("presets")) {
+                // Preset backgrounds are the images the stand-in holds of that usage.
+                JsonArray list = new JsonArray();
+                for (JsonObject image : images.values()) {
+                    if (query.getOrDefault("type", "").equals(str(image, "usage"))) list.add(one("url", image.getAsJsonObject("large").get("url")));
+                }
+                return ok(one("images", list));
+            }
+            Long id = parseLong(seg.get(1));
+            if (id == null || !images.containsKey(id)) return fail(404, 404, "no such image");
+            return ok(one("image", images.get(id).deepCopy()));
+        }
+        if (first.equals("test_modules") && n == 2 && seg.get(1).equals("video") && method.equals("GET")) {
+            // Videos go to Aliyun OSS, which can't be had here: no group has the video module.
+            return ok(one("acquired", new com.google.gson.JsonPrimitive(false)));
+        }
+        if ((first.equals("uploads") && n == 2 && seg.get(1).equals("videos")) || (first.equals("tokens") && n == 2 && seg.get(1).equals("sts_token"))) {
+            return fail(200, 403, "video uploads are not available here");
+        }
+        if (first.equals("videos") && n == 3 && seg.get(2).equals("url") && method.equals("GET")) {
+            Long id = parseLong(seg.get(1));
+            if (id == null || !blobs.containsKey(id)) return fail(404, 404, "no such video");
+            return ok(one("url", new com.google.gson.JsonPrimitive(address() + "/media/" + id)));
+        }
+        return null;
+    }
+
+    /** Wallet, transactions, gift cards, coupons, a group's fees and renewal, a topic's rewards. */
+    private Reply routeWallet(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        String first = seg.get(0);
+        int n = seg.size();
+        List<JsonObject> own = transactions.computeIfAbsent(userId, k -> new ArrayList<>());
+        if (first.equals("transactions") && method.equals("GET")) {
+            if (n == 1) {
+                Long end = millis(query.get("end_time"));
+                int count = count(query, 20);
+                JsonArray list = new JsonArray();
+                for (int i = own.size() - 1; i >= 0 && list.size() < count; i--) {
+                    if (end == null || millis(own.get(i).get("create_time").getAsString()) < end) list.add(own.get(i).deepCopy());
+                }
+                return ok(one("transactions", list));
+            }
+            if (n == 2 && seg.get(1).equals("statistics")) {
+                // One row per day (or month) that has transactions, within begin_time..end_time (millis).
+                SimpleDateFormat unit = new SimpleDateFormat("month".equals(query.get("type")) ? "yyyy-MM" : "yyyy-MM-dd", Locale.US);
+                Long begin = parseLong(query.getOrDefault("begin_time", ""));
+                Long end = parseLong(query.getOrDefault("end_time", ""));
+                Map<String, JsonObject> rows = new LinkedHashMap<>();
+                for (JsonObject t : own) {
+                    long at = millis(t.get("create_time").getAsString());
+                    if ((begin != null && at < begin) || (end != null && at > end)) continue;
+                    JsonObject row = rows.computeIfAbsent(unit.format(new Date(at)), k -> {
+                        JsonObject o = new JsonObject();
+                        o.add("create_time", t.get("create_time"));
+                        for (String f : new String[]{"income_amount", "withdrawal_amount", "refund_amount"}) o.addProperty(f, 0);
+                        return o;
+                    });
+                    String field = t.get("type").getAsString() + "_amount";
+                    row.addProperty(field, row.get(field).getAsLong() + t.get("amount").getAsLong());
+                }
+                JsonArray list = new JsonArray();
+                rows.values().forEach(list::add);
+                return ok(one("statistics", list));
+            }
+            if (n == 2) {
+                Long id = parseLong(seg.get(1));
+                for (JsonObject t : own) {
+                    if (id != null && t.get("transaction_id").getAsLong() == id) return ok(one("transaction", t.deepCopy()));
+                }
+                return fail(404, 404, "no such transaction");
+            }
+        }
+        if (first.equals("transactions") && n == 2 && seg.get(1).equals("withdrawals") && method.equals("POST")) {
+            long amount = data.has("amount") ? data.get("amount").getAsLong() : 0;
+            String channel = str(data, "type");
+            if (amount <= 0) return fail(200, 400, "amount must be above 0");
+            if (amount > balance(userId)) return fail(200, 400, "the balance is too low");
+            if ("bank_card".equals(channel) && !bankCards.containsKey(userId)) return fail(200, 400, "no bank card is bound");
+            JsonObject t = new JsonObject();
+            t.addProperty("transaction_id", ids.incrementAndGet());
+            t.addProperty("type", "withdrawal");
+            t.addProperty("status", "success");
+            t.addProperty("amount", amount);
+            t.addProperty("account_type", channel);
+            t.addProperty("create_time", time(System.currentTimeMillis()));
+            own.add(t);
+            return ok(one("transaction", t.deepCopy()));
+        }
+        if (first.equals("gift_cards")) {
+            if (n == 1 && method.equals("GET")) {
+                JsonArray list = new JsonArray();
+                for (JsonObject card : giftCards.values()) if (card.get("owner_id").getAsLong() == userId) list.add(card.deepCopy());
+                return ok(one("gift_cards", list));
+            }
+            if (n == 3 && seg.get(2).equals("refund") && method.equals("POST")) {
+                JsonObject card = giftCards.get(seg.get(1));
+                if (card == null || card.get("owner_id").getAsLong() != userId) return fail(404, 404, "no such gift card");
+                if (!card.get("status").getAsString().equals("success")) return fail(200, 400, "the gift card cannot be refunded");
+                card.addProperty("status", "refunded");
+                return ok(new JsonObject());
+            }
+        }
+        if (first.equals("coupons") && n == 2 && method.equals("GET")) {
+            JsonObject coupon = coupons.get(seg.get(1));
+            return coupon == null ? fail(404, 404, "no such coupon") : ok(one("coupon", coupon.deepCopy()));
+        }
+        if (first.equals("topics") && n == 3 && seg.get(2).equals("rewards") && method.equals("GET")) {
+            Long id = parseLong(seg.get(1));
+            if (id == null || !topics.containsKey(id)) return fail(404, 404, "no such topic");
+            JsonArray list = new JsonArray();
+            for (JsonObject r : rewards.getOrDefault(id, new ArrayList<>())) list.add(r.deepCopy());
+            return ok(one("rewards", list));
+        }
+        if (!first.equals("groups") || n < 3) return null;
+        Long groupId = parseLong(seg.get(1));
+        JsonObject group = groupId == null ? null : groups.get(groupId);
+        String what = seg.get(2);
+        boolean mine = (n == 3 && (what.equals("renewal") || what.equals("service_fee") || what.equals("refunds")))
+                || (n == 5 && what.equals("members") && (seg.get(4).equals("early_renewal") || seg.get(4).equals("membership_fee")))
+                || (n == 6 && what.equals("members") && seg.get(4).equals("early_renewal") && seg.get(5).equals("refund"));
+        if (!mine) return null;
+        if (group == null) return fail(404, 404, "no such group");
+        boolean owner = group.getAsJsonObject("owner").get("user_id").getAsLong() == userId;
+        // What a member paid for the group: the income of its owner from this member.
+        long paid = 0;
+        long memberId = n >= 5 ? (parseLong(seg.get(3)) == null ? -1 : parseLong(seg.get(3))) : userId;
+        for (JsonObject t : transactions.getOrDefault(group.getAsJsonObject("owner").get("user_id").getAsLong(), new ArrayList<>())) {
+            if (t.has("payer") && t.getAsJsonObject("payer").get("user_id").getAsLong() == memberId
+                    && t.has("group") && t.getAsJsonObject("group").get("group_id").getAsLong() == groupId) paid += t.get("amount").getAsLong();
+        }
+        if (what.equals("service_fee") && method.equals("GET")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("wx_fee_percentage", 1);
+            r.addProperty("zsxq_fee_percentage", 5);
+            return ok(r);
+        }
+        if (what.equals("renewal")) {
+            if (method.equals("POST")) {
+                if (!owner) return fail(200, 403, "only the owner renews the group");
+                if (!"pay".equals(group.get("type").getAsString())) return fail(200, 400, "only a paid group is renewed");
+                renewals.put(groupId, System.currentTimeMillis());
+                return groupReply(groupId);
+            }
+            if (method.equals("GET")) {
+                if (!renewals.containsKey(groupId)) return fail(200, 400, "the group has no renewal open");
+                JsonObject r = new JsonObject();
+                r.addProperty("renewal_url", address() + "/media/renewal?group_id=" + groupId);
+                r.addProperty("duration", "1y");
+                r.addProperty("begin_time", time(renewals.get(groupId)));
+                r.addProperty("amount", paid);
+                r.addProperty("original_amount", paid);
+                r.addProperty("mode", "duration");
+                return ok(r);
+            }
+        }
+        if (!members.get(groupId).contains(memberId)) return fail(200, 14201, "not a member of this group");
+        if (what.equals("refunds") && method.equals("POST")) {
+            if (paid == 0) return fail(200, 400, "nothing was paid for this group");
+            JsonObject request = new JsonObject();
+            request.addProperty("group_id", groupId);
+            request.addProperty("user_id", userId);
+            request.add("message", data.get("message"));
+            refundRequests.add(request);
+            return ok(new JsonObject());
+        }
+        if (what.equals("members") && seg.get(4).equals("membership_fee") && method.equals("GET")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("amount", paid);
+            r.addProperty("returned_fee", 0);
+            return ok(r);
+        }
+        if (what.equals("members") && seg.get(4).equals("early_renewal")) {
+            // An early renewal is paid for; none can be, so there is nothing to refund.
+            if (n == 6) return paid == 0 ? fail(200, 400, "no early renewal to refund") : ok(new JsonObject());
+            JsonObject validity = new JsonObject();
+            validity.addProperty("begin_time", group.get("create_time").getAsString());
+            return ok(one("validity", validity));
+        }
         return null;
     }
 
