@@ -234,6 +234,7 @@ public final class ApiStandIn {
         JsonObject v = t.deepCopy();
         v.addProperty("comments_count", comments.get(id).size());
         v.addProperty("likes_count", likes.get(id).size());
+        viewerSpecific(v, id);
         return v;
     }
 
@@ -253,8 +254,7 @@ public final class ApiStandIn {
     }
 
     private static String textOf(JsonObject topic) {
-        JsonObject body = topic.has("talk") ? topic.getAsJsonObject("talk") : topic.getAsJsonObject("question");
-        return body.get("text").getAsString();
+        return bodyOf(topic).get("text").getAsString();
     }
 
     private static long groupIdOf(JsonObject topic) {
@@ -369,6 +369,7 @@ public final class ApiStandIn {
         JsonObject data = req.has("req_data") && req.get("req_data").isJsonObject() ? req.getAsJsonObject("req_data") : new JsonObject();
         String first = seg.get(0);
         int n = seg.size();
+        viewer = userId;
         Reply part = routeAccount(method, seg, query, data, userId);
         if (part != null) return part;
         part = routeGroups(method, seg, query, data, userId);
@@ -447,8 +448,37 @@ public final class ApiStandIn {
                             attached.add(v);
                         }
                     }
+                    // Tasks and solutions keep their kind: a solution answers a task of the group. A topic
+                    // sent to a check-in the user joined counts as checking in.
+                    String kind = str(data, "type");
+                    JsonObject task = data.has("task_id") ? topics.get(data.get("task_id").getAsLong()) : null;
+                    if ("solution".equals(kind) && (task == null || !task.has("task") || groupIdOf(task) != groupId)) {
+                        return fail(200, 400, "a solution answers a task of this group");
+                    }
+                    JsonObject checkin = null;
+                    for (JsonObject c : checkins.getOrDefault(groupId, new ArrayList<>())) {
+                        if (data.has("checkin_id") && c.get("checkin_id").equals(data.get("checkin_id"))) checkin = c;
+                    }
+                    if (data.has("checkin_id") && (checkin == null || !checkinJoined.getOrDefault(checkin.get("checkin_id").getAsLong(), new HashMap<>()).containsKey(userId))) {
+                        return fail(200, 400, "join the check-in first");
+                    }
                     id = addTopic(groupId, userId, text);
-                    if (attached.size() > 0) topics.get(id).getAsJsonObject("talk").add("files", attached);
+                    JsonObject t = topics.get(id);
+                    if (attached.size() > 0) t.getAsJsonObject("talk").add("files", attached);
+                    if ("task".equals(kind) || "solution".equals(kind)) {
+                        JsonObject body = t.remove("talk").getAsJsonObject();
+                        if ("solution".equals(kind)) body.add("task_id", task.get("topic_id"));
+                        else if (data.has("show_solutions")) t.add("show_solutions", data.get("show_solutions"));
+                        t.addProperty("type", kind);
+                        t.add(kind, body);
+                    }
+                    if (checkin != null) {
+                        JsonObject c = new JsonObject();
+                        c.add("checkin_id", checkin.get("checkin_id"));
+                        c.add("title", checkin.get("title"));
+                        t.add("checkin", c);
+                        c.addProperty("checkined_days", checkinDays(checkin.get("checkin_id").getAsLong(), userId).size());
+                    }
                 }
                 JsonObject r = new JsonObject();
                 r.add("topic", topicView(topics.get(id)));
@@ -468,7 +498,8 @@ public final class ApiStandIn {
                     int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
                     JsonArray out = new JsonArray();
                     for (int i = list.size() - 1; i >= 0 && out.size() < count; i--) {
-                        if (scope.equals("all") || scope.equals(list.get(i).get("status").getAsString())) out.add(list.get(i).deepCopy());
+                        JsonObject v = checkinView(list.get(i), userId);
+                        if (scope.equals("all") || scope.equals(v.get("status").getAsString())) out.add(v);
                     }
                     JsonObject r = new JsonObject();
                     r.add("checkins", out);
@@ -483,12 +514,21 @@ public final class ApiStandIn {
                     c.addProperty("title", title);
                     c.addProperty("text", str(data, "text"));
                     c.addProperty("checkin_days", data.has("checkin_days") ? data.get("checkin_days").getAsInt() : 0);
+                    // Until when it runs (or that it runs on), and whether its topics show in the group's feed.
+                    JsonObject validity = new JsonObject();
+                    if (data.has("validity") && data.get("validity").isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("validity").entrySet()) {
+                            if (!e.getValue().isJsonNull()) validity.add(e.getKey(), e.getValue());
+                        }
+                    }
+                    c.add("validity", validity);
+                    c.addProperty("show_topics_on_timeline", !data.has("show_topics_on_timeline") || data.get("show_topics_on_timeline").getAsBoolean());
                     c.add("owner", users.get(userId).deepCopy());
                     c.addProperty("create_time", time(System.currentTimeMillis()));
                     c.addProperty("status", "ongoing");
                     list.add(c);
                     JsonObject r = new JsonObject();
-                    r.add("checkin", c.deepCopy());
+                    r.add("checkin", checkinView(c, userId));
                     return ok(r);
                 }
                 Long checkinId = n == 4 ? parseLong(seg.get(3)) : null;
@@ -497,12 +537,14 @@ public final class ApiStandIn {
                 if (checkin == null) return fail(404, 404, "no such check-in");
                 if (method.equals("GET")) {
                     JsonObject r = new JsonObject();
-                    r.add("checkin", checkin.deepCopy());
+                    r.add("checkin", checkinView(checkin, userId));
                     return ok(r);
                 }
                 if (method.equals("PUT")) {
-                    if (!admin) return fail(200, 403, "only admins close check-ins");
-                    if (data.has("status")) checkin.add("status", data.get("status"));
+                    if (!admin) return fail(200, 403, "only admins change or close check-ins");
+                    for (String k : new String[]{"status", "title", "text"}) {
+                        if (data.has(k) && !data.get(k).isJsonNull()) checkin.add(k, data.get(k));
+                    }
                     return ok(new JsonObject());
                 }
             }
@@ -600,12 +642,22 @@ public final class ApiStandIn {
                 return ok(r);
             }
             if (n == 3 && seg.get(2).equals("comments") && method.equals("GET")) {
-                JsonArray list = new JsonArray();
+                // First-level comments, each with its replies; with_sticky puts the sticky one first.
+                List<JsonObject> firstLevel = new ArrayList<>();
                 for (JsonObject c : comments.get(topicId)) {
-                    JsonObject v = c.deepCopy();
-                    v.addProperty("likes_count", commentLikes.get(c.get("comment_id").getAsLong()).size());
-                    list.add(v);
+                    if (c.has("parent_comment_id")) continue;
+                    JsonObject v = commentView(c);
+                    JsonArray replies = new JsonArray();
+                    for (JsonObject reply : comments.get(topicId)) {
+                        if (reply.has("parent_comment_id") && reply.get("parent_comment_id").equals(c.get("comment_id"))) replies.add(commentView(reply));
+                    }
+                    v.add("replied_comments", replies);
+                    v.addProperty("replies_count", replies.size());
+                    firstLevel.add(v);
                 }
+                if ("true".equals(query.get("with_sticky"))) firstLevel.sort(Comparator.comparing((JsonObject c) -> !flag(c, "sticky")));
+                JsonArray list = new JsonArray();
+                for (JsonObject c : firstLevel) list.add(c);
                 JsonObject r = new JsonObject();
                 r.add("comments", list);
                 return ok(r);
@@ -618,15 +670,46 @@ public final class ApiStandIn {
                 c.addProperty("text", text);
                 c.add("owner", users.get(userId).deepCopy());
                 c.addProperty("create_time", time(System.currentTimeMillis()));
+                // A reply hangs under the first-level comment of the one it replies to, and names its owner.
+                Long repliedId = data.has("replied_comment_id") && !data.get("replied_comment_id").isJsonNull() ? data.get("replied_comment_id").getAsLong() : null;
+                JsonObject replied = null;
+                for (JsonObject other : comments.get(topicId)) if (repliedId != null && other.get("comment_id").getAsLong() == repliedId) replied = other;
+                if (repliedId != null && replied == null) return fail(200, 400, "no such comment to reply to");
+                if (replied != null) {
+                    c.add("parent_comment_id", replied.has("parent_comment_id") ? replied.get("parent_comment_id") : replied.get("comment_id"));
+                    c.add("repliee", replied.get("owner").deepCopy());
+                }
                 comments.get(topicId).add(c);
                 commentLikes.put(c.get("comment_id").getAsLong(), new LinkedHashSet<>());
+                // The topic's owner, and the owner of the comment replied to, are told of it.
+                long repliee = replied == null ? userId : replied.getAsJsonObject("owner").get("user_id").getAsLong();
+                if (repliee != userId) {
+                    JsonObject d = dynamic(repliee, "create_comment");
+                    d.addProperty("topic_id", topicId);
+                    d.add("comment_id", c.get("comment_id"));
+                    d.addProperty("reply", true);
+                }
+                if (ownerOf(topic) != userId && ownerOf(topic) != repliee) {
+                    JsonObject d = dynamic(ownerOf(topic), "create_comment");
+                    d.addProperty("topic_id", topicId);
+                    d.add("comment_id", c.get("comment_id"));
+                }
                 JsonObject r = new JsonObject();
                 r.add("comment", c);
                 return ok(r);
             }
             if (n == 3 && seg.get(2).equals("likes") && (method.equals("POST") || method.equals("DELETE"))) {
-                if (method.equals("POST")) likes.get(topicId).add(userId);
-                else likes.get(topicId).remove(userId);
+                // A new like is kept with its time, and the topic's owner is told of it.
+                if (method.equals("POST") && likes.get(topicId).add(userId)) {
+                    likeTimes.put(topicId + "#" + userId, time(System.currentTimeMillis()));
+                    if (ownerOf(topic) != userId) {
+                        JsonObject d = dynamic(ownerOf(topic), "like");
+                        d.addProperty("topic_id", topicId);
+                        d.addProperty("liker", userId);
+                    }
+                } else if (method.equals("DELETE")) {
+                    likes.get(topicId).remove(userId);
+                }
                 JsonObject r = new JsonObject();
                 r.addProperty("likes_count", likes.get(topicId).size());
                 return ok(r);
@@ -713,9 +796,9 @@ public final class ApiStandIn {
             Long groupId = parseLong(seg.get(3));
             if (groupId == null || !groups.containsKey(groupId)) return fail(404, 404, "no such group");
             List<JsonObject> own = new ArrayList<>();
+            String cleared = hashtagsCleared.get(userId + "#" + groupId);
             for (JsonObject t : topics.values()) {
-                JsonObject body = t.has("talk") ? t.getAsJsonObject("talk") : t.getAsJsonObject("question");
-                if (groupIdOf(t) == groupId && body.getAsJsonObject("owner").get("user_id").getAsLong() == userId) own.add(t);
+                if (groupIdOf(t) == groupId && ownerOf(t) == userId && (cleared == null || millis(t) > millis(cleared))) own.add(t);
             }
             own.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
             int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
@@ -774,9 +857,7 @@ public final class ApiStandIn {
             // One notification for each of the user's topics that was digested, newest first.
             List<JsonObject> digested = new ArrayList<>();
             for (JsonObject t : topics.values()) {
-                JsonObject body = t.has("talk") ? t.getAsJsonObject("talk") : t.getAsJsonObject("question");
-                if (t.has("digested") && t.get("digested").getAsBoolean()
-                        && body.getAsJsonObject("owner").get("user_id").getAsLong() == userId) digested.add(t);
+                if (t.has("digested") && t.get("digested").getAsBoolean() && ownerOf(t) == userId) digested.add(t);
             }
             digested.sort(Comparator.comparing((JsonObject t) -> t.get("digested_time").getAsString()).reversed());
             int count = query.containsKey("count") && !query.get("count").equals("0") ? Integer.parseInt(query.get("count")) : 20;
@@ -836,7 +917,9 @@ public final class ApiStandIn {
                 note.addProperty("text", text);
                 note.addProperty("create_time", time(System.currentTimeMillis()));
                 note.add("owner", users.get(userId).deepCopy());
-                if (data.has("reference") && data.get("reference").isJsonObject()) note.add("reference", data.get("reference"));
+                // The app sends a reference (quoted text and topic) even with neither: then there is none.
+                JsonObject reference = data.has("reference") && data.get("reference").isJsonObject() ? data.getAsJsonObject("reference") : new JsonObject();
+                if (str(reference, "text") != null || str(reference, "topic_id") != null) note.add("reference", reference);
                 notes.put(id, note);
                 noteLikes.put(id, new LinkedHashSet<>());
                 JsonObject r = new JsonObject();
@@ -859,8 +942,9 @@ public final class ApiStandIn {
                 return ok(r);
             }
             if (n == 2 && method.equals("DELETE")) {
-                notes.remove(noteId);
-                noteLikes.remove(noteId);
+                // A deleted note goes to its owner's recycle bin.
+                if (note.getAsJsonObject("owner").get("user_id").getAsLong() != userId) return fail(200, 403, "only the owner deletes a note");
+                recycledNotes.put(noteId, notes.remove(noteId));
                 return ok(new JsonObject());
             }
             if (n == 3 && seg.get(2).equals("likes")) {
@@ -894,9 +978,1177 @@ public final class ApiStandIn {
         return null;
     }
 
-    /** Topic, comment, note, column, check-in, task, score, search and notification paths; null when none of them. */
+    // Topic, comment, note, check-in, task, score, search and notification paths: the state they keep.
+
+    /** The user whose request is being answered: topics, comments and check-ins say what is theirs. */
+    private long viewer;
+    final Map<Long, JsonObject> recycledTopics = new LinkedHashMap<>(); // deleted topics, in their owners' recycle bins
+    final Map<Long, JsonObject> recycledNotes = new LinkedHashMap<>();
+    final Map<Long, Map<Long, String>> favorites = new HashMap<>();     // user id -> topic id -> when subscribed
+    final Map<String, String> likeTimes = new HashMap<>();              // "topic id#user id" -> when liked
+    final List<JsonObject> dynamics = new ArrayList<>();                // each for its "recipient"
+    final Map<Long, Map<Long, String>> checkinJoined = new HashMap<>(); // check-in id -> user id -> when joined
+    final Map<String, JsonObject> creationPlans = new HashMap<>();      // "user id#group id" -> enabled, target
+    final Map<Long, JsonObject> scoreboards = new HashMap<>();          // group id -> its score settings
+    final Map<String, String> hashtagsCleared = new HashMap<>();        // "user id#group id" -> when the recent ones were cleared
+    final Map<String, Long> achievementIds = new HashMap<>();           // "type#group id#user id" -> achievement id
+
+    /** What a score rule counts, in the order of each template's points. */
+    private static final String[] SCORE_KEYS = {"new_member_invited", "topic_digested", "answer_published",
+            "question_answered", "topic_or_comment_rewarded", "topic_published", "topic_or_comment_liked",
+            "topic_or_comment_replied", "comment_published", "topic_or_comment_like_published", "profile_submitted"};
+    private static final Map<String, double[]> SCORE_TEMPLATES = new LinkedHashMap<>();
+
+    static {
+        SCORE_TEMPLATES.put("default", new double[]{10, 5, 3, 3, 2, 1, 0.5, 0.5, 0.2, 0.1, 0});
+        SCORE_TEMPLATES.put("recommend_interact", new double[]{10, 3, 3, 3, 2, 1, 1, 1, 0.5, 0.2, 0});
+        SCORE_TEMPLATES.put("recommend_create", new double[]{10, 8, 5, 5, 2, 3, 0.5, 0.5, 0.1, 0.1, 0});
+    }
+
+    /** Topic, comment, note, check-in, task, score, search and notification paths; null when none of them. */
     private Reply routeTopics(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        String first = seg.get(0);
+        int n = seg.size();
+        if (first.equals("topics") && n >= 2) return topicPaths(method, seg, query, data, userId);
+        if (first.equals("favorites") && (n == 1 && method.equals("POST") || n == 2 && method.equals("DELETE"))) {
+            long topicId = n == 1 ? data.get("topic_id").getAsLong() : Long.parseLong(seg.get(1));
+            JsonObject topic = topics.get(topicId);
+            Map<Long, String> own = favorites.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+            if (n == 2) {
+                own.remove(topicId);
+            } else {
+                if (topic == null || !members.get(groupIdOf(topic)).contains(userId)) return fail(404, 404, "no such topic");
+                own.put(topicId, time(System.currentTimeMillis()));
+            }
+            return ok(new JsonObject());
+        }
+        if (first.equals("discussions") && n == 1 && method.equals("GET")) {
+            // Discussions are put up by the service's editors, and nothing here puts one up.
+            JsonObject r = new JsonObject();
+            r.add("discussions", new JsonArray());
+            return ok(r);
+        }
+        if (first.equals("comments") && n == 2) return commentPaths(method, parseLong(seg.get(1)), data, userId);
+        if (first.equals("notes") && n == 3 && seg.get(2).equals("share_url") && method.equals("GET")) {
+            if (!notes.containsKey(parseLong(seg.get(1)))) return fail(404, 404, "no such note");
+            JsonObject r = new JsonObject();
+            r.addProperty("share_url", address() + "/notes/" + seg.get(1));
+            return ok(r);
+        }
+        if (first.equals("groups") && n >= 3 && parseLong(seg.get(1)) != null) return groupPaths(method, seg, query, data, userId);
+        if (first.equals("users") && n >= 3) return userPaths(method, seg, query, data, userId);
+        if (first.equals("dashboard")) return scorePaths(method, seg, query, data, userId);
+        if (first.equals("search") && method.equals("GET")) return searchPaths(seg, query, userId);
+        if (first.equals("dynamics") && n == 1 && method.equals("GET")) return dynamicsReply(query, userId);
+        if (first.equals("test_modules") && n == 2 && seg.get(1).equals("video") && method.equals("GET")) {
+            // The video module is bought for a group, and nothing can be paid here.
+            Long groupId = parseLong(query.getOrDefault("group_id", ""));
+            if (groupId == null || !groups.containsKey(groupId)) return fail(404, 404, "no such group");
+            JsonObject r = new JsonObject();
+            r.addProperty("acquired", false);
+            return ok(r);
+        }
         return null;
+    }
+
+    private Reply topicPaths(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        int n = seg.size();
+        if (n == 2 && seg.get(1).equals("recommendations") && method.equals("GET")) {
+            // The digested topics of the user's groups, newest first; with_sticky puts the sticky ones first.
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (members.get(groupIdOf(t)).contains(userId) && flag(t, "digested")) found.add(t);
+            }
+            newestFirst(found);
+            if ("true".equals(query.get("with_sticky"))) found.sort(Comparator.comparing((JsonObject t) -> !flag(t, "sticky")));
+            return topicsReply("topics", found, query);
+        }
+        String sub = n >= 3 ? seg.get(2) : "";
+        boolean mine = n == 2 && method.equals("DELETE")
+                || n == 3 && method.equals("GET") && (sub.equals("likes") || sub.equals("share_url") || sub.equals("solutions") || sub.equals("task_statistics"))
+                || n == 3 && method.equals("PUT") && (sub.equals("title") || sub.equals("hashtags_and_annotation") || sub.equals("question"))
+                || n == 3 && method.equals("POST") && sub.equals("solution_reminders")
+                || n == 4 && method.equals("GET") && sub.equals("solutions") && seg.get(3).equals("ranking_list");
+        if (!mine) return null;
+        Long topicId = parseLong(seg.get(1));
+        JsonObject topic = topicId == null ? null : topics.get(topicId);
+        if (topic == null) return fail(404, 404, "no such topic");
+        long groupId = groupIdOf(topic);
+        boolean mayEdit = ownerOf(topic) == userId || isAdmin(groupId, userId);
+        JsonObject r = new JsonObject();
+        if (n == 2) {
+            // The owner or the group's admins delete a topic; it goes to its owner's recycle bin.
+            if (!mayEdit) return fail(200, 403, "only the owner or admins delete a topic");
+            topics.remove(topicId);
+            topic.addProperty("delete_time", time(System.currentTimeMillis()));
+            recycledTopics.put(topicId, topic);
+            return ok(r);
+        }
+        if (sub.equals("likes")) {
+            List<JsonObject> list = new ArrayList<>();
+            for (long liker : likes.get(topicId)) {
+                JsonObject like = new JsonObject();
+                like.addProperty("create_time", likeTimes.getOrDefault(topicId + "#" + liker, topic.get("create_time").getAsString()));
+                like.add("owner", users.get(liker).deepCopy());
+                list.add(like);
+            }
+            newestFirst(list);
+            r.add("likes", page(list, query, null));
+            return ok(r);
+        }
+        if (sub.equals("title")) {
+            if (!mayEdit) return fail(200, 403, "only the owner or admins rename a topic");
+            topic.addProperty("title", str(data, "title"));
+            return ok(r);
+        }
+        if (sub.equals("hashtags_and_annotation")) {
+            // A hashtag is a "#title#" in the text here: those not chosen are taken out, those chosen are added.
+            if (!mayEdit) return fail(200, 403, "only the owner or admins set hashtags");
+            Set<String> chosen = new LinkedHashSet<>();
+            if (data.has("hashtags") && data.get("hashtags").isJsonArray()) {
+                for (JsonElement e : data.getAsJsonArray("hashtags")) {
+                    String title = null;
+                    for (Map.Entry<String, Long> h : hashtagIds.entrySet()) {
+                        if (h.getValue() == e.getAsLong() && h.getKey().startsWith(groupId + "#")) title = h.getKey().substring(h.getKey().indexOf('#') + 1);
+                    }
+                    if (title == null) return fail(200, 400, "no such hashtag: " + e);
+                    chosen.add(title);
+                }
+            }
+            String text = textOf(topic);
+            java.util.regex.Matcher m = HASHTAG.matcher(text);
+            while (m.find()) if (!chosen.contains(m.group(1))) text = text.replace(m.group(), "");
+            for (String title : chosen) if (!text.contains("#" + title + "#")) text = text + " #" + title + "#";
+            bodyOf(topic).addProperty("text", text.trim());
+            if (data.has("annotation")) topic.add("annotation", data.get("annotation"));
+            r.add("topic", topicView(topic));
+            return ok(r);
+        }
+        if (sub.equals("question")) {
+            // The questionee sets a question aside unanswered.
+            if (!topic.has("question") || topic.getAsJsonObject("question").getAsJsonObject("questionee").get("user_id").getAsLong() != userId) {
+                return fail(200, 403, "only the questionee may ignore a question");
+            }
+            topic.addProperty("ignored", !data.has("ignored") || data.get("ignored").getAsBoolean());
+            return ok(r);
+        }
+        if (sub.equals("share_url")) {
+            r.addProperty("share_url", address() + "/topics/" + topicId);
+            return ok(r);
+        }
+        if (sub.equals("solution_reminders")) {
+            // Each member who has handed in no solution yet is told so.
+            if (!topic.has("task") || !mayEdit) return fail(200, 403, "only the task's owner or admins remind");
+            for (long member : members.get(groupId)) {
+                if (member != ownerOf(topic) && !solutionOwners(topicId).contains(member)) {
+                    notice(member, groupId, "Please hand in your solution to the task: " + textOf(topic));
+                }
+            }
+            return ok(r);
+        }
+        if (sub.equals("task_statistics")) {
+            int submitted = solutionOwners(topicId).size();
+            r.addProperty("submitted_count", submitted);
+            r.addProperty("unsubmitted_count", Math.max(0, members.get(groupId).size() - 1 - submitted));
+            return ok(r);
+        }
+        List<JsonObject> list = solutionsOf(topicId);
+        if (n == 4) {
+            // The most liked solutions first.
+            list.sort(Comparator.comparing((JsonObject t) -> -likes.get(t.get("topic_id").getAsLong()).size()));
+            JsonArray out = new JsonArray();
+            int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 3;
+            for (JsonObject t : list.subList(0, Math.min(count, list.size()))) {
+                JsonObject rank = new JsonObject();
+                rank.add("topic_id", t.get("topic_id"));
+                rank.add("owner", bodyOf(t).get("owner").deepCopy());
+                rank.addProperty("likes_count", likes.get(t.get("topic_id").getAsLong()).size());
+                out.add(rank);
+            }
+            r.add("solutions", out);
+            return ok(r);
+        }
+        // The task's solutions: newest first before end_time, or ("forward") oldest first after begin_time.
+        newestFirst(list);
+        if ("forward".equals(query.get("direction"))) {
+            java.util.Collections.reverse(list);
+            if (query.containsKey("begin_time")) list.removeIf(t -> millis(t) <= millis(query.get("begin_time")));
+            r.add("solutions", page(list, Map.of("count", query.getOrDefault("count", "20")), this::topicView));
+        } else {
+            r.add("solutions", page(list, query, this::topicView));
+        }
+        return ok(r);
+    }
+
+    private Reply commentPaths(String method, Long commentId, JsonObject data, long userId) {
+        Long topicId = null;
+        JsonObject comment = null;
+        for (Map.Entry<Long, List<JsonObject>> e : comments.entrySet()) {
+            for (JsonObject c : e.getValue()) {
+                if (commentId != null && c.get("comment_id").getAsLong() == commentId) {
+                    topicId = e.getKey();
+                    comment = c;
+                }
+            }
+        }
+        if (comment == null || !topics.containsKey(topicId)) return fail(404, 404, "no such comment");
+        long groupId = groupIdOf(topics.get(topicId));
+        JsonObject r = new JsonObject();
+        if (method.equals("GET")) {
+            r.add("comment", commentView(comment));
+            return ok(r);
+        }
+        if (method.equals("PUT")) {
+            // Admins stick one first-level comment of a topic: sticking it unsticks any other.
+            if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins stick comments");
+            if (comment.has("parent_comment_id")) return fail(200, 400, "a reply can't be sticky");
+            boolean sticky = data.has("sticky") && data.get("sticky").getAsBoolean();
+            for (JsonObject c : comments.get(topicId)) c.remove("sticky");
+            if (sticky) comment.addProperty("sticky", true);
+            r.add("comment", commentView(comment));
+            return ok(r);
+        }
+        if (method.equals("DELETE")) {
+            // The comment's owner or the group's admins delete it, with its replies.
+            if (comment.getAsJsonObject("owner").get("user_id").getAsLong() != userId && !isAdmin(groupId, userId)) {
+                return fail(200, 403, "only the owner or admins delete a comment");
+            }
+            long id = commentId;
+            comments.get(topicId).removeIf(c -> c.get("comment_id").getAsLong() == id
+                    || c.has("parent_comment_id") && c.get("parent_comment_id").getAsLong() == id);
+            return ok(r);
+        }
+        return null;
+    }
+
+    /** A comment as sent: its likes counted, and whether the viewer liked it. */
+    private JsonObject commentView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        Set<Long> likers = commentLikes.get(c.get("comment_id").getAsLong());
+        v.addProperty("likes_count", likers.size());
+        JsonObject userSpecific = new JsonObject();
+        userSpecific.addProperty("liked", likers.contains(viewer));
+        v.add("user_specific", userSpecific);
+        return v;
+    }
+
+    /** Paths under groups/{id}: task and digest lists, topic edits, check-ins and the writing plan. */
+    private Reply groupPaths(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        long groupId = parseLong(seg.get(1));
+        int n = seg.size();
+        String sub = seg.get(2);
+        boolean topicPaths = sub.equals("topics") && n == 4 && (method.equals("GET") && (seg.get(3).equals("tasks") || seg.get(3).equals("monthly_digests"))
+                || method.equals("PUT") && parseLong(seg.get(3)) != null);
+        boolean checkinPaths = sub.equals("checkins") && (n == 4 && (method.equals("GET") && seg.get(3).equals("statistics") || method.equals("DELETE"))
+                || n == 5 && (method.equals("GET") || method.equals("POST") && (seg.get(4).equals("joined_users") || seg.get(4).equals("reminders")))
+                || n == 6 && method.equals("GET") && seg.get(4).equals("statistics") && seg.get(5).equals("daily"));
+        boolean planPaths = n == 3 && sub.equals("creation_plan") && (method.equals("GET") || method.equals("PUT"));
+        if (!topicPaths && !checkinPaths && !planPaths) return null;
+        JsonObject group = groups.get(groupId);
+        if (group == null) return fail(404, 404, "no such group");
+        if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
+        if (planPaths) return creationPlan(method, groupId, data, userId);
+        if (checkinPaths) return checkinPaths(method, groupId, seg, query, userId);
+        JsonObject r = new JsonObject();
+        if (seg.get(3).equals("tasks")) {
+            // The group's tasks, newest first; "enabled=true" leaves out those whose owners closed them.
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (groupIdOf(t) == groupId && t.has("task")
+                        && (!"true".equals(query.get("enabled")) || !t.has("enabled_task") || flag(t, "enabled_task"))) found.add(t);
+            }
+            newestFirst(found);
+            return topicsReply("topics", found, query);
+        }
+        if (seg.get(3).equals("monthly_digests")) {
+            // The topics digested this month.
+            String month = time(System.currentTimeMillis()).substring(0, 7);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (groupIdOf(t) == groupId && flag(t, "digested") && t.get("digested_time").getAsString().startsWith(month)) found.add(t);
+            }
+            newestFirst(found);
+            r.addProperty("increased_digests_count", found.size());
+            r.add("topics", page(found, new HashMap<>(), this::topicView));
+            return ok(r);
+        }
+        // The owner edits the text of a topic; its kind stays.
+        JsonObject topic = topics.get(parseLong(seg.get(3)));
+        if (topic == null || groupIdOf(topic) != groupId) return fail(404, 404, "no such topic");
+        if (ownerOf(topic) != userId) return fail(200, 403, "only the owner edits a topic");
+        String text = str(data, "text");
+        if (text == null || text.isEmpty()) return fail(200, 400, "text is required");
+        bodyOf(topic).addProperty("text", text);
+        topic.addProperty("modify_time", time(System.currentTimeMillis()));
+        if (data.has("show_solutions") && topic.has("task")) topic.add("show_solutions", data.get("show_solutions"));
+        r.add("topic", topicView(topic));
+        return ok(r);
+    }
+
+    /** The weekly writing target a member sets in a group, and how the member keeps it. */
+    private Reply creationPlan(String method, long groupId, JsonObject data, long userId) {
+        JsonObject plan = creationPlans.computeIfAbsent(userId + "#" + groupId, k -> new JsonObject());
+        if (method.equals("PUT")) {
+            plan.addProperty("enabled", data.has("enabled") && data.get("enabled").getAsBoolean());
+            if (data.has("target_topic_count")) plan.add("target_topic_count", data.get("target_topic_count"));
+            return ok(new JsonObject());
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("enabled", flag(plan, "enabled"));
+        r.add("statistics", planStatistics(groupId, userId, plan));
+        return ok(r);
+    }
+
+    private JsonObject planStatistics(long groupId, long userId, JsonObject plan) {
+        int target = plan.has("target_topic_count") ? plan.get("target_topic_count").getAsInt() : 0;
+        Map<java.time.LocalDate, Integer> weeks = new HashMap<>();
+        for (JsonObject t : topics.values()) {
+            if (groupIdOf(t) == groupId && ownerOf(t) == userId) weeks.merge(weekOf(day(millis(t))), 1, Integer::sum);
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("this_week_topics_count", weeks.getOrDefault(weekOf(java.time.LocalDate.now()), 0));
+        s.addProperty("accumulated_weeks", target <= 0 ? 0 : weeks.values().stream().filter(c -> c >= target).count());
+        s.addProperty("target_topic_count", target);
+        return s;
+    }
+
+    /** Check-in paths beside the list, creation, reading and closing. */
+    private Reply checkinPaths(String method, long groupId, List<String> seg, Map<String, String> query, long userId) {
+        List<JsonObject> list = checkins.computeIfAbsent(groupId, k -> new ArrayList<>());
+        JsonObject r = new JsonObject();
+        if (seg.get(3).equals("statistics")) {
+            // How many of the group's check-ins have the status asked for ("all": every one).
+            String status = query.getOrDefault("status", "all");
+            JsonObject s = new JsonObject();
+            s.addProperty("checkins_count", list.stream().filter(c -> status.equals("all")
+                    || status.equals(checkinView(c, userId).get("status").getAsString())).count());
+            r.add("statistics", s);
+            return ok(r);
+        }
+        Long checkinId = parseLong(seg.get(3));
+        JsonObject checkin = null;
+        for (JsonObject c : list) if (checkinId != null && c.get("checkin_id").getAsLong() == checkinId) checkin = c;
+        if (checkin == null) return fail(404, 404, "no such check-in");
+        String what = seg.size() == 4 ? "" : seg.size() == 5 ? seg.get(4) : seg.get(4) + "/" + seg.get(5);
+        Map<Long, String> joined = checkinJoined.computeIfAbsent(checkinId, k -> new LinkedHashMap<>());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (method.equals("DELETE") || what.equals("reminders")) {
+            if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins delete check-ins or remind");
+            if (method.equals("DELETE")) {
+                list.remove(checkin);
+            } else {
+                // Each member who joined and has not checked in today is told so.
+                for (long member : joined.keySet()) {
+                    if (!checkinDays(checkinId, member).contains(today)) {
+                        notice(member, groupId, "Remember to check in today: " + checkin.get("title").getAsString());
+                    }
+                }
+            }
+            return ok(r);
+        }
+        if (what.equals("joined_users") && method.equals("POST")) {
+            if (!"ongoing".equals(checkinView(checkin, userId).get("status").getAsString())) return fail(200, 400, "this check-in is not going on");
+            joined.putIfAbsent(userId, time(System.currentTimeMillis()));
+            return ok(r);
+        }
+        if (!method.equals("GET")) return null;
+        if (what.equals("joined_users")) {
+            // Latest joined first; "checkined"/"uncheckined" keeps those who did or did not check in today.
+            String filter = query.get("filter");
+            List<JsonObject> found = new ArrayList<>();
+            for (Map.Entry<Long, String> e : joined.entrySet()) {
+                boolean today1 = checkinDays(checkinId, e.getKey()).contains(today);
+                if (filter != null && today1 != filter.equals("checkined")) continue;
+                JsonObject u = new JsonObject();
+                u.add("member", users.get(e.getKey()).deepCopy());
+                u.addProperty("join_time", e.getValue());
+                u.addProperty("create_time", e.getValue());
+                found.add(u);
+            }
+            newestFirst(found);
+            r.add("joined_users", page(found, query, null));
+            return ok(r);
+        }
+        List<JsonObject> ranking = new ArrayList<>();
+        for (long member : joined.keySet()) {
+            Set<java.time.LocalDate> days = checkinDays(checkinId, member);
+            JsonObject item = new JsonObject();
+            item.add("member", users.get(member).deepCopy());
+            item.addProperty("checkined_days", "continuous".equals(query.get("type")) ? streak(days) : days.size());
+            item.addProperty("completed", days.size() >= Math.max(1, checkin.get("checkin_days").getAsInt()));
+            item.addProperty("today", days.contains(today));
+            ranking.add(item);
+        }
+        ranking.sort(Comparator.comparing((JsonObject i) -> -i.get("checkined_days").getAsInt()));
+        for (int i = 0; i < ranking.size(); i++) ranking.get(i).addProperty("ranking", i + 1);
+        if (what.equals("ranking_list")) {
+            int index = query.containsKey("index") ? Integer.parseInt(query.get("index")) : 0;
+            int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
+            JsonArray out = new JsonArray();
+            for (int i = index; i < ranking.size() && out.size() < count; i++) out.add(ranking.get(i));
+            r.add("ranking_list", out);
+            for (JsonObject item : ranking) {
+                if (item.getAsJsonObject("member").get("user_id").getAsLong() == userId) r.add("user_specific", item);
+            }
+            return ok(r);
+        }
+        if (what.equals("statistics")) {
+            JsonObject s = new JsonObject();
+            JsonArray avatars = new JsonArray();
+            for (JsonObject item : ranking.subList(0, Math.min(5, ranking.size()))) {
+                JsonObject avatar = new JsonObject();
+                avatar.add("avatar_url", item.getAsJsonObject("member").get("avatar_url"));
+                avatars.add(avatar);
+            }
+            s.add("ranking_list", avatars);
+            s.addProperty("joined_count", joined.size());
+            s.addProperty("checkined_count", ranking.stream().filter(i -> i.get("today").getAsBoolean()).count());
+            s.addProperty("completed_count", ranking.stream().filter(i -> i.get("completed").getAsBoolean()).count());
+            r.add("statistics", s);
+            return ok(r);
+        }
+        if (what.equals("statistics/daily")) {
+            java.time.LocalDate date = day(millis(query.getOrDefault("date", time(System.currentTimeMillis()))));
+            r.addProperty("checkined_count", joined.keySet().stream().filter(u -> checkinDays(checkinId, u).contains(date)).count());
+            return ok(r);
+        }
+        if (what.equals("topics")) {
+            List<JsonObject> found = checkinTopics(checkinId, null);
+            newestFirst(found);
+            if (query.containsKey("begin_time")) found.removeIf(t -> millis(t) <= millis(query.get("begin_time")));
+            return topicsReply("topics", found, query);
+        }
+        return null;
+    }
+
+    /** A check-in as sent to the user: who joined it, and how far the user has come. */
+    private JsonObject checkinView(JsonObject c, long userId) {
+        JsonObject v = c.deepCopy();
+        long id = c.get("checkin_id").getAsLong();
+        Map<Long, String> joined = checkinJoined.getOrDefault(id, new HashMap<>());
+        v.addProperty("joined_count", joined.size());
+        JsonArray avatars = new JsonArray();
+        for (long u : joined.keySet()) {
+            JsonObject avatar = new JsonObject();
+            avatar.add("avatar_url", users.get(u).get("avatar_url"));
+            avatars.add(avatar);
+        }
+        v.add("joined_users", avatars);
+        Set<java.time.LocalDate> days = checkinDays(id, userId);
+        JsonObject userSpecific = new JsonObject();
+        userSpecific.addProperty("joined", joined.containsKey(userId));
+        userSpecific.addProperty("checkined_days", days.size());
+        userSpecific.addProperty("checkined_today", days.contains(java.time.LocalDate.now()));
+        userSpecific.addProperty("completed", c.get("checkin_days").getAsInt() > 0 && days.size() >= c.get("checkin_days").getAsInt());
+        v.add("user_specific", userSpecific);
+        // One that is still going on is over once its validity has expired.
+        JsonObject validity = c.getAsJsonObject("validity");
+        if ("ongoing".equals(str(c, "status")) && !flag(validity, "long_period") && validity.has("expiration_time")
+                && millis(validity.get("expiration_time").getAsString()) < System.currentTimeMillis()) {
+            v.addProperty("status", "over");
+        }
+        return v;
+    }
+
+    /** The topics published to a check-in, of one user or (null) of all. */
+    private List<JsonObject> checkinTopics(long checkinId, Long userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : topics.values()) {
+            if (t.has("checkin") && t.getAsJsonObject("checkin").get("checkin_id").getAsLong() == checkinId
+                    && (userId == null || ownerOf(t) == userId)) found.add(t);
+        }
+        return found;
+    }
+
+    /** The days on which the user checked in. */
+    private Set<java.time.LocalDate> checkinDays(long checkinId, long userId) {
+        Set<java.time.LocalDate> days = new java.util.TreeSet<>();
+        for (JsonObject t : checkinTopics(checkinId, userId)) days.add(day(millis(t)));
+        return days;
+    }
+
+    /** The days in a row up to today (or yesterday, when today's is still to come). */
+    private static int streak(Set<java.time.LocalDate> days) {
+        java.time.LocalDate d = java.time.LocalDate.now();
+        if (!days.contains(d)) d = d.minusDays(1);
+        int n = 0;
+        while (days.contains(d)) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+
+    /** Paths under users/: favorites, recycle bin, a user's topics, questions, footprints, achievements. */
+    private Reply userPaths(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        int n = seg.size();
+        boolean self = seg.get(1).equals("self");
+        Long who = self ? Long.valueOf(userId) : parseLong(seg.get(1));
+        boolean get = method.equals("GET");
+        String sub = seg.get(2);
+        String sub2 = n >= 4 ? seg.get(3) : "";
+        JsonObject r = new JsonObject();
+        if (self && n == 3 && get && sub.equals("favorites")) {
+            // Latest subscribed first, paged by end_time on the time subscribed.
+            List<JsonObject> found = new ArrayList<>();
+            for (Map.Entry<Long, String> e : favorites.getOrDefault(userId, new HashMap<>()).entrySet()) {
+                if (!topics.containsKey(e.getKey())) continue;
+                JsonObject f = new JsonObject();
+                f.add("topic", topicView(topics.get(e.getKey())));
+                f.addProperty("favor_time", e.getValue());
+                f.addProperty("create_time", e.getValue());
+                found.add(f);
+            }
+            newestFirst(found);
+            r.add("favorites", page(found, query, null));
+            return ok(r);
+        }
+        if (self && n == 4 && get && sub.equals("recycle_bin") && (sub2.equals("topics") || sub2.equals("notes"))) {
+            boolean topicBin = sub2.equals("topics");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : (topicBin ? recycledTopics : recycledNotes).values()) {
+                if ((topicBin ? ownerOf(t) : t.getAsJsonObject("owner").get("user_id").getAsLong()) == userId) found.add(t);
+            }
+            newestFirst(found);
+            r.add(topicBin ? "topics" : "notes", page(found, query, topicBin ? this::topicView : this::noteView));
+            return ok(r);
+        }
+        if (self && n == 4 && get && sub.equals("topics") && (sub2.equals("answers") || sub2.equals("questions"))) {
+            // Questions put to the user (answers) or asked by the user (questions); filter: all, answered, unanswered.
+            boolean toMe = sub2.equals("answers");
+            String filter = query.getOrDefault("filter", "all");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (!t.has("question")) continue;
+                long person = toMe ? t.getAsJsonObject("question").getAsJsonObject("questionee").get("user_id").getAsLong() : ownerOf(t);
+                boolean answered = flag(t, "answered");
+                if (person == userId && (filter.equals("all") || filter.equals("answered") == answered)
+                        && !(toMe && !answered && flag(t, "ignored"))) found.add(t);
+            }
+            newestFirst(found);
+            return topicsReply("topics", found, query);
+        }
+        if (who != null && get && sub.equals("topics") && (n == 3 || n == 4 && sub2.equals("footprint"))) {
+            // The user's topics in the groups the asker is in (group_id: one of them), of the scope asked for.
+            Long groupId = query.containsKey("group_id") ? parseLong(query.get("group_id")) : null;
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (ownerOf(t) == who && members.get(groupIdOf(t)).contains(userId)
+                        && (groupId == null || groupIdOf(t) == groupId) && inScope(t, query.get("scope"))) found.add(t);
+            }
+            newestFirst(found);
+            return topicsReply("topics", found, query);
+        }
+        if (!self && n == 3 && get && sub.equals("footprint_url") && who != null) {
+            if (!users.containsKey(who)) return fail(404, 404, "no such user");
+            r.addProperty("footprint_url", address() + "/users/" + who + "/footprint");
+            return ok(r);
+        }
+        if (self && n == 5 && sub.equals("groups") && seg.get(4).equals("hashtags") && method.equals("DELETE")) {
+            // The recent hashtags start again from the user's next topic.
+            hashtagsCleared.put(userId + "#" + seg.get(3), time(System.currentTimeMillis()));
+            return ok(r);
+        }
+        if (self && n == 4 && get && sub.equals("creation_plans") && sub2.equals("groups")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : groups.values()) {
+                long groupId = g.get("group_id").getAsLong();
+                JsonObject plan = creationPlans.get(userId + "#" + groupId);
+                if (plan == null || !flag(plan, "enabled") || !members.get(groupId).contains(userId)) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("group_id", groupId);
+                item.add("name", g.get("name"));
+                item.add("background_url", g.get("background_url"));
+                item.add("statistics", planStatistics(groupId, userId, plan));
+                out.add(item);
+            }
+            r.add("groups", out);
+            return ok(r);
+        }
+        if (self && n == 7 && get && sub.equals("groups") && seg.get(4).equals("checkins")) {
+            Long groupId = parseLong(seg.get(3));
+            Long checkinId = parseLong(seg.get(5));
+            boolean known = false;
+            for (JsonObject c : checkins.getOrDefault(groupId, new ArrayList<>())) known |= c.get("checkin_id").getAsLong() == checkinId;
+            if (!known) return fail(404, 404, "no such check-in");
+            Set<java.time.LocalDate> days = checkinDays(checkinId, userId);
+            if (seg.get(6).equals("checkined_dates")) {
+                java.time.LocalDate from = day(millis(query.get("begin_time")));
+                java.time.LocalDate to = day(millis(query.get("end_time")));
+                JsonArray out = new JsonArray();
+                for (java.time.LocalDate d : days) {
+                    if (!d.isBefore(from) && !d.isAfter(to)) out.add(time(d.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                }
+                r.add("checkined_dates", out);
+                return ok(r);
+            }
+            if (seg.get(6).equals("statistics")) {
+                JsonObject s = new JsonObject();
+                s.addProperty("accumulated_days", days.size());
+                s.addProperty("continuous_days", streak(days));
+                r.add("statistics", s);
+                return ok(r);
+            }
+            if (seg.get(6).equals("topics")) {
+                java.time.LocalDate date = day(millis(query.get("date")));
+                List<JsonObject> found = checkinTopics(checkinId, userId);
+                found.removeIf(t -> !day(millis(t)).equals(date));
+                newestFirst(found);
+                return topicsReply("topics", found, Map.of());
+            }
+        }
+        if (self && n == 4 && get && sub.equals("achievements")) {
+            List<JsonObject> found = achievements(userId);
+            if (!sub2.equals("summaries")) {
+                for (JsonObject a : found) {
+                    if (a.get("achievement_id").getAsString().equals(seg.get(3))) {
+                        r.add("achievement", a);
+                        return ok(r);
+                    }
+                }
+                return fail(404, 404, "no such achievement");
+            }
+            if (query.containsKey("begin_time")) found.removeIf(a -> millis(a.get("achieve_time").getAsString()) < millis(query.get("begin_time")));
+            newestFirst(found);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(found, query, null)) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject summary = new JsonObject();
+                for (String k : new String[]{"achievement_id", "type", "achieve_time", "title", "description"}) summary.add(k, a.get(k));
+                JsonObject issuer = new JsonObject();
+                issuer.add("name", a.getAsJsonObject("group").get("name"));
+                issuer.add("avatar_url", a.getAsJsonObject("group").get("background_url"));
+                summary.add("issuer", issuer);
+                out.add(summary);
+            }
+            r.add("summaries", out);
+            return ok(r);
+        }
+        return null;
+    }
+
+    /**
+     * What the user has achieved: founding each group owned (group_age), its members (members_count),
+     * and being first on a group's score ranking this week (on_scoreboard).
+     */
+    private List<JsonObject> achievements(long userId) {
+        List<JsonObject> found = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (JsonObject g : groups.values()) {
+            long groupId = g.get("group_id").getAsLong();
+            List<String> types = new ArrayList<>();
+            if (g.getAsJsonObject("owner").get("user_id").getAsLong() == userId) types.addAll(Arrays.asList("group_age", "members_count"));
+            if (scoreboards.containsKey(groupId)) {
+                List<JsonObject> ranking = scoreRanking(groupId, "this_week");
+                if (!ranking.isEmpty() && ranking.get(0).getAsJsonObject("member").get("user_id").getAsLong() == userId
+                        && ranking.get(0).get("score").getAsDouble() > 0) types.add("on_scoreboard");
+            }
+            for (String type : types) {
+                JsonObject a = new JsonObject();
+                a.addProperty("achievement_id", achievementIds.computeIfAbsent(type + "#" + groupId + "#" + userId, k -> ids.incrementAndGet()));
+                a.addProperty("type", type);
+                a.add("achieve_time", type.equals("on_scoreboard") ? new com.google.gson.JsonPrimitive(time(now)) : g.get("create_time"));
+                a.addProperty("create_time", a.get("achieve_time").getAsString());
+                long days = (now - millis(g.get("create_time").getAsString())) / 86_400_000L;
+                a.addProperty("created_duration", days + " days");
+                a.addProperty("number", members.get(groupId).size());
+                JsonObject group = new JsonObject();
+                group.addProperty("group_id", groupId);
+                group.add("name", g.get("name"));
+                group.add("background_url", g.get("background_url"));
+                a.add("group", group);
+                a.add("user", users.get(userId).deepCopy());
+                a.addProperty("title", g.get("name").getAsString());
+                a.addProperty("description", type.equals("group_age") ? "Founded " + days + " days ago"
+                        : type.equals("members_count") ? members.get(groupId).size() + " members" : "First on this week's score ranking");
+                found.add(a);
+            }
+        }
+        return found;
+    }
+
+    /** Score paths under dashboard/: templates, a group's score settings, ranking and the user's standing. */
+    private Reply scorePaths(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        int n = seg.size();
+        JsonObject r = new JsonObject();
+        if (n == 3 && seg.get(1).equals("scoreboard") && seg.get(2).equals("templates") && method.equals("GET")) {
+            Long groupId = parseLong(query.getOrDefault("group_id", ""));
+            if (groupId == null || !groups.containsKey(groupId)) return fail(404, 404, "no such group");
+            JsonObject current = scoreboards.get(groupId);
+            JsonArray templates = new JsonArray();
+            for (String type : SCORE_TEMPLATES.keySet()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("template_type", type);
+                t.add("score_rules", scoreRules(SCORE_TEMPLATES.get(type)));
+                t.addProperty("enabled", current != null && current.get("score_rules").equals(t.get("score_rules")));
+                t.addProperty("exclude_privilege_user", false);
+                templates.add(t);
+            }
+            r.add("templates", templates);
+            // A group where members comment more than they publish is best served by rewarding talk.
+            long topicCount = topics.values().stream().filter(t -> groupIdOf(t) == groupId).count();
+            long commentCount = topics.values().stream().filter(t -> groupIdOf(t) == groupId)
+                    .mapToLong(t -> comments.get(t.get("topic_id").getAsLong()).size()).sum();
+            r.addProperty("recommended_template", topicCount == 0 ? "default" : commentCount > topicCount ? "recommend_interact" : "recommend_create");
+            return ok(r);
+        }
+        Long groupId = n >= 5 && seg.get(1).equals("groups") && seg.get(3).equals("scoreboard") ? parseLong(seg.get(2)) : null;
+        if (groupId == null) return null;
+        String what = seg.get(4);
+        boolean mine = n == 5 && (what.equals("settings") && (method.equals("GET") || method.equals("POST"))
+                || what.equals("description") && method.equals("PUT") || what.equals("ranking_list") && method.equals("GET"))
+                || n == 6 && what.equals("statistics") && seg.get(5).equals("self") && method.equals("GET");
+        if (!mine) return null;
+        if (!groups.containsKey(groupId)) return fail(404, 404, "no such group");
+        if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
+        JsonObject settings = scoreboards.get(groupId);
+        if (what.equals("settings") && method.equals("GET")) {
+            if (settings != null) return ok(settings.deepCopy());
+            r.addProperty("enabled", false);
+            return ok(r);
+        }
+        if (!method.equals("GET")) {
+            if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins set scores");
+            if (what.equals("description")) {
+                if (settings == null) return fail(200, 400, "scores are off in this group");
+                settings.add("description", data.get("description"));
+                return ok(r);
+            }
+            // Turning scores on: the rules sent count from now on, and the group says so.
+            settings = new JsonObject();
+            settings.addProperty("enabled", true);
+            settings.addProperty("enabled_honor", false);
+            settings.addProperty("rules_update_time", time(System.currentTimeMillis()));
+            settings.add("score_rules", data.getAsJsonObject("score_rules").deepCopy());
+            settings.addProperty("exclude_privilege_user", false);
+            scoreboards.put(groupId, settings);
+            JsonObject group = groups.get(groupId);
+            if (!group.has("policies")) group.add("policies", new JsonObject());
+            group.getAsJsonObject("policies").addProperty("enable_scoreboard", true);
+            return ok(r);
+        }
+        if (settings == null) return fail(200, 400, "scores are off in this group");
+        if (what.equals("ranking_list")) {
+            String period = query.getOrDefault("type", "this_week");
+            List<JsonObject> ranking = scoreRanking(groupId, period);
+            int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
+            JsonArray out = new JsonArray();
+            for (JsonObject e : ranking.subList(0, Math.min(count, ranking.size()))) out.add(e);
+            long[] span = period(period);
+            JsonObject p = new JsonObject();
+            p.addProperty("begin_time", time(span[0]));
+            p.addProperty("end_time", time(span[1]));
+            r.add("period", p);
+            r.add("ranking_list", out);
+            for (JsonObject e : ranking) if (e.getAsJsonObject("member").get("user_id").getAsLong() == userId) r.add("user_specific", e);
+            return ok(r);
+        }
+        // GET statistics/self
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        long from = yesterday.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        JsonObject s = new JsonObject();
+        s.addProperty("yesterday_increase_score", score(groupId, userId, from, from + 86_400_000L));
+        long[] month = period("this_month");
+        s.addProperty("this_month_increase_score", score(groupId, userId, month[0], month[1]));
+        s.addProperty("this_week_rank", rankOf(scoreRanking(groupId, "this_week"), userId));
+        s.addProperty("this_month_rank", rankOf(scoreRanking(groupId, "this_month"), userId));
+        r.add("statistics", s);
+        return ok(r);
+    }
+
+    private static JsonObject scoreRules(double[] points) {
+        JsonObject rules = new JsonObject();
+        for (int i = 0; i < SCORE_KEYS.length; i++) rules.addProperty(SCORE_KEYS[i], points[i]);
+        return rules;
+    }
+
+    private static int rankOf(List<JsonObject> ranking, long userId) {
+        for (JsonObject e : ranking) if (e.getAsJsonObject("member").get("user_id").getAsLong() == userId) return e.get("rank").getAsInt();
+        return 0;
+    }
+
+    /** Begin and end (millis) of this_week, last_week, this_month or last_month. */
+    private static long[] period(String name) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate begin = name.endsWith("month") ? today.withDayOfMonth(1) : weekOf(today);
+        if (name.startsWith("last")) begin = name.endsWith("month") ? begin.minusMonths(1) : begin.minusWeeks(1);
+        java.time.LocalDate end = name.endsWith("month") ? begin.plusMonths(1) : begin.plusWeeks(1);
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        return new long[]{begin.atStartOfDay(zone).toInstant().toEpochMilli(), end.atStartOfDay(zone).toInstant().toEpochMilli()};
+    }
+
+    /** The group's members by score in the period, highest first (privileged users left out if the settings say so). */
+    private List<JsonObject> scoreRanking(long groupId, String periodName) {
+        long[] span = period(periodName);
+        JsonObject settings = scoreboards.get(groupId);
+        List<JsonObject> ranking = new ArrayList<>();
+        for (long member : members.get(groupId)) {
+            if (settings != null && flag(settings, "exclude_privilege_user") && isAdmin(groupId, member)) continue;
+            JsonObject e = new JsonObject();
+            JsonObject m = new JsonObject();
+            for (String k : new String[]{"user_id", "name", "avatar_url"}) m.add(k, users.get(member).get(k));
+            e.add("member", m);
+            e.addProperty("score", score(groupId, member, span[0], span[1]));
+            ranking.add(e);
+        }
+        ranking.sort(Comparator.comparing((JsonObject e) -> -e.get("score").getAsDouble()));
+        for (int i = 0; i < ranking.size(); i++) ranking.get(i).addProperty("rank", i + 1);
+        return ranking;
+    }
+
+    /** A member's score in a group from what happened in [from, to), by the group's rules. */
+    private double score(long groupId, long member, long from, long to) {
+        JsonObject settings = scoreboards.get(groupId);
+        if (settings == null) return 0;
+        JsonObject rules = settings.getAsJsonObject("score_rules");
+        java.util.function.ToDoubleFunction<String> points = k -> rules.has(k) ? rules.get(k).getAsDouble() : 0;
+        java.util.function.LongPredicate in = t -> t >= from && t < to;
+        double score = 0;
+        for (JsonObject t : topics.values()) {
+            if (groupIdOf(t) != groupId) continue;
+            long id = t.get("topic_id").getAsLong();
+            long owner = ownerOf(t);
+            if (owner == member && in.test(millis(t))) score += points.applyAsDouble("topic_published");
+            if (owner == member && flag(t, "digested") && in.test(millis(t.get("digested_time").getAsString()))) score += points.applyAsDouble("topic_digested");
+            if (t.has("answer") && t.getAsJsonObject("answer").getAsJsonObject("owner").get("user_id").getAsLong() == member
+                    && in.test(millis(t))) score += points.applyAsDouble("answer_published");
+            if (owner == member && t.has("answer") && in.test(millis(t))) score += points.applyAsDouble("question_answered");
+            for (JsonObject c : comments.get(id)) {
+                long commenter = c.getAsJsonObject("owner").get("user_id").getAsLong();
+                if (!in.test(millis(c))) continue;
+                if (commenter == member) score += points.applyAsDouble("comment_published");
+                else if (owner == member) score += points.applyAsDouble("topic_or_comment_replied");
+            }
+            for (long liker : likes.get(id)) {
+                String when = likeTimes.get(id + "#" + liker);
+                if (when == null || !in.test(millis(when))) continue;
+                if (liker == member) score += points.applyAsDouble("topic_or_comment_like_published");
+                else if (owner == member) score += points.applyAsDouble("topic_or_comment_liked");
+            }
+        }
+        return Math.round(score * 10) / 10.0;
+    }
+
+    /** Search: everything at once, groups, users, followers, a group's members. */
+    private Reply searchPaths(List<String> seg, Map<String, String> query, long userId) {
+        int n = seg.size();
+        String keyword = query.getOrDefault("keyword", "");
+        int index = query.containsKey("index") ? Integer.parseInt(query.get("index")) : 0;
+        int count = query.containsKey("count") && !query.get("count").equals("0") ? Integer.parseInt(query.get("count")) : 20;
+        JsonObject r = new JsonObject();
+        if (n == 1) {
+            // Users by name; groups by name or description, joined or not; topics and files of the joined groups.
+            r.add("users", slice(foundUsers(keyword, userId), 0, count));
+            JsonObject joined = new JsonObject();
+            JsonObject notJoined = new JsonObject();
+            joined.add("groups", slice(foundGroups(keyword, userId, true), 0, count));
+            notJoined.add("groups", slice(foundGroups(keyword, userId, false), 0, count));
+            List<JsonObject> topicItems = new ArrayList<>();
+            List<JsonObject> fileItems = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (!members.get(groupIdOf(t)).contains(userId)) continue;
+                JsonObject group = groupView(groups.get(groupIdOf(t)));
+                if (textOf(t).contains(keyword)) {
+                    JsonObject item = new JsonObject();
+                    item.add("topic", topicView(t));
+                    item.add("group", group);
+                    item.add("create_time", t.get("create_time"));
+                    topicItems.add(item);
+                }
+                JsonObject body = bodyOf(t);
+                if (!body.has("files")) continue;
+                for (JsonElement f : body.getAsJsonArray("files")) {
+                    if (!f.getAsJsonObject().get("name").getAsString().contains(keyword)) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("file", f.deepCopy());
+                    item.add("group", group);
+                    item.add("topic_id", t.get("topic_id"));
+                    item.add("create_time", t.get("create_time"));
+                    fileItems.add(item);
+                }
+            }
+            newestFirst(topicItems);
+            newestFirst(fileItems);
+            joined.add("topics", slice(topicItems, 0, count));
+            joined.add("files", slice(fileItems, 0, count));
+            notJoined.add("topics", new JsonArray());
+            notJoined.add("files", new JsonArray());
+            r.add("joined", joined);
+            r.add("not_joined", notJoined);
+            return ok(r);
+        }
+        List<JsonObject> found;
+        String field;
+        if (n == 2 && seg.get(1).equals("groups")) {
+            String scope = query.get("scope");
+            found = scope == null ? foundGroups(keyword, userId, true) : foundGroups(keyword, userId, scope.equals("joined"));
+            if (scope == null) found.addAll(foundGroups(keyword, userId, false));
+            field = "groups";
+        } else if (n == 2 && seg.get(1).equals("users")) {
+            found = foundUsers(keyword, userId);
+            field = "users";
+        } else if (n == 2 && seg.get(1).equals("followers")) {
+            // The user's followers by name.
+            found = new ArrayList<>();
+            for (JsonObject item : foundUsers(keyword, userId)) {
+                JsonObject u = item.getAsJsonObject("user");
+                if (follows(u.get("user_id").getAsLong(), userId)) found.add(u);
+            }
+            field = "users";
+        } else if (n == 4 && seg.get(1).equals("groups") && seg.get(3).equals("members") && parseLong(seg.get(2)) != null) {
+            long groupId = parseLong(seg.get(2));
+            if (!groups.containsKey(groupId)) return fail(404, 404, "no such group");
+            if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
+            found = new ArrayList<>();
+            for (long id : members.get(groupId)) {
+                if (users.get(id).get("name").getAsString().contains(keyword)) found.add(users.get(id).deepCopy());
+            }
+            field = "members";
+        } else {
+            return null;
+        }
+        JsonArray items = slice(found, index, count);
+        r.addProperty("index", index + items.size());
+        r.add(field, items);
+        return ok(r);
+    }
+
+    private List<JsonObject> foundUsers(String keyword, long userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            if (!u.get("name").getAsString().contains(keyword)) continue;
+            JsonObject item = new JsonObject();
+            item.add("user", u.deepCopy());
+            JsonObject userSpecific = new JsonObject();
+            userSpecific.addProperty("followed", follows(userId, u.get("user_id").getAsLong()));
+            item.add("user_specific", userSpecific);
+            found.add(item);
+        }
+        return found;
+    }
+
+    private List<JsonObject> foundGroups(String keyword, long userId, boolean joined) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject g : groups.values()) {
+            String text = g.get("name").getAsString() + "\n" + str(g, "description");
+            if (text.contains(keyword) && members.get(g.get("group_id").getAsLong()).contains(userId) == joined) found.add(groupView(g));
+        }
+        return found;
+    }
+
+    /** Whether one user follows another: the account paths keep who follows whom. */
+    private boolean follows(long follower, long followee) {
+        return false;
+    }
+
+    private static JsonArray slice(List<JsonObject> list, int index, int count) {
+        JsonArray out = new JsonArray();
+        for (int i = index; i < list.size() && out.size() < count; i++) out.add(list.get(i));
+        return out;
+    }
+
+    /** The user's dynamics of a scope, newest first, between begin_time and end_time. */
+    private Reply dynamicsReply(Map<String, String> query, long userId) {
+        String scope = query.getOrDefault("scope", "general");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject d : dynamics) {
+            if (d.get("recipient").getAsLong() != userId) continue;
+            String action = d.get("action").getAsString();
+            boolean reply = flag(d, "reply");
+            boolean inScope = scope.equals("all") || scope.equals("general")
+                    || scope.equals("related_other") && action.equals("create_comment") && !reply
+                    || scope.equals("related_replies") && reply
+                    || scope.equals("like") && action.equals("like")
+                    || scope.equals("system_message") && action.equals("notice")
+                    || scope.equals("examinations") && action.equals("examine");
+            if (!inScope || query.containsKey("begin_time") && millis(d) < millis(query.get("begin_time"))) continue;
+            JsonObject v = dynamicView(d);
+            if (v != null) found.add(v);
+        }
+        newestFirst(found);
+        JsonObject r = new JsonObject();
+        r.add("dynamics", page(found, query, null));
+        return ok(r);
+    }
+
+    private JsonObject dynamicView(JsonObject d) {
+        JsonObject v = new JsonObject();
+        for (String k : new String[]{"dynamic_id", "action", "create_time", "text"}) if (d.has(k)) v.add(k, d.get(k));
+        if (d.has("group_id")) v.add("group", groupView(groups.get(d.get("group_id").getAsLong())));
+        if (d.has("topic_id")) {
+            JsonObject topic = topics.get(d.get("topic_id").getAsLong());
+            if (topic == null) return null;
+            v.add("topic", topicView(topic));
+        }
+        if (d.has("liker")) {
+            if (!likes.get(d.get("topic_id").getAsLong()).contains(d.get("liker").getAsLong())) return null;
+            JsonObject like = new JsonObject();
+            like.add("create_time", d.get("create_time"));
+            like.add("owner", users.get(d.get("liker").getAsLong()).deepCopy());
+            v.add("like", like);
+        }
+        if (d.has("comment_id")) {
+            JsonObject comment = null;
+            for (JsonObject c : comments.get(d.get("topic_id").getAsLong())) {
+                if (c.get("comment_id").equals(d.get("comment_id"))) comment = c;
+            }
+            if (comment == null) return null;
+            v.add("comment", commentView(comment));
+        }
+        JsonObject userSpecific = new JsonObject();
+        userSpecific.addProperty("related", true);
+        v.add("user_specific", userSpecific);
+        return v;
+    }
+
+    /** Tells the recipient of something done to what is theirs (action "like", "create_comment" or "notice"). */
+    private JsonObject dynamic(long recipient, String action) {
+        JsonObject d = new JsonObject();
+        d.addProperty("dynamic_id", ids.incrementAndGet());
+        d.addProperty("recipient", recipient);
+        d.addProperty("action", action);
+        d.addProperty("create_time", time(System.currentTimeMillis()));
+        dynamics.add(d);
+        return d;
+    }
+
+    private void notice(long recipient, long groupId, String text) {
+        JsonObject d = dynamic(recipient, "notice");
+        d.addProperty("group_id", groupId);
+        d.addProperty("text", text);
+    }
+
+    // helpers of the paths above
+
+    private static final java.util.regex.Pattern HASHTAG = java.util.regex.Pattern.compile("#([^#\\s]+)#");
+
+    /** The text-bearing part of a topic: its talk, question, task or solution. */
+    private static JsonObject bodyOf(JsonObject topic) {
+        for (String k : new String[]{"talk", "question", "task", "solution"}) if (topic.has(k)) return topic.getAsJsonObject(k);
+        throw new IllegalStateException("topic without a body");
+    }
+
+    private static long ownerOf(JsonObject topic) {
+        return bodyOf(topic).getAsJsonObject("owner").get("user_id").getAsLong();
+    }
+
+    private boolean isAdmin(long groupId, long userId) {
+        return groups.get(groupId).getAsJsonArray("admin_ids").contains(new com.google.gson.JsonPrimitive(userId));
+    }
+
+    private static boolean flag(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
+    }
+
+    private String address() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static long millis(JsonObject o) {
+        return millis(o.get("create_time").getAsString());
+    }
+
+    /** An ISO time as the app sends it ("+0800", a "+" decoded as a space) or as Joda writes it ("+08:00"). */
+    private static long millis(String iso) {
+        return java.time.OffsetDateTime.parse(iso.replace(' ', '+').replaceFirst("([+-]\\d\\d)(\\d\\d)$", "$1:$2")).toInstant().toEpochMilli();
+    }
+
+    private static java.time.LocalDate day(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
+    private static java.time.LocalDate weekOf(java.time.LocalDate d) {
+        return d.with(java.time.DayOfWeek.MONDAY);
+    }
+
+    private static void newestFirst(List<JsonObject> list) {
+        list.sort(Comparator.comparing((JsonObject o) -> millis(o)).reversed());
+    }
+
+    /** A page of a newest-first list: before end_time, at most count (20 when not given), each shown by view. */
+    private static JsonArray page(List<JsonObject> newest, Map<String, String> query, java.util.function.Function<JsonObject, JsonObject> view) {
+        String end = query.get("end_time");
+        int count = query.containsKey("count") && !query.get("count").equals("0") ? Integer.parseInt(query.get("count")) : 20;
+        JsonArray out = new JsonArray();
+        for (JsonObject o : newest) {
+            if (end != null && millis(o) >= millis(end)) continue;
+            if (out.size() >= count) break;
+            out.add(view == null ? o : view.apply(o));
+        }
+        return out;
+    }
+
+    private Reply topicsReply(String field, List<JsonObject> newest, Map<String, String> query) {
+        JsonObject r = new JsonObject();
+        r.add(field, page(newest, query, this::topicView));
+        return ok(r);
+    }
+
+    private List<JsonObject> solutionsOf(long taskId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : topics.values()) {
+            if (t.has("solution") && t.getAsJsonObject("solution").get("task_id").getAsLong() == taskId) found.add(t);
+        }
+        return found;
+    }
+
+    private Set<Long> solutionOwners(long taskId) {
+        Set<Long> owners = new LinkedHashSet<>();
+        for (JsonObject t : solutionsOf(taskId)) owners.add(ownerOf(t));
+        return owners;
+    }
+
+    /** Whether a topic is of the scope a topic list asks for (none or "all": every topic). */
+    private boolean inScope(JsonObject t, String scope) {
+        if (scope == null) return true;
+        JsonObject body = bodyOf(t);
+        switch (scope) {
+            case "questions": return t.has("question");
+            case "with_files": return body.has("files") && body.getAsJsonArray("files").size() > 0;
+            case "with_images": return body.has("images") && body.getAsJsonArray("images").size() > 0;
+            case "by_owner": return ownerOf(t) == groups.get(groupIdOf(t)).getAsJsonObject("owner").get("user_id").getAsLong();
+            case "rejected_topics": return false; // nothing is reviewed here, so nothing is rejected
+            case "digests": return flag(t, "digested");
+            case "unanswered_questions": return t.has("question") && !flag(t, "answered");
+            case "tasks": return t.has("task");
+            case "answers": return t.has("question") && flag(t, "answered");
+            default: return true;
+        }
+    }
+
+    /** What a topic is to the viewer, and a task's count of solutions handed in. */
+    private void viewerSpecific(JsonObject v, long topicId) {
+        JsonObject userSpecific = new JsonObject();
+        userSpecific.addProperty("liked", likes.get(topicId).contains(viewer));
+        userSpecific.addProperty("subscribed", favorites.getOrDefault(viewer, new HashMap<>()).containsKey(topicId));
+        if (v.has("task")) {
+            userSpecific.addProperty("submitted", solutionOwners(topicId).contains(viewer));
+            JsonObject statistics = new JsonObject();
+            statistics.addProperty("submitted_count", solutionOwners(topicId).size());
+            v.add("statistics", statistics);
+        }
+        v.add("user_specific", userSpecific);
+    }
+
+    /** A note's reference as data2.NoteReferenced reads it: the quoted topic, or that there is none or it is gone. */
+    private JsonObject referenceView(JsonObject reference) {
+        JsonObject v = new JsonObject();
+        v.addProperty("text", reference.has("text") && !reference.get("text").isJsonNull() ? reference.get("text").getAsString() : "");
+        JsonObject topic = reference.has("topic_id") && !reference.get("topic_id").isJsonNull() ? topics.get(reference.get("topic_id").getAsLong()) : null;
+        v.addProperty("type", topic != null ? "topic" : reference.has("topic_id") && !reference.get("topic_id").isJsonNull() ? "deleted" : "none");
+        if (topic != null) {
+            JsonObject t = new JsonObject();
+            t.add("topic_id", topic.get("topic_id"));
+            t.add("group", topic.get("group").deepCopy());
+            for (String k : new String[]{"talk", "question", "task", "solution"}) {
+                if (!topic.has(k)) continue;
+                JsonObject body = new JsonObject();
+                body.add("owner", topic.getAsJsonObject(k).get("owner").deepCopy());
+                t.add(k, body);
+            }
+            v.add("topic", t);
+        }
+        return v;
     }
 
     /** Topic detail and column paths that a group's feed and topic screen read; null when none of them. */
@@ -914,6 +2166,7 @@ public final class ApiStandIn {
     private JsonObject noteView(JsonObject note) {
         JsonObject v = note.deepCopy();
         v.addProperty("likes_count", noteLikes.get(note.get("note_id").getAsLong()).size());
+        if (note.has("reference")) v.add("reference", referenceView(note.getAsJsonObject("reference")));
         return v;
     }
 
@@ -927,7 +2180,7 @@ public final class ApiStandIn {
     private Reply topicList(long groupId, Map<String, String> query) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : topics.values()) {
-            if (groupIdOf(t) == groupId) list.add(t);
+            if (groupIdOf(t) == groupId && inScope(t, query.get("scope"))) list.add(t);
         }
         list.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
         String end = query.get("end_time");
