@@ -1143,24 +1143,9 @@ public final class ApiStandIn {
         }
     }
 
-    /** An ISO time of a query, whose '+' may have come as a space; null when absent. */
-    private static Long millis(String iso) {
-        if (iso == null || iso.isEmpty()) return null;
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).parse(iso.replace(' ', '+')).getTime();
-        } catch (java.text.ParseException e) {
-            return null;
-        }
-    }
-
     private static int count(Map<String, String> query, int otherwise) {
         String c = query.get("count");
         return c == null || c.isEmpty() || c.equals("0") ? otherwise : Integer.parseInt(c);
-    }
-
-    private static long ownerOf(JsonObject topic) {
-        JsonObject body = topic.has("talk") ? topic.getAsJsonObject("talk") : topic.getAsJsonObject("question");
-        return body.getAsJsonObject("owner").get("user_id").getAsLong();
     }
 
     private static JsonObject one(String key, JsonElement value) {
@@ -2849,16 +2834,16 @@ public final class ApiStandIn {
         return o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
     }
 
-    private String address() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
     private static long millis(JsonObject o) {
         return millis(o.get("create_time").getAsString());
     }
 
-    /** An ISO time as the app sends it ("+0800", a "+" decoded as a space) or as Joda writes it ("+08:00"). */
-    private static long millis(String iso) {
+    /**
+     * An ISO time as the app sends it ("+0800", a "+" decoded as a space) or as Joda writes it
+     * ("+08:00"); null when absent.
+     */
+    private static Long millis(String iso) {
+        if (iso == null || iso.isEmpty()) return null;
         return java.time.OffsetDateTime.parse(iso.replace(' ', '+').replaceFirst("([+-]\\d\\d)(\\d\\d)$", "$1:$2")).toInstant().toEpochMilli();
     }
 
