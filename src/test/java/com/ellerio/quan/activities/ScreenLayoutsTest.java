@@ -1,0 +1,280 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.SessionInitializer;
+import com.ellerio.quan.data.Accounts;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.fragments.GroupSettingFragment;
+import com.ellerio.quan.fragments.main.groups.GroupsFragment;
+import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
+import com.ellerio.quan.network.apireq.request.GroupListRequest;
+import com.ellerio.quan.utils.AppPrefs;
+import com.ellerio.quan.views.GroupListView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.checkin3.LivenessCheckCycle;
+import app.checkin3.NotificationMode;
+import app.checkin3.ViewStyle;
+import app.group.UserProfilePresenter;
+import app.manager.SettingManager;
+
+/**
+ * Screens and rows whose layouts hold the views their code looks up: each opens from its starter for
+ * the stand-in's signed-in demo user and its first action works. Runs App's deferred setup
+ * (ObjectBox: x86 only). The jobs change the stand-in's groups, so it is stopped afterwards and the
+ * next class starts a fresh one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenLayoutsTest {
+
+    private Group group;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        standin.ApiStandIn.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        group = ScreensWithExtrasTest.signInDemo();
+        Session.INSTANCE.setLogined(true);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the screen from a screen of the app through its starter, as a user gets there. */
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A open(Consumer<FragmentActivity> starter) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        starter.accept(host);
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull("started", next);
+        Class<A> cls = (Class<A>) Class.forName(next.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(cls, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(cls.getSimpleName() + " closed itself", activity.isFinishing());
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private List<Group> serverGroups() throws Exception {
+        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
+        }).execute(), groups);
+        return groups.get().getGroups();
+    }
+
+    private List<Topic> topics() throws Exception {
+        AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
+            @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
+        }).execute(), topics);
+        return topics.get().getTopics();
+    }
+
+    @Test
+    public void screensOpenWithTheViewsTheirCodeUses() throws Exception {
+        Topic topic = topics().get(0);
+        Activity admire = open(c -> AdmireActivity.start(c, topic));
+        admire.findViewById(R.id.admire_text_exchange_action).performClick();
+        assertEquals(admire.getString(R.string.admire_random_amount), text(admire, R.id.admire_text_exchange_action));
+
+        Activity ranking = open(c -> GroupRankingActivity.start(c, LivenessCheckCycle.WEEKLY));
+        assertEquals(ranking.getString(R.string.weekly_title), text(ranking, R.id.title_ranking_group));
+
+        Activity verify = open(c -> JoinGroupMessageVerifyActivity.startForResult(c, group, 1));
+        assertTrue(verify.findViewById(R.id.message_verify_edit_view).isShown());
+
+        Activity attribute = open(c -> GroupAttributeActivity.start(c, group.getId()));
+        assertTrue(attribute.findViewById(R.id.label_menu).isShown());
+
+        open(c -> GroupPreviewActivity.start(c, group.getId()));
+
+        Activity settings = open(SettingsActivity::start);
+        assertEquals(settings.getString(R.string.settings_clear_cache),
+                ((TextView) settings.findViewById(R.id.activity_settings_clear_cache_item).findViewById(R.id.title_txt)).getText().toString());
+
+        Activity invite = open(c -> InviteMemberActivity.start(c, group.getId()));
+        assertEquals(invite.getString(R.string.invite_member_wechat), text(invite, R.id.v_we_chat_invite));
+
+        open(SubscriptionsActivity::start);
+
+        Activity silent = open(c -> SilentSettingActivity.start(c, NotificationMode.ENABLED));
+        silent.findViewById(R.id.silent_off).performClick();
+        await(() -> AppPrefs.getInstance().getDoNotDisturbMode(Session.INSTANCE.getUserId(), null) != null);
+        assertEquals(NotificationMode.DISABLED, AppPrefs.getInstance().getDoNotDisturbMode(Session.INSTANCE.getUserId(), null));
+
+        Activity user = open(c -> UserDetailsActivity.Companion.start(c, new UserProfilePresenter.Params(Session.INSTANCE.getUserId())));
+        user.findViewById(R.id.cancel_about).performClick();
+        assertTrue(user.isFinishing());
+    }
+
+    @Test
+    public void groupNameEditorSavesTheNewName() throws Exception {
+        Activity editor = open(c -> GroupNameEditorActivity.start(c, group));
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("Writers' Room");
+        editor.findViewById(R.id.text_view_save).performClick();
+        await(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+        String saved = null;
+        for (Group g : serverGroups()) {
+            saved = g.getId().equals(group.getId()) ? g.getName() : saved;
+        }
+        assertEquals("Writers' Room", saved);
+    }
+
+    @Test
+    public void listStyleIsPickedAndTheGroupsTabListsRows() throws Exception {
+        Activity picker = open(c -> PickGroupsViewStateActivity.start(c, 1));
+        ViewGroup cards = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.tb_bar).getParent()).getChildAt(1);
+        ((ViewGroup) cards.getChildAt(1)).getChildAt(0).performClick();
+        picker.findViewById(R.id.tb_bar).findViewById(R.id.toolbar_container_save).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(ViewStyle.LIST_STYLE, AppPrefs.getInstance().getGroupsStyle(Session.INSTANCE.getUserId(), ViewStyle.GRID_STYLE));
+
+        List<String> names = new ArrayList<>();
+        for (Group g : serverGroups()) {
+            names.add(g.getName());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> rows = new ArrayList<>();
+        await(() -> {
+            rows.clear();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GroupsFragment && f.getView() != null) {
+                    RecyclerView list = f.getView().findViewById(R.id.rv_groups);
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        if (list.getChildAt(i) instanceof GroupListView) {
+                            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.group_name)).getText().toString());
+                        }
+                    }
+                }
+            }
+            return rows.size() == names.size();
+        });
+        assertEquals(new HashSet<>(names), new HashSet<>(rows));
+    }
+
+    @Test
+    public void groupIsCreatedThroughTheCreateScreensSteps() throws Exception {
+        // As the login screen does once signed in: the session's setup syncs the presets (categories).
+        SessionInitializer.initAfterLogin();
+        await(() -> !SettingManager.getInstance().getCategories().isEmpty());
+        FragmentActivity create = open(CreateGroupActivity::start);
+        create.findViewById(R.id.tv_free).performClick();
+        create.findViewById(R.id.btn_next).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ((EditText) create.findViewById(R.id.tv_group_name)).setText("Poetry Club");
+        ((ViewGroup) create.findViewById(R.id.v_categories)).getChildAt(0).performClick();
+        create.findViewById(R.id.ib_camera).performClick();
+        // The cover picker lists the camera first, then the covers.
+        ViewGroup covers = (ViewGroup) ((ViewGroup) create.findViewById(R.id.hsl_cover)).getChildAt(0);
+        covers.getChildAt(1).performClick();
+        for (Fragment f : create.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupSettingFragment) {
+                f.requireView().findViewById(R.id.toolbar_container_save).performClick();
+            }
+        }
+        await(() -> shadowOf(create).peekNextStartedActivity() != null);
+        assertEquals(GroupActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        boolean created = false;
+        for (Group g : serverGroups()) {
+            created |= g.getName().equals("Poetry Club");
+        }
+        assertTrue(created);
+    }
+
+    @Test
+    public void longImageIsSavedAsAFile() throws Exception {
+        Topic topic = topics().get(0);
+        Activity activity = open(c -> LongImageGeneratorActivity.start(c, topic));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        activity.findViewById(R.id.tv_btn_save).performClick();
+        File image = new File(Environment.getExternalStorageDirectory(), "xiaomiquan/_" + topic.getId() + "_LongImage0.png");
+        await(() -> image.length() > 0);
+        assertTrue(image.length() > 0);
+    }
+
+    @Test
+    public void questionEditorsFeeButtonShowsThePaymentChooser() throws Exception {
+        // Asking asks for a bound phone (PhoneBindingGate): as after binding one.
+        Accounts accounts = Session.INSTANCE.getAccounts();
+        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
+        Session.INSTANCE.setAccounts(accounts, false);
+        long answerer = 0;
+        for (Topic t : topics()) {
+            answerer = t.getOwnerUserId().equals(Session.INSTANCE.getUserId()) ? answerer : t.getOwnerUserId();
+        }
+        long asked = answerer;
+        Activity editor = open(c -> QuestionEditorActivity.startForResult(c, null, group.getId(), group.getName(),
+                asked, group.getName(), null, null, null, 1));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("What should we read next?");
+        editor.findViewById(R.id.ll_fee).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.fl_chooser)).getChildCount());
+    }
+}
