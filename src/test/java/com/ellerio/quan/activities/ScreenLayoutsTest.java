@@ -159,6 +159,12 @@ public class ScreenLayoutsTest {
 
         open(SubscriptionsActivity::start);
 
+        Activity terms = open(c -> UserAgreementActivity.start(c, 1, null,
+                new UserAgreementActivity.AgreementItem("https://example.invalid/terms", "Terms of use")));
+        terms.findViewById(R.id.cb_agree).performClick();
+        terms.findViewById(R.id.tv_agree).performClick();
+        assertTrue(UserAgreementActivity.getResultForIsAgree(shadowOf(terms).getResultIntent()));
+
         Activity silent = open(c -> SilentSettingActivity.start(c, NotificationMode.ENABLED));
         silent.findViewById(R.id.silent_off).performClick();
         await(() -> AppPrefs.getInstance().getDoNotDisturbMode(Session.INSTANCE.getUserId(), null) != null);
