@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -124,7 +125,7 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
                         Box(modifier = Modifier.requiredSize(2.dp))
                         Text(
                             text = entity.subtitle,
-                            color = Color(2131100419),
+                            color = colorResource(2131100419),
                             fontSize = 12.sp,
                         )
                     }
@@ -167,7 +168,7 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
                         Box(modifier = Modifier.requiredSize(2.dp))
                         Text(
                             text = entity.description,
-                            color = Color(2131100419),
+                            color = colorResource(2131100419),
                             fontSize = 12.sp,
                             modifier = Modifier.padding(end = 28.dp),
                         )

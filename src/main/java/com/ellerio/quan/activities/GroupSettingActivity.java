@@ -179,11 +179,10 @@ public class GroupSettingActivity extends BaseActivity implements GroupSettingVi
                 // loop stops. With 8 columns and 20 members, that is 7 avatars plus the more
                 // image. If the column count is 0, every member is added.
                 if (i == memberColumns - 1 && memberCount > memberColumns) {
-                    // Only the package name comes from the resource. The path segment is a fixed
-                    // literal.
+                    // A res:// uri of the "more" image: package name, then the resource id.
                     avatarView.setImageURI(
                             Uri.parse("res://" + getResources().getResourcePackageName(R.mipmap.ic_setting_group_member_more) +
-                                      "/2130903172"));
+                                      "/" + R.mipmap.ic_setting_group_member_more));
                     break;
                 } else {
                     avatarView.setImageURI(MemberUtils.getDisplayAvatar(member));

@@ -166,6 +166,6 @@ public class DownloaderAvatarView extends LinearLayout {
     }
 
     private Uri getMoreViewUri() {
-        return Uri.parse(UriConstants.RES_URI_PREFIX + getResources().getResourcePackageName(R.mipmap.ic_attachment_more) + "/2130903059");
+        return Uri.parse(UriConstants.RES_URI_PREFIX + getResources().getResourcePackageName(R.mipmap.ic_attachment_more) + "/" + R.mipmap.ic_attachment_more);
     }
 }

@@ -70,7 +70,7 @@ class TopicSearchItemView : FrameLayout {
 
     private fun initView(context: Context, attrs: AttributeSet?) {
         // Inflates the layout into this view; every child getter below depends on it.
-        LayoutInflater.from(context).inflate(2131558796, this)
+        LayoutInflater.from(context).inflate(R.layout.item_search_topic, this)
         tv_content.typeface = TypefaceUtils.getTypeface()
     }
 
