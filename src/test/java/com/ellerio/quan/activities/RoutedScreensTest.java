@@ -73,13 +73,16 @@ public class RoutedScreensTest {
             @Override public void onLoginFailed(long code, String error, UserLoginRequest.UserLoginErrorDetail detail) { }
         });
         await(done::get);
-        AtomicReference<Group> first = new AtomicReference<>();
+        AtomicReference<Group> workshop = new AtomicReference<>();
         GroupListLoader.create(RuntimeEnvironment.getApplication(), "routed-screens-test", this).loadGroups(new GroupListLoader.GroupListCallback() {
             @Override public boolean readyForResult() { return true; }
-            @Override public void onGroupsLoaded(List<? extends Group> groups) { first.set(groups.get(0)); }
+            @Override public void onGroupsLoaded(List<? extends Group> groups) {
+                // Not the first group, whose editors other screen tests open: its recent hashtags stay as they are.
+                for (Group g : groups) if ("Writing Workshop".equals(g.getName())) workshop.set(g);
+            }
         });
-        await(() -> first.get() != null);
-        group = first.get();
+        await(() -> workshop.get() != null);
+        group = workshop.get();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
