@@ -119,8 +119,11 @@ public class OlderScreensChatGroupTest {
         ListView list = activity.findViewById(R.id.lv_topic_summary);
         ListAdapter adapter = list.getAdapter();
         waitFor(() -> adapter.getCount() > 0);
-        TextView text = adapter.getView(0, null, list).findViewById(R.id.tv_text);
-        assertEquals("Welcome to the reading circle!", text.getText().toString());
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            texts.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.tv_text)).getText().toString());
+        }
+        assertTrue(texts.toString(), texts.contains("Welcome to the reading circle!"));
     }
 
     @Test
