@@ -1710,7 +1710,7 @@ public final class ApiStandIn {
         if (!method.equals("GET")) {
             if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins set scores");
             if (what.equals("description")) {
-                if (settings == null) return fail(200, 400, "scores are off in this group");
+                if (settings == null) return fail(200, 100004, "scores are off in this group");
                 settings.add("description", data.get("description"));
                 return ok(r);
             }
@@ -1727,7 +1727,7 @@ public final class ApiStandIn {
             group.getAsJsonObject("policies").addProperty("enable_scoreboard", true);
             return ok(r);
         }
-        if (settings == null) return fail(200, 400, "scores are off in this group");
+        if (settings == null) return fail(200, 100004, "scores are off in this group");
         if (what.equals("ranking_list")) {
             String period = query.getOrDefault("type", "this_week");
             List<JsonObject> ranking = scoreRanking(groupId, period);
@@ -1789,6 +1789,7 @@ public final class ApiStandIn {
             for (String k : new String[]{"user_id", "name", "avatar_url"}) m.add(k, users.get(member).get(k));
             e.add("member", m);
             e.addProperty("score", score(groupId, member, span[0], span[1]));
+            e.addProperty("archived_time", time(System.currentTimeMillis()));
             ranking.add(e);
         }
         ranking.sort(Comparator.comparing((JsonObject e) -> -e.get("score").getAsDouble()));

@@ -211,7 +211,7 @@ public class SubscriptionsActivity extends BaseActivity {
             refreshLayout.setRefreshing(false);
             recyclerView.setLoadingMore(false);
 
-            if (result.isSucceed()) {
+            if (result.isFailed()) {
                 if (CollectionUtils.isEmptyOrNull(favorites)) {
                     stateView.setViewState(VIEW_STATE_ERROR);
                 }
