@@ -5,7 +5,8 @@ package standin;
 // answers as "ws_address" (it carries the access token, which tells the user). It pushes the
 // messages app.websocket.WsLongConnection reads ({"succeeded": true, "resp_data": {...}}) when
 // something new happens: a group's "updated" to each connected member when a topic is published in
-// it, and "dynamics" "updated" to a topic's owner when another user likes or comments on it.
+// it, and "dynamics" "updated" to a user when a dynamic is recorded for it (a like or comment on its
+// topic, a reply, a notice).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
