@@ -152,7 +152,7 @@ public class ScreensWithExtrasTest {
         EditorActivity activity = open(EditorActivity.class, c -> EditorActivity.Companion.startEditor(c,
                 EditorActivity.StartEditorParam.createComment(topic.getId(), group.getId(), topic.getOwner(), null)));
         TextView description = activity.findViewById(R.id.tvDescription);
-        assertEquals(activity.getString(R.string.comment_to) + "Demo User", description.getText().toString());
+        assertEquals(activity.getString(R.string.comment_to) + topic.getOwner().getName(), description.getText().toString());
     }
 
     @Test
