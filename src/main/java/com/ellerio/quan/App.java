@@ -11,6 +11,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.room.Room;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.mmkv.MMKV;
 import com.ellerio.quan.database.AppDatabase;
 import com.ellerio.quan.service.ToolsService;
@@ -39,6 +41,8 @@ import app.viewmodel.TopicModule;
 import app.viewmodel.ViewModelModuleKt;
 
 import io.objectbox.BoxStore;
+import java.lang.reflect.Method;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import database.DatabaseHolder;
 import org.koin.core.KoinApplication;
@@ -122,6 +126,7 @@ public class App extends BaseApplication {
         X5Helper.INSTANCE.init(this);
         WeChatShare.ensureInitialized(this);
         QQShareHelper.INSTANCE.initTencent(this);
+        V2TIMManager.getInstance().initSDK(this, PushConfigProvider.getPushAppId(), new V2TIMSDKConfig());
 
         EventTracker.initSensors(this, formalServer);
         PushManager.INSTANCE.onApplicationCreate(this);
@@ -200,7 +205,24 @@ public class App extends BaseApplication {
     }
 
     private void initLibrary(App app) {
+        registerRoutes();
         ARouter.init(app);
+    }
+
+    /**
+     * Hands ARouter the generated root and provider classes through its registration hook, as its
+     * register plugin does at build time; its own scan reads a device's dex files only.
+     */
+    private void registerRoutes() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String name : new String[]{"Root$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + name);
+            }
+        } catch (ReflectiveOperationException e) {
+            Logger2.error(TAG, e);
+        }
     }
 
     private void setupStrictMode() {
