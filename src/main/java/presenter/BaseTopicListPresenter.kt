@@ -99,8 +99,14 @@ abstract class BaseTopicListPresenter(
         }
     }
 
-    /** The empty state row (type 40, the list's empty layout) once loading found nothing. */
+    /**
+     * The loaded topics as topic rows (type 10), then the empty state row (type 40, the list's
+     * empty layout) once loading found nothing.
+     */
     protected fun buildStatusItems() {
+        for (presenter in mTopicPresenters) {
+            mTopicItems.add(AdapterItem(10, ItemData(presenter)))
+        }
         if (!loading && showEmpty && isRestrictedMode()) {
             mTopicItems.add(AdapterItem(40))
         }

@@ -907,7 +907,7 @@ class TopicViewImpl @JvmOverloads constructor(
     override fun onClick(v: View) {
         presenter?.let { presenter ->
             when (v.id) {
-                R.id.answer_text_view, R.id.text_view -> {
+                R.id.answerTextView, R.id.textView -> {
                     // A missing or non-Boolean tag counts as false, so the click highlights the
                     // view and opens the detail. A true tag swallows the click.
                     val clickedView: Any? = v.getTag(R.string.tag_more_button_is_open)
@@ -918,7 +918,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     }
                 }
 
-                R.id.avatar_view -> {
+                R.id.avatarView -> {
                     presenter.showFollowButton()
                 }
 
@@ -926,15 +926,15 @@ class TopicViewImpl @JvmOverloads constructor(
                     presenter.showTitle()
                 }
 
-                R.id.comment_btn -> {
+                R.id.commentBtn -> {
                     presenter.refresh()
                 }
 
-                R.id.delete_view -> {
+                R.id.deleteView -> {
                     presenter.deleteDraft()
                 }
 
-                R.id.expand_question_text_view -> {
+                R.id.expandQuestionTextView -> {
                     // 展开问题文本
                     setExpandQuestionButtonVisible(false)
                     // The animation always runs between 15 and the actual line count, at 5 ms per
@@ -964,7 +964,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     presenter.showRewardCount(1)
                 }
 
-                R.id.expand_text_view -> {
+                R.id.expandTextView -> {
                     // 展开答案文本
                     setExpandButtonVisible(false)
                     val initLines = 15.coerceAtMost(views.answerTextView.lineCount)
@@ -990,7 +990,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     presenter.changeType(1)
                 }
 
-                R.id.fold_question_text_view -> {
+                R.id.foldQuestionTextView -> {
                     // 折叠问题文本
                     setExpandQuestionButtonVisible(true)
                     val initLines = 15.coerceAtMost(views.textView.lineCount)
@@ -1019,7 +1019,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     presenter.showRewardCount(0)
                 }
 
-                R.id.fold_text_view -> {
+                R.id.foldTextView -> {
                     // 折叠答案文本
                     setExpandButtonVisible(true)
                     val initLines = 15.coerceAtMost(views.answerTextView.lineCount)
@@ -1045,7 +1045,7 @@ class TopicViewImpl @JvmOverloads constructor(
                     presenter.changeType(0)
                 }
 
-                R.id.like_btn -> {
+                R.id.likeBtn -> {
                     // This return leaves onClick directly and skips the tracking call at the end,
                     // so tracking is done here.
                     if (views.likeBtn.isAnimating()) {
@@ -1062,41 +1062,41 @@ class TopicViewImpl @JvmOverloads constructor(
                     presenter.toggleLike()
                 }
 
-                R.id.like_members_view -> {
+                R.id.likeMembersView -> {
                     ViewUtils.highlightView(views.likeMembersView)
                     presenter.showProgress()
                 }
 
-                R.id.mEditTextView -> {
+                R.id.m_edit_text_view -> {
                     presenter.editDraft()
                 }
 
-                R.id.mRetryTextView -> {
+                R.id.m_retry_text_view -> {
                     presenter.retry()
                 }
 
-                R.id.more_comments_view -> {
+                R.id.moreCommentsView -> {
                     presenter.scrollToTop()
                 }
 
-                R.id.more_question_text_view -> {
+                R.id.moreQuestionTextView -> {
                     presenter.finish()
                 }
 
-                R.id.more_text_view -> {
+                R.id.moreTextView -> {
                     presenter.finish()
                 }
 
-                R.id.operation_btn -> {
+                R.id.operationBtn -> {
                     presenter.showImage(compressedImage)
                 }
 
-                R.id.rewards_view -> {
+                R.id.rewardsView -> {
                     ViewUtils.highlightView(views.rewardsView)
                     presenter.finish()
                 }
 
-                R.id.share_btn -> {
+                R.id.shareBtn -> {
                     presenter.showAudioDetail(false, RoleResolver.getPageViewFromContext(context), compressedImage)
                 }
 
@@ -1111,11 +1111,11 @@ class TopicViewImpl @JvmOverloads constructor(
                     presenter.setDigest()
                 }
 
-                R.id.user_name_view -> {
+                R.id.userNameView -> {
                     presenter.showFollowButton()
                 }
 
-                R.id.video_thumbnail_container -> {
+                R.id.videoThumbnailContainer -> {
                     presenter.showCommentList()
                 }
             }
@@ -1131,8 +1131,8 @@ class TopicViewImpl @JvmOverloads constructor(
     override fun onLongClick(v: View): Boolean {
         presenter?.let {
             when (v.id) {
-                R.id.answer_text_view -> it.showTextCopyMenu(v)
-                R.id.text_view -> it.showMoreMenu(v)
+                R.id.answerTextView -> it.showTextCopyMenu(v)
+                R.id.textView -> it.showMoreMenu(v)
             }
         }
         return true

@@ -87,7 +87,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
         views?.mRecyclerView?.layoutManager = layoutManager
         views?.mRecyclerView?.setLoadMoreListener(
             {
-                mPresenter?.clearItems()
+                mPresenter?.loadMoreItems()
             },
             2
         )
