@@ -7,11 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.checkin.TopicCommentCountListener
 import app.checkin.TopicDetailView3
 import app.checkin3.TopicInfoType
 import app.comment.TopicActions
+import app.comments.CommentListPresenter as TopicComments
 import app.comments.TopicPresenter
 import app.database.dao.ReadingCountDao
+import app.group.CommentListPresenter
 import app.group.TopicDetailPresenter
 import com.ellerio.quan.R
 import com.ellerio.quan.data.Topic
@@ -32,7 +36,7 @@ import javax.inject.Inject
  * leave.
  */
 @AndroidEntryPoint
-class TopicFragment : Hilt_TopicFragment(), TopicDetailView3 {
+class TopicFragment : Hilt_TopicFragment(), TopicDetailView3, TopicCommentCountListener {
 
     /** Set by Hilt when the fragment is attached. */
     @Inject
@@ -43,6 +47,7 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3 {
     private var binding: FragmentTopicBinding? = null
     private var presenter: TopicDetailPresenter? = null
     private var topicHolder: TopicPresenter? = null
+    private var commentList: CommentListPresenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val views = FragmentTopicBinding.inflate(inflater, container, false)
@@ -73,9 +78,20 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3 {
         detailPresenter.recordView()
 
         bindClickListeners(views, topic)
+        // The topic's comments: the model loads them, the list controller redraws the adapter.
+        val comments = TopicComments(topic, null)
+        val list = CommentListPresenter(comments)
+        comments.presenter = list
+        list.view = this
+        commentList = list
+        views.mCommentsRecyclerView.layoutManager = LinearLayoutManager(context)
+        views.mCommentsRecyclerView.adapter = list.adapter
+        views.mCommentsRecyclerView.setLoadMoreListener({ list.loadLatest() }, 2)
+        list.loadMore()
         views.mSwipeRefreshLayout.setOnRefreshListener {
             detailPresenter.recordView()
             detailPresenter.showTopic(mParameter.topic)
+            list.loadMore()
         }
         // The topic view is opened at the comments when asked to.
         if (param.scrollToComment || arguments?.getBoolean("NeedShowCommentView") == true) {
@@ -109,6 +125,8 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3 {
     override fun onDestroyView() {
         presenter?.destroy()
         presenter = null
+        commentList?.detachView()
+        commentList = null
         binding = null
         super.onDestroyView()
     }
@@ -143,6 +161,14 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3 {
         val view = binding?.tvLikeMembers ?: return
         view.text = likedMembers
         view.visibility = if (likedMembers.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun loadedCommentsCountChanged(commentsCount: Int) {
+        binding?.mCommentsContainer?.visibility = if (commentsCount > 0) View.VISIBLE else View.GONE
+    }
+
+    override fun setTopicCommentCount(commentsCount: Long) {
+        setCommentCount(commentsCount)
     }
 
     /** Shows what a member earns by sharing, when the topic's group pays a share bonus. */
