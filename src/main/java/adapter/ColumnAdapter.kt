@@ -19,7 +19,7 @@ class ColumnAdapter : BaseGroupAdapter<Column, BaseViewHolder>(R.layout.listitem
     private var touchHelper: ItemTouchHelper? = null
 
     init {
-        addChildClickViewIds(R.id.column_layout)
+        addChildClickViewIds(R.id.iv_more)
     }
 
     override fun convert(holder: BaseViewHolder, item: Column) {

@@ -222,7 +222,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     // views or the adapter.
                     if (isFinishing) return
 
-                    if (result.isSucceed) {
+                    if (!result.isSucceed) {
                         ToastUtils2.postShort(result.info)
                         return
                     }
