@@ -742,7 +742,7 @@ public final class ApiStandIn {
             String title = key.substring(key.indexOf('#') + 1);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject t : topics.values()) {
-                if (groupIdOf(t) == groupId && textOf(t).contains("#" + title + "#")) found.add(t);
+                if (groupIdOf(t) == groupId && textOf(t).contains("#" + title + "#") && (!query.containsKey("end_time") || t.get("create_time").getAsString().compareTo(query.get("end_time")) < 0)) found.add(t);
             }
             found.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
             JsonArray list = new JsonArray();
@@ -899,9 +899,179 @@ public final class ApiStandIn {
         return null;
     }
 
+    final Map<Long, Map<Long, String>> columnTopics = new HashMap<>(); // column id -> topic id -> attach time
+    final Map<Long, String> columnTitles = new HashMap<>();             // group id -> title of its columns
+
     /** Topic detail and column paths that a group's feed and topic screen read; null when none of them. */
     private Reply routeFeed(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
+        int n = seg.size();
+        if (seg.get(0).equals("topics") && n == 3) {
+            Long topicId = parseLong(seg.get(1));
+            JsonObject topic = topicId == null ? null : topics.get(topicId);
+            if (topic == null) return null;
+            long groupId = groupIdOf(topic);
+            if (seg.get(2).equals("info") && method.equals("GET")) {
+                // A member reads the whole topic; anyone else gets it as a preview.
+                JsonObject v = topicView(topic);
+                JsonObject mine = new JsonObject();
+                mine.addProperty("liked", likes.get(topicId).contains(userId));
+                v.add("user_specific", mine);
+                boolean member = members.get(groupId).contains(userId);
+                JsonObject r = new JsonObject();
+                r.addProperty("type", member ? "all" : "preview_all");
+                r.add(member ? "topic" : "preview", v);
+                return ok(r);
+            }
+            if (seg.get(2).equals("attached_columns")) {
+                List<JsonObject> list = columns.getOrDefault(groupId, new ArrayList<>());
+                if (method.equals("POST")) {
+                    // The topic stands in exactly the columns sent, each of its own group.
+                    if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins manage columns");
+                    Set<Long> wanted = new LinkedHashSet<>();
+                    if (data.has("column_ids") && data.get("column_ids").isJsonArray()) {
+                        for (JsonElement e : data.getAsJsonArray("column_ids")) wanted.add(e.getAsLong());
+                    }
+                    for (long id : wanted) {
+                        if (column(groupId, id) == null) return fail(200, 400, "no such column: " + id);
+                    }
+                    String now = time(System.currentTimeMillis());
+                    for (JsonObject c : list) {
+                        Map<Long, String> held = columnTopics.computeIfAbsent(c.get("column_id").getAsLong(), k -> new LinkedHashMap<>());
+                        if (wanted.contains(c.get("column_id").getAsLong())) held.putIfAbsent(topicId, now);
+                        else held.remove(topicId);
+                    }
+                    return ok(new JsonObject());
+                }
+                if (method.equals("GET")) {
+                    JsonArray out = new JsonArray();
+                    for (JsonObject c : list) {
+                        if (columnTopics.getOrDefault(c.get("column_id").getAsLong(), new HashMap<>()).containsKey(topicId)) out.add(columnView(c));
+                    }
+                    JsonObject r = new JsonObject();
+                    r.add("columns", out);
+                    return ok(r);
+                }
+            }
+            return null;
+        }
+        if (!seg.get(0).equals("groups") || n < 3 || !seg.get(2).equals("columns")) return null;
+        Long groupId = parseLong(seg.get(1));
+        if (groupId == null || !groups.containsKey(groupId)) return null;
+        List<JsonObject> list = columns.computeIfAbsent(groupId, k -> new ArrayList<>());
+        if (n == 3 && method.equals("GET")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list) out.add(columnView(c));
+            JsonObject r = new JsonObject();
+            r.add("columns", out);
+            return ok(r);
+        }
+        if (n == 4 && seg.get(3).equals("summary") && method.equals("GET")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("has_columns", !list.isEmpty());
+            r.addProperty("title", columnTitles.get(groupId));
+            return ok(r);
+        }
+        if (n == 4 && seg.get(3).equals("settings") && method.equals("PUT")) {
+            // The title of the group's columns, and their order by the ids sent (others follow).
+            if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins manage columns");
+            if (data.has("title") && !data.get("title").isJsonNull()) columnTitles.put(groupId, data.get("title").getAsString());
+            if (data.has("sorts") && data.get("sorts").isJsonArray()) {
+                List<JsonObject> sorted = new ArrayList<>();
+                for (JsonElement e : data.getAsJsonArray("sorts")) {
+                    JsonObject c = column(groupId, e.getAsLong());
+                    if (c != null && !sorted.contains(c)) sorted.add(c);
+                }
+                for (JsonObject c : list) if (!sorted.contains(c)) sorted.add(c);
+                list.clear();
+                list.addAll(sorted);
+            }
+            return ok(new JsonObject());
+        }
+        Long columnId = n >= 4 ? parseLong(seg.get(3)) : null;
+        JsonObject column = columnId == null ? null : column(groupId, columnId);
+        if (n == 3 && method.equals("POST") || n == 4 && method.equals("PUT") && columnId != null) {
+            // A new column, or a new name for one; only the group's owner and admins manage columns.
+            if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins manage columns");
+            String name = str(data, "name");
+            if (name == null || name.isEmpty()) return fail(200, 400, "name is required");
+            if (n == 3) {
+                column = new JsonObject();
+                column.addProperty("column_id", ids.incrementAndGet());
+                column.addProperty("create_time", time(System.currentTimeMillis()));
+                list.add(column);
+            } else if (column == null) {
+                return fail(404, 404, "no such column");
+            }
+            column.addProperty("name", name);
+            JsonObject r = new JsonObject();
+            r.add("column", columnView(column));
+            return ok(r);
+        }
+        if (columnId == null) return null;
+        if (column == null) return fail(404, 404, "no such column");
+        Map<Long, String> held = columnTopics.computeIfAbsent(columnId, k -> new LinkedHashMap<>());
+        if (n == 4 && method.equals("DELETE")) {
+            if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins manage columns");
+            list.remove(column);
+            columnTopics.remove(columnId);
+            return ok(new JsonObject());
+        }
+        if (n == 5 && seg.get(4).equals("topics") && method.equals("GET")) {
+            // Sorted by attach or create time, either way, within begin_time and end_time (both open).
+            boolean byCreate = "create_time".equals(query.get("sort"));
+            boolean asc = "asc".equals(query.get("direction"));
+            String begin = query.get("begin_time");
+            String end = query.get("end_time");
+            int count = query.containsKey("count") && !query.get("count").equals("0") ? Integer.parseInt(query.get("count")) : 20;
+            List<JsonObject> found = new ArrayList<>();
+            for (Map.Entry<Long, String> e : held.entrySet()) {
+                JsonObject t = topics.get(e.getKey());
+                if (t == null) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("topic_id", e.getKey());
+                if (t.has("title")) item.add("title", t.get("title"));
+                item.addProperty("text", textOf(t));
+                item.add("create_time", t.get("create_time"));
+                item.addProperty("attached_to_column_time", e.getValue());
+                String key = item.get(byCreate ? "create_time" : "attached_to_column_time").getAsString();
+                if ((begin == null || key.compareTo(begin) > 0) && (end == null || key.compareTo(end) < 0)) found.add(item);
+            }
+            Comparator<JsonObject> order = Comparator.comparing((JsonObject i) -> i.get(byCreate ? "create_time" : "attached_to_column_time").getAsString());
+            found.sort(asc ? order : order.reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject item : found) if (out.size() < count) out.add(item);
+            JsonObject r = new JsonObject();
+            r.add("topics", out);
+            return ok(r);
+        }
+        if (n == 6 && seg.get(4).equals("topics") && method.equals("DELETE")) {
+            if (!isAdmin(groupId, userId)) return fail(200, 403, "only admins manage columns");
+            held.remove(parseLong(seg.get(5)));
+            return ok(new JsonObject());
+        }
         return null;
+    }
+
+    private boolean isAdmin(long groupId, long userId) {
+        return groups.get(groupId).getAsJsonArray("admin_ids").contains(new com.google.gson.JsonPrimitive(userId));
+    }
+
+    private JsonObject column(long groupId, long columnId) {
+        for (JsonObject c : columns.getOrDefault(groupId, new ArrayList<>())) {
+            if (c.get("column_id").getAsLong() == columnId) return c;
+        }
+        return null;
+    }
+
+    /** A column as sent: its topic count and last attach time come from the topics it holds. */
+    private JsonObject columnView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        Map<Long, String> held = columnTopics.getOrDefault(c.get("column_id").getAsLong(), new HashMap<>());
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("topics_count", held.size());
+        v.add("statistics", statistics);
+        held.values().stream().max(String::compareTo).ifPresent(t -> v.addProperty("last_topic_attach_time", t));
+        return v;
     }
 
     private JsonObject hashtag(long groupId, String title) {
