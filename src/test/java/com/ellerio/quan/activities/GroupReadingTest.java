@@ -1,0 +1,385 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Accounts;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.fragments.topics.fragment.TopicType;
+import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
+import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.GetTopicRequest;
+import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
+import com.ellerio.quan.network.apireq.request.SetTopicRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiResult;
+import app.checkin.TopicDetailView2;
+import app.checkin3.DraftTopicType;
+import app.topics.adapter.Item;
+
+/**
+ * Reading a group as its signed-in owner: the feed, a topic with its comments and likes, the
+ * group's columns and the time-range, hashtag and digest lists, each screen started by its own
+ * starter against the API stand-in. Runs App's deferred setup (ObjectBox: x86 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupReadingTest {
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    private Group group;
+    private FragmentActivity host;
+    /** The topic screen last opened. */
+    private TopicActivity topicScreen;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        group = ScreensWithExtrasTest.signInDemo();
+        // Commenting asks for a bound phone (PhoneBindingGate): as after binding one.
+        Accounts accounts = Session.INSTANCE.getAccounts();
+        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
+        Session.INSTANCE.setAccounts(accounts, false);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    @Test
+    public void feedListsTheGroupsTopicsNewestFirstAndKeepsThemOnScrolling() throws Exception {
+        String older = "Chapter one thoughts " + System.nanoTime();
+        String newer = "Who read the second part? " + System.nanoTime();
+        publish(older);
+        publish(newer);
+        TopicsFragment feed = openFeed();
+        List<String> texts = topicTexts(feed);
+        assertEquals(newer, texts.get(0));
+        assertEquals(older, texts.get(1));
+        assertTrue(rows(feed.getViews().mRecyclerView).get(0).contains(newer));
+
+        // Scrolling to the end loads the next, older page (empty here): the rows stay, closed by the footer.
+        RecyclerView list = feed.getViews().mRecyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(20);
+        assertEquals(texts, topicTexts(feed));
+        List<Item> items = feed.getMPresenter().getTopicItems();
+        assertEquals(41, items.get(items.size() - 1).getType());
+    }
+
+    @Test
+    public void topicOpensWithItsCommentsAndTakesACommentAndAReply() throws Exception {
+        String text = "Topic to discuss " + System.nanoTime();
+        Topic topic = publish(text);
+        as("friend@quan.local", "friend123");
+        comment(topic.getId(), "Glad to be here");
+        as("demo@quan.local", "demo123");
+
+        View screen = openNewestTopic();
+        assertTrue(texts(screen.findViewById(R.id.mTopicView)).contains(text));
+        RecyclerView comments = screen.findViewById(R.id.mCommentsRecyclerView);
+        assertTrue(rows(comments).get(0).contains("Glad to be here"));
+
+        screen.findViewById(R.id.tvWriteComment).performClick();
+        write("Loved the first chapter");
+        assertTrue(rows(comments).toString(), rows(comments).get(1).contains("Loved the first chapter"));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.mCommentTextView)).getText().toString());
+
+        // A tap on another member's comment answers it.
+        comments.getChildAt(0).performClick();
+        write("Me too");
+        List<String> shown = rows(comments);
+        assertEquals(3, shown.size());
+        assertTrue(shown.toString(), shown.get(1).contains("Me too"));
+    }
+
+    @Test
+    public void likingTheTopicAndACommentChangesTheirCounts() throws Exception {
+        Topic topic = publish("Worth a like " + System.nanoTime());
+        comment(topic.getId(), "A comment worth a like");
+        View screen = openNewestTopic();
+
+        screen.findViewById(R.id.mTopLikeBtn).performClick();
+        idle(20);
+        assertTrue(screen.findViewById(R.id.mTopLikeBtn).isActivated());
+        assertTrue(texts(screen.findViewById(R.id.tv_like_members)).toString().contains("Demo User"));
+        assertEquals(1L, readTopic(topic.getId()).getLikesCount());
+
+        RecyclerView comments = screen.findViewById(R.id.mCommentsRecyclerView);
+        comments.getChildAt(0).findViewById(R.id.comment_like_count).performClick();
+        idle(20);
+        assertEquals("1", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_like_count)).getText().toString());
+    }
+
+    @Test
+    public void columnShowsWhenCreatedHoldsATopicAndIsRenamedAndDeleted() throws Exception {
+        Topic topic = publish("For the column " + System.nanoTime());
+        SpecialColumnActivity.Companion.start(host, group.getId());
+        SpecialColumnActivity columns = next(host, SpecialColumnActivity.class);
+        RecyclerView list = columns.findViewById(R.id.recycler_view_column);
+
+        columns.findViewById(R.id.tv_column_create).performClick();
+        enter("Classics");
+        View row = columnRow(list, "Classics");
+        assertTrue(texts(row).contains("0" + columns.getString(R.string.topic_count_suffix)));
+
+        // The topic's add-to-column screen (ARouter hands it these extras): pick the column, confirm.
+        Intent add = new Intent(host, AddTopicToColumnActivity.class)
+                .putExtra("GroupId", group.getId()).putExtra("TopicId", topic.getId());
+        ActivityController<AddTopicToColumnActivity> controller = Robolectric.buildActivity(AddTopicToColumnActivity.class, add);
+        controller.get().groupId = group.getId();
+        controller.get().topicId = topic.getId();
+        AddTopicToColumnActivity picker = controller.setup().get();
+        idle(20);
+        click(picker.getString(R.string.intro_skip));
+        click("Classics");
+        click(picker.getString(R.string.confirm));
+        idle(20);
+        assertTrue(picker.isFinishing());
+
+        row.performClick();
+        SpecialColumnDetailsActivity details = next(columns, SpecialColumnDetailsActivity.class);
+        assertTrue(rows(details.findViewById(R.id.recycler_view_column_details)).toString().contains(topic.getContentText()));
+
+        row.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_02).performClick();
+        enter("Old classics");
+        row = columnRow(list, "Old classics");
+
+        row.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_05).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        idle(20);
+        columns.finish();
+        SpecialColumnActivity.Companion.start(host, group.getId());
+        SpecialColumnActivity reopened = next(host, SpecialColumnActivity.class);
+        assertFalse(rows(reopened.findViewById(R.id.recycler_view_column)).toString().contains("classics"));
+    }
+
+    @Test
+    public void timeRangeAndHashtagListsShowTheirTopics() throws Exception {
+        // A friend's topic: the owner's editors stay free of recent hashtags.
+        as("friend@quan.local", "friend123");
+        String text = "Reading list for #winter# evenings " + System.nanoTime();
+        publish(text);
+        AtomicReference<RecentHashtagsRequest.RecentHashtagsResponse> tags = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new RecentHashtagsRequest.RecentHashtagsRequestBuilder(group.getId(), new RecentHashtagsRequest.RecentHashtagsCallback() {
+            @Override public void onResult(ApiResult a, RecentHashtagsRequest.RecentHashtagsResponse d) { tags.set(d); }
+        }).execute(), tags);
+        long hashtagId = tags.get().getHashtags().get(0).getHashtag_id();
+        as("demo@quan.local", "demo123");
+
+        long now = System.currentTimeMillis();
+        TimeRangeTopicsActivity.start(host, new TimeRangeTopicsActivity.TimeRangeParams(group, now - 3600_000L, now + 3600_000L, TopicType.TYPE_ALL));
+        assertTrue(topicTexts(fragment(next(host, TimeRangeTopicsActivity.class))).contains(text));
+
+        // ARouter hands the hashtag screen these extras.
+        Intent intent = new Intent(host, HashtagTopicsActivity.class).putExtra("groupId", group.getId())
+                .putExtra("hashtagId", hashtagId).putExtra("hashtagTitle", "#winter#");
+        ActivityController<HashtagTopicsActivity> controller = Robolectric.buildActivity(HashtagTopicsActivity.class, intent);
+        controller.get().groupId = group.getId();
+        controller.get().hashtagId = hashtagId;
+        controller.get().hashtagTitle = "#winter#";
+        HashtagTopicsActivity hashtag = controller.setup().get();
+        idle(40);
+        List<String> tagged = topicTexts(fragment(hashtag));
+        assertEquals(1, tagged.size());
+        assertEquals(text, tagged.get(0));
+    }
+
+    @Test
+    public void digestsListTheDigestedTopic() throws Exception {
+        Topic topic = publish("Worth a digest " + System.nanoTime());
+        AtomicReference<ApiResult> done = new AtomicReference<>();
+        SetTopicRequest.Builder digest = new SetTopicRequest.Builder(topic.getId(), new SetTopicRequest.SetTopicBuilderBase() {
+            @Override public void onResult(ApiResult a, SetTopicRequest.SetTopicResponse d) { done.set(a); }
+        });
+        digest.setDigested(true);
+        ScreensWithExtrasTest.send(digest.execute(), done);
+
+        EssenceActivity.start(host, group);
+        assertTrue(topicTexts(fragment(next(host, EssenceActivity.class))).contains(topic.getContentText()));
+    }
+
+    // ------------------------------------------------------------------ the user's steps
+
+    private TopicsFragment openFeed() throws Exception {
+        GroupActivity.start(host, group.getId());
+        return fragment(next(host, GroupActivity.class));
+    }
+
+    /** Taps the text of the feed's first (newest) topic and returns the topic screen's view. */
+    private View openNewestTopic() throws Exception {
+        TopicsFragment feed = openFeed();
+        feed.getViews().mRecyclerView.getChildAt(0).findViewById(R.id.textView).performClick();
+        topicScreen = next(feed.requireActivity(), TopicActivity.class);
+        Fragment shown = topicScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        assertTrue(String.valueOf(shown), shown instanceof TopicFragment);
+        return shown.requireView();
+    }
+
+    /** Types into the editor that the last tap on the topic screen opened, and sends it. */
+    private void write(String text) throws Exception {
+        EditorActivity opened = next(topicScreen, EditorActivity.class);
+        ((EditText) opened.findViewById(R.id.etText)).setText(text);
+        opened.findViewById(R.id.btnCreate).performClick();
+        idle(40);
+        assertTrue(opened.isFinishing());
+    }
+
+    private static void enter(String name) throws Exception {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText(name);
+        input.findViewById(R.id.tv_save).performClick();
+        idle(20);
+    }
+
+    private void click(String text) {
+        ActionsKt.performClick(compose.onNode(FiltersKt.hasText(text, false, false), true));
+    }
+
+    private static View columnRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " not in " + rows(list));
+    }
+
+    // ------------------------------------------------------------------ requests, as the app sends them
+
+    private Topic publish(String text) throws Exception {
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> got = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(ApiResult a, CreateTopicRequest.CreateTopicResponse d) { got.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText(text).execute(), got);
+        return got.get().getTopic();
+    }
+
+    private static void comment(long topicId, String text) throws Exception {
+        AtomicReference<ApiResult> got = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateCommentRequest.Builder(topicId, new CreateCommentRequest.BaseBuilder() {
+            @Override public void onResult(ApiResult a, CreateCommentRequest.CreateCommentResult d) { got.set(a); }
+        }).setText(text).execute(), got);
+    }
+
+    private static Topic readTopic(long topicId) throws Exception {
+        AtomicReference<GetTopicRequest.GetTopicResponse> got = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetTopicRequest.GetTopicBuilder(topicId, new GetTopicRequest.BuilderBase() {
+            @Override public void onResult(ApiResult a, GetTopicRequest.GetTopicResponse d) { got.set(d); }
+        }).execute(), got);
+        return got.get().getTopic();
+    }
+
+    /** Switches the session to another account. */
+    private static void as(String mailbox, String password) throws Exception {
+        AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
+            @Override public void onResult(ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) { login.set(d); }
+        }).setMailbox(mailbox).setPassword(password).setDeviceId("robolectric").execute(), login);
+        Session.INSTANCE.getData().setUser(login.get().getUserValue());
+        Session.INSTANCE.setAccessToken(login.get().getAccessToken(), false);
+    }
+
+    // ------------------------------------------------------------------ screens
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The screen that [from] started next, created and shown once its data arrived. */
+    private static <A extends Activity> A next(Activity from, Class<A> cls) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 60 && (intent = shadowOf(from).getNextStartedActivity()) == null; i++) idle(1);
+        assertNotNull(cls.getSimpleName() + " started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(40);
+        return activity;
+    }
+
+    private static TopicsFragment fragment(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicsFragment) return (TopicsFragment) f;
+        }
+        throw new AssertionError("no topics list on " + activity);
+    }
+
+    /** The texts of the topic rows the list shows, in order. */
+    private static List<String> topicTexts(TopicsFragment list) {
+        List<String> texts = new ArrayList<>();
+        for (Item item : list.getMPresenter().getTopicItems()) {
+            if (item.getData() != null && item.getData().getObj() instanceof TopicDetailView2) {
+                texts.add(((TopicDetailView2) item.getData().getObj()).getTopic().getContentText());
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(String.join(" | ", texts(list.getChildAt(i))));
+        return rows;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
