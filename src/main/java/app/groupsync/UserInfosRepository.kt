@@ -1,17 +1,21 @@
 package app.groupsync
 
 import api.ApiResult
+import api.ErrorParser
+import com.ellerio.quan.network.apireq.RequestTagHandler
+import com.ellerio.quan.network.apireq.request.FolloweeUpdateRequest
 import com.ellerio.quan.network.apireq.request.GetFootprintUrlRequest
 import com.ellerio.quan.network.apireq.request.GetUserInfoRequest
 import com.ellerio.quan.network.apireq.request.GetUserStatisticsRequest
 import com.ellerio.quan.network.apireq.request.UserFollowersStatisticsRequest
 import com.ellerio.quan.objectbox.entity.ObUserStatistics
 import com.ellerio.quan.objectbox.entity.ObUserStatistics_
+import com.ellerio.quan.utils.ToastUtils2
 import io.objectbox.Box
 import io.objectbox.android.ObjectBoxLiveData
 
 /**
- * Keeps one ObUserStatistics row per user (id = userId) and fills it from the user requests.
+ * Keeps one ObUserStatistics row per user (found by its userId) and fills it from the user requests.
  */
 class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) {
 
@@ -43,7 +47,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                     topicsCount = respData.topicsCount
                 }
             }
-        }).execute()
+        }).execute().let { RequestTagHandler.matchesRequest(this, it) }
         loadFriends(userId)
     }
 
@@ -62,7 +66,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                     iAmFollowedThisUser = respData.userSpecific.isFollowed
                 }
             }
-        }).execute()
+        }).execute().let { RequestTagHandler.matchesRequest(this, it) }
     }
 
     /** Loads the address of the user's footprint page. */
@@ -72,7 +76,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                 if (result.isFailed || respData == null) return
                 update(userId) { footprintUrl = respData.footprintUrl }
             }
-        }).execute()
+        }).execute().let { RequestTagHandler.matchesRequest(this, it) }
     }
 
     fun checkFootprints(userId: Long) {
@@ -94,11 +98,22 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                 }
             })
         if (lastCheck > 0L) builder.setBeginTime(lastCheck)
-        builder.execute()
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
+    /** Follows the user, or takes the follow back; the row changes once the server agrees. */
     fun setFollowState(userId: Long, state: Boolean) {
-        update(userId) { iAmFollowedThisUser = state }
+        val builder = FolloweeUpdateRequest.FolloweeUpdateBuilder(userId, object : FolloweeUpdateRequest.FolloweeUpdateRequestBase() {
+            override fun onResult(result: ApiResult, respData: FolloweeUpdateRequest.FolloweeUpdateResult?) {
+                if (result.isFailed) {
+                    ToastUtils2.postLong(ErrorParser.getResultMessage(result))
+                    return
+                }
+                update(userId) { iAmFollowedThisUser = state }
+            }
+        })
+        builder.setFollow(state)
+        RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
     fun setEnteredState(userId: Long, state: Boolean) {
@@ -112,11 +127,12 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
         }
     }
 
-    private fun find(userId: Long): ObUserStatistics? = boxUserStatistics.get(userId)
+    private fun find(userId: Long): ObUserStatistics? =
+        boxUserStatistics.query().equal(ObUserStatistics_.userId, userId).build().findFirst()
 
     private fun update(userId: Long, change: ObUserStatistics.() -> Unit) {
+        // The model gives the row its id (the id is not assignable there).
         val row = find(userId) ?: ObUserStatistics().apply {
-            id = userId
             this.userId = userId
         }
         row.change()

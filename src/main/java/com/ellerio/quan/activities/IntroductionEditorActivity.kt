@@ -42,6 +42,8 @@ class IntroductionEditorActivity : BaseActivity() {
             override fun onSuccess(respData: User?) {
                 binding.tvCharsCount.isEnabled = true
                 binding.vDone.isEnabled = true
+                // As the other profile editors do: the listeners re-read the session user.
+                respData?.let { Session.setUser(it, true) }
 
                 // The event goes out before finish() so listeners can refresh while this screen
                 // closes.
