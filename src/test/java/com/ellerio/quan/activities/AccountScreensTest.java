@@ -24,6 +24,7 @@ import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.views.EditLayout;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,12 @@ public class AccountScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         standin.ApiStandIn.start();
+    }
+
+    /** What these tests change (names, follows, remarks) is not left to the next class. */
+    @AfterClass
+    public static void stopServer() {
+        standin.ApiStandIn.stop();
     }
 
     @Before
@@ -123,11 +130,9 @@ public class AccountScreensTest {
         assertEquals("1", ((TextView) main.findViewById(R.id.view_me_tab_sub_02_footprint_count_id)).getText().toString());
         assertEquals(0, ShadowToast.shownToastCount());
 
-        NicknameActivity nickname = Robolectric.buildActivity(NicknameActivity.class).setup().get();
-        ((EditLayout) nickname.findViewById(R.id.edit_layout)).setText("Demo Renamed");
-        nickname.findViewById(R.id.toolbar_container_save).performClick();
-        idle(20);
+        rename("Demo Renamed");
         assertEquals("Demo Renamed", ((TextView) main.findViewById(R.id.view_me_tab_sub_01_username_id)).getText().toString());
+        rename("Demo User"); // the name other tests expect, in the app's caches too
 
         // Me tab, own page, introduction editor.
         main.findViewById(R.id.view_me_tab_sub_02_footprint_cell_id).performClick();
@@ -153,12 +158,24 @@ public class AccountScreensTest {
         idle(20);
         assertTrue(page.findViewById(R.id.tv_followed).isShown());
 
+        remark(page, "Book buddy");
+        assertTrue(texts(header).contains("Book buddy"));
+        remark(page, ""); // as other tests expect the friend's name
+    }
+
+    private static void rename(String name) throws Exception {
+        NicknameActivity nickname = Robolectric.buildActivity(NicknameActivity.class).setup().get();
+        ((EditLayout) nickname.findViewById(R.id.edit_layout)).setText(name);
+        nickname.findViewById(R.id.toolbar_container_save).performClick();
+        idle(20);
+    }
+
+    private static void remark(Activity page, String text) throws Exception {
         page.findViewById(R.id.m_set_remarks_view).performClick();
         Activity remarks = next(page);
-        ((EditLayout) remarks.findViewById(R.id.elRemarks)).setText("Book buddy");
+        ((EditLayout) remarks.findViewById(R.id.elRemarks)).setText(text);
         remarks.findViewById(R.id.toolbar_container_save).performClick();
         idle(20);
-        assertTrue(texts(header).contains("Book buddy"));
     }
 
     @Test
