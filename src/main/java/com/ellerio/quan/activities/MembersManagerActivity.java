@@ -302,7 +302,8 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
             // Only freshly inflated rows are configured here. Recycled rows keep the hidden check
             // view and the shared operate listener.
             if (convertView == null) {
-                item = (ListMemberItemView) LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_item_member, parent, false);
+                // The row inflates listview_item_member into itself, so it is made here rather than inflated from it.
+                item = new ListMemberItemView(parent.getContext(), null);
                 item.setCheckViewVisible(false);
                 item.setOnOperateClickListener(operateClickListener);
             } else {

@@ -138,8 +138,8 @@ public class OlderScreensTopicsTest {
 
     @Test
     public void hashtagManagerShowsTheLoadError() throws Exception {
-        // The stand-in keeps no owner's default hashtags: the screen shows the error state.
-        HashtagManagerActivity activity = open(HashtagManagerActivity.class, withParam(HashtagManagerActivity.class, group.getId()));
+        // A group the stand-in doesn't hold has no default hashtags to load: the screen shows the error state.
+        HashtagManagerActivity activity = open(HashtagManagerActivity.class, withParam(HashtagManagerActivity.class, 999999L));
         MultiStateView state = activity.findViewById(R.id.state_view);
         idleUntil(() -> state.getViewState() != 3);
         assertEquals(1, state.getViewState());
@@ -172,9 +172,9 @@ public class OlderScreensTopicsTest {
 
     @Test
     public void previewGroupKeepsJoinDisabledUntilTheGroupLoads() throws Exception {
-        // The stand-in serves no group preview (public_info): the group never arrives.
+        // A group the stand-in doesn't hold has no preview (public_info): the group never arrives.
         PreviewGroupActivity activity = open(PreviewGroupActivity.class,
-                started(c -> PreviewGroupActivity.start(c, group.getId())));
+                started(c -> PreviewGroupActivity.start(c, 999999L)));
         ShadowLooper.idleMainLooper();
         assertTrue(activity.findViewById(R.id.v_join).isShown());
         assertFalse(activity.findViewById(R.id.v_join).isEnabled());

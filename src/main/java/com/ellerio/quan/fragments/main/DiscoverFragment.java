@@ -331,7 +331,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                 mDiscoverListView.setGroupLabelsClickable(true);
                 mDiscoverListView.setLabelGroupsLoadingMore(false);
 
-                if (apiResult.isSucceed()) {
+                if (apiResult.isFailed()) {
                     if (!append) {
                         mDiscoverListView.setLabelGroups(null);
                     }
