@@ -70,7 +70,10 @@ public class LongConnectionTest extends StandInRequests {
         EventBus.getDefault().register(events);
         try {
             long group = idOf(api.groups, "name", "Reading Circle");
-            long welcome = api.topics.keySet().iterator().next(); // the seed's first topic: demo's welcome
+            long welcome = -1;
+            for (java.util.Map.Entry<Long, JsonObject> t : api.topics.entrySet()) {
+                if (t.getValue().toString().contains("Welcome to the reading circle!")) welcome = t.getKey();
+            }
             String friend = post("/v2/access_tokens", null,
                     "{\"req_data\":{\"mailbox\":{\"mailbox\":\"friend@quan.local\",\"password\":\"friend123\"}}}")
                     .getAsJsonObject("resp_data").get("access_token").getAsString();
@@ -79,7 +82,7 @@ public class LongConnectionTest extends StandInRequests {
             await(() -> events.got.stream().anyMatch(e -> e instanceof GroupChangedEvent2
                     && ((GroupChangedEvent2) e).getGroups().get(0).getId() == group));
 
-            post("/v2/topics/" + welcome + "/likes", friend, "{}");
+            post("/v2/topics/" + welcome + "/likes", friend, "{}"); // demo's welcome topic
             await(() -> events.got.stream().anyMatch(e -> e instanceof DynamicsEvent));
         } finally {
             EventBus.getDefault().unregister(events);

@@ -56,6 +56,8 @@ public class AccountScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // A fresh stand-in: the counts read below are those of its seed, not of earlier classes.
+        standin.ApiStandIn.stop();
         standin.ApiStandIn.start();
     }
 
