@@ -161,9 +161,9 @@ public final class ApiStandIn {
         long g1 = addGroup(owner, "Reading Circle", "Books we read together", "free");
         long g2 = addGroup(owner, "Writing Workshop", "Drafts and feedback", "pay");
         members.get(g1).add(other);
-        seedAccount(g1, other);
         addTopic(g1, owner, "Welcome to the reading circle!");
         addTopic(g2, other, "First draft is up, comments welcome.");
+        seedAccount(g1, other);
     }
 
     public long addUser(String mailbox, String password, String name) {

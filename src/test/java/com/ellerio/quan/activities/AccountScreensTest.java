@@ -20,6 +20,7 @@ import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.utils.FileUtils;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
+import com.ellerio.quan.network.apireq.request.GetUserStatisticsRequest;
 import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.views.EditLayout;
 
@@ -126,8 +127,13 @@ public class AccountScreensTest {
         ShadowToast.reset();
         main.findViewById(R.id.ll_me).performClick();
         idle(40);
-        // Its counts come from the stand-in (the demo user wrote one topic), without an error.
-        assertEquals("1", ((TextView) main.findViewById(R.id.view_me_tab_sub_02_footprint_count_id)).getText().toString());
+        // Its counts are the stand-in's, and come without an error.
+        AtomicReference<GetUserStatisticsRequest.GetUserStatisticsResponse> stats = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetUserStatisticsRequest.Builder(Session.INSTANCE.getUserId(), new GetUserStatisticsRequest.BaseBuilder() {
+            @Override public void onResult(api.ApiResult a, GetUserStatisticsRequest.GetUserStatisticsResponse d) { stats.set(d); }
+        }).execute(), stats);
+        assertTrue(stats.get().getTopicsCount() > 0);
+        assertEquals(String.valueOf(stats.get().getTopicsCount()), ((TextView) main.findViewById(R.id.view_me_tab_sub_02_footprint_count_id)).getText().toString());
         assertEquals(0, ShadowToast.shownToastCount());
 
         rename("Demo Renamed");
@@ -173,7 +179,7 @@ public class AccountScreensTest {
     private static void remark(Activity page, String text) throws Exception {
         page.findViewById(R.id.m_set_remarks_view).performClick();
         Activity remarks = next(page);
-        ((EditLayout) remarks.findViewById(R.id.elRemarks)).setText(text);
+        ((EditLayout) remarks.findViewById(R.id.et_remark)).setText(text);
         remarks.findViewById(R.id.toolbar_container_save).performClick();
         idle(20);
     }
