@@ -5,6 +5,7 @@ import app.checkin.CheckinListView
 import app.checkin.CheckinListViewCallback
 import app.checkin.TopicDetailView2
 import app.checkin.TopicListPresenter as TopicListModel
+import app.checkin3.ProcessStatus
 import app.comments.TopicHolder
 import app.group.TopicRowController
 import app.topics.adapter.Item as AdapterItem
@@ -100,12 +101,20 @@ abstract class BaseTopicListPresenter(
     }
 
     /**
-     * The loaded topics as topic rows (type 10), then the empty state row (type 40, the list's
-     * empty layout) once loading found nothing.
+     * The loaded topics as rows (rejected or in review: type 13, video being transcoded: type 17,
+     * others type 10, as the check-in record list builds them), then the empty state row (type 40,
+     * the list's empty layout) once loading found nothing.
      */
     protected fun buildStatusItems() {
         for (presenter in mTopicPresenters) {
-            mTopicItems.add(AdapterItem(10, ItemData(presenter)))
+            val type = when {
+                presenter.topic.rejected -> 13
+                presenter.topic.processStatus == ProcessStatus.IN_REVIEW -> 13
+                presenter.topic.processStatus == ProcessStatus.TRANSCODING -> 17
+                presenter.topic.processStatus == ProcessStatus.TRANSCODE_FAILED -> 17
+                else -> 10
+            }
+            mTopicItems.add(AdapterItem(type, ItemData(presenter)))
         }
         if (!loading && showEmpty && isRestrictedMode()) {
             mTopicItems.add(AdapterItem(40))

@@ -21,6 +21,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Accounts;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -96,12 +98,22 @@ public class GroupReadingTest {
     }
 
     @Test
-    public void feedListsTheGroupsTopicsNewestFirstAndKeepsThemOnScrolling() throws Exception {
+    public void feedListsTheGroupsTopicsNewestFirstAndKeepsThemOnRefreshingAndScrolling() throws Exception {
         String older = "Chapter one thoughts " + System.nanoTime();
         String newer = "Who read the second part? " + System.nanoTime();
         publish(older);
-        publish(newer);
         TopicsFragment feed = openFeed();
+        assertEquals(older, topicTexts(feed).get(0));
+
+        // Published while the feed is open: a pull to refresh brings it in on top.
+        publish(newer);
+        SwipeRefreshLayout pull = feed.getViews().mSwipeRefreshLayout;
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        idle(20);
+        assertFalse(pull.isRefreshing());
         List<String> texts = topicTexts(feed);
         assertEquals(newer, texts.get(0));
         assertEquals(older, texts.get(1));

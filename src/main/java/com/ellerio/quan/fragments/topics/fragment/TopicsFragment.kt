@@ -279,12 +279,12 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     private fun setupSwipeRefreshLayout() {
         views?.mSwipeRefreshLayout?.setOnRefreshListener {
             // With a topic already held in the shared activity view model, the empty state is
-            // hidden instead of loading more; the subclass hook then the external listener run
+            // hidden instead of refreshing; the subclass hook then the external listener run
             // either way.
             if (shareViewModel.topic.value != null) {
                 mPresenter?.hideEmptyState()
             } else {
-                mPresenter?.loadMoreItems()
+                mPresenter?.refreshItems()
             }
             this@TopicsFragment.onRefresh()
             onRefreshListener?.onRefresh()
