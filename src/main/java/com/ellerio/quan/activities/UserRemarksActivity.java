@@ -76,7 +76,7 @@ public class UserRemarksActivity extends BaseActivity implements UserRemarkView 
     private void initEditor() {
         // remarkText's length is read below, so start must be given a non-null text.
         String initialText = args.remarkText;
-        editLayout = findViewById(R.id.elRemarks);
+        editLayout = findViewById(R.id.et_remark);
         editLayout.setText(initialText);
         // The whole initial remark is selected, so typing replaces it.
         editLayout.setSelectionRange(0, initialText.length());
@@ -92,7 +92,7 @@ public class UserRemarksActivity extends BaseActivity implements UserRemarkView 
     }
 
     private void initToolbar() {
-        toolbar = findViewById(R.id.tbBar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setOnBackClickListener(this::finish);
         // Back leaves without saving; only the confirm button submits the edited text.
         toolbar.setOnConfirmClickListener(this::saveRemarks);
