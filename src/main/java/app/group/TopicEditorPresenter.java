@@ -790,7 +790,7 @@ public class TopicEditorPresenter {
         List<String> selectedFiles = ((SelectFileActivity.SelectedFiles) extraData).getFilePaths();
 
         // 1. 保存选择的文件
-        draft.getTopicContent().getFilePaths().addAll(selectedFiles);
+        draft.getTopicContent().getFilePathsOrCreate().addAll(selectedFiles);
         mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
 
         // 2. 更新编辑区界面上的按钮状态
@@ -806,7 +806,7 @@ public class TopicEditorPresenter {
             resultParams = extraData;
         }
 
-        draft.getTopicContent().getImagePaths().addAll(resultParams.getImageList());
+        draft.getTopicContent().getImagePathsOrCreate().addAll(resultParams.getImageList());
         mView.setAttachment(draft.getTopicContent().getFilePaths(), draft.getTopicContent().getImagePaths(), draft.getTopicContent().getRemoteImages(), draft.getTopicContent().getRemoteFiles(), draft.getTopicContent().getLocalVideo(), draft.getTopicContent().getRemoteVideo());
         // 2. 更新编辑区界面上的按钮状态
         updateButtonStates();
@@ -1224,7 +1224,7 @@ public class TopicEditorPresenter {
                 return;
             }
         }
-        int maxImagesCount = maxSelectableImageCount - draft.getTopicContent().getImagePaths().size();
+        int maxImagesCount = maxSelectableImageCount - draft.getTopicContent().getImagePathsOrCreate().size();
         ImagesSelectorActivity.Companion.start(mView.getActivity(), maxImagesCount, settings.topic.max_image_size, 1002);
     }
 
