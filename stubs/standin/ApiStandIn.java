@@ -3852,7 +3852,7 @@ public final class ApiStandIn {
     }
 
     private boolean isAdmin(long groupId, long userId) {
-        return groups.get(groupId).getAsJsonArray("admin_ids").contains(new com.google.gson.JsonPrimitive(userId));
+        return isAdmin(groups.get(groupId), userId);
     }
 
     private static boolean flag(JsonObject o, String key) {
@@ -3984,9 +3984,6 @@ public final class ApiStandIn {
             if (seg.get(2).equals("info") && method.equals("GET")) {
                 // A member reads the whole topic; anyone else gets it as a preview.
                 JsonObject v = topicView(topic);
-                JsonObject mine = new JsonObject();
-                mine.addProperty("liked", likes.get(topicId).contains(userId));
-                v.add("user_specific", mine);
                 boolean member = members.get(groupId).contains(userId);
                 JsonObject r = new JsonObject();
                 r.addProperty("type", member ? "all" : "preview_all");
