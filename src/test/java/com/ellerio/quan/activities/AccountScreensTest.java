@@ -46,8 +46,8 @@ import app.group.UserProfilePresenter;
 
 /**
  * The account jobs as a signed-in user meets them against the API stand-in: the Me tab, profile
- * edits, a friend's page (follow, remark), the upgrade check, the wallet screens and a topic's
- * audio. Runs App's deferred setup (ObjectBox: x86 only).
+ * edits, a friend's page (follow, remark), the upgrade check, logging out, the wallet screens
+ * and a topic's audio. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -196,6 +196,25 @@ public class AccountScreensTest {
         next(settings);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Version 4.50.0"));
+    }
+
+    @Test
+    public void loggedOutTokenIsRefused() throws Exception {
+        String token = Session.INSTANCE.getAccessToken();
+        SettingsActivity.start(main);
+        Activity settings = next(main);
+        settings.findViewById(R.id.activity_settings_logout_btn).performClick();
+        idle(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        idle(20);
+        assertTrue(!Session.INSTANCE.isLogined());
+        // The old token, as a request sent with it would carry it.
+        Session.INSTANCE.setAccessToken(token, false);
+        AtomicReference<api.ApiResult> result = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetUserStatisticsRequest.Builder(1L, new GetUserStatisticsRequest.BaseBuilder() {
+            @Override public void onResult(api.ApiResult a, GetUserStatisticsRequest.GetUserStatisticsResponse d) { result.set(a); }
+        }).execute(), result);
+        assertEquals(401, result.get().getHttpCode());
     }
 
     @Test
