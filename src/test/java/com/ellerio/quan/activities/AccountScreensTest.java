@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
-import com.ellerio.quan.data.utils.FileUtils;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.GetUserStatisticsRequest;
 import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.views.EditLayout;
+import com.ellerio.quan.views.FileView2;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -96,6 +96,15 @@ public class AccountScreensTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
@@ -242,9 +251,11 @@ public class AccountScreensTest {
         for (Topic t : got.get().getTopics()) {
             if (!t.getContentFiles().isEmpty() && t.getContentFiles().get(0).isAudio()) topic.set(t);
         }
-        // A tap on the topic's file row opens the music screen; its start button plays.
-        FileUtils.startActivity(main, topic.get().getId(), topic.get().getContentFiles().get(0), topic.get().getGroupId());
-        Activity music = next(main);
+        // The topic's screen: a tap on its file row opens the music screen, whose start button plays.
+        TopicActivity.Companion.start(main, new TopicActivity.TopicParam(topic.get().getId()));
+        Activity screen = next(main);
+        find(screen.getWindow().getDecorView(), v -> v instanceof FileView2).performClick();
+        Activity music = next(screen);
         music.findViewById(R.id.mStartImageView).performClick();
         idle(30);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
