@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
-import com.ellerio.quan.data.utils.FileUtils;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.GetUserStatisticsRequest;
 import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.views.EditLayout;
+import com.ellerio.quan.views.FileView2;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -46,8 +46,8 @@ import app.group.UserProfilePresenter;
 
 /**
  * The account jobs as a signed-in user meets them against the API stand-in: the Me tab, profile
- * edits, a friend's page (follow, remark), the upgrade check, the wallet screens and a topic's
- * audio. Runs App's deferred setup (ObjectBox: x86 only).
+ * edits, a friend's page (follow, remark), the upgrade check, logging out, the wallet screens
+ * and a topic's audio. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -96,6 +96,15 @@ public class AccountScreensTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
@@ -199,6 +208,25 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void loggedOutTokenIsRefused() throws Exception {
+        String token = Session.INSTANCE.getAccessToken();
+        SettingsActivity.start(main);
+        Activity settings = next(main);
+        settings.findViewById(R.id.activity_settings_logout_btn).performClick();
+        idle(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        idle(20);
+        assertTrue(!Session.INSTANCE.isLogined());
+        // The old token, as a request sent with it would carry it.
+        Session.INSTANCE.setAccessToken(token, false);
+        AtomicReference<api.ApiResult> result = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetUserStatisticsRequest.Builder(1L, new GetUserStatisticsRequest.BaseBuilder() {
+            @Override public void onResult(api.ApiResult a, GetUserStatisticsRequest.GetUserStatisticsResponse d) { result.set(a); }
+        }).execute(), result);
+        assertEquals(401, result.get().getHttpCode());
+    }
+
+    @Test
     public void walletScreensShowTheirEmptyListsWithoutError() throws Exception {
         ShadowToast.reset();
         WalletActivity.start(main);
@@ -223,9 +251,11 @@ public class AccountScreensTest {
         for (Topic t : got.get().getTopics()) {
             if (!t.getContentFiles().isEmpty() && t.getContentFiles().get(0).isAudio()) topic.set(t);
         }
-        // A tap on the topic's file row opens the music screen; its start button plays.
-        FileUtils.startActivity(main, topic.get().getId(), topic.get().getContentFiles().get(0), topic.get().getGroupId());
-        Activity music = next(main);
+        // The topic's screen: a tap on its file row opens the music screen, whose start button plays.
+        TopicActivity.Companion.start(main, new TopicActivity.TopicParam(topic.get().getId()));
+        Activity screen = next(main);
+        find(screen.getWindow().getDecorView(), v -> v instanceof FileView2).performClick();
+        Activity music = next(screen);
         music.findViewById(R.id.mStartImageView).performClick();
         idle(30);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
