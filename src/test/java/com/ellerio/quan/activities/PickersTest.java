@@ -1,0 +1,238 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Accounts;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.session.Session;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The pickers as the topic editor uses them: images picked come back to it, a picked video
+ * previews, and a crop saves the cropped image. The device's media store is a small provider of
+ * the test's own files. Runs App's deferred setup (ObjectBox: x86 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+
+    /** The device's media store: three images and one mp4 video, files in the cache folder. */
+    public static class Media extends ContentProvider {
+        static File dir;
+        static final List<String> COLUMNS = Arrays.asList("_id", "_display_name", "_size", "date_added",
+                "width", "height", "bucket_id", "bucket_display_name", "duration", "mime_type");
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean video = uri.getPath().contains("/video/");
+            String[] columns = projection != null ? projection : COLUMNS.toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int id = 1; id <= (video ? 1 : 3); id++) {
+                File f = file(id, video);
+                List<Object> row = Arrays.asList(id, f.getName(), f.length(), 1000 + id, 300, 200, 7, "Camera",
+                        4000, video ? "video/mp4" : "image/png");
+                Object[] values = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) values[c] = row.get(COLUMNS.indexOf(columns[c]));
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(Integer.parseInt(uri.getLastPathSegment()), uri.getPath().contains("/video/")),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        static File file(int id, boolean video) {
+            return new File(dir, video ? "clip" + id + ".mp4" : "img" + id + ".png");
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private FragmentActivity host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    /** The stand-in keeps what was published and joined: later classes start a fresh one. */
+    @AfterClass
+    public static void stopServer() {
+        standin.ApiStandIn.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        com.ellerio.quan.utils.GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        app.manager.DeferredRunner.INSTANCE.runPending();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The user allowed the app to read storage and use the camera.
+        shadowOf(host.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA");
+        Media.dir = host.getCacheDir();
+        for (int id = 1; id <= 3; id++) writeImage(Media.file(id, false));
+        try (FileOutputStream out = new FileOutputStream(Media.file(1, true))) {
+            out.write(new byte[4096]);
+        }
+        Robolectric.setupContentProvider(Media.class, "media");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void writeImage(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366aa);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The topic editor for a talk in the demo user's first group, with its content shown. */
+    private TopicEditorActivity openTalkEditor() throws Exception {
+        Group group = ScreensWithExtrasTest.signInDemo();
+        Accounts accounts = Session.INSTANCE.getAccounts();
+        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
+        Session.INSTANCE.setAccounts(accounts, false);
+        TopicEditorActivity.startForTalk(host, group.getId(), group.getName());
+        Intent intent = null;
+        for (int i = 0; i < 100 && (intent = shadowOf(host).getNextStartedActivity()) == null; i++) idle(1);
+        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !editor.findViewById(2131364703).isShown(); i++) idle(1);
+        return editor;
+    }
+
+    /** Opens the screen that {@code from} started for a result, and checks it stays open. */
+    private static <A extends Activity> A openStarted(Activity from, Class<A> cls, IntentForResult[] started) throws Exception {
+        started[0] = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull(cls.getSimpleName() + " started", started[0]);
+        assertEquals(cls.getName(), started[0].intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(cls, started[0].intent).setup().get();
+        idle(10);
+        assertFalse(cls.getSimpleName() + " closed itself", activity.isFinishing());
+        return activity;
+    }
+
+    private static void handBack(Activity to, IntentForResult started, Activity from) throws Exception {
+        for (int i = 0; i < 100 && !from.isFinishing(); i++) idle(1);
+        shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle(3);
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void twoPickedImagesComeBackToTheEditorAndOpenInTheViewer() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        editor.findViewById(R.id.choose_mode_picture_button).performClick();
+        IntentForResult[] selecting = new IntentForResult[1];
+        ImagesSelectorActivity selector = openStarted(editor, ImagesSelectorActivity.class, selecting);
+        RecyclerView grid = laidOut(selector, R.id.v_bucket_images);
+        // The camera cell, then the three images.
+        assertEquals(4, grid.getAdapter().getItemCount());
+        for (int cell = 1; cell <= 2; cell++) grid.getChildAt(cell).findViewById(R.id.iv_check).performClick();
+        selector.findViewById(R.id.btn_done).performClick();
+        handBack(editor, selecting[0], selector);
+        RecyclerView attachments = laidOut(editor, R.id.v_attachments_layout);
+        assertEquals(2, attachments.getAdapter().getItemCount());
+
+        // Tapping one opens the viewer on both; unchecking the first keeps the other.
+        attachments.getChildAt(0).performClick();
+        IntentForResult[] viewing = new IntentForResult[1];
+        ViewSelectedImageActivity viewer = openStarted(editor, ViewSelectedImageActivity.class, viewing);
+        viewer.findViewById(R.id.check_big_image_select_check_box).performClick();
+        viewer.findViewById(R.id.check_big_image_done_button).performClick();
+        handBack(editor, viewing[0], viewer);
+        assertEquals(1, attachments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPickedVideoPreviewsAndComesBackToTheEditor() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        // The presenter's start: the stand-in's groups lack the video module, so the editor hides
+        // its video button.
+        SelectVideoActivity.startForResult(editor, 1009);
+        IntentForResult[] selecting = new IntentForResult[1];
+        SelectVideoActivity selector = openStarted(editor, SelectVideoActivity.class, selecting);
+        RecyclerView grid = laidOut(selector, R.id.recycler_view);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("00:04", ((TextView) grid.getChildAt(0).findViewById(R.id.duration)).getText().toString());
+        grid.getChildAt(0).findViewById(R.id.image).performClick();
+        IntentForResult[] previewing = new IntentForResult[1];
+        LocalVideoPreviewActivity preview = openStarted(selector, LocalVideoPreviewActivity.class, previewing);
+        assertNotNull(preview.getPlayer().getCurrentMediaItem());
+        preview.findViewById(R.id.tv_confirm).performClick();
+        handBack(selector, previewing[0], preview);
+        handBack(editor, selecting[0], selector);
+        assertEquals(1, laidOut(editor, R.id.v_attachments_layout).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCropSavesTheCroppedImage() throws Exception {
+        File out = new File(host.getCacheDir(), "cropped.jpg");
+        ImageCropActivity.Companion.start(host, Uri.fromFile(Media.file(1, false)), Uri.fromFile(out), 69, false);
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle(20);
+        crop.findViewById(R.id.btn_crop).performClick();
+        for (int i = 0; i < 100 && !crop.isFinishing(); i++) idle(1);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(out.length() > 0);
+    }
+}

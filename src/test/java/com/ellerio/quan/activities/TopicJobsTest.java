@@ -1,0 +1,193 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Accounts;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.data.utils.FileUtils;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
+import com.ellerio.quan.network.apireq.request.PreUploadFileRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+import com.ellerio.quan.views.TopicEditView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import app.checkin3.DraftTopicType;
+
+/**
+ * Jobs on a group's topics, each from the screen's own starter after a login against the API
+ * stand-in: a task and its solution publish from their editors, a topic's PDF opens in the file
+ * viewer, and the group preview's join button joins. Runs App's deferred setup (ObjectBox: x86
+ * only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobsTest {
+
+    private Group group;
+    private FragmentActivity host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    /** The stand-in keeps what was published and joined: later classes start a fresh one. */
+    @AfterClass
+    public static void stopServer() {
+        standin.ApiStandIn.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        group = ScreensWithExtrasTest.signInDemo();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO");
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity the starter started from the host, fetching the group first where it does. */
+    private Intent started(Consumer<FragmentActivity> starter) throws InterruptedException {
+        starter.accept(host);
+        Intent intent = null;
+        for (int i = 0; i < 100 && (intent = shadowOf(host).getNextStartedActivity()) == null; i++) idle(1);
+        assertNotNull("started", intent);
+        return intent;
+    }
+
+    /** Types the text in the editor the starter opens, publishes, and finds the group's topic. */
+    private Topic publish(Consumer<FragmentActivity> starter, String text) throws Exception {
+        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, started(starter)).setup().get();
+        for (int i = 0; i < 100 && !editor.findViewById(2131364703).isShown(); i++) idle(1);
+        ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText(text);
+        editor.findViewById(R.id.toolbar_container_save).performClick();
+        assertTrue(editor.isFinishing());
+        for (int tries = 0; tries < 50; tries++) {
+            AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
+            ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
+                @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
+            }).execute(), topics);
+            for (Topic topic : topics.get().getTopics()) {
+                if (text.equals(topic.getContentText())) return topic;
+            }
+            idle(2);
+        }
+        throw new AssertionError("not published: " + text);
+    }
+
+    @Test
+    public void aTaskAndItsSolutionPublishFromTheirEditors() throws Exception {
+        // Publishing asks for a bound phone (PhoneBindingGate): as after binding one.
+        Accounts accounts = Session.INSTANCE.getAccounts();
+        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
+        Session.INSTANCE.setAccounts(accounts, false);
+        Topic task = publish(h -> TopicEditorActivity.startForTask(h, group.getId(), group.getName()), "Read chapter one");
+        assertEquals(DraftTopicType.task, task.getType());
+        Topic solution = publish(h -> TopicEditorActivity.startForSolution(h, group.getId(), group.getName(), task.getId(), 0, true),
+                "Chapter one read");
+        assertEquals(DraftTopicType.solution, solution.getType());
+    }
+
+    @Test
+    public void aTopicsPdfOpensInTheFileViewer() throws Exception {
+        // A topic with a PDF, its bytes uploaded as the app's file upload does.
+        byte[] pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
+                .getBytes(StandardCharsets.US_ASCII);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(pdf)) md5.append(String.format("%02x", b));
+        AtomicReference<PreUploadFileRequest.Response> registered = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new PreUploadFileRequest.Builder(new PreUploadFileRequest.RequestParams() {
+            @Override public void onResult(api.ApiResult a, PreUploadFileRequest.Response d) { registered.set(d); }
+        }, "reading-list.pdf", md5.toString()).execute(), registered);
+        HttpURLConnection upload = (HttpURLConnection) new URL(registered.get().getUploadUrl()).openConnection();
+        upload.setRequestMethod("POST");
+        upload.setDoOutput(true);
+        upload.setRequestProperty("Authorization", Session.INSTANCE.getAccessToken());
+        try (OutputStream out = upload.getOutputStream()) {
+            out.write(pdf);
+        }
+        assertEquals(200, upload.getResponseCode());
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> created = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { created.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText("This month's list")
+                .addFileIds(Collections.singletonList(registered.get().getFileId())).execute(), created);
+        Topic topic = created.get().getTopic();
+
+        // As the topic's file row does on a tap.
+        Intent intent = started(h -> FileUtils.startActivity(h, topic.getId(), topic.getContentFiles().get(0), group.getId()));
+        TBSX5FileReaderActivity viewer = Robolectric.buildActivity(TBSX5FileReaderActivity.class, intent).setup().get();
+        idle(30);
+        assertFalse(viewer.isFinishing());
+        ViewGroup reader = (ViewGroup) ((ViewGroup) viewer.findViewById(2131363472)).getChildAt(0);
+        TextView document = (TextView) reader.getChildAt(0);
+        assertTrue(document.getText().toString().startsWith("reading-list.pdf\n"));
+    }
+
+    @Test
+    public void thePreviewsJoinButtonJoins() throws Exception {
+        // The friend account is no member of the demo user's group.
+        Session.INSTANCE.clear();
+        AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
+            @Override public void onResult(api.ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) { login.set(d); }
+        }).setMailbox("friend@quan.local").setPassword("friend123").setDeviceId("robolectric").execute(), login);
+        Session.INSTANCE.getData().setUser(login.get().getUserValue());
+        Session.INSTANCE.setAccessToken(login.get().getAccessToken(), false);
+
+        PreviewGroupActivity preview = Robolectric.buildActivity(PreviewGroupActivity.class,
+                started(h -> PreviewGroupActivity.start(h, group.getId()))).setup().get();
+        TextView join = preview.findViewById(R.id.v_join);
+        for (int i = 0; i < 100 && !join.isEnabled(); i++) idle(1);
+        assertTrue("the group loaded", join.isEnabled());
+        join.performClick();
+        for (int i = 0; i < 100 && !preview.isFinishing(); i++) idle(1);
+        assertTrue(preview.isFinishing());
+        assertEquals(GroupActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+    }
+}
