@@ -43,6 +43,8 @@ public class MyTopicsActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // A fresh stand-in: the user's topics are those of its seed.
+        standin.ApiStandIn.stop();
         standin.ApiStandIn.start();
     }
 
@@ -87,14 +89,19 @@ public class MyTopicsActivityTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter() instanceof TopicAdapter);
         View loading = screen.findViewById(R.id.subview_initial_loading);
-        // Once the stand-in has answered (it serves no user topics: the error path), the initial
-        // loading view gives way to the list.
+        // Once the stand-in has answered with the user's topics, the initial loading view gives way
+        // to the list.
         for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.swipe_refresh_layout).getVisibility());
-        assertEquals(screen.topics.size(), list.getAdapter().getItemCount());
+        boolean welcome = false;
+        for (com.ellerio.quan.data.Topic t : screen.topics) {
+            welcome |= "Welcome to the reading circle!".equals(t.getContentText());
+        }
+        assertTrue("the user's seeded topic is listed", welcome);
+        assertTrue(list.getAdapter().getItemCount() >= screen.topics.size());
     }
 }
