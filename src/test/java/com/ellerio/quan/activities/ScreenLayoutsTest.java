@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.SessionInitializer;
 import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Topic;
@@ -27,12 +26,12 @@ import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.GroupSettingFragment;
 import com.ellerio.quan.fragments.main.groups.GroupsFragment;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
+import com.ellerio.quan.network.apireq.request.GetPresetsRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.utils.AppPrefs;
 import com.ellerio.quan.views.GroupListView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,8 +59,7 @@ import app.manager.SettingManager;
 /**
  * Screens and rows whose layouts hold the views their code looks up: each opens from its starter for
  * the stand-in's signed-in demo user and its first action works. Runs App's deferred setup
- * (ObjectBox: x86 only). The jobs change the stand-in's groups, so it is stopped afterwards and the
- * next class starts a fresh one.
+ * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLayoutsTest {
@@ -71,11 +69,6 @@ public class ScreenLayoutsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         standin.ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        standin.ApiStandIn.stop();
     }
 
     @Before
@@ -110,6 +103,14 @@ public class ScreenLayoutsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(cls.getSimpleName() + " closed itself", activity.isFinishing());
         return activity;
+    }
+
+    private static void rename(Group group, String name) throws Exception {
+        Activity editor = open(c -> GroupNameEditorActivity.start(c, group));
+        ((EditText) editor.findViewById(R.id.edit_text)).setText(name);
+        editor.findViewById(R.id.text_view_save).performClick();
+        await(editor::isFinishing);
+        assertTrue(editor.isFinishing());
     }
 
     private static String text(Activity activity, int id) {
@@ -177,15 +178,14 @@ public class ScreenLayoutsTest {
 
     @Test
     public void groupNameEditorSavesTheNewName() throws Exception {
-        Activity editor = open(c -> GroupNameEditorActivity.start(c, group));
-        ((EditText) editor.findViewById(R.id.edit_text)).setText("Writers' Room");
-        editor.findViewById(R.id.text_view_save).performClick();
-        await(editor::isFinishing);
-        assertTrue(editor.isFinishing());
+        String name = group.getName();
+        rename(group, "Writers' Room");
         String saved = null;
         for (Group g : serverGroups()) {
             saved = g.getId().equals(group.getId()) ? g.getName() : saved;
         }
+        // The stand-in outlives the test: the group gets its name back for the classes after it.
+        rename(group, name);
         assertEquals("Writers' Room", saved);
     }
 
@@ -223,9 +223,12 @@ public class ScreenLayoutsTest {
 
     @Test
     public void groupIsCreatedThroughTheCreateScreensSteps() throws Exception {
-        // As the login screen does once signed in: the session's setup syncs the presets (categories).
-        SessionInitializer.initAfterLogin();
-        await(() -> !SettingManager.getInstance().getCategories().isEmpty());
+        // As the session's setup after a login does: the presets' categories are kept.
+        AtomicReference<GetPresetsRequest.GetPresetsResponse> presets = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetPresetsRequest.GetPresetsBuilder(new GetPresetsRequest.GetPresetsCallback() {
+            @Override public void onResult(api.ApiResult a, GetPresetsRequest.GetPresetsResponse d) { presets.set(d); }
+        }).execute(), presets);
+        SettingManager.getInstance().saveCategories(presets.get().getCategories());
         FragmentActivity create = open(CreateGroupActivity::start);
         create.findViewById(R.id.tv_free).performClick();
         create.findViewById(R.id.btn_next).performClick();
