@@ -1,0 +1,251 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.data.session.SessionData;
+import com.ellerio.quan.im.ui.ChatActivity;
+import com.ellerio.quan.network.apireq.request.GetUserInfoRequest;
+import com.ellerio.quan.network.apireq.request.GroupListRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+import com.ellerio.quan.utils.GlobalPrefs;
+import com.ellerio.quan.views.EditLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import account.session.LoginManager;
+import app.im.ChatLauncher;
+import app.manager.DeferredRunner;
+import im.ImManager;
+
+/**
+ * Chat through the Tencent IM stand-in and sharing through the Weibo stand-in, from a signed-in
+ * start, and the session's end: wrong password, logout. Runs App's deferred setup (ObjectBox: x86
+ * only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatAndShareTest {
+
+    /** The stand-in's second account, friend@quan.local, a member of Reading Circle. */
+    private static final long FRIEND = 1002L;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @Before
+    public void consentGiven() {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        ImManager.getInstance().logout2(RuntimeEnvironment.getApplication(), null);
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void await(Supplier<Boolean> done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(done.get());
+    }
+
+    /** Signs in as the login screen does once the mailbox and password are entered. */
+    private static void signIn(String mailbox, String password) throws InterruptedException {
+        AtomicReference<Object> done = new AtomicReference<>();
+        LoginManager.INSTANCE.loginByMailbox(mailbox, password, new LoginManager.LoginCallback() {
+            @Override public void onLoginSucceeded(SessionData data) { done.set(data); }
+            @Override public void onLoginFailed(long code, String error, UserLoginRequest.UserLoginErrorDetail detail) { done.set(error); }
+        });
+        await(() -> done.get() != null);
+        assertTrue("signed in: " + done.get(), done.get() instanceof SessionData);
+    }
+
+    private static Group group(String name) throws InterruptedException {
+        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
+        }).execute(), groups);
+        for (Group g : groups.get().getGroups()) {
+            if (name.equals(g.getName())) {
+                return g;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Lets the next toast show at once: ToastUtils2 spaces toasts in real time and drops some. */
+    private static void toastsShowAtOnce() throws Exception {
+        for (String name : new String[] {"lastToastTime", "pendingToasts"}) {
+            java.lang.reflect.Field field = com.ellerio.quan.utils.ToastUtils2.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(null, 0L);
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void send(ChatActivity chat, String text) throws InterruptedException {
+        ((EditText) chat.findViewById(R.id.message_input_edit_text)).setText(text);
+        chat.findViewById(R.id.message_send_button).performClick();
+        await(() -> texts(chat.findViewById(R.id.message_list), new ArrayList<>()).contains(text));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheLoginErrorAndTheLoginStays() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_account_login).performClick();
+        Intent accountIntent = shadowOf(login).getNextStartedActivity();
+        AccountLoginActivity account = Robolectric.buildActivity(AccountLoginActivity.class, accountIntent).setup().get();
+        ((EditLayout) account.findViewById(R.id.elMailbox)).setText("demo@quan.local");
+        ((EditLayout) account.findViewById(R.id.elPassword)).setText("not-the-password");
+        account.findViewById(R.id.btnLogin).performClick();
+        shadowOf(login).receiveResult(accountIntent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+
+        String prefix = login.getString(R.string.login_failure_for_user_block) + ", ";
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(prefix));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(Session.INSTANCE.isLogined());
+    }
+
+    @Test
+    public void logoutFromSettingsClearsTheSessionAndStartsOver() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        ImManager.getInstance().login(RuntimeEnvironment.getApplication(), null);
+        await(() -> ImManager.getInstance().isLoggedIn());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingsActivity.start(host);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.activity_settings_logout_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_positive_button).performClick();
+
+        AtomicReference<Intent> restart = new AtomicReference<>();
+        await(() -> {
+            restart.compareAndSet(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return restart.get() != null;
+        });
+        assertEquals(StartActivity.class.getName(), restart.get().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+        assertFalse(Session.INSTANCE.isLogined());
+        assertNull(Session.INSTANCE.getAccessToken());
+        assertFalse(ImManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void chatWithFriendListsBothMessagesAndTheConversation() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        // The friend's IM identity, as the user card reads it.
+        AtomicReference<GetUserInfoRequest.GetUserInfoResponse> friend = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetUserInfoRequest.GetUserInfoBuilder(FRIEND, new GetUserInfoRequest.BuilderBase() {
+            @Override public void onResult(api.ApiResult a, GetUserInfoRequest.GetUserInfoResponse d) { friend.set(d); }
+        }).execute(), friend);
+        // What the card's chat button hands on for a member with an avatar (the launcher keeps
+        // name and avatar for the conversation list only when all are given).
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatLauncher.createConversationWithGroup(host, friend.get().getIdentifier(), FRIEND, "Friend",
+                System.getProperty(standin.ApiStandIn.PROPERTY) + "/avatar.png", group("Reading Circle").getId());
+
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            next.compareAndSet(null, shadowOf(host).getNextStartedActivity());
+            return next.get() != null;
+        });
+        assertEquals(ChatActivity.class.getName(), next.get().getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next.get()).setup().get();
+        send(chat, "Hello Friend");
+        send(chat, "Are you reading along?");
+        List<String> shown = texts(chat.findViewById(R.id.message_list), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Hello Friend") && shown.contains("Are you reading along?"));
+
+        ConversationsActivity conversations = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+        await(() -> texts(conversations.getWindow().getDecorView(), new ArrayList<>()).contains("Are you reading along?"));
+        assertTrue(texts(conversations.getWindow().getDecorView(), new ArrayList<>()).contains("Friend"));
+    }
+
+    @Test
+    public void weiboShareFromTheMemberCardChecksTheAppAndTheImageSize() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        Group group = group("Reading Circle");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberCardActivity.start(host, group, "Reader");
+        MemberCardActivity card = Robolectric.buildActivity(MemberCardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = texts(card.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Reading Circle") && shown.contains("Reader"));
+
+        toastsShowAtOnce();
+        card.shareMessageToWeibo("Join us", null);
+        await(() -> card.getString(R.string.wb_app_not_installed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(card).getNextStartedActivity());
+
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(card.getPackageManager()).installPackage(weibo);
+        File big = new File(card.getCacheDir(), "big.png");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(2 * 1048576L);
+        }
+        toastsShowAtOnce();
+        card.shareMessageToWeibo(null, big.getPath());
+        await(() -> card.getString(R.string.msg_image_too_large, "1MB").equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(card).getNextStartedActivity());
+
+        card.shareMessageToWeibo("Join us", null);
+        Intent share = shadowOf(card).getNextStartedActivity();
+        assertNotNull(share);
+        assertEquals("com.sina.weibo", share.getPackage());
+        assertEquals("Join us", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
