@@ -398,6 +398,11 @@ public final class ApiStandIn {
                 }
                 status = r.status;
                 out = r.body.toString().getBytes(StandardCharsets.UTF_8);
+            } else if (key.equals("upload") && ex.getRequestMethod().equals("POST")) {
+                String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+                Reply r = storeUpload(auth.startsWith("UpToken ") ? auth.substring("UpToken ".length()) : "", body);
+                status = r.status;
+                out = r.body.toString().getBytes(StandardCharsets.UTF_8);
             } else if (id != null && blobs.containsKey(id)) {
                 out = blobs.get(id);
             } else if (key.equals("renewal")) {
@@ -498,6 +503,14 @@ public final class ApiStandIn {
                 if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
                 String text = str(data, "text");
                 if (text == null || text.isEmpty()) return fail(200, 400, "text is required");
+                // Images uploaded with a token are shown by their ids, in the order sent.
+                JsonArray pictures = new JsonArray();
+                if (data.has("image_ids") && data.get("image_ids").isJsonArray()) {
+                    for (JsonElement e : data.getAsJsonArray("image_ids")) {
+                        if (!images.containsKey(e.getAsLong())) return fail(200, 400, "no such image: " + e);
+                        pictures.add(images.get(e.getAsLong()).deepCopy());
+                    }
+                }
                 long id;
                 if ("q&a".equals(str(data, "type"))) {
                     // A question to one member of the group, answered later through topics/{id}/answer.
@@ -560,6 +573,7 @@ public final class ApiStandIn {
                         c.addProperty("checkined_days", checkinDays(checkin.get("checkin_id").getAsLong(), userId).size());
                     }
                 }
+                if (pictures.size() > 0) bodyOf(topics.get(id)).add("images", pictures);
                 JsonObject r = new JsonObject();
                 r.add("topic", topicView(topics.get(id)));
                 return ok(r);
@@ -1566,15 +1580,65 @@ public final class ApiStandIn {
         return sum;
     }
 
+    /**
+     * Bytes put with an upload token (POST /media/upload, as the Qiniu stand-in puts them): kept
+     * under a new id as the image, file or voice that the token was asked for, and answered with
+     * that id as the upload host's callback answers the app.
+     */
+    private Reply storeUpload(String token, byte[] body) throws IOException {
+        JsonObject upload = uploads.get(token);
+        if (upload == null) return fail(401, 401, "no such upload token");
+        String hash = str(upload, "hash");
+        if (body.length != upload.get("size").getAsLong() || (hash != null && !hex("MD5", body).equals(hash))) {
+            return fail(400, 400, "the content does not match the upload");
+        }
+        String type = str(upload, "type");
+        long id = ids.incrementAndGet();
+        if (type.equals("image")) {
+            javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(body));
+            java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
+            if (!readers.hasNext()) return fail(400, 400, "not an image");
+            javax.imageio.ImageReader reader = readers.next();
+            reader.setInput(in);
+            JsonObject image = new JsonObject();
+            image.addProperty("image_id", id);
+            image.addProperty("type", reader.getFormatName().toLowerCase(Locale.ROOT));
+            JsonObject size = new JsonObject();
+            size.addProperty("url", address() + "/media/" + id);
+            size.addProperty("width", reader.getWidth(0));
+            size.addProperty("height", reader.getHeight(0));
+            for (String k : new String[]{"thumbnail", "large", "original"}) image.add(k, size.deepCopy());
+            images.put(id, image);
+        } else {
+            JsonObject f = new JsonObject();
+            f.addProperty("file_id", id);
+            f.add("name", upload.get("name"));
+            f.addProperty("hash", hex("MD5", body));
+            f.addProperty("size", body.length);
+            f.addProperty("create_time", time(System.currentTimeMillis()));
+            f.add("owner_id", upload.get("owner_id"));
+            files.put(id, f);
+        }
+        blobs.put(id, body);
+        uploads.remove(token);
+        return ok(one(type.equals("image") ? "image_id" : type.equals("voice") ? "voice_id" : "file_id", new com.google.gson.JsonPrimitive(id)));
+    }
+
     /** Uploads, download addresses of files and images, and the video paths. */
     private Reply routeMedia(String method, List<String> seg, Map<String, String> query, JsonObject data, long userId) {
         String first = seg.get(0);
         int n = seg.size();
         if (first.equals("uploads") && n == 1 && method.equals("POST")) {
-            // The token names what is to come; the bytes go to /media/upload with it.
+            // The token names what is to come; the bytes go to /media/upload with it. Shaped as an
+            // upload token: "access key:signature:url-safe base64 of the put policy", the policy
+            // naming the upload host (which the Qiniu stand-in's zone reads).
             String type = str(data, "type");
             if (type == null || data.get("size") == null || data.get("size").getAsLong() <= 0) return fail(200, 400, "type and size are required");
-            String token = UUID.randomUUID().toString();
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", "quan-" + type);
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+            policy.addProperty("up_host", address() + "/media/upload");
+            String token = "standin:" + UUID.randomUUID() + ":" + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
             JsonObject upload = data.deepCopy();
             upload.addProperty("owner_id", userId);
             uploads.put(token, upload);
