@@ -217,12 +217,16 @@ public final class ApiStandIn {
         return id;
     }
 
+    /** When the last topic was made: a later topic is newer, though made in the same millisecond. */
+    private long lastTopicTime;
+
     public long addTopic(long groupId, long ownerId, String text) {
         long id = ids.incrementAndGet();
         JsonObject t = new JsonObject();
         t.addProperty("topic_id", id);
         t.addProperty("type", "talk");
-        t.addProperty("create_time", time(System.currentTimeMillis() + id)); // later topics are newer
+        lastTopicTime = Math.max(System.currentTimeMillis(), lastTopicTime + 1);
+        t.addProperty("create_time", time(lastTopicTime));
         JsonObject group = new JsonObject();
         group.addProperty("group_id", groupId);
         group.addProperty("name", groups.get(groupId).get("name").getAsString());
@@ -814,7 +818,7 @@ public final class ApiStandIn {
             for (JsonObject t : topics.values()) {
                 if (!members.get(groupIdOf(t)).contains(userId) || !t.has("talk") || !t.getAsJsonObject("talk").has("files")) continue;
                 for (JsonElement f : t.getAsJsonObject("talk").getAsJsonArray("files")) {
-                    if (!f.getAsJsonObject().get("name").getAsString().contains(keyword)) continue;
+                    if (!matches(f.getAsJsonObject().get("name").getAsString(), keyword)) continue;
                     JsonObject item = new JsonObject();
                     item.add("file", f.deepCopy());
                     item.add("group", groupView(groups.get(groupIdOf(t))));
@@ -839,7 +843,7 @@ public final class ApiStandIn {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject t : topics.values()) {
                 if (members.get(groupIdOf(t)).contains(userId)
-                        && textOf(t).contains(keyword)) found.add(t);
+                        && matches(textOf(t), keyword)) found.add(t);
             }
             found.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
             JsonArray items = new JsonArray();
@@ -2642,7 +2646,7 @@ public final class ApiStandIn {
             for (JsonObject t : topics.values()) {
                 if (!members.get(groupIdOf(t)).contains(userId)) continue;
                 JsonObject group = groupView(groups.get(groupIdOf(t)));
-                if (textOf(t).contains(keyword)) {
+                if (matches(textOf(t), keyword)) {
                     JsonObject item = new JsonObject();
                     item.add("topic", topicView(t));
                     item.add("group", group);
@@ -2652,7 +2656,7 @@ public final class ApiStandIn {
                 JsonObject body = bodyOf(t);
                 if (!body.has("files")) continue;
                 for (JsonElement f : body.getAsJsonArray("files")) {
-                    if (!f.getAsJsonObject().get("name").getAsString().contains(keyword)) continue;
+                    if (!matches(f.getAsJsonObject().get("name").getAsString(), keyword)) continue;
                     JsonObject item = new JsonObject();
                     item.add("file", f.deepCopy());
                     item.add("group", group);
@@ -2695,7 +2699,7 @@ public final class ApiStandIn {
             if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
             found = new ArrayList<>();
             for (long id : members.get(groupId)) {
-                if (users.get(id).get("name").getAsString().contains(keyword)) found.add(users.get(id).deepCopy());
+                if (matches(users.get(id).get("name").getAsString(), keyword)) found.add(users.get(id).deepCopy());
             }
             field = "members";
         } else {
@@ -2710,7 +2714,7 @@ public final class ApiStandIn {
     private List<JsonObject> foundUsers(String keyword, long userId) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject u : users.values()) {
-            if (!u.get("name").getAsString().contains(keyword)) continue;
+            if (!matches(u.get("name").getAsString(), keyword)) continue;
             JsonObject item = new JsonObject();
             item.add("user", u.deepCopy());
             JsonObject userSpecific = new JsonObject();
@@ -2725,14 +2729,19 @@ public final class ApiStandIn {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject g : groups.values()) {
             String text = g.get("name").getAsString() + "\n" + str(g, "description");
-            if (text.contains(keyword) && members.get(g.get("group_id").getAsLong()).contains(userId) == joined) found.add(groupView(g));
+            if (matches(text, keyword) && members.get(g.get("group_id").getAsLong()).contains(userId) == joined) found.add(groupView(g));
         }
         return found;
     }
 
-    /** Whether one user follows another: the account paths keep who follows whom. */
+    /** Whether one user follows another, as the account paths keep it. */
     private boolean follows(long follower, long followee) {
-        return false;
+        return followees.getOrDefault(follower, new HashMap<>()).containsKey(followee);
+    }
+
+    /** Search matches ignore case. */
+    private static boolean matches(String text, String keyword) {
+        return text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
     }
 
     private static JsonArray slice(List<JsonObject> list, int index, int count) {

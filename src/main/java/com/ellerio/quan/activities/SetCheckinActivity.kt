@@ -584,7 +584,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btnCloseCheckin -> {
+            R.id.btn_close_checkin -> {
                 AlertDialogPlus(this).apply {
                     setMessage(getString(R.string.close_checkin_confirm))
                     setNegativeButton(R.string.cancel) { dismiss2() }
@@ -594,7 +594,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                     }
                 }.show()
             }
-            R.id.btnEditCheckin -> {
+            R.id.btn_edit_checkin -> {
                 setupEditMode()
             }
             R.id.tv_total_days -> {

@@ -40,6 +40,8 @@ public final class ApiRetrofit {
                 .client(client)
                 .addConverterFactory(JacksonConverterFactory.create(JsonMapperHolder.INSTANCE.getObjectMapper()))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                // As Retrofit does on Android; it tells Android by the VM's name, so a JVM host needs it said.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -1,0 +1,158 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Checkin;
+import com.ellerio.quan.data.CheckinStatus;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.manager.FullGroupDelegate;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
+import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
+import com.ellerio.quan.network.retrofit.ApiRetrofit;
+import com.ellerio.quan.network.retrofit.Req;
+import com.ellerio.quan.network.retrofit.service.CheckinService;
+import com.ellerio.quan.network.retrofit.service.CheckinValidityReq;
+import com.ellerio.quan.network.retrofit.service.PublishCheckinReq;
+import com.ellerio.quan.views.SearchBarView2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.checkin3.DraftTopicType;
+
+/**
+ * Screens of the topic jobs, signed in as the stand-in's demo user and opened by their starters:
+ * subscriptions, a check-in's management, and search. Runs App's deferred setup (ObjectBox: x86
+ * only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobsScreensTest {
+
+    private Group group;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        group = ScreensWithExtrasTest.signInDemo();
+        Session.INSTANCE.setLogined(true);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static <A extends FragmentActivity> A open(Class<A> cls, java.util.function.Consumer<FragmentActivity> starter) throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        starter.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().contains(text) && v.isShown()) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private long publish(String text) throws Exception {
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> got = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { got.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText(text).execute(), got);
+        return got.get().getTopic().getId();
+    }
+
+    @Test
+    public void subscriptionsListTheSubscribedTopic() throws Exception {
+        long topicId = publish("Worth following");
+        AtomicReference<Object> subscribed = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new SubscribeTopicRequest.Builder(topicId, true, new SubscribeTopicRequest.SubscribeTopicRequestOptions() {
+            @Override public void onResult(api.ApiResult a, SubscribeTopicRequest.SubscribeTopicResponse d) { subscribed.set(a); }
+        }).execute(), subscribed);
+
+        SubscriptionsActivity activity = open(SubscriptionsActivity.class, SubscriptionsActivity::start);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertTrue(shows(list, "Worth following"));
+    }
+
+    @Test
+    public void ownerClosesACheckinFromItsScreen() throws Exception {
+        // As on the group screen that leads here: the full group is at hand.
+        AtomicReference<Group> full = new AtomicReference<>();
+        FullGroupDelegate.INSTANCE.getFullGroup(group.getId(), new FullGroupDelegate.Callback() {
+            @Override public void onSuccess(android.content.Context c, Group g, boolean fromServer) { full.set(g); }
+            @Override public void onFailure(android.content.Context c, String error, long code) { }
+        }, true);
+        for (int i = 0; i < 10 && full.get() == null; i++) idle();
+        long checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
+                new Req<>(new PublishCheckinReq("Read daily", "Ten pages", 7, new CheckinValidityReq(true, null), true)))
+                .execute().body().getRespData().getCheckin().getCheckinId();
+        SetCheckinActivity activity = open(SetCheckinActivity.class, h -> SetCheckinActivity.Companion.launch(h, group.getId(), checkinId));
+        activity.findViewById(R.id.btn_close_checkin).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.dialog_positive_button).performClick();
+        idle();
+
+        AtomicReference<Checkin> read = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetCheckinRequest.Builder(group.getId(), checkinId, new GetCheckinRequest.BaseBuilder() {
+            @Override public void onResult(api.ApiResult a, GetCheckinRequest.Response d) { read.set(d.getCheckin()); }
+        }).execute(), read);
+        assertEquals(CheckinStatus.CLOSED, read.get().getStatus());
+    }
+
+    @Test
+    public void searchShowsTheFoundTopic() throws Exception {
+        publish("A rare word: quillwort");
+        MainSearchActivity activity = open(MainSearchActivity.class, h -> MainSearchActivity.start(h, MainSearchActivity.SearchMode.Main, null));
+        EditText box = ((SearchBarView2) activity.findViewById(R.id.search_bar)).getSearchEditText();
+        box.setText("quillwort");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(shows(activity.getWindow().getDecorView(), "quillwort"));
+    }
+}
