@@ -15,14 +15,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
+import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.GetUserStatisticsRequest;
 import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.views.EditLayout;
 import com.ellerio.quan.views.FileView2;
+import com.ellerio.quan.views.TopicEditView;
+import com.facebook.drawee.view.DraweeView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,11 +41,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.cache.ObjectRegistry;
 import app.group.UserProfilePresenter;
 
 /**
@@ -260,5 +270,49 @@ public class AccountScreensTest {
         idle(30);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AudioForegroundService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void topicWithAnImagePublishesAndShowsTheImage() throws Exception {
+        // Publishing asks for a bound phone (PhoneBindingGate): as after binding one.
+        Accounts accounts = Session.INSTANCE.getAccounts();
+        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
+        Session.INSTANCE.setAccounts(accounts, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        TopicEditorActivity.startForTalk(main, group.getId(), group.getName());
+        Activity editor = next(main);
+        for (int i = 0; i < 50 && !editor.findViewById(R.id.choose_mode_picture_button).isShown(); i++) idle(1);
+        editor.findViewById(R.id.choose_mode_picture_button).performClick();
+        idle(5);
+        Intent picker = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ImagesSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        // The picker hands back the paths of the pictures picked.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.png");
+        java.awt.image.BufferedImage pixels = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        pixels.setRGB(0, 0, 0x3366cc);
+        javax.imageio.ImageIO.write(pixels, "png", picture);
+        ImagesSelectorActivity.ResultParams picked = new ImagesSelectorActivity.ResultParams(List.of(picture.getAbsolutePath()));
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("DataCache_PARAM_ID", ObjectRegistry.getInstance().register(picked)));
+        ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText("The shelf, sorted");
+        editor.findViewById(R.id.toolbar_container_save).performClick();
+        idle(50);
+
+        // The group's feed shows the topic on top, with an image view asking for what was uploaded.
+        GroupActivity.start(main, group.getId());
+        GroupActivity feed = next(main);
+        idle(20);
+        View row = null;
+        for (androidx.fragment.app.Fragment f : feed.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicsFragment) row = ((TopicsFragment) f).getViews().mRecyclerView.getChildAt(0);
+        }
+        assertTrue(texts(row).contains("The shelf, sorted"));
+        String prefix = "uri=" + System.getProperty("quan.api.server") + "/media/";
+        View image = find(row, v -> v instanceof DraweeView && v.isShown() && String.valueOf(((DraweeView<?>) v).getController()).contains(prefix));
+        assertNotNull("the topic's image is shown", image);
+        String shown = String.valueOf(((DraweeView<?>) image).getController());
+        String url = shown.substring(shown.indexOf(prefix) + 4).replaceAll("[,}].*", "");
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), in.readAllBytes()));
+        }
     }
 }
