@@ -1,0 +1,347 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.manager.FullGroupManager;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.fragments.main.DiscoverFragment;
+import com.ellerio.quan.fragments.main.groups.GroupsFragment;
+import com.ellerio.quan.network.apireq.request.CreateGroupRequest;
+import com.ellerio.quan.network.apireq.request.GroupListRequest;
+import com.ellerio.quan.network.apireq.request.JoinGroupRequest;
+import com.ellerio.quan.network.apireq.request.UpdateGroupSettingsRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+import com.ellerio.quan.views.HashtagAddItemView;
+import com.ellerio.quan.views.HashtagItemView2;
+import com.ellerio.quan.views.SwitchView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import app.checkin3.GroupType;
+import app.checkin3.LivenessCheckCycle;
+import app.manager.DeferredRunner;
+
+/**
+ * Finding, joining, leaving and running a group, screen by screen as the users meet them: demo
+ * owns the groups (each test makes its own), friend finds and joins them. A fresh stand-in each
+ * run, stopped afterwards, so the seeded groups other tests read stay as they are.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMembershipScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.stop();
+        standin.ApiStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        standin.ApiStandIn.stop();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void signIn(String mailbox, String password) throws Exception {
+        Session.INSTANCE.clear();
+        com.ellerio.quan.utils.GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
+            @Override public void onResult(api.ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) { login.set(d); }
+        }).setMailbox(mailbox).setPassword(password).setDeviceId("robolectric").execute(), login);
+        Session.INSTANCE.getData().setUser(login.get().getUserValue());
+        Session.INSTANCE.setAccessToken(login.get().getAccessToken(), false);
+        Session.INSTANCE.setAccounts(login.get().getAccountsValue(), false);
+        Session.INSTANCE.setLogined(true);
+    }
+
+    private static void signInFriend() throws Exception {
+        signIn("friend@quan.local", "friend123");
+    }
+
+    /** A free group of demo's, which demo is signed in to run. */
+    private static Group create(String name) throws Exception {
+        signIn("demo@quan.local", "demo123");
+        AtomicReference<CreateGroupRequest.CreateGroupResponse> made = new AtomicReference<>();
+        CreateGroupRequest.CreateGroupBuilder b = new CreateGroupRequest.CreateGroupBuilder(new CreateGroupRequest.CreateGroupRequestBuilder() {
+            @Override public void onResult(api.ApiResult a, CreateGroupRequest.CreateGroupResponse d) { made.set(d); }
+        });
+        b.setName(name);
+        b.setType(GroupType.FREE);
+        ScreensWithExtrasTest.send(b.execute(), made);
+        return made.get().getGroup();
+    }
+
+    /** The join the preview's button sends. */
+    private static String join(long groupId) throws Exception {
+        AtomicReference<String> status = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new JoinGroupRequest.JoinGroupRequestBuilder(new JoinGroupRequest.JoinGroupRequestBaseBuilder() {
+            @Override public void onResult(api.ApiResult a, JoinGroupRequest.JoinGroupResponse d) { status.set(a.isSucceed() ? d.getStatus() : "failed"); }
+        }, groupId).build(), status);
+        return status.get();
+    }
+
+    private static Group fetched(long groupId) throws Exception {
+        AtomicReference<GroupListRequest.GroupListResponse> list = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { list.set(d); }
+        }).execute(), list);
+        for (Group g : list.get().getGroups()) if (g.getId() == groupId) return g;
+        return null;
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static Intent started(Activity from) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivity() == null; i++) idle(1);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static <A extends Activity> A open(Class<A> cls, Consumer<Activity> starter) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Host.class).setup().get();
+        starter.accept(host);
+        Intent intent = started(host);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(20);
+        return activity;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls, String text) {
+        if (cls.isInstance(view) && (text == null || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void clickInDialog(String text) throws InterruptedException {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text).performClick();
+        idle(10);
+    }
+
+    /** The list row showing the name, as the list's adapter makes it. */
+    private static View row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (find(v, TextView.class, name) != null) return v;
+        }
+        return null;
+    }
+
+    /** The groups the groups tab of a freshly started main screen lists. */
+    private static List<String> groupsTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(20);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupsFragment) return texts(f.requireView().findViewById(R.id.rv_groups));
+        }
+        return null;
+    }
+
+    /** An app screen to start others from. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    @Test
+    public void discoverTabRecommendsGroupsOfOthers() throws Exception {
+        signInFriend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_discover).performClick();
+        idle(40);
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragment) shown = texts(f.requireView());
+        }
+        // Friend is in the Reading Circle already: only the workshop is recommended.
+        assertTrue(shown.toString(), shown.contains("Writing Workshop"));
+    }
+
+    @Test
+    public void groupRankingsListTheLiveliestGroups() throws Exception {
+        signInFriend();
+        assertTrue(texts(open(GroupRankingActivity.class, h -> GroupRankingActivity.start(h, LivenessCheckCycle.WEEKLY))
+                .findViewById(R.id.ranking_list_ranking_group)).contains("Writing Workshop"));
+        assertTrue(texts(open(GroupRankingActivity.class, h -> GroupRankingActivity.start(h, LivenessCheckCycle.FREE_LIVENESS))
+                .findViewById(R.id.ranking_list_ranking_group)).contains("Reading Circle"));
+    }
+
+    @Test
+    public void openingAGroupOfOthersLeadsToItsPreview() throws Exception {
+        long id = create("Preview Club").getId();
+        signInFriend();
+        GroupActivity group = open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        assertTrue(group.isFinishing());
+        assertEquals(GroupPreviewActivity.class.getName(), started(group).getComponent().getClassName());
+    }
+
+    @Test
+    public void joinedGroupIsListedUntilLeftOnTheExitScreen() throws Exception {
+        long id = create("Leaving Club").getId();
+        signInFriend();
+        assertEquals("allowed", join(id));
+        assertTrue(groupsTab().contains("Leaving Club"));
+        ExitGroupConfirmActivity exit = open(ExitGroupConfirmActivity.class, h -> ExitGroupConfirmActivity.start(h, id));
+        exit.findViewById(R.id.exitGroupButton).performClick();
+        idle(10);
+        assertTrue(exit.isFinishing());
+        assertFalse(groupsTab().contains("Leaving Club"));
+    }
+
+    @Test
+    public void ownerLetsInARequestFromTheExaminationScreen() throws Exception {
+        long id = create("Reviewed Club").getId();
+        AtomicReference<UpdateGroupSettingsRequest.UpdateGroupSettingsResponse> updated = new AtomicReference<>();
+        UpdateGroupSettingsRequest.UpdateGroupSettingsBuilder review = new UpdateGroupSettingsRequest.UpdateGroupSettingsBuilder(id,
+                new UpdateGroupSettingsRequest.UpdateGroupSettingsBaseBuilder() {
+                    @Override public void onResult(api.ApiResult a, UpdateGroupSettingsRequest.UpdateGroupSettingsResponse d) { updated.set(d); }
+                });
+        review.setNeedExamine(true);
+        ScreensWithExtrasTest.send(review.execute(), updated);
+        signInFriend();
+        assertEquals("examining", join(id));
+        assertFalse(groupsTab().contains("Reviewed Club"));
+
+        signIn("demo@quan.local", "demo123");
+        fetched(id);
+        ExaminationActivity exam = open(ExaminationActivity.class, h -> ExaminationActivity.start(h, id, null));
+        View request = row(exam.findViewById(R.id.list_view), "Friend");
+        request.findViewById(R.id.area_check).performClick();
+        idle(10);
+        signInFriend();
+        assertTrue(groupsTab().contains("Reviewed Club"));
+    }
+
+    @Test
+    public void membersScreenListsMembersAndTheBlacklistAndRemovesOne() throws Exception {
+        long id = create("Managed Club").getId();
+        signInFriend();
+        join(id);
+        signIn("demo@quan.local", "demo123");
+        open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        MembersManagerActivity members = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
+        ListView list = members.findViewById(R.id.listview_members);
+        assertNotNull(row(list, "Demo User"));
+        View friend = row(list, "Friend");
+        members.onItemLongClick(list, friend, 0, 0);
+        clickInDialog(members.getString(R.string.disable_speak));
+        clickInDialog(members.getString(R.string.ok));
+
+        MemberBlacklistActivity blacklist = open(MemberBlacklistActivity.class,
+                h -> MemberBlacklistActivity.start(h, FullGroupManager.INSTANCE.getFullGroup(id)));
+        ListView blacklisted = blacklist.findViewById(R.id.list_view);
+        blacklist.onItemLongClick(blacklisted, row(blacklisted, "Friend"), 0, 0);
+        clickInDialog(blacklist.getString(R.string.remove));
+        clickInDialog(blacklist.getString(R.string.ok));
+        assertEquals(0, blacklisted.getAdapter().getCount());
+        MembersManagerActivity again = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
+        assertEquals(null, row(again.findViewById(R.id.listview_members), "Friend"));
+        signInFriend();
+        assertEquals("failed", join(id));
+    }
+
+    @Test
+    public void joinAndTopicSettingsAreShownOnReopening() throws Exception {
+        Group group = create("Settled Club");
+        JoinGroupSettingActivity join = open(JoinGroupSettingActivity.class, h -> JoinGroupSettingActivity.start(h, group));
+        join.findViewById(R.id.switchRejectNewMember).findViewById(R.id.sv_switch_view).performClick();
+        clickInDialog(join.getString(R.string.disable_join_group_confirm_text));
+        TopicPrivilegeSettingActivity topics = open(TopicPrivilegeSettingActivity.class, h -> TopicPrivilegeSettingActivity.Companion.start(h, group));
+        topics.findViewById(R.id.ltvCreateTopicPrivilege).performClick();
+        ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        idle(10);
+
+        // Reopened with the group as the server now holds it.
+        Group kept = fetched(group.getId());
+        JoinGroupSettingActivity join2 = open(JoinGroupSettingActivity.class, h -> JoinGroupSettingActivity.start(h, kept));
+        assertTrue(((SwitchView) join2.findViewById(R.id.switchRejectNewMember)).isChecked());
+        TopicPrivilegeSettingActivity topics2 = open(TopicPrivilegeSettingActivity.class, h -> TopicPrivilegeSettingActivity.Companion.start(h, kept));
+        assertTrue(texts(topics2.findViewById(R.id.ltvCreateTopicPrivilege)).contains(TopicPrivilegeSettingActivity.Companion.getOwnerLabel()));
+    }
+
+    @Test
+    public void ownerAddsAndRemovesADefaultHashtag() throws Exception {
+        long id = create("Tagging Club").getId();
+        HashtagManagerActivity2 tags = open(HashtagManagerActivity2.class, h -> HashtagManagerActivity2.Companion.start(h, id));
+        find(tags.findViewById(R.id.v_hashtags), HashtagAddItemView.class, null).performClick();
+        ((EditText) tags.findViewById(R.id.et_input_hashtag)).setText("classics");
+        tags.findViewById(R.id.v_save).performClick();
+        idle(10);
+        HashtagManagerActivity2 reopened = open(HashtagManagerActivity2.class, h -> HashtagManagerActivity2.Companion.start(h, id));
+        assertTrue(texts(reopened.findViewById(R.id.v_hashtags)).contains("classics"));
+        find(reopened.findViewById(R.id.v_hashtags), HashtagItemView2.class, null).findViewById(R.id.iv_delete).performClick();
+        clickInDialog(reopened.getString(R.string.action_delete));
+        assertFalse(texts(open(HashtagManagerActivity2.class, h -> HashtagManagerActivity2.Companion.start(h, id))
+                .findViewById(R.id.v_hashtags)).contains("classics"));
+    }
+
+    @Test
+    public void inviteCodesScreenListsTheUsersCodes() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        List<String> first = texts(open(InviteCodesActivity.class, InviteCodesActivity::start).findViewById(R.id.codes_container));
+        assertTrue(first.toString(), first.contains(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.share)));
+        // The same codes on reopening.
+        assertEquals(first, texts(open(InviteCodesActivity.class, InviteCodesActivity::start).findViewById(R.id.codes_container)));
+    }
+}
