@@ -32,7 +32,6 @@ import com.ellerio.quan.views.HashtagItemView2;
 import com.ellerio.quan.views.SwitchView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,21 +52,15 @@ import app.manager.DeferredRunner;
 
 /**
  * Finding, joining, leaving and running a group, screen by screen as the users meet them: demo
- * owns the groups (each test makes its own), friend finds and joins them. A fresh stand-in each
- * run, stopped afterwards, so the seeded groups other tests read stay as they are.
+ * owns the groups (each test makes its own, so the seeded ones other tests read stay as they
+ * are), friend finds and joins them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembershipScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        standin.ApiStandIn.stop();
         standin.ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        standin.ApiStandIn.stop();
     }
 
     @After
