@@ -2444,11 +2444,6 @@ public final class ApiStandIn {
             r.addProperty("liked_count", likedCount(groupId, memberId));
             return ok(r);
         }
-        if (n == 5 && seg.get(4).equals("early_renewal") && method.equals("GET")) {
-            // No membership was paid for, so none was renewed early.
-            if (!admin) return fail(200, 403, "only admins see renewals");
-            return ok(r);
-        }
         return null;
     }
 
@@ -2689,7 +2684,7 @@ public final class ApiStandIn {
                 merge(group.getAsJsonObject(k), data.getAsJsonObject(k));
             }
         }
-        return ok(singleton("group", groupFor(group.get("group_id").getAsLong(), userId)));
+        return ok(one("group", groupFor(group.get("group_id").getAsLong(), userId)));
     }
 
     /** The group's members, of the scope asked, by join time, from begin_time to end_time, "count" at most. */
@@ -2713,7 +2708,7 @@ public final class ApiStandIn {
         if ("desc".equals(query.get("order"))) java.util.Collections.reverse(found);
         JsonArray list = new JsonArray();
         for (long id : found) if (list.size() < count) list.add(memberView(groupId, id));
-        return ok(singleton("members", list));
+        return ok(one("members", list));
     }
 
     /** A group as the user sees it: with whether the user is in it and the user's own settings there. */
@@ -2737,7 +2732,7 @@ public final class ApiStandIn {
     }
 
     private Reply groupReplyFor(long groupId, long userId) {
-        return ok(singleton("group", groupFor(groupId, userId)));
+        return ok(one("group", groupFor(groupId, userId)));
     }
 
     private JsonObject memberView(long groupId, long userId) {
@@ -2882,12 +2877,6 @@ public final class ApiStandIn {
 
     private static boolean bool(JsonObject o, String key, boolean otherwise) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsBoolean() : otherwise;
-    }
-
-    private static JsonObject singleton(String key, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(key, value);
-        return o;
     }
 
     /** Topic, comment, note, column, check-in, task, score, search and notification paths; null when none of them. */

@@ -96,6 +96,11 @@ public class MyTopicsActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(View.GONE, loading.getVisibility());
+        // A short first page asks for the next one at once; the row count holds once it is in.
+        for (int i = 0; i < 100 && screen.recyclerView.isLoadingMore(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(View.VISIBLE, screen.findViewById(R.id.swipe_refresh_layout).getVisibility());
         boolean welcome = false;
         for (com.ellerio.quan.data.Topic t : screen.topics) {
