@@ -22,6 +22,7 @@ import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
 import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
 import com.ellerio.quan.network.retrofit.ApiRetrofit;
@@ -48,8 +49,8 @@ import app.checkin3.DraftTopicType;
 
 /**
  * Screens of the topic jobs, signed in as the stand-in's demo user and opened by their starters:
- * subscriptions, a check-in's management, and search. Runs App's deferred setup (ObjectBox: x86
- * only).
+ * subscriptions, the recycle bin, a check-in's management, and search. Runs App's deferred setup
+ * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsScreensTest {
@@ -117,6 +118,18 @@ public class TopicJobsScreensTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(shows(list, "Worth following"));
+    }
+
+    @Test
+    public void recycleBinShowsTheDeletedTopic() throws Exception {
+        long topicId = publish("Posted by mistake");
+        AtomicReference<Object> deleted = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new DeleteTopicRequest.DeleteTopicRequestBuilder(topicId, new DeleteTopicRequest.DeleteTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, DeleteTopicRequest.DeleteTopicResponse d) { deleted.set(a); }
+        }).execute(), deleted);
+
+        RecycleBinActivity activity = open(RecycleBinActivity.class, RecycleBinActivity.Companion::start);
+        assertTrue(shows(activity.getWindow().getDecorView(), "Posted by mistake"));
     }
 
     @Test
