@@ -151,6 +151,12 @@ public class ScreenLayoutsTest {
 
         open(c -> GroupPreviewActivity.start(c, group.getId()));
 
+        Activity information = open(c -> GroupInformationActivity.start(c, group.getId()));
+        assertEquals(group.getName(), text(information, R.id.groupNameView));
+
+        FragmentActivity topicScreen = open(c -> TopicActivity.start(c, new TopicActivity.TopicParam((long) topic.getId())));
+        assertNotNull(topicScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view));
+
         Activity settings = open(SettingsActivity::start);
         assertEquals(settings.getString(R.string.settings_clear_cache),
                 ((TextView) settings.findViewById(R.id.activity_settings_clear_cache_item).findViewById(R.id.title_txt)).getText().toString());
