@@ -7,7 +7,6 @@ package com.tencent.imsdk.v2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -52,12 +51,10 @@ public class V2TIMManager {
         return true;
     }
 
-    /** The signature is the API server's to check; without a server it is only required. */
+    /** The signature is for an IM server to check; there is none. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (!initialized) {
             fail(callback, ERR_NOT_INITIALIZED, "sdk not initialized");
-        } else if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(userSig)) {
-            fail(callback, ERR_NOT_INITIALIZED, "invalid userID or userSig");
         } else {
             loginUser = userID;
             post(callback == null ? null : callback::onSuccess);

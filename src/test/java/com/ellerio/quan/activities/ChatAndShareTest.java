@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +52,8 @@ import im.ImManager;
 
 /**
  * Chat through the Tencent IM stand-in and sharing through the Weibo stand-in, from a signed-in
- * start, and the session's end: wrong password, logout. Runs App's deferred setup (ObjectBox: x86
- * only).
+ * start, and a wrong password at the login (logging out: AccountScreensTest). Runs App's deferred
+ * setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndShareTest {
@@ -155,32 +153,6 @@ public class ChatAndShareTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(Session.INSTANCE.isLogined());
-    }
-
-    @Test
-    public void logoutFromSettingsClearsTheSessionAndStartsOver() throws Exception {
-        signIn("demo@quan.local", "demo123");
-        ImManager.getInstance().login(RuntimeEnvironment.getApplication(), null);
-        await(() -> ImManager.getInstance().isLoggedIn());
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsActivity.start(host);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.activity_settings_logout_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_positive_button).performClick();
-
-        AtomicReference<Intent> restart = new AtomicReference<>();
-        await(() -> {
-            restart.compareAndSet(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            return restart.get() != null;
-        });
-        assertEquals(StartActivity.class.getName(), restart.get().getComponent().getClassName());
-        assertTrue(settings.isFinishing());
-        assertFalse(Session.INSTANCE.isLogined());
-        assertNull(Session.INSTANCE.getAccessToken());
-        assertFalse(ImManager.getInstance().isLoggedIn());
     }
 
     @Test
