@@ -164,6 +164,12 @@ public final class ApiStandIn {
         addTopic(g1, owner, "Welcome to the reading circle!");
         addTopic(g2, other, "First draft is up, comments welcome.");
         seedAccount(g1, other);
+        // A member of the paid workshop, who paid its year when joining (before the stand-in
+        // started): the membership ends a year after the join, and can be renewed.
+        long reader = addUser("reader@quan.local", "reader123", "Reader");
+        addMember(g2, reader, null);
+        JsonObject joined = membership(g2, reader);
+        joined.addProperty("end_time", joined.get("join_time").getAsLong() + 365 * DAY);
     }
 
     public long addUser(String mailbox, String password, String name) {
@@ -1799,14 +1805,18 @@ public final class ApiStandIn {
                 return groupReply(groupId);
             }
             if (method.equals("GET")) {
-                if (!renewals.containsKey(groupId)) return fail(200, 400, "the group has no renewal open");
+                // A member's paid membership is renewed for the group's period at its fee, from
+                // where the membership ends.
+                JsonObject ms = members.get(groupId).contains(userId) ? membership(groupId, userId) : new JsonObject();
+                JsonObject payment = group.getAsJsonObject("policies").getAsJsonObject("payment");
+                if (!ms.has("end_time") || payment == null) return fail(200, 400, "no membership of this group can be renewed");
                 JsonObject r = new JsonObject();
                 r.addProperty("renewal_url", address() + "/media/renewal?group_id=" + groupId);
-                r.addProperty("duration", "1y");
-                r.addProperty("begin_time", time(renewals.get(groupId)));
-                r.addProperty("amount", paid);
-                r.addProperty("original_amount", paid);
-                r.addProperty("mode", "duration");
+                r.add("duration", payment.get("duration"));
+                r.addProperty("begin_time", time(ms.get("end_time").getAsLong()));
+                r.add("amount", payment.get("amount"));
+                r.add("original_amount", payment.get("amount"));
+                r.add("mode", payment.get("mode"));
                 return ok(r);
             }
         }
@@ -2720,9 +2730,20 @@ public final class ApiStandIn {
         boolean member = members.get(groupId).contains(userId);
         specific.addProperty("is_member", member);
         if (member) {
-            specific.addProperty("join_time", time(membership(groupId, userId).get("join_time").getAsLong()));
-            // Payments can't be made here: only the owner has a paid group's membership.
-            specific.addProperty("paid", groupOwnerOf(g) == userId);
+            JsonObject ms = membership(groupId, userId);
+            specific.addProperty("join_time", time(ms.get("join_time").getAsLong()));
+            // Payments can't be made here: only the owner and the members seeded with a paid year
+            // hold a paid group's membership; those members may renew it.
+            specific.addProperty("paid", groupOwnerOf(g) == userId || ms.has("end_time"));
+            if (ms.has("end_time")) {
+                JsonObject paid = new JsonObject();
+                paid.addProperty("begin_time", time(ms.get("join_time").getAsLong()));
+                paid.addProperty("end_time", time(ms.get("end_time").getAsLong()));
+                specific.add("validity", paid.deepCopy());
+                paid.addProperty("can_renew", true);
+                paid.addProperty("need_renew", ms.get("end_time").getAsLong() < System.currentTimeMillis());
+                specific.add("membership", paid);
+            }
         }
         JsonObject prefs = groupPreferences.get(groupId + "#" + userId);
         for (String k : new String[]{"accept_dynamics", "enable_footprint"}) {

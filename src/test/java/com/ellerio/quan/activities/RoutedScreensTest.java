@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -65,10 +66,16 @@ public class RoutedScreensTest {
 
     @Before
     public void signIn() throws Exception {
+        group = signIn("demo@quan.local", "demo123");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** Signs the account in through LoginManager and returns its Writing Workshop, once its groups are loaded. */
+    private Group signIn(String mailbox, String password) throws Exception {
         GlobalPrefs.INSTANCE.setProtocolAgreed(true);
         DeferredRunner.INSTANCE.runPending();
         AtomicBoolean done = new AtomicBoolean();
-        LoginManager.INSTANCE.loginByMailbox("demo@quan.local", "demo123", new LoginManager.LoginCallback() {
+        LoginManager.INSTANCE.loginByMailbox(mailbox, password, new LoginManager.LoginCallback() {
             @Override public void onLoginSucceeded(SessionData data) { done.set(true); }
             @Override public void onLoginFailed(long code, String error, UserLoginRequest.UserLoginErrorDetail detail) { }
         });
@@ -82,8 +89,7 @@ public class RoutedScreensTest {
             }
         });
         await(() -> workshop.get() != null);
-        group = workshop.get();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return workshop.get();
     }
 
     @After
@@ -173,5 +179,15 @@ public class RoutedScreensTest {
         splash = openLink("xiaomiquan://extract?action=renew&group_id=" + group.getId());
         await(() -> RuntimeEnvironment.getApplication().getString(R.string.renewal_not_allowed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(splash.isFinishing());
+
+        // A member whose paid year can be renewed reaches the renewal screen, with the group's fee.
+        Session.INSTANCE.clear();
+        signIn("reader@quan.local", "reader123");
+        splash = openLink("xiaomiquan://extract?action=renew&group_id=" + group.getId());
+        GroupMemberRenewalActivity renewal = opened(splash, GroupMemberRenewalActivity.class);
+        TextView price = renewal.findViewById(R.id.tvPrice);
+        await(() -> price.getText().toString().equals("50"));
+        assertEquals("Writing Workshop", ((TextView) renewal.findViewById(R.id.tvGroupName)).getText().toString());
+        assertFalse(renewal.isFinishing());
     }
 }
