@@ -263,7 +263,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
       return;
     }
 
-    if (v.getId() == R.id.btn_join_group) {
+    if (v.getId() == R.id.join_button_group_preview) {
       onJoinClicked();
     }
   }
