@@ -15,6 +15,17 @@ abstract public class Identifier implements java.io.Serializable {
         return mId;
     }
 
+    /** Two identifiers of the same kind with the same id name the same object. */
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && java.util.Objects.equals(mId, ((Identifier) o).mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(mId);
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "(mId=" + mId + ")";
