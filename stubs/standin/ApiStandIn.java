@@ -2980,15 +2980,7 @@ public final class ApiStandIn {
             return ok(r);
         }
         if (sub.equals("likes")) {
-            List<JsonObject> list = new ArrayList<>();
-            for (long liker : likes.get(topicId)) {
-                JsonObject like = new JsonObject();
-                like.addProperty("create_time", likeTimes.getOrDefault(topicId + "#" + liker, topic.get("create_time").getAsString()));
-                like.add("owner", users.get(liker).deepCopy());
-                list.add(like);
-            }
-            newestFirst(list);
-            r.add("likes", page(list, query, null));
+            r.add("likes", page(likesOf(topic), query, null));
             return ok(r);
         }
         if (sub.equals("title")) {
@@ -4018,8 +4010,23 @@ public final class ApiStandIn {
         }
     }
 
-    /** What a topic is to the viewer, and a task's count of solutions handed in. */
+    /** A topic's likes, newest first. */
+    private List<JsonObject> likesOf(JsonObject topic) {
+        long topicId = topic.get("topic_id").getAsLong();
+        List<JsonObject> list = new ArrayList<>();
+        for (long liker : likes.get(topicId)) {
+            JsonObject like = new JsonObject();
+            like.addProperty("create_time", likeTimes.getOrDefault(topicId + "#" + liker, topic.get("create_time").getAsString()));
+            like.add("owner", users.get(liker).deepCopy());
+            list.add(like);
+        }
+        newestFirst(list);
+        return list;
+    }
+
+    /** What a topic is to the viewer, its latest likes (the likers line), and a task's count of solutions handed in. */
     private void viewerSpecific(JsonObject v, long topicId) {
+        v.add("latest_likes", page(likesOf(v), Map.of("count", "10"), null));
         JsonObject userSpecific = new JsonObject();
         userSpecific.addProperty("liked", likes.get(topicId).contains(viewer));
         userSpecific.addProperty("subscribed", favorites.getOrDefault(viewer, new HashMap<>()).containsKey(topicId));

@@ -28,6 +28,7 @@ import com.ellerio.quan.network.apireq.request.GetMyRecycleBinNotesRequest;
 import com.ellerio.quan.network.apireq.request.GetMyRecycleBinTopicsRequest;
 import com.ellerio.quan.network.apireq.request.GetSolutionsRequest;
 import com.ellerio.quan.network.apireq.request.GetSubscriptionsRequest;
+import com.ellerio.quan.network.apireq.request.GetTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetTopicLikesRequest;
 import com.ellerio.quan.network.apireq.request.GetUserTopicsRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
@@ -123,6 +124,11 @@ public class ApiStandInTopicsTest extends StandInRequests {
         assertEquals("Friend", ok(new GetTopicLikesRequest.Builder(topicId, 20, null, new GetTopicLikesRequest.BaseBuilder() {
             @Override public void onResult(ApiResult a, GetTopicLikesRequest.GetTopicLikesResult d) { got.set(a, d); }
         }).execute(), got).getLikes().get(0).getOwner().getName());
+        // The topic itself carries its latest likes: the topic screen's likers line.
+        Got<GetTopicRequest.GetTopicResponse> topic = new Got<>();
+        assertEquals("Friend", ok(new GetTopicRequest.GetTopicBuilder(topicId, new GetTopicRequest.BuilderBase() {
+            @Override public void onResult(ApiResult a, GetTopicRequest.GetTopicResponse d) { topic.set(a, d); }
+        }).execute(), topic).getTopic().getLatestLikes().get(0).getOwner().getName());
     }
 
     @Test

@@ -133,7 +133,7 @@ public class TopicJobsScreensTest {
     }
 
     @Test
-    public void ownerClosesACheckinFromItsScreen() throws Exception {
+    public void checkinShowsInTheListAndItsOwnerClosesIt() throws Exception {
         // As on the group screen that leads here: the full group is at hand.
         AtomicReference<Group> full = new AtomicReference<>();
         FullGroupDelegate.INSTANCE.getFullGroup(group.getId(), new FullGroupDelegate.Callback() {
@@ -144,6 +144,8 @@ public class TopicJobsScreensTest {
         long checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
                 new Req<>(new PublishCheckinReq("Read daily", "Ten pages", 7, new CheckinValidityReq(true, null), true)))
                 .execute().body().getRespData().getCheckin().getCheckinId();
+        GroupCheckinsActivity2 list = open(GroupCheckinsActivity2.class, h -> GroupCheckinsActivity2.Companion.start(h, group.getId()));
+        assertTrue(shows(list.getWindow().getDecorView(), "Read daily"));
         SetCheckinActivity activity = open(SetCheckinActivity.class, h -> SetCheckinActivity.Companion.launch(h, group.getId(), checkinId));
         activity.findViewById(R.id.btn_close_checkin).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
