@@ -2094,6 +2094,7 @@ public final class ApiStandIn {
         if (what.equals("statistics") && n == 3 && method.equals("GET")) {
             long isolated = 0;
             for (long id : members.get(groupId)) if (bool(membership(groupId, id), "isolated", false)) isolated++;
+            isolated += barred.getOrDefault(groupId, new LinkedHashSet<>()).size();
             JsonObject privileged = new JsonObject();
             // No one pays or tries a group here, so no membership runs out and no one is on trial.
             privileged.addProperty("expired_count", 0);
@@ -2359,6 +2360,14 @@ public final class ApiStandIn {
             if (!admin) return fail(200, 403, "only admins see the blacklist");
             JsonArray list = new JsonArray();
             for (long id : members.get(groupId)) if (bool(membership(groupId, id), "isolated", false)) list.add(memberView(groupId, id));
+            // Those removed and kept out stay on the blacklist too.
+            for (long id : barred.getOrDefault(groupId, new LinkedHashSet<>())) {
+                JsonObject m = users.get(id).deepCopy();
+                m.addProperty("group_id", groupId);
+                m.addProperty("status", "exited");
+                m.addProperty("isolated", true);
+                list.add(m);
+            }
             r.add("isolates", list);
             return ok(r);
         }
@@ -2394,6 +2403,9 @@ public final class ApiStandIn {
             return ok(r);
         }
         Long memberId = parseLong(what) != null ? parseLong(what) : n == 5 ? parseLong(seg.get(4)) : null;
+        if (what.equals("isolates") && n == 5 && method.equals("DELETE") && admin && barred.getOrDefault(groupId, new LinkedHashSet<>()).remove(memberId)) {
+            return ok(r); // off the blacklist: one removed may join again
+        }
         if (memberId == null || !members.get(groupId).contains(memberId)) return fail(200, 400, "no such member");
         if (what.equals("answerers") && n == 5 && method.equals("PUT")) {
             if (!admin) return fail(200, 403, "only admins order the answerers");

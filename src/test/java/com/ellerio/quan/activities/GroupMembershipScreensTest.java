@@ -294,6 +294,30 @@ public class GroupMembershipScreensTest {
     }
 
     @Test
+    public void memberRemovedAndKeptOutIsOnTheBlacklistUntilUnbanned() throws Exception {
+        long id = create("Barred Club").getId();
+        signInFriend();
+        join(id);
+        signIn("demo@quan.local", "demo123");
+        open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        MembersManagerActivity members = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
+        ListView list = members.findViewById(R.id.listview_members);
+        members.onItemLongClick(list, row(list, "Friend"), 0, 0);
+        clickInDialog(members.getString(R.string.remove));
+        ((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cb_disable_speak)).setChecked(true);
+        clickInDialog(members.getString(R.string.ok));
+
+        MemberBlacklistActivity blacklist = open(MemberBlacklistActivity.class,
+                h -> MemberBlacklistActivity.start(h, FullGroupManager.INSTANCE.getFullGroup(id)));
+        ListView blacklisted = blacklist.findViewById(R.id.list_view);
+        blacklist.onItemLongClick(blacklisted, row(blacklisted, "Friend"), 0, 0);
+        clickInDialog(blacklist.getString(R.string.unban_speak));
+        assertEquals(0, blacklisted.getAdapter().getCount());
+        signInFriend();
+        assertEquals("allowed", join(id));
+    }
+
+    @Test
     public void joinAndTopicSettingsAreShownOnReopening() throws Exception {
         Group group = create("Settled Club");
         JoinGroupSettingActivity join = open(JoinGroupSettingActivity.class, h -> JoinGroupSettingActivity.start(h, group));
