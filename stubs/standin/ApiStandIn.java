@@ -286,6 +286,9 @@ public final class ApiStandIn {
         memberStats.addProperty("count", members.get(id).size());
         statistics.add("members", memberStats);
         v.add("statistics", statistics);
+        for (JsonElement c : categories) {
+            if (c.getAsJsonObject().get("category_id").equals(g.get("category_id"))) v.add("category", c.deepCopy());
+        }
         return v;
     }
 

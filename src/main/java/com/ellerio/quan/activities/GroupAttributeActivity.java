@@ -853,7 +853,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
         }
         actionButton.setTextColor(canApply ? ThemeColors.themeColorJ : ThemeColors.themeColorB);
         actionButton.setBackgroundResource(canApply ? R.drawable.bg_apply_icon : R.drawable.bg_share_icon);
-        actionButton.setIcon(canApply ? R.string.icon_icon_hongbao_shenqing : R.string.icon_fenxiang);
+        actionButton.setIcon(canApply ? R.drawable.icon_icon_hongbao_shenqing : R.drawable.icon_fenxiang);
     }
 
     private void openApplyRefund() {

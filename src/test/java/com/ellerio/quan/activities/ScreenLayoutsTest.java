@@ -21,13 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Member;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.data.session.SessionData;
 import com.ellerio.quan.fragments.GroupSettingFragment;
 import com.ellerio.quan.fragments.main.groups.GroupsFragment;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
+import com.ellerio.quan.network.apireq.request.GetMemberRequest;
 import com.ellerio.quan.network.apireq.request.GetPresetsRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.AppPrefs;
 import com.ellerio.quan.views.GroupListView;
 
@@ -46,10 +50,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import account.session.LoginManager;
 import app.checkin3.LivenessCheckCycle;
 import app.checkin3.NotificationMode;
 import app.checkin3.ViewStyle;
@@ -125,6 +131,23 @@ public class ScreenLayoutsTest {
         return groups.get().getGroups();
     }
 
+    private Member me() throws Exception {
+        AtomicReference<GetMemberRequest.GetMemberResponse> member = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetMemberRequest.GetMemberBuilder(group.getId(), Session.INSTANCE.getUserId(), new GetMemberRequest.GetMemberRequestBase() {
+            @Override public void onResult(api.ApiResult a, GetMemberRequest.GetMemberResponse d) { member.set(d); }
+        }).execute(), member);
+        return member.get().getMember();
+    }
+
+    /** As the session's setup after a login does: the presets' categories are kept. */
+    private static void keepPresetCategories() throws Exception {
+        AtomicReference<GetPresetsRequest.GetPresetsResponse> presets = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetPresetsRequest.GetPresetsBuilder(new GetPresetsRequest.GetPresetsCallback() {
+            @Override public void onResult(api.ApiResult a, GetPresetsRequest.GetPresetsResponse d) { presets.set(d); }
+        }).execute(), presets);
+        SettingManager.getInstance().saveCategories(presets.get().getCategories());
+    }
+
     private List<Topic> topics() throws Exception {
         AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
         ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
@@ -147,12 +170,8 @@ public class ScreenLayoutsTest {
         assertTrue(verify.findViewById(R.id.message_verify_edit_view).isShown());
 
         Activity attribute = open(c -> GroupAttributeActivity.start(c, group.getId()));
-        assertTrue(attribute.findViewById(R.id.label_menu).isShown());
-
-        open(c -> GroupPreviewActivity.start(c, group.getId()));
-
-        Activity information = open(c -> GroupInformationActivity.start(c, group.getId()));
-        assertEquals(group.getName(), text(information, R.id.groupNameView));
+        attribute.findViewById(R.id.label_menu).performClick();
+        assertEquals(GroupMenuActivity.class.getName(), shadowOf(attribute).getNextStartedActivity().getComponent().getClassName());
 
         FragmentActivity topicScreen = open(c -> TopicActivity.start(c, new TopicActivity.TopicParam((long) topic.getId())));
         assertNotNull(topicScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view));
@@ -186,13 +205,13 @@ public class ScreenLayoutsTest {
     public void groupNameEditorSavesTheNewName() throws Exception {
         String name = group.getName();
         rename(group, "Writers' Room");
-        String saved = null;
+        Group saved = null;
         for (Group g : serverGroups()) {
-            saved = g.getId().equals(group.getId()) ? g.getName() : saved;
+            saved = g.getId().equals(group.getId()) ? g : saved;
         }
         // The stand-in outlives the test: the group gets its name back for the classes after it.
-        rename(group, name);
-        assertEquals("Writers' Room", saved);
+        rename(saved, name);
+        assertEquals("Writers' Room", saved.getName());
     }
 
     @Test
@@ -228,13 +247,66 @@ public class ScreenLayoutsTest {
     }
 
     @Test
+    public void guestDescriptionEditorSavesTheDescription() throws Exception {
+        Member me = me();
+        Activity editor = open(c -> GuestDescEditorActivity.start(c, group.getId(), me));
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("I host the Thursday readings");
+        editor.findViewById(R.id.text_view_save).performClick();
+        await(editor::isFinishing);
+        assertEquals("I host the Thursday readings", me().getDescription());
+    }
+
+    @Test
+    public void groupInformationPicksACategory() throws Exception {
+        keepPresetCategories();
+        // Opened from the group's attribute screen, which has fetched the group.
+        Activity attribute = open(c -> GroupAttributeActivity.start(c, group.getId()));
+        attribute.findViewById(R.id.label_name).performClick();
+        Activity information = Robolectric.buildActivity(GroupInformationActivity.class, shadowOf(attribute).getNextStartedActivity()).setup().get();
+        assertEquals(group.getName(), text(information, R.id.groupNameView));
+        information.findViewById(R.id.categoryView).performClick();
+        TextView second = (TextView) ((ViewGroup) ((ViewGroup) information.findViewById(R.id.rowContainer)).getChildAt(0)).getChildAt(1);
+        second.performClick();
+        AtomicReference<String> saved = new AtomicReference<>();
+        await(() -> {
+            try {
+                for (Group g : serverGroups()) {
+                    if (g.getId().equals(group.getId()) && g.getCategory() != null) saved.set(g.getCategory().getTitle());
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return saved.get() != null;
+        });
+        assertEquals(second.getText().toString(), saved.get());
+    }
+
+    @Test
+    public void previewsJoinButtonJoinsTheGroup() throws Exception {
+        // Another account, not a member of the demo user's free group.
+        Session.INSTANCE.clear();
+        AtomicBoolean in = new AtomicBoolean();
+        LoginManager.INSTANCE.loginByMailbox("reader@quan.local", "reader123", new LoginManager.LoginCallback() {
+            @Override public void onLoginSucceeded(SessionData data) { in.set(true); }
+            @Override public void onLoginFailed(long code, String error, UserLoginRequest.UserLoginErrorDetail detail) { }
+        });
+        await(in::get);
+        Activity preview = open(c -> GroupPreviewActivity.start(c, group.getId()));
+        TextView join = preview.findViewById(R.id.join_button_group_preview);
+        await(() -> join.getText().length() > 0);
+        join.performClick();
+        await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(GroupActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        boolean joined = false;
+        for (Group g : serverGroups()) {
+            joined |= g.getId().equals(group.getId());
+        }
+        assertTrue(joined);
+    }
+
+    @Test
     public void groupIsCreatedThroughTheCreateScreensSteps() throws Exception {
-        // As the session's setup after a login does: the presets' categories are kept.
-        AtomicReference<GetPresetsRequest.GetPresetsResponse> presets = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new GetPresetsRequest.GetPresetsBuilder(new GetPresetsRequest.GetPresetsCallback() {
-            @Override public void onResult(api.ApiResult a, GetPresetsRequest.GetPresetsResponse d) { presets.set(d); }
-        }).execute(), presets);
-        SettingManager.getInstance().saveCategories(presets.get().getCategories());
+        keepPresetCategories();
         FragmentActivity create = open(CreateGroupActivity::start);
         create.findViewById(R.id.tv_free).performClick();
         create.findViewById(R.id.btn_next).performClick();
