@@ -177,7 +177,8 @@ public final class ApiStandIn {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", id);
         user.addProperty("name", name);
-        user.addProperty("avatar_url", "");
+        // As the server, every account has an avatar: the default one until it sets its own.
+        user.addProperty("avatar_url", address() + "/media/avatar.png");
         user.addProperty("unique_id", "u" + id);
         user.addProperty("introduction", "");
         users.put(id, user);
@@ -216,17 +217,15 @@ public final class ApiStandIn {
         JsonObject privileges = new JsonObject();
         privileges.addProperty("create_topic", "all");
         g.add("privileges", privileges);
-        // Anyone may join, without review; a paid group asks a year's fee.
+        // Anyone may join, without review; a paid group asks a year's fee, a free one none.
         JsonObject policies = new JsonObject();
         policies.addProperty("allow_join", true);
         policies.addProperty("need_examine", false);
-        if ("pay".equals(type)) {
-            JsonObject payment = new JsonObject();
-            payment.addProperty("mode", "period");
-            payment.addProperty("amount", 5000);
-            payment.addProperty("duration", "1y");
-            policies.add("payment", payment);
-        }
+        JsonObject payment = new JsonObject();
+        payment.addProperty("mode", "period");
+        payment.addProperty("amount", "pay".equals(type) ? 5000 : 0);
+        payment.addProperty("duration", "1y");
+        policies.add("payment", payment);
         g.add("policies", policies);
         groups.put(id, g);
         Set<Long> m = new LinkedHashSet<>();
@@ -415,6 +414,13 @@ public final class ApiStandIn {
                 out = r.body.toString().getBytes(StandardCharsets.UTF_8);
             } else if (id != null && blobs.containsKey(id)) {
                 out = blobs.get(id);
+            } else if (key.equals("avatar.png")) {
+                // The default avatar: a plain grey square.
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int p = 0; p < 64 * 64; p++) image.setRGB(p % 64, p / 64, 0x9E9E9E);
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                out = png.toByteArray();
             } else if (key.equals("renewal")) {
                 out = "<html><body>Payment is not available here.</body></html>".getBytes(StandardCharsets.UTF_8);
             } else {

@@ -7,23 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.session.SessionData;
 import com.ellerio.quan.im.ui.ChatActivity;
-import com.ellerio.quan.network.apireq.request.GetUserInfoRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
+import com.ellerio.quan.views.BottomShareLayoutView;
 import com.ellerio.quan.views.EditLayout;
 
 import org.junit.After;
@@ -46,14 +49,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import account.session.LoginManager;
-import app.im.ChatLauncher;
 import app.manager.DeferredRunner;
 import im.ImManager;
 
 /**
- * Chat through the Tencent IM stand-in and sharing through the Weibo stand-in, from a signed-in
- * start, and a wrong password at the login (logging out: AccountScreensTest). Runs App's deferred
- * setup (ObjectBox: x86 only).
+ * Chat through the Tencent IM stand-in (from a member's card) and sharing through the Weibo
+ * stand-in, with the Weibo-based poster screens opened from their starters, from a signed-in start,
+ * and a wrong password at the login (logging out: AccountScreensTest). Runs App's deferred setup
+ * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndShareTest {
@@ -158,24 +161,20 @@ public class ChatAndShareTest {
     @Test
     public void chatWithFriendListsBothMessagesAndTheConversation() throws Exception {
         signIn("demo@quan.local", "demo123");
-        // The friend's IM identity, as the user card reads it.
-        AtomicReference<GetUserInfoRequest.GetUserInfoResponse> friend = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new GetUserInfoRequest.GetUserInfoBuilder(FRIEND, new GetUserInfoRequest.BuilderBase() {
-            @Override public void onResult(api.ApiResult a, GetUserInfoRequest.GetUserInfoResponse d) { friend.set(d); }
-        }).execute(), friend);
-        // What the card's chat button hands on for a member with an avatar (the launcher keeps
-        // name and avatar for the conversation list only when all are given).
+        // As on the group screen that leads to a member's card: the full group is at hand.
+        long circle = group("Reading Circle").getId();
+        AtomicReference<Group> full = new AtomicReference<>();
+        FullGroupDelegate.INSTANCE.getFullGroup(circle, new FullGroupDelegate.Callback() {
+            @Override public void onSuccess(android.content.Context c, Group g, boolean fromServer) { full.set(g); }
+            @Override public void onFailure(android.content.Context c, String error, long code) { }
+        }, true);
+        await(() -> full.get() != null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatLauncher.createConversationWithGroup(host, friend.get().getIdentifier(), FRIEND, "Friend",
-                System.getProperty(standin.ApiStandIn.PROPERTY) + "/avatar.png", group("Reading Circle").getId());
-
-        AtomicReference<Intent> next = new AtomicReference<>();
-        await(() -> {
-            next.compareAndSet(null, shadowOf(host).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(ChatActivity.class.getName(), next.get().getComponent().getClassName());
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next.get()).setup().get();
+        UserCardActivity.start(host, FRIEND, circle);
+        UserCardActivity card = Robolectric.buildActivity(UserCardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> card.getChatIdentifier() != null);
+        card.findViewById(R.id.tv_chat).performClick();
+        ChatActivity chat = opened(card);
         send(chat, "Hello Friend");
         send(chat, "Are you reading along?");
         List<String> shown = texts(chat.findViewById(R.id.message_list), new ArrayList<>());
@@ -219,5 +218,70 @@ public class ChatAndShareTest {
         assertNotNull(share);
         assertEquals("com.sina.weibo", share.getPackage());
         assertEquals("Join us", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The screen that `from` (or the application) started next, built and resumed. */
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A opened(Activity from) throws Exception {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            next.compareAndSet(null, intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return next.get() != null;
+        });
+        A screen = Robolectric.buildActivity((Class<A>) Class.forName(next.get().getComponent().getClassName()), next.get()).setup().get();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return screen;
+    }
+
+    /** Clicks the share row's Weibo item, as the poster screens show it. */
+    private static void shareToWeibo(Activity screen) {
+        View weibo = null;
+        for (View v : all(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v.getTag() == BottomShareLayoutView.ShareType.WeiBo) weibo = v;
+        }
+        assertNotNull("Weibo in the share row of " + screen, weibo);
+        weibo.performClick();
+    }
+
+    private static List<View> all(View view, List<View> out) {
+        out.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void weiboScreensOpenFromTheirStartersAndShowTheirPosters() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        Group group = group("Reading Circle");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // The group QR poster, from the share screen's QR button.
+        ShareGroupActivity2.Companion.startById(host, group.getId());
+        Activity share = opened(host);
+        share.findViewById(R.id.vGenerateGroupQrCode).performClick();
+        GroupQrCodeActivity qr = opened(share);
+        await(() -> texts(qr.getWindow().getDecorView(), new ArrayList<>()).contains("Reading Circle"));
+        ImageView code = qr.findViewById(R.id.qr_content);
+        assertTrue(code.isShown() && code.getDrawable() != null);
+
+        // This week's ranking poster (the rankings page's starter): shown, and shared without Weibo.
+        WeeklyRankingPosterActivity.startThisWeek(host, group);
+        Activity poster = opened(host);
+        await(() -> texts(poster.getWindow().getDecorView(), new ArrayList<>()).contains("Reading Circle"));
+        // The user allows storage when the share asks for it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        toastsShowAtOnce();
+        shareToWeibo(poster);
+        await(() -> poster.getString(R.string.wb_app_not_installed).equals(ShadowToast.getTextOfLatestToast()));
+
+        // The partners' share card opens with the group.
+        SharePartnersActivity.Companion.start(host, group.getId());
+        Activity partners = opened(host);
+        await(() -> texts(partners.getWindow().getDecorView(), new ArrayList<>()).contains("Reading Circle"));
     }
 }
