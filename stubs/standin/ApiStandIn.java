@@ -137,6 +137,7 @@ public final class ApiStandIn {
         server = s;
         lastPort = server.getAddress().getPort();
         server.createContext("/media/", this::media);
+        server.createContext("/avatar.png", this::defaultAvatar);
         server.createContext("/", this::handle);
     }
 
@@ -178,7 +179,7 @@ public final class ApiStandIn {
         user.addProperty("user_id", id);
         user.addProperty("name", name);
         // As the server, every account has an avatar: the default one until it sets its own.
-        user.addProperty("avatar_url", address() + "/media/avatar.png");
+        user.addProperty("avatar_url", address() + "/avatar.png");
         user.addProperty("unique_id", "u" + id);
         user.addProperty("introduction", "");
         users.put(id, user);
@@ -414,13 +415,6 @@ public final class ApiStandIn {
                 out = r.body.toString().getBytes(StandardCharsets.UTF_8);
             } else if (id != null && blobs.containsKey(id)) {
                 out = blobs.get(id);
-            } else if (key.equals("avatar.png")) {
-                // The default avatar: a plain grey square.
-                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                for (int p = 0; p < 64 * 64; p++) image.setRGB(p % 64, p / 64, 0x9E9E9E);
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                javax.imageio.ImageIO.write(image, "png", png);
-                out = png.toByteArray();
             } else if (key.equals("renewal")) {
                 out = "<html><body>Payment is not available here.</body></html>".getBytes(StandardCharsets.UTF_8);
             } else {
@@ -431,6 +425,18 @@ public final class ApiStandIn {
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The default avatar of every account: a plain grey square. */
+    private void defaultAvatar(HttpExchange ex) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int p = 0; p < 64 * 64; p++) image.setRGB(p % 64, p / 64, 0x9E9E9E);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(png.toByteArray());
         }
     }
 

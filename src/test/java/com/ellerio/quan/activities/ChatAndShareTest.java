@@ -224,11 +224,17 @@ public class ChatAndShareTest {
     @SuppressWarnings("unchecked")
     private static <A extends Activity> A opened(Activity from) throws Exception {
         AtomicReference<Intent> next = new AtomicReference<>();
-        await(() -> {
+        Supplier<Boolean> started = () -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
             next.compareAndSet(null, intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             return next.get() != null;
-        });
+        };
+        // Tasks due now first, as on a device where they run long before a closing animation ends.
+        for (int i = 0; i < 100 && !started.get(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        await(started);
         A screen = Robolectric.buildActivity((Class<A>) Class.forName(next.get().getComponent().getClassName()), next.get()).setup().get();
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
