@@ -137,6 +137,7 @@ public final class ApiStandIn {
         server = s;
         lastPort = server.getAddress().getPort();
         server.createContext("/media/", this::media);
+        server.createContext("/avatar.png", this::defaultAvatar);
         server.createContext("/", this::handle);
     }
 
@@ -177,7 +178,8 @@ public final class ApiStandIn {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", id);
         user.addProperty("name", name);
-        user.addProperty("avatar_url", "");
+        // As the server, every account has an avatar: the default one until it sets its own.
+        user.addProperty("avatar_url", address() + "/avatar.png");
         user.addProperty("unique_id", "u" + id);
         user.addProperty("introduction", "");
         users.put(id, user);
@@ -216,17 +218,15 @@ public final class ApiStandIn {
         JsonObject privileges = new JsonObject();
         privileges.addProperty("create_topic", "all");
         g.add("privileges", privileges);
-        // Anyone may join, without review; a paid group asks a year's fee.
+        // Anyone may join, without review; a paid group asks a year's fee, a free one none.
         JsonObject policies = new JsonObject();
         policies.addProperty("allow_join", true);
         policies.addProperty("need_examine", false);
-        if ("pay".equals(type)) {
-            JsonObject payment = new JsonObject();
-            payment.addProperty("mode", "period");
-            payment.addProperty("amount", 5000);
-            payment.addProperty("duration", "1y");
-            policies.add("payment", payment);
-        }
+        JsonObject payment = new JsonObject();
+        payment.addProperty("mode", "period");
+        payment.addProperty("amount", "pay".equals(type) ? 5000 : 0);
+        payment.addProperty("duration", "1y");
+        policies.add("payment", payment);
         g.add("policies", policies);
         groups.put(id, g);
         Set<Long> m = new LinkedHashSet<>();
@@ -428,6 +428,18 @@ public final class ApiStandIn {
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The default avatar of every account: a plain grey square. */
+    private void defaultAvatar(HttpExchange ex) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int p = 0; p < 64 * 64; p++) image.setRGB(p % 64, p / 64, 0x9E9E9E);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(png.toByteArray());
         }
     }
 
