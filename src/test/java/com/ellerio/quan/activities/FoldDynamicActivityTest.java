@@ -28,7 +28,7 @@ import app.manager.DeferredRunner;
 
 /**
  * The folded-dynamics screen lists the dynamics handed to launch(). BaseActivity observes the
- * audio player, which reads ObjectBox: runs App's deferred setup (x86 only).
+ * audio player, which reads ObjectBox: runs App's deferred setup (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoldDynamicActivityTest {

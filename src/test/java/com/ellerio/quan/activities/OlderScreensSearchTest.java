@@ -43,7 +43,7 @@ import app.manager.DeferredRunner;
 /**
  * Older search, dynamics, gallery and file screens open from their own starters, against the API
  * stand-in. BaseActivity observes the audio player, which reads ObjectBox: runs App's deferred
- * setup (x86 only).
+ * setup (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensSearchTest {

@@ -48,7 +48,7 @@ import app.param.ViewTopicParam;
 
 /**
  * Screens whose code names resources by raw number (2131xxxxxx): each number reaches the resource
- * its use needs. Signed in against the API stand-in; runs App's deferred setup (ObjectBox: x86 only).
+ * its use needs. Signed in against the API stand-in; runs App's deferred setup (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RawNumbersScreensTest {
