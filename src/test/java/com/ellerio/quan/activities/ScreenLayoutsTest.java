@@ -267,6 +267,7 @@ public class ScreenLayoutsTest {
         information.findViewById(R.id.categoryView).performClick();
         TextView second = (TextView) ((ViewGroup) ((ViewGroup) information.findViewById(R.id.rowContainer)).getChildAt(0)).getChildAt(1);
         second.performClick();
+        // A group with no category reads as "?" until the update is stored.
         AtomicReference<String> saved = new AtomicReference<>();
         await(() -> {
             try {
@@ -276,7 +277,7 @@ public class ScreenLayoutsTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            return saved.get() != null;
+            return second.getText().toString().equals(saved.get());
         });
         assertEquals(second.getText().toString(), saved.get());
     }
