@@ -2377,9 +2377,7 @@ public final class ApiStandIn {
             for (long id : members.get(groupId)) if (bool(membership(groupId, id), "isolated", false)) list.add(memberView(groupId, id));
             // Those removed and kept out stay on the blacklist too.
             for (long id : barred.getOrDefault(groupId, new LinkedHashSet<>())) {
-                JsonObject m = users.get(id).deepCopy();
-                m.addProperty("group_id", groupId);
-                m.addProperty("status", "exited");
+                JsonObject m = memberView(groupId, id);
                 m.addProperty("isolated", true);
                 list.add(m);
             }
@@ -2468,8 +2466,12 @@ public final class ApiStandIn {
                     if (groupIdOf(t) == groupId) comments.get(t.get("topic_id").getAsLong()).removeIf(c -> c.getAsJsonObject("owner").get("user_id").getAsLong() == memberId);
                 }
             }
-            if ("true".equals(query.get("forbid_join"))) barred.computeIfAbsent(groupId, k -> new LinkedHashSet<>()).add(memberId);
+            JsonObject kept = membership(groupId, memberId);
             removeMember(groupId, memberId);
+            if ("true".equals(query.get("forbid_join"))) {
+                barred.computeIfAbsent(groupId, k -> new LinkedHashSet<>()).add(memberId);
+                memberships.get(groupId).put(memberId, kept); // the blacklist still tells when they joined
+            }
             return ok(r);
         }
         if (n == 5 && seg.get(4).equals("summary") && method.equals("GET")) {
