@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.Group;
@@ -274,10 +273,7 @@ public class AccountScreensTest {
 
     @Test
     public void topicWithAnImagePublishesAndShowsTheImage() throws Exception {
-        // Publishing asks for a bound phone (PhoneBindingGate): as after binding one.
-        Accounts accounts = Session.INSTANCE.getAccounts();
-        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
-        Session.INSTANCE.setAccounts(accounts, false);
+        ScreensWithExtrasTest.bindPhone();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         TopicEditorActivity.startForTalk(main, group.getId(), group.getName());
         Activity editor = next(main);

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
@@ -84,10 +83,7 @@ public class GroupReadingTest {
     @Before
     public void signIn() throws Exception {
         group = ScreensWithExtrasTest.signInDemo();
-        // Commenting asks for a bound phone (PhoneBindingGate): as after binding one.
-        Accounts accounts = Session.INSTANCE.getAccounts();
-        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
-        Session.INSTANCE.setAccounts(accounts, false);
+        ScreensWithExtrasTest.bindPhone();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

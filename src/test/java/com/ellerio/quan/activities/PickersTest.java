@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.session.Session;
 
@@ -143,9 +142,7 @@ public class PickersTest {
     /** The topic editor for a talk in the demo user's first group, with its content shown. */
     private TopicEditorActivity openTalkEditor() throws Exception {
         Group group = ScreensWithExtrasTest.signInDemo();
-        Accounts accounts = Session.INSTANCE.getAccounts();
-        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
-        Session.INSTANCE.setAccounts(accounts, false);
+        ScreensWithExtrasTest.bindPhone();
         TopicEditorActivity.startForTalk(host, group.getId(), group.getName());
         Intent intent = null;
         for (int i = 0; i < 100 && (intent = shadowOf(host).getNextStartedActivity()) == null; i++) idle(1);

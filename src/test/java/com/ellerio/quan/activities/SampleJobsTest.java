@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
@@ -88,10 +87,7 @@ public class SampleJobsTest {
     @Before
     public void signIn() throws Exception {
         group = ScreensWithExtrasTest.signInDemo();
-        // Commenting asks for a bound phone (PhoneBindingGate): as after binding one.
-        Accounts accounts = Session.INSTANCE.getAccounts();
-        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
-        Session.INSTANCE.setAccounts(accounts, false);
+        ScreensWithExtrasTest.bindPhone();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

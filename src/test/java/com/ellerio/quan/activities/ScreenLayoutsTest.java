@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Member;
 import com.ellerio.quan.data.Topic;
@@ -349,10 +348,7 @@ public class ScreenLayoutsTest {
 
     @Test
     public void questionEditorsFeeButtonShowsThePaymentChooser() throws Exception {
-        // Asking asks for a bound phone (PhoneBindingGate): as after binding one.
-        Accounts accounts = Session.INSTANCE.getAccounts();
-        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
-        Session.INSTANCE.setAccounts(accounts, false);
+        ScreensWithExtrasTest.bindPhone();
         long answerer = 0;
         for (Topic t : topics()) {
             answerer = t.getOwnerUserId().equals(Session.INSTANCE.getUserId()) ? answerer : t.getOwnerUserId();

@@ -62,6 +62,13 @@ public class ScreensWithExtrasTest {
     }
 
     /** Accepts the terms, signs the stand-in's demo user in, and returns its first group. */
+    /** Publishing, commenting and asking ask for a bound phone (PhoneBindingGate): as after binding one. */
+    static void bindPhone() {
+        Accounts accounts = Session.INSTANCE.getAccounts();
+        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
+        Session.INSTANCE.setAccounts(accounts, false);
+    }
+
     static Group signInDemo() throws Exception {
         // As StartActivity does once the privacy terms are accepted.
         GlobalPrefs.INSTANCE.setProtocolAgreed(true);
@@ -177,10 +184,7 @@ public class ScreensWithExtrasTest {
 
     @Test
     public void topicEditorOpensForATalk() throws Exception {
-        // Publishing asks for a bound phone (PhoneBindingGate): as after binding one.
-        Accounts accounts = Session.INSTANCE.getAccounts();
-        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
-        Session.INSTANCE.setAccounts(accounts, false);
+        bindPhone();
         TopicEditorActivity activity = open(TopicEditorActivity.class,
                 c -> TopicEditorActivity.startForTalk(c, group.getId(), group.getName()));
         // The content shows once the editor's group data and video settings have loaded.

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ellerio.quan.R;
-import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
@@ -122,10 +121,7 @@ public class TopicJobsTest {
 
     @Test
     public void aTaskAndItsSolutionPublishFromTheirEditors() throws Exception {
-        // Publishing asks for a bound phone (PhoneBindingGate): as after binding one.
-        Accounts accounts = Session.INSTANCE.getAccounts();
-        accounts.setPhone(new Accounts.Phone("86", "13800000000"));
-        Session.INSTANCE.setAccounts(accounts, false);
+        ScreensWithExtrasTest.bindPhone();
         Topic task = publish(h -> TopicEditorActivity.startForTask(h, group.getId(), group.getName()), "Read chapter one");
         assertEquals(DraftTopicType.task, task.getType());
         Topic solution = publish(h -> TopicEditorActivity.startForSolution(h, group.getId(), group.getName(), task.getId(), 0, true),
