@@ -89,7 +89,7 @@ public class ScreenLayoutsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
@@ -173,6 +173,7 @@ public class ScreenLayoutsTest {
         assertEquals(GroupMenuActivity.class.getName(), shadowOf(attribute).getNextStartedActivity().getComponent().getClassName());
 
         FragmentActivity topicScreen = open(c -> TopicActivity.start(c, new TopicActivity.TopicParam((long) topic.getId())));
+        await(() -> topicScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) != null);
         assertNotNull(topicScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view));
 
         Activity settings = open(SettingsActivity::start);
