@@ -172,7 +172,8 @@ public class ChatAndShareTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserCardActivity.start(host, FRIEND, circle);
         UserCardActivity card = Robolectric.buildActivity(UserCardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> card.getChatIdentifier() != null);
+        // The button is bound once the member has loaded, beside the identifier's own request.
+        await(() -> card.getChatIdentifier() != null && card.findViewById(R.id.tv_chat).hasOnClickListeners());
         card.findViewById(R.id.tv_chat).performClick();
         ChatActivity chat = opened(card);
         send(chat, "Hello Friend");
