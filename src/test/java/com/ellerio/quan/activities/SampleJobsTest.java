@@ -54,6 +54,7 @@ import api.ApiResult;
 import app.checkin.TopicDetailView2;
 import app.checkin3.DraftTopicType;
 import app.group.UserProfilePresenter;
+import app.manager.ObBoxes;
 import app.topics.adapter.Item;
 
 /**
@@ -100,11 +101,13 @@ public class SampleJobsTest {
     @Test
     public void followedFriendIsListedAmongTheFollowees() throws Exception {
         UserDetailsActivity.Companion.start(host, new UserProfilePresenter.Params(friendId()));
-        next(host).findViewById(R.id.tv_follow).performClick();
-        idle(20);
+        View follow = next(host).findViewById(R.id.tv_follow);
+        follow.performClick();
+        until(() -> follow.getVisibility() == View.GONE);
         UserDetailsActivity.Companion.start(host, new UserProfilePresenter.Params(Session.INSTANCE.getUserId()));
         next(host).findViewById(R.id.fl_followee).performClick();
         Activity followees = next(last);
+        until(() -> !rows(followees.findViewById(R.id.recyclerView)).isEmpty());
         assertEquals("[Friend | u1002]", rows(followees.findViewById(R.id.recyclerView)).toString());
     }
 
@@ -116,17 +119,19 @@ public class SampleJobsTest {
         EditorActivity editor = (EditorActivity) next(last);
         ((EditText) editor.findViewById(R.id.etText)).setText("My own words");
         editor.findViewById(R.id.btnCreate).performClick();
-        idle(40);
         RecyclerView comments = screen.findViewById(R.id.mCommentsRecyclerView);
+        until(() -> comments.getChildCount() > 0);
 
         comments.getChildAt(0).performClick();
         pick(host.getString(R.string.sticky_this_comment));
+        until(() -> rows(comments).get(0).contains(host.getString(R.string.comment_sticky)));
         assertTrue(rows(comments).toString(), rows(comments).get(0).contains(host.getString(R.string.comment_sticky)));
 
         comments.getChildAt(0).performClick();
         pick(host.getString(R.string.delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
-        idle(20);
+        until(() -> comments.getChildCount() == 0);
+        idle(10);
         assertEquals(0, comments.getChildCount());
         assertEquals(host.getString(R.string.comment), ((TextView) screen.findViewById(R.id.mCommentTextView)).getText().toString());
         assertEquals(0, ((RecyclerView) openNewestTopic().findViewById(R.id.mCommentsRecyclerView)).getChildCount());
@@ -137,10 +142,11 @@ public class SampleJobsTest {
         String text = "Topic to stick " + System.nanoTime();
         publish(text);
         View screen = openNewestTopic();
+        long stuck = ObBoxes.INSTANCE.getGroupStickyCount(group.getId());
         screen.findViewById(R.id.btn_more).performClick();
         Activity actions = next(last);
         click(actions.getWindow().getDecorView(), actions.getString(R.string.mp_toggle_sticky));
-        idle(20);
+        until(() -> ObBoxes.INSTANCE.getGroupStickyCount(group.getId()) > stuck);
         publish("A later topic " + System.nanoTime());
         List<String> feed = topicTexts(openFeed());
         assertEquals(text + " [sticky]", feed.get(0));
@@ -178,7 +184,8 @@ public class SampleJobsTest {
         ActionsKt.performClick(deletes.get(deletes.fetchSemanticsNodes(true, "").size() - 1));
         idle(10);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
-        idle(40);
+        until(detail::isFinishing);
+        idle(10);
         assertTrue(detail.isFinishing());
         assertTrue(compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
     }
@@ -235,6 +242,11 @@ public class SampleJobsTest {
             if (click(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Idles until [done] holds, as long as a slow host needs; the assertion after it tells. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) idle(1);
     }
 
     private static void idle(int steps) throws InterruptedException {
