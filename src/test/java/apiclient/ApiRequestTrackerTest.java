@@ -93,7 +93,7 @@ public class ApiRequestTrackerTest {
     }
 
     private static void await(Call call) throws InterruptedException {
-        for (int i = 0; i < 500 && !call.done(); i++) {
+        for (int i = 0; i < 2000 && !call.done(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

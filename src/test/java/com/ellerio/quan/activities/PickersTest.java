@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.session.Session;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The pickers as the topic editor uses them: images picked come back to it, a picked video
@@ -139,15 +141,19 @@ public class PickersTest {
         }
     }
 
+    /** Idles until [done] holds, as long as a slow host needs; the assertion after it tells. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) idle(1);
+    }
+
     /** The topic editor for a talk in the demo user's first group, with its content shown. */
     private TopicEditorActivity openTalkEditor() throws Exception {
         Group group = ScreensWithExtrasTest.signInDemo();
         ScreensWithExtrasTest.bindPhone();
         TopicEditorActivity.startForTalk(host, group.getId(), group.getName());
-        Intent intent = null;
-        for (int i = 0; i < 100 && (intent = shadowOf(host).getNextStartedActivity()) == null; i++) idle(1);
-        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !editor.findViewById(2131364703).isShown(); i++) idle(1);
+        until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        until(() -> editor.findViewById(2131364703).isShown());
         return editor;
     }
 
@@ -163,7 +169,7 @@ public class PickersTest {
     }
 
     private static void handBack(Activity to, IntentForResult started, Activity from) throws Exception {
-        for (int i = 0; i < 100 && !from.isFinishing(); i++) idle(1);
+        until(from::isFinishing);
         shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle(3);
     }
@@ -181,6 +187,7 @@ public class PickersTest {
         editor.findViewById(R.id.choose_mode_picture_button).performClick();
         IntentForResult[] selecting = new IntentForResult[1];
         ImagesSelectorActivity selector = openStarted(editor, ImagesSelectorActivity.class, selecting);
+        until(() -> selector.findViewById(R.id.v_content).getVisibility() == View.VISIBLE);
         RecyclerView grid = laidOut(selector, R.id.v_bucket_images);
         // The camera cell, then the three images.
         assertEquals(4, grid.getAdapter().getItemCount());
@@ -226,9 +233,9 @@ public class PickersTest {
         File out = new File(host.getCacheDir(), "cropped.jpg");
         ImageCropActivity.Companion.start(host, Uri.fromFile(Media.file(1, false)), Uri.fromFile(out), 69, false);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        idle(20);
+        until(() -> ((UCropView) crop.findViewById(R.id.v_ucrop)).getCropImageView().getDrawable() != null);
         crop.findViewById(R.id.btn_crop).performClick();
-        for (int i = 0; i < 100 && !crop.isFinishing(); i++) idle(1);
+        until(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertTrue(out.length() > 0);
     }

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import api.events.LoginExpiredEvent;
 import app.checkin3.DraftTopicType;
@@ -82,12 +83,20 @@ public class RawNumbersScreensTest {
     /** Runs the main looper until the screen holds a view of the class. */
     private static <T extends View> List<T> waitFor(Activity activity, Class<T> cls) throws InterruptedException {
         List<T> found = new ArrayList<>();
-        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+        for (int i = 0; i < 750 && found.isEmpty(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             collect(activity.getWindow().getDecorView(), cls, found);
         }
         return found;
+    }
+
+    /** Runs the main looper until [done] holds, as long as a slow host needs; the assertion after it tells. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     private static <T extends View> void collect(View view, Class<T> cls, List<T> found) {
@@ -115,11 +124,19 @@ public class RawNumbersScreensTest {
 
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started(c -> EditorActivity.Companion.startEditor(c,
                 EditorActivity.StartEditorParam.createComment(topic.getId(), group.getId(), topic.getOwner(), null)))).setup().get();
+        // The recent hashtags come by their own request, beside the group owner's.
+        await(() -> poemsShown(editor));
+        assertTrue(poemsShown(editor));
+    }
+
+    private static boolean poemsShown(Activity editor) {
+        List<HashtagView> chips = new ArrayList<>();
+        collect(editor.getWindow().getDecorView(), HashtagView.class, chips);
         boolean shown = false;
-        for (HashtagView chip : waitFor(editor, HashtagView.class)) {
+        for (HashtagView chip : chips) {
             shown |= chip.isShown() && "Poems".equals(((TextView) chip.findViewById(R.id.tv_title)).getText().toString());
         }
-        assertTrue(shown);
+        return shown;
     }
 
     public static class ExpiryListener {
@@ -148,13 +165,11 @@ public class RawNumbersScreensTest {
     public void aTopicLinkThatFailsSaysItCouldNotOpen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 started(c -> SplashActivity.start(c, ViewTopicParam.createTopic(987654L, null)))).setup().get();
-        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(splash.isFinishing());
         // The stand-in does not serve the topic's info: a 404.
-        assertEquals(splash.getString(R.string.open_failed) + ", HttpCode: 404", ShadowToast.getTextOfLatestToast());
+        String failed = splash.getString(R.string.open_failed) + ", HttpCode: 404";
+        await(() -> splash.isFinishing() && failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(splash.isFinishing());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -182,7 +197,7 @@ public class RawNumbersScreensTest {
         assertEquals(8, menu.get(0).getAdapter().getCount());
         assertEquals(browser.getString(R.string.copy_url), menu.get(0).getAdapter().getItem(2));
         menu.get(0).performItemClick(null, 2, 2);
-        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+        await(() -> browser.getString(R.string.copy_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(browser.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
     }
 }

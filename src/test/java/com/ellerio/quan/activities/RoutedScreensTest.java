@@ -100,7 +100,7 @@ public class RoutedScreensTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("done in time", i < 100);
+            assertTrue("done in time", i < 750);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

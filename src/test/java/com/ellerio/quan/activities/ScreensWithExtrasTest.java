@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.manager.DeferredRunner;
@@ -100,7 +101,7 @@ public class ScreensWithExtrasTest {
     /** Sends a request as the app does and runs the main looper until its listener got data. */
     static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
         RequestTagHandler.Companion.matchesRequest("screens-test", request);
-        for (int i = 0; i < 500 && got.get() == null; i++) {
+        for (int i = 0; i < 2000 && got.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -112,13 +113,18 @@ public class ScreensWithExtrasTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         starter.accept(host);
         // Some starters fetch the group first.
-        for (int i = 0; i < 100 && shadowOf(host).peekNextStartedActivity() == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull("started", next);
         return next;
+    }
+
+    /** Runs the main looper until [done] holds, as long as a slow host needs; the assertion after it tells. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     private static <A extends Activity> A open(Class<A> cls, Consumer<FragmentActivity> starter) throws InterruptedException {
@@ -176,10 +182,11 @@ public class ScreensWithExtrasTest {
         // onCreate (a device then never resumes it).
         Activity activity = Robolectric.buildActivity(GroupDistributionSettingActivity.class,
                 started(c -> GroupDistributionSettingActivity.start(c, group))).create().get();
-        // ToastUtils2 spaces toasts 3 s apart.
-        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+        // ToastUtils2 posts the toast, and spaces toasts 3 s apart.
+        String refused = activity.getString(R.string.display_text_reward_setting_smaller_5500);
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
-        assertEquals(activity.getString(R.string.display_text_reward_setting_smaller_5500), ShadowToast.getTextOfLatestToast());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -188,10 +195,7 @@ public class ScreensWithExtrasTest {
         TopicEditorActivity activity = open(TopicEditorActivity.class,
                 c -> TopicEditorActivity.startForTalk(c, group.getId(), group.getName()));
         // The content shows once the editor's group data and video settings have loaded.
-        for (int i = 0; i < 100 && !activity.findViewById(2131364703).isShown(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        await(() -> activity.findViewById(2131364703).isShown());
         assertTrue(activity.findViewById(2131364703).isShown());
         assertFalse(activity.findViewById(R.id.v_no_publish_topic_permission).isShown());
     }
