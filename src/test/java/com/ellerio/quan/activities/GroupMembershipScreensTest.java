@@ -15,9 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.IdentifyMember;
 import com.ellerio.quan.data.manager.FullGroupManager;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.main.DiscoverFragment;
@@ -29,6 +31,7 @@ import com.ellerio.quan.network.apireq.request.UpdateGroupSettingsRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.views.HashtagAddItemView;
 import com.ellerio.quan.views.HashtagItemView2;
+import com.ellerio.quan.views.MultiStateView;
 import com.ellerio.quan.views.SwitchView;
 
 import org.junit.After;
@@ -40,14 +43,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.checkin3.GroupType;
 import app.checkin3.LivenessCheckCycle;
+import app.cookie.HttpAsyncRequester;
 import app.manager.DeferredRunner;
 
 /**
@@ -70,6 +77,7 @@ public class GroupMembershipScreensTest {
     }
 
     private static void signIn(String mailbox, String password) throws Exception {
+        settle();
         Session.INSTANCE.clear();
         com.ellerio.quan.utils.GlobalPrefs.INSTANCE.setProtocolAgreed(true);
         DeferredRunner.INSTANCE.runPending();
@@ -125,8 +133,49 @@ public class GroupMembershipScreensTest {
         }
     }
 
+    /** Idles until [done] holds, for as long as a slow host needs (20 s at most); the assertion after it tells. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) idle(1);
+    }
+
+    /** The texts of [view] once they hold [text]. */
+    private static List<String> textsWith(View view, String text) throws InterruptedException {
+        until(() -> texts(view).contains(text));
+        return texts(view);
+    }
+
+    /** Whether the mask that a request shows (the dialog shown last) is gone: its answer has come. */
+    private static boolean answered() {
+        return !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /**
+     * Idles until the requests that the screens sent are answered and handled (none sent, queued
+     * or running twice in a row), so that none goes out after a switch of accounts without a token,
+     * whose refusal would clear the next account's session.
+     */
+    private static void settle() throws Exception {
+        int quiet = 0;
+        for (long end = System.currentTimeMillis() + 20_000; quiet < 2 && System.currentTimeMillis() < end; ) {
+            idle(1);
+            quiet = unanswered() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    private static int unanswered() throws ReflectiveOperationException {
+        int count = 0;
+        for (String name : new String[] {"pendingQueue", "activeTasks"}) {
+            Field requests = HttpAsyncRequester.class.getDeclaredField(name);
+            requests.setAccessible(true);
+            synchronized (HttpAsyncRequester.INSTANCE) {
+                count += ((Collection<?>) requests.get(HttpAsyncRequester.INSTANCE)).size();
+            }
+        }
+        return count;
+    }
+
     private static Intent started(Activity from) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivity() == null; i++) idle(1);
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -182,7 +231,11 @@ public class GroupMembershipScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(20);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GroupsFragment) return texts(f.requireView().findViewById(R.id.rv_groups));
+            if (!(f instanceof GroupsFragment)) continue;
+            // Shown from the cache at first; nested scrolling comes on once the server's list has loaded.
+            RecyclerView groups = f.requireView().findViewById(R.id.rv_groups);
+            until(() -> groups.isNestedScrollingEnabled() && !groups.isLayoutRequested());
+            return texts(groups);
         }
         return null;
     }
@@ -204,7 +257,7 @@ public class GroupMembershipScreensTest {
         idle(40);
         List<String> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoverFragment) shown = texts(f.requireView());
+            if (f instanceof DiscoverFragment) shown = textsWith(f.requireView(), "Writing Workshop");
         }
         // Friend is in the Reading Circle already: only the workshop is recommended.
         assertTrue(shown.toString(), shown.contains("Writing Workshop"));
@@ -213,10 +266,10 @@ public class GroupMembershipScreensTest {
     @Test
     public void groupRankingsListTheLiveliestGroups() throws Exception {
         signInFriend();
-        assertTrue(texts(open(GroupRankingActivity.class, h -> GroupRankingActivity.start(h, LivenessCheckCycle.WEEKLY))
-                .findViewById(R.id.ranking_list_ranking_group)).contains("Writing Workshop"));
-        assertTrue(texts(open(GroupRankingActivity.class, h -> GroupRankingActivity.start(h, LivenessCheckCycle.FREE_LIVENESS))
-                .findViewById(R.id.ranking_list_ranking_group)).contains("Reading Circle"));
+        assertTrue(textsWith(open(GroupRankingActivity.class, h -> GroupRankingActivity.start(h, LivenessCheckCycle.WEEKLY))
+                .findViewById(R.id.ranking_list_ranking_group), "Writing Workshop").contains("Writing Workshop"));
+        assertTrue(textsWith(open(GroupRankingActivity.class, h -> GroupRankingActivity.start(h, LivenessCheckCycle.FREE_LIVENESS))
+                .findViewById(R.id.ranking_list_ranking_group), "Reading Circle").contains("Reading Circle"));
     }
 
     @Test
@@ -224,6 +277,7 @@ public class GroupMembershipScreensTest {
         long id = create("Preview Club").getId();
         signInFriend();
         GroupActivity group = open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        until(group::isFinishing);
         assertTrue(group.isFinishing());
         assertEquals(GroupPreviewActivity.class.getName(), started(group).getComponent().getClassName());
     }
@@ -235,8 +289,10 @@ public class GroupMembershipScreensTest {
         assertEquals("allowed", join(id));
         assertTrue(groupsTab().contains("Leaving Club"));
         ExitGroupConfirmActivity exit = open(ExitGroupConfirmActivity.class, h -> ExitGroupConfirmActivity.start(h, id));
+        // Its views come once the group has loaded.
+        until(() -> exit.findViewById(R.id.exitGroupButton) != null);
         exit.findViewById(R.id.exitGroupButton).performClick();
-        idle(10);
+        until(exit::isFinishing);
         assertTrue(exit.isFinishing());
         assertFalse(groupsTab().contains("Leaving Club"));
     }
@@ -258,9 +314,11 @@ public class GroupMembershipScreensTest {
         signIn("demo@quan.local", "demo123");
         fetched(id);
         ExaminationActivity exam = open(ExaminationActivity.class, h -> ExaminationActivity.start(h, id, null));
+        until(() -> row(exam.findViewById(R.id.list_view), "Friend") != null);
         View request = row(exam.findViewById(R.id.list_view), "Friend");
         request.findViewById(R.id.area_check).performClick();
-        idle(10);
+        // Once its only request is answered, the screen closes.
+        until(exam::isFinishing);
         signInFriend();
         assertTrue(groupsTab().contains("Reviewed Club"));
     }
@@ -272,23 +330,29 @@ public class GroupMembershipScreensTest {
         join(id);
         signIn("demo@quan.local", "demo123");
         open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
         MembersManagerActivity members = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
         ListView list = members.findViewById(R.id.listview_members);
+        until(() -> row(list, "Demo User") != null && row(list, "Friend") != null);
         assertNotNull(row(list, "Demo User"));
         View friend = row(list, "Friend");
         members.onItemLongClick(list, friend, 0, 0);
         clickInDialog(members.getString(R.string.disable_speak));
         clickInDialog(members.getString(R.string.ok));
+        until(() -> ((IdentifyMember) friend.getTag()).mMember.isIsolated());
 
         MemberBlacklistActivity blacklist = open(MemberBlacklistActivity.class,
                 h -> MemberBlacklistActivity.start(h, FullGroupManager.INSTANCE.getFullGroup(id)));
         ListView blacklisted = blacklist.findViewById(R.id.list_view);
+        until(() -> row(blacklisted, "Friend") != null);
         blacklist.onItemLongClick(blacklisted, row(blacklisted, "Friend"), 0, 0);
         clickInDialog(blacklist.getString(R.string.remove));
         clickInDialog(blacklist.getString(R.string.ok));
+        until(() -> blacklisted.getAdapter().getCount() == 0);
         assertEquals(0, blacklisted.getAdapter().getCount());
-        MembersManagerActivity again = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
-        assertEquals(null, row(again.findViewById(R.id.listview_members), "Friend"));
+        ListView listedAgain = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id)).findViewById(R.id.listview_members);
+        until(() -> row(listedAgain, "Demo User") != null);
+        assertEquals(null, row(listedAgain, "Friend"));
         signInFriend();
         assertEquals("failed", join(id));
     }
@@ -300,18 +364,23 @@ public class GroupMembershipScreensTest {
         join(id);
         signIn("demo@quan.local", "demo123");
         open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
         MembersManagerActivity members = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
         ListView list = members.findViewById(R.id.listview_members);
+        until(() -> row(list, "Friend") != null);
         members.onItemLongClick(list, row(list, "Friend"), 0, 0);
         clickInDialog(members.getString(R.string.remove));
         ((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cb_disable_speak)).setChecked(true);
         clickInDialog(members.getString(R.string.ok));
+        until(() -> row(list, "Friend") == null);
 
         MemberBlacklistActivity blacklist = open(MemberBlacklistActivity.class,
                 h -> MemberBlacklistActivity.start(h, FullGroupManager.INSTANCE.getFullGroup(id)));
         ListView blacklisted = blacklist.findViewById(R.id.list_view);
+        until(() -> row(blacklisted, "Friend") != null);
         blacklist.onItemLongClick(blacklisted, row(blacklisted, "Friend"), 0, 0);
         clickInDialog(blacklist.getString(R.string.unban_speak));
+        until(() -> blacklisted.getAdapter().getCount() == 0);
         assertEquals(0, blacklisted.getAdapter().getCount());
         signInFriend();
         assertEquals("allowed", join(id));
@@ -323,11 +392,13 @@ public class GroupMembershipScreensTest {
         JoinGroupSettingActivity join = open(JoinGroupSettingActivity.class, h -> JoinGroupSettingActivity.start(h, group));
         join.findViewById(R.id.switchRejectNewMember).findViewById(R.id.sv_switch_view).performClick();
         clickInDialog(join.getString(R.string.disable_join_group_confirm_text));
+        until(GroupMembershipScreensTest::answered);
         TopicPrivilegeSettingActivity topics = open(TopicPrivilegeSettingActivity.class, h -> TopicPrivilegeSettingActivity.Companion.start(h, group));
         topics.findViewById(R.id.ltvCreateTopicPrivilege).performClick();
         ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getChildAt(1), 1, 1);
         idle(10);
+        until(GroupMembershipScreensTest::answered);
 
         // Reopened with the group as the server now holds it.
         Group kept = fetched(group.getId());
@@ -341,24 +412,29 @@ public class GroupMembershipScreensTest {
     public void ownerAddsAndRemovesADefaultHashtag() throws Exception {
         long id = create("Tagging Club").getId();
         HashtagManagerActivity2 tags = open(HashtagManagerActivity2.class, h -> HashtagManagerActivity2.Companion.start(h, id));
+        until(() -> ((MultiStateView) tags.findViewById(R.id.msv_container)).getViewState() == MultiStateView.VIEW_STATE_CONTENT);
         find(tags.findViewById(R.id.v_hashtags), HashtagAddItemView.class, null).performClick();
         ((EditText) tags.findViewById(R.id.et_input_hashtag)).setText("classics");
         tags.findViewById(R.id.v_save).performClick();
-        idle(10);
+        // The list is disabled while the save is sent, enabled again by its answer.
+        until(() -> tags.findViewById(R.id.v_hashtags).isEnabled());
         HashtagManagerActivity2 reopened = open(HashtagManagerActivity2.class, h -> HashtagManagerActivity2.Companion.start(h, id));
-        assertTrue(texts(reopened.findViewById(R.id.v_hashtags)).contains("classics"));
+        assertTrue(textsWith(reopened.findViewById(R.id.v_hashtags), "classics").contains("classics"));
         find(reopened.findViewById(R.id.v_hashtags), HashtagItemView2.class, null).findViewById(R.id.iv_delete).performClick();
         clickInDialog(reopened.getString(R.string.action_delete));
-        assertFalse(texts(open(HashtagManagerActivity2.class, h -> HashtagManagerActivity2.Companion.start(h, id))
-                .findViewById(R.id.v_hashtags)).contains("classics"));
+        until(() -> reopened.findViewById(R.id.v_hashtags).isEnabled());
+        HashtagManagerActivity2 left = open(HashtagManagerActivity2.class, h -> HashtagManagerActivity2.Companion.start(h, id));
+        until(() -> ((MultiStateView) left.findViewById(R.id.msv_container)).getViewState() == MultiStateView.VIEW_STATE_CONTENT);
+        assertFalse(texts(left.findViewById(R.id.v_hashtags)).contains("classics"));
     }
 
     @Test
     public void inviteCodesScreenListsTheUsersCodes() throws Exception {
         signIn("demo@quan.local", "demo123");
-        List<String> first = texts(open(InviteCodesActivity.class, InviteCodesActivity::start).findViewById(R.id.codes_container));
-        assertTrue(first.toString(), first.contains(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.share)));
+        String share = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.share);
+        List<String> first = textsWith(open(InviteCodesActivity.class, InviteCodesActivity::start).findViewById(R.id.codes_container), share);
+        assertTrue(first.toString(), first.contains(share));
         // The same codes on reopening.
-        assertEquals(first, texts(open(InviteCodesActivity.class, InviteCodesActivity::start).findViewById(R.id.codes_container)));
+        assertEquals(first, textsWith(open(InviteCodesActivity.class, InviteCodesActivity::start).findViewById(R.id.codes_container), share));
     }
 }

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Topic;
@@ -31,6 +32,7 @@ import com.ellerio.quan.fragments.topics.fragment.TopicType;
 import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
 import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.GetGroupColumnsRequest;
 import com.ellerio.quan.network.apireq.request.GetTopicRequest;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
 import com.ellerio.quan.network.apireq.request.SetTopicRequest;
@@ -108,7 +110,8 @@ public class GroupReadingTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        idle(20);
+        RecyclerView list = feed.getViews().mRecyclerView;
+        until(() -> !pull.isRefreshing() && !rows(list).isEmpty() && rows(list).get(0).contains(newer));
         assertFalse(pull.isRefreshing());
         List<String> texts = topicTexts(feed);
         assertEquals(newer, texts.get(0));
@@ -116,11 +119,10 @@ public class GroupReadingTest {
         assertTrue(rows(feed.getViews().mRecyclerView).get(0).contains(newer));
 
         // Scrolling to the end loads the next, older page (empty here): the rows stay, closed by the footer.
-        RecyclerView list = feed.getViews().mRecyclerView;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle(20);
-        assertEquals(texts, topicTexts(feed));
         List<Item> items = feed.getMPresenter().getTopicItems();
+        until(() -> items.get(items.size() - 1).getType() == 41);
+        assertEquals(texts, topicTexts(feed));
         assertEquals(41, items.get(items.size() - 1).getType());
     }
 
@@ -135,6 +137,7 @@ public class GroupReadingTest {
         View screen = openNewestTopic();
         assertTrue(texts(screen.findViewById(R.id.mTopicView)).contains(text));
         RecyclerView comments = screen.findViewById(R.id.mCommentsRecyclerView);
+        until(() -> comments.getChildCount() > 0);
         assertTrue(rows(comments).get(0).contains("Glad to be here"));
 
         screen.findViewById(R.id.tvWriteComment).performClick();
@@ -157,14 +160,17 @@ public class GroupReadingTest {
         View screen = openNewestTopic();
 
         screen.findViewById(R.id.mTopLikeBtn).performClick();
-        idle(20);
+        until(() -> screen.findViewById(R.id.mTopLikeBtn).isActivated() && texts(screen.findViewById(R.id.tv_like_members)).toString().contains("Demo User"));
         assertTrue(screen.findViewById(R.id.mTopLikeBtn).isActivated());
         assertTrue(texts(screen.findViewById(R.id.tv_like_members)).toString().contains("Demo User"));
+        // The like is sent on its own, its answer unread: the server's count is awaited.
+        until(() -> readTopic(topic.getId()).getLikesCount() > 0);
         assertEquals(1L, readTopic(topic.getId()).getLikesCount());
 
         RecyclerView comments = screen.findViewById(R.id.mCommentsRecyclerView);
+        until(() -> comments.getChildCount() > 0);
         comments.getChildAt(0).findViewById(R.id.comment_like_count).performClick();
-        idle(20);
+        until(() -> "1".contentEquals(((TextView) comments.getChildAt(0).findViewById(R.id.comment_like_count)).getText()));
         assertEquals("1", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_like_count)).getText().toString());
     }
 
@@ -177,6 +183,7 @@ public class GroupReadingTest {
 
         columns.findViewById(R.id.tv_column_create).performClick();
         enter("Classics");
+        until(() -> rows(list).toString().contains("Classics"));
         View row = columnRow(list, "Classics");
         assertTrue(texts(row).contains("0" + columns.getString(R.string.topic_count_suffix)));
 
@@ -189,28 +196,34 @@ public class GroupReadingTest {
         AddTopicToColumnActivity picker = controller.setup().get();
         idle(20);
         click(picker.getString(R.string.intro_skip));
+        until(() -> !compose.onAllNodes(FiltersKt.hasText("Classics", false, false), true).fetchSemanticsNodes(false, "").isEmpty());
         click("Classics");
         click(picker.getString(R.string.confirm));
-        idle(20);
+        until(picker::isFinishing);
         assertTrue(picker.isFinishing());
 
         row.performClick();
         SpecialColumnDetailsActivity details = next(columns, SpecialColumnDetailsActivity.class);
+        until(() -> rows(details.findViewById(R.id.recycler_view_column_details)).toString().contains(topic.getContentText()));
         assertTrue(rows(details.findViewById(R.id.recycler_view_column_details)).toString().contains(topic.getContentText()));
 
         row.findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_02).performClick();
         enter("Old classics");
+        until(() -> columnOnServer("Old classics"));
         row = columnRow(list, "Old classics");
 
         row.findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_05).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
-        idle(20);
+        // The row leaves at once; the delete's answer is unread, so the server is asked until it has gone.
+        until(() -> !columnOnServer("Old classics"));
         columns.finish();
         SpecialColumnActivity.Companion.start(host, group.getId());
         SpecialColumnActivity reopened = next(host, SpecialColumnActivity.class);
-        assertFalse(rows(reopened.findViewById(R.id.recycler_view_column)).toString().contains("classics"));
+        RecyclerView left = reopened.findViewById(R.id.recycler_view_column);
+        until(() -> left.getVisibility() == View.GONE || !((BaseQuickAdapter<?, ?>) left.getAdapter()).getData().isEmpty());
+        assertFalse(rows(left).toString().contains("classics"));
     }
 
     @Test
@@ -228,7 +241,9 @@ public class GroupReadingTest {
 
         long now = System.currentTimeMillis();
         TimeRangeTopicsActivity.start(host, new TimeRangeTopicsActivity.TimeRangeParams(group, now - 3600_000L, now + 3600_000L, TopicType.TYPE_ALL));
-        assertTrue(topicTexts(fragment(next(host, TimeRangeTopicsActivity.class))).contains(text));
+        TopicsFragment range = fragment(next(host, TimeRangeTopicsActivity.class));
+        until(() -> topicTexts(range).contains(text));
+        assertTrue(topicTexts(range).contains(text));
 
         // ARouter hands the hashtag screen these extras.
         Intent intent = new Intent(host, HashtagTopicsActivity.class).putExtra("groupId", group.getId())
@@ -239,6 +254,7 @@ public class GroupReadingTest {
         controller.get().hashtagTitle = "#winter#";
         HashtagTopicsActivity hashtag = controller.setup().get();
         idle(40);
+        until(() -> !topicTexts(fragment(hashtag)).isEmpty());
         List<String> tagged = topicTexts(fragment(hashtag));
         assertEquals(1, tagged.size());
         assertEquals(text, tagged.get(0));
@@ -255,14 +271,20 @@ public class GroupReadingTest {
         ScreensWithExtrasTest.send(digest.execute(), done);
 
         EssenceActivity.start(host, group);
-        assertTrue(topicTexts(fragment(next(host, EssenceActivity.class))).contains(topic.getContentText()));
+        TopicsFragment digests = fragment(next(host, EssenceActivity.class));
+        until(() -> topicTexts(digests).contains(topic.getContentText()));
+        assertTrue(topicTexts(digests).contains(topic.getContentText()));
     }
 
     // ------------------------------------------------------------------ the user's steps
 
+    /** Opens the group's feed, once it shows its newest topic as the first row. */
     private TopicsFragment openFeed() throws Exception {
         GroupActivity.start(host, group.getId());
-        return fragment(next(host, GroupActivity.class));
+        TopicsFragment feed = fragment(next(host, GroupActivity.class));
+        RecyclerView list = feed.getViews().mRecyclerView;
+        until(() -> !topicTexts(feed).isEmpty() && !rows(list).isEmpty() && rows(list).get(0).contains(topicTexts(feed).get(0)));
+        return feed;
     }
 
     /** Taps the text of the feed's first (newest) topic and returns the topic screen's view. */
@@ -270,18 +292,23 @@ public class GroupReadingTest {
         TopicsFragment feed = openFeed();
         feed.getViews().mRecyclerView.getChildAt(0).findViewById(R.id.textView).performClick();
         topicScreen = next(feed.requireActivity(), TopicActivity.class);
+        // The topic's fragment comes once the topic has loaded.
+        until(() -> topicScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) != null);
         Fragment shown = topicScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         assertTrue(String.valueOf(shown), shown instanceof TopicFragment);
         return shown.requireView();
     }
 
-    /** Types into the editor that the last tap on the topic screen opened, and sends it. */
+    /** Types into the editor that the last tap on the topic screen opened, sends it, and waits till it is listed. */
     private void write(String text) throws Exception {
+        RecyclerView comments = topicScreen.findViewById(R.id.mCommentsRecyclerView);
+        int shown = comments.getChildCount();
         EditorActivity opened = next(topicScreen, EditorActivity.class);
         ((EditText) opened.findViewById(R.id.etText)).setText(text);
         opened.findViewById(R.id.btnCreate).performClick();
-        idle(40);
+        until(opened::isFinishing);
         assertTrue(opened.isFinishing());
+        until(() -> comments.getChildCount() > shown);
     }
 
     private static void enter(String name) throws Exception {
@@ -319,6 +346,15 @@ public class GroupReadingTest {
         }).setText(text).execute(), got);
     }
 
+    /** Whether the server holds a column of that name, as the columns screen's request reads them. */
+    private boolean columnOnServer(String name) throws Exception {
+        AtomicReference<GetGroupColumnsRequest.RespData> got = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetGroupColumnsRequest.Builder(group.getId(), new GetGroupColumnsRequest.Listener() {
+            @Override public void onResult(ApiResult a, GetGroupColumnsRequest.RespData d) { got.set(d); }
+        }).execute(), got);
+        return got.get().getColumns() != null && got.get().getColumns().stream().anyMatch(c -> name.equals(c.getName()));
+    }
+
     private static Topic readTopic(long topicId) throws Exception {
         AtomicReference<GetTopicRequest.GetTopicResponse> got = new AtomicReference<>();
         ScreensWithExtrasTest.send(new GetTopicRequest.GetTopicBuilder(topicId, new GetTopicRequest.BuilderBase() {
@@ -339,6 +375,13 @@ public class GroupReadingTest {
 
     // ------------------------------------------------------------------ screens
 
+    private interface Check { boolean holds() throws Exception; }
+
+    /** Idles until [done] holds, for as long as a slow host needs (20 s at most); the assertion after it tells. */
+    private static void until(Check done) throws Exception {
+        for (long end = System.currentTimeMillis() + 20_000; !done.holds() && System.currentTimeMillis() < end; ) idle(1);
+    }
+
     private static void idle(int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -348,8 +391,8 @@ public class GroupReadingTest {
 
     /** The screen that [from] started next, created and shown once its data arrived. */
     private static <A extends Activity> A next(Activity from, Class<A> cls) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 60 && (intent = shadowOf(from).getNextStartedActivity()) == null; i++) idle(1);
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(cls.getSimpleName() + " started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         A activity = Robolectric.buildActivity(cls, intent).setup().get();
