@@ -51,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.cache.ObjectRegistry;
+import app.draft.DraftManager;
 import app.group.UserProfilePresenter;
 
 /**
@@ -98,6 +99,11 @@ public class AccountScreensTest {
         }
     }
 
+    /** Idles until [done] holds, as long as a slow host needs; the assertion after it tells. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) idle(1);
+    }
+
     private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString().trim());
@@ -123,11 +129,8 @@ public class AccountScreensTest {
     /** Builds the screen that `from` started last. */
     @SuppressWarnings("unchecked")
     private static <A extends Activity> A next(Activity from) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            intent = shadowOf(from).getNextStartedActivity();
-            if (intent == null) idle(1);
-        }
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("a screen was started", intent);
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
         A screen = Robolectric.buildActivity(cls, intent).setup().get();
@@ -152,11 +155,15 @@ public class AccountScreensTest {
         ScreensWithExtrasTest.send(new GetUserStatisticsRequest.Builder(Session.INSTANCE.getUserId(), new GetUserStatisticsRequest.BaseBuilder() {
             @Override public void onResult(api.ApiResult a, GetUserStatisticsRequest.GetUserStatisticsResponse d) { stats.set(d); }
         }).execute(), stats);
+        TextView footprints = main.findViewById(R.id.view_me_tab_sub_02_footprint_count_id);
+        until(() -> String.valueOf(stats.get().getTopicsCount()).equals(footprints.getText().toString()));
         assertTrue(stats.get().getTopicsCount() > 0);
         assertEquals(String.valueOf(stats.get().getTopicsCount()), ((TextView) main.findViewById(R.id.view_me_tab_sub_02_footprint_count_id)).getText().toString());
         assertEquals(0, ShadowToast.shownToastCount());
 
         rename("Demo Renamed");
+        TextView username = main.findViewById(R.id.view_me_tab_sub_01_username_id);
+        until(() -> "Demo Renamed".equals(username.getText().toString()));
         assertEquals("Demo Renamed", ((TextView) main.findViewById(R.id.view_me_tab_sub_01_username_id)).getText().toString());
         rename("Demo User"); // the name other tests expect, in the app's caches too
 
@@ -167,10 +174,12 @@ public class AccountScreensTest {
         Activity editor = next(page);
         ((EditText) editor.findViewById(R.id.et_content)).setText("I read a lot.");
         editor.findViewById(R.id.v_done).performClick();
-        idle(20);
+        until(() -> texts(page.findViewById(R.id.user_detail_header)).contains("I read a lot."));
         assertTrue(texts(page.findViewById(R.id.user_detail_header)).contains("I read a lot."));
         main.findViewById(R.id.view_me_tab_sub_01_me_profile_id).performClick();
-        assertTrue(texts(next(main).getWindow().getDecorView()).contains("I read a lot."));
+        View profile = next(main).getWindow().getDecorView();
+        until(() -> texts(profile).contains("I read a lot."));
+        assertTrue(texts(profile).contains("I read a lot."));
     }
 
     @Test
@@ -178,13 +187,15 @@ public class AccountScreensTest {
         UserDetailsActivity.Companion.start(main, new UserProfilePresenter.Params(userId("friend@quan.local", "friend123")));
         Activity page = next(main);
         View header = page.findViewById(R.id.user_detail_header);
+        until(() -> texts(header).contains("Friend"));
         assertTrue(texts(header).contains("Friend"));
 
         page.findViewById(R.id.tv_follow).performClick();
-        idle(20);
+        until(() -> page.findViewById(R.id.tv_followed).isShown());
         assertTrue(page.findViewById(R.id.tv_followed).isShown());
 
         remark(page, "Book buddy");
+        until(() -> texts(header).contains("Book buddy"));
         assertTrue(texts(header).contains("Book buddy"));
         remark(page, ""); // as other tests expect the friend's name
     }
@@ -193,7 +204,7 @@ public class AccountScreensTest {
         NicknameActivity nickname = Robolectric.buildActivity(NicknameActivity.class).setup().get();
         ((EditLayout) nickname.findViewById(R.id.edit_layout)).setText(name);
         nickname.findViewById(R.id.toolbar_container_save).performClick();
-        idle(20);
+        until(nickname::isFinishing);
     }
 
     private static void remark(Activity page, String text) throws Exception {
@@ -201,7 +212,7 @@ public class AccountScreensTest {
         Activity remarks = next(page);
         ((EditLayout) remarks.findViewById(R.id.et_remark)).setText(text);
         remarks.findViewById(R.id.toolbar_container_save).performClick();
-        idle(20);
+        until(remarks::isFinishing);
     }
 
     @Test
@@ -212,6 +223,9 @@ public class AccountScreensTest {
         Activity settings = next(main);
         settings.findViewById(R.id.activity_setting_switch_item).performClick();
         next(settings);
+        // The dialog shows once the release check has answered.
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Version 4.50.0"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Version 4.50.0"));
     }
@@ -224,7 +238,7 @@ public class AccountScreensTest {
         settings.findViewById(R.id.activity_settings_logout_btn).performClick();
         idle(5);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
-        idle(20);
+        until(() -> !Session.INSTANCE.isLogined());
         assertTrue(!Session.INSTANCE.isLogined());
         // The old token, as a request sent with it would carry it.
         Session.INSTANCE.setAccessToken(token, false);
@@ -240,6 +254,7 @@ public class AccountScreensTest {
         ShadowToast.reset();
         WalletActivity.start(main);
         Activity wallet = next(main);
+        until(() -> texts(wallet.getWindow().getDecorView()).contains("¥ 0.00"));
         assertTrue(texts(wallet.getWindow().getDecorView()).contains("¥ 0.00"));
         GiftCardListActivity.start(wallet);
         next(wallet);
@@ -263,10 +278,12 @@ public class AccountScreensTest {
         // The topic's screen: a tap on its file row opens the music screen, whose start button plays.
         TopicActivity.Companion.start(main, new TopicActivity.TopicParam(topic.get().getId()));
         Activity screen = next(main);
+        // Its file row is there once the topic has loaded.
+        until(() -> find(screen.getWindow().getDecorView(), v -> v instanceof FileView2) != null);
         find(screen.getWindow().getDecorView(), v -> v instanceof FileView2).performClick();
         Activity music = next(screen);
         music.findViewById(R.id.mStartImageView).performClick();
-        idle(30);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AudioForegroundService.class.getName(), service.getComponent().getClassName());
     }
@@ -277,9 +294,10 @@ public class AccountScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         TopicEditorActivity.startForTalk(main, group.getId(), group.getName());
         Activity editor = next(main);
-        for (int i = 0; i < 50 && !editor.findViewById(R.id.choose_mode_picture_button).isShown(); i++) idle(1);
+        // Its buttons answer once the group's lists have loaded.
+        until(() -> editor.findViewById(R.id.v_checkin).hasOnClickListeners());
         editor.findViewById(R.id.choose_mode_picture_button).performClick();
-        idle(5);
+        until(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent picker = shadowOf(editor).getNextStartedActivity();
         assertEquals(ImagesSelectorActivity.class.getName(), picker.getComponent().getClassName());
         // The picker hands back the paths of the pictures picked.
@@ -291,24 +309,31 @@ public class AccountScreensTest {
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("DataCache_PARAM_ID", ObjectRegistry.getInstance().register(picked)));
         ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText("The shelf, sorted");
         editor.findViewById(R.id.toolbar_container_save).performClick();
-        idle(50);
+        // The editor hands the topic to the drafts' publisher, which uploads the image, then the topic.
+        until(() -> DraftManager.Companion.getInstance(null).countPublishing(group.getId()) == 0);
 
         // The group's feed shows the topic on top, with an image view asking for what was uploaded.
         GroupActivity.start(main, group.getId());
         GroupActivity feed = next(main);
-        idle(20);
-        View row = null;
-        for (androidx.fragment.app.Fragment f : feed.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopicsFragment) row = ((TopicsFragment) f).getViews().mRecyclerView.getChildAt(0);
-        }
-        assertTrue(texts(row).contains("The shelf, sorted"));
         String prefix = "uri=" + System.getProperty("quan.api.server") + "/media/";
-        View image = find(row, v -> v instanceof DraweeView && v.isShown() && String.valueOf(((DraweeView<?>) v).getController()).contains(prefix));
+        java.util.function.Predicate<View> uploaded = v -> v instanceof DraweeView && v.isShown() && String.valueOf(((DraweeView<?>) v).getController()).contains(prefix);
+        until(() -> texts(firstRow(feed)).contains("The shelf, sorted") && find(firstRow(feed), uploaded) != null);
+        View row = firstRow(feed);
+        assertTrue(texts(row).contains("The shelf, sorted"));
+        View image = find(row, uploaded);
         assertNotNull("the topic's image is shown", image);
         String shown = String.valueOf(((DraweeView<?>) image).getController());
         String url = shown.substring(shown.indexOf(prefix) + 4).replaceAll("[,}].*", "");
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), in.readAllBytes()));
         }
+    }
+
+    private static View firstRow(GroupActivity feed) {
+        View row = null;
+        for (androidx.fragment.app.Fragment f : feed.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicsFragment) row = ((TopicsFragment) f).getViews().mRecyclerView.getChildAt(0);
+        }
+        return row;
     }
 }

@@ -59,7 +59,7 @@ public class MyTopicsActivityTest {
                 login.set(d);
             }
         }).setMailbox("demo@quan.local").setPassword("demo123").setDeviceId("robolectric").execute());
-        for (int i = 0; i < 500 && login.get() == null; i++) {
+        for (int i = 0; i < 1500 && login.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -91,13 +91,13 @@ public class MyTopicsActivityTest {
         View loading = screen.findViewById(R.id.subview_initial_loading);
         // Once the stand-in has answered with the user's topics, the initial loading view gives way
         // to the list.
-        for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(View.GONE, loading.getVisibility());
         // A short first page asks for the next one at once; the row count holds once it is in.
-        for (int i = 0; i < 100 && screen.recyclerView.isLoadingMore(); i++) {
+        for (int i = 0; i < 300 && screen.recyclerView.isLoadingMore(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

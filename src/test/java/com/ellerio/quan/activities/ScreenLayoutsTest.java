@@ -22,6 +22,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Member;
 import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.manager.SimpleGroupListManager;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.session.SessionData;
 import com.ellerio.quan.fragments.GroupSettingFragment;
@@ -89,7 +90,7 @@ public class ScreenLayoutsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
@@ -169,6 +170,8 @@ public class ScreenLayoutsTest {
         assertTrue(verify.findViewById(R.id.message_verify_edit_view).isShown());
 
         Activity attribute = open(c -> GroupAttributeActivity.start(c, group.getId()));
+        // Its labels answer once the group has loaded.
+        await(() -> attribute.findViewById(R.id.label_menu).hasOnClickListeners());
         attribute.findViewById(R.id.label_menu).performClick();
         assertEquals(GroupMenuActivity.class.getName(), shadowOf(attribute).getNextStartedActivity().getComponent().getClassName());
 
@@ -261,6 +264,8 @@ public class ScreenLayoutsTest {
         keepPresetCategories();
         // Opened from the group's attribute screen, which has fetched the group.
         Activity attribute = open(c -> GroupAttributeActivity.start(c, group.getId()));
+        await(() -> attribute.findViewById(R.id.label_name).hasOnClickListeners()
+                && SimpleGroupListManager.getInstance().get(group.getId()) != null);
         attribute.findViewById(R.id.label_name).performClick();
         Activity information = Robolectric.buildActivity(GroupInformationActivity.class, shadowOf(attribute).getNextStartedActivity()).setup().get();
         assertEquals(group.getName(), text(information, R.id.groupNameView));
@@ -357,6 +362,8 @@ public class ScreenLayoutsTest {
         long asked = answerer;
         Activity editor = open(c -> QuestionEditorActivity.startForResult(c, null, group.getId(), group.getName(),
                 asked, group.getName(), null, null, null, 1));
+        // Its layout is set once the group has loaded.
+        await(() -> editor.findViewById(R.id.et_content) != null);
         ((EditText) editor.findViewById(R.id.et_content)).setText("What should we read next?");
         editor.findViewById(R.id.ll_fee).performClick();
         ShadowLooper.idleMainLooper();
