@@ -15,6 +15,7 @@ import com.ellerio.quan.utils.GlobalPrefs;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
@@ -32,6 +33,12 @@ import app.manager.DeferredRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoldDynamicActivityTest {
+
+    /** The screen builds the app's Retrofit, whose address then holds for the process: the stand-in's. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
 
     @Before
     public void consentGiven() {
