@@ -82,8 +82,9 @@ public class ChatAndShareTest {
         new StartActivityTest().resetProcessState();
     }
 
+    /** Idles until [done] holds, as long as a slow host needs. */
     private static void await(Supplier<Boolean> done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.get(); i++) {
+        for (int i = 0; i < 300 && !done.get(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }

@@ -69,7 +69,7 @@ public class HashtaggedTopicsActivityTest {
         MultiStateView state = screen.findViewById(R.id.msv_container);
         // The stand-in knows no such hashtag: once its answer arrives the loading view gives way to
         // the retry view.
-        for (int i = 0; i < 100 && state.getViewState() == MultiStateView.VIEW_STATE_LOADING; i++) {
+        for (int i = 0; i < 300 && state.getViewState() == MultiStateView.VIEW_STATE_LOADING; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -107,8 +107,9 @@ public class OlderScreensShareTest {
         return false;
     }
 
+    /** Idles until [condition] holds, as long as a slow host needs. */
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

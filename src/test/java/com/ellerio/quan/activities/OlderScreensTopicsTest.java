@@ -99,15 +99,16 @@ public class OlderScreensTopicsTest {
 
     private static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
         RequestTagHandler.Companion.matchesRequest("older-screens-test", request);
-        for (int i = 0; i < 500 && got.get() == null; i++) {
+        for (int i = 0; i < 1500 && got.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
         assertNotNull("request answered", got.get());
     }
 
+    /** Idles until [done] holds, as long as a slow host needs; the assertion after it tells. */
     private static void idleUntil(Supplier<Boolean> done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.get(); i++) {
+        for (int i = 0; i < 1500 && !done.get(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import app.checkin3.DraftTopicType;
 
@@ -74,8 +75,9 @@ public class TopicJobsScreensTest {
         new StartActivityTest().resetProcessState();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+    /** Idles until [done] holds, as long as a slow host needs; the assertion after it tells. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
@@ -85,9 +87,7 @@ public class TopicJobsScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         starter.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        A activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static boolean shows(View v, String text) {
@@ -116,6 +116,7 @@ public class TopicJobsScreensTest {
 
         SubscriptionsActivity activity = open(SubscriptionsActivity.class, SubscriptionsActivity::start);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        until(() -> shows(list, "Worth following"));
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(shows(list, "Worth following"));
     }
@@ -129,6 +130,7 @@ public class TopicJobsScreensTest {
         }).execute(), deleted);
 
         RecycleBinActivity activity = open(RecycleBinActivity.class, RecycleBinActivity.Companion::start);
+        until(() -> shows(activity.getWindow().getDecorView(), "Posted by mistake"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Posted by mistake"));
     }
 
@@ -140,18 +142,21 @@ public class TopicJobsScreensTest {
             @Override public void onSuccess(android.content.Context c, Group g, boolean fromServer) { full.set(g); }
             @Override public void onFailure(android.content.Context c, String error, long code) { }
         }, true);
-        for (int i = 0; i < 10 && full.get() == null; i++) idle();
+        until(() -> full.get() != null);
         long checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
                 new Req<>(new PublishCheckinReq("Read daily", "Ten pages", 7, new CheckinValidityReq(true, null), true)))
                 .execute().body().getRespData().getCheckin().getCheckinId();
         GroupCheckinsActivity2 list = open(GroupCheckinsActivity2.class, h -> GroupCheckinsActivity2.Companion.start(h, group.getId()));
+        until(() -> shows(list.getWindow().getDecorView(), "Read daily"));
         assertTrue(shows(list.getWindow().getDecorView(), "Read daily"));
         SetCheckinActivity activity = open(SetCheckinActivity.class, h -> SetCheckinActivity.Companion.launch(h, group.getId(), checkinId));
+        // The close button shows once the check-in has loaded, and gives way to the closed label.
+        until(() -> activity.findViewById(R.id.btn_close_checkin).isShown());
         activity.findViewById(R.id.btn_close_checkin).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.dialog_positive_button).performClick();
-        idle();
+        until(() -> activity.findViewById(R.id.btn_status_checkin).isShown());
 
         AtomicReference<Checkin> read = new AtomicReference<>();
         ScreensWithExtrasTest.send(new GetCheckinRequest.Builder(group.getId(), checkinId, new GetCheckinRequest.BaseBuilder() {
@@ -167,7 +172,7 @@ public class TopicJobsScreensTest {
         EditText box = ((SearchBarView2) activity.findViewById(R.id.search_bar)).getSearchEditText();
         box.setText("quillwort");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        until(() -> shows(activity.getWindow().getDecorView(), "quillwort"));
         assertTrue(shows(activity.getWindow().getDecorView(), "quillwort"));
     }
 }

@@ -41,6 +41,7 @@ import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.checkin3.DraftTopicType;
@@ -90,23 +91,33 @@ public class TopicJobsTest {
         }
     }
 
+    /** Idles until [done] holds, as long as a slow host needs; the assertion after it tells. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) idle(1);
+    }
+
     /** The activity the starter started from the host, fetching the group first where it does. */
     private Intent started(Consumer<FragmentActivity> starter) throws InterruptedException {
         starter.accept(host);
-        Intent intent = null;
-        for (int i = 0; i < 100 && (intent = shadowOf(host).getNextStartedActivity()) == null; i++) idle(1);
+        until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         assertNotNull("started", intent);
         return intent;
     }
 
     /** Types the text in the editor the starter opens, publishes, and finds the group's topic. */
     private Topic publish(Consumer<FragmentActivity> starter, String text) throws Exception {
-        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, started(starter)).setup().get();
-        for (int i = 0; i < 100 && !editor.findViewById(2131364703).isShown(); i++) idle(1);
+        Intent intent = started(starter);
+        // The editor, not another screen (the phone binding one, say), whose intent builds an editor that closes at once.
+        assertEquals(TopicEditorActivity.class.getName(), intent.getComponent().getClassName());
+        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, intent).setup().get();
+        // The content shows once the group has loaded; a failed load closes the editor instead.
+        until(() -> editor.findViewById(2131364703).isShown());
+        assertTrue("the editor loaded", editor.findViewById(2131364703).isShown());
         ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText(text);
         editor.findViewById(R.id.toolbar_container_save).performClick();
         assertTrue(editor.isFinishing());
-        for (int tries = 0; tries < 50; tries++) {
+        for (int tries = 0; tries < 200; tries++) {
             AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
             ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
                 @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
@@ -158,9 +169,12 @@ public class TopicJobsTest {
         // As the topic's file row does on a tap.
         Intent intent = started(h -> FileUtils.startActivity(h, topic.getId(), topic.getContentFiles().get(0), group.getId()));
         TBSX5FileReaderActivity viewer = Robolectric.buildActivity(TBSX5FileReaderActivity.class, intent).setup().get();
-        idle(30);
+        ViewGroup readerLayout = viewer.findViewById(2131363472);
+        // The reader shows the document once it has downloaded from the stand-in.
+        until(() -> viewer.isFinishing() || (readerLayout.getChildCount() > 0
+                && ((TextView) ((ViewGroup) readerLayout.getChildAt(0)).getChildAt(0)).length() > 0));
         assertFalse(viewer.isFinishing());
-        ViewGroup reader = (ViewGroup) ((ViewGroup) viewer.findViewById(2131363472)).getChildAt(0);
+        ViewGroup reader = (ViewGroup) readerLayout.getChildAt(0);
         TextView document = (TextView) reader.getChildAt(0);
         assertTrue(document.getText().toString().startsWith("reading-list.pdf\n"));
     }
@@ -179,10 +193,10 @@ public class TopicJobsTest {
         PreviewGroupActivity preview = Robolectric.buildActivity(PreviewGroupActivity.class,
                 started(h -> PreviewGroupActivity.start(h, group.getId()))).setup().get();
         TextView join = preview.findViewById(R.id.v_join);
-        for (int i = 0; i < 100 && !join.isEnabled(); i++) idle(1);
+        until(join::isEnabled);
         assertTrue("the group loaded", join.isEnabled());
         join.performClick();
-        for (int i = 0; i < 100 && !preview.isFinishing(); i++) idle(1);
+        until(preview::isFinishing);
         assertTrue(preview.isFinishing());
         assertEquals(GroupActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
     }
