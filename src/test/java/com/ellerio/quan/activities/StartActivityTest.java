@@ -44,6 +44,8 @@ public class StartActivityTest {
         pending.setAccessible(true);
         ((java.util.List<?>) pending.get(null)).clear();
         org.koin.core.context.ContextFunctionsKt.stopKoin();
+        // A login's long connection outlives the test, and its thread's toasts would reach the next one.
+        app.websocket.WsLongConnection.INSTANCE.stop();
         for (String name : new String[] {"lastToastTime", "pendingToasts"}) {
             java.lang.reflect.Field toasts = com.ellerio.quan.utils.ToastUtils2.class.getDeclaredField(name);
             toasts.setAccessible(true);
