@@ -150,8 +150,8 @@ public class TopicJobsScreensTest {
         until(() -> shows(list.getWindow().getDecorView(), "Read daily"));
         assertTrue(shows(list.getWindow().getDecorView(), "Read daily"));
         SetCheckinActivity activity = open(SetCheckinActivity.class, h -> SetCheckinActivity.Companion.launch(h, group.getId(), checkinId));
-        // The close button shows once the check-in has loaded, and gives way to the closed label.
-        until(() -> activity.findViewById(R.id.btn_close_checkin).isShown());
+        // The close button is bound once the check-in has loaded, and gives way to the closed label.
+        until(() -> activity.findViewById(R.id.btn_close_checkin).hasOnClickListeners());
         activity.findViewById(R.id.btn_close_checkin).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
