@@ -323,15 +323,21 @@ public class GroupMembershipScreensTest {
         assertTrue(groupsTab().contains("Reviewed Club"));
     }
 
-    @Test
-    public void membersScreenListsMembersAndTheBlacklistAndRemovesOne() throws Exception {
-        long id = create("Managed Club").getId();
+    /** Friend joins demo's group; demo opens its members screen from the group screen's loaded group. */
+    private static MembersManagerActivity membersOnceFriendJoined(long id) throws Exception {
         signInFriend();
         join(id);
         signIn("demo@quan.local", "demo123");
         open(GroupActivity.class, h -> GroupActivity.start(h, id));
         until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
         MembersManagerActivity members = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
+        return members;
+    }
+
+    @Test
+    public void membersScreenListsMembersAndTheBlacklistAndRemovesOne() throws Exception {
+        long id = create("Managed Club").getId();
+        MembersManagerActivity members = membersOnceFriendJoined(id);
         ListView list = members.findViewById(R.id.listview_members);
         until(() -> row(list, "Demo User") != null && row(list, "Friend") != null);
         assertNotNull(row(list, "Demo User"));
@@ -360,12 +366,7 @@ public class GroupMembershipScreensTest {
     @Test
     public void memberRemovedAndKeptOutIsOnTheBlacklistUntilUnbanned() throws Exception {
         long id = create("Barred Club").getId();
-        signInFriend();
-        join(id);
-        signIn("demo@quan.local", "demo123");
-        open(GroupActivity.class, h -> GroupActivity.start(h, id));
-        until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
-        MembersManagerActivity members = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
+        MembersManagerActivity members = membersOnceFriendJoined(id);
         ListView list = members.findViewById(R.id.listview_members);
         until(() -> row(list, "Friend") != null);
         members.onItemLongClick(list, row(list, "Friend"), 0, 0);
