@@ -57,7 +57,7 @@ import app.group.UserProfilePresenter;
 /**
  * The account jobs as a signed-in user meets them against the API stand-in: the Me tab, profile
  * edits, a friend's page (follow, remark), the upgrade check, logging out, the wallet screens,
- * a topic's audio and a topic published with an image. Runs App's deferred setup (ObjectBox's stand-in).
+ * a topic's audio and a topic published with an image. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {

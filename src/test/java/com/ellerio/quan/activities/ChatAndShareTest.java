@@ -56,7 +56,7 @@ import im.ImManager;
  * Chat through the Tencent IM stand-in (from a member's card) and sharing through the Weibo
  * stand-in, with the Weibo-based poster screens opened from their starters, from a signed-in start,
  * and a wrong password at the login (logging out: AccountScreensTest). Runs App's deferred setup
- * (ObjectBox's stand-in).
+ * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndShareTest {

@@ -30,7 +30,7 @@ import app.manager.DeferredRunner;
 
 /**
  * The digest screen hosts the Hilt digest topics fragment, which records the last digest check in
- * ObjectBox: runs App's deferred setup (ObjectBox's stand-in).
+ * ObjectBox: runs App's deferred setup (x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EssenceActivityTest {

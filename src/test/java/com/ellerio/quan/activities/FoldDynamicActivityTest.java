@@ -29,7 +29,7 @@ import app.manager.DeferredRunner;
 
 /**
  * The folded-dynamics screen lists the dynamics handed to launch(). BaseActivity observes the
- * audio player, which reads ObjectBox: runs App's deferred setup (ObjectBox's stand-in).
+ * audio player, which reads ObjectBox: runs App's deferred setup (x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoldDynamicActivityTest {

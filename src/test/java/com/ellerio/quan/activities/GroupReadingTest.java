@@ -64,7 +64,7 @@ import app.topics.adapter.Item;
 /**
  * Reading a group as its signed-in owner: the feed, a topic with its comments and likes, the
  * group's columns and the time-range, hashtag and digest lists, each screen started by its own
- * starter against the API stand-in. Runs App's deferred setup (ObjectBox's stand-in).
+ * starter against the API stand-in. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupReadingTest {

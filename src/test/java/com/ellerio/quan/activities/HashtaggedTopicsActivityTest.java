@@ -28,7 +28,7 @@ import app.manager.DeferredRunner;
 /**
  * The older hashtag topics screen opens from its own starter for a cached group and asks the API
  * stand-in for the hashtag's topics. BaseActivity observes the audio player, which reads
- * ObjectBox: runs App's deferred setup (ObjectBox's stand-in).
+ * ObjectBox: runs App's deferred setup (x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HashtaggedTopicsActivityTest {

@@ -35,7 +35,7 @@ import app.manager.DeferredRunner;
 
 /**
  * The older long image screen opens on a group topic of the API stand-in. BaseActivity needs App's
- * deferred setup, which reads ObjectBox (ObjectBox's stand-in).
+ * deferred setup, which reads ObjectBox (x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongImageGeneratorActivityTest {

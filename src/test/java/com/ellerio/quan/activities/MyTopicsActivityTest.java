@@ -36,7 +36,7 @@ import app.manager.DeferredRunner;
 /**
  * The older "my topics" screen opens from its own starter for the signed-in user and asks the API
  * stand-in for that user's topics. BaseActivity observes the audio player, which reads ObjectBox:
- * runs App's deferred setup (ObjectBox's stand-in).
+ * runs App's deferred setup (x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTopicsActivityTest {

@@ -40,7 +40,7 @@ import app.manager.DeferredRunner;
 /**
  * The older group topics and chat screens, opened as their code expects, against the API stand-in.
  * BaseActivity observes the audio player, which reads ObjectBox: App's deferred setup runs first
- * (ObjectBox's stand-in).
+ * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensChatGroupTest {

@@ -47,7 +47,7 @@ import app.manager.DeferredRunner;
 /**
  * The older group administration screens open from their own starters with the group they are
  * given, and close when started without it. Every BaseActivity observes the audio player, so App's
- * deferred setup runs first (ObjectBox's stand-in included).
+ * deferred setup runs first (ObjectBox included: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensGroupAdminTest {

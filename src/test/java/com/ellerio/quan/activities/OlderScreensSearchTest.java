@@ -43,7 +43,7 @@ import app.manager.DeferredRunner;
 /**
  * Older search, dynamics, gallery and file screens open from their own starters, against the API
  * stand-in. BaseActivity observes the audio player, which reads ObjectBox: runs App's deferred
- * setup (ObjectBox's stand-in).
+ * setup (x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensSearchTest {

@@ -46,7 +46,7 @@ import app.checkin3.TransactionType;
 /**
  * The older share, wallet and tool screens open from their own starters with what those pass, and
  * close when started without it. Runs App's full setup, as every BaseActivity observes the audio
- * player (ObjectBox's stand-in).
+ * player (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensShareTest {

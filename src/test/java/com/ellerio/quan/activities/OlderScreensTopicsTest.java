@@ -45,7 +45,7 @@ import app.checkin3.DraftTopicType;
 
 /**
  * Older topic and hashtag screens, opened for a signed-in user with the extras their starters pass,
- * against the API stand-in. Runs App's deferred setup (ObjectBox's stand-in included).
+ * against the API stand-in. Runs App's deferred setup (ObjectBox included: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTopicsTest {

@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The pickers as the topic editor uses them: images picked come back to it, a picked video
  * previews, and a crop saves the cropped image. The device's media store is a small provider of
- * the test's own files. Runs App's deferred setup (ObjectBox's stand-in).
+ * the test's own files. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {

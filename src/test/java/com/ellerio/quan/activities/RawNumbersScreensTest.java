@@ -49,7 +49,7 @@ import app.param.ViewTopicParam;
 
 /**
  * Screens whose code names resources by raw number (2131xxxxxx): each number reaches the resource
- * its use needs. Signed in against the API stand-in; runs App's deferred setup (ObjectBox's stand-in).
+ * its use needs. Signed in against the API stand-in; runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RawNumbersScreensTest {

@@ -28,7 +28,7 @@ import app.manager.DeferredRunner;
 /**
  * The rejected topics screen hosts the Hilt topics fragment, which attaches only to a Hilt entry
  * point activity. BaseActivity observes the audio player, which reads ObjectBox: runs App's
- * deferred setup (ObjectBox's stand-in).
+ * deferred setup (x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RejectedTopicsActivityTest {

@@ -51,7 +51,7 @@ import app.manager.DeferredRunner;
 /**
  * Screens the app starts through ARouter, and the app links that lead to them, for the stand-in's
  * demo user signed in through the app's LoginManager with its groups loaded. Runs App's deferred
- * setup (ObjectBox's stand-in).
+ * setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoutedScreensTest {

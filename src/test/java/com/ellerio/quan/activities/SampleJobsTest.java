@@ -60,7 +60,7 @@ import app.topics.adapter.Item;
 /**
  * Jobs of the API stand-in's later paths as a signed-in owner meets them, each through its
  * screen's own buttons and menus: the followee list, an own comment stuck and deleted, a topic
- * stuck, a note deleted. Runs App's deferred setup (ObjectBox's stand-in).
+ * stuck, a note deleted. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SampleJobsTest {

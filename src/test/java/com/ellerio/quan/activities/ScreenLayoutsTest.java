@@ -65,7 +65,7 @@ import app.manager.SettingManager;
 /**
  * Screens and rows whose layouts hold the views their code looks up: each opens from its starter for
  * the stand-in's signed-in demo user and its first action works. Runs App's deferred setup
- * (ObjectBox's stand-in).
+ * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLayoutsTest {

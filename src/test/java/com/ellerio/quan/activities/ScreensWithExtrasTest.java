@@ -45,7 +45,7 @@ import app.manager.DeferredRunner;
 /**
  * Screens the app only starts with extras (a group, a topic, editor parameters) and for a signed-in
  * user: each is started by its own starter after a login against the API stand-in. Runs App's
- * deferred setup (Fresco, ObjectBox's stand-in).
+ * deferred setup (Fresco, ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensWithExtrasTest {

@@ -51,7 +51,7 @@ import app.checkin3.DraftTopicType;
 /**
  * Screens of the topic jobs, signed in as the stand-in's demo user and opened by their starters:
  * subscriptions, the recycle bin, a check-in's management, and search. Runs App's deferred setup
- * (ObjectBox's stand-in).
+ * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsScreensTest {

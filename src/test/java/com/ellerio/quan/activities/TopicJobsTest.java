@@ -49,8 +49,8 @@ import app.checkin3.DraftTopicType;
 /**
  * Jobs on a group's topics, each from the screen's own starter after a login against the API
  * stand-in: a task and its solution publish from their editors, a topic's PDF opens in the file
- * viewer, and the group preview's join button joins. Runs App's deferred setup (ObjectBox's
- * stand-in).
+ * viewer, and the group preview's join button joins. Runs App's deferred setup (ObjectBox: x86
+ * only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
