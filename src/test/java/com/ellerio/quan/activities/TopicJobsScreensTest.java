@@ -172,7 +172,7 @@ public class TopicJobsScreensTest {
         EditText box = ((SearchBarView2) activity.findViewById(R.id.search_bar)).getSearchEditText();
         box.setText("quillwort");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until(() -> shows(activity.getWindow().getDecorView(), "quillwort"));
-        assertTrue(shows(activity.getWindow().getDecorView(), "quillwort"));
+        until(() -> shows(activity.getWindow().getDecorView(), "A rare word"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "A rare word"));
     }
 }
