@@ -15,14 +15,18 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
+import com.ellerio.quan.RichTextCodec;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
+import com.ellerio.quan.views.TopicEditView;
 import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.After;
@@ -40,14 +44,20 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import app.draft.DraftManager;
+import app.span.HashtagSpan;
 
 /**
  * The pickers as the topic editor uses them: images picked come back to it, a picked video
- * previews, and a crop saves the cropped image. The device's media store is a small provider of
- * the test's own files. Runs App's deferred setup (ObjectBox's stand-in).
+ * previews, a picked hashtag is published with the topic, and a crop saves the cropped image.
+ * The device's media store is a small provider of the test's own files. Runs App's deferred
+ * setup (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
@@ -91,6 +101,8 @@ public class PickersTest {
     }
 
     private FragmentActivity host;
+    /** The group whose editor {@link #openTalkEditor} opened. */
+    private Group group;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -148,7 +160,7 @@ public class PickersTest {
 
     /** The topic editor for a talk in the demo user's first group, with its content shown. */
     private TopicEditorActivity openTalkEditor() throws Exception {
-        Group group = ScreensWithExtrasTest.signInDemo();
+        group = ScreensWithExtrasTest.signInDemo();
         ScreensWithExtrasTest.bindPhone();
         TopicEditorActivity.startForTalk(host, group.getId(), group.getName());
         until(() -> shadowOf(host).peekNextStartedActivity() != null);
@@ -238,5 +250,37 @@ public class PickersTest {
         until(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertTrue(out.length() > 0);
+    }
+
+    @Test
+    public void aPickedHashtagLandsInTheEditorAndThePublishedTopic() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        EditText content = ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText();
+        content.setText("Poems this week ");
+        content.setSelection(content.length());
+        editor.findViewById(R.id.choose_mode_hashtag_button).performClick();
+        editor.findViewById(R.id.bottom_hashtags_panel).findViewById(R.id.v_add_hashtag).performClick();
+        IntentForResult[] selecting = new IntentForResult[1];
+        HashTagsSelectorActivity selector = openStarted(editor, HashTagsSelectorActivity.class, selecting);
+        ((EditText) selector.findViewById(R.id.et_search_text)).setText("Poetry");
+        selector.findViewById(R.id.tv_add_hashtag).performClick();
+        // The search bar's right button confirms the pick.
+        TextView done = selector.findViewById(R.id.v_right_button);
+        assertEquals(selector.getString(R.string.done), done.getText().toString());
+        done.performClick();
+        handBack(editor, selecting[0], selector);
+        HashtagSpan[] tags = content.getText().getSpans(0, content.length(), HashtagSpan.class);
+        assertEquals(1, tags.length);
+        assertEquals("#Poetry", tags[0].getText());
+
+        editor.findViewById(R.id.toolbar_container_save).performClick();
+        until(() -> DraftManager.Companion.getInstance(null).countPublishing(group.getId()) == 0);
+        AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 1, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
+            @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
+        }).execute(), topics);
+        String published = topics.get().getTopics().get(0).getContentText();
+        assertTrue(published, published.startsWith("Poems this week"));
+        assertEquals(Collections.singleton("#Poetry"), RichTextCodec.extractHashtags(published));
     }
 }

@@ -257,6 +257,10 @@ public class ScreenLayoutsTest {
         editor.findViewById(R.id.text_view_save).performClick();
         await(editor::isFinishing);
         assertEquals("I host the Thursday readings", me().getDescription());
+        // The card with the description is then shared to WeChat or Moments.
+        await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Activity share = Robolectric.buildActivity(GuestShareActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((ViewGroup) share.findViewById(R.id.bottom_share_layout_view)).getChildCount());
     }
 
     @Test
