@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -147,6 +148,33 @@ public class OlderScreensGroupAdminTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void groupScreensShowTheirNamesAndTheirRowsTitles() {
+        SimpleGroupListManager.getInstance().put(group());
+        Activity setting = open(a -> GroupSettingActivity.open((BaseActivity) a, GROUP_ID));
+        assertEquals("Group settings", ((Toolbar) setting.findViewById(R.id.tb_bar)).getTitle().toString());
+        assertEquals("Show the group's new topics in my feed", policyTitle(setting, R.id.psv_accept_dynamic_policy));
+        assertEquals("Members may publish topics", policyTitle(setting, R.id.psv_topic_policy));
+        assertEquals("Approve who joins", policyTitle(setting, R.id.psv_examination));
+        assertEquals("Push messages", ((TextView) setting.findViewById(R.id.sw_push_messages)).getText().toString());
+
+        Activity messages = open(a -> MessageSettingActivity.start(a, GROUP_ID));
+        assertEquals("Message settings", ((Toolbar) messages.findViewById(R.id.tb_bar)).getTitle().toString());
+        assertEquals("Show the group's new topics in my feed", ((SwitchView) messages.findViewById(R.id.sv_accept_dynamic)).getTitle().toString());
+        assertEquals("Push messages", ((SwitchView) messages.findViewById(R.id.sv_accept_message)).getTitle().toString());
+
+        Activity invitations = open(a -> InvitationActivity.start(a, GROUP_ID));
+        assertEquals("Invitations", ((Toolbar) invitations.findViewById(R.id.tb_bar)).getTitle().toString());
+
+        Activity data = open(a -> GroupDataActivity.Companion.launch(a, GROUP_ID));
+        assertEquals("Copy the group's link", ((TextView) data.findViewById(R.id.tv_copy_url)).getText().toString());
+        assertEquals("Report", ((TextView) data.findViewById(R.id.tv_feedback)).getText().toString());
+    }
+
+    private static String policyTitle(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id).findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Member;
 import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.manager.FullGroupManager;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.session.SessionData;
@@ -34,6 +35,7 @@ import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.AppPrefs;
 import com.ellerio.quan.views.GroupListView;
+import com.ellerio.quan.views.SwitchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -261,6 +263,57 @@ public class ScreenLayoutsTest {
         await(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Activity share = Robolectric.buildActivity(GuestShareActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
         assertEquals(2, ((ViewGroup) share.findViewById(R.id.bottom_share_layout_view)).getChildCount());
+    }
+
+    @Test
+    public void settingRowsShowTheirTitlesAndSendTheirSetting() throws Exception {
+        long id = group.getId();
+        Activity content = open(c -> ContentManageActivity.start(c, id));
+        await(() -> content.findViewById(R.id.sv_watermark) != null);
+        SwitchView watermark = content.findViewById(R.id.sv_watermark);
+        assertEquals("Add a watermark", watermark.getTitle().toString());
+        assertOwnTitles(content);
+        watermark.findViewById(R.id.sv_switch_view).performClick();
+        await(() -> serverGroup(id).getPolicies().isEnableWatermark());
+        assertTrue(serverGroup(id).getPolicies().isEnableWatermark());
+        // Off again, as the group was.
+        watermark.findViewById(R.id.sv_switch_view).performClick();
+        await(() -> !serverGroup(id).getPolicies().isEnableWatermark());
+
+        Activity read = open(c -> NewMemberReadLimitActivity.Launcher.launch(c, FullGroupManager.INSTANCE.getFullGroup(id)));
+        assertOwnTitles(read);
+        assertOwnTitles(open(c -> ManageRewardedActionsActivity.Companion.launch(c, id)));
+        Activity rules = open(c -> GroupRuleActivity.start(c, id));
+        await(() -> rules.findViewById(R.id.switch_view) != null);
+        assertOwnTitles(rules);
+    }
+
+    /** Each switch row of the screen has a title of its own. */
+    private static void assertOwnTitles(Activity screen) {
+        List<String> titles = new ArrayList<>();
+        switchTitles(screen.getWindow().getDecorView(), titles);
+        assertFalse(screen.getClass().getSimpleName(), titles.isEmpty());
+        assertFalse(titles.toString(), titles.contains("title"));
+        assertEquals(titles.toString(), titles.size(), new HashSet<>(titles).size());
+    }
+
+    private static void switchTitles(View view, List<String> titles) {
+        if (view instanceof SwitchView) {
+            titles.add(((SwitchView) view).getTitle().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) switchTitles(((ViewGroup) view).getChildAt(i), titles);
+        }
+    }
+
+    private Group serverGroup(long id) {
+        try {
+            for (Group g : serverGroups()) {
+                if (g.getId() == id) return g;
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no group " + id);
     }
 
     @Test
