@@ -150,7 +150,37 @@ public class GroupReadingTest {
         write("Me too");
         List<String> shown = rows(comments);
         assertEquals(3, shown.size());
-        assertTrue(shown.toString(), shown.get(1).contains("Me too"));
+        // The reply reads as one sentence: who answers whom, then what.
+        assertTrue(shown.toString(), shown.get(1).replace("\u200B", "").contains("Demo User Reply to Friend:\nMe too"));
+    }
+
+    @Test
+    public void groupsTabCountsAFriendsNewTopicInWords() throws Exception {
+        as("friend@quan.local", "friend123");
+        publish("New in the circle " + System.nanoTime());
+        as("demo@quan.local", "demo123");
+        Session.INSTANCE.setLogined(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] card = new View[1];
+        until(() -> (card[0] = groupCard(main.getWindow().getDecorView(), group.getName())) != null
+                && ((TextView) card[0].findViewById(R.id.tvCount)).length() > 0);
+        assertNotNull("card of " + group.getName(), card[0]);
+        String count = ((TextView) card[0].findViewById(R.id.tvCount)).getText().toString();
+        assertTrue(count, count.matches("New topics: [1-9][0-9]*"));
+    }
+
+    /** The groups tab's card that shows the group of that name. */
+    private static View groupCard(View view, String name) {
+        if (view instanceof com.ellerio.quan.views.GroupCardView) {
+            return name.contentEquals(((TextView) view.findViewById(R.id.tvGroupName)).getText()) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View card = groupCard(((ViewGroup) view).getChildAt(i), name);
+                if (card != null) return card;
+            }
+        }
+        return null;
     }
 
     @Test

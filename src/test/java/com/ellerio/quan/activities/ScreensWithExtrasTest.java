@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -198,5 +200,15 @@ public class ScreensWithExtrasTest {
         await(() -> activity.findViewById(2131364703).isShown());
         assertTrue(activity.findViewById(2131364703).isShown());
         assertFalse(activity.findViewById(R.id.v_no_publish_topic_permission).isShown());
+    }
+
+    @Test
+    public void invitePartnerLinksItsExample() throws Exception {
+        InvitePartnerActivity activity = open(InvitePartnerActivity.class, c -> InvitePartnerActivity.start(c, group));
+        Spanned sample = (Spanned) ((TextView) activity.findViewById(R.id.invite_partner_sample)).getText();
+        URLSpan[] links = sample.getSpans(0, sample.length(), URLSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(activity.getString(R.string.example),
+                sample.subSequence(sample.getSpanStart(links[0]), sample.getSpanEnd(links[0])).toString());
     }
 }
