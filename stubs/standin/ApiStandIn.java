@@ -174,6 +174,14 @@ public final class ApiStandIn {
     }
 
     public long addUser(String mailbox, String password, String name) {
+        long id = newUser(name);
+        passwords.put(mailbox + "\n" + password, id);
+        // The app's mailbox login sends SHA-256(password + lower-case mailbox) in hex, not the text.
+        passwords.put(mailbox + "\n" + sha256Hex(password + mailbox.toLowerCase(Locale.ROOT)), id);
+        return id;
+    }
+
+    private long newUser(String name) {
         long id = ids.incrementAndGet();
         JsonObject user = new JsonObject();
         user.addProperty("user_id", id);
@@ -183,9 +191,6 @@ public final class ApiStandIn {
         user.addProperty("unique_id", "u" + id);
         user.addProperty("introduction", "");
         users.put(id, user);
-        passwords.put(mailbox + "\n" + password, id);
-        // The app's mailbox login sends SHA-256(password + lower-case mailbox) in hex, not the text.
-        passwords.put(mailbox + "\n" + sha256Hex(password + mailbox.toLowerCase(Locale.ROOT)), id);
         return id;
     }
 
@@ -443,29 +448,46 @@ public final class ApiStandIn {
         }
     }
 
-    private Reply login(JsonObject req) {
+    private synchronized Reply login(JsonObject req) {
         JsonObject data = req.getAsJsonObject("req_data");
         JsonObject mailbox = data == null ? null : data.getAsJsonObject("mailbox");
-        if (mailbox == null) {
-            return fail(200, 1059, "only mailbox login is supported here");
-        }
-        Long userId = passwords.get(str(mailbox, "mailbox") + "\n" + str(mailbox, "password"));
-        if (userId == null) {
-            return fail(200, 1059, "wrong mailbox or password");
+        JsonObject phone = data == null ? null : data.getAsJsonObject("phone");
+        Long userId;
+        if (mailbox != null) {
+            userId = passwords.get(str(mailbox, "mailbox") + "\n" + str(mailbox, "password"));
+            if (userId == null) return fail(200, 1059, "wrong mailbox or password");
+        } else if (phone != null) {
+            // A phone signs in with the code sent to it (verify_code, verify_code2), as the account
+            // it is linked to; a phone linked to none gets an account of its own, as the app has no
+            // other sign-up.
+            String number = str(phone, "phone_number");
+            if (number == null || !String.valueOf(str(phone, "verify_code")).equals(verifyCodes.get(number))) {
+                return fail(200, 1059, "wrong phone number or verify code");
+            }
+            verifyCodes.remove(number);
+            userId = null;
+            for (Map.Entry<Long, JsonObject> e : linkedPhones.entrySet()) {
+                if (number.equals(str(e.getValue(), "phone_number"))) userId = e.getKey();
+            }
+            if (userId == null) {
+                userId = newUser("User " + number.substring(Math.max(0, number.length() - 4)));
+                JsonObject linked = new JsonObject();
+                linked.add("country_code", phone.get("country_code"));
+                linked.addProperty("phone_number", number);
+                linkedPhones.put(userId, linked);
+            }
+        } else {
+            return fail(200, 1059, "only mailbox and phone logins are supported here");
         }
         String token = UUID.randomUUID().toString();
-        synchronized (this) {
-            tokens.put(token, userId);
-        }
+        tokens.put(token, userId);
         JsonObject resp = new JsonObject();
         resp.addProperty("access_token", token);
         resp.add("user", users.get(userId).deepCopy());
         resp.addProperty("ws_address", ws == null ? "" : ws.address(token));
         // The app takes a login as complete only with the accounts, the chat identity and the
         // push alias too: the chat identity is the user's unique id, signed with the token.
-        JsonObject accounts = new JsonObject();
-        accounts.addProperty("mailbox", str(mailbox, "mailbox"));
-        resp.add("accounts", accounts);
+        resp.add("accounts", accountsOf(userId));
         String identifier = users.get(userId).get("unique_id").getAsString();
         JsonObject chat = new JsonObject();
         chat.addProperty("identifier", identifier);
@@ -509,6 +531,9 @@ public final class ApiStandIn {
                 String type = str(data, "type");
                 long id = addGroup(userId, name, str(data, "description"), type == null ? "free" : type);
                 if (data.has("policies") && data.get("policies").isJsonObject()) merge(groups.get(id).getAsJsonObject("policies"), data.getAsJsonObject("policies"));
+                for (String k : new String[]{"background_url", "cover_color", "category_id"}) {
+                    if (data.has(k)) groups.get(id).add(k, data.get(k).deepCopy());
+                }
                 return groupReply(id);
             }
             Long groupId = n >= 2 ? parseLong(seg.get(1)) : null;
@@ -954,7 +979,7 @@ public final class ApiStandIn {
             return ok(r);
         }
         if (first.equals("settings") && n == 1 && method.equals("GET")) {
-            // Only what is the user's own: the agreements in force not yet agreed to.
+            // The user's own part: the agreements in force not yet agreed to.
             JsonArray must = new JsonArray();
             for (String a : AGREEMENTS) {
                 if (!agreed.getOrDefault(userId, new LinkedHashSet<>()).contains(a)) must.add(a);
@@ -963,6 +988,12 @@ public final class ApiStandIn {
             userSpecific.add("must_updated_agreements", must);
             JsonObject r = new JsonObject();
             r.add("user_specific", userSpecific);
+            // The hosts of the links made here (short links and shares on its own address, invite
+            // links on the web host), which the app resolves to its screens through url_details.
+            JsonArray domains = new JsonArray();
+            domains.add(URI.create(address()).getHost());
+            domains.add("wx.app.example");
+            r.add("resolvable_domains", domains);
             return ok(r);
         }
         if (first.equals("agreements") && n == 1 && method.equals("POST")) {
@@ -1018,11 +1049,9 @@ public final class ApiStandIn {
             for (JsonObject note : notes.values()) {
                 if (note.getAsJsonObject("owner").get("user_id").getAsLong() == userId) own.add(note);
             }
-            own.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
-            JsonArray list = new JsonArray();
-            for (JsonObject note : own) list.add(noteView(note));
+            newestFirst(own);
             JsonObject r = new JsonObject();
-            r.add("notes", list);
+            r.add("notes", page(own, query, this::noteView));
             return ok(r);
         }
         if (first.equals("notes")) {
@@ -1835,6 +1864,7 @@ public final class ApiStandIn {
                 r.addProperty("begin_time", time(ms.get("end_time").getAsLong()));
                 r.add("amount", payment.get("amount"));
                 r.add("original_amount", payment.get("amount"));
+                r.add("advance_amount", payment.get("amount")); // renewing early costs the same fee
                 r.add("mode", payment.get("mode"));
                 return ok(r);
             }

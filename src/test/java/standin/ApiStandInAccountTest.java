@@ -15,8 +15,10 @@ import com.ellerio.quan.network.apireq.request.GetSelfWalletRequest;
 import com.ellerio.quan.network.apireq.request.GetUserInfoRequest;
 import com.ellerio.quan.network.apireq.request.GetUserStatisticsRequest;
 import com.ellerio.quan.network.apireq.request.LogoutRequest;
+import com.ellerio.quan.network.apireq.request.PostVerifyCode2Request;
 import com.ellerio.quan.network.apireq.request.UpdateUserInformationRequest;
 import com.ellerio.quan.network.apireq.request.UpdateUserRemarksRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.network.apireq.request.WithdrawRequest;
 
 import org.junit.Test;
@@ -116,6 +118,32 @@ public class ApiStandInAccountTest extends StandInRequests {
             assertEquals(since == 0L ? 1 : 0, got.data.getRemarks().size());
             for (Remark r : got.data.getRemarks()) assertEquals("Book buddy", r.getRemarks());
         }
+    }
+
+    /** Sends a code to the phone as the phone login screen does; the stand-in keeps what it sent. */
+    private static String sendCode(String phone) throws Exception {
+        Got<PostVerifyCode2Request.VerifyCode2Data> got = new Got<>();
+        ok(new PostVerifyCode2Request.VerifyCode2RequestBuilder("86", phone, new PostVerifyCode2Request.VerifyCode2Listener() {
+            @Override public void onResult(ApiResult a, PostVerifyCode2Request.VerifyCode2Data d) { got.set(a, d); }
+        }).execute(), got);
+        return ApiStandIn.get().verifyCodes.get(phone);
+    }
+
+    private static Got<UserLoginRequest.UserLoginResponse> phoneLogin(String phone, String code) throws Exception {
+        Got<UserLoginRequest.UserLoginResponse> got = new Got<>();
+        return send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
+            @Override public void onResult(ApiResult a, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) { got.set(a, d); }
+        }).setPhone("86", phone, code).setDeviceId("robolectric").execute(), got);
+    }
+
+    @Test
+    public void phoneSignsInWithTheSentCodeOnceAndKeepsItsAccount() throws Exception {
+        String code = sendCode("13900139000");
+        assertTrue(phoneLogin("13900139000", code.equals("000000") ? "111111" : "000000").result.isFailed());
+        UserLoginRequest.UserLoginResponse first = phoneLogin("13900139000", code).data;
+        assertEquals("13900139000", first.getAccountsValue().getPhoneNumber());
+        assertTrue(phoneLogin("13900139000", code).result.isFailed());
+        assertEquals(first.getUserValue().getUserId(), phoneLogin("13900139000", sendCode("13900139000")).data.getUserValue().getUserId());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.dynamic.CreateCommentDynamic;
 import com.ellerio.quan.data.dynamic.Dynamic;
 import com.ellerio.quan.data.dynamic.LikeDynamic;
+import com.ellerio.quan.data2.Note;
 import com.ellerio.quan.data2.NoteReferencedType;
 import com.ellerio.quan.network.apireq.request.AllSearchRequest;
 import com.ellerio.quan.network.apireq.request.CommentReportRequest;
@@ -46,6 +47,7 @@ import com.ellerio.quan.network.retrofit.service.CheckinValidityReq;
 import com.ellerio.quan.network.retrofit.service.NoteService;
 import com.ellerio.quan.network.retrofit.service.PublishCheckinReq;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -190,6 +192,25 @@ public class ApiStandInTopicsTest extends StandInRequests {
         });
         binRequest.setCount(20);
         assertEquals(noteId, ok(binRequest.execute(), bin).getNotes().get(0).getNoteId());
+    }
+
+    @Test
+    public void notesComeInPagesOfTheCountAskedBeforeTheTimeGiven() throws Exception {
+        loginDemo();
+        for (String text : new String[]{"Earlier page", "Later page"}) {
+            Got<CreateNoteRequest.RespData> made = new Got<>();
+            CreateNoteRequest.CreateNoteRequestBuilder b = new CreateNoteRequest.CreateNoteRequestBuilder(null, new CreateNoteRequest.CreateNoteListener() {
+                @Override public void onResult(ApiResult a, CreateNoteRequest.RespData d) { made.set(a, d); }
+            });
+            b.setText(text);
+            ok(b.execute(), made);
+        }
+        NoteService notes = ApiRetrofit.retrofit.create(NoteService.class);
+        List<Note> newest = notes.getSelfNotes(DateTime.now().toString(), 1).execute().body().getRespData().getNotes();
+        assertEquals(1, newest.size());
+        assertEquals("Later page", newest.get(0).getText());
+        Note next = notes.getSelfNotes(newest.get(0).getCreateTime().toDateTime().toString(), 1).execute().body().getRespData().getNotes().get(0);
+        assertEquals("Earlier page", next.getText());
     }
 
     private static Checkin checkin(long groupId, long checkinId) throws Exception {

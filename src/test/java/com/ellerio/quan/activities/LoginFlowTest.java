@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ellerio.quan.R;
+import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.main.DiscoverFragment;
 import com.ellerio.quan.fragments.main.DynamicsTabFragment;
 import com.ellerio.quan.fragments.main.MeFragment;
@@ -32,12 +34,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.manager.DeferredRunner;
 
 /**
  * Mailbox login against the API stand-in: the account screen's fields are filled and submitted,
- * the login screen logs in and opens MainActivity, whose groups tab lists the stand-in's groups.
+ * the login screen logs in and opens MainActivity, whose groups tab lists the stand-in's groups;
+ * and the phone login with the code the stand-in sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -49,6 +53,7 @@ public class LoginFlowTest {
 
     @After
     public void resetProcessState() throws Exception {
+        Session.INSTANCE.clear();
         new StartActivityTest().resetProcessState();
     }
 
@@ -111,6 +116,37 @@ public class LoginFlowTest {
         }
         assertTrue("groups shown: " + shown, shown.contains("Reading Circle"));
         assertTrue("groups shown: " + shown, shown.contains("Writing Workshop"));
+    }
+
+    @Test
+    public void phoneLoginWithTheSentCodeOpensMain() throws Exception {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        // The phone login is offered where the developer options turn it on.
+        GlobalPrefs.INSTANCE.setShowPhoneNumberLogin(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_phone_login).performClick();
+        Intent phoneIntent = shadowOf(login).getNextStartedActivity();
+
+        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, phoneIntent).setup().get();
+        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("13800138000");
+        phone.findViewById(R.id.btn_verify_code).performClick();
+        // The stand-in prints the code it sent, as no text message can go out; the user types it.
+        java.lang.reflect.Field sent = standin.ApiStandIn.class.getDeclaredField("verifyCodes");
+        sent.setAccessible(true);
+        Map<?, ?> codes = (Map<?, ?>) sent.get(standin.ApiStandIn.get());
+        for (int i = 0; i < 200 && !codes.containsKey("13800138000"); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ((EditText) phone.findViewById(R.id.et_verify_code)).setText((String) codes.get("13800138000"));
+        phone.findViewById(R.id.btn_login).performClick();
+        shadowOf(login).receiveResult(phoneIntent, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+
+        Intent main = awaitStarted(login);
+        assertNotNull("MainActivity started", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("13800138000", Session.INSTANCE.getAccounts().getPhoneNumber());
     }
 
     private static void texts(View view, List<String> out) {

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +22,10 @@ import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.session.SessionData;
 import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
+import com.ellerio.quan.network.apireq.request.CreateNoteRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.GetGroupInviteUrlRequest;
+import com.ellerio.quan.network.apireq.request.GetSelfAchievementsSummariesRequest;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
@@ -47,6 +53,8 @@ import account.session.GroupListLoader;
 import account.session.LoginManager;
 import app.checkin3.DraftTopicType;
 import app.manager.DeferredRunner;
+import app.manager.SettingManager;
+import app.viewmodel.NoteListViewModel;
 
 /**
  * Screens the app starts through ARouter, and the app links that lead to them, for the stand-in's
@@ -136,6 +144,26 @@ public class RoutedScreensTest {
     }
 
     @Test
+    public void notesListEndsAfterItsLastPage() throws Exception {
+        for (String text : new String[]{"Older note", "Newer note"}) {
+            AtomicReference<CreateNoteRequest.RespData> made = new AtomicReference<>();
+            CreateNoteRequest.CreateNoteRequestBuilder note = new CreateNoteRequest.CreateNoteRequestBuilder(null, new CreateNoteRequest.CreateNoteListener() {
+                @Override public void onResult(api.ApiResult a, CreateNoteRequest.RespData d) { made.set(d); }
+            });
+            note.setText(text);
+            ScreensWithExtrasTest.send(note.execute(), made);
+        }
+        UserNotesActivity.launch(Session.INSTANCE.getUserId());
+        UserNotesActivity notes = opened(host, UserNotesActivity.class);
+        await(() -> notes.getViewModel().getState().getValue() == NoteListViewModel.LoadState.Idle);
+        // What the list's footer does once scrolled into view (this host draws no frames, so its
+        // effect does not run by itself): the notes before the oldest shown are asked for; none are left.
+        notes.getViewModel().loadMore();
+        await(() -> notes.getViewModel().getState().getValue() != NoteListViewModel.LoadState.LoadingMore);
+        assertEquals(NoteListViewModel.LoadState.NoMore, notes.getViewModel().getState().getValue());
+    }
+
+    @Test
     public void hashtagScreenListsTheHashtagsTopics() throws Exception {
         AtomicReference<CreateTopicRequest.CreateTopicResponse> created = new AtomicReference<>();
         ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
@@ -189,5 +217,55 @@ public class RoutedScreensTest {
         await(() -> price.getText().toString().equals("50"));
         assertEquals("Writing Workshop", ((TextView) renewal.findViewById(R.id.tvGroupName)).getText().toString());
         assertFalse(renewal.isFinishing());
+
+        // Paying takes the fee (an early renewal costs the same) to the payment, which this host
+        // cannot make: no WeChat is installed.
+        ShadowToast.reset();
+        renewal.findViewById(R.id.ivCurrent).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(renewal.getString(R.string.we_chat_not_installed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void groupLinkInTheBrowserOpensTheGroup() throws Exception {
+        // The settings synced at login name the hosts whose links the app resolves itself.
+        await(() -> SettingManager.getInstance().getSettings().isLoadedSucceed());
+        AtomicReference<String> link = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetGroupInviteUrlRequest.GetGroupInviteUrlBuilder(group.getId(), new GetGroupInviteUrlRequest.GetGroupInviteUrlCallback() {
+            @Override public void onResult(api.ApiResult a, GetGroupInviteUrlRequest.GetGroupInviteUrlResponse d) { link.set(d.getInviteUrl()); }
+        }).execute(), link);
+        TBSX5BrowserActivity.start(host, System.getProperty(standin.ApiStandIn.PROPERTY) + "/avatar.png");
+        TBSX5BrowserActivity browser = opened(host, TBSX5BrowserActivity.class);
+        // A tap on the link in the page asks the web view's client whether the app takes it.
+        WebView page = webView(browser.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.get()));
+        assertEquals(group.getId().longValue(), opened(browser, GroupActivity.class).getIntent().getLongExtra("groupId", 0));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void achievementOpensItsScreen() throws Exception {
+        AtomicReference<GetSelfAchievementsSummariesRequest.SummariesData> listed = new AtomicReference<>();
+        GetSelfAchievementsSummariesRequest.SummariesRequestBuilder list = new GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(new GetSelfAchievementsSummariesRequest.SummariesListener() {
+            @Override public void onResult(api.ApiResult a, GetSelfAchievementsSummariesRequest.SummariesData d) { listed.set(d); }
+        });
+        list.setCount(20);
+        ScreensWithExtrasTest.send(list.execute(), listed);
+        long founded = 0;
+        for (GetSelfAchievementsSummariesRequest.Summary a : listed.get().getSummaries()) {
+            if (a.getType() == GetSelfAchievementsSummariesRequest.SummarieType.GROUP_AGE) founded = a.getAchievementId();
+        }
+        AchievementActivity.Companion.fetchAndNavigate(founded);
+        AchievementActivity screen = opened(host, AchievementActivity.class);
+        assertEquals(founded, screen.achievementId);
+        assertFalse(screen.isFinishing());
     }
 }

@@ -22,6 +22,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Member;
 import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.manager.CoverBackgroundManager;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.session.SessionData;
@@ -331,11 +332,13 @@ public class ScreenLayoutsTest {
         }
         await(() -> shadowOf(create).peekNextStartedActivity() != null);
         assertEquals(GroupActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
-        boolean created = false;
+        Group created = null;
         for (Group g : serverGroups()) {
-            created |= g.getName().equals("Poetry Club");
+            created = g.getName().equals("Poetry Club") ? g : created;
         }
-        assertTrue(created);
+        // It keeps the cover and the category picked.
+        assertTrue(created.getBackground(), created.getBackground().startsWith(CoverBackgroundManager.SCHEME_BUILTIN));
+        assertEquals(SettingManager.getInstance().getCategories().get(0).getTitle(), created.getCategory().getTitle());
     }
 
     @Test
