@@ -170,7 +170,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         // Load-more passes true and reuses the stored keyword, while the first search from getData
         // passes false.
         adapter?.loadMoreModule?.setOnLoadMoreListener {
-            // 42: files, 44: groups (the tab lists groups not joined), 41 and 46: topics
+            // 42: files, 44: groups (only those not joined come in pages), 41 and 46: topics
             if (searchType == 42) {
                 viewModel?.searchFiles(currentSearchKeyword, true)
             } else if (searchType == 44) {
@@ -193,7 +193,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         when (position) {
             POSITION_ALL -> viewModel?.searchAll(keyword)
             POSITION_GROUP -> {
-                viewModel?.searchNonJoinedGroups(keyword, false)
+                viewModel?.searchGroups(keyword)
                 upSearchEvent(GroupFilter.NON_JOINED_GROUP, more = true)
             }
             POSITION_USER -> viewModel?.searchUsers(keyword)

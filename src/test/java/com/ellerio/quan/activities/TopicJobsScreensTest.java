@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +20,10 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.data.Checkin;
 import com.ellerio.quan.data.CheckinStatus;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.SearchResultBean;
 import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.fragments.SearchResultFragment;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
@@ -31,6 +34,7 @@ import com.ellerio.quan.network.retrofit.service.CheckinService;
 import com.ellerio.quan.network.retrofit.service.CheckinValidityReq;
 import com.ellerio.quan.network.retrofit.service.PublishCheckinReq;
 import com.ellerio.quan.views.SearchBarView2;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +46,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import adapter.SearchResultAdapter;
 import app.checkin3.DraftTopicType;
 
 /**
@@ -174,5 +181,28 @@ public class TopicJobsScreensTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until(() -> shows(activity.getWindow().getDecorView(), "quillwort"));
         assertTrue(shows(activity.getWindow().getDecorView(), "quillwort"));
+    }
+
+    @Test
+    public void searchGroupTabListsTheGroupsFound() throws Exception {
+        SearchActivity activity = open(SearchActivity.class, h -> h.startActivity(new Intent(h, SearchActivity.class)));
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        EditText box = activity.findViewById(R.id.search_edit);
+        box.setText("reading");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView[] list = new RecyclerView[1];
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchResultFragment && f.requireArguments().getInt("type") == SearchResultBean.GROUP) list[0] = f.requireView().findViewById(R.id.fragment_recycler_view);
+        }
+        List<String> groups = new ArrayList<>();
+        until(() -> {
+            groups.clear();
+            for (SearchResultBean row : ((SearchResultAdapter) list[0].getAdapter()).getData()) {
+                Group found = row.getGroup() != null ? row.getGroup() : row.getNonJoinedGroupItem();
+                if (found != null) groups.add(found.getName());
+            }
+            return groups.contains("Reading Circle");
+        });
+        assertTrue(groups.toString(), groups.contains("Reading Circle"));
     }
 }
