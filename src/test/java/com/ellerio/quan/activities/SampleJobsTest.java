@@ -185,7 +185,7 @@ public class SampleJobsTest {
         idle(10);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         until(detail::isFinishing);
-        idle(10);
+        until(() -> compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
         assertTrue(detail.isFinishing());
         assertTrue(compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
     }
