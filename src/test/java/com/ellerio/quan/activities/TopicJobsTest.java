@@ -48,9 +48,9 @@ import app.checkin3.DraftTopicType;
 
 /**
  * Jobs on a group's topics, each from the screen's own starter after a login against the API
- * stand-in: a task and its solution publish from their editors, a topic's PDF opens in the file
- * viewer, and the group preview's join button joins. Runs App's deferred setup (ObjectBox's
- * stand-in).
+ * stand-in: a task and its solution publish from their editors, a talk from the group screen's
+ * edit button, a topic's PDF opens in the file viewer, and the group preview's join button joins.
+ * Runs App's deferred setup (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
@@ -138,6 +138,16 @@ public class TopicJobsTest {
         Topic solution = publish(h -> TopicEditorActivity.startForSolution(h, group.getId(), group.getName(), task.getId(), 0, true),
                 "Chapter one read");
         assertEquals(DraftTopicType.solution, solution.getType());
+    }
+
+    @Test
+    public void theGroupScreensEditButtonPublishesATalkIntoTheGroup() throws Exception {
+        ScreensWithExtrasTest.bindPhone();
+        GroupActivity screen = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
+        // The button answers once the group has loaded.
+        until(() -> ((TextView) screen.findViewById(R.id.mGroupNameTextView)).length() > 0);
+        Topic talk = publish(h -> screen.findViewById(R.id.fbFakeEdit).performClick(), "Written from the group's screen");
+        assertEquals(DraftTopicType.talk, talk.getType());
     }
 
     @Test
