@@ -65,7 +65,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
     private fun readArguments(): Boolean {
         // Without Params or a checkin, the caller finishes the activity before any view is
         // created, so the lateinit checkin is never read unset.
-        val params = this.params as? Params ?: return false
+        val params = getParam() as? Params ?: return false
         if (params.checkin == null) {
             return false
         }

@@ -1,6 +1,7 @@
 package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
+import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
 import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
 import com.ellerio.quan.network.retrofit.ApiRetrofit;
 import com.ellerio.quan.network.retrofit.Req;
@@ -50,7 +52,7 @@ import app.checkin3.DraftTopicType;
 
 /**
  * Screens of the topic jobs, signed in as the stand-in's demo user and opened by their starters:
- * subscriptions, the recycle bin, a check-in's management, and search. Runs App's deferred setup
+ * subscriptions, the recycle bin, a check-in's management and its members, and search. Runs App's deferred setup
  * (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +165,27 @@ public class TopicJobsScreensTest {
             @Override public void onResult(api.ApiResult a, GetCheckinRequest.Response d) { read.set(d.getCheckin()); }
         }).execute(), read);
         assertEquals(CheckinStatus.CLOSED, read.get().getStatus());
+    }
+
+    @Test
+    public void checkinMembersScreenListsTheMemberWhoJoined() throws Exception {
+        long checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
+                new Req<>(new PublishCheckinReq("Walk daily", "Two miles", 7, new CheckinValidityReq(true, null), true)))
+                .execute().body().getRespData().getCheckin().getCheckinId();
+        AtomicReference<api.ApiResult> joined = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new JoinCheckinRequest.JoinCheckinRequestBuilder(new JoinCheckinRequest.JoinCheckinBuilderBase() {
+            @Override public void onResult(api.ApiResult a, JoinCheckinRequest.JoinCheckinResponse d) { joined.set(a); }
+        }).setGroupId(group.getId()).setCheckinId(checkinId).execute(), joined);
+        AtomicReference<Checkin> checkin = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetCheckinRequest.Builder(group.getId(), checkinId, new GetCheckinRequest.BaseBuilder() {
+            @Override public void onResult(api.ApiResult a, GetCheckinRequest.Response d) { checkin.set(d.getCheckin()); }
+        }).execute(), checkin);
+
+        CheckinJoinedMembersActivity members = open(CheckinJoinedMembersActivity.class,
+                h -> CheckinJoinedMembersActivity.Companion.start(h, group.getId(), checkin.get(), null, null));
+        until(() -> shows(members.getWindow().getDecorView(), "Demo User"));
+        assertFalse(members.isFinishing());
+        assertTrue(shows(members.getWindow().getDecorView(), "Demo User"));
     }
 
     @Test
