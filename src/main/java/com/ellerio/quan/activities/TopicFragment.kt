@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import api.events.TopicSubscriptionEvent
 import app.checkin.TopicCommentCountListener
 import app.checkin.TopicDetailView3
 import app.checkin3.TopicInfoType
@@ -29,6 +30,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import display.DensityUtils
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 话题详情：话题正文、点赞、收藏、评论入口、赞赏和分享。[Handler] is the last link of
@@ -99,6 +103,13 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3, TopicCommentCountL
         }
 
         lifecycleScope.launch { saveReadingCount() }
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: TopicSubscriptionEvent) {
+        if (event.topic.id != mParameter.topic.id) return
+        setSubscribed(event is TopicSubscriptionEvent.Subscribed)
     }
 
     private fun bindClickListeners(views: FragmentTopicBinding, topic: Topic) {
@@ -123,6 +134,7 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3, TopicCommentCountL
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         presenter?.destroy()
         presenter = null
         commentList?.detachView()

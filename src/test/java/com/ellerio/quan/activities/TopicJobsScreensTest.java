@@ -52,8 +52,8 @@ import app.checkin3.DraftTopicType;
 
 /**
  * Screens of the topic jobs, signed in as the stand-in's demo user and opened by their starters:
- * subscriptions, the recycle bin, a check-in's management and its members, and search. Runs App's deferred setup
- * (ObjectBox's stand-in).
+ * subscriptions and the topic screen's subscribe button, the recycle bin, a check-in's management
+ * and its members, and search. Runs App's deferred setup (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsScreensTest {
@@ -121,6 +121,21 @@ public class TopicJobsScreensTest {
         until(() -> shows(list, "Worth following"));
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(shows(list, "Worth following"));
+    }
+
+    @Test
+    public void subscribeButtonLightsOnSubscribingAndGoesOffOnUnsubscribing() throws Exception {
+        long topicId = publish("Worth a second look");
+        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
+        until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) != null);
+        View subscribe = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).requireView().findViewById(R.id.mSubscribeBtn);
+        assertFalse(subscribe.isActivated());
+        subscribe.performClick();
+        until(subscribe::isActivated);
+        assertTrue(subscribe.isActivated());
+        subscribe.performClick();
+        until(() -> !subscribe.isActivated());
+        assertFalse(subscribe.isActivated());
     }
 
     @Test
