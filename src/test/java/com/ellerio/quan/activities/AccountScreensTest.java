@@ -56,8 +56,9 @@ import app.group.UserProfilePresenter;
 
 /**
  * The account jobs as a signed-in user meets them against the API stand-in: the Me tab, profile
- * edits, a friend's page (follow, remark), the upgrade check, logging out, the wallet screens,
- * a topic's audio and a topic published with an image. Runs App's deferred setup (ObjectBox's stand-in).
+ * edits, a friend's page (follow, remark), a phone bound, the upgrade check, logging out, the
+ * wallet screens, a topic's audio and a topic published with an image. Runs App's deferred setup
+ * (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -213,6 +214,23 @@ public class AccountScreensTest {
         ((EditLayout) remarks.findViewById(R.id.et_remark)).setText(text);
         remarks.findViewById(R.id.toolbar_container_save).performClick();
         until(remarks::isFinishing);
+    }
+
+    @Test
+    public void phoneIsBoundWithTheCodeSentToIt() throws Exception {
+        PhoneBindingActivity.start(main);
+        Activity binding = next(main);
+        ((EditText) binding.findViewById(R.id.phone_no_edit_text)).setText("13712345678");
+        binding.findViewById(R.id.fetch_code_tv).performClick();
+        // No text message can be sent: the stand-in keeps the code it would send.
+        java.lang.reflect.Field sent = standin.ApiStandIn.class.getDeclaredField("verifyCodes");
+        sent.setAccessible(true);
+        java.util.Map<?, ?> codes = (java.util.Map<?, ?>) sent.get(standin.ApiStandIn.get());
+        until(() -> codes.containsKey("13712345678"));
+        ((EditText) binding.findViewById(R.id.code_edit_text)).setText(String.valueOf(codes.get("13712345678")));
+        binding.findViewById(R.id.ok_btn).performClick();
+        until(binding::isFinishing);
+        assertEquals("13712345678", Session.INSTANCE.getAccounts().getPhoneNumber());
     }
 
     @Test
