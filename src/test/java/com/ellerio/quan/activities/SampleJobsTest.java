@@ -60,7 +60,8 @@ import app.topics.adapter.Item;
 /**
  * Jobs of the API stand-in's later paths as a signed-in owner meets them, each through its
  * screen's own buttons and menus: the followee list, an own comment stuck and deleted, a topic
- * stuck, a note deleted. Runs App's deferred setup (ObjectBox's stand-in).
+ * stuck, a note quoting a hashtag opened and deleted. Runs App's deferred setup (ObjectBox's
+ * stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SampleJobsTest {
@@ -160,7 +161,9 @@ public class SampleJobsTest {
             @Override public void onResult(ApiResult a, CreateNoteRequest.RespData d) { made.set(a); }
         });
         note.setText(text);
-        note.setReference(new CreateNoteRequest.Reference("A line", publish("Quoted " + System.nanoTime())));
+        // The quoted line holds a hashtag, which the list and the detail show by its title.
+        String line = "Quoted <e type=\"hashtag\" hid=\"0\" title=\"%23shelf%23\" />";
+        note.setReference(new CreateNoteRequest.Reference(line, publish(line + " " + System.nanoTime())));
         ScreensWithExtrasTest.send(note.execute(), made);
 
         Session.INSTANCE.setLogined(true);
@@ -172,6 +175,7 @@ public class SampleJobsTest {
         next(main);
         ActionsKt.performClick(compose.onNode(FiltersKt.hasText(text, true, false), true));
         Activity detail = next(last);
+        assertFalse(compose.onAllNodes(FiltersKt.hasText("Quoted #shelf", true, false), true).fetchSemanticsNodes(false, "").isEmpty());
         // The owner's more icon: the only 16dp control.
         SemanticsNodeInteractionCollection clickables = compose.onAllNodes(FiltersKt.hasClickAction(), true);
         int more = -1;
