@@ -42,6 +42,8 @@ public class StartApp {
     @org.junit.BeforeClass
     public static void startServer() throws IOException {
         System.out.println("START: API stand-in at " + standin.ApiStandIn.start());
+        // Fresco without its native code, which the JVM can't load (see ShadowImagePipelineConfig).
+        com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
     }
 
     @Test

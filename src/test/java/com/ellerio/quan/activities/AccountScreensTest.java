@@ -25,7 +25,12 @@ import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.views.EditLayout;
 import com.ellerio.quan.views.FileView2;
 import com.ellerio.quan.views.TopicEditView;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.DraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,8 +46,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -342,9 +345,13 @@ public class AccountScreensTest {
         assertNotNull("the topic's image is shown", image);
         String shown = String.valueOf(((DraweeView<?>) image).getController());
         String url = shown.substring(shown.indexOf(prefix) + 4).replaceAll("[,}].*", "");
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), in.readAllBytes()));
-        }
+        // The app's image pipeline fetches it into its memory (Fresco's Java memory on this host).
+        DataSource<CloseableReference<PooledByteBuffer>> fetched = Fresco.getImagePipeline().fetchEncodedImage(ImageRequest.fromUri(url), null);
+        until(fetched::isFinished);
+        assertTrue("the topic's image is fetched", fetched.hasResult());
+        byte[] bytes = new byte[fetched.getResult().get().size()];
+        fetched.getResult().get().read(0, bytes, 0, bytes.length);
+        assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), bytes));
     }
 
     private static View firstRow(GroupActivity feed) {

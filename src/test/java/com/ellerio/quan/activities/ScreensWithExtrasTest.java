@@ -71,7 +71,9 @@ public class ScreensWithExtrasTest {
     }
 
     static Group signInDemo() throws Exception {
-        // As StartActivity does once the privacy terms are accepted.
+        // As StartActivity does once the privacy terms are accepted, with Fresco told first that
+        // this host has no native code for it.
+        com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
         GlobalPrefs.INSTANCE.setProtocolAgreed(true);
         DeferredRunner.INSTANCE.runPending();
         AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
