@@ -17,12 +17,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.session.SessionData;
 import com.ellerio.quan.im.ui.ChatActivity;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
@@ -32,6 +38,7 @@ import com.ellerio.quan.views.EditLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +56,22 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import account.session.LoginManager;
+import app.checkin3.DraftTopicType;
 import app.manager.DeferredRunner;
 import im.ImManager;
 
 /**
  * Chat through the Tencent IM stand-in (from a member's card) and sharing through the Weibo
- * stand-in, with the Weibo-based poster screens opened from their starters, from a signed-in start,
- * and a wrong password at the login (logging out: AccountScreensTest). Runs App's deferred setup
- * (ObjectBox's stand-in).
+ * stand-in, with the Weibo-based poster screens opened from their starters and the special-topic
+ * card, from a signed-in start, and a wrong password at the login (logging out:
+ * AccountScreensTest). Runs App's deferred setup (ObjectBox's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndShareTest {
+
+    /** Clicks on Compose screens; its idling lays them out as a device's next frame does. */
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     /** The stand-in's second account, friend@quan.local, a member of Reading Circle. */
     private static final long FRIEND = 1002L;
@@ -260,6 +272,23 @@ public class ChatAndShareTest {
             all(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
+    }
+
+    @Test
+    public void specialTopicCardSharesToWeibo() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> task = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group("Reading Circle").getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { task.set(d); }
+        }).setTopicType(DraftTopicType.task).setText("Read chapter two").execute(), task);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareSpecialTopicActivity.Companion.navigate(task.get().getTopic().getId());
+        Activity share = opened(host);
+        // The card shows the task once it has loaded.
+        await(() -> !compose.onAllNodes(FiltersKt.hasText("Read chapter two", true, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        toastsShowAtOnce();
+        ActionsKt.performClick(compose.onNode(FiltersKt.hasText(share.getString(R.string.SinaWeibo), false, false), true));
+        await(() -> share.getString(R.string.wb_app_not_installed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
