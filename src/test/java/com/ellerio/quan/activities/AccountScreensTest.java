@@ -25,7 +25,12 @@ import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.views.EditLayout;
 import com.ellerio.quan.views.FileView2;
 import com.ellerio.quan.views.TopicEditView;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.DraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,8 +46,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,8 +59,9 @@ import app.group.UserProfilePresenter;
 
 /**
  * The account jobs as a signed-in user meets them against the API stand-in: the Me tab, profile
- * edits, a friend's page (follow, remark), the upgrade check, logging out, the wallet screens,
- * a topic's audio and a topic published with an image. Runs App's deferred setup (ObjectBox: x86 only).
+ * edits, a friend's page (follow, remark), a phone bound, the upgrade check, logging out, the
+ * wallet screens, a topic's audio and a topic published with an image. Runs App's deferred setup
+ * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -216,6 +220,23 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void phoneIsBoundWithTheCodeSentToIt() throws Exception {
+        PhoneBindingActivity.start(main);
+        Activity binding = next(main);
+        ((EditText) binding.findViewById(R.id.phone_no_edit_text)).setText("13712345678");
+        binding.findViewById(R.id.fetch_code_tv).performClick();
+        // No text message can be sent: the stand-in keeps the code it would send.
+        java.lang.reflect.Field sent = standin.ApiStandIn.class.getDeclaredField("verifyCodes");
+        sent.setAccessible(true);
+        java.util.Map<?, ?> codes = (java.util.Map<?, ?>) sent.get(standin.ApiStandIn.get());
+        until(() -> codes.containsKey("13712345678"));
+        ((EditText) binding.findViewById(R.id.code_edit_text)).setText(String.valueOf(codes.get("13712345678")));
+        binding.findViewById(R.id.ok_btn).performClick();
+        until(binding::isFinishing);
+        assertEquals("13712345678", Session.INSTANCE.getAccounts().getPhoneNumber());
+    }
+
+    @Test
     public void upgradeScreenShowsTheHeldRelease() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.REQUEST_INSTALL_PACKAGES);
@@ -324,9 +345,13 @@ public class AccountScreensTest {
         assertNotNull("the topic's image is shown", image);
         String shown = String.valueOf(((DraweeView<?>) image).getController());
         String url = shown.substring(shown.indexOf(prefix) + 4).replaceAll("[,}].*", "");
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), in.readAllBytes()));
-        }
+        // The app's image pipeline fetches it into its memory (Fresco's Java memory on this host).
+        DataSource<CloseableReference<PooledByteBuffer>> fetched = Fresco.getImagePipeline().fetchEncodedImage(ImageRequest.fromUri(url), null);
+        until(fetched::isFinished);
+        assertTrue("the topic's image is fetched", fetched.hasResult());
+        byte[] bytes = new byte[fetched.getResult().get().size()];
+        fetched.getResult().get().read(0, bytes, 0, bytes.length);
+        assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), bytes));
     }
 
     private static View firstRow(GroupActivity feed) {

@@ -1,6 +1,7 @@
 package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.ellerio.quan.fragments.SearchResultFragment;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
+import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
 import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
 import com.ellerio.quan.network.retrofit.ApiRetrofit;
 import com.ellerio.quan.network.retrofit.Req;
@@ -57,8 +59,8 @@ import app.checkin3.DraftTopicType;
 
 /**
  * Screens of the topic jobs, signed in as the stand-in's demo user and opened by their starters:
- * subscriptions, the recycle bin, a check-in's management, and search. Runs App's deferred setup
- * (ObjectBox: x86 only).
+ * subscriptions and the topic screen's subscribe button, the recycle bin, a check-in's management
+ * and its members, and search. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsScreensTest {
@@ -129,6 +131,21 @@ public class TopicJobsScreensTest {
     }
 
     @Test
+    public void subscribeButtonLightsOnSubscribingAndGoesOffOnUnsubscribing() throws Exception {
+        long topicId = publish("Worth a second look");
+        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
+        until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) != null);
+        View subscribe = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).requireView().findViewById(R.id.mSubscribeBtn);
+        assertFalse(subscribe.isActivated());
+        subscribe.performClick();
+        until(subscribe::isActivated);
+        assertTrue(subscribe.isActivated());
+        subscribe.performClick();
+        until(() -> !subscribe.isActivated());
+        assertFalse(subscribe.isActivated());
+    }
+
+    @Test
     public void recycleBinShowsTheDeletedTopic() throws Exception {
         long topicId = publish("Posted by mistake");
         AtomicReference<Object> deleted = new AtomicReference<>();
@@ -170,6 +187,27 @@ public class TopicJobsScreensTest {
             @Override public void onResult(api.ApiResult a, GetCheckinRequest.Response d) { read.set(d.getCheckin()); }
         }).execute(), read);
         assertEquals(CheckinStatus.CLOSED, read.get().getStatus());
+    }
+
+    @Test
+    public void checkinMembersScreenListsTheMemberWhoJoined() throws Exception {
+        long checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
+                new Req<>(new PublishCheckinReq("Walk daily", "Two miles", 7, new CheckinValidityReq(true, null), true)))
+                .execute().body().getRespData().getCheckin().getCheckinId();
+        AtomicReference<api.ApiResult> joined = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new JoinCheckinRequest.JoinCheckinRequestBuilder(new JoinCheckinRequest.JoinCheckinBuilderBase() {
+            @Override public void onResult(api.ApiResult a, JoinCheckinRequest.JoinCheckinResponse d) { joined.set(a); }
+        }).setGroupId(group.getId()).setCheckinId(checkinId).execute(), joined);
+        AtomicReference<Checkin> checkin = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetCheckinRequest.Builder(group.getId(), checkinId, new GetCheckinRequest.BaseBuilder() {
+            @Override public void onResult(api.ApiResult a, GetCheckinRequest.Response d) { checkin.set(d.getCheckin()); }
+        }).execute(), checkin);
+
+        CheckinJoinedMembersActivity members = open(CheckinJoinedMembersActivity.class,
+                h -> CheckinJoinedMembersActivity.Companion.start(h, group.getId(), checkin.get(), null, null));
+        until(() -> shows(members.getWindow().getDecorView(), "Demo User"));
+        assertFalse(members.isFinishing());
+        assertTrue(shows(members.getWindow().getDecorView(), "Demo User"));
     }
 
     @Test
