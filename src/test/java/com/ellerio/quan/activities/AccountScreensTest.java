@@ -264,19 +264,24 @@ public class AccountScreensTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    @Test
-    public void topicAudioStartsTheForegroundService() throws Exception {
-        // The Reading Circle's topic with a WAV file, as the group's topic list reads it.
+    /** A topic of the demo group's list, as the group's topic list reads it. */
+    private Topic topic(java.util.function.Predicate<Topic> match) throws Exception {
         AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> got = new AtomicReference<>();
         ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
             @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { got.set(d); }
         }).execute(), got);
-        AtomicReference<Topic> topic = new AtomicReference<>();
         for (Topic t : got.get().getTopics()) {
-            if (!t.getContentFiles().isEmpty() && t.getContentFiles().get(0).isAudio()) topic.set(t);
+            if (match.test(t)) return t;
         }
+        return null;
+    }
+
+    @Test
+    public void topicAudioStartsTheForegroundServiceAndIsListedByName() throws Exception {
+        // The Reading Circle's topic with a WAV file.
+        Topic topic = topic(t -> !t.getContentFiles().isEmpty() && t.getContentFiles().get(0).isAudio());
         // The topic's screen: a tap on its file row opens the music screen, whose start button plays.
-        TopicActivity.Companion.start(main, new TopicActivity.TopicParam(topic.get().getId()));
+        TopicActivity.Companion.start(main, new TopicActivity.TopicParam(topic.getId()));
         Activity screen = next(main);
         // Its file row is there once the topic has loaded.
         until(() -> find(screen.getWindow().getDecorView(), v -> v instanceof FileView2) != null);
@@ -286,6 +291,38 @@ public class AccountScreensTest {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AudioForegroundService.class.getName(), service.getComponent().getClassName());
+
+        // The player's list names the track.
+        AudioPlayerActivity.start(music);
+        Activity player = next(music);
+        player.findViewById(R.id.iv_list).performClick();
+        Activity list = next(player);
+        String name = topic.getContentFiles().get(0).getName();
+        until(() -> texts(list.findViewById(R.id.recycler_view)).contains(name));
+        assertEquals(List.of(name), texts(list.findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void blockedTopicOwnerIsListedUntilUnblocked() throws Exception {
+        // Friend's topic: its actions screen blocks its owner.
+        Topic topic = topic(t -> "Friend".equals(t.getOwner().getName()));
+        TopicActivity.Companion.start(main, new TopicActivity.TopicParam(topic.getId()));
+        Activity screen = next(main);
+        until(() -> screen.findViewById(R.id.btn_more).hasOnClickListeners());
+        screen.findViewById(R.id.btn_more).performClick();
+        Activity actions = next(screen);
+        String block = actions.getString(R.string.pb_block);
+        ((View) find(actions.getWindow().getDecorView(), v -> v instanceof TextView && block.equals(((TextView) v).getText().toString())).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        assertTrue(actions.isFinishing());
+
+        // The settings' blocked list shows Friend with a button that unblocks.
+        BlockedMembersActivity.start(main);
+        Activity blocked = next(main);
+        assertEquals(List.of("Friend", blocked.getString(R.string.unban_user)), texts(blocked.findViewById(R.id.ll_container)));
+        blocked.findViewById(R.id.tv_unblock).performClick();
+        until(() -> texts(blocked.findViewById(R.id.ll_container)).isEmpty());
+        assertEquals(List.of(), texts(blocked.findViewById(R.id.ll_container)));
     }
 
     @Test
