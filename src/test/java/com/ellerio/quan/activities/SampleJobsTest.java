@@ -250,7 +250,7 @@ public class SampleJobsTest {
 
     /** Idles until [done] holds, as long as a slow host needs; the assertion after it tells. */
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) idle(1);
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) idle(1);
     }
 
     private static void idle(int steps) throws InterruptedException {

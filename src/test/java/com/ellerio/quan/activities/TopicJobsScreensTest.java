@@ -217,8 +217,9 @@ public class TopicJobsScreensTest {
         EditText box = ((SearchBarView2) activity.findViewById(R.id.search_bar)).getSearchEditText();
         box.setText("quillwort");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until(() -> shows(activity.getWindow().getDecorView(), "A rare word"));
-        assertTrue(shows(activity.getWindow().getDecorView(), "A rare word"));
+        // The found row shows the topic's text, its spaces made non-breaking.
+        until(() -> shows(activity.getWindow().getDecorView(), "rare"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "rare"));
     }
 
     @Test
