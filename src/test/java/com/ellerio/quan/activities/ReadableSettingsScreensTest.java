@@ -1,0 +1,213 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.request.FolloweeUpdateRequest;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+import com.ellerio.quan.views.EditLayout;
+import com.ellerio.quan.views.SearchBarView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import app.group.UserProfilePresenter;
+
+/**
+ * The settings, profile, group owner's, members and search screens, opened from their starters for
+ * the stand-in's signed-in demo user, show the texts their code fills inside the window (or inside
+ * a list or scroll view that brings them in), none squeezed to nothing. Runs App's deferred setup
+ * (ObjectBox: x86 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadableSettingsScreensTest {
+
+    private Group group;
+    private Activity host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        group = ScreensWithExtrasTest.signInDemo();
+        Session.INSTANCE.setLogined(true);
+        host = Robolectric.buildActivity(GroupRankActivity.class).setup().get();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void idle(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The screen a starter opens from the host, once its requests have answered. */
+    private Activity open(Consumer<Activity> starter) throws Exception {
+        starter.accept(host);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            next = shadowOf(host).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) idle(1);
+        }
+        assertNotNull("started", next);
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(30);
+        return screen;
+    }
+
+    /** The text is shown with a size, its top inside the window or inside a list or scroll view that is. */
+    private static void assertReadable(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        TextView view = find(root, text);
+        assertNotNull(text + " shown", view);
+        assertTrue(text + " squeezed", view.getWidth() > 0 && view.getHeight() > 0);
+        View inside = view;
+        for (View p = view; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p instanceof AbsListView || p instanceof RecyclerView || p instanceof ScrollView) inside = p;
+        }
+        int[] at = new int[2];
+        inside.getLocationInWindow(at);
+        assertTrue(text + " outside the window", at[1] < root.getHeight());
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        // Found words are highlighted with their spaces made non-breaking.
+        if (view instanceof TextView && ((TextView) view).getText().toString().replace('\u00a0', ' ').equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void groupOwnerScreensShowTheGroup() throws Exception {
+        open(a -> GroupActivity.start(a, group.getId()));
+        Activity setting = open(a -> GroupSettingActivity.open((BaseActivity) a, group.getId()));
+        assertReadable(setting, group.getDescription());
+        Activity attribute = open(a -> GroupAttributeActivity.start(a, group.getId()));
+        assertReadable(attribute, attribute.getString(R.string.owner));
+    }
+
+    @Test
+    public void profileShowsTheUserAndTheirTopics() throws Exception {
+        long friend = signIn("friend@quan.local", "friend123");
+        ScreensWithExtrasTest.signInDemo();
+        Activity page = open(a -> UserDetailsActivity.Companion.start(a, new UserProfilePresenter.Params(friend)));
+        assertReadable(page, "Friend");
+        assertReadable(page, "Chapter one, read aloud.");
+    }
+
+    @Test
+    public void membersAndTheMemberSearchShowTheMembers() throws Exception {
+        // As from the group's screen, which has loaded the full group.
+        open(a -> GroupActivity.start(a, group.getId()));
+        MembersManagerActivity members = (MembersManagerActivity) open(a -> MembersManagerActivity.start(a, group.getId()));
+        assertReadable(members, "Demo User");
+        members.findViewById(R.id.extra_container).performClick();
+        idle(10);
+        ((EditLayout) members.findViewById(R.id.search_input_layout)).setText("Demo");
+        idle(20);
+        assertReadable(members, "Demo");
+        View search = members.findViewById(R.id.view_search);
+        TextView found = find(search.findViewById(R.id.member_listview), "Demo User");
+        assertNotNull("found member listed", found);
+        int[] at = new int[2];
+        found.getLocationInWindow(at);
+        assertTrue("found member readable", found.getHeight() > 0 && found.getWidth() > 0 && at[1] < search.getHeight());
+    }
+
+    @Test
+    public void searchesListWhatTheyFound() throws Exception {
+        Activity search = open(a -> a.startActivity(new Intent(a, SearchActivity.class)));
+        EditText box = search.findViewById(R.id.search_edit);
+        box.setText("reading");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(30);
+        assertReadable(search, "Reading Circle");
+        // The group tab's page, which the pager slides in, lists it too.
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(30);
+        TextView inGroupPage = find(((ViewGroup) search.findViewById(R.id.search_result_recycler_view)).getChildAt(1), "Reading Circle");
+        assertTrue("group tab lists it", inGroupPage != null && inGroupPage.getHeight() > 0);
+
+        // Users are searched among the demo user's followers: the friend follows the demo user first.
+        long demo = Session.INSTANCE.getUserId();
+        follow(demo, true);
+        try {
+            Activity users = open(SearchUsersActivity::start);
+            EditText input = ((SearchBarView) users.findViewById(R.id.search_bar)).getContentEditText();
+            input.setText("Friend");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle(30);
+            assertReadable(users, "Friend");
+        } finally {
+            follow(demo, false);
+        }
+    }
+
+    /** Signs the user in as the login screen does; returns the user's id. */
+    private static long signIn(String mailbox, String password) throws Exception {
+        AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
+            @Override public void onResult(api.ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) { login.set(d); }
+        }).setMailbox(mailbox).setPassword(password).setDeviceId("robolectric").execute(), login);
+        Session.INSTANCE.getData().setUser(login.get().getUserValue());
+        Session.INSTANCE.setAccessToken(login.get().getAccessToken(), false);
+        return login.get().getUserValue().getUserId();
+    }
+
+    /** The friend follows (or no longer follows) the demo user; the demo user is signed in again. */
+    private static void follow(long demo, boolean follow) throws Exception {
+        signIn("friend@quan.local", "friend123");
+        AtomicReference<api.ApiResult> done = new AtomicReference<>();
+        FolloweeUpdateRequest.FolloweeUpdateBuilder request = new FolloweeUpdateRequest.FolloweeUpdateBuilder(demo,
+                new FolloweeUpdateRequest.FolloweeUpdateRequestBase() {
+                    @Override public void onResult(api.ApiResult a, FolloweeUpdateRequest.FolloweeUpdateResult d) { done.set(a); }
+                });
+        request.setFollow(follow);
+        ScreensWithExtrasTest.send(request.execute(), done);
+        ScreensWithExtrasTest.signInDemo();
+    }
+}
