@@ -1,0 +1,188 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
+import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
+import com.ellerio.quan.utils.AppPrefs;
+import com.ellerio.quan.utils.GlobalPrefs;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.checkin3.ViewStyle;
+import app.manager.DeferredRunner;
+
+/**
+ * What the first start, the mailbox login, the main tabs, a group's feed and a topic fill in lies
+ * where a user sees it: shown, not squeezed, inside the window or inside a scrolling parent that
+ * is. Runs App's deferred setup (ObjectBox: x86 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadableMainScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    /** Shown with a size, and on the window or in a scrolling parent that is. */
+    private static void assertReadable(View window, View view) {
+        String name = view instanceof TextView ? ((TextView) view).getText().toString() : view.toString();
+        assertTrue(name + " shown", view.isShown());
+        assertTrue(name + " not squeezed", view.getWidth() > 1 && view.getHeight() > 1);
+        Rect screen = new Rect(0, 0, window.getWidth(), window.getHeight());
+        if (Rect.intersects(onWindow(view), screen)) return;
+        for (View p = (View) view.getParent(); p instanceof ViewGroup; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if ((p.canScrollVertically(1) || p.canScrollVertically(-1)) && Rect.intersects(onWindow(p), screen)) return;
+        }
+        throw new AssertionError(name + " outside the window at " + onWindow(view));
+    }
+
+    private static Rect onWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static <A extends Activity> A open(Class<A> cls, Consumer<FragmentActivity> starter) throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        starter.accept(host);
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void firstStartShowsTheTermsThenTheLoginFields() throws Exception {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.mMessageTextView, R.id.mOkButton, R.id.mCancelButton}) {
+            assertReadable(terms.getWindow().getDecorView(), terms.findViewById(id));
+        }
+
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        AccountLoginActivity login = open(AccountLoginActivity.class, h -> AccountLoginActivity.Companion.start(h, 1, "demo@quan.local"));
+        View window = login.getWindow().getDecorView();
+        TextView mailbox = login.findViewById(R.id.elMailbox).findViewById(R.id.edit_text);
+        assertEquals("demo@quan.local", mailbox.getText().toString());
+        assertReadable(window, mailbox);
+        assertReadable(window, login.findViewById(R.id.elPassword).findViewById(R.id.edit_text));
+        assertReadable(window, login.findViewById(R.id.btnLogin));
+    }
+
+    @Test
+    public void mainTabsShowTheGroupsTheUserAndTheRankings() throws Exception {
+        Group group = ScreensWithExtrasTest.signInDemo();
+        Session.INSTANCE.setLogined(true);
+        for (ViewStyle style : new ViewStyle[] {ViewStyle.GRID_STYLE, ViewStyle.LIST_STYLE}) {
+            AppPrefs.getInstance().setGroupsStyle(Session.INSTANCE.getUserId(), style);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View groups = main.findViewById(R.id.rv_groups);
+            await(() -> withText(groups, group.getName()) != null);
+            assertNotNull(style + ": " + group.getName() + " listed", withText(groups, group.getName()));
+            assertReadable(main.getWindow().getDecorView(), withText(groups, group.getName()));
+            if (style == ViewStyle.LIST_STYLE) break;
+
+            main.findViewById(R.id.ll_me).performClick();
+            TextView user = main.findViewById(R.id.view_me_tab_sub_01_username_id);
+            await(() -> user.getText().length() > 0 && user.isShown());
+            assertReadable(main.getWindow().getDecorView(), user);
+
+            main.findViewById(R.id.ll_discover).performClick();
+            View weekly = main.findViewById(R.id.v_ranking_weekly).findViewById(R.id.rank_list_container);
+            await(() -> ((ViewGroup) weekly).getChildCount() > 0 && weekly.isShown());
+            assertReadable(main.getWindow().getDecorView(), main.findViewById(R.id.v_ranking_weekly).findViewById(R.id.hint));
+            assertReadable(main.getWindow().getDecorView(), ((ViewGroup) weekly).getChildAt(0));
+        }
+    }
+
+    @Test
+    public void groupFeedAndTopicShowTheTopicAndItsComment() throws Exception {
+        Group group = ScreensWithExtrasTest.signInDemo();
+        AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
+            @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
+        }).execute(), topics);
+        Topic topic = topics.get().getTopics().get(0);
+        String said = "Read it twice, well worth it.";
+        AtomicReference<api.ApiResult> commented = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateCommentRequest.Builder(topic.getId(), new CreateCommentRequest.BaseBuilder() {
+            @Override public void onResult(api.ApiResult a, CreateCommentRequest.CreateCommentResult d) { commented.set(a); }
+        }).setText(said).execute(), commented);
+
+        GroupActivity feed = open(GroupActivity.class, h -> GroupActivity.start(h, group.getId()));
+        RecyclerView rows = feed.findViewById(R.id.mRecyclerView);
+        await(() -> rows.getChildCount() > 0);
+        assertReadable(feed.getWindow().getDecorView(), feed.findViewById(R.id.mGroupNameTextView));
+        TextView firstText = rows.getChildAt(0).findViewById(R.id.answerTextView);
+        assertTrue(firstText.getText().length() > 0);
+        assertReadable(feed.getWindow().getDecorView(), firstText);
+
+        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.start(h, new TopicActivity.TopicParam(topic.getId())));
+        await(() -> withText(screen.getWindow().getDecorView(), said) != null);
+        View window = screen.getWindow().getDecorView();
+        for (int id : new int[] {R.id.tvUserName, R.id.tvTime, R.id.tvAnswer}) {
+            assertTrue(((TextView) screen.findViewById(id)).getText().length() > 0);
+            assertReadable(window, screen.findViewById(id));
+        }
+        assertReadable(window, withText(window, said));
+    }
+}
