@@ -132,14 +132,15 @@ public class ReadableMainScreensTest {
     public void mainTabsShowTheGroupsTheUserAndTheRankings() throws Exception {
         Group group = ScreensWithExtrasTest.signInDemo();
         Session.INSTANCE.setLogined(true);
-        for (ViewStyle style : new ViewStyle[] {ViewStyle.GRID_STYLE, ViewStyle.LIST_STYLE}) {
+        // The card style, the default, comes last: the app's preferences outlive the test.
+        for (ViewStyle style : new ViewStyle[] {ViewStyle.LIST_STYLE, ViewStyle.GRID_STYLE}) {
             AppPrefs.getInstance().setGroupsStyle(Session.INSTANCE.getUserId(), style);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View groups = main.findViewById(R.id.rv_groups);
             await(() -> withText(groups, group.getName()) != null);
             assertNotNull(style + ": " + group.getName() + " listed", withText(groups, group.getName()));
             assertReadable(main.getWindow().getDecorView(), withText(groups, group.getName()));
-            if (style == ViewStyle.LIST_STYLE) break;
+            if (style == ViewStyle.LIST_STYLE) continue;
 
             main.findViewById(R.id.ll_me).performClick();
             TextView user = main.findViewById(R.id.view_me_tab_sub_01_username_id);
