@@ -62,7 +62,7 @@ public class ReadableMainScreensTest {
     }
 
     /** Shown with a size, and on the window or in a scrolling parent that is. */
-    private static void assertReadable(View window, View view) {
+    static void assertReadable(View window, View view) {
         String name = view instanceof TextView ? ((TextView) view).getText().toString() : view.toString();
         assertTrue(name + " shown", view.isShown());
         assertTrue(name + " not squeezed", view.getWidth() > 1 && view.getHeight() > 1);

@@ -9,12 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
@@ -93,19 +90,12 @@ public class ReadableSettingsScreensTest {
         return screen;
     }
 
-    /** The text is shown with a size, its top inside the window or inside a list or scroll view that is. */
+    /** The text is shown with a size, inside the window or inside a scrolling parent that is. */
     private static void assertReadable(Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
         TextView view = find(root, text);
         assertNotNull(text + " shown", view);
-        assertTrue(text + " squeezed", view.getWidth() > 0 && view.getHeight() > 0);
-        View inside = view;
-        for (View p = view; p.getParent() instanceof View; p = (View) p.getParent()) {
-            if (p instanceof AbsListView || p instanceof RecyclerView || p instanceof ScrollView) inside = p;
-        }
-        int[] at = new int[2];
-        inside.getLocationInWindow(at);
-        assertTrue(text + " outside the window", at[1] < root.getHeight());
+        ReadableMainScreensTest.assertReadable(root, view);
     }
 
     private static TextView find(View view, String text) {
