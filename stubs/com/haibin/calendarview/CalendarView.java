@@ -70,6 +70,23 @@ public class CalendarView extends FrameLayout {
         update();
     }
 
+    /** Shows the month before the one shown; the selected day stays. */
+    public void scrollToPre() {
+        scrollMonths(-1);
+    }
+
+    /** Shows the month after the one shown; the selected day stays. */
+    public void scrollToNext() {
+        scrollMonths(1);
+    }
+
+    private void scrollMonths(int by) {
+        int months = year * 12 + month - 1 + by;
+        year = months / 12;
+        month = months % 12 + 1;
+        update();
+    }
+
     public Calendar getSelectedCalendar() {
         return selected;
     }

@@ -2,15 +2,29 @@ package com.ellerio.quan.activities
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import analytics.CheckinTrackEvent
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerio.quan.R
+import com.ellerio.quan.data.Checkin
+import com.ellerio.quan.data.Group
+import com.ellerio.quan.data.manager.FullGroupDelegate
 import com.ellerio.quan.databinding.ActivityCheckinTopicsBinding
 import com.ellerio.quan.fragments.topics.fragment.CheckinTopicsFragment
+import com.ellerio.quan.network.retrofit.service.CheckinService
+import com.ellerio.quan.network.retrofit.service.CheckinStatistics
+import com.ellerio.quan.network.retrofit.service.CheckinTopicsService
+import com.ellerio.quan.utils.DensityUtils
+import com.ellerio.quan.utils.Logger2
+import com.facebook.drawee.view.SimpleDraweeView
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import retrofit2.Retrofit
+import ui.RxSchedulers
 
 /**
  * The topics posted to one check-in of a group, under the check-in's title.
@@ -35,6 +49,8 @@ class CheckinTopicsActivity : Hilt_CheckinTopicsActivity() {
     var checkinTitle: String? = null
 
     private lateinit var binding: ActivityCheckinTopicsBinding
+    private var checkin: Checkin? = null
+    private var statistics: CheckinStatistics? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,10 +69,58 @@ class CheckinTopicsActivity : Hilt_CheckinTopicsActivity() {
                 .replace(R.id.container, CheckinTopicsFragment.newInstance(this, checkinId, groupId), FRAGMENT_TAG)
                 .commit()
         }
+
+        val openMembers = View.OnClickListener {
+            // The members screen closes without the check-in, and takes today's count only from here.
+            checkin?.let { CheckinJoinedMembersActivity.start(this, groupId, it, statistics, statistics?.checkinsCount) }
+        }
+        binding.avatarsContainer.setOnClickListener(openMembers)
+        binding.tvCheckinMenCount.setOnClickListener(openMembers)
+        val openRankings = View.OnClickListener { CheckinRankingListActivity.launch(this, groupId, checkinId) }
+        binding.containerRankings.setOnClickListener(openRankings)
+        binding.tvRankings.setOnClickListener(openRankings)
+        binding.tvMore.setOnClickListener(openRankings)
+        binding.shareBtn.setOnClickListener {
+            FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
+                override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
+                    ShareCheckinPosterActivity.start(validContext, group, checkinId, false, CheckinTrackEvent.ShareCheckinButton)
+                }
+
+                override fun onFailure(validContext: Context, error: String?, apiCode: Long) {}
+            })
+        }
+        binding.settingsBtn.setOnClickListener { SetCheckinActivity.launch(this, groupId, checkinId) }
+        binding.recordBtn.setOnClickListener { CheckinRecordActivity.start(this, groupId, checkinId) }
+        binding.publishCheckinTopicBtn.setOnClickListener {
+            TopicEditorActivity.startForCheckin(this, groupId, checkinId, checkin?.checkinDays)
+        }
+
+        retrofit.create(CheckinService::class.java).getCheckin(groupId, checkinId)
+            .subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribe({ if (it.succeeded) checkin = it.respData.checkin }, { Logger2.d(TAG, it) })
+        retrofit.create(CheckinTopicsService::class.java).getCheckinStatistics(groupId, checkinId)
+            .subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribe({ if (it.succeeded && !isFinishing) it.respData.statistics?.let(::showStatistics) }, { Logger2.d(TAG, it) })
+    }
+
+    private fun showStatistics(statistics: CheckinStatistics) {
+        this.statistics = statistics
+        binding.tvCheckinMenCount.text = getString(R.string.checkin_header_joined, statistics.joinedCount)
+        binding.tvUserJoinedCount.text = getString(R.string.checkin_header_joined, statistics.joinedCount)
+        binding.tvCheckinCount.text = getString(R.string.checkin_header_checkined_today, statistics.checkinsCount)
+        binding.tvUserCompleteCount.text = getString(R.string.checkin_header_completed, statistics.completedCount)
+        val size = DensityUtils.dpToPxInt(this, 28f)
+        binding.avatarsContainer.removeAllViews()
+        for (avatar in statistics.rankingAvatars) {
+            val view = SimpleDraweeView(this)
+            view.setImageURI(avatar.avatarUrl)
+            binding.avatarsContainer.addView(view, LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 7 })
+        }
     }
 
     companion object {
         private const val FRAGMENT_TAG = "CheckinTopicsFragment"
+        private const val TAG = "CheckinTopicsActivity"
         const val CHECKIN_ID = "CHECKIN_ID"
         const val GROUP_ID = "GROUP_ID"
         const val CHECKIN_TITLE = "CHECKIN_TITLE"

@@ -1,0 +1,153 @@
+package com.ellerio.quan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerio.quan.R;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
+import com.ellerio.quan.network.retrofit.ApiRetrofit;
+import com.ellerio.quan.network.retrofit.Req;
+import com.ellerio.quan.network.retrofit.service.CheckinService;
+import com.ellerio.quan.network.retrofit.service.CheckinValidityReq;
+import com.ellerio.quan.network.retrofit.service.PublishCheckinReq;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.checkin3.DraftTopicType;
+
+/**
+ * A check-in's screen and the user's record of it, as the stand-in's demo user opens them after
+ * joining a check-in of their group and checking in with a topic. Runs App's deferred setup
+ * (ObjectBox: x86 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckinScreensTest {
+
+    private Group group;
+    private long checkinId;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.ApiStandIn.start();
+    }
+
+    @Before
+    public void checkIn() throws Exception {
+        group = ScreensWithExtrasTest.signInDemo();
+        Session.INSTANCE.setLogined(true);
+        ScreensWithExtrasTest.bindPhone();
+        checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
+                new Req<>(new PublishCheckinReq("Read daily", "Ten pages", 7, new CheckinValidityReq(true, null), true)))
+                .execute().body().getRespData().getCheckin().getCheckinId();
+        AtomicReference<api.ApiResult> done = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new JoinCheckinRequest.JoinCheckinRequestBuilder(new JoinCheckinRequest.JoinCheckinBuilderBase() {
+            @Override public void onResult(api.ApiResult a, JoinCheckinRequest.JoinCheckinResponse d) { done.set(a); }
+        }).setGroupId(group.getId()).setCheckinId(checkinId).execute(), done);
+        AtomicReference<api.ApiResult> posted = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { posted.set(a); }
+        }).setTopicType(DraftTopicType.talk).setText("Read ten pages of Walden").setCheckinId(checkinId).execute(), posted);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Session.INSTANCE.clear();
+        new StartActivityTest().resetProcessState();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static Intent next(Activity from) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        until(() -> next.updateAndGet(i -> i != null ? i : shadowOf(from).getNextStartedActivity()) != null);
+        return next.get();
+    }
+
+    private static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void checkinScreenShowsItsCountsAndAvatarsAndItsButtonsOpenTheirScreens() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CheckinTopicsActivity.launch(host, checkinId, group.getId(), "Read daily");
+        CheckinTopicsActivity screen = open(CheckinTopicsActivity.class, next(host));
+        View root = screen.getWindow().getDecorView();
+        LinearLayout avatars = screen.findViewById(R.id.avatars_container);
+        until(() -> avatars.getChildCount() > 0 && shows(root, "1 checked in today"));
+        assertEquals(1, avatars.getChildCount());
+        assertTrue(shows(root, "1 joined"));
+
+        Object[][] buttons = {{R.id.container_rankings, CheckinRankingListActivity.class}, {R.id.share_btn, ShareCheckinPosterActivity.class},
+                {R.id.settings_btn, SetCheckinActivity.class}, {R.id.record_btn, CheckinRecordActivity.class},
+                {R.id.publish_checkin_topic_btn, TopicEditorActivity.class}};
+        for (Object[] button : buttons) {
+            screen.findViewById((int) button[0]).performClick();
+            assertEquals(((Class<?>) button[1]).getName(), next(screen).getComponent().getClassName());
+        }
+        screen.findViewById(R.id.tv_checkin_men_count).performClick();
+        CheckinJoinedMembersActivity members = open(CheckinJoinedMembersActivity.class, next(screen));
+        assertTrue(shows(members.getWindow().getDecorView(), members.getString(R.string.checkined_joined_members, 1)));
+    }
+
+    @Test
+    public void recordMarksTheCheckinDayAndListsThatDaysTopics() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CheckinRecordActivity.start(host, group.getId(), checkinId);
+        CheckinRecordActivity record = open(CheckinRecordActivity.class, next(host));
+        RecyclerView topics = record.findViewById(R.id.recycler_view);
+        CheckinRecordActivity.CheckinViewModel model = new ViewModelProvider(record).get(CheckinRecordActivity.CheckinViewModel.class);
+        until(() -> model.getCheckinDates().getValue() != null && shows(topics, "Walden"));
+        Calendar today = Calendar.getInstance();
+        Calendar marked = Calendar.getInstance();
+        marked.setTimeInMillis(model.getCheckinDates().getValue().get(0));
+        assertEquals(today.get(Calendar.DAY_OF_YEAR), marked.get(Calendar.DAY_OF_YEAR));
+        assertEquals("1", ((TextView) record.findViewById(R.id.tv_daily_statistics)).getText().toString());
+
+        // The row after the user's own topics shows every member's topics of that day.
+        topics.getChildAt(topics.getChildCount() - 1).performClick();
+        until(() -> shows(record.findViewById(R.id.container), "Walden"));
+        assertTrue(shows(record.findViewById(R.id.container), "Walden"));
+    }
+}
