@@ -2994,6 +2994,7 @@ public final class ApiStandIn {
         if (first.equals("dashboard")) return scorePaths(method, seg, query, data, userId);
         if (first.equals("search") && method.equals("GET")) return searchPaths(seg, query, userId);
         if (first.equals("dynamics") && n == 1 && method.equals("GET")) return dynamicsReply(query, userId);
+        if (first.equals("dynamics") && n == 2 && seg.get(1).equals("statistics") && method.equals("GET")) return dynamicsStatistics(query, userId);
         if (first.equals("test_modules") && n == 2 && seg.get(1).equals("video") && method.equals("GET")) {
             // The video module is bought for a group, and nothing can be paid here.
             Long groupId = parseLong(query.getOrDefault("group_id", ""));
@@ -3459,6 +3460,18 @@ public final class ApiStandIn {
             r.add(topicBin ? "topics" : "notes", page(found, query, topicBin ? this::topicView : this::noteView));
             return ok(r);
         }
+        if (self && n == 4 && get && sub.equals("unanswered_questions") && sub2.equals("brief")) {
+            // The questions put to the user that wait for an answer (none set aside), the latest first.
+            List<JsonObject> waiting = new ArrayList<>();
+            for (JsonObject t : topics.values()) {
+                if (t.has("question") && t.getAsJsonObject("question").getAsJsonObject("questionee").get("user_id").getAsLong() == userId
+                        && !flag(t, "answered") && !flag(t, "ignored")) waiting.add(t);
+            }
+            newestFirst(waiting);
+            r.addProperty("unanswered_count", waiting.size());
+            if (!waiting.isEmpty()) r.add("latest_unanswered_question", topicView(waiting.get(0)));
+            return ok(r);
+        }
         if (self && n == 4 && get && sub.equals("topics") && (sub2.equals("answers") || sub2.equals("questions"))) {
             // Questions put to the user (answers) or asked by the user (questions); filter: all, answered, unanswered.
             boolean toMe = sub2.equals("answers");
@@ -3920,6 +3933,22 @@ public final class ApiStandIn {
         newestFirst(found);
         JsonObject r = new JsonObject();
         r.add("dynamics", page(found, query, null));
+        return ok(r);
+    }
+
+    /** How many system messages (notices) the user got between begin_time and end_time. */
+    private Reply dynamicsStatistics(Map<String, String> query, long userId) {
+        Long begin = millis(query.get("begin_time"));
+        Long end = millis(query.get("end_time"));
+        int count = 0;
+        for (JsonObject d : dynamics) {
+            if (d.get("recipient").getAsLong() == userId && d.get("action").getAsString().equals("notice")
+                    && (begin == null || millis(d) >= begin) && (end == null || millis(d) <= end)) count++;
+        }
+        JsonObject systemMessage = new JsonObject();
+        systemMessage.addProperty("count", count);
+        JsonObject r = new JsonObject();
+        r.add("system_message", systemMessage);
         return ok(r);
     }
 

@@ -30,11 +30,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class GroupColumnViewModel @AssistedInject constructor(
@@ -191,32 +187,8 @@ class GroupColumnViewModel @AssistedInject constructor(
     }
 
     /**
-     * The group's column title, as ColumnTopicsActivity's top bar reads it.
-     */
-    val columnSummaryState: Flow<GroupColumnSummaryPO?> by lazy { observeSummary() }
-
-    /**
-     * The group's column topics as one list for ColumnTopicsActivity. Each column is a page, taken
-     * in column order through loadTopics; only columns asked for so far are listed, and a topic in
-     * several columns is listed once.
-     */
-    val topicListState: StateFlow<TopicListState> by lazy {
-        combine(observeColumns(), observeTopics(), loadingState) { columns, topics, states ->
-            val pages = columns.filter { states.get(it.id) != null }
-            val pageStates = pages.map { states.get(it.id) }
-            TopicListState(
-                data = pages.flatMap { column -> topics.filter { it.columnId == column.id } }
-                    .distinctBy { it.topicId },
-                isLoadFailed = LoadState.Error in pageStates,
-                isLoading = LoadState.Loading in pageStates,
-                nextColumnId = columns.firstOrNull { states.get(it.id) == null }?.id
-            )
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, TopicListState())
-    }
-
-    /**
-     * Starts topicListState over from its first column and syncs the columns; the list's last row
-     * then asks for each page in turn.
+     * Forgets how far each column's topics were loaded and syncs the columns; the list then asks
+     * for its first column's topics again.
      */
     fun loadFirstPage() {
         loadingState.value = LongSparseArray()
@@ -238,23 +210,6 @@ class GroupColumnViewModel @AssistedInject constructor(
 
     enum class LoadState {
         Loading, Error, NoMore, Idle
-    }
-
-    /**
-     * data is null until the columns and topics are first read; isNotEmpty() tells that it is
-     * there, isEmpty that it holds no topic (or is not there yet). nextColumnId is the next column
-     * to load, null once every column has been asked for.
-     */
-    data class TopicListState(
-        val data: List<ColumnTopicInfoPO>? = null,
-        val isLoadFailed: Boolean = false,
-        val isLoading: Boolean = false,
-        val nextColumnId: Long? = null
-    ) {
-        val isEmpty: Boolean
-            get() = data.isNullOrEmpty()
-
-        fun isNotEmpty(): Boolean = data != null
     }
 
     /**

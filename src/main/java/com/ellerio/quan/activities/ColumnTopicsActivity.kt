@@ -135,21 +135,6 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
         }
     }
 
-    /**
-     * The top bar shows its divider line once the topic list has scrolled off its top.
-     */
-    private val LazyListState.shouldShowDivider: Boolean
-        get() = firstVisibleItemIndex > 0 || firstVisibleItemScrollOffset > 0
-
-    /**
-     * Where the banner over the topic list sits: just below the 44dp top bar, across the screen.
-     */
-    private object EdgePadding {
-        val screenContentTop = 44.dp
-        val screenContentLeft = 0.dp
-        val screenContentRight = 0.dp
-    }
-
     @Composable
     fun EmptyItem() {
         Box(
@@ -170,25 +155,6 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     @Composable
     private fun PreviewEmptyItem() {
         EmptyItem()
-    }
-
-    /**
-     * The row after the topics. Each column is one page: while one loads, or one is still to come,
-     * it shows loading and asks for the next column's topics; after the last it shows the end of
-     * the list. A failed load shows nothing here; the reload row at the top offers it again.
-     */
-    @Composable
-    fun LoadMoreItem(state: State<GroupColumnViewModel.TopicListState>) {
-        val nextColumnId = state.value.nextColumnId
-        when {
-            state.value.isLoading -> LoadingItem()
-            state.value.isLoadFailed -> {}
-            nextColumnId != null -> {
-                LoadingItem()
-                SideEffect { viewModel.loadTopics(nextColumnId) }
-            }
-            else -> NoMoreContentItem()
-        }
     }
 
     /**
@@ -334,143 +300,10 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
             }
         }
 
+        // The columns, each with its name and topics, under the toolbar with the share button.
         setContent {
             MaterialTheme {
-                val topicListState = viewModel.topicListState.collectAsState()
-                val listState = rememberLazyListState()
-                val columnSummaryState = viewModel.columnSummaryState.collectAsState(initial = null)
-
-                val showReloadView = topicListState.value.isNotEmpty()
-                        && topicListState.value.isLoadFailed
-
-                // This is true only when a failed load coincides with the slot right after the
-                // header spacer being on screen.
-                val showEmptyViewOnError =
-                    showReloadView && listState.layoutInfo.visibleItemsInfo.firstOrNull {
-                        it.index == 1
-                    } != null
-
-                val showEmptyView = topicListState.value.isNotEmpty()
-                        && topicListState.value.isEmpty && !topicListState.value.isLoadFailed
-
-                val showEmptyViewOnEmpty = showEmptyView && listState.layoutInfo.visibleItemsInfo.any {
-                    it.index == 1
-                }
-
-                val showReloadViewOnEmpty =
-                    topicListState.value.isEmpty && topicListState.value.isLoadFailed
-
-                fun reload() {
-                    viewModel.loadFirstPage()
-                }
-
-                Scaffold(topBar = {
-                    Column {
-                        AppToolbar(
-                            title = columnTitle(columnSummaryState.value),
-                            backgroundColor = Color.White,
-                            onNavigationClick = { ActivityUtils.finishActivityWithoutIntent(this@ColumnTopicsActivity, RESULT_OK) }
-                        )
-                        if (listState.shouldShowDivider) {
-                            Divider(color = Color.Black.copy(alpha = 0.08f), thickness = Dp.Hairline)
-                        }
-                    }
-                }) {
-                    LazyColumn(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .fillMaxHeight(),
-                        state = listState
-                    ) {
-                        // This spacer is always index 0 and reserves room under the top bar. The
-                        // visibleItemsInfo checks for index 1 depend on it being the only leading
-                        // item.
-                        item {
-                            Spacer(Modifier.height(headerHeight))
-                        }
-
-                        // The empty view takes precedence over both reload items, so at most one
-                        // status row is added.
-                        if (showEmptyViewOnError || showEmptyViewOnEmpty) {
-                            item {
-                                EmptyViewContent()
-                            }
-                        } else if (showReloadViewOnEmpty) {
-                            item {
-                                FailedItemContent() {
-                                    reload()
-                                }
-                            }
-                        } else if (showReloadView) {
-                            item {
-                                FailedItemContent({
-                                    reload()
-                                })
-                            }
-                        }
-
-                        if (topicListState.value.isNotEmpty()) {
-                            val topics =
-                                topicListState.value.data.orEmpty()
-                            // Keys are topicId, so a topic id may appear only once in the list;
-                            // Compose rejects duplicate keys.
-                            items(
-                                count = topics.count(),
-                                key = { topics[it].topicId }
-                            ) { index ->
-                                TopicItem(po = topics[index], onClick = {
-                                    onColumnTopicClick(it)
-                                })
-                            }
-
-                            item {
-                                LoadMoreItem(topicListState)
-                            }
-                        }
-                    }
-                }
-
-                // collectAsState(true) shows the banner until DataStore first emits. The banner
-                // stays hidden while the empty view is shown for a failed load.
-                if (!showEmptyViewOnError) {
-                    AnimatedVisibility(
-                        visible = booleanFlow.collectAsState(true).value,
-                        modifier = Modifier.fillMaxSize().padding(
-                            top = EdgePadding.screenContentTop,
-                            start = EdgePadding.screenContentLeft + 10.dp,
-                            end = EdgePadding.screenContentRight
-                        ),
-                        enter = fadeIn() + expandVertically(),
-                        exit = shrinkVertically() + fadeOut()
-                    ) {
-                        Card(
-                            modifier = Modifier.fillMaxWidth(),
-                            shape = RectangleShape
-                        ) {
-                            Text(
-                                text = stringResource(id = R.string.follow_new_column_started_hint),
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .height(45.dp)
-                                    .padding(
-                                        horizontal = 15.dp
-                                    )
-                                    .wrapContentHeight(Alignment.CenterVertically),
-                                fontSize = 13.sp,
-                                color = MaterialTheme.colors.primary,
-                                fontWeight = FontWeight.Bold,
-                                softWrap = false,
-                                overflow = TextOverflow.Ellipsis
-                            )
-                        }
-                    }
-                }
-
-                // This is drawn outside the LazyColumn, on top of the scaffold, rather than as a
-                // list row.
-                if (showEmptyView) {
-                    EmptyItem()
-                }
+                ColumnTopicsContent(this@ColumnTopicsActivity)
             }
         }
     }

@@ -19,8 +19,11 @@ import app.database.dao.ReadingCountDao
 import app.group.CommentListPresenter
 import app.group.TopicDetailPresenter
 import com.ellerio.quan.R
+import com.ellerio.quan.data.SolutionTopic
+import com.ellerio.quan.data.TaskTopic
 import com.ellerio.quan.data.Topic
 import com.ellerio.quan.data.manager.FullGroupManager
+import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
 import com.ellerio.quan.databinding.FragmentTopicBinding
 import com.ellerio.quan.utils.TopicActionHelper
@@ -82,6 +85,11 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3, TopicCommentCountL
         detailPresenter.recordView()
 
         bindClickListeners(views, topic)
+        bindTaskViews(views, topic)
+        // The group's policy puts the user's id over its topics.
+        val watermark = FullGroupManager.getFullGroup(topic.groupId)?.policies?.isEnableWatermark == true
+        views.mWaterMarkView.visibility = if (watermark) View.VISIBLE else View.GONE
+        views.mWaterMarkView.setWatermark(Session.userId.toString())
         // The topic's comments: the model loads them, the list controller redraws the adapter.
         val comments = TopicComments(topic, null)
         val list = CommentListPresenter(comments)
@@ -125,6 +133,27 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3, TopicCommentCountL
         views.shareByMoment.setOnClickListener { helper.shareToMoments(topic, null) }
         views.shareByWeibo.setOnClickListener { showActions(topic) }
         views.shareByLongImage.setOnClickListener { showActions(topic) }
+    }
+
+    /**
+     * A task's solutions, and its solution editor while the task is open (a solution's topic
+     * stands for its task), as the topic rows open them.
+     */
+    private fun bindTaskViews(views: FragmentTopicBinding, topic: Topic) {
+        val task = topic as? TaskTopic
+        val taskId = task?.id ?: (topic as? SolutionTopic)?.solution?.taskId ?: return
+        val showSolutions = task?.isShowSolutions ?: true
+        val enableTask = task?.isEnableTask ?: true
+        views.llTaskViews.visibility = View.VISIBLE
+        views.ibWriteSolution.visibility = if (enableTask) View.VISIBLE else View.GONE
+        val openSolutions = View.OnClickListener {
+            SolutionsActivity.navigate(it.context, taskId, topic.groupId, topic.groupName, showSolutions, enableTask)
+        }
+        views.ibViewTask.setOnClickListener(openSolutions)
+        views.llTaskViews.setOnClickListener(openSolutions)
+        views.ibWriteSolution.setOnClickListener {
+            TopicEditorActivity.startForSolution(requireActivity(), topic.groupId, topic.groupName, taskId, 0, showSolutions)
+        }
     }
 
     /** The topic's action sheet: the remaining share targets and the topic actions. */

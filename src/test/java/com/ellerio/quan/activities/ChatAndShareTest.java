@@ -21,6 +21,7 @@ import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
@@ -28,8 +29,10 @@ import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.session.SessionData;
 import com.ellerio.quan.im.ui.ChatActivity;
+import com.ellerio.quan.network.apireq.request.CreateGroupColumnRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
+import com.ellerio.quan.network.apireq.request.SetTopicAttachedColumnsRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.BottomShareLayoutView;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -63,7 +67,7 @@ import im.ImManager;
 /**
  * Chat through the Tencent IM stand-in (from a member's card) and sharing through the Weibo
  * stand-in, with the Weibo-based poster screens opened from their starters and the special-topic
- * card, from a signed-in start, and a wrong password at the login (logging out:
+ * card, the columns' share card from the columns screen, from a signed-in start, and a wrong password at the login (logging out:
  * AccountScreensTest). Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -320,5 +324,46 @@ public class ChatAndShareTest {
         SharePartnersActivity.Companion.start(host, group.getId());
         Activity partners = opened(host);
         await(() -> texts(partners.getWindow().getDecorView(), new ArrayList<>()).contains("Reading Circle"));
+    }
+
+    @Test
+    public void columnsScreenShowsItsColumnAndSharesItOnACard() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        long groupId = group("Reading Circle").getId();
+        AtomicReference<CreateGroupColumnRequest.RespData> column = new AtomicReference<>();
+        CreateGroupColumnRequest.Builder columnBuilder = new CreateGroupColumnRequest.Builder(groupId, new CreateGroupColumnRequest.Listener() {
+            @Override public void onResult(api.ApiResult a, CreateGroupColumnRequest.RespData d) { column.set(d); }
+        });
+        columnBuilder.setName("Classics");
+        ScreensWithExtrasTest.send(columnBuilder.execute(), column);
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> topic = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(groupId, new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { topic.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText("Notes on chapter three").execute(), topic);
+        AtomicReference<api.ApiResult> attached = new AtomicReference<>();
+        SetTopicAttachedColumnsRequest.SetTopicAttachedColumnsBuilder attach = new SetTopicAttachedColumnsRequest.SetTopicAttachedColumnsBuilder(
+                topic.get().getTopic().getId(), new SetTopicAttachedColumnsRequest.SetTopicAttachedColumnsListener() {
+            @Override public void onResult(api.ApiResult a, SetTopicAttachedColumnsRequest.SetTopicAttachedColumnsData d) { attached.set(a); }
+        });
+        attach.setColumnIds(Collections.singletonList(column.get().getColumn().getColumn_id()));
+        ScreensWithExtrasTest.send(attach.execute(), attached);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ColumnTopicsActivity.Companion.launch(host, groupId);
+        Activity columns = opened(host);
+        await(() -> !compose.onAllNodes(FiltersKt.hasText("Classics", false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        await(() -> !compose.onAllNodes(FiltersKt.hasText("Notes on chapter three", false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        // The share button: the clickable icon at the end of the top bar.
+        List<SemanticsNode> clickable = compose.onAllNodes(FiltersKt.hasClickAction(), true).fetchSemanticsNodes(false, "");
+        int share = -1;
+        for (int i = 0; i < clickable.size(); i++) {
+            androidx.compose.ui.geometry.Rect at = clickable.get(i).getBoundsInRoot();
+            if (at.getTop() < 44 * columns.getResources().getDisplayMetrics().density && at.getLeft() > columns.getWindow().getDecorView().getWidth() / 2f) share = i;
+        }
+        assertTrue("share button shown", share >= 0);
+        ActionsKt.performClick(compose.onAllNodes(FiltersKt.hasClickAction(), true).get(share));
+        Activity card = opened(columns);
+        assertEquals(ShareColumnActivity.class, card.getClass());
+        await(() -> texts(card.findViewById(R.id.share_column_recycler), new ArrayList<>()).contains("Notes on chapter three"));
     }
 }

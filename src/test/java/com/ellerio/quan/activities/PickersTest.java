@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.RichTextCodec;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.IdentifyMember;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.views.TopicEditView;
@@ -282,5 +284,35 @@ public class PickersTest {
         String published = topics.get().getTopics().get(0).getContentText();
         assertTrue(published, published.startsWith("Poems this week"));
         assertEquals(Collections.singleton("#Poetry"), RichTextCodec.extractHashtags(published));
+    }
+
+    @Test
+    public void aPickedMentionReadsAsTheMembersName() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        EditText content = ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText();
+        content.setText("Ask ");
+        content.setSelection(content.length());
+        // A typed '@' opens the member picker once the editor has been open for two seconds.
+        Thread.sleep(2100);
+        content.getText().insert(content.length(), "@");
+        IntentForResult[] picking = new IntentForResult[1];
+        MentionActivity picker = openStarted(editor, MentionActivity.class, picking);
+        ListView members = picker.findViewById(R.id.list_view);
+        until(() -> members.getCount() > 1);
+        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < members.getChildCount(); i++) {
+            Object row = members.getChildAt(i).getTag();
+            if (row instanceof IdentifyMember && "Friend".equals(((IdentifyMember) row).mMember.getName())) {
+                members.performItemClick(members.getChildAt(i), i, members.getItemIdAtPosition(i));
+            }
+        }
+        picker.findViewById(R.id.toolbar_container_save).performClick();
+        handBack(editor, picking[0], picker);
+        // The text keeps the mention's markup and reads as the member's name.
+        assertTrue(content.getText().toString().startsWith("Ask <e type=\"mention\""));
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        assertEquals(content.getPaint().measureText("Ask @Friend"), content.getLayout().getLineWidth(0), 1f);
     }
 }

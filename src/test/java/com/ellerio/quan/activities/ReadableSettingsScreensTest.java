@@ -178,7 +178,7 @@ public class ReadableSettingsScreensTest {
     }
 
     /** Signs the user in as the login screen does; returns the user's id. */
-    private static long signIn(String mailbox, String password) throws Exception {
+    static long signIn(String mailbox, String password) throws Exception {
         AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
         ScreensWithExtrasTest.send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
             @Override public void onResult(api.ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) { login.set(d); }

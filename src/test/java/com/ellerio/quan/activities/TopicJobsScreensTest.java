@@ -30,6 +30,7 @@ import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
 import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
 import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
+import com.ellerio.quan.network.apireq.request.TopicLikeRequest;
 import com.ellerio.quan.network.retrofit.ApiRetrofit;
 import com.ellerio.quan.network.retrofit.Req;
 import com.ellerio.quan.network.retrofit.service.CheckinService;
@@ -60,7 +61,7 @@ import app.checkin3.DraftTopicType;
 /**
  * Screens of the topic jobs, signed in as the stand-in's demo user and opened by their starters:
  * subscriptions and the topic screen's subscribe button, the recycle bin, a check-in's management
- * and its members, and search. Runs App's deferred setup (ObjectBox: x86 only).
+ * and its members, search, a task topic's solution buttons and the notifications tab's header. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsScreensTest {
@@ -108,10 +109,14 @@ public class TopicJobsScreensTest {
     }
 
     private long publish(String text) throws Exception {
+        return publish(DraftTopicType.talk, text);
+    }
+
+    private long publish(DraftTopicType type, String text) throws Exception {
         AtomicReference<CreateTopicRequest.CreateTopicResponse> got = new AtomicReference<>();
         ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
             @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { got.set(d); }
-        }).setTopicType(DraftTopicType.talk).setText(text).execute(), got);
+        }).setTopicType(type).setText(text).execute(), got);
         return got.get().getTopic().getId();
     }
 
@@ -243,5 +248,46 @@ public class TopicJobsScreensTest {
             return groups.contains("Reading Circle");
         });
         assertTrue(groups.toString(), groups.contains("Reading Circle"));
+    }
+
+    @Test
+    public void taskTopicsButtonsOpenTheSolutionEditorAndTheTasksSolutions() throws Exception {
+        ScreensWithExtrasTest.bindPhone();
+        long taskId = publish(DraftTopicType.task, "Sum up chapter two");
+        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(taskId)));
+        until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) != null);
+        View topic = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).requireView();
+        topic.findViewById(R.id.ibWriteSolution).performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopicEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(TopicEditorActivity.class, editor).setup().get().isFinishing());
+        topic.findViewById(R.id.ibViewTask).performClick();
+        Intent solutions = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SolutionsActivity.class.getName(), solutions.getComponent().getClassName());
+        assertEquals(taskId, solutions.getLongExtra(SolutionsActivity.ARG_TASK_ID, 0));
+    }
+
+    @Test
+    public void notificationsHeaderOpensTheLikesTheExaminationsAndTheSystemMessages() throws Exception {
+        long topicId = publish("A passage worth a like");
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        AtomicReference<TopicLikeRequest.TopicLikeResult> liked = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new TopicLikeRequest.TopicLikeBuilder(topicId, true, new TopicLikeRequest.TopicLikeRequestBase() {
+            @Override public void onResult(api.ApiResult a, TopicLikeRequest.TopicLikeResult d) { liked.set(d); }
+        }).execute(), liked);
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_dynamics).performClick();
+        until(() -> main.findViewById(R.id.dtv_received_likes) != null);
+        main.findViewById(R.id.dtv_received_likes).performClick();
+        ReceivedLikesActivity likes = Robolectric.buildActivity(ReceivedLikesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> shows(likes.getWindow().getDecorView(), "Friend"));
+        assertTrue(shows(likes.getWindow().getDecorView(), "A passage worth a like"));
+        for (int[] entry : new int[][] {{R.id.dtv_examinations, R.string.dynamic_title_examination}, {R.id.dtv_system_message, R.string.dynamic_title_system_message}}) {
+            main.findViewById(entry[0]).performClick();
+            DynamicActivity dynamics = Robolectric.buildActivity(DynamicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            assertEquals(main.getString(entry[1]), ((com.ellerio.quan.views.XmqToolbar) dynamics.findViewById(R.id.toolbar)).getTitle());
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import api.events.DynamicsEvent
 import app.image.ScrollToTopable
@@ -12,6 +13,8 @@ import com.ellerio.quan.databinding.FragmentDynamicsTabBinding
 import com.ellerio.quan.fragments.BaseFragment
 import com.ellerio.quan.fragments.dynamic.ScopeDynamicsFragment
 import com.ellerio.quan.network.apireq.request.GetDynamicsRequest.DynamicScope
+import com.ellerio.quan.views.dynamic.DynamicHeaderGroupView
+import com.ellerio.quan.views.dynamic.DynamicsListView
 import org.greenrobot.eventbus.EventBus
 import wechat.RefreshableTab
 
@@ -36,7 +39,8 @@ class DynamicsTabFragment : BaseFragment(), ScrollToTopable, RefreshableTab {
         val activity = requireActivity() as AppCompatActivity
         // Children kept by the fragment manager after a recreation are reused under their tags.
         val general = childFragmentManager.findFragmentByTag(TAG_GENERAL) as? ScopeDynamicsFragment
-            ?: ScopeDynamicsFragment.create(activity, DynamicScope.GENERAL)
+            ?: BaseFragment.newInstanceWithParam(activity, GeneralDynamicsFragment::class.java,
+                ScopeDynamicsFragment.Companion.ScopeParams().apply { scope = DynamicScope.GENERAL })
         val related = childFragmentManager.findFragmentByTag(TAG_RELATED) as? ScopeDynamicsFragment
             ?: ScopeDynamicsFragment.create(activity, DynamicScope.RELATED_OTHER)
         generalFragment = general
@@ -110,6 +114,19 @@ class DynamicsTabFragment : BaseFragment(), ScrollToTopable, RefreshableTab {
     override fun refresh() {
         // The lists fetch what is newer than their first item.
         EventBus.getDefault().post(DynamicsEvent(null))
+    }
+
+    /** The general list, under the header of the user's entries (likes, examinations, messages ...). */
+    class GeneralDynamicsFragment : ScopeDynamicsFragment() {
+        private var header: DynamicHeaderGroupView? = null
+
+        override fun onReady(headerLayout: FrameLayout, listView: DynamicsListView, footerLayout: FrameLayout) {
+            header = DynamicHeaderGroupView(listView.context).also { listView.addHeaderView(it) }
+        }
+
+        override fun onReload() {
+            header?.loadCounts()
+        }
     }
 
     companion object {
