@@ -1,6 +1,7 @@
 package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.ellerio.quan.data.Group;
 import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.GetUserStatisticsRequest;
+import com.ellerio.quan.network.apireq.request.SetSelfIdentityRequest;
 import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.views.EditLayout;
 import com.ellerio.quan.views.FileView2;
@@ -54,14 +56,16 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.cache.ObjectRegistry;
+import app.checkin3.IdentityDocType;
 import app.draft.DraftManager;
 import app.group.UserProfilePresenter;
+import app.manager.IdentityManager;
 
 /**
  * The account jobs as a signed-in user meets them against the API stand-in: the Me tab, profile
  * edits, a friend's page (follow, remark), a phone bound, the upgrade check, logging out, the
- * wallet screens, a topic's audio and a topic published with an image. Runs App's deferred setup
- * (ObjectBox: x86 only).
+ * wallet screens, the identity status, a topic's audio and a topic published with an image. Runs
+ * App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -283,6 +287,28 @@ public class AccountScreensTest {
         next(wallet);
         idle(35); // ToastUtils2 spaces toasts 3 s apart
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void identityInReviewSaysSoAndClosesFromTheButtonItShows() throws Exception {
+        // Sent for review and the state fetched again, as the editor's submit does; the editor
+        // opened again hands the state on to the status screen.
+        AtomicReference<api.ApiResult> sent = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new SetSelfIdentityRequest.Builder("Demo User", IdentityDocType.ID_CARD, "110101199001011234",
+                new SetSelfIdentityRequest.RequestParams() {
+                    @Override public void onResult(api.ApiResult a, SetSelfIdentityRequest.Response d) { sent.set(a); }
+                }).execute(), sent);
+        IdentityManager.getInstance().refresh(null, true);
+        until(() -> IdentityManager.getInstance().isVerifiedOrInReview());
+        IdentityEditorActivity.start(main);
+        IdentityStatusActivity status = next(next(main));
+        View close = status.findViewById(R.id.close_btn);
+        assertTrue(texts(status.getWindow().getDecorView()).contains(status.getString(R.string.identity_in_review)));
+        assertTrue(close.isShown() && status.getString(R.string.got_it).contentEquals(((TextView) close).getText()));
+        assertFalse(status.findViewById(R.id.cancel_btn).isShown());
+        close.performClick();
+        assertTrue(status.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(status).getResultCode());
     }
 
     /** A topic of the demo group's list, as the group's topic list reads it. */
