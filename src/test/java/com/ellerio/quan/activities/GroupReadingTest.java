@@ -306,6 +306,23 @@ public class GroupReadingTest {
         assertTrue(topicTexts(digests).contains(topic.getContentText()));
     }
 
+    @Test
+    public void groupScreenShowsItsHeaderGuestsAndScoreWhoseIconsOpenTheRankings() throws Exception {
+        GroupActivity.start(host, group.getId());
+        GroupActivity screen = next(host, GroupActivity.class);
+        // The paid group's feature zone offers its owner the lottery; the guests card asks a question.
+        String lottery = screen.getString(R.string.recycler_cell_group_lottery_item_pay_title);
+        until(() -> !compose.onAllNodes(FiltersKt.hasText(lottery, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        click("去提问");
+        assertEquals(QuestioneeSelectActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(screen.findViewById(R.id.container_score_rank).isShown());
+        screen.findViewById(R.id.container_score_rank).performClick();
+        assertEquals(ScoreRankingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.ivRankings).performClick();
+        assertEquals(RankingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ------------------------------------------------------------------ the user's steps
 
     /** Opens the group's feed, once it shows its newest topic as the first row. */
