@@ -310,9 +310,12 @@ public class GroupReadingTest {
     public void groupScreenShowsItsHeaderGuestsAndScoreWhoseIconsOpenTheRankings() throws Exception {
         GroupActivity.start(host, group.getId());
         GroupActivity screen = next(host, GroupActivity.class);
-        // The paid group's feature zone offers its owner the lottery; the guests card asks a question.
-        String lottery = screen.getString(R.string.recycler_cell_group_lottery_item_pay_title);
-        until(() -> !compose.onAllNodes(FiltersKt.hasText(lottery, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        // The feature zone offers the owner the writing clock; the guests card asks a question.
+        String clock = screen.getString(R.string.clock_title);
+        // The header shows its loading state for 100 ms first.
+        compose.getMainClock().advanceTimeBy(1000, false);
+        until(() -> !compose.onAllNodes(FiltersKt.hasText(clock, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        assertFalse(compose.onAllNodes(FiltersKt.hasText(clock, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
         click("去提问");
         assertEquals(QuestioneeSelectActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 

@@ -14,7 +14,6 @@ object CheckinMapper {
 
     fun toObCheckin(checkin: Checkin, groupId: Long): ObCheckin {
         val ob = ObCheckin()
-        ob.dbId = checkin.checkinId ?: 0
         ob.checkinId = checkin.checkinId ?: 0
         ob.title = checkin.title ?: ""
         ob.text = checkin.text ?: ""
@@ -36,6 +35,9 @@ object CheckinMapper {
             user.url = avatar.avatar
             ob.joinedUsers.add(user)
         }
+        // Set last: the joined users' relation of an unattached object can only be filled while
+        // its id is 0.
+        ob.dbId = checkin.checkinId ?: 0
         return ob
     }
 
