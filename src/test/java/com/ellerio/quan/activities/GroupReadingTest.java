@@ -306,6 +306,26 @@ public class GroupReadingTest {
         assertTrue(topicTexts(digests).contains(topic.getContentText()));
     }
 
+    @Test
+    public void groupScreenShowsItsHeaderGuestsAndScoreWhoseIconsOpenTheRankings() throws Exception {
+        GroupActivity.start(host, group.getId());
+        GroupActivity screen = next(host, GroupActivity.class);
+        // The feature zone offers the owner the writing clock; the guests card asks a question.
+        String clock = screen.getString(R.string.clock_title);
+        // The header shows its loading state for 100 ms first.
+        compose.getMainClock().advanceTimeBy(1000, false);
+        until(() -> !compose.onAllNodes(FiltersKt.hasText(clock, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        assertFalse(compose.onAllNodes(FiltersKt.hasText(clock, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        click("去提问");
+        assertEquals(QuestioneeSelectActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(screen.findViewById(R.id.container_score_rank).isShown());
+        screen.findViewById(R.id.container_score_rank).performClick();
+        assertEquals(ScoreRankingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.ivRankings).performClick();
+        assertEquals(RankingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ------------------------------------------------------------------ the user's steps
 
     /** Opens the group's feed, once it shows its newest topic as the first row. */
