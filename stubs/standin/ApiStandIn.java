@@ -301,6 +301,11 @@ public final class ApiStandIn {
         return bodyOf(topic).get("text").getAsString();
     }
 
+    /** A topic's text with each hashtag tag of the editor's (title "%23title%23") read as its "#title#". */
+    private static String hashtagTextOf(JsonObject topic) {
+        return HASHTAG_TAG.matcher(textOf(topic)).replaceAll(m -> java.util.regex.Matcher.quoteReplacement(URLDecoder.decode(m.group(2), StandardCharsets.UTF_8)));
+    }
+
     private static long groupIdOf(JsonObject topic) {
         return topic.getAsJsonObject("group").get("group_id").getAsLong();
     }
@@ -553,6 +558,9 @@ public final class ApiStandIn {
                 if (!members.get(groupId).contains(userId)) return fail(200, 14201, "not a member of this group");
                 String text = str(data, "text");
                 if (text == null || text.isEmpty()) return fail(200, 400, "text is required");
+                // A hashtag the editor created (hid 0) is given its id in the group, as a server does.
+                text = HASHTAG_TAG.matcher(text).replaceAll(m -> java.util.regex.Matcher.quoteReplacement(!m.group(1).equals("0") ? m.group()
+                        : m.group().replace("hid=\"0\"", "hid=\"" + hashtag(groupId, URLDecoder.decode(m.group(2), StandardCharsets.UTF_8).replaceAll("^#|#$", "")).get("hashtag_id") + "\"")));
                 // Images uploaded with a token are shown by their ids, in the order sent.
                 JsonArray pictures = new JsonArray();
                 if (data.has("image_ids") && data.get("image_ids").isJsonArray()) {
@@ -728,7 +736,7 @@ public final class ApiStandIn {
                 Set<String> titles = new LinkedHashSet<>();
                 for (JsonObject t : topics.values()) {
                     if (groupIdOf(t) != groupId) continue;
-                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(textOf(t));
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(hashtagTextOf(t));
                     while (m.find()) titles.add(m.group(1));
                 }
                 JsonArray list = new JsonArray();
@@ -947,7 +955,7 @@ public final class ApiStandIn {
             int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
             Set<String> titles = new LinkedHashSet<>();
             for (JsonObject t : own) {
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(textOf(t));
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(hashtagTextOf(t));
                 while (m.find() && titles.size() < count) titles.add(m.group(1));
             }
             JsonArray list = new JsonArray();
@@ -968,7 +976,7 @@ public final class ApiStandIn {
             String title = key.substring(key.indexOf('#') + 1);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject t : topics.values()) {
-                if (groupIdOf(t) == groupId && textOf(t).contains("#" + title + "#") && (!query.containsKey("end_time") || t.get("create_time").getAsString().compareTo(query.get("end_time")) < 0)) found.add(t);
+                if (groupIdOf(t) == groupId && hashtagTextOf(t).contains("#" + title + "#") && (!query.containsKey("end_time") || t.get("create_time").getAsString().compareTo(query.get("end_time")) < 0)) found.add(t);
             }
             found.sort(Comparator.comparing((JsonObject t) -> t.get("create_time").getAsString()).reversed());
             JsonArray list = new JsonArray();
@@ -1813,7 +1821,7 @@ public final class ApiStandIn {
         }
         if (first.equals("coupons") && n == 2 && method.equals("GET")) {
             JsonObject coupon = coupons.get(seg.get(1));
-            return coupon == null ? fail(404, 404, "no such coupon") : ok(one("coupon", coupon.deepCopy()));
+            return coupon == null ? fail(200, 404, "no such coupon") : ok(one("coupon", coupon.deepCopy()));
         }
         if (first.equals("topics") && n == 3 && seg.get(2).equals("rewards") && method.equals("GET")) {
             Long id = parseLong(seg.get(1));
@@ -3974,6 +3982,7 @@ public final class ApiStandIn {
     // helpers of the paths above
 
     private static final java.util.regex.Pattern HASHTAG = java.util.regex.Pattern.compile("#([^#\\s]+)#");
+    private static final java.util.regex.Pattern HASHTAG_TAG = java.util.regex.Pattern.compile("<e type=\"hashtag\" hid=\"(\\d+)\" title=\"([^\"]*)\"\\s*/>");
 
     /** The text-bearing part of a topic: its talk, question, task or solution. */
     private static JsonObject bodyOf(JsonObject topic) {

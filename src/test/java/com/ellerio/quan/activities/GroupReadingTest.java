@@ -63,7 +63,8 @@ import app.topics.adapter.Item;
 
 /**
  * Reading a group as its signed-in owner: the feed, a topic with its comments and likes, the
- * group's columns and the time-range, hashtag and digest lists, each screen started by its own
+ * group's columns and the time-range, hashtag and digest lists, a hashtag created in the editor
+ * opening its topics from the feed, each screen started by its own
  * starter against the API stand-in. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -291,6 +292,23 @@ public class GroupReadingTest {
     }
 
     @Test
+    public void aHashtagCreatedInTheEditorOpensItsTopics() throws Exception {
+        // The editor sends a hashtag it created with id 0 (PickersTest); the server gives it its id.
+        String title = "Poetry" + System.nanoTime();
+        publish("Poems this week <e type=\"hashtag\" hid=\"0\" title=\"%23" + title + "%23\"/>");
+        GroupActivity.start(host, group.getId());
+        TopicsFragment feed = fragment(next(host, GroupActivity.class));
+        RecyclerView list = feed.getViews().mRecyclerView;
+        until(() -> !rows(list).isEmpty() && rows(list).get(0).contains(title));
+        // The row's tag, as the user taps it.
+        assertTrue(tap(list.getChildAt(0), title));
+        HashtagTopicsActivity tagged = next(feed.requireActivity(), HashtagTopicsActivity.class);
+        until(() -> !topicTexts(fragment(tagged)).isEmpty());
+        assertEquals(1, topicTexts(fragment(tagged)).size());
+        assertTrue(topicTexts(fragment(tagged)).get(0).startsWith("Poems this week"));
+    }
+
+    @Test
     public void digestsListTheDigestedTopic() throws Exception {
         Topic topic = publish("Worth a digest " + System.nanoTime());
         AtomicReference<ApiResult> done = new AtomicReference<>();
@@ -446,6 +464,18 @@ public class GroupReadingTest {
             }
         }
         return texts;
+    }
+
+    /** Taps the nearest clickable holder of the text shown exactly so. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static List<String> rows(RecyclerView list) {
