@@ -227,6 +227,8 @@ class GroupViewModel @AssistedInject constructor(
         groupRepo.refreshGroup(groupId)
     }
 
+    fun saveInviteUrl(inviteUrl: String) = groupRepo.saveInviteUrl(groupId, inviteUrl)
+
     val blockedUsersLiveData = blockedUsersRepo.queryBlockedUsers()
 
     fun loadGroupDetail() {

@@ -218,6 +218,13 @@ class GroupRepository(
         return ObjectBoxLiveData(query).map { list: List<ObGroupInfo> -> firstGroupInfo(list) }
     }
 
+    /** Keeps the group's invite link on its stored row, which observeGroup then hands on. */
+    fun saveInviteUrl(groupId: Long, inviteUrl: String) {
+        val group = boxObGroup.query().equal(ObGroupInfo2.groupId, groupId).build().findFirst() ?: return
+        group.inviteUrl = inviteUrl
+        boxObGroup.put(group)
+    }
+
     fun observeGroup(groupId: Long): ObjectBoxLiveData<ObGroup> {
         val query = boxObGroup.query()
             .equal(ObGroupInfo2.groupId, groupId).build()

@@ -32,6 +32,7 @@ import com.ellerio.quan.views.XmqToolbar
 import com.ellerio.quan.databinding.ActivityPartnersShareBinding
 import com.ellerio.quan.databinding.ItemPartnerBinding
 import dagger.hilt.android.AndroidEntryPoint
+import invite.GroupQrRequest
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -76,7 +77,14 @@ class SharePartnersActivity : Hilt_SharePartnersActivity(), ImageSaver {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(groupId) as T
         })[GroupViewModel::class.java]
-        lifecycleScope.launch { viewModel.syncGroup() }
+        lifecycleScope.launch {
+            viewModel.syncGroup()
+            // The join link of the share text and the QR code: the group's invite link, kept on its stored row.
+            GroupQrRequest.forGroup(groupId).request(this@SharePartnersActivity, null, object : GroupQrRequest.InviteLinkCallback() {
+                override fun onSuccess(inviteUrl: String, qrcodeId: Long?) = viewModel.saveInviteUrl(inviteUrl)
+                override fun onFailure(error: String) {}
+            })
+        }
         viewModel.resetGroupCounters()
 
         setupToolbar()

@@ -316,9 +316,18 @@ public class ChatAndShareTest {
         shareToWeibo(poster);
         await(() -> poster.getString(R.string.wb_app_not_installed).equals(ShadowToast.getTextOfLatestToast()));
 
-        // The partners' share card opens with the group.
+        // The partners' share card opens with the group, draws the QR code of its join link and
+        // shares a text that holds the link.
         SharePartnersActivity.Companion.start(host, group.getId());
         Activity partners = opened(host);
         await(() -> texts(partners.getWindow().getDecorView(), new ArrayList<>()).contains("Reading Circle"));
+        await(() -> ((ImageView) partners.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(partners.getPackageManager()).installPackage(weibo);
+        partners.findViewById(R.id.llShareText).performClick();
+        await(() -> shadowOf(partners).peekNextStartedActivity() != null);
+        String shared = shadowOf(partners).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("join_group.html?group_id=" + group.getId()));
     }
 }
