@@ -17,6 +17,7 @@ import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.utils.FileUtils;
+import com.ellerio.quan.draft2.Draft;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.PreUploadFileRequest;
@@ -45,11 +46,14 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.checkin3.DraftTopicType;
+import app.draft.DraftManager;
+import app.draft.DraftType;
 
 /**
  * Jobs on a group's topics, each from the screen's own starter after a login against the API
  * stand-in: a task and its solution publish from their editors, a talk from the group screen's
- * edit button, a topic's PDF opens in the file viewer, and the group preview's join button joins.
+ * edit button (one refused as empty is named on top of the feed), a topic's PDF opens in the
+ * file viewer, and the group preview's join button joins.
  * Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +152,27 @@ public class TopicJobsTest {
         until(() -> ((TextView) screen.findViewById(R.id.mGroupNameTextView)).length() > 0);
         Topic talk = publish(h -> screen.findViewById(R.id.fbFakeEdit).performClick(), "Written from the group's screen");
         assertEquals(DraftTopicType.talk, talk.getType());
+    }
+
+    @Test
+    public void aTalkRefusedAsEmptyIsNamedOnTopOfTheGroupsFeed() throws Exception {
+        ScreensWithExtrasTest.bindPhone();
+        GroupActivity screen = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
+        until(() -> ((TextView) screen.findViewById(R.id.mGroupNameTextView)).length() > 0);
+        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class,
+                started(h -> screen.findViewById(R.id.fbFakeEdit).performClick())).setup().get();
+        until(() -> editor.findViewById(2131364703).isShown());
+        // Sent with nothing typed: the server refuses it, and the draft stays, failed.
+        editor.findViewById(R.id.toolbar_container_save).performClick();
+        DraftManager drafts = DraftManager.Companion.getInstance(null);
+        until(() -> !drafts.queryDrafts(DraftType.TopicDraft, Draft.StatusType.PUBLISH_FAILED, group.getId(), null).isEmpty());
+        GroupActivity feed = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
+        until(() -> feed.findViewById(R.id.tvTopicFailedDescription) != null);
+        TextView notice = feed.findViewById(R.id.tvTopicFailedDescription);
+        assertTrue(notice.isShown());
+        assertEquals(feed.getString(R.string.topic_publish_failed), notice.getText().toString());
+        // The drafts outlive the test (one manager a user): the failed one goes.
+        drafts.removeDraft(drafts.queryDrafts(DraftType.TopicDraft, Draft.StatusType.PUBLISH_FAILED, group.getId(), null).get(0).getDraftId());
     }
 
     @Test
