@@ -56,6 +56,7 @@ import app.checkin3.DraftTopicType;
 import app.group.UserProfilePresenter;
 import app.manager.ObBoxes;
 import app.topics.adapter.Item;
+import app.viewmodel.NoteDetailViewModel;
 
 /**
  * Jobs of the API stand-in's later paths as a signed-in owner meets them, each through its
@@ -175,6 +176,12 @@ public class SampleJobsTest {
         next(main);
         ActionsKt.performClick(compose.onNode(FiltersKt.hasText(text, true, false), true));
         Activity detail = next(last);
+        // The screen fetches its note again as it opens; an answer coming after the delete would
+        // store the deleted note again (and the list show it), so it is awaited first.
+        until(() -> {
+            compose.waitForIdle();
+            return ((NoteDetailActivity) detail).getViewModel().getState().getValue() == NoteDetailViewModel.NoteDetailState.Success;
+        });
         assertFalse(compose.onAllNodes(FiltersKt.hasText("Quoted #shelf", true, false), true).fetchSemanticsNodes(false, "").isEmpty());
         // The owner's more icon: the only 16dp control.
         SemanticsNodeInteractionCollection clickables = compose.onAllNodes(FiltersKt.hasClickAction(), true);
