@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,7 +57,6 @@ import app.checkin3.DraftTopicType;
 import app.group.UserProfilePresenter;
 import app.manager.ObBoxes;
 import app.topics.adapter.Item;
-import app.viewmodel.NoteDetailViewModel;
 
 /**
  * Jobs of the API stand-in's later paths as a signed-in owner meets them, each through its
@@ -72,8 +72,9 @@ public class SampleJobsTest {
 
     private Group group;
     private FragmentActivity host;
-    /** The screen opened last. */
+    /** The screen opened last, and its controller. */
     private static Activity last;
+    private static ActivityController<? extends Activity> lastController;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -176,12 +177,6 @@ public class SampleJobsTest {
         next(main);
         ActionsKt.performClick(compose.onNode(FiltersKt.hasText(text, true, false), true));
         Activity detail = next(last);
-        // The screen fetches its note again as it opens; an answer coming after the delete would
-        // store the deleted note again (and the list show it), so it is awaited first.
-        until(() -> {
-            compose.waitForIdle();
-            return ((NoteDetailActivity) detail).getViewModel().getState().getValue() == NoteDetailViewModel.NoteDetailState.Success;
-        });
         assertFalse(compose.onAllNodes(FiltersKt.hasText("Quoted #shelf", true, false), true).fetchSemanticsNodes(false, "").isEmpty());
         // The owner's more icon: the only 16dp control.
         SemanticsNodeInteractionCollection clickables = compose.onAllNodes(FiltersKt.hasClickAction(), true);
@@ -196,6 +191,9 @@ public class SampleJobsTest {
         idle(10);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         until(detail::isFinishing);
+        // The finished screen goes, as on a device; the host keeps it resumed, and its content may
+        // still hold the note. What shows then is the notes list.
+        lastController.pause().stop().destroy();
         until(() -> compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
         assertTrue(detail.isFinishing());
         assertTrue(compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
@@ -276,7 +274,8 @@ public class SampleJobsTest {
             if (intent == null) idle(1);
         }
         assertNotNull("a screen was started", intent);
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        lastController = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity screen = lastController.get();
         last = screen;
         idle(40);
         return screen;
