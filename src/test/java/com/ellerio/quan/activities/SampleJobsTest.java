@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,8 +72,9 @@ public class SampleJobsTest {
 
     private Group group;
     private FragmentActivity host;
-    /** The screen opened last. */
+    /** The screen opened last, and its controller. */
     private static Activity last;
+    private static ActivityController<? extends Activity> lastController;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -189,6 +191,9 @@ public class SampleJobsTest {
         idle(10);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         until(detail::isFinishing);
+        // The finished screen goes, as on a device; the host keeps it resumed, and its content may
+        // still hold the note. What shows then is the notes list.
+        lastController.pause().stop().destroy();
         until(() -> compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
         assertTrue(detail.isFinishing());
         assertTrue(compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
@@ -269,7 +274,8 @@ public class SampleJobsTest {
             if (intent == null) idle(1);
         }
         assertNotNull("a screen was started", intent);
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        lastController = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity screen = lastController.get();
         last = screen;
         idle(40);
         return screen;
