@@ -93,6 +93,8 @@ public class ChatAndShareTest {
 
     @After
     public void signOut() throws Exception {
+        // The chat screens close before the IM login ends, as signing out from them does.
+        StartActivityTest.closeOpenScreens();
         ImManager.getInstance().logout2(RuntimeEnvironment.getApplication(), null);
         Session.INSTANCE.clear();
         new StartActivityTest().resetProcessState();

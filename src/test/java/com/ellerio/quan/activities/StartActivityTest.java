@@ -35,27 +35,56 @@ public class StartActivityTest {
      * Robolectric keeps static state between tests, where a device starts a new process: the
      * consent, the setup queued by each test's App, Koin, the toast queue (whose delayed
      * toasts die with the test's looper) and ARouter's start (which holds the App it began with)
-     * are reset here.
+     * are reset here. The screens a test left open are closed first, as a process's end does:
+     * left open, they went on answering events and sending requests with no session, and the
+     * answers (401) signed the next test's account out.
      */
     @After
     public void resetProcessState() throws Exception {
-        GlobalPrefs.INSTANCE.setProtocolAgreed(false);
-        java.lang.reflect.Field pending = app.manager.DeferredRunner.class.getDeclaredField("pendingTasks");
-        pending.setAccessible(true);
-        ((java.util.List<?>) pending.get(null)).clear();
-        org.koin.core.context.ContextFunctionsKt.stopKoin();
-        // A login's long connection outlives the test, and its thread's toasts would reach the next one.
-        app.websocket.WsLongConnection.INSTANCE.stop();
-        for (String name : new String[] {"lastToastTime", "pendingToasts"}) {
-            java.lang.reflect.Field toasts = com.ellerio.quan.utils.ToastUtils2.class.getDeclaredField(name);
-            toasts.setAccessible(true);
-            toasts.setLong(null, 0L);
+        try {
+            closeOpenScreens();
+        } finally {
+            GlobalPrefs.INSTANCE.setProtocolAgreed(false);
+            java.lang.reflect.Field pending = app.manager.DeferredRunner.class.getDeclaredField("pendingTasks");
+            pending.setAccessible(true);
+            ((java.util.List<?>) pending.get(null)).clear();
+            org.koin.core.context.ContextFunctionsKt.stopKoin();
+            // A login's long connection outlives the test, and its thread's toasts would reach the next one.
+            app.websocket.WsLongConnection.INSTANCE.stop();
+            for (String name : new String[] {"lastToastTime", "pendingToasts"}) {
+                java.lang.reflect.Field toasts = com.ellerio.quan.utils.ToastUtils2.class.getDeclaredField(name);
+                toasts.setAccessible(true);
+                toasts.setLong(null, 0L);
+            }
+            for (String name : new String[] {"ARouter", "_ARouter"}) {
+                java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher." + name).getDeclaredField("hasInit");
+                init.setAccessible(true);
+                init.setBoolean(null, false);
+            }
         }
-        for (String name : new String[] {"ARouter", "_ARouter"}) {
-            java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher." + name).getDeclaredField("hasInit");
-            init.setAccessible(true);
-            init.setBoolean(null, false);
+    }
+
+    static void closeOpenScreens() throws Exception {
+        // What the test's last step posted runs first, while its screens are still there.
+        ShadowLooper.idleMainLooper();
+        java.lang.reflect.Field open = app.manager.ActivityStackManager.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (android.app.Activity screen : new java.util.ArrayList<>((java.util.List<android.app.Activity>) open.get(app.manager.ActivityStackManager.getInstance()))) {
+            androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) screen).getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) host.callActivityOnPause(screen);
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Activity.class, screen, "performStop",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "test end"));
+            }
+            host.callActivityOnDestroy(screen);
+            // As the system does once a screen is destroyed, its window goes too.
+            View window = screen.getWindow().peekDecorView();
+            if (window != null && window.isAttachedToWindow()) screen.getWindowManager().removeViewImmediate(window);
         }
+        // The closed screens' Compose work ends on the main thread, as it goes on running on a device.
+        ShadowLooper.idleMainLooper();
     }
 
     private StartActivity startWithoutConsent() {
