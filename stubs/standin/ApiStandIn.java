@@ -736,7 +736,7 @@ public final class ApiStandIn {
                 Set<String> titles = new LinkedHashSet<>();
                 for (JsonObject t : topics.values()) {
                     if (groupIdOf(t) != groupId) continue;
-                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(hashtagTextOf(t));
+                    java.util.regex.Matcher m = HASHTAG.matcher(hashtagTextOf(t));
                     while (m.find()) titles.add(m.group(1));
                 }
                 JsonArray list = new JsonArray();
@@ -955,7 +955,7 @@ public final class ApiStandIn {
             int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
             Set<String> titles = new LinkedHashSet<>();
             for (JsonObject t : own) {
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(hashtagTextOf(t));
+                java.util.regex.Matcher m = HASHTAG.matcher(hashtagTextOf(t));
                 while (m.find() && titles.size() < count) titles.add(m.group(1));
             }
             JsonArray list = new JsonArray();

@@ -1,50 +1,22 @@
 package app.span;
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.text.style.ReplacementSpan;
-
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
  * Shows a hashtag entity's rendered text, in its colour, in place of the markup it covers, and
  * keeps that text and the hashtagId with the span.
  */
-public class HashtagSpan extends ReplacementSpan {
-    private final String text;
+public class HashtagSpan extends RenderedTextSpan {
     @Nullable
     private final Long hashtagId;
-    private final int color;
 
     public HashtagSpan(String text, @Nullable Long hashtagId, int color) {
-        this.text = text;
+        super(text, color);
         this.hashtagId = hashtagId;
-        this.color = color;
-    }
-
-    public String getText() {
-        return text;
     }
 
     @Nullable
     public Long getHashtagId() {
         return hashtagId;
-    }
-
-    @Override
-    public int getSize(@NonNull Paint paint, CharSequence covered, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-        if (fm != null) {
-            paint.getFontMetricsInt(fm);
-        }
-        return Math.round(paint.measureText(text));
-    }
-
-    @Override
-    public void draw(@NonNull Canvas canvas, CharSequence covered, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-        int textColor = paint.getColor();
-        paint.setColor(color);
-        canvas.drawText(text, x, y, paint);
-        paint.setColor(textColor);
     }
 }

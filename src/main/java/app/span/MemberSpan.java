@@ -1,50 +1,22 @@
 package app.span;
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.text.style.ReplacementSpan;
-
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
  * Shows a member entity's rendered text ("@Name"), in its colour, in place of the markup it
  * covers, and keeps that text and the memberId with the span.
  */
-public class MemberSpan extends ReplacementSpan {
-    private final String text;
+public class MemberSpan extends RenderedTextSpan {
     @Nullable
     private final Long memberId;
-    private final int color;
 
     public MemberSpan(String text, @Nullable Long memberId, int color) {
-        this.text = text;
+        super(text, color);
         this.memberId = memberId;
-        this.color = color;
-    }
-
-    public String getText() {
-        return text;
     }
 
     @Nullable
     public Long getMemberId() {
         return memberId;
-    }
-
-    @Override
-    public int getSize(@NonNull Paint paint, CharSequence covered, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-        if (fm != null) {
-            paint.getFontMetricsInt(fm);
-        }
-        return Math.round(paint.measureText(text));
-    }
-
-    @Override
-    public void draw(@NonNull Canvas canvas, CharSequence covered, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-        int textColor = paint.getColor();
-        paint.setColor(color);
-        canvas.drawText(text, x, y, paint);
-        paint.setColor(textColor);
     }
 }

@@ -1,7 +1,6 @@
 package com.ellerio.quan.activities
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -9,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.CheckinTrackEvent
 import api.ErrorParser
 import app.checkin.CheckinTopicsView
 import app.checkin.CheckinTopicsViewCallback
@@ -17,9 +15,7 @@ import app.comments.CommentRequestPresenter
 import app.group.CheckinRecordPresenter
 import com.ellerio.quan.R
 import com.ellerio.quan.data.Checkin
-import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.SelfCheckinStatistics
-import com.ellerio.quan.data.manager.FullGroupDelegate
 import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.databinding.ActivityCheckinRecordBinding
 import com.ellerio.quan.fragments.topics.fragment.CheckinDateTopicsFragment
@@ -106,15 +102,7 @@ class CheckinRecordActivity : Hilt_CheckinRecordActivity(), CheckinTopicsViewCal
             binding.calendarView.scrollToNext()
             showMonth()
         }
-        binding.tvShare.setOnClickListener {
-            FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
-                override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
-                    ShareCheckinPosterActivity.start(validContext, group, checkinId, false, CheckinTrackEvent.ShareCheckinButton)
-                }
-
-                override fun onFailure(validContext: Context, error: String?, apiCode: Long) {}
-            })
-        }
+        binding.tvShare.setOnClickListener { CheckinTopicsActivity.sharePoster(this, groupId, checkinId) }
         binding.tvSendRemind.setOnClickListener { sendReminder() }
         viewModel.joinedCount.observe(this) { count ->
             binding.tvDailyStatistics.text = count?.toString()

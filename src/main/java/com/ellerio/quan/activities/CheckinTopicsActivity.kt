@@ -1,5 +1,6 @@
 package com.ellerio.quan.activities
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -80,15 +81,7 @@ class CheckinTopicsActivity : Hilt_CheckinTopicsActivity() {
         binding.containerRankings.setOnClickListener(openRankings)
         binding.tvRankings.setOnClickListener(openRankings)
         binding.tvMore.setOnClickListener(openRankings)
-        binding.shareBtn.setOnClickListener {
-            FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
-                override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
-                    ShareCheckinPosterActivity.start(validContext, group, checkinId, false, CheckinTrackEvent.ShareCheckinButton)
-                }
-
-                override fun onFailure(validContext: Context, error: String?, apiCode: Long) {}
-            })
-        }
+        binding.shareBtn.setOnClickListener { sharePoster(this, groupId, checkinId) }
         binding.settingsBtn.setOnClickListener { SetCheckinActivity.launch(this, groupId, checkinId) }
         binding.recordBtn.setOnClickListener { CheckinRecordActivity.start(this, groupId, checkinId) }
         binding.publishCheckinTopicBtn.setOnClickListener {
@@ -124,6 +117,17 @@ class CheckinTopicsActivity : Hilt_CheckinTopicsActivity() {
         const val CHECKIN_ID = "CHECKIN_ID"
         const val GROUP_ID = "GROUP_ID"
         const val CHECKIN_TITLE = "CHECKIN_TITLE"
+
+        /** Opens the check-in's poster to share, once its group is at hand. */
+        fun sharePoster(activity: Activity, groupId: Long, checkinId: Long) {
+            FullGroupDelegate.getFullGroup(activity, groupId, object : FullGroupDelegate.Callback() {
+                override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
+                    ShareCheckinPosterActivity.start(validContext, group, checkinId, false, CheckinTrackEvent.ShareCheckinButton)
+                }
+
+                override fun onFailure(validContext: Context, error: String?, apiCode: Long) {}
+            })
+        }
 
         @JvmStatic
         fun start(context: Context?, checkinId: Long, groupId: Long, title: String?) {

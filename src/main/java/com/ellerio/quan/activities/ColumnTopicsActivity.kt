@@ -70,19 +70,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.joda.time.Duration
 import org.joda.time.Instant
 import app.viewmodel.GroupColumnViewModel
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material.Divider
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
-import app.compose.ui.AppToolbar
-import app.compose.ui.EmptyViewContent
-import app.compose.ui.FailedItemContent
-import app.compose.ui.LoadingItem
-import app.compose.ui.NoMoreContentItem
-import com.ellerio.quan.utils.ActivityUtils
 
 @AndroidEntryPoint
 @Route(path = "/activity/column_topics")
