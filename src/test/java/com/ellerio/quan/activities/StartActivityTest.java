@@ -61,6 +61,9 @@ public class StartActivityTest {
                 init.setAccessible(true);
                 init.setBoolean(null, false);
             }
+            // The state changes the closed screens left are applied, as Compose's snapshot manager
+            // does on a device's main thread (the host's reset between tests can drop its next turn).
+            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
         }
     }
 
