@@ -2185,10 +2185,11 @@ public final class ApiStandIn {
             // The preset menus, then one for each of the owner's default hashtags.
             JsonArray list = new JsonArray();
             String[] presets = {"all", "digests", "by_owner", "questions", "with_files", "with_images"};
+            String[] titles = {"All", "Digests", "By the owner", "Questions", "With files", "With images"};
             for (int i = 0; i < presets.length; i++) {
                 JsonObject menu = new JsonObject();
                 menu.addProperty("menu_id", i + 1);
-                menu.addProperty("title", presets[i]);
+                menu.addProperty("title", titles[i]);
                 menu.addProperty("preset", true);
                 menu.addProperty("preset_type", presets[i]);
                 list.add(menu);

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +65,7 @@ import app.topics.adapter.Item;
 /**
  * Reading a group as its signed-in owner: the feed, a topic with its comments and likes, the
  * group's columns and the time-range, hashtag and digest lists, a hashtag created in the editor
- * opening its topics from the feed, each screen started by its own
+ * opening its topics from the feed, the feed showing the menu picked in its filter sheet, each screen started by its own
  * starter against the API stand-in. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -322,6 +323,36 @@ public class GroupReadingTest {
         TopicsFragment digests = fragment(next(host, EssenceActivity.class));
         until(() -> topicTexts(digests).contains(topic.getContentText()));
         assertTrue(topicTexts(digests).contains(topic.getContentText()));
+    }
+
+    @Test
+    public void filterSheetListsTheMenusAndAPickedMenuShowsOnlyItsTopicsInTheFeed() throws Exception {
+        Topic plain = publish("Not a digest " + System.nanoTime());
+        Topic topic = publish("Digest of the week " + System.nanoTime());
+        AtomicReference<ApiResult> done = new AtomicReference<>();
+        SetTopicRequest.Builder digest = new SetTopicRequest.Builder(topic.getId(), new SetTopicRequest.SetTopicBuilderBase() {
+            @Override public void onResult(ApiResult a, SetTopicRequest.SetTopicResponse d) { done.set(a); }
+        });
+        digest.setDigested(true);
+        ScreensWithExtrasTest.send(digest.execute(), done);
+
+        TopicsFragment feed = openFeed();
+        FragmentActivity screen = feed.requireActivity();
+        screen.findViewById(R.id.ivFilterMore).performClick();
+        idle(20);
+        ViewGroup tags = ((DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get()).requireView().findViewById(R.id.flex_box);
+        until(() -> tags.getChildCount() > 0);
+        // The digests menu's title follows two spaces, the first drawn as its badge.
+        assertTrue(texts(tags).toString(), tap(tags, "  Digests"));
+        until(() -> fragment(screen) != feed && topicTexts(fragment(screen)).contains(topic.getContentText()));
+        assertTrue(topicTexts(fragment(screen)).contains(topic.getContentText()));
+        assertFalse(topicTexts(fragment(screen)).contains(plain.getContentText()));
+
+        TopicsFragment digests = fragment(screen);
+        assertTrue(tap(tags, "All"));
+        until(() -> fragment(screen) != digests && topicTexts(fragment(screen)).contains(plain.getContentText()));
+        assertTrue(topicTexts(fragment(screen)).containsAll(List.of(plain.getContentText(), topic.getContentText())));
     }
 
     @Test
