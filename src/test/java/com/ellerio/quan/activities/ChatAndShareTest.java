@@ -120,7 +120,7 @@ public class ChatAndShareTest {
         assertTrue("signed in: " + done.get(), done.get() instanceof SessionData);
     }
 
-    private static Group group(String name) throws InterruptedException {
+    static Group group(String name) throws InterruptedException {
         AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
         ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
             @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
@@ -322,12 +322,15 @@ public class ChatAndShareTest {
         shareToWeibo(poster);
         await(() -> poster.getString(R.string.wb_app_not_installed).equals(ShadowToast.getTextOfLatestToast()));
 
-        // The partners' share card opens with the group, draws the QR code of its join link and
-        // shares a text that holds the link.
+        // The partners' share card opens with the group, draws the QR code of its join link and,
+        // once its share icon turns the share mode on, shares a text that holds the link.
         SharePartnersActivity.Companion.start(host, group.getId());
         Activity partners = opened(host);
         await(() -> texts(partners.getWindow().getDecorView(), new ArrayList<>()).contains("Reading Circle"));
         await(() -> ((ImageView) partners.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        assertTrue(partners.findViewById(R.id.toolbar_right_icon).isShown());
+        partners.findViewById(R.id.toolbar_right_icon).performClick();
+        assertTrue(partners.findViewById(R.id.llShareText).isShown());
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
         shadowOf(partners.getPackageManager()).installPackage(weibo);

@@ -414,7 +414,11 @@ public class GroupMembershipScreensTest {
         long id = create("Tagging Club").getId();
         HashtagManagerActivity2 tags = open(HashtagManagerActivity2.class, h -> HashtagManagerActivity2.Companion.start(h, id));
         until(() -> ((MultiStateView) tags.findViewById(R.id.msv_container)).getViewState() == MultiStateView.VIEW_STATE_CONTENT);
+        // The editor opens from the add row; until then neither it nor the timeline help covers the list.
+        assertFalse(tags.findViewById(R.id.v_add_hashtag_editor_layout).isShown());
+        assertFalse(tags.findViewById(R.id.v_hashtag_timeline_desc_layout).isShown());
         find(tags.findViewById(R.id.v_hashtags), HashtagAddItemView.class, null).performClick();
+        assertTrue(tags.findViewById(R.id.et_input_hashtag).isShown());
         ((EditText) tags.findViewById(R.id.et_input_hashtag)).setText("classics");
         tags.findViewById(R.id.v_save).performClick();
         // The list is disabled while the save is sent, enabled again by its answer.

@@ -195,6 +195,21 @@ public class TopicJobsScreensTest {
     }
 
     @Test
+    public void checkinSettingsOfferCloseAndEditToManagersOnly() throws Exception {
+        // The friend is a member of the demo user's Reading Circle, not one of its managers.
+        Group circle = ChatAndShareTest.group("Reading Circle");
+        long checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(circle.getId(),
+                new Req<>(new PublishCheckinReq("Read daily", "Ten pages", 7, new CheckinValidityReq(true, null), true)))
+                .execute().body().getRespData().getCheckin().getCheckinId();
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        SetCheckinActivity settings = open(SetCheckinActivity.class, h -> SetCheckinActivity.Companion.launch(h, circle.getId(), checkinId));
+        until(() -> ((TextView) settings.findViewById(R.id.tv_total_days)).length() > 0);
+        assertTrue(settings.findViewById(R.id.tv_total_days).isShown());
+        assertFalse(settings.findViewById(R.id.btn_close_checkin).isShown());
+        assertFalse(settings.findViewById(R.id.btn_edit_checkin).isShown());
+    }
+
+    @Test
     public void checkinMembersScreenListsTheMemberWhoJoined() throws Exception {
         long checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
                 new Req<>(new PublishCheckinReq("Walk daily", "Two miles", 7, new CheckinValidityReq(true, null), true)))

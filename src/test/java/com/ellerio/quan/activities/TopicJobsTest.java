@@ -52,8 +52,8 @@ import app.draft.DraftType;
 /**
  * Jobs on a group's topics, each from the screen's own starter after a login against the API
  * stand-in: a task and its solution publish from their editors, a talk from the group screen's
- * edit button (one refused as empty is named on top of the feed), a topic's PDF opens in the
- * file viewer, and the group preview's join button joins.
+ * edit button (one refused as empty is named on top of the feed, one that could not reach the
+ * server is published by its feed row's Retry), a topic's PDF opens in the file viewer, and the group preview's join button joins.
  * Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +121,11 @@ public class TopicJobsTest {
         ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText(text);
         editor.findViewById(R.id.toolbar_container_save).performClick();
         assertTrue(editor.isFinishing());
+        return published(text);
+    }
+
+    /** The group's topic with this text, once the server lists it. */
+    private Topic published(String text) throws Exception {
         for (int tries = 0; tries < 200; tries++) {
             AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
             ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
@@ -173,6 +178,34 @@ public class TopicJobsTest {
         assertEquals(feed.getString(R.string.topic_publish_failed), notice.getText().toString());
         // The drafts outlive the test (one manager a user): the failed one goes.
         drafts.removeDraft(drafts.queryDrafts(DraftType.TopicDraft, Draft.StatusType.PUBLISH_FAILED, group.getId(), null).get(0).getDraftId());
+    }
+
+    @Test
+    public void aTalkThatFailedToSendIsPublishedByItsFeedRowsRetry() throws Exception {
+        ScreensWithExtrasTest.bindPhone();
+        GroupActivity screen = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
+        until(() -> ((TextView) screen.findViewById(R.id.mGroupNameTextView)).length() > 0);
+        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class,
+                started(h -> screen.findViewById(R.id.fbFakeEdit).performClick())).setup().get();
+        until(() -> editor.findViewById(2131364703).isShown());
+        ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText("Sent while offline");
+        // The server can't be reached as it is sent (the network is down): the draft stays, failed.
+        String server = System.getProperty("quan.api.server");
+        System.setProperty("quan.api.server", "http://127.0.0.1:9");
+        DraftManager drafts = DraftManager.Companion.getInstance(null);
+        try {
+            editor.findViewById(R.id.toolbar_container_save).performClick();
+            until(() -> !drafts.queryDrafts(DraftType.TopicDraft, Draft.StatusType.PUBLISH_FAILED, group.getId(), null).isEmpty());
+        } finally {
+            System.setProperty("quan.api.server", server);
+        }
+        // Back online, its row in the feed says Retry, and retrying publishes it.
+        GroupActivity feed = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
+        until(() -> feed.findViewById(R.id.tvContinue) != null && feed.findViewById(R.id.tvContinue).isShown());
+        TextView retry = feed.findViewById(R.id.tvContinue);
+        assertEquals(feed.getString(R.string.retry), retry.getText().toString());
+        retry.performClick();
+        assertEquals(DraftTopicType.talk, published("Sent while offline").getType());
     }
 
     @Test
