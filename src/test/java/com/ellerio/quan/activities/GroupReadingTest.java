@@ -153,7 +153,7 @@ public class GroupReadingTest {
         List<String> shown = rows(comments);
         assertEquals(3, shown.size());
         // The reply reads as one sentence: who answers whom, then what.
-        assertTrue(shown.toString(), shown.get(1).replace("\u200B", "").contains("Demo User Reply to Friend:\nMe too"));
+        assertTrue(shown.toString(), shown.get(1).replace("\u200B", "").contains("Demo User " + screen.getContext().getString(R.string.reply_to) + "Friend:\nMe too"));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class GroupReadingTest {
                 && ((TextView) card[0].findViewById(R.id.tvCount)).length() > 0);
         assertNotNull("card of " + group.getName(), card[0]);
         String count = ((TextView) card[0].findViewById(R.id.tvCount)).getText().toString();
-        assertTrue(count, count.matches("New topics: [1-9][0-9]*"));
+        assertTrue(count, count.matches(main.getString(R.string.group_cell_unread_notifications_format_string, "[1-9][0-9]*")));
     }
 
     /** The groups tab's card that shows the group of that name. */

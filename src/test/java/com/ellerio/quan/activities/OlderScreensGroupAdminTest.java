@@ -154,23 +154,23 @@ public class OlderScreensGroupAdminTest {
     public void groupScreensShowTheirNamesAndTheirRowsTitles() {
         SimpleGroupListManager.getInstance().put(group());
         Activity setting = open(a -> GroupSettingActivity.open((BaseActivity) a, GROUP_ID));
-        assertEquals("Group settings", ((Toolbar) setting.findViewById(R.id.tb_bar)).getTitle().toString());
-        assertEquals("Show the group's new topics in my feed", policyTitle(setting, R.id.psv_accept_dynamic_policy));
-        assertEquals("Members may publish topics", policyTitle(setting, R.id.psv_topic_policy));
-        assertEquals("Approve who joins", policyTitle(setting, R.id.psv_examination));
-        assertEquals("Push messages", ((TextView) setting.findViewById(R.id.sw_push_messages)).getText().toString());
+        assertEquals(setting.getString(R.string.label_group_settings), ((Toolbar) setting.findViewById(R.id.tb_bar)).getTitle().toString());
+        assertEquals(setting.getString(R.string.switch_title_accept_dynamics), policyTitle(setting, R.id.psv_accept_dynamic_policy));
+        assertEquals(setting.getString(R.string.switch_title_members_publish_topics), policyTitle(setting, R.id.psv_topic_policy));
+        assertEquals(setting.getString(R.string.switch_title_need_examine), policyTitle(setting, R.id.psv_examination));
+        assertEquals(setting.getString(R.string.switch_title_push_messages), ((TextView) setting.findViewById(R.id.sw_push_messages)).getText().toString());
 
         Activity messages = open(a -> MessageSettingActivity.start(a, GROUP_ID));
-        assertEquals("Message settings", ((Toolbar) messages.findViewById(R.id.tb_bar)).getTitle().toString());
-        assertEquals("Show the group's new topics in my feed", ((SwitchView) messages.findViewById(R.id.sv_accept_dynamic)).getTitle().toString());
-        assertEquals("Push messages", ((SwitchView) messages.findViewById(R.id.sv_accept_message)).getTitle().toString());
+        assertEquals(setting.getString(R.string.label_message_settings), ((Toolbar) messages.findViewById(R.id.tb_bar)).getTitle().toString());
+        assertEquals(setting.getString(R.string.switch_title_accept_dynamics), ((SwitchView) messages.findViewById(R.id.sv_accept_dynamic)).getTitle().toString());
+        assertEquals(setting.getString(R.string.switch_title_push_messages), ((SwitchView) messages.findViewById(R.id.sv_accept_message)).getTitle().toString());
 
         Activity invitations = open(a -> InvitationActivity.start(a, GROUP_ID));
-        assertEquals("Invitations", ((Toolbar) invitations.findViewById(R.id.tb_bar)).getTitle().toString());
+        assertEquals(setting.getString(R.string.label_invitations), ((Toolbar) invitations.findViewById(R.id.tb_bar)).getTitle().toString());
 
         Activity data = open(a -> GroupDataActivity.Companion.launch(a, GROUP_ID));
-        assertEquals("Copy the group's link", ((TextView) data.findViewById(R.id.tv_copy_url)).getText().toString());
-        assertEquals("Report", ((TextView) data.findViewById(R.id.tv_feedback)).getText().toString());
+        assertEquals(setting.getString(R.string.group_data_copy_url), ((TextView) data.findViewById(R.id.tv_copy_url)).getText().toString());
+        assertEquals(setting.getString(R.string.group_data_report), ((TextView) data.findViewById(R.id.tv_feedback)).getText().toString());
     }
 
     private static String policyTitle(Activity screen, int id) {

@@ -272,7 +272,7 @@ public class ScreenLayoutsTest {
         Activity content = open(c -> ContentManageActivity.start(c, id));
         await(() -> content.findViewById(R.id.sv_watermark) != null);
         SwitchView watermark = content.findViewById(R.id.sv_watermark);
-        assertEquals("Add a watermark", watermark.getTitle().toString());
+        assertEquals(content.getString(R.string.switch_title_watermark), watermark.getTitle().toString());
         assertOwnTitles(content);
         watermark.findViewById(R.id.sv_switch_view).performClick();
         await(() -> serverGroup(id).getPolicies().isEnableWatermark());
