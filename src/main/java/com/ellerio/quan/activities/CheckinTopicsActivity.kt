@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import analytics.CheckinTrackEvent
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -20,6 +21,7 @@ import com.ellerio.quan.network.retrofit.service.CheckinStatistics
 import com.ellerio.quan.network.retrofit.service.CheckinTopicsService
 import com.ellerio.quan.utils.DensityUtils
 import com.ellerio.quan.utils.Logger2
+import com.ellerio.quan.views.CheckinCardView
 import com.facebook.drawee.view.SimpleDraweeView
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -90,10 +92,22 @@ class CheckinTopicsActivity : Hilt_CheckinTopicsActivity() {
 
         retrofit.create(CheckinService::class.java).getCheckin(groupId, checkinId)
             .subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread())
-            .subscribe({ if (it.succeeded) checkin = it.respData.checkin }, { Logger2.d(TAG, it) })
+            .subscribe({ if (it.succeeded && !isFinishing) it.respData.checkin?.let(::showCheckin) }, { Logger2.d(TAG, it) })
         retrofit.create(CheckinTopicsService::class.java).getCheckinStatistics(groupId, checkinId)
             .subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread())
             .subscribe({ if (it.succeeded && !isFinishing) it.respData.statistics?.let(::showStatistics) }, { Logger2.d(TAG, it) })
+    }
+
+    /** The check-in's text, the user's own state in it, and the publish button as a check-in card's. */
+    private fun showCheckin(checkin: Checkin) {
+        this.checkin = checkin
+        binding.tvCheckinDescription.text = checkin.text
+        binding.tvCheckinDescription.isVisible = !checkin.text.isNullOrEmpty()
+        binding.toNotifyContainer.isVisible = checkin.isUserSpecificJoined()
+        binding.tvNotCheckin.isVisible = !checkin.isUserSpecificCheckinedToday()
+        binding.tvCheckined.isVisible = checkin.isUserSpecificCheckinedToday()
+        binding.tvCheckinedDays.text = getString(R.string.checkin_user_checkined_days, checkin.getUserSpecificCheckinedDays())
+        CheckinCardView.updateActionButton(binding.publishCheckinTopicBtn, binding.publishCheckinTopicBtn.textView, checkin)
     }
 
     private fun showStatistics(statistics: CheckinStatistics) {

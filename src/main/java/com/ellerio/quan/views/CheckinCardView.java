@@ -91,6 +91,14 @@ public class CheckinCardView extends FrameLayout implements View.OnClickListener
      * not keep the previous state.
      */
     private void updateActionButton() {
+        updateActionButton(actionButton, actionButton, checkin);
+    }
+
+    /**
+     * The action button's rule for the check-in's and the user's states, shared with the
+     * check-in's screen, whose button holds its label in a text view of its own.
+     */
+    public static void updateActionButton(View actionButton, TextView label, Checkin checkin) {
         if (checkin.isOverStatus() || checkin.isClosedStatus()) {
             // INVISIBLE rather than GONE, so the button still takes up its layout space.
             ViewUtils.setVisibilityIfChanged(actionButton, INVISIBLE);
@@ -99,23 +107,23 @@ public class CheckinCardView extends FrameLayout implements View.OnClickListener
 
         ViewUtils.setVisibilityIfChanged(actionButton, VISIBLE);
         if (checkin.isUserSpecificCompleted()) {
-            actionButton.setText(R.string.you_have_completed_it);
-            actionButton.setTextColor(getResources().getColor(R.color.white));
+            label.setText(R.string.you_have_completed_it);
+            label.setTextColor(label.getResources().getColor(R.color.white));
             actionButton.setBackgroundResource(R.drawable.gradient_4bf89a_to_59e7de);
             actionButton.setClickable(false);
         } else if (checkin.isUserSpecificCheckinedToday()) {
-            actionButton.setText(R.string.you_have_checked_it);
-            actionButton.setTextColor(getResources().getColor(R.color.white));
+            label.setText(R.string.you_have_checked_it);
+            label.setTextColor(label.getResources().getColor(R.color.white));
             actionButton.setBackgroundResource(R.drawable.gradient_4bf89a_to_59e7de);
             actionButton.setClickable(false);
         } else if (checkin.isUserSpecificJoined()) {
-            actionButton.setText(R.string.go_check_in);
-            actionButton.setTextColor(getResources().getColor(R.color.grayeb));
+            label.setText(R.string.go_check_in);
+            label.setTextColor(label.getResources().getColor(R.color.grayeb));
             actionButton.setBackgroundResource(R.drawable.gray_7_to_gray_e8);
             actionButton.setClickable(true);
         } else {
-            actionButton.setText(R.string.immediately_joined);
-            actionButton.setTextColor(getResources().getColor(R.color.graya6));
+            label.setText(R.string.immediately_joined);
+            label.setTextColor(label.getResources().getColor(R.color.graya6));
             actionButton.setBackgroundResource(R.drawable.graydb_to_graye8);
             actionButton.setClickable(true);
         }

@@ -1,6 +1,7 @@
 package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.ellerio.quan.network.retrofit.Req;
 import com.ellerio.quan.network.retrofit.service.CheckinService;
 import com.ellerio.quan.network.retrofit.service.CheckinValidityReq;
 import com.ellerio.quan.network.retrofit.service.PublishCheckinReq;
+import com.ellerio.quan.views.IconButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,17 +65,23 @@ public class CheckinScreensTest {
         group = ScreensWithExtrasTest.signInDemo();
         Session.INSTANCE.setLogined(true);
         ScreensWithExtrasTest.bindPhone();
-        checkinId = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
-                new Req<>(new PublishCheckinReq("Read daily", "Ten pages", 7, new CheckinValidityReq(true, null), true)))
-                .execute().body().getRespData().getCheckin().getCheckinId();
-        AtomicReference<api.ApiResult> done = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new JoinCheckinRequest.JoinCheckinRequestBuilder(new JoinCheckinRequest.JoinCheckinBuilderBase() {
-            @Override public void onResult(api.ApiResult a, JoinCheckinRequest.JoinCheckinResponse d) { done.set(a); }
-        }).setGroupId(group.getId()).setCheckinId(checkinId).execute(), done);
+        checkinId = join("Read daily", "Ten pages");
         AtomicReference<api.ApiResult> posted = new AtomicReference<>();
         ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
             @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { posted.set(a); }
         }).setTopicType(DraftTopicType.talk).setText("Read ten pages of Walden").setCheckinId(checkinId).execute(), posted);
+    }
+
+    /** A check-in of the group, published and joined. */
+    private long join(String title, String text) throws Exception {
+        long id = ApiRetrofit.retrofit.create(CheckinService.class).publish(group.getId(),
+                new Req<>(new PublishCheckinReq(title, text, 7, new CheckinValidityReq(true, null), true)))
+                .execute().body().getRespData().getCheckin().getCheckinId();
+        AtomicReference<api.ApiResult> done = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new JoinCheckinRequest.JoinCheckinRequestBuilder(new JoinCheckinRequest.JoinCheckinBuilderBase() {
+            @Override public void onResult(api.ApiResult a, JoinCheckinRequest.JoinCheckinResponse d) { done.set(a); }
+        }).setGroupId(group.getId()).setCheckinId(id).execute(), done);
+        return id;
     }
 
     @After
@@ -120,8 +128,7 @@ public class CheckinScreensTest {
         assertTrue(shows(root, "1 joined"));
 
         Object[][] buttons = {{R.id.container_rankings, CheckinRankingListActivity.class}, {R.id.share_btn, ShareCheckinPosterActivity.class},
-                {R.id.settings_btn, SetCheckinActivity.class}, {R.id.record_btn, CheckinRecordActivity.class},
-                {R.id.publish_checkin_topic_btn, TopicEditorActivity.class}};
+                {R.id.settings_btn, SetCheckinActivity.class}, {R.id.record_btn, CheckinRecordActivity.class}};
         for (Object[] button : buttons) {
             screen.findViewById((int) button[0]).performClick();
             assertEquals(((Class<?>) button[1]).getName(), next(screen).getComponent().getClassName());
@@ -129,6 +136,31 @@ public class CheckinScreensTest {
         screen.findViewById(R.id.tv_checkin_men_count).performClick();
         CheckinJoinedMembersActivity members = open(CheckinJoinedMembersActivity.class, next(screen));
         assertTrue(shows(members.getWindow().getDecorView(), members.getString(R.string.checkined_joined_members, 1)));
+    }
+
+    @Test
+    public void checkinScreenShowsItsTextAndTheUsersStateWithTheButtonOfItsCard() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CheckinTopicsActivity.launch(host, checkinId, group.getId(), "Read daily");
+        CheckinTopicsActivity done = open(CheckinTopicsActivity.class, next(host));
+        until(() -> shows(done.getWindow().getDecorView(), "Ten pages"));
+        assertTrue(done.findViewById(R.id.tv_checkined).isShown());
+        assertFalse(done.findViewById(R.id.tv_not_checkin).isShown());
+        assertEquals(done.getString(R.string.checkin_user_checkined_days, 1), ((TextView) done.findViewById(R.id.tv_checkined_days)).getText().toString());
+        IconButton checkedIn = done.findViewById(R.id.publish_checkin_topic_btn);
+        assertEquals(done.getString(R.string.you_have_checked_it), checkedIn.getTextView().getText().toString());
+        assertFalse(checkedIn.isClickable());
+
+        // Joined and not checked in today: the button goes to check in.
+        CheckinTopicsActivity.launch(host, join("Walk daily", "Two miles"), group.getId(), "Walk daily");
+        CheckinTopicsActivity toDo = open(CheckinTopicsActivity.class, next(host));
+        until(() -> shows(toDo.getWindow().getDecorView(), "Two miles"));
+        assertTrue(toDo.findViewById(R.id.tv_not_checkin).isShown());
+        IconButton goCheckIn = toDo.findViewById(R.id.publish_checkin_topic_btn);
+        assertEquals(toDo.getString(R.string.go_check_in), goCheckIn.getTextView().getText().toString());
+        assertTrue(goCheckIn.isClickable());
+        goCheckIn.performClick();
+        assertEquals(TopicEditorActivity.class.getName(), next(toDo).getComponent().getClassName());
     }
 
     @Test
