@@ -290,4 +290,26 @@ public class TopicJobsScreensTest {
             assertEquals(main.getString(entry[1]), ((com.ellerio.quan.views.XmqToolbar) dynamics.findViewById(R.id.toolbar)).getTitle());
         }
     }
+
+    @Test
+    public void waitingForYourAnswerOpensTheQuestionsAskedOfTheUser() throws Exception {
+        long demo = Session.INSTANCE.getUserId();
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        ScreensWithExtrasTest.bindPhone();
+        AtomicReference<api.ApiResult> asked = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { asked.set(a); }
+        }).setTopicType(DraftTopicType.q_and_a).setQuestioneeId(demo).setText("Which chapter should we read next?").execute(), asked);
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_dynamics).performClick();
+        until(() -> main.findViewById(R.id.dtv_unanswered_questions) != null);
+        main.findViewById(R.id.dtv_unanswered_questions).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyQAActivity.class.getName(), opened.getComponent().getClassName());
+        MyQAActivity questions = Robolectric.buildActivity(MyQAActivity.class, opened).setup().get();
+        until(() -> shows(questions.getWindow().getDecorView(), "Which chapter should we read next?"));
+        assertTrue(shows(questions.getWindow().getDecorView(), "Which chapter should we read next?"));
+    }
 }

@@ -9,6 +9,7 @@ import api.ApiResult
 import com.ellerio.quan.activities.AchievementListActivity
 import com.ellerio.quan.activities.ConversationsActivity
 import com.ellerio.quan.activities.DynamicActivity
+import com.ellerio.quan.activities.MyQAActivity
 import com.ellerio.quan.activities.ReceivedLikesActivity
 import com.ellerio.quan.activities.TBSX5BrowserActivity
 import com.ellerio.quan.data.dynamic.DynamicScopeItem
@@ -40,6 +41,7 @@ class DynamicHeaderGroupView @JvmOverloads constructor(
         binding.dtvReceivedLikes.setOnClickListener { openScope(DynamicScopeType.RECEIVED_LIKES) }
         binding.dtvExaminations.setOnClickListener { openScope(DynamicScopeType.EXAMINATIONS) }
         binding.dtvSystemMessage.setOnClickListener { openScope(DynamicScopeType.SYSTEM_MESSAGE) }
+        binding.dtvUnansweredQuestions.setOnClickListener { MyQAActivity.start(context) }
         binding.dtvGetAchievements.setOnClickListener { AchievementListActivity.launch(context) }
         binding.dtvAssistant.setOnClickListener { TBSX5BrowserActivity.start(context, LinkUrls.groupAssistantUrl()) }
     }
