@@ -27,6 +27,8 @@ class PublishNoteTask(
                     return
                 }
                 val note = respData!!.note
+                // A new note gets its id here; the notes list fetches the published note by it.
+                note?.let { noteDraft.noteId = it.noteId }
                 val succeedResp = NoteDraft.NoteSucceedResp(note)
                 callOnComplete(succeedResp, false)
             }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ActionMode;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -197,6 +199,34 @@ public class SampleJobsTest {
         until(() -> compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
         assertTrue(detail.isFinishing());
         assertTrue(compose.onAllNodes(FiltersKt.hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty());
+    }
+
+    @Test
+    public void noteTakenFromATopicsSelectedTextShowsInTheOpenNotesList() throws Exception {
+        publish("A line worth keeping " + System.nanoTime());
+        Session.INSTANCE.setLogined(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(10);
+        main.findViewById(R.id.ll_me).performClick();
+        idle(40);
+        main.findViewById(R.id.view_me_tab_sub_02_self_note_cell_id).performClick();
+        next(main);
+
+        // The topic's text selected, "take notes" tapped in its selection menu.
+        EditText text = openNewestTopic().findViewById(R.id.tvAnswer);
+        text.setSelection(2, 12);
+        ActionMode menu = text.startActionMode(text.getCustomSelectionActionModeCallback(), ActionMode.TYPE_FLOATING);
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            if (host.getString(R.string.take_notes).contentEquals(item.getTitle())) text.getCustomSelectionActionModeCallback().onActionItemClicked(menu, item);
+        }
+        Activity editor = next(last);
+        String note = "My note " + System.nanoTime();
+        ((EditText) editor.findViewById(R.id.et_content)).setText(note);
+        editor.findViewById(R.id.tv_send).performClick();
+        until(editor::isFinishing);
+        until(() -> !compose.onAllNodes(FiltersKt.hasText(note, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        assertFalse(compose.onAllNodes(FiltersKt.hasText(note, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
     }
 
     // ------------------------------------------------------------------ helpers
