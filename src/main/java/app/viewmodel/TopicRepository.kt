@@ -126,7 +126,8 @@ class TopicRepository {
         // A refresh after a successful load keeps the current list on screen: no LOADING state,
         // and a failure only shows a toast.
         val refresh = status.value == LoadState.SUCCESS
-        val resultChannel = Channel<Boolean>()
+        // Room for both results: the callbacks' trySend may come before the receive below.
+        val resultChannel = Channel<Boolean>(2)
         if (!refresh)
             status.postValue(LoadState.LOADING)
 

@@ -28,6 +28,7 @@ import com.ellerio.quan.fragments.SearchResultFragment;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
+import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
 import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
 import com.ellerio.quan.network.apireq.request.TopicLikeRequest;
@@ -296,10 +297,17 @@ public class TopicJobsScreensTest {
         long demo = Session.INSTANCE.getUserId();
         ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
         ScreensWithExtrasTest.bindPhone();
+        // The friend asks in the group both are members of.
+        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
+        }).execute(), groups);
+        long circle = groups.get().getGroups().stream().filter(g -> "Reading Circle".equals(g.getName())).findFirst().get().getId();
         AtomicReference<api.ApiResult> asked = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(circle, new CreateTopicRequest.CreateTopicBuilderBase() {
             @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { asked.set(a); }
         }).setTopicType(DraftTopicType.q_and_a).setQuestioneeId(demo).setText("Which chapter should we read next?").execute(), asked);
+        assertTrue(asked.get().isSucceed());
         ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
