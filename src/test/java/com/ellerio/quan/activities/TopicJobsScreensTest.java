@@ -28,6 +28,7 @@ import com.ellerio.quan.fragments.SearchResultFragment;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
+import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
 import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
 import com.ellerio.quan.network.apireq.request.TopicLikeRequest;
@@ -304,5 +305,34 @@ public class TopicJobsScreensTest {
             DynamicActivity dynamics = Robolectric.buildActivity(DynamicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             assertEquals(main.getString(entry[1]), ((com.ellerio.quan.views.XmqToolbar) dynamics.findViewById(R.id.toolbar)).getTitle());
         }
+    }
+
+    @Test
+    public void waitingForYourAnswerOpensTheQuestionsAskedOfTheUser() throws Exception {
+        long demo = Session.INSTANCE.getUserId();
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        ScreensWithExtrasTest.bindPhone();
+        // The friend asks in the group both are members of.
+        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
+        }).execute(), groups);
+        long circle = groups.get().getGroups().stream().filter(g -> "Reading Circle".equals(g.getName())).findFirst().get().getId();
+        AtomicReference<api.ApiResult> asked = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(circle, new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { asked.set(a); }
+        }).setTopicType(DraftTopicType.q_and_a).setQuestioneeId(demo).setText("Which chapter should we read next?").execute(), asked);
+        assertTrue(asked.get().isSucceed());
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_dynamics).performClick();
+        until(() -> main.findViewById(R.id.dtv_unanswered_questions) != null);
+        main.findViewById(R.id.dtv_unanswered_questions).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyQAActivity.class.getName(), opened.getComponent().getClassName());
+        MyQAActivity questions = Robolectric.buildActivity(MyQAActivity.class, opened).setup().get();
+        until(() -> shows(questions.getWindow().getDecorView(), "Which chapter should we read next?"));
+        assertTrue(shows(questions.getWindow().getDecorView(), "Which chapter should we read next?"));
     }
 }
