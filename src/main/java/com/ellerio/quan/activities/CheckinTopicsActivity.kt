@@ -87,7 +87,13 @@ class CheckinTopicsActivity : Hilt_CheckinTopicsActivity() {
         binding.settingsBtn.setOnClickListener { SetCheckinActivity.launch(this, groupId, checkinId) }
         binding.recordBtn.setOnClickListener { CheckinRecordActivity.start(this, groupId, checkinId) }
         binding.publishCheckinTopicBtn.setOnClickListener {
-            TopicEditorActivity.startForCheckin(this, groupId, checkinId, checkin?.checkinDays)
+            // As a check-in card's action button: an ongoing check-in the user has not joined opens the join flow.
+            val checkin = checkin
+            if (checkin != null && checkin.userSpecific?.joined != true && checkin.isOngoingStatus()) {
+                RequestJoinCheckinsActivity.start(this, checkin, groupId)
+            } else {
+                TopicEditorActivity.startForCheckin(this, groupId, checkinId, checkin?.checkinDays)
+            }
         }
 
         retrofit.create(CheckinService::class.java).getCheckin(groupId, checkinId)

@@ -123,9 +123,9 @@ public class CheckinScreensTest {
         CheckinTopicsActivity screen = open(CheckinTopicsActivity.class, next(host));
         View root = screen.getWindow().getDecorView();
         LinearLayout avatars = screen.findViewById(R.id.avatars_container);
-        until(() -> avatars.getChildCount() > 0 && shows(root, "1 checked in today"));
+        until(() -> avatars.getChildCount() > 0 && shows(root, screen.getString(R.string.checkin_header_checkined_today, 1)));
         assertEquals(1, avatars.getChildCount());
-        assertTrue(shows(root, "1 joined"));
+        assertTrue(shows(root, screen.getString(R.string.checkin_header_joined, 1)));
 
         Object[][] buttons = {{R.id.container_rankings, CheckinRankingListActivity.class}, {R.id.share_btn, ShareCheckinPosterActivity.class},
                 {R.id.settings_btn, SetCheckinActivity.class}, {R.id.record_btn, CheckinRecordActivity.class}};
