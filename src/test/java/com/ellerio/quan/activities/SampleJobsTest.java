@@ -170,13 +170,7 @@ public class SampleJobsTest {
         note.setReference(new CreateNoteRequest.Reference(line, publish(line + " " + System.nanoTime())));
         ScreensWithExtrasTest.send(note.execute(), made);
 
-        Session.INSTANCE.setLogined(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(10);
-        main.findViewById(R.id.ll_me).performClick();
-        idle(40);
-        main.findViewById(R.id.view_me_tab_sub_02_self_note_cell_id).performClick();
-        next(main);
+        openNotesFromTheMeTab();
         ActionsKt.performClick(compose.onNode(FiltersKt.hasText(text, true, false), true));
         Activity detail = next(last);
         assertFalse(compose.onAllNodes(FiltersKt.hasText("Quoted #shelf", true, false), true).fetchSemanticsNodes(false, "").isEmpty());
@@ -204,13 +198,7 @@ public class SampleJobsTest {
     @Test
     public void noteTakenFromATopicsSelectedTextShowsInTheOpenNotesList() throws Exception {
         publish("A line worth keeping " + System.nanoTime());
-        Session.INSTANCE.setLogined(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(10);
-        main.findViewById(R.id.ll_me).performClick();
-        idle(40);
-        main.findViewById(R.id.view_me_tab_sub_02_self_note_cell_id).performClick();
-        next(main);
+        openNotesFromTheMeTab();
 
         // The topic's text selected, "take notes" tapped in its selection menu.
         EditText text = openNewestTopic().findViewById(R.id.tvAnswer);
@@ -230,6 +218,17 @@ public class SampleJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The signed-in main screen's Me tab, then its notes cell: the user's notes list. */
+    private void openNotesFromTheMeTab() throws Exception {
+        Session.INSTANCE.setLogined(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(10);
+        main.findViewById(R.id.ll_me).performClick();
+        idle(40);
+        main.findViewById(R.id.view_me_tab_sub_02_self_note_cell_id).performClick();
+        next(main);
+    }
 
     private long friendId() throws Exception {
         java.lang.reflect.Field f = standin.ApiStandIn.class.getDeclaredField("passwords");

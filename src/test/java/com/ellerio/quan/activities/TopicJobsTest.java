@@ -159,14 +159,20 @@ public class TopicJobsTest {
         assertEquals(DraftTopicType.talk, talk.getType());
     }
 
-    @Test
-    public void aTalkRefusedAsEmptyIsNamedOnTopOfTheGroupsFeed() throws Exception {
+    /** The topic editor opened by the group screen's edit button, ready for text. */
+    private TopicEditorActivity editorFromTheGroupScreen() throws Exception {
         ScreensWithExtrasTest.bindPhone();
         GroupActivity screen = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
         until(() -> ((TextView) screen.findViewById(R.id.mGroupNameTextView)).length() > 0);
         TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class,
                 started(h -> screen.findViewById(R.id.fbFakeEdit).performClick())).setup().get();
         until(() -> editor.findViewById(2131364703).isShown());
+        return editor;
+    }
+
+    @Test
+    public void aTalkRefusedAsEmptyIsNamedOnTopOfTheGroupsFeed() throws Exception {
+        TopicEditorActivity editor = editorFromTheGroupScreen();
         // Sent with nothing typed: the server refuses it, and the draft stays, failed.
         editor.findViewById(R.id.toolbar_container_save).performClick();
         DraftManager drafts = DraftManager.Companion.getInstance(null);
@@ -182,12 +188,7 @@ public class TopicJobsTest {
 
     @Test
     public void aTalkThatFailedToSendIsPublishedByItsFeedRowsRetry() throws Exception {
-        ScreensWithExtrasTest.bindPhone();
-        GroupActivity screen = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
-        until(() -> ((TextView) screen.findViewById(R.id.mGroupNameTextView)).length() > 0);
-        TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class,
-                started(h -> screen.findViewById(R.id.fbFakeEdit).performClick())).setup().get();
-        until(() -> editor.findViewById(2131364703).isShown());
+        TopicEditorActivity editor = editorFromTheGroupScreen();
         ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText("Sent while offline");
         // The server can't be reached as it is sent (the network is down): the draft stays, failed.
         String server = System.getProperty("quan.api.server");
