@@ -309,15 +309,21 @@ public class GroupReadingTest {
         assertTrue(topicTexts(fragment(tagged)).get(0).startsWith("Poems this week"));
     }
 
-    @Test
-    public void digestsListTheDigestedTopic() throws Exception {
-        Topic topic = publish("Worth a digest " + System.nanoTime());
+    /** A topic published with this text, then marked a digest as the topic's menu does. */
+    private Topic digested(String text) throws Exception {
+        Topic topic = publish(text);
         AtomicReference<ApiResult> done = new AtomicReference<>();
         SetTopicRequest.Builder digest = new SetTopicRequest.Builder(topic.getId(), new SetTopicRequest.SetTopicBuilderBase() {
             @Override public void onResult(ApiResult a, SetTopicRequest.SetTopicResponse d) { done.set(a); }
         });
         digest.setDigested(true);
         ScreensWithExtrasTest.send(digest.execute(), done);
+        return topic;
+    }
+
+    @Test
+    public void digestsListTheDigestedTopic() throws Exception {
+        Topic topic = digested("Worth a digest " + System.nanoTime());
 
         EssenceActivity.start(host, group);
         TopicsFragment digests = fragment(next(host, EssenceActivity.class));
@@ -328,13 +334,7 @@ public class GroupReadingTest {
     @Test
     public void filterSheetListsTheMenusAndAPickedMenuShowsOnlyItsTopicsInTheFeed() throws Exception {
         Topic plain = publish("Not a digest " + System.nanoTime());
-        Topic topic = publish("Digest of the week " + System.nanoTime());
-        AtomicReference<ApiResult> done = new AtomicReference<>();
-        SetTopicRequest.Builder digest = new SetTopicRequest.Builder(topic.getId(), new SetTopicRequest.SetTopicBuilderBase() {
-            @Override public void onResult(ApiResult a, SetTopicRequest.SetTopicResponse d) { done.set(a); }
-        });
-        digest.setDigested(true);
-        ScreensWithExtrasTest.send(digest.execute(), done);
+        Topic topic = digested("Digest of the week " + System.nanoTime());
 
         TopicsFragment feed = openFeed();
         FragmentActivity screen = feed.requireActivity();
