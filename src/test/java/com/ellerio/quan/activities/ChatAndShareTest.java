@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -22,6 +24,7 @@ import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
@@ -29,6 +32,7 @@ import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.session.SessionData;
 import com.ellerio.quan.im.ui.ChatActivity;
+import com.ellerio.quan.im.view.msgview.MessageListView;
 import com.ellerio.quan.network.apireq.request.CreateGroupColumnRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
@@ -47,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +70,8 @@ import app.manager.DeferredRunner;
 import im.ImManager;
 
 /**
- * Chat through the Tencent IM stand-in (from a member's card) and sharing through the Weibo
+ * Chat through the Tencent IM stand-in (from a member's card: texts, and a picture from the device's
+ * media store), the group's invite link copied from its share screen, and sharing through the Weibo
  * stand-in, with the Weibo-based poster screens opened from their starters and the special-topic
  * card, the columns' share card from the columns screen, from a signed-in start, and a wrong password at the login (logging out:
  * AccountScreensTest). Runs App's deferred setup (ObjectBox: x86 only).
@@ -177,8 +183,8 @@ public class ChatAndShareTest {
         assertFalse(Session.INSTANCE.isLogined());
     }
 
-    @Test
-    public void chatWithFriendListsBothMessagesAndTheConversation() throws Exception {
+    /** The chat with Friend, opened from Friend's card in Reading Circle. */
+    private static ChatActivity chatWithFriend() throws Exception {
         signIn("demo@quan.local", "demo123");
         // As on the group screen that leads to a member's card: the full group is at hand.
         long circle = group("Reading Circle").getId();
@@ -194,7 +200,12 @@ public class ChatAndShareTest {
         // The button is bound once the member has loaded, beside the identifier's own request.
         await(() -> card.getChatIdentifier() != null && card.findViewById(R.id.tv_chat).hasOnClickListeners());
         card.findViewById(R.id.tv_chat).performClick();
-        ChatActivity chat = opened(card);
+        return opened(card);
+    }
+
+    @Test
+    public void chatWithFriendListsBothMessagesAndTheConversation() throws Exception {
+        ChatActivity chat = chatWithFriend();
         send(chat, "Hello Friend");
         send(chat, "Are you reading along?");
         List<String> shown = texts(chat.findViewById(R.id.message_list), new ArrayList<>());
@@ -203,6 +214,56 @@ public class ChatAndShareTest {
         ConversationsActivity conversations = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
         await(() -> texts(conversations.getWindow().getDecorView(), new ArrayList<>()).contains("Are you reading along?"));
         assertTrue(texts(conversations.getWindow().getDecorView(), new ArrayList<>()).contains("Friend"));
+    }
+
+    @Test
+    public void aPicturePickedFromTheChatsPictureButtonIsSent() throws Exception {
+        ChatActivity chat = chatWithFriend();
+        // The device's pictures, which the user lets the app read.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PickersTest.Media.dir = chat.getCacheDir();
+        for (int id = 1; id <= 3; id++) PickersTest.writeImage(PickersTest.Media.file(id, false));
+        Robolectric.setupContentProvider(PickersTest.Media.class, "media");
+        TextView picture = chat.findViewById(R.id.message_attach_button);
+        assertTrue(picture.isShown());
+        assertEquals(chat.getString(R.string.picture), picture.getText().toString());
+        picture.performClick();
+        ShadowActivity.IntentForResult picking = shadowOf(chat).getNextStartedActivityForResult();
+        ImagesSelectorActivity picker = Robolectric.buildActivity(ImagesSelectorActivity.class, picking.intent).setup().get();
+        await(() -> ((RecyclerView) picker.findViewById(R.id.v_bucket_images)).getChildCount() > 1);
+        // The first picture (after the camera cell), then Done.
+        ((RecyclerView) picker.findViewById(R.id.v_bucket_images)).getChildAt(1).findViewById(R.id.iv_check).performClick();
+        picker.findViewById(R.id.btn_done).performClick();
+        await(picker::isFinishing);
+        shadowOf(chat).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // Uploaded and sent: the list holds the picture's message, served from the stand-in.
+        MessageListView list = chat.findViewById(R.id.message_list);
+        await(() -> list.getAllMessageItem().stream().anyMatch(m -> m.content != null && m.content.image != null
+                && m.content.image.url.startsWith("http") && !m.sending && !m.failed));
+    }
+
+    @Test
+    public void theShareScreensInviteLinkTileCopiesTheLink() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        Group group = group("Reading Circle");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareGroupActivity2.Companion.startById(host, group.getId());
+        Activity share = opened(host);
+        // WeChat, Moments and the invite link, labelled side by side.
+        int[] tiles = {R.id.vWeChatInvite, R.id.vMoments, R.id.vCreateInviteLink};
+        int[] texts = {R.string.WeChat, R.string.moments, R.string.copy_invite_link};
+        for (int i = 0; i < tiles.length; i++) {
+            TextView tile = share.findViewById(tiles[i]);
+            assertTrue(tile.isShown());
+            assertEquals(share.getString(texts[i]), tile.getText().toString());
+            assertEquals(share.findViewById(tiles[0]).getTop(), tile.getTop());
+        }
+        share.findViewById(R.id.vCreateInviteLink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(clipboard::hasPrimaryClip);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("join_group.html?group_id=" + group.getId()));
     }
 
     @Test

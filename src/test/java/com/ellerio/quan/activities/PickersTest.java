@@ -140,7 +140,7 @@ public class PickersTest {
         new StartActivityTest().resetProcessState();
     }
 
-    private static void writeImage(File file) throws Exception {
+    static void writeImage(File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366aa);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.TaskTopic;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.utils.FileUtils;
@@ -109,8 +111,8 @@ public class TopicJobsTest {
         return intent;
     }
 
-    /** Types the text in the editor the starter opens, publishes, and finds the group's topic. */
-    private Topic publish(Consumer<FragmentActivity> starter, String text) throws Exception {
+    /** Types the text in the editor the starter opens, looks at it, publishes, and finds the group's topic. */
+    private Topic publish(Consumer<FragmentActivity> starter, String text, Consumer<TopicEditorActivity> look) throws Exception {
         Intent intent = started(starter);
         // The editor, not another screen (the phone binding one, say), whose intent builds an editor that closes at once.
         assertEquals(TopicEditorActivity.class.getName(), intent.getComponent().getClassName());
@@ -119,6 +121,7 @@ public class TopicJobsTest {
         until(() -> editor.findViewById(2131364703).isShown());
         assertTrue("the editor loaded", editor.findViewById(2131364703).isShown());
         ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText(text);
+        look.accept(editor);
         editor.findViewById(R.id.toolbar_container_save).performClick();
         assertTrue(editor.isFinishing());
         return published(text);
@@ -142,10 +145,16 @@ public class TopicJobsTest {
     @Test
     public void aTaskAndItsSolutionPublishFromTheirEditors() throws Exception {
         ScreensWithExtrasTest.bindPhone();
-        Topic task = publish(h -> TopicEditorActivity.startForTask(h, group.getId(), group.getName()), "Read chapter one");
+        // A new task offers to show its answers in the feed; left unticked, they are not shown there.
+        Topic task = publish(h -> TopicEditorActivity.startForTask(h, group.getId(), group.getName()), "Read chapter one", editor -> {
+            CheckBox inFeed = editor.findViewById(R.id.cb_send_task_to_flow);
+            assertTrue(inFeed.isShown());
+            assertEquals(editor.getString(R.string.topic_editor_show_solutions_in_feed), inFeed.getText().toString());
+        });
         assertEquals(DraftTopicType.task, task.getType());
+        assertFalse(((TaskTopic) task).isShowSolutions());
         Topic solution = publish(h -> TopicEditorActivity.startForSolution(h, group.getId(), group.getName(), task.getId(), 0, true),
-                "Chapter one read");
+                "Chapter one read", editor -> { });
         assertEquals(DraftTopicType.solution, solution.getType());
     }
 
@@ -155,7 +164,8 @@ public class TopicJobsTest {
         GroupActivity screen = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
         // The button answers once the group has loaded.
         until(() -> ((TextView) screen.findViewById(R.id.mGroupNameTextView)).length() > 0);
-        Topic talk = publish(h -> screen.findViewById(R.id.fbFakeEdit).performClick(), "Written from the group's screen");
+        Topic talk = publish(h -> screen.findViewById(R.id.fbFakeEdit).performClick(), "Written from the group's screen",
+                editor -> assertFalse(editor.findViewById(R.id.cb_send_task_to_flow).isShown()));
         assertEquals(DraftTopicType.talk, talk.getType());
     }
 
@@ -246,6 +256,9 @@ public class TopicJobsTest {
         ViewGroup reader = (ViewGroup) readerLayout.getChildAt(0);
         TextView document = (TextView) reader.getChildAt(0);
         assertTrue(document.getText().toString().startsWith("reading-list.pdf\n"));
+        // Downloaded: its progress is gone and the reader takes the rest of the screen.
+        assertFalse(viewer.findViewById(R.id.progress_bar).isShown() || viewer.findViewById(R.id.tvProgress).isShown());
+        assertTrue(readerLayout.getHeight() > viewer.getWindow().getDecorView().getHeight() / 2);
     }
 
     @Test
