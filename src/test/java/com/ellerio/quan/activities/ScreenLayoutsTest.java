@@ -317,6 +317,35 @@ public class ScreenLayoutsTest {
         throw new AssertionError("no group " + id);
     }
 
+    /** Types the description in the editor that the group information's header opens, and taps the Save it shows. */
+    private void describe(String description) throws Exception {
+        Activity attribute = open(c -> GroupAttributeActivity.start(c, group.getId()));
+        await(() -> attribute.findViewById(R.id.label_name).hasOnClickListeners()
+                && SimpleGroupListManager.getInstance().get(group.getId()) != null);
+        attribute.findViewById(R.id.label_name).performClick();
+        Activity information = Robolectric.buildActivity(GroupInformationActivity.class, shadowOf(attribute).getNextStartedActivity()).setup().get();
+        information.findViewById(R.id.topEditView).performClick();
+        Activity editor = Robolectric.buildActivity(GroupDescEditorActivity.class, shadowOf(information).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.etContent)).setText(description);
+        TextView save = editor.findViewById(R.id.bouncedEditConfig);
+        assertEquals(editor.getString(R.string.save), save.getText().toString());
+        ReadableMainScreensTest.assertReadable(editor.getWindow().getDecorView(), save);
+        save.performClick();
+        await(editor::isFinishing);
+    }
+
+    @Test
+    public void groupDescriptionEditorSavesTheDescription() throws Exception {
+        describe("Weekly drills and feedback");
+        String saved = null;
+        for (Group g : serverGroups()) {
+            saved = g.getId().equals(group.getId()) ? g.getDescription() : saved;
+        }
+        // The stand-in outlives the test: the group gets its description back for the classes after it.
+        describe(group.getDescription());
+        assertEquals("Weekly drills and feedback", saved);
+    }
+
     @Test
     public void groupInformationPicksACategory() throws Exception {
         keepPresetCategories();
