@@ -116,6 +116,8 @@ public class ReadableSettingsScreensTest {
         open(a -> GroupActivity.start(a, group.getId()));
         Activity setting = open(a -> GroupSettingActivity.open((BaseActivity) a, group.getId()));
         assertReadable(setting, group.getDescription());
+        // The demo's groups let all members publish: the row says so.
+        assertReadable(setting, setting.getString(R.string.group_setting_all_members_publish));
         Activity attribute = open(a -> GroupAttributeActivity.start(a, group.getId()));
         assertReadable(attribute, attribute.getString(R.string.owner));
     }
