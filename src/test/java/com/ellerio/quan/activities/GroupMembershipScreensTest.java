@@ -250,6 +250,27 @@ public class GroupMembershipScreensTest {
     }
 
     @Test
+    public void renewDialogReadsTheFeeAndClosesFromNotNow() throws Exception {
+        signIn("reader@quan.local", "reader123");
+        AtomicReference<GroupListRequest.GroupListResponse> list = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { list.set(d); }
+        }).execute(), list);
+        long workshop = list.get().getGroups().stream().filter(g -> "Writing Workshop".equals(g.getName())).findFirst().get().getId();
+        // The group as its screen has loaded it, whose pop-ups open the dialog.
+        open(GroupActivity.class, h -> GroupActivity.start(h, workshop));
+        Group group = FullGroupManager.INSTANCE.getFullGroup(workshop);
+        RenewDialogActivity dialog = open(RenewDialogActivity.class, h -> RenewDialogActivity.Companion.open(h, group));
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(textsWith(root, "Renewal fee: ¥50.00").contains("Renewal fee: ¥50.00"));
+        // Read in a card of a dialog's width, not a strip of a word a line.
+        View content = dialog.findViewById(R.id.dialog_renew_content);
+        assertTrue(content.getWidth() >= 200 * content.getResources().getDisplayMetrics().density);
+        find(root, TextView.class, dialog.getString(R.string.renew_dialog_not_now_unfollow)).performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
     public void discoverTabRecommendsGroupsOfOthers() throws Exception {
         signInFriend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
