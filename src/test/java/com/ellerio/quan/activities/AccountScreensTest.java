@@ -283,8 +283,12 @@ public class AccountScreensTest {
         assertTrue(texts(wallet.getWindow().getDecorView()).contains("¥ 0.00"));
         GiftCardListActivity.start(wallet);
         next(wallet);
-        TransactionListActivity.Companion.start(wallet);
-        next(wallet);
+        // Its toolbar's Details opens the transactions, which say there are none.
+        wallet.findViewById(R.id.toolbar_container_save).performClick();
+        Activity transactions = next(wallet);
+        String none = transactions.getString(R.string.transactions_empty);
+        until(() -> texts(transactions.getWindow().getDecorView()).contains(none));
+        assertTrue(texts(transactions.getWindow().getDecorView()).contains(none));
         idle(35); // ToastUtils2 spaces toasts 3 s apart
         assertEquals(0, ShadowToast.shownToastCount());
     }
