@@ -3931,7 +3931,7 @@ public final class ApiStandIn {
             boolean reply = flag(d, "reply");
             boolean inScope = scope.equals("all") || scope.equals("general")
                     || scope.equals("related_other") && action.equals("create_comment") && !reply
-                    || scope.equals("related_replies") && reply
+                    || scope.equals("related_replies") && action.equals("create_comment")
                     || scope.equals("like") && action.equals("like")
                     || scope.equals("system_message") && action.equals("notice")
                     || scope.equals("examinations") && action.equals("examine");

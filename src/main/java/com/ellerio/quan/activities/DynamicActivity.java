@@ -61,8 +61,11 @@ public class DynamicActivity extends BaseActivity
         case SYSTEM_MESSAGE: // 系统消息
             toolbar.setTitle(getString(R.string.dynamic_title_system_message));
             break;
+        case RELATED_REPLIES: // comments and mentions
+            toolbar.setTitle(getString(R.string.comment_or_at_me));
+            break;
         default:
-            // Scopes other than the three handled here get an empty title.
+            // Scopes other than the four handled here get an empty title.
             toolbar.setTitle("");
             break;
         }
@@ -79,7 +82,7 @@ public class DynamicActivity extends BaseActivity
     }
 
     /**
-     * Returns null for any scope other than LIKE, EXAMINATIONS and SYSTEM_MESSAGE.
+     * Returns null for any scope other than LIKE, EXAMINATIONS, SYSTEM_MESSAGE and RELATED_REPLIES.
      */
     private ScopeDynamicsFragment createFragment()
     {
@@ -93,6 +96,9 @@ public class DynamicActivity extends BaseActivity
             fragment = ScopeDynamicsFragment.Companion.create(this, dynamicType);
             break;
         case SYSTEM_MESSAGE: // 系统消息
+            fragment = ScopeDynamicsFragment.Companion.create(this, dynamicType);
+            break;
+        case RELATED_REPLIES: // comments and mentions
             fragment = ScopeDynamicsFragment.Companion.create(this, dynamicType);
             break;
         default:

@@ -25,6 +25,7 @@ import com.ellerio.quan.data.SearchResultBean;
 import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.SearchResultFragment;
+import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
@@ -305,6 +306,29 @@ public class TopicJobsScreensTest {
             DynamicActivity dynamics = Robolectric.buildActivity(DynamicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             assertEquals(main.getString(entry[1]), ((com.ellerio.quan.views.XmqToolbar) dynamics.findViewById(R.id.toolbar)).getTitle());
         }
+    }
+
+    @Test
+    public void commentsAndMentionsListsTheCommentsOnTheUsersTopic() throws Exception {
+        long topicId = publish("What shall we read in spring?");
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        for (String text : new String[] {"A novel, please", "Or some poems"}) {
+            AtomicReference<api.ApiResult> commented = new AtomicReference<>();
+            ScreensWithExtrasTest.send(new CreateCommentRequest.Builder(topicId, new CreateCommentRequest.BaseBuilder() {
+                @Override public void onResult(api.ApiResult a, CreateCommentRequest.CreateCommentResult d) { commented.set(a); }
+            }).setText(text).execute(), commented);
+        }
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_dynamics).performClick();
+        until(() -> main.findViewById(R.id.dtv_comment_or_at_me) != null);
+        main.findViewById(R.id.dtv_comment_or_at_me).performClick();
+        DynamicActivity comments = Robolectric.buildActivity(DynamicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> shows(comments.getWindow().getDecorView(), "Or some poems"));
+        assertTrue(shows(comments.getWindow().getDecorView(), "A novel, please"));
+        main.findViewById(R.id.dtv_message).performClick();
+        assertEquals(ConversationsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -37,7 +37,7 @@ class DynamicHeaderGroupView @JvmOverloads constructor(
     init {
         binding.vRelatedTop.setOnActionListener { _, scopeType -> openScope(scopeType) }
         binding.dtvMessage.setOnClickListener { openScope(DynamicScopeType.MESSAGE) }
-        binding.dtvCommentOrAtMe.setOnClickListener { openScope(DynamicScopeType.MESSAGE) }
+        binding.dtvCommentOrAtMe.setOnClickListener { DynamicActivity.start(context, DynamicScope.RELATED_REPLIES) }
         binding.dtvReceivedLikes.setOnClickListener { openScope(DynamicScopeType.RECEIVED_LIKES) }
         binding.dtvExaminations.setOnClickListener { openScope(DynamicScopeType.EXAMINATIONS) }
         binding.dtvSystemMessage.setOnClickListener { openScope(DynamicScopeType.SYSTEM_MESSAGE) }
