@@ -3620,11 +3620,7 @@ public final class ApiStandIn {
                 long days = (now - millis(g.get("create_time").getAsString())) / 86_400_000L;
                 a.addProperty("created_duration", days + " days");
                 a.addProperty("number", members.get(groupId).size());
-                JsonObject group = new JsonObject();
-                group.addProperty("group_id", groupId);
-                group.add("name", g.get("name"));
-                group.add("background_url", g.get("background_url"));
-                a.add("group", group);
+                a.add("group", groupView(g));
                 a.add("user", users.get(userId).deepCopy());
                 a.addProperty("title", g.get("name").getAsString());
                 a.addProperty("description", type.equals("group_age") ? "Founded " + days + " days ago"

@@ -252,7 +252,7 @@ public class RoutedScreensTest {
     }
 
     @Test
-    public void achievementOpensItsScreen() throws Exception {
+    public void achievementOpensItsScreenWithItsGroupsOwnerAndMembers() throws Exception {
         AtomicReference<GetSelfAchievementsSummariesRequest.SummariesData> listed = new AtomicReference<>();
         GetSelfAchievementsSummariesRequest.SummariesRequestBuilder list = new GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(new GetSelfAchievementsSummariesRequest.SummariesListener() {
             @Override public void onResult(api.ApiResult a, GetSelfAchievementsSummariesRequest.SummariesData d) { listed.set(d); }
@@ -267,5 +267,10 @@ public class RoutedScreensTest {
         AchievementActivity screen = opened(host, AchievementActivity.class);
         assertEquals(founded, screen.achievementId);
         assertFalse(screen.isFinishing());
+        // The card shows the group's owner and its two members.
+        TextView owner = screen.findViewById(R.id.tv_avatar_name);
+        await(() -> owner.length() > 0);
+        assertEquals("Demo User", owner.getText().toString());
+        assertEquals(screen.getString(R.string.achievement_card_member_number_desc, "2"), ((TextView) screen.findViewById(R.id.tv_member_number_desc)).getText().toString());
     }
 }
