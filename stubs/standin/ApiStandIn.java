@@ -2184,8 +2184,8 @@ public final class ApiStandIn {
         if (what.equals("menus") && n == 3 && method.equals("GET")) {
             // The preset menus, then one for each of the owner's default hashtags.
             JsonArray list = new JsonArray();
-            String[] presets = {"all", "digests", "by_owner", "questions", "with_files", "with_images"};
-            String[] titles = {"All", "Digests", "By the owner", "Questions", "With files", "With images"};
+            String[] presets = {"all", "digests", "by_owner", "questions", "with_files", "with_images", "unanswered_questions", "tasks"};
+            String[] titles = {"All", "Digests", "By the owner", "Questions", "With files", "With images", "Waiting for my answer", "Tasks"};
             for (int i = 0; i < presets.length; i++) {
                 JsonObject menu = new JsonObject();
                 menu.addProperty("menu_id", i + 1);

@@ -356,6 +356,31 @@ public class GroupReadingTest {
     }
 
     @Test
+    public void ownersFilterSheetOffersTheQuestionsWaitingForTheirAnswerAndTheTasks() throws Exception {
+        String task = "Sum up chapter two " + System.nanoTime();
+        String question = "Which chapter next? " + System.nanoTime();
+        long demo = Session.INSTANCE.getUserId();
+        publish(task, DraftTopicType.task, 0);
+        as("friend@quan.local", "friend123");
+        ScreensWithExtrasTest.bindPhone();
+        publish(question, DraftTopicType.q_and_a, demo);
+        as("demo@quan.local", "demo123");
+
+        FragmentActivity screen = openFeed().requireActivity();
+        screen.findViewById(R.id.ivFilterMore).performClick();
+        idle(20);
+        ViewGroup tags = ((DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get()).requireView().findViewById(R.id.flex_box);
+        until(() -> tags.getChildCount() > 0);
+        for (Object[] pick : new Object[][] {{"Waiting for my answer", TopicType.TYPE_ASK_ME_QUESTION, question, task}, {"Tasks", TopicType.TYPE_TASK, task, question}}) {
+            assertTrue(texts(tags).toString(), tap(tags, (String) pick[0]));
+            until(() -> fragment(screen).getFragmentType() == pick[1] && topicTexts(fragment(screen)).contains(pick[2]));
+            assertTrue(topicTexts(fragment(screen)).contains(pick[2]));
+            assertFalse(topicTexts(fragment(screen)).contains(pick[3]));
+        }
+    }
+
+    @Test
     public void groupScreenShowsItsHeaderGuestsAndScoreWhoseIconsOpenTheRankings() throws Exception {
         GroupActivity.start(host, group.getId());
         GroupActivity screen = next(host, GroupActivity.class);
@@ -431,10 +456,17 @@ public class GroupReadingTest {
     // ------------------------------------------------------------------ requests, as the app sends them
 
     private Topic publish(String text) throws Exception {
+        return publish(text, DraftTopicType.talk, 0);
+    }
+
+    /** Publishes a topic of that type in the group, a question asked of the questionee if one is given. */
+    private Topic publish(String text, DraftTopicType type, long questionee) throws Exception {
         AtomicReference<CreateTopicRequest.CreateTopicResponse> got = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+        CreateTopicRequest.CreateTopicRequestBuilder builder = new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
             @Override public void onResult(ApiResult a, CreateTopicRequest.CreateTopicResponse d) { got.set(d); }
-        }).setTopicType(DraftTopicType.talk).setText(text).execute(), got);
+        }).setTopicType(type).setText(text);
+        if (questionee != 0) builder.setQuestioneeId(questionee);
+        ScreensWithExtrasTest.send(builder.execute(), got);
         return got.get().getTopic();
     }
 
