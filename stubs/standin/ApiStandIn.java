@@ -2184,8 +2184,8 @@ public final class ApiStandIn {
         if (what.equals("menus") && n == 3 && method.equals("GET")) {
             // The preset menus, then one for each of the owner's default hashtags.
             JsonArray list = new JsonArray();
-            String[] presets = {"all", "digests", "by_owner", "questions", "with_files", "with_images"};
-            String[] titles = {"All", "Digests", "By the owner", "Questions", "With files", "With images"};
+            String[] presets = {"all", "digests", "by_owner", "questions", "with_files", "with_images", "unanswered_questions", "tasks"};
+            String[] titles = {"All", "Digests", "By the owner", "Questions", "With files", "With images", "Waiting for my answer", "Tasks"};
             for (int i = 0; i < presets.length; i++) {
                 JsonObject menu = new JsonObject();
                 menu.addProperty("menu_id", i + 1);
@@ -3620,11 +3620,7 @@ public final class ApiStandIn {
                 long days = (now - millis(g.get("create_time").getAsString())) / 86_400_000L;
                 a.addProperty("created_duration", days + " days");
                 a.addProperty("number", members.get(groupId).size());
-                JsonObject group = new JsonObject();
-                group.addProperty("group_id", groupId);
-                group.add("name", g.get("name"));
-                group.add("background_url", g.get("background_url"));
-                a.add("group", group);
+                a.add("group", groupView(g));
                 a.add("user", users.get(userId).deepCopy());
                 a.addProperty("title", g.get("name").getAsString());
                 a.addProperty("description", type.equals("group_age") ? "Founded " + days + " days ago"
@@ -3931,7 +3927,7 @@ public final class ApiStandIn {
             boolean reply = flag(d, "reply");
             boolean inScope = scope.equals("all") || scope.equals("general")
                     || scope.equals("related_other") && action.equals("create_comment") && !reply
-                    || scope.equals("related_replies") && reply
+                    || scope.equals("related_replies") && action.equals("create_comment")
                     || scope.equals("like") && action.equals("like")
                     || scope.equals("system_message") && action.equals("notice")
                     || scope.equals("examinations") && action.equals("examine");
