@@ -583,6 +583,12 @@ public final class ApiStandIn {
                     question.addProperty("text", text);
                     question.add("owner", talk.get("owner"));
                     question.add("questionee", users.get(questionee).deepCopy());
+                    // The asker as the questionee sees them: how many questions they asked here and when they joined.
+                    JsonObject ownerDetail = new JsonObject();
+                    ownerDetail.addProperty("questions_count", topics.values().stream().filter(o -> groupIdOf(o) == groupId
+                            && o.has("question") && ownerOf(o) == userId).count() + 1);
+                    ownerDetail.addProperty("join_time", time(membership(groupId, userId).get("join_time").getAsLong()));
+                    question.add("owner_detail", ownerDetail);
                     question.addProperty("anonymous", data.has("anonymous") && data.get("anonymous").getAsBoolean());
                     t.addProperty("type", "q&a");
                     t.add("question", question);

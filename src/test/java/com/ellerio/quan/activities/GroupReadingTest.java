@@ -372,12 +372,16 @@ public class GroupReadingTest {
         ViewGroup tags = ((DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get()).requireView().findViewById(R.id.flex_box);
         until(() -> tags.getChildCount() > 0);
+        List<String> asked = new ArrayList<>();
         for (Object[] pick : new Object[][] {{"Waiting for my answer", TopicType.TYPE_ASK_ME_QUESTION, question, task}, {"Tasks", TopicType.TYPE_TASK, task, question}}) {
             assertTrue(texts(tags).toString(), tap(tags, (String) pick[0]));
             until(() -> fragment(screen).getFragmentType() == pick[1] && topicTexts(fragment(screen)).contains(pick[2]));
             assertTrue(topicTexts(fragment(screen)).contains(pick[2]));
+            if (pick[1] == TopicType.TYPE_ASK_ME_QUESTION) asked.addAll(texts(fragment(screen).requireView()));
             assertFalse(topicTexts(fragment(screen)).contains(pick[3]));
         }
+        // The question's card told the owner how often its asker has asked.
+        assertTrue(asked.toString(), asked.contains(screen.getString(R.string.questioner_ask_times) + 1));
     }
 
     @Test
