@@ -519,7 +519,7 @@ internal fun ColumnTitle(title: String,
             ) {
                 val interactionSource = remember { MutableInteractionSource() }
                 Box(modifier = Modifier
-                    .size(width = 86.dp, height = 28.dp)
+                    .defaultMinSize(minWidth = 86.dp).height(28.dp)
                     .clip(
                         RoundedCornerShape(
                             size = 14.dp
@@ -537,7 +537,7 @@ internal fun ColumnTitle(title: String,
 
                         Text(
                             text = subtitle,
-                            modifier = Modifier.width(49.dp),
+                            modifier = Modifier.widthIn(max = 160.dp),
                             color = AppColors.grey,
                             fontSize = 12.sp,
                             overflow = TextOverflow.Ellipsis,
@@ -550,6 +550,7 @@ internal fun ColumnTitle(title: String,
                             painter = painterResource(id = R.drawable.arrow),
                             contentDescription = null,
                         )
+                        Spacer(Modifier.size(12.dp))
                     }
                 }
 
