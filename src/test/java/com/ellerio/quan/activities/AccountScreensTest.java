@@ -134,6 +134,14 @@ public class AccountScreensTest {
         return texts(view, new ArrayList<>());
     }
 
+    /** Taps the screen's shown text as a finger would: the clickable view that holds it. */
+    private static void tap(Activity screen, String text) {
+        View v = find(screen.getWindow().getDecorView(), x -> x instanceof TextView && x.isShown() && text.contentEquals(((TextView) x).getText()));
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        assertNotNull("'" + text + "' is shown", v);
+        v.performClick();
+    }
+
     /** Builds the screen that `from` started last. */
     @SuppressWarnings("unchecked")
     private static <A extends Activity> A next(Activity from) throws Exception {
@@ -169,11 +177,15 @@ public class AccountScreensTest {
         assertEquals(String.valueOf(stats.get().getTopicsCount()), ((TextView) main.findViewById(R.id.view_me_tab_sub_02_footprint_count_id)).getText().toString());
         assertEquals(0, ShadowToast.shownToastCount());
 
-        rename("Demo Renamed");
+        // Me tab, profile, its Nickname row's editor, saved from its toolbar.
+        main.findViewById(R.id.view_me_tab_sub_01_me_profile_id).performClick();
+        Activity profile = next(main);
+        rename(profile, "Demo Renamed");
         TextView username = main.findViewById(R.id.view_me_tab_sub_01_username_id);
         until(() -> "Demo Renamed".equals(username.getText().toString()));
         assertEquals("Demo Renamed", ((TextView) main.findViewById(R.id.view_me_tab_sub_01_username_id)).getText().toString());
-        rename("Demo User"); // the name other tests expect, in the app's caches too
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("Demo Renamed"));
+        rename(profile, "Demo User"); // the name other tests expect, in the app's caches too
 
         // Me tab, own page, introduction editor.
         main.findViewById(R.id.view_me_tab_sub_02_footprint_cell_id).performClick();
@@ -181,13 +193,28 @@ public class AccountScreensTest {
         page.findViewById(R.id.tv_edit_my_description).performClick();
         Activity editor = next(page);
         ((EditText) editor.findViewById(R.id.et_content)).setText("I read a lot.");
-        editor.findViewById(R.id.v_done).performClick();
+        tap(editor, editor.getString(R.string.done));
         until(() -> texts(page.findViewById(R.id.user_detail_header)).contains("I read a lot."));
         assertTrue(texts(page.findViewById(R.id.user_detail_header)).contains("I read a lot."));
+        until(() -> texts(profile.getWindow().getDecorView()).contains("I read a lot."));
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("I read a lot."));
+    }
+
+    @Test
+    public void uniqueIdIsSavedFromItsEditor() throws Exception {
+        main.findViewById(R.id.ll_me).performClick();
+        idle(10);
         main.findViewById(R.id.view_me_tab_sub_01_me_profile_id).performClick();
-        View profile = next(main).getWindow().getDecorView();
-        until(() -> texts(profile).contains("I read a lot."));
-        assertTrue(texts(profile).contains("I read a lot."));
+        Activity profile = next(main);
+        // Its row opens the editor only while no id is set (the stand-in gives each account one).
+        UniqueIdEditorActivity.start(profile);
+        Activity editor = next(profile);
+        ((EditText) editor.findViewById(R.id.id_input_edt)).setText("demo_reader");
+        tap(editor, editor.getString(R.string.save));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        until(editor::isFinishing);
+        until(() -> texts(profile.getWindow().getDecorView()).contains("demo_reader"));
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("demo_reader"));
     }
 
     @Test
@@ -208,10 +235,11 @@ public class AccountScreensTest {
         remark(page, ""); // as other tests expect the friend's name
     }
 
-    private static void rename(String name) throws Exception {
-        NicknameActivity nickname = Robolectric.buildActivity(NicknameActivity.class).setup().get();
+    private static void rename(Activity profile, String name) throws Exception {
+        tap(profile, profile.getString(R.string.nickname_title));
+        Activity nickname = next(profile);
         ((EditLayout) nickname.findViewById(R.id.edit_layout)).setText(name);
-        nickname.findViewById(R.id.toolbar_container_save).performClick();
+        tap(nickname, nickname.getString(R.string.save));
         until(nickname::isFinishing);
     }
 
