@@ -226,8 +226,12 @@ public class AccountScreensTest {
         assertTrue(texts(header).contains("Friend"));
 
         page.findViewById(R.id.tv_follow).performClick();
-        until(() -> page.findViewById(R.id.tv_followed).isShown());
-        assertTrue(page.findViewById(R.id.tv_followed).isShown());
+        TextView followed = page.findViewById(R.id.tv_followed);
+        until(followed::isShown);
+        assertEquals(page.getString(R.string.user_following_button), followed.getText().toString());
+        followed.performClick(); // unfollows
+        until(() -> page.findViewById(R.id.tv_follow).isShown());
+        assertTrue(page.findViewById(R.id.tv_follow).isShown());
 
         remark(page, "Book buddy");
         until(() -> texts(header).contains("Book buddy"));
