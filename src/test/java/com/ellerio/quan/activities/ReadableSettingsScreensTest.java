@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.ellerio.quan.R;
@@ -128,6 +129,12 @@ public class ReadableSettingsScreensTest {
         ScreensWithExtrasTest.signInDemo();
         Activity page = open(a -> UserDetailsActivity.Companion.start(a, new UserProfilePresenter.Params(friend)));
         assertReadable(page, "Friend");
+        // Other tests may have given the friend newer topics: the list is scrolled down to the seeded one.
+        RecyclerView topics = page.findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < topics.getAdapter().getItemCount() && find(page.getWindow().getDecorView(), "Chapter one, read aloud.") == null; i++) {
+            topics.scrollToPosition(i);
+            idle(2);
+        }
         assertReadable(page, "Chapter one, read aloud.");
     }
 
