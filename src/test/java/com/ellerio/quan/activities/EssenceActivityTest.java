@@ -67,4 +67,25 @@ public class EssenceActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)
                 instanceof DigestTopicsFragment);
     }
+
+    @Test
+    public void timeRangeInTheToolbarSearchesTheGroupsTopicsByDate() {
+        Group.Builder builder = new Group.Builder();
+        builder.setId(1L);
+        builder.setName("group");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EssenceActivity.start(host, builder.build());
+        Activity essence = Robolectric.buildActivity(EssenceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView confirm = essence.findViewById(R.id.toolbar_confirm_tv);
+        assertTrue(confirm.isShown());
+        assertEquals(essence.getString(R.string.select_time_range_title), confirm.getText().toString());
+        ((android.view.View) confirm.getParent()).performClick();
+        Intent range = shadowOf(essence).getNextStartedActivity();
+        assertEquals(SelectTimeRangeActivity.class.getName(), range.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(SelectTimeRangeActivity.class, range).setup().get();
+        picker.findViewById(R.id.btn_search_in_date).performClick();
+        assertEquals(TimeRangeTopicsActivity.class.getName(),
+                shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+    }
 }
