@@ -101,7 +101,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
         RequestTagHandler.matchesRequest(this, builder.execute())
     }
 
-    /** Follows the user, or takes the follow back; the row changes once the server agrees. */
+    /** Follows the user, or takes the follow back; the row changes, and its counts are read again, once the server agrees. */
     fun setFollowState(userId: Long, state: Boolean) {
         val builder = FolloweeUpdateRequest.FolloweeUpdateBuilder(userId, object : FolloweeUpdateRequest.FolloweeUpdateRequestBase() {
             override fun onResult(result: ApiResult, respData: FolloweeUpdateRequest.FolloweeUpdateResult?) {
@@ -110,6 +110,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                     return
                 }
                 update(userId) { iAmFollowedThisUser = state }
+                refreshStats(userId)
             }
         })
         builder.setFollow(state)

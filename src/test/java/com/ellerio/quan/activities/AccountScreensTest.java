@@ -229,6 +229,9 @@ public class AccountScreensTest {
         TextView followed = page.findViewById(R.id.tv_followed);
         until(followed::isShown);
         assertEquals(page.getString(R.string.user_following_button), followed.getText().toString());
+        TextView followers = page.findViewById(R.id.tv_followers_count);
+        until(() -> "1".equals(followers.getText().toString()));
+        assertEquals("1", followers.getText().toString());
         followed.performClick(); // unfollows
         until(() -> page.findViewById(R.id.tv_follow).isShown());
         assertTrue(page.findViewById(R.id.tv_follow).isShown());
