@@ -261,7 +261,9 @@ public class PickersTest {
         content.setText("Poems this week ");
         content.setSelection(content.length());
         editor.findViewById(R.id.choose_mode_hashtag_button).performClick();
-        editor.findViewById(R.id.bottom_hashtags_panel).findViewById(R.id.v_add_hashtag).performClick();
+        TextView add = editor.findViewById(R.id.bottom_hashtags_panel).findViewById(R.id.v_add_hashtag);
+        assertTrue(add.isShown() && editor.getString(R.string.hashtag_add_row).equals(add.getText().toString()));
+        add.performClick();
         IntentForResult[] selecting = new IntentForResult[1];
         HashTagsSelectorActivity selector = openStarted(editor, HashTagsSelectorActivity.class, selecting);
         ((EditText) selector.findViewById(R.id.et_search_text)).setText("Poetry");
