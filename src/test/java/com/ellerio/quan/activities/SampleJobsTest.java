@@ -113,7 +113,8 @@ public class SampleJobsTest {
         next(host).findViewById(R.id.fl_followee).performClick();
         Activity followees = next(last);
         until(() -> !rows(followees.findViewById(R.id.recyclerView)).isEmpty());
-        assertEquals("[Friend | u1002]", rows(followees.findViewById(R.id.recyclerView)).toString());
+        // The row marks the friend as followed.
+        assertEquals("[Following | Friend | u1002]", rows(followees.findViewById(R.id.recyclerView)).toString());
     }
 
     @Test
