@@ -228,7 +228,7 @@ public class AccountScreensTest {
         page.findViewById(R.id.tv_follow).performClick();
         TextView followed = page.findViewById(R.id.tv_followed);
         until(followed::isShown);
-        assertEquals(page.getString(R.string.user_following_button), followed.getText().toString());
+        assertEquals(page.getString(R.string.user_followed_description), followed.getText().toString());
         TextView followers = page.findViewById(R.id.tv_followers_count);
         until(() -> "1".equals(followers.getText().toString()));
         assertEquals("1", followers.getText().toString());

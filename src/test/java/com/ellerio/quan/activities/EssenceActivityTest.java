@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -77,10 +79,10 @@ public class EssenceActivityTest {
         EssenceActivity.start(host, builder.build());
         Activity essence = Robolectric.buildActivity(EssenceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        android.widget.TextView confirm = essence.findViewById(R.id.toolbar_confirm_tv);
+        TextView confirm = essence.findViewById(R.id.toolbar_confirm_tv);
         assertTrue(confirm.isShown());
         assertEquals(essence.getString(R.string.select_time_range_title), confirm.getText().toString());
-        ((android.view.View) confirm.getParent()).performClick();
+        ((View) confirm.getParent()).performClick();
         Intent range = shadowOf(essence).getNextStartedActivity();
         assertEquals(SelectTimeRangeActivity.class.getName(), range.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(SelectTimeRangeActivity.class, range).setup().get();
