@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,10 +27,12 @@ import com.ellerio.quan.data.SearchResultBean;
 import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.SearchResultFragment;
+import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
 import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetCheckinRequest;
+import com.ellerio.quan.network.apireq.request.GetTopicRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
 import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
@@ -38,6 +42,7 @@ import com.ellerio.quan.network.retrofit.Req;
 import com.ellerio.quan.network.retrofit.service.CheckinService;
 import com.ellerio.quan.network.retrofit.service.CheckinValidityReq;
 import com.ellerio.quan.network.retrofit.service.PublishCheckinReq;
+import com.ellerio.quan.views.IconButton;
 import com.ellerio.quan.views.SearchBarView2;
 import com.google.android.material.tabs.TabLayout;
 
@@ -63,7 +68,8 @@ import app.checkin3.DraftTopicType;
 /**
  * Screens of the topic jobs, signed in as the stand-in's demo user and opened by their starters:
  * subscriptions and the topic screen's subscribe button, the recycle bin, a check-in's management
- * and its members, search, a task topic's solution buttons and the notifications tab's header. Runs App's deferred setup (ObjectBox: x86 only).
+ * and its members, search, a task topic's solution buttons, the notifications tab's header, a feed
+ * row's buttons and the topic screen's buttons. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsScreensTest {
@@ -358,5 +364,61 @@ public class TopicJobsScreensTest {
         MyQAActivity questions = Robolectric.buildActivity(MyQAActivity.class, opened).setup().get();
         until(() -> shows(questions.getWindow().getDecorView(), "Which chapter should we read next?"));
         assertTrue(shows(questions.getWindow().getDecorView(), "Which chapter should we read next?"));
+    }
+
+    @Test
+    public void feedRowsButtonsStartALikeACommentAShareAndTheOperationsSheet() throws Exception {
+        ScreensWithExtrasTest.bindPhone();
+        String text = "Worth a tap " + System.nanoTime();
+        long topicId = publish(text);
+        GroupActivity screen = open(GroupActivity.class, h -> GroupActivity.start(h, group.getId()));
+        RecyclerView list = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof TopicsFragment) list = ((TopicsFragment) f).getViews().mRecyclerView;
+        View[] row = new View[1];
+        RecyclerView rows = list;
+        until(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) row[0] = rows.getChildAt(i);
+            return row[0] != null;
+        });
+        ImageView like = row[0].findViewById(R.id.likeBtn);
+        assertTrue(like.isShown() && like.getDrawable() != null);
+        like.performClick();
+        AtomicReference<GetTopicRequest.GetTopicResponse> read = new AtomicReference<>();
+        until(() -> {
+            read.set(null);
+            try {
+                ScreensWithExtrasTest.send(new GetTopicRequest.GetTopicBuilder(topicId, new GetTopicRequest.BuilderBase() {
+                    @Override public void onResult(api.ApiResult a, GetTopicRequest.GetTopicResponse d) { read.set(d); }
+                }).execute(), read);
+            } catch (InterruptedException e) { throw new AssertionError(e); }
+            return read.get().getTopic().getLikesCount() > 0;
+        });
+        assertEquals(1L, read.get().getTopic().getLikesCount());
+        for (Object[] tap : new Object[][] {{R.id.commentBtn, EditorActivity.class}, {R.id.shareBtn, ActionsActivity.class}, {R.id.operationBtn, ActionsActivity.class}}) {
+            ImageView button = row[0].findViewById((Integer) tap[0]);
+            assertTrue(button.isShown() && button.getDrawable() != null);
+            button.performClick();
+            assertEquals(((Class<?>) tap[1]).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void topicScreensButtonsShowTheirIconOrLabelInsideTheWindow() throws Exception {
+        long topicId = publish("Worth a look around");
+        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
+        until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) != null);
+        View topic = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).requireView();
+        for (int id : new int[] {R.id.operationBtn, R.id.tvSetDigest, R.id.mTopLikeBtn, R.id.btn_admire, R.id.mSubscribeBtn, R.id.share_by_wechat,
+                R.id.share_by_moment, R.id.share_by_weibo, R.id.share_by_long_image, R.id.tvWriteComment, R.id.mCommentTextView, R.id.btn_more}) {
+            View button = topic.findViewById(id);
+            button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+            View shown = button instanceof IconButton ? ((IconButton) button).getTextView() : button;
+            boolean labelled = shown instanceof ImageView ? ((ImageView) shown).getDrawable() != null
+                    : ((TextView) shown).length() > 0 || ((TextView) shown).getHint() != null;
+            Rect seen = new Rect();
+            assertTrue(screen.getResources().getResourceEntryName(id), button.isShown() && labelled
+                    && button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight());
+        }
     }
 }
