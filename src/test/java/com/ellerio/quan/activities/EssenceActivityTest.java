@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.topics.fragment.DigestTopicsFragment;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.SetTopicRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.XmqToolbar;
 
@@ -28,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiResult;
+import app.checkin3.DraftTopicType;
 import app.manager.DeferredRunner;
 
 /**
@@ -50,6 +60,7 @@ public class EssenceActivityTest {
 
     @After
     public void resetProcessState() throws Exception {
+        Session.INSTANCE.clear();
         new StartActivityTest().resetProcessState();
     }
 
@@ -89,5 +100,39 @@ public class EssenceActivityTest {
         picker.findViewById(R.id.btn_search_in_date).performClick();
         assertEquals(TimeRangeTopicsActivity.class.getName(),
                 shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void digestsListSwipedToItsEndSaysThereAreNoMore() throws Exception {
+        Group group = ScreensWithExtrasTest.signInDemo();
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> made = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(ApiResult a, CreateTopicRequest.CreateTopicResponse d) { made.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText("Worth a digest").execute(), made);
+        AtomicReference<ApiResult> digested = new AtomicReference<>();
+        SetTopicRequest.Builder digest = new SetTopicRequest.Builder(made.get().getTopic().getId(), new SetTopicRequest.SetTopicBuilderBase() {
+            @Override public void onResult(ApiResult a, SetTopicRequest.SetTopicResponse d) { digested.set(a); }
+        });
+        digest.setDigested(true);
+        ScreensWithExtrasTest.send(digest.execute(), digested);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EssenceActivity.start(host, group);
+        FragmentActivity essence = Robolectric.buildActivity(EssenceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((DigestTopicsFragment) essence.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getViews().mRecyclerView;
+        String end = essence.getString(R.string.list_no_more);
+        for (int i = 0; i < 300 && !end.equals(lastRowText(list)); i++) {
+            if (list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(end, lastRowText(list));
+    }
+
+    /** The text of the list's last row when it is a plain text shown inside the window, else "". */
+    private static String lastRowText(RecyclerView list) {
+        View row = list.getChildCount() == 0 ? null : list.getChildAt(list.getChildCount() - 1);
+        while (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() == 1) row = ((ViewGroup) row).getChildAt(0);
+        return row instanceof TextView && row.getGlobalVisibleRect(new Rect()) ? ((TextView) row).getText().toString() : "";
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.ActionsKt;
@@ -35,6 +36,7 @@ import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupColumnsRequest;
 import com.ellerio.quan.network.apireq.request.GetTopicRequest;
+import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
 import com.ellerio.quan.network.apireq.request.SetTopicRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
@@ -65,8 +67,8 @@ import app.topics.adapter.Item;
 /**
  * Reading a group as its signed-in owner: the feed, a topic with its comments and likes, the
  * group's columns and the time-range, hashtag and digest lists, a hashtag created in the editor
- * opening its topics from the feed, the feed showing the menu picked in its filter sheet, each screen started by its own
- * starter against the API stand-in. Runs App's deferred setup (ObjectBox: x86 only).
+ * opening its topics from the feed, the feed showing the menu picked in its filter sheet, the group screen's icons, a
+ * non-member's preview, each screen started by its own starter against the API stand-in. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupReadingTest {
@@ -402,6 +404,44 @@ public class GroupReadingTest {
         assertEquals(ScoreRankingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.ivRankings).performClick();
         assertEquals(RankingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void groupScreensIconsStartSearchSettingsAndPublishing() throws Exception {
+        GroupActivity.start(host, group.getId());
+        GroupActivity screen = next(host, GroupActivity.class);
+        int[] icons = {R.id.mSearchImageView, R.id.mSettingsImageView, R.id.fbFakeEdit};
+        Class<?>[] opened = {SearchInGroupActivity.class, GroupMenuActivity.class, TopicEditorActivity.class};
+        for (int i = 0; i < icons.length; i++) {
+            ImageView icon = screen.findViewById(icons[i]);
+            assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getContentDescription().length() > 0);
+            icon.performClick();
+            assertEquals(opened[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void previewOfAGroupOpenedByANonMemberTitlesItsToolbarOnceItsHeaderScrollsAway() throws Exception {
+        // Demo's paid workshop, which friend has not joined.
+        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
+        }).execute(), groups);
+        Group workshop = groups.get().getGroups().stream().filter(g -> "Writing Workshop".equals(g.getName())).findFirst().get();
+        as("friend@quan.local", "friend123");
+        GroupActivity.start(host, workshop.getId());
+        GroupPreviewActivity preview = next(next(host, GroupActivity.class), GroupPreviewActivity.class);
+        RecyclerView list = preview.findViewById(R.id.topic_group_preview);
+        until(() -> texts(list).contains(workshop.getName()));
+        assertTrue(texts(list).contains(workshop.getName()));
+        TextView title = preview.findViewById(R.id.activity_toolbar_tv_title);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 20);
+            idle(1);
+        }
+        assertTrue(title.isShown());
+        assertEquals(1f, title.getAlpha(), 0f);
+        assertEquals(workshop.getName(), title.getText().toString());
     }
 
     // ------------------------------------------------------------------ the user's steps

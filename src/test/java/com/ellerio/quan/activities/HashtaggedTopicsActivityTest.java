@@ -2,16 +2,25 @@ package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.MultiStateView;
+import com.ellerio.quan.views.XmqToolbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiResult;
+import app.checkin3.DraftTopicType;
 import app.manager.DeferredRunner;
 
 /**
- * The older hashtag topics screen opens from its own starter for a cached group and asks the API
- * stand-in for the hashtag's topics. BaseActivity observes the audio player, which reads
- * ObjectBox: runs App's deferred setup (x86 only).
+ * The hashtag topics screens (the older one, and the one a topic row's hashtag opens; they share
+ * their layout) open from their own starters and ask the API stand-in for the hashtag's topics.
+ * BaseActivity observes the audio player, which reads ObjectBox: runs App's deferred setup (x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HashtaggedTopicsActivityTest {
@@ -50,6 +63,7 @@ public class HashtaggedTopicsActivityTest {
     @After
     public void resetProcessState() throws Exception {
         SimpleGroupListManager.getInstance().remove(GROUP_ID);
+        Session.INSTANCE.clear();
         new StartActivityTest().resetProcessState();
     }
 
@@ -74,5 +88,41 @@ public class HashtaggedTopicsActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(MultiStateView.VIEW_STATE_ERROR, state.getViewState());
+    }
+
+    @Test
+    public void aHashtagsTopicsListUnderTheHashtagsTitle() throws Exception {
+        Group group = ScreensWithExtrasTest.signInDemo();
+        String stamp = String.valueOf(System.nanoTime());
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> made = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(ApiResult a, CreateTopicRequest.CreateTopicResponse d) { made.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText("Autumn reading #Books# " + stamp).execute(), made);
+        AtomicReference<RecentHashtagsRequest.RecentHashtagsResponse> tags = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new RecentHashtagsRequest.RecentHashtagsRequestBuilder(group.getId(), new RecentHashtagsRequest.RecentHashtagsCallback() {
+            @Override public void onResult(ApiResult a, RecentHashtagsRequest.RecentHashtagsResponse d) { tags.set(d); }
+        }).execute(), tags);
+
+        // As a topic row's hashtag opens it.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HashtagTopicsActivity.start(host, group.getId(), tags.get().getHashtags().get(0).getHashtag_id(), "#Books#");
+        Activity screen = Robolectric.buildActivity(HashtagTopicsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View list = screen.findViewById(R.id.container);
+        for (int i = 0; i < 300 && !shows(list, stamp); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(shows(list, stamp));
+        XmqToolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertEquals("Books", toolbar.getTitle());
+        assertTrue(toolbar.getTitleTextView().getGlobalVisibleRect(new Rect()));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return view.getGlobalVisibleRect(new Rect()) && ((TextView) view).getText().toString().contains(text);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
