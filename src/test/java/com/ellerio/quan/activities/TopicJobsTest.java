@@ -3,14 +3,18 @@ package com.ellerio.quan.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ellerio.quan.R;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -46,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import app.checkin3.DraftTopicType;
 import app.draft.DraftManager;
@@ -55,7 +61,8 @@ import app.draft.DraftType;
  * Jobs on a group's topics, each from the screen's own starter after a login against the API
  * stand-in: a task and its solution publish from their editors, a talk from the group screen's
  * edit button (one refused as empty is named on top of the feed, one that could not reach the
- * server is published by its feed row's Retry), a topic's PDF opens in the file viewer, and the group preview's join button joins.
+ * server is published by its feed row's Retry), a topic's PDF opens in the file viewer, the group preview's join button joins,
+ * and the tiles of a topic's actions sheet pin, digest and delete it and block its owner.
  * Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,17 +136,75 @@ public class TopicJobsTest {
 
     /** The group's topic with this text, once the server lists it. */
     private Topic published(String text) throws Exception {
+        Topic topic = listed(text, t -> t != null);
+        if (topic == null) throw new AssertionError("not published: " + text);
+        return topic;
+    }
+
+    /** The server's topic with this text in the group's list (null for none), once [done] holds or after a long try. */
+    private Topic listed(String text, Predicate<Topic> done) throws Exception {
+        Topic found = null;
         for (int tries = 0; tries < 200; tries++) {
             AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
             ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
                 @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
             }).execute(), topics);
+            found = null;
             for (Topic topic : topics.get().getTopics()) {
-                if (text.equals(topic.getContentText())) return topic;
+                if (text.equals(topic.getContentText())) found = topic;
             }
+            if (done.test(found)) return found;
             idle(2);
         }
-        throw new AssertionError("not published: " + text);
+        return found;
+    }
+
+    /** Opens the topic's actions sheet from its screen's more button and taps the tile that reads [label]. */
+    private ActionsActivity tapTile(Topic topic, int label) throws Exception {
+        TopicActivity screen = Robolectric.buildActivity(TopicActivity.class,
+                started(h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topic.getId())))).setup().get();
+        // Its layout is set once the topic has loaded.
+        until(() -> screen.findViewById(R.id.btn_more) != null && screen.findViewById(R.id.btn_more).hasOnClickListeners());
+        screen.findViewById(R.id.btn_more).performClick();
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ActionsActivity sheet = Robolectric.buildActivity(ActionsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle(5);
+        ViewGroup tiles = sheet.findViewById(R.id.flexActions);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            if (sheet.getString(label).contentEquals(((TextView) tile.findViewById(R.id.tv_text)).getText())) {
+                // Shown with its icon above its label.
+                assertTrue(tile.isShown() && tile.getWidth() > 0 && ((ImageView) tile.findViewById(R.id.iv_icon)).getDrawable() != null);
+                assertTrue(tile.findViewById(R.id.iv_icon).getBottom() <= tile.findViewById(R.id.tv_text).getTop());
+                tile.performClick();
+                return sheet;
+            }
+        }
+        throw new AssertionError("no tile " + sheet.getString(label));
+    }
+
+    @Test
+    public void theTopicActionsSheetsTilesPinDigestDeleteAndBlock() throws Exception {
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> created = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { created.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText("Notes to tidy").execute(), created);
+        Topic mine = created.get().getTopic();
+        tapTile(mine, R.string.mp_toggle_sticky);
+        assertTrue(listed("Notes to tidy", t -> t != null && t.isSticky()).isSticky());
+        tapTile(mine, R.string.mp_toggle_digest);
+        assertTrue(listed("Notes to tidy", t -> t != null && t.isDigested()).isDigested());
+        // Deleting asks first.
+        tapTile(mine, R.string.pb_forward_to_chat);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNull(listed("Notes to tidy", t -> t == null));
+        // Blocking the owner of a friend's topic asks first, and lists the friend among the blocked.
+        Topic friends = published("Chapter one, read aloud.");
+        ActionsActivity sheet = tapTile(friends, R.string.pb_block);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        assertTrue(sheet.isFinishing());
+        assertEquals(1, sheet.getViewModel().get_repository().countBlockedUsers());
+        sheet.getViewModel().unblockUser(friends.getOwner().getId().longValue());
     }
 
     @Test
