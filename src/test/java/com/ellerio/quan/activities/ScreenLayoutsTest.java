@@ -413,7 +413,11 @@ public class ScreenLayoutsTest {
         covers.getChildAt(1).performClick();
         for (Fragment f : create.getSupportFragmentManager().getFragments()) {
             if (f instanceof GroupSettingFragment) {
-                f.requireView().findViewById(R.id.toolbar_container_save).performClick();
+                // The toolbar's confirm shows its word.
+                View confirm = f.requireView().findViewById(R.id.toolbar_container_save);
+                assertTrue(confirm.isShown());
+                assertEquals(create.getString(R.string.done), ((TextView) f.requireView().findViewById(R.id.toolbar_confirm_description)).getText().toString());
+                confirm.performClick();
             }
         }
         await(() -> shadowOf(create).peekNextStartedActivity() != null);
@@ -425,6 +429,24 @@ public class ScreenLayoutsTest {
         // It keeps the cover and the category picked.
         assertTrue(created.getBackground(), created.getBackground().startsWith(CoverBackgroundManager.SCHEME_BUILTIN));
         assertEquals(SettingManager.getInstance().getCategories().get(0).getTitle(), created.getCategory().getTitle());
+    }
+
+    @Test
+    public void groupStyleIsSavedFromItsToolbarsConfirm() throws Exception {
+        Activity style = open(c -> GroupStyleActivity.start(c, group));
+        ((EditText) style.findViewById(R.id.tv_group_name)).setText("Poets' Corner");
+        View confirm = style.findViewById(R.id.toolbar_container_save);
+        assertTrue(confirm.isShown());
+        assertEquals(style.getString(R.string.done), text(style, R.id.toolbar_confirm_description));
+        confirm.performClick();
+        await(style::isFinishing);
+        Group saved = null;
+        for (Group g : serverGroups()) {
+            saved = g.getId().equals(group.getId()) ? g : saved;
+        }
+        // The stand-in outlives the test: the group gets its name back for the classes after it.
+        rename(saved, group.getName());
+        assertEquals("Poets' Corner", saved.getName());
     }
 
     @Test
