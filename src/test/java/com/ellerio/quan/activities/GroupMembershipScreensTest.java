@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -97,13 +99,17 @@ public class GroupMembershipScreensTest {
 
     /** A free group of demo's, which demo is signed in to run. */
     private static Group create(String name) throws Exception {
+        return create(name, GroupType.FREE);
+    }
+
+    private static Group create(String name, GroupType type) throws Exception {
         signIn("demo@quan.local", "demo123");
         AtomicReference<CreateGroupRequest.CreateGroupResponse> made = new AtomicReference<>();
         CreateGroupRequest.CreateGroupBuilder b = new CreateGroupRequest.CreateGroupBuilder(new CreateGroupRequest.CreateGroupRequestBuilder() {
             @Override public void onResult(api.ApiResult a, CreateGroupRequest.CreateGroupResponse d) { made.set(d); }
         });
         b.setName(name);
-        b.setType(GroupType.FREE);
+        b.setType(type);
         ScreensWithExtrasTest.send(b.execute(), made);
         return made.get().getGroup();
     }
@@ -406,6 +412,42 @@ public class GroupMembershipScreensTest {
         assertEquals(0, blacklisted.getAdapter().getCount());
         signInFriend();
         assertEquals("allowed", join(id));
+    }
+
+    @Test
+    public void paidMemberRemovedWithTheBanBoxTickedIsOnTheBlacklist() throws Exception {
+        signInFriend();
+        long friend = Session.INSTANCE.getUserId();
+        long id = create("Paid Barred Club", GroupType.PAY).getId();
+        // A paid group is joined only by paying, which the stand-in can't: friend is let in as a paying member would be.
+        Method let = standin.ApiStandIn.class.getDeclaredMethod("addMember", long.class, long.class, Long.class);
+        let.setAccessible(true);
+        let.invoke(standin.ApiStandIn.get(), id, friend, null);
+        open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
+        MembersManagerActivity members = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
+        ListView list = members.findViewById(R.id.listview_members);
+        until(() -> row(list, "Friend") != null);
+        members.onItemLongClick(list, row(list, "Friend"), 0, 0);
+        clickInDialog(members.getString(R.string.remove));
+        // A paid group's member is removed on a screen of its own.
+        MemberRemoveActivity remove = Robolectric.buildActivity(MemberRemoveActivity.class, started(members)).setup().get();
+        CheckBox ban = find(remove.getWindow().getDecorView(), CheckBox.class, remove.getString(R.string.member_remove_forbid_join));
+        assertTrue(ban.isShown());
+        ban.performClick();
+        clickInDialog(remove.getString(R.string.confirm));
+        assertTrue(ban.isChecked());
+        View confirm = remove.findViewById(R.id.toolbar_container_save);
+        until(confirm::isEnabled);
+        confirm.performClick();
+        clickInDialog(remove.getString(R.string.confirm));
+        until(remove::isFinishing);
+
+        MemberBlacklistActivity blacklist = open(MemberBlacklistActivity.class,
+                h -> MemberBlacklistActivity.start(h, FullGroupManager.INSTANCE.getFullGroup(id)));
+        ListView blacklisted = blacklist.findViewById(R.id.list_view);
+        until(() -> row(blacklisted, "Friend") != null);
+        assertNotNull(row(blacklisted, "Friend"));
     }
 
     @Test
