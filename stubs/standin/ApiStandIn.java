@@ -3629,6 +3629,7 @@ public final class ApiStandIn {
                 a.add("group", groupView(g));
                 a.add("user", users.get(userId).deepCopy());
                 a.addProperty("title", g.get("name").getAsString());
+                if (type.equals("on_scoreboard")) a.add("period", periodOf("this_week"));
                 a.addProperty("description", type.equals("group_age") ? "Founded " + days + " days ago"
                         : type.equals("members_count") ? members.get(groupId).size() + " members" : "First on this week's score ranking");
                 found.add(a);
@@ -3704,11 +3705,7 @@ public final class ApiStandIn {
             int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
             JsonArray out = new JsonArray();
             for (JsonObject e : ranking.subList(0, Math.min(count, ranking.size()))) out.add(e);
-            long[] span = period(period);
-            JsonObject p = new JsonObject();
-            p.addProperty("begin_time", time(span[0]));
-            p.addProperty("end_time", time(span[1]));
-            r.add("period", p);
+            r.add("period", periodOf(period));
             r.add("ranking_list", out);
             for (JsonObject e : ranking) if (e.getAsJsonObject("member").get("user_id").getAsLong() == userId) r.add("user_specific", e);
             return ok(r);
@@ -3735,6 +3732,15 @@ public final class ApiStandIn {
     private static int rankOf(List<JsonObject> ranking, long userId) {
         for (JsonObject e : ranking) if (e.getAsJsonObject("member").get("user_id").getAsLong() == userId) return e.get("rank").getAsInt();
         return 0;
+    }
+
+    /** The period of the ranking named, as its answers give it. */
+    private static JsonObject periodOf(String name) {
+        long[] span = period(name);
+        JsonObject p = new JsonObject();
+        p.addProperty("begin_time", time(span[0]));
+        p.addProperty("end_time", time(span[1]));
+        return p;
     }
 
     /** Begin and end (millis) of this_week, last_week, this_month or last_month. */

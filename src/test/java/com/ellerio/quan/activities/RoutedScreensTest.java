@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ellerio.quan.R;
@@ -26,13 +29,16 @@ import com.ellerio.quan.network.apireq.request.CreateNoteRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupInviteUrlRequest;
 import com.ellerio.quan.network.apireq.request.GetSelfAchievementsSummariesRequest;
+import com.ellerio.quan.network.apireq.request.GroupScoreboardRankingListRequest;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
+import com.ellerio.quan.network.apireq.request.TemplateRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +72,9 @@ public class RoutedScreensTest {
 
     private Group group;
     private FragmentActivity host;
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -272,5 +281,37 @@ public class RoutedScreensTest {
         await(() -> owner.length() > 0);
         assertEquals("Demo User", owner.getText().toString());
         assertEquals(screen.getString(R.string.achievement_card_member_number_desc, "2"), ((TextView) screen.findViewById(R.id.tv_member_number_desc)).getText().toString());
+    }
+
+    @Test
+    public void scoreboardAchievementCardNamesTheRankingsMonth() throws Exception {
+        // Scores on in the workshop, where demo's topic puts demo first this week.
+        AtomicReference<TemplateRequest.TemplateResponse> on = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new TemplateRequest.Builder(group.getId(), new TemplateRequest.Listener() {
+            @Override public void onResult(api.ApiResult a, TemplateRequest.TemplateResponse d) { on.set(d); }
+        }, null).execute(), on);
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> created = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { created.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText("A draft that scores").execute(), created);
+        AtomicReference<GroupScoreboardRankingListRequest.RankingListData> ranking = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupScoreboardRankingListRequest.RankingListRequestBuilder(group.getId(), new GroupScoreboardRankingListRequest.RankingListListener() {
+            @Override public void onResult(api.ApiResult a, GroupScoreboardRankingListRequest.RankingListData d) { ranking.set(d); }
+        }).execute(), ranking);
+        AtomicReference<GetSelfAchievementsSummariesRequest.SummariesData> listed = new AtomicReference<>();
+        GetSelfAchievementsSummariesRequest.SummariesRequestBuilder list = new GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(new GetSelfAchievementsSummariesRequest.SummariesListener() {
+            @Override public void onResult(api.ApiResult a, GetSelfAchievementsSummariesRequest.SummariesData d) { listed.set(d); }
+        });
+        list.setCount(20);
+        ScreensWithExtrasTest.send(list.execute(), listed);
+        long first = 0;
+        for (GetSelfAchievementsSummariesRequest.Summary a : listed.get().getSummaries()) {
+            if (a.getType() == GetSelfAchievementsSummariesRequest.SummarieType.ON_SCOREBOARD) first = a.getAchievementId();
+        }
+        AchievementActivity.Companion.fetchAndNavigate(first);
+        opened(host, ComposeAchievementActivity.class);
+        int month = new org.joda.time.DateTime(ranking.get().getPeriod().getBegin_time().time()).getMonthOfYear();
+        String title = month + "月积分排行榜";
+        await(() -> !compose.onAllNodes(FiltersKt.hasText(title, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
     }
 }
