@@ -66,12 +66,13 @@ import java.util.function.Supplier;
 
 import account.session.LoginManager;
 import app.checkin3.DraftTopicType;
+import app.group.UserProfilePresenter;
 import app.manager.DeferredRunner;
 import im.ImManager;
 
 /**
  * Chat through the Tencent IM stand-in (from a member's card: texts, and a picture from the device's
- * media store), the group's invite link copied from its share screen, and sharing through the Weibo
+ * media store; from a user's page), the group's invite link copied from its share screen, and sharing through the Weibo
  * stand-in, with the Weibo-based poster screens opened from their starters and the special-topic
  * card, the columns' share card from the columns screen, from a signed-in start, and a wrong password at the login (logging out:
  * AccountScreensTest). Runs App's deferred setup (ObjectBox: x86 only).
@@ -199,7 +200,10 @@ public class ChatAndShareTest {
         UserCardActivity card = Robolectric.buildActivity(UserCardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         // The button is bound once the member has loaded, beside the identifier's own request.
         await(() -> card.getChatIdentifier() != null && card.findViewById(R.id.tv_chat).hasOnClickListeners());
-        card.findViewById(R.id.tv_chat).performClick();
+        TextView chat = card.findViewById(R.id.tv_chat);
+        assertTrue(chat.isShown());
+        assertEquals(card.getString(R.string.chat), chat.getText().toString());
+        chat.performClick();
         return opened(card);
     }
 
@@ -214,6 +218,21 @@ public class ChatAndShareTest {
         ConversationsActivity conversations = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
         await(() -> texts(conversations.getWindow().getDecorView(), new ArrayList<>()).contains("Are you reading along?"));
         assertTrue(texts(conversations.getWindow().getDecorView(), new ArrayList<>()).contains("Friend"));
+    }
+
+    @Test
+    public void theChatOpensFromAUsersPageByItsChatIcon() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        UserDetailsActivity.Companion.start(host, new UserProfilePresenter.Params(FRIEND));
+        Activity page = opened(host);
+        ImageView chatIcon = page.findViewById(R.id.m_action_chat);
+        // It shows once Friend and the chat identity have loaded.
+        await(chatIcon::isShown);
+        assertNotNull(chatIcon.getDrawable());
+        chatIcon.performClick();
+        ChatActivity chat = opened(page);
+        assertTrue(texts(chat.getWindow().getDecorView(), new ArrayList<>()).contains("Friend"));
     }
 
     @Test

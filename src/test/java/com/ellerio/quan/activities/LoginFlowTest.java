@@ -1,11 +1,13 @@
 package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +18,12 @@ import androidx.fragment.app.Fragment;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.data.session.SessionData;
 import com.ellerio.quan.fragments.main.DiscoverFragment;
 import com.ellerio.quan.fragments.main.DynamicsTabFragment;
 import com.ellerio.quan.fragments.main.MeFragment;
 import com.ellerio.quan.fragments.main.groups.GroupsFragment;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.EditLayout;
 
@@ -29,19 +33,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
+import account.session.LoginManager;
+import app.checkin3.AgreementType;
 import app.manager.DeferredRunner;
+import app.manager.SettingManager;
 
 /**
  * Mailbox login against the API stand-in: the account screen's fields are filled and submitted,
  * the login screen logs in and opens MainActivity, whose groups tab lists the stand-in's groups;
- * and the phone login with the code the stand-in sent.
+ * and the phone login with the code the stand-in sent; the updated agreement's prompt, OK only,
+ * which leads to agreeing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -147,6 +159,44 @@ public class LoginFlowTest {
         assertNotNull("MainActivity started", main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("13800138000", Session.INSTANCE.getAccounts().getPhoneNumber());
+    }
+
+    @Test
+    public void updatedAgreementPromptShowsOkOnlyAndOkLeadsToAgreeing() throws Exception {
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        // The stand-in's settings ask the reader to agree to the updated user agreement.
+        AtomicReference<Object> login = new AtomicReference<>();
+        LoginManager.INSTANCE.loginByMailbox("reader@quan.local", "reader123", new LoginManager.LoginCallback() {
+            @Override public void onLoginSucceeded(SessionData data) { login.set(data); }
+            @Override public void onLoginFailed(long code, String error, UserLoginRequest.UserLoginErrorDetail detail) { login.set(error); }
+        });
+        until(() -> login.get() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        TextView ok = prompt.findViewById(R.id.dialog_positive_button);
+        assertTrue(ok.isShown());
+        assertEquals(main.getString(R.string.ok), ok.getText().toString());
+        assertFalse(prompt.findViewById(R.id.dialog_negative_button).isShown());
+        assertFalse(prompt.findViewById(R.id.dialog_title).isShown());
+
+        ok.performClick();
+        ShadowActivity.IntentForResult terms = shadowOf(main).getNextStartedActivityForResult();
+        UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, terms.intent).setup().get();
+        agreement.findViewById(R.id.cb_agree).performClick();
+        agreement.findViewById(R.id.tv_agree).performClick();
+        shadowOf(main).receiveResult(terms.intent, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
+        // The agreement leaves the list only once the server has taken it.
+        until(() -> !SettingManager.getInstance().isMustUpdatedAgreement(AgreementType.USER_AGREEMENT));
+        assertFalse(SettingManager.getInstance().isMustUpdatedAgreement(AgreementType.USER_AGREEMENT));
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     private static void texts(View view, List<String> out) {

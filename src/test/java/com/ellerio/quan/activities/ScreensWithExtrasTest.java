@@ -25,8 +25,11 @@ import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+import com.ellerio.quan.network.retrofit.ApiRetrofit;
+import com.ellerio.quan.network.retrofit.service.NoteService;
 import com.ellerio.quan.utils.GlobalPrefs;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -158,13 +161,17 @@ public class ScreensWithExtrasTest {
         assertTrue(shown);
     }
 
-    @Test
-    public void commentEditorNamesTheTopicOwner() throws Exception {
+    private com.ellerio.quan.data.Topic firstTopic() throws InterruptedException {
         AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
         send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
             @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
         }).execute(), topics);
-        com.ellerio.quan.data.Topic topic = topics.get().getTopics().get(0);
+        return topics.get().getTopics().get(0);
+    }
+
+    @Test
+    public void commentEditorNamesTheTopicOwner() throws Exception {
+        com.ellerio.quan.data.Topic topic = firstTopic();
 
         EditorActivity activity = open(EditorActivity.class, c -> EditorActivity.Companion.startEditor(c,
                 EditorActivity.StartEditorParam.createComment(topic.getId(), group.getId(), topic.getOwner(), null)));
@@ -178,6 +185,30 @@ public class ScreensWithExtrasTest {
                 c -> NoteEditorActivity.Companion.startEditNote(c, 7L, "my note", "quoted", "Demo User", 5L));
         EditText content = activity.findViewById(R.id.et_content);
         assertEquals("my note", content.getText().toString());
+    }
+
+    @Test
+    public void aNoteOnATopicIsSentByTappingSend() throws Exception {
+        com.ellerio.quan.data.Topic topic = firstTopic();
+        NoteEditorActivity activity = open(NoteEditorActivity.class,
+                c -> NoteEditorActivity.Companion.startNewNote(c, "a quoted line", topic));
+        String note = "My note " + System.nanoTime();
+        ((EditText) activity.findViewById(R.id.et_content)).setText(note);
+        TextView sendButton = activity.findViewById(R.id.tv_send);
+        assertTrue(sendButton.isShown());
+        assertEquals(activity.getString(R.string.editor_send), sendButton.getText().toString());
+        sendButton.performClick();
+        NoteService notes = ApiRetrofit.retrofit.create(NoteService.class);
+        await(() -> newestNote(notes).equals(note));
+        assertEquals(note, newestNote(notes));
+    }
+
+    private static String newestNote(NoteService notes) {
+        try {
+            return notes.getSelfNotes(DateTime.now().toString(), 1).execute().body().getRespData().getNotes().get(0).getText();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     @Test
