@@ -10,12 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ellerio.quan.R;
+import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.dynamic.ScopeDynamicsFragment;
 import com.ellerio.quan.models.FileCluster;
 import com.ellerio.quan.network.apireq.request.GetDynamicsRequest;
@@ -62,6 +67,7 @@ public class OlderScreensSearchTest {
     /** Koin and the consent outlive the test's App in this JVM; the next test's App starts them again. */
     @After
     public void resetProcessState() throws Exception {
+        Session.INSTANCE.clear();
         new StartActivityTest().resetProcessState();
     }
 
@@ -124,5 +130,52 @@ public class OlderScreensSearchTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, search.findViewById(R.id.history_view).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.result_container).getVisibility());
+    }
+
+    @Test
+    public void searchesClearButtonClearsTheTypedWord() throws Exception {
+        ScreensWithExtrasTest.signInDemo();
+        Activity search = open(c -> c.startActivity(new Intent(c, SearchActivity.class)));
+        EditText box = search.findViewById(R.id.search_edit);
+        box.setText("reading");
+        ImageView clear = search.findViewById(R.id.ib_clear);
+        assertTrue(clear.isShown() && clear.getDrawable() != null);
+        clear.performClick();
+        assertEquals("", box.getText().toString());
+    }
+
+    @Test
+    public void searchResultsMoreOpensTheFullListOfItsKind() throws Exception {
+        ScreensWithExtrasTest.signInDemo();
+        Activity search = open(c -> MainSearchActivity.start(c, MainSearchActivity.SearchMode.Main, null));
+        EditText box = search.findViewById(R.id.et_search_text);
+        box.setText("reading");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> search.findViewById(R.id.search_result_more_button) != null);
+        // The joined groups' module lists the Reading Circle above its "See more".
+        TextView more = search.findViewById(R.id.search_result_more_button);
+        assertTrue(more.isShown());
+        assertEquals(search.getString(R.string.see_more), more.getText().toString());
+        more.performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        Activity all = Robolectric.buildActivity(MainSearchActivity.class, next).setup().get();
+        View list = all.findViewById(R.id.result_list_view);
+        until(() -> shows(list, "Circle"));
+        assertTrue(shows(list, "Circle"));
+    }
+
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
