@@ -148,12 +148,17 @@ public class OlderScreensSearchTest {
     public void searchResultsMoreOpensTheFullListOfItsKind() throws Exception {
         ScreensWithExtrasTest.signInDemo();
         Activity search = open(c -> MainSearchActivity.start(c, MainSearchActivity.SearchMode.Main, null));
+        // Its first (empty) search, which shows the history, is done before a word is typed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         EditText box = search.findViewById(R.id.et_search_text);
         box.setText("reading");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until(() -> search.findViewById(R.id.search_result_more_button) != null);
-        // The joined groups' module lists the Reading Circle above its "See more".
-        TextView more = search.findViewById(R.id.search_result_more_button);
+        // The groups' module lists the Reading Circle above its "See more".
+        android.view.ViewGroup modules = search.findViewById(R.id.module_container);
+        until(() -> shows(modules, "Circle"));
+        int first = 0;
+        while (!shows(modules.getChildAt(first), "Circle")) first++;
+        TextView more = modules.getChildAt(first).findViewById(R.id.search_result_more_button);
         assertTrue(more.isShown());
         assertEquals(search.getString(R.string.see_more), more.getText().toString());
         more.performClick();
