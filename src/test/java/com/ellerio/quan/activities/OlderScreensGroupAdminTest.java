@@ -22,6 +22,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Member;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
+import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.GroupPaymentFragment;
 import com.ellerio.quan.fragments.ViewGroupStyleFragment;
 import com.ellerio.quan.utils.GlobalPrefs;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import app.checkin3.ExpiryType;
@@ -69,6 +71,7 @@ public class OlderScreensGroupAdminTest {
     @After
     public void resetProcessState() throws Exception {
         SimpleGroupListManager.getInstance().remove(GROUP_ID);
+        Session.INSTANCE.clear();
         new StartActivityTest().resetProcessState();
     }
 
@@ -171,6 +174,26 @@ public class OlderScreensGroupAdminTest {
         Activity data = open(a -> GroupDataActivity.Companion.launch(a, GROUP_ID));
         assertEquals(setting.getString(R.string.group_data_copy_url), ((TextView) data.findViewById(R.id.tv_copy_url)).getText().toString());
         assertEquals(setting.getString(R.string.group_data_report), ((TextView) data.findViewById(R.id.tv_feedback)).getText().toString());
+    }
+
+    @Test
+    public void ownersRulesRowsReadTheirTitlesAndOpenTheirScreens() throws Exception {
+        Group group = ScreensWithExtrasTest.signInDemo();
+        Activity rules = open(a -> GroupRuleActivity.start(a, group.getId()));
+        for (int i = 0; i < 200 && rules.findViewById(R.id.img_topic_privilege) == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        Object[][] rows = {{R.id.img_join_notification_type, R.string.default_join_group_notification, JoinGroupNotificationSettingActivity.class},
+                {R.id.manage_content_view, R.string.content_manage_title, ContentManageActivity.class},
+                {R.id.img_topic_privilege, R.string.group_privilege_setting_title_v2, TopicPrivilegeSettingActivity.class}};
+        for (Object[] row : rows) {
+            View label = rules.findViewById((int) row[0]);
+            assertTrue(label.isShown());
+            assertEquals(rules.getString((int) row[1]), ((TextView) label.findViewById(R.id.title_txt)).getText().toString());
+            label.performClick();
+            assertEquals(((Class<?>) row[2]).getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static String policyTitle(Activity screen, int id) {
