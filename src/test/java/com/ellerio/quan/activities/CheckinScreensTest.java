@@ -182,4 +182,18 @@ public class CheckinScreensTest {
         until(() -> shows(record.findViewById(R.id.container), "Walden"));
         assertTrue(shows(record.findViewById(R.id.container), "Walden"));
     }
+
+    @Test
+    public void editorsCheckinPanelStartsANewCheckin() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicEditorActivity.startForTalk(host, group.getId(), group.getName());
+        TopicEditorActivity editor = open(TopicEditorActivity.class, next(host));
+        until(() -> editor.findViewById(R.id.v_checkin).isShown());
+        editor.findViewById(R.id.v_checkin).performClick();
+        TextView start = editor.findViewById(R.id.v_publish_checkin_selector).findViewById(R.id.vGoPublish);
+        until(start::isShown);
+        assertEquals(editor.getString(R.string.checkin_publish_new), start.getText().toString());
+        start.performClick();
+        assertEquals(SetCheckinActivity.class.getName(), next(editor).getComponent().getClassName());
+    }
 }
