@@ -171,6 +171,13 @@ public final class ApiStandIn {
         addMember(g2, reader, null);
         JsonObject joined = membership(g2, reader);
         joined.addProperty("end_time", joined.get("join_time").getAsLong() + 365 * DAY);
+        // The example groups the groups tab shows an owner (res/raw/org_demo.json names them by id).
+        long guide = newUser("Group Guide");
+        for (String[] g : new String[][]{{"Morning Runners", "Runs before work, every pace welcome"}, {"Home Cooking", "Recipes and kitchen tips"},
+                {"Photo Walks", "Pictures from weekend walks"}, {"Chess Club", "Games and puzzles"}, {"Garden Notes", "Plants, seeds and seasons"},
+                {"Film Nights", "A film a week, talked over"}}) {
+            addGroup(guide, g[0], g[1], "free");
+        }
     }
 
     public long addUser(String mailbox, String password, String name) {

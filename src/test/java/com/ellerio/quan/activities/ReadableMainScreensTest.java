@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +22,12 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.fragments.main.groups.ExampleGroupViewHolder;
 import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.utils.AppPrefs;
 import com.ellerio.quan.utils.GlobalPrefs;
+import com.ellerio.quan.views.XmqRecyclerView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -140,6 +146,8 @@ public class ReadableMainScreensTest {
             await(() -> withText(groups, group.getName()) != null);
             assertNotNull(style + ": " + group.getName() + " listed", withText(groups, group.getName()));
             assertReadable(main.getWindow().getDecorView(), withText(groups, group.getName()));
+            // The next MainActivity reads the example groups this one caches as they come: the first page first.
+            await(() -> ((XmqRecyclerView) groups).isHasMore());
             if (style == ViewStyle.LIST_STYLE) continue;
 
             main.findViewById(R.id.ll_me).performClick();
@@ -150,9 +158,38 @@ public class ReadableMainScreensTest {
             main.findViewById(R.id.ll_discover).performClick();
             View weekly = main.findViewById(R.id.v_ranking_weekly).findViewById(R.id.rank_list_container);
             await(() -> ((ViewGroup) weekly).getChildCount() > 0 && weekly.isShown());
+            // The groups recommended to join lie above the rankings: dragged up, slowly, until the weekly one shows whole.
+            Rect card = onWindow(main.findViewById(R.id.v_ranking_weekly)), window = onWindow((View) main.findViewById(R.id.discover_appbar).getParent());
+            float from = window.top + 100, to = from - 20 - Math.max(0, card.bottom - window.bottom);
+            long t = SystemClock.uptimeMillis();
+            for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, 0, from}, {MotionEvent.ACTION_MOVE, 10, from - 20}, {MotionEvent.ACTION_MOVE, 20, to}, {MotionEvent.ACTION_MOVE, 1000, to}, {MotionEvent.ACTION_UP, 1010, to}}) {
+                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + (long) e[1], (int) e[0], 100, e[2], 0));
+            }
             assertReadable(main.getWindow().getDecorView(), main.findViewById(R.id.v_ranking_weekly).findViewById(R.id.hint));
             assertReadable(main.getWindow().getDecorView(), ((ViewGroup) weekly).getChildAt(0));
         }
+    }
+
+    @Test
+    public void ownersGroupsTabListsTheExampleGroupsPageByPage() throws Exception {
+        ScreensWithExtrasTest.signInDemo();
+        Session.INSTANCE.setLogined(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView groups = main.findViewById(R.id.rv_groups);
+        // Scrolled down as a user would: five come with the tab, the sixth with the next page.
+        Set<String> listed = new LinkedHashSet<>();
+        await(() -> {
+            groups.scrollBy(0, 100);
+            for (int i = 0; i < groups.getChildCount(); i++) {
+                View row = groups.getChildAt(i);
+                if (groups.getChildViewHolder(row) instanceof ExampleGroupViewHolder && row.isShown()) {
+                    listed.add(((TextView) row.findViewById(R.id.header_title)).getText() + " by " + ((TextView) row.findViewById(R.id.tv_owner)).getText());
+                }
+            }
+            return listed.size() == 6;
+        });
+        assertEquals("[Morning Runners by Group Guide, Home Cooking by Group Guide, Photo Walks by Group Guide, "
+                + "Chess Club by Group Guide, Garden Notes by Group Guide, Film Nights by Group Guide]", listed.toString());
     }
 
     @Test
