@@ -306,7 +306,19 @@ public class GroupMembershipScreensTest {
         GroupActivity group = open(GroupActivity.class, h -> GroupActivity.start(h, id));
         until(group::isFinishing);
         assertTrue(group.isFinishing());
-        assertEquals(GroupPreviewActivity.class.getName(), started(group).getComponent().getClassName());
+        Intent previewing = started(group);
+        assertEquals(GroupPreviewActivity.class.getName(), previewing.getComponent().getClassName());
+        // Scrolled past its header, the preview says its topics are for members and titles its toolbar.
+        GroupPreviewActivity preview = Robolectric.buildActivity(GroupPreviewActivity.class, previewing).setup().get();
+        RecyclerView list = preview.findViewById(R.id.topic_group_preview);
+        until(() -> texts(list).contains("Preview Club"));
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 20);
+            idle(1);
+        }
+        assertTrue(textsWith(list, preview.getString(R.string.group_preview_members_only)).contains(preview.getString(R.string.group_preview_members_only)));
+        TextView title = preview.findViewById(R.id.activity_toolbar_tv_title);
+        assertTrue(title.isShown() && title.getAlpha() == 1f && "Preview Club".equals(title.getText().toString()));
     }
 
     @Test

@@ -36,7 +36,6 @@ import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupColumnsRequest;
 import com.ellerio.quan.network.apireq.request.GetTopicRequest;
-import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
 import com.ellerio.quan.network.apireq.request.SetTopicRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
@@ -67,8 +66,8 @@ import app.topics.adapter.Item;
 /**
  * Reading a group as its signed-in owner: the feed, a topic with its comments and likes, the
  * group's columns and the time-range, hashtag and digest lists, a hashtag created in the editor
- * opening its topics from the feed, the feed showing the menu picked in its filter sheet, the group screen's icons, a
- * non-member's preview, each screen started by its own starter against the API stand-in. Runs App's deferred setup (ObjectBox: x86 only).
+ * opening its topics from the feed, the feed showing the menu picked in its filter sheet, the group screen's icons,
+ * each screen started by its own starter against the API stand-in. Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupReadingTest {
@@ -166,8 +165,13 @@ public class GroupReadingTest {
         Session.INSTANCE.setLogined(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View[] card = new View[1];
-        until(() -> (card[0] = groupCard(main.getWindow().getDecorView(), group.getName())) != null
-                && ((TextView) card[0].findViewById(R.id.tvCount)).length() > 0);
+        // Scrolled down to the card, as other tests may give demo more groups than the window holds.
+        RecyclerView groups = main.findViewById(R.id.rv_groups);
+        until(() -> {
+            card[0] = groupCard(main.getWindow().getDecorView(), group.getName());
+            if (card[0] == null) groups.scrollBy(0, 100);
+            return card[0] != null && ((TextView) card[0].findViewById(R.id.tvCount)).length() > 0;
+        });
         assertNotNull("card of " + group.getName(), card[0]);
         String count = ((TextView) card[0].findViewById(R.id.tvCount)).getText().toString();
         assertTrue(count, count.matches(main.getString(R.string.group_cell_unread_notifications_format_string, "[1-9][0-9]*")));
@@ -418,30 +422,6 @@ public class GroupReadingTest {
             icon.performClick();
             assertEquals(opened[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void previewOfAGroupOpenedByANonMemberTitlesItsToolbarOnceItsHeaderScrollsAway() throws Exception {
-        // Demo's paid workshop, which friend has not joined.
-        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
-            @Override public void onResult(ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
-        }).execute(), groups);
-        Group workshop = groups.get().getGroups().stream().filter(g -> "Writing Workshop".equals(g.getName())).findFirst().get();
-        as("friend@quan.local", "friend123");
-        GroupActivity.start(host, workshop.getId());
-        GroupPreviewActivity preview = next(next(host, GroupActivity.class), GroupPreviewActivity.class);
-        RecyclerView list = preview.findViewById(R.id.topic_group_preview);
-        until(() -> texts(list).contains(workshop.getName()));
-        assertTrue(texts(list).contains(workshop.getName()));
-        TextView title = preview.findViewById(R.id.activity_toolbar_tv_title);
-        for (int i = 0; i < 40; i++) {
-            list.scrollBy(0, 20);
-            idle(1);
-        }
-        assertTrue(title.isShown());
-        assertEquals(1f, title.getAlpha(), 0f);
-        assertEquals(workshop.getName(), title.getText().toString());
     }
 
     // ------------------------------------------------------------------ the user's steps

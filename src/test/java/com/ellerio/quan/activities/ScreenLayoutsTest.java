@@ -52,6 +52,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -234,9 +235,8 @@ public class ScreenLayoutsTest {
             names.add(g.getName());
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<String> rows = new ArrayList<>();
+        Set<String> rows = new HashSet<>();
         await(() -> {
-            rows.clear();
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof GroupsFragment && f.getView() != null) {
                     RecyclerView list = f.getView().findViewById(R.id.rv_groups);
@@ -245,11 +245,13 @@ public class ScreenLayoutsTest {
                             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.group_name)).getText().toString());
                         }
                     }
+                    // Scrolled on, as other tests may give demo more groups than the window holds.
+                    list.scrollBy(0, 100);
                 }
             }
-            return rows.size() == names.size();
+            return rows.containsAll(names);
         });
-        assertEquals(new HashSet<>(names), new HashSet<>(rows));
+        assertEquals(new HashSet<>(names), rows);
     }
 
     @Test
