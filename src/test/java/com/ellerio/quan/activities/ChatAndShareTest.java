@@ -184,10 +184,8 @@ public class ChatAndShareTest {
         assertFalse(Session.INSTANCE.isLogined());
     }
 
-    /** The chat with Friend, opened from Friend's card in Reading Circle. */
-    private static ChatActivity chatWithFriend() throws Exception {
-        signIn("demo@quan.local", "demo123");
-        // As on the group screen that leads to a member's card: the full group is at hand.
+    /** A member's card in Reading Circle, opened as the group screen does: the full group is at hand. */
+    private static UserCardActivity card(long userId) throws Exception {
         long circle = group("Reading Circle").getId();
         AtomicReference<Group> full = new AtomicReference<>();
         FullGroupDelegate.INSTANCE.getFullGroup(circle, new FullGroupDelegate.Callback() {
@@ -196,8 +194,14 @@ public class ChatAndShareTest {
         }, true);
         await(() -> full.get() != null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserCardActivity.start(host, FRIEND, circle);
-        UserCardActivity card = Robolectric.buildActivity(UserCardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        UserCardActivity.start(host, userId, circle);
+        return Robolectric.buildActivity(UserCardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** The chat with Friend, opened from Friend's card in Reading Circle. */
+    private static ChatActivity chatWithFriend() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        UserCardActivity card = card(FRIEND);
         // The button is bound once the member has loaded, beside the identifier's own request.
         await(() -> card.getChatIdentifier() != null && card.findViewById(R.id.tv_chat).hasOnClickListeners());
         TextView chat = card.findViewById(R.id.tv_chat);
@@ -205,6 +209,19 @@ public class ChatAndShareTest {
         assertEquals(card.getString(R.string.chat), chat.getText().toString());
         chat.performClick();
         return opened(card);
+    }
+
+    @Test
+    public void aMemberAsksTheOwnerAQuestionFromTheOwnersCard() throws Exception {
+        signIn("friend@quan.local", "friend123");
+        ScreensWithExtrasTest.bindPhone();
+        UserCardActivity card = card(1001L);
+        await(() -> card.findViewById(R.id.tv_question).hasOnClickListeners());
+        TextView ask = card.findViewById(R.id.tv_question);
+        assertTrue(ask.isShown());
+        assertEquals(card.getString(R.string.ask_a_question), ask.getText().toString());
+        ask.performClick();
+        assertEquals(QuestionEditorActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

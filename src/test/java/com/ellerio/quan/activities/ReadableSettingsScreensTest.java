@@ -181,6 +181,14 @@ public class ReadableSettingsScreensTest {
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             idle(30);
             assertReadable(users, "Friend");
+            // The row's Unfollow, then its Follow, each a labelled button beside the name.
+            for (int button : new int[] {R.id.bt_follow, R.id.bt_unfollow}) {
+                TextView shown = ((View) find(users.findViewById(R.id.search_user_list), "Friend").getParent()).findViewById(button);
+                assertTrue(shown.isShown() && shown.length() > 0);
+                shown.performClick();
+                idle(30);
+            }
+            assertTrue(((View) find(users.findViewById(R.id.search_user_list), "Friend").getParent()).findViewById(R.id.bt_follow).isShown());
         } finally {
             follow(demo, false);
         }
