@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.topics.fragment.DigestTopicsFragment;
-import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.SetTopicRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.XmqToolbar;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiResult;
-import app.checkin3.DraftTopicType;
 import app.manager.DeferredRunner;
 
 /**
@@ -105,12 +104,9 @@ public class EssenceActivityTest {
     @Test
     public void digestsListSwipedToItsEndSaysThereAreNoMore() throws Exception {
         Group group = ScreensWithExtrasTest.signInDemo();
-        AtomicReference<CreateTopicRequest.CreateTopicResponse> made = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
-            @Override public void onResult(ApiResult a, CreateTopicRequest.CreateTopicResponse d) { made.set(d); }
-        }).setTopicType(DraftTopicType.talk).setText("Worth a digest").execute(), made);
+        Topic made = ScreensWithExtrasTest.postTalk(group.getId(), "Worth a digest");
         AtomicReference<ApiResult> digested = new AtomicReference<>();
-        SetTopicRequest.Builder digest = new SetTopicRequest.Builder(made.get().getTopic().getId(), new SetTopicRequest.SetTopicBuilderBase() {
+        SetTopicRequest.Builder digest = new SetTopicRequest.Builder(made.getId(), new SetTopicRequest.SetTopicBuilderBase() {
             @Override public void onResult(ApiResult a, SetTopicRequest.SetTopicResponse d) { digested.set(a); }
         });
         digest.setDigested(true);

@@ -16,7 +16,6 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
 import com.ellerio.quan.data.session.Session;
-import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.MultiStateView;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiResult;
-import app.checkin3.DraftTopicType;
 import app.manager.DeferredRunner;
 
 /**
@@ -94,10 +92,7 @@ public class HashtaggedTopicsActivityTest {
     public void aHashtagsTopicsListUnderTheHashtagsTitle() throws Exception {
         Group group = ScreensWithExtrasTest.signInDemo();
         String stamp = String.valueOf(System.nanoTime());
-        AtomicReference<CreateTopicRequest.CreateTopicResponse> made = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
-            @Override public void onResult(ApiResult a, CreateTopicRequest.CreateTopicResponse d) { made.set(d); }
-        }).setTopicType(DraftTopicType.talk).setText("Autumn reading #Books# " + stamp).execute(), made);
+        ScreensWithExtrasTest.postTalk(group.getId(), "Autumn reading #Books# " + stamp);
         AtomicReference<RecentHashtagsRequest.RecentHashtagsResponse> tags = new AtomicReference<>();
         ScreensWithExtrasTest.send(new RecentHashtagsRequest.RecentHashtagsRequestBuilder(group.getId(), new RecentHashtagsRequest.RecentHashtagsCallback() {
             @Override public void onResult(ApiResult a, RecentHashtagsRequest.RecentHashtagsResponse d) { tags.set(d); }

@@ -260,18 +260,24 @@ public class RoutedScreensTest {
         return null;
     }
 
-    @Test
-    public void achievementOpensItsScreenWithItsGroupsOwnerAndMembers() throws Exception {
+    /** The id of the signed-in user's achievement of the type, as the achievements list gives it. */
+    private static long achievementOf(GetSelfAchievementsSummariesRequest.SummarieType type) throws Exception {
         AtomicReference<GetSelfAchievementsSummariesRequest.SummariesData> listed = new AtomicReference<>();
         GetSelfAchievementsSummariesRequest.SummariesRequestBuilder list = new GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(new GetSelfAchievementsSummariesRequest.SummariesListener() {
             @Override public void onResult(api.ApiResult a, GetSelfAchievementsSummariesRequest.SummariesData d) { listed.set(d); }
         });
         list.setCount(20);
         ScreensWithExtrasTest.send(list.execute(), listed);
-        long founded = 0;
+        long found = 0;
         for (GetSelfAchievementsSummariesRequest.Summary a : listed.get().getSummaries()) {
-            if (a.getType() == GetSelfAchievementsSummariesRequest.SummarieType.GROUP_AGE) founded = a.getAchievementId();
+            if (a.getType() == type) found = a.getAchievementId();
         }
+        return found;
+    }
+
+    @Test
+    public void achievementOpensItsScreenWithItsGroupsOwnerAndMembers() throws Exception {
+        long founded = achievementOf(GetSelfAchievementsSummariesRequest.SummarieType.GROUP_AGE);
         AchievementActivity.Companion.fetchAndNavigate(founded);
         AchievementActivity screen = opened(host, AchievementActivity.class);
         assertEquals(founded, screen.achievementId);
@@ -290,24 +296,12 @@ public class RoutedScreensTest {
         ScreensWithExtrasTest.send(new TemplateRequest.Builder(group.getId(), new TemplateRequest.Listener() {
             @Override public void onResult(api.ApiResult a, TemplateRequest.TemplateResponse d) { on.set(d); }
         }, null).execute(), on);
-        AtomicReference<CreateTopicRequest.CreateTopicResponse> created = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
-            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { created.set(d); }
-        }).setTopicType(DraftTopicType.talk).setText("A draft that scores").execute(), created);
+        ScreensWithExtrasTest.postTalk(group.getId(), "A draft that scores");
         AtomicReference<GroupScoreboardRankingListRequest.RankingListData> ranking = new AtomicReference<>();
         ScreensWithExtrasTest.send(new GroupScoreboardRankingListRequest.RankingListRequestBuilder(group.getId(), new GroupScoreboardRankingListRequest.RankingListListener() {
             @Override public void onResult(api.ApiResult a, GroupScoreboardRankingListRequest.RankingListData d) { ranking.set(d); }
         }).execute(), ranking);
-        AtomicReference<GetSelfAchievementsSummariesRequest.SummariesData> listed = new AtomicReference<>();
-        GetSelfAchievementsSummariesRequest.SummariesRequestBuilder list = new GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(new GetSelfAchievementsSummariesRequest.SummariesListener() {
-            @Override public void onResult(api.ApiResult a, GetSelfAchievementsSummariesRequest.SummariesData d) { listed.set(d); }
-        });
-        list.setCount(20);
-        ScreensWithExtrasTest.send(list.execute(), listed);
-        long first = 0;
-        for (GetSelfAchievementsSummariesRequest.Summary a : listed.get().getSummaries()) {
-            if (a.getType() == GetSelfAchievementsSummariesRequest.SummarieType.ON_SCOREBOARD) first = a.getAchievementId();
-        }
+        long first = achievementOf(GetSelfAchievementsSummariesRequest.SummarieType.ON_SCOREBOARD);
         AchievementActivity.Companion.fetchAndNavigate(first);
         opened(host, ComposeAchievementActivity.class);
         int month = new org.joda.time.DateTime(ranking.get().getPeriod().getBegin_time().time()).getMonthOfYear();

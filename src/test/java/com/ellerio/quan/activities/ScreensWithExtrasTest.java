@@ -18,10 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Accounts;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.JoinGroupSettingFragment;
 import com.ellerio.quan.network.apireq.ApiRequest;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
+import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
@@ -45,6 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.checkin3.DraftTopicType;
 import app.manager.DeferredRunner;
 
 /**
@@ -113,6 +116,15 @@ public class ScreensWithExtrasTest {
             Thread.sleep(10);
         }
         assertNotNull("request answered", got.get());
+    }
+
+    /** A talk with the text, posted to the group by the signed-in user. */
+    static Topic postTalk(long groupId, String text) throws InterruptedException {
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> made = new AtomicReference<>();
+        send(new CreateTopicRequest.CreateTopicRequestBuilder(groupId, new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { made.set(d); }
+        }).setTopicType(DraftTopicType.talk).setText(text).execute(), made);
+        return made.get().getTopic();
     }
 
     /** The intent the starter sends from a screen of the app. */

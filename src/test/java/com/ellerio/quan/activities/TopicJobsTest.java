@@ -185,11 +185,7 @@ public class TopicJobsTest {
 
     @Test
     public void theTopicActionsSheetsTilesPinDigestDeleteAndBlock() throws Exception {
-        AtomicReference<CreateTopicRequest.CreateTopicResponse> created = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
-            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { created.set(d); }
-        }).setTopicType(DraftTopicType.talk).setText("Notes to tidy").execute(), created);
-        Topic mine = created.get().getTopic();
+        Topic mine = ScreensWithExtrasTest.postTalk(group.getId(), "Notes to tidy");
         tapTile(mine, R.string.mp_toggle_sticky);
         assertTrue(listed("Notes to tidy", t -> t != null && t.isSticky()).isSticky());
         tapTile(mine, R.string.mp_toggle_digest);
