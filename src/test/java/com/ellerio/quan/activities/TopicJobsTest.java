@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -169,12 +170,15 @@ public class TopicJobsTest {
         until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         ActionsActivity sheet = Robolectric.buildActivity(ActionsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         idle(5);
+        assertEquals(sheet.getString(R.string.cancel), ((TextView) sheet.findViewById(R.id.tvCancel)).getText().toString());
         ViewGroup tiles = sheet.findViewById(R.id.flexActions);
         for (int i = 0; i < tiles.getChildCount(); i++) {
             View tile = tiles.getChildAt(i);
             if (sheet.getString(label).contentEquals(((TextView) tile.findViewById(R.id.tv_text)).getText())) {
-                // Shown with its icon above its label.
-                assertTrue(tile.isShown() && tile.getWidth() > 0 && ((ImageView) tile.findViewById(R.id.iv_icon)).getDrawable() != null);
+                // Scrolled into the window as a user swipes the row, and shown with its icon above its label.
+                sheet.findViewById(R.id.scFlexActions).scrollTo(tile.getLeft(), 0);
+                Rect seen = new Rect();
+                assertTrue(tile.isShown() && tile.getGlobalVisibleRect(seen) && seen.width() == tile.getWidth() && ((ImageView) tile.findViewById(R.id.iv_icon)).getDrawable() != null);
                 assertTrue(tile.findViewById(R.id.iv_icon).getBottom() <= tile.findViewById(R.id.tv_text).getTop());
                 tile.performClick();
                 return sheet;
