@@ -403,6 +403,30 @@ public class TopicJobsScreensTest {
     }
 
     @Test
+    public void longTopicsFeedRowOpensTheTopicByItsShowFullText() throws Exception {
+        StringBuilder text = new StringBuilder("Long notes " + System.nanoTime());
+        for (int i = 1; i <= 40; i++) text.append("\nLine ").append(i);
+        publish(text.toString());
+        GroupActivity screen = open(GroupActivity.class, h -> GroupActivity.start(h, group.getId()));
+        RecyclerView[] list = new RecyclerView[1];
+        View[] more = new View[1];
+        until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof TopicsFragment) list[0] = ((TopicsFragment) f).getViews().mRecyclerView;
+            for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {
+                if (shows(list[0].getChildAt(i), text.substring(0, 20))) more[0] = list[0].getChildAt(i).findViewById(R.id.moreTextView);
+            }
+            return more[0] != null && more[0].isShown();
+        });
+        assertEquals(screen.getString(R.string.note_show_full), ((TextView) more[0]).getText().toString());
+        more[0].performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+        until(() -> topic.findViewById(R.id.tvAnswer) != null && ((TextView) topic.findViewById(R.id.tvAnswer)).getText().toString().contains("Line 40"));
+        assertTrue(topic.findViewById(R.id.tvAnswer).isShown());
+    }
+
+    @Test
     public void topicScreensButtonsShowTheirIconOrLabelInsideTheWindow() throws Exception {
         long topicId = publish("Worth a look around");
         TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
