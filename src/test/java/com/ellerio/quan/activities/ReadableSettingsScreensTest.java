@@ -1,22 +1,29 @@
 package com.ellerio.quan.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.request.ClockWriteRequest;
 import com.ellerio.quan.network.apireq.request.FolloweeUpdateRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.views.EditLayout;
@@ -26,11 +33,13 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -42,11 +51,15 @@ import app.group.UserProfilePresenter;
 /**
  * The settings, profile, group owner's, members and search screens, opened from their starters for
  * the stand-in's signed-in demo user, show the texts their code fills inside the window (or inside
- * a list or scroll view that brings them in), none squeezed to nothing. Runs App's deferred setup
+ * a list or scroll view that brings them in), none squeezed to nothing; weekly writing is turned on from
+ * the group's feature zone with a goal picked. Runs App's deferred setup
  * (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadableSettingsScreensTest {
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     private Group group;
     private Activity host;
@@ -192,6 +205,32 @@ public class ReadableSettingsScreensTest {
         } finally {
             follow(demo, false);
         }
+    }
+
+    @Test
+    public void weeklyWritingIsTurnedOnWithTheGoalPickedOnItsScreen() throws Exception {
+        open(a -> GroupActivity.start(a, group.getId()));
+        String title = host.getString(R.string.clock_title);
+        // The feature zone's entry shows once the header has loaded.
+        compose.getMainClock().advanceTimeBy(1000, false);
+        for (int i = 0; i < 100 && compose.onAllNodes(FiltersKt.hasText(title, false, false), true).fetchSemanticsNodes(false, "").isEmpty(); i++) idle(1);
+        Activity clock = open(a -> ActionsKt.performClick(compose.onNode(FiltersKt.hasText(title, false, false), true)));
+        // The goal's row, its title over the count, opens the picker.
+        ((View) find(clock.getWindow().getDecorView(), clock.getString(R.string.clock_write_weekly_goal)).getParent()).performClick();
+        idle(10);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((RecyclerView) picker.findViewById(R.id.rv_content_73)).getChildAt(2).performClick();
+        find(picker.getWindow().getDecorView(), clock.getString(R.string.confirm)).performClick();
+        TextView turnOn = find(clock.getWindow().getDecorView(), clock.getString(R.string.confirm_enable));
+        assertNotNull(turnOn);
+        turnOn.performClick();
+        idle(30);
+        AtomicReference<ClockWriteRequest.ClockWriteData> plan = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new ClockWriteRequest.ClockWriteBuilder(group.getId(), false, new ClockWriteRequest.ClockWriteListener() {
+            @Override public void onResult(api.ApiResult a, ClockWriteRequest.ClockWriteData d) { plan.set(d); }
+        }).execute(), plan);
+        assertTrue(plan.get().getEnabled());
+        assertEquals(3, plan.get().getStatistics().getTargetTopicCount());
     }
 
     /** Signs the user in as the login screen does; returns the user's id. */
