@@ -463,6 +463,43 @@ public class GroupMembershipScreensTest {
     }
 
     @Test
+    public void readLimitWarnsOfDaysOutsideItsRangeAndSavesTheDaysTyped() throws Exception {
+        long id = create("Limited Club").getId();
+        open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
+        ContentManageActivity content = open(ContentManageActivity.class, h -> ContentManageActivity.start(h, id));
+        content.findViewById(R.id.ltv_member_read_limit).performClick();
+        Activity limit = Robolectric.buildActivity(NewMemberReadLimitActivity.class, started(content)).setup().get();
+        limit.findViewById(R.id.sv_read_limit).findViewById(R.id.sv_switch_view).performClick();
+        EditText days = limit.findViewById(R.id.et_limit_day);
+        assertTrue(days.isShown());
+        days.setText("3");
+        TextView warn = limit.findViewById(R.id.tv_input_warn);
+        assertTrue(warn.isShown());
+        assertEquals(limit.getString(R.string.new_member_read_limit_days_warn), warn.getText().toString());
+        days.setText("30");
+        assertFalse(warn.isShown());
+        limit.findViewById(R.id.toolbar_container_save).performClick();
+        until(limit::isFinishing);
+        assertEquals(30L, fetched(id).getPolicies().getNewMembersLimitDays());
+    }
+
+    @Test
+    public void emptyCheckinsShowTheOwnerOneStartButtonThatOpensANewCheckin() throws Exception {
+        long id = create("Quiet Club").getId();
+        open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
+        GroupCheckinsActivity2 checkins = open(GroupCheckinsActivity2.class, h -> GroupCheckinsActivity2.Companion.start(h, id));
+        String start = checkins.getString(R.string.checkin_publish_new);
+        until(() -> texts(checkins.getWindow().getDecorView()).contains(start));
+        assertEquals(1, java.util.Collections.frequency(texts(checkins.getWindow().getDecorView()), start));
+        View button = checkins.findViewById(R.id.btn_to_publish);
+        assertTrue(button.isShown());
+        button.performClick();
+        assertEquals(SetCheckinActivity.class.getName(), started(checkins).getComponent().getClassName());
+    }
+
+    @Test
     public void joinAndTopicSettingsAreShownOnReopening() throws Exception {
         Group group = create("Settled Club");
         JoinGroupSettingActivity join = open(JoinGroupSettingActivity.class, h -> JoinGroupSettingActivity.start(h, group));

@@ -86,6 +86,7 @@ public class HashtaggedTopicsActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(MultiStateView.VIEW_STATE_ERROR, state.getViewState());
+        assertTrue(shows(state.getView(MultiStateView.VIEW_STATE_ERROR), screen.getString(R.string.load_err_txt)));
     }
 
     @Test
