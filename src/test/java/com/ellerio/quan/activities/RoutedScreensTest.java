@@ -31,6 +31,7 @@ import com.ellerio.quan.network.apireq.request.GetGroupInviteUrlRequest;
 import com.ellerio.quan.network.apireq.request.GetSelfAchievementsSummariesRequest;
 import com.ellerio.quan.network.apireq.request.GroupScoreboardRankingListRequest;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
+import com.ellerio.quan.network.apireq.request.SetTopicRequest;
 import com.ellerio.quan.network.apireq.request.TemplateRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
@@ -59,6 +60,7 @@ import account.session.GroupListLoader;
 import account.session.LoginManager;
 import app.checkin3.DraftTopicType;
 import app.manager.DeferredRunner;
+import app.manager.ObBoxes;
 import app.manager.SettingManager;
 import app.viewmodel.NoteListViewModel;
 
@@ -307,5 +309,23 @@ public class RoutedScreensTest {
         int month = new org.joda.time.DateTime(ranking.get().getPeriod().getBegin_time().time()).getMonthOfYear();
         String title = month + "月积分排行榜";
         await(() -> !compose.onAllNodes(FiltersKt.hasText(title, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+    }
+
+    @Test
+    public void pinnedTopicsRowCollapsesItByTappingCollapse() throws Exception {
+        Topic topic = ScreensWithExtrasTest.postTalk(group.getId(), "Read this first");
+        AtomicReference<api.ApiResult> pinned = new AtomicReference<>();
+        SetTopicRequest.Builder pin = new SetTopicRequest.Builder(topic.getId(), new SetTopicRequest.SetTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, SetTopicRequest.SetTopicResponse d) { pinned.set(a); }
+        });
+        pin.setSticky(true);
+        ScreensWithExtrasTest.send(pin.execute(), pinned);
+        GroupActivity.start(host, group.getId());
+        GroupActivity screen = opened(host, GroupActivity.class);
+        await(() -> screen.findViewById(R.id.close_container) != null && screen.findViewById(R.id.close_container).isShown());
+        TextView collapse = screen.findViewById(R.id.closeTopicTextView);
+        assertEquals(screen.getString(R.string.text_collapse), collapse.getText().toString());
+        ((View) collapse.getParent()).performClick();
+        assertTrue(ObBoxes.INSTANCE.isTopicClosed(topic.getId()));
     }
 }
