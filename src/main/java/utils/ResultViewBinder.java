@@ -165,7 +165,7 @@ public class ResultViewBinder {
                     .setTitle(highlightKeyword(group.getName(), keyword))
                     .setOwner(owner == null ? null : owner.getName())
                     .setOwnerId(owner == null || owner.getId() == null ? 0L : owner.getId())
-                    .setGroupNumber(String.valueOf(group.getMembersCount()))
+                    .setGroupNumber(App.getAppContext().getString(R.string.group_member_count, String.valueOf(group.getMembersCount())))
                     .setPayGroup(group.isPaymentGroup())
                     .setJoined(joined)
                     .setResult(group)
