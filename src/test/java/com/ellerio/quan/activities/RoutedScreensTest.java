@@ -262,24 +262,24 @@ public class RoutedScreensTest {
         return null;
     }
 
-    /** The id of the signed-in user's achievement of the type, as the achievements list gives it. */
-    private static long achievementOf(GetSelfAchievementsSummariesRequest.SummarieType type) throws Exception {
+    /** The id of the signed-in user's achievement of the type in the group, as the achievements list gives it. */
+    private static long achievementOf(GetSelfAchievementsSummariesRequest.SummarieType type, String groupName) throws Exception {
         AtomicReference<GetSelfAchievementsSummariesRequest.SummariesData> listed = new AtomicReference<>();
         GetSelfAchievementsSummariesRequest.SummariesRequestBuilder list = new GetSelfAchievementsSummariesRequest.SummariesRequestBuilder(new GetSelfAchievementsSummariesRequest.SummariesListener() {
             @Override public void onResult(api.ApiResult a, GetSelfAchievementsSummariesRequest.SummariesData d) { listed.set(d); }
         });
-        list.setCount(20);
+        list.setCount(500);
         ScreensWithExtrasTest.send(list.execute(), listed);
         long found = 0;
         for (GetSelfAchievementsSummariesRequest.Summary a : listed.get().getSummaries()) {
-            if (a.getType() == type) found = a.getAchievementId();
+            if (a.getType() == type && groupName.equals(a.getTitle())) found = a.getAchievementId();
         }
         return found;
     }
 
     @Test
     public void achievementOpensItsScreenWithItsGroupsOwnerAndMembers() throws Exception {
-        long founded = achievementOf(GetSelfAchievementsSummariesRequest.SummarieType.GROUP_AGE);
+        long founded = achievementOf(GetSelfAchievementsSummariesRequest.SummarieType.GROUP_AGE, group.getName());
         AchievementActivity.Companion.fetchAndNavigate(founded);
         AchievementActivity screen = opened(host, AchievementActivity.class);
         assertEquals(founded, screen.achievementId);
@@ -303,7 +303,7 @@ public class RoutedScreensTest {
         ScreensWithExtrasTest.send(new GroupScoreboardRankingListRequest.RankingListRequestBuilder(group.getId(), new GroupScoreboardRankingListRequest.RankingListListener() {
             @Override public void onResult(api.ApiResult a, GroupScoreboardRankingListRequest.RankingListData d) { ranking.set(d); }
         }).execute(), ranking);
-        long first = achievementOf(GetSelfAchievementsSummariesRequest.SummarieType.ON_SCOREBOARD);
+        long first = achievementOf(GetSelfAchievementsSummariesRequest.SummarieType.ON_SCOREBOARD, group.getName());
         AchievementActivity.Companion.fetchAndNavigate(first);
         opened(host, ComposeAchievementActivity.class);
         int month = new org.joda.time.DateTime(ranking.get().getPeriod().getBegin_time().time()).getMonthOfYear();
