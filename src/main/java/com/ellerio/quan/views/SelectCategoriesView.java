@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ellerio.quan.R;
 import com.ellerio.quan.data.Category;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class SelectCategoriesView extends FlowLayout implements View.OnClickList
     }
 
     /**
-     * Replaces the chips with one per category, showing its title; none is selected.
+     * Replaces the chips with one per category, showing its title, several to a row; none is selected.
      */
     public void setCategories(List<Category> categories) {
         for (TextView v : categoryViews) {
@@ -87,9 +88,12 @@ public class SelectCategoriesView extends FlowLayout implements View.OnClickList
             v.setPadding(padH, padV, padH, padV);
             v.setText(category.getTitle());
             v.setTag(category);
+            v.setBackgroundResource(R.drawable.bg_category_chip);
             v.setOnClickListener(this);
             categoryViews.add(v);
-            addView(v);
+            MarginLayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.setMargins(0, 0, padV, padV);
+            addView(v, lp);
         }
     }
 

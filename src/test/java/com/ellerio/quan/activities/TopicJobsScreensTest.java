@@ -378,6 +378,8 @@ public class TopicJobsScreensTest {
         RecyclerView rows = list;
         until(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) row[0] = rows.getChildAt(i);
+            // Swiped down past the topics that other tests pinned above it.
+            if (row[0] == null) rows.scrollBy(0, 200);
             return row[0] != null;
         });
         ImageView like = row[0].findViewById(R.id.likeBtn);
@@ -415,6 +417,7 @@ public class TopicJobsScreensTest {
             for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {
                 if (shows(list[0].getChildAt(i), text.substring(0, 20))) more[0] = list[0].getChildAt(i).findViewById(R.id.moreTextView);
             }
+            if (more[0] == null && list[0] != null) list[0].scrollBy(0, 200);
             return more[0] != null && more[0].isShown();
         });
         assertEquals(screen.getString(R.string.note_show_full), ((TextView) more[0]).getText().toString());
