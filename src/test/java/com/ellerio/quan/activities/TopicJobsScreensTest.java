@@ -159,6 +159,31 @@ public class TopicJobsScreensTest {
     }
 
     @Test
+    public void anAskerDeletesTheirUnansweredQuestionFromItsScreen() throws Exception {
+        long demo = Session.INSTANCE.getUserId();
+        Group circle = ChatAndShareTest.group("Reading Circle");
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> asked = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(circle.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { asked.set(d); }
+        }).setTopicType(DraftTopicType.q_and_a).setQuestioneeId(demo).setText("Asked by mistake").execute(), asked);
+        long topicId = asked.get().getTopic().getId();
+        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
+        until(() -> screen.findViewById(R.id.tvDeleteQuestion) != null && screen.findViewById(R.id.tvDeleteQuestion).isShown());
+        TextView delete = screen.findViewById(R.id.tvDeleteQuestion);
+        assertEquals(screen.getString(R.string.delete_question), delete.getText().toString());
+        assertFalse(screen.findViewById(R.id.answerView).isShown());
+        delete.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        until(screen::isFinishing);
+        AtomicReference<api.ApiResult> read = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetTopicRequest.GetTopicBuilder(topicId, new GetTopicRequest.BuilderBase() {
+            @Override public void onResult(api.ApiResult a, GetTopicRequest.GetTopicResponse d) { read.set(a); }
+        }).execute(), read);
+        assertFalse(read.get().isSucceed());
+    }
+
+    @Test
     public void recycleBinShowsTheDeletedTopic() throws Exception {
         long topicId = publish("Posted by mistake");
         AtomicReference<Object> deleted = new AtomicReference<>();
