@@ -133,7 +133,8 @@ public class CheckinScreensTest {
             screen.findViewById((int) button[0]).performClick();
             assertEquals(((Class<?>) button[1]).getName(), next(screen).getComponent().getClassName());
         }
-        screen.findViewById(R.id.tv_checkin_men_count).performClick();
+        // The count opens the members once the check-in itself has loaded.
+        until(() -> screen.findViewById(R.id.tv_checkin_men_count).performClick() && shadowOf(screen).peekNextStartedActivity() != null);
         CheckinJoinedMembersActivity members = open(CheckinJoinedMembersActivity.class, next(screen));
         assertTrue(shows(members.getWindow().getDecorView(), members.getString(R.string.checkined_joined_members, 1)));
     }
