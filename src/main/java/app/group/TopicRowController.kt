@@ -409,7 +409,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val currentModel = model ?: return
         val currentTopic: Topic = currentModel.topic
         if (model?.topic != null) {
-            val source: ContentView = RoleResolver.getPageViewFromContext(view?.context)
+            val source: ContentView? = RoleResolver.getPageViewFromContext(view?.context)
             EventTracker.trackMenuButtonClick(source, MenuButton.MainMenuButton, model?.topic!!)
         }
         mSceneSwitcher.getContext()?.let {

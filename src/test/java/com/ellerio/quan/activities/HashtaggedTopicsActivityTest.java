@@ -90,7 +90,7 @@ public class HashtaggedTopicsActivityTest {
     }
 
     @Test
-    public void aHashtagsTopicsListUnderTheHashtagsTitle() throws Exception {
+    public void aHashtagsTopicsListUnderTheHashtagsTitleAndARowOpensItsActions() throws Exception {
         Group group = ScreensWithExtrasTest.signInDemo();
         String stamp = String.valueOf(System.nanoTime());
         ScreensWithExtrasTest.postTalk(group.getId(), "Autumn reading #Books# " + stamp);
@@ -112,6 +112,11 @@ public class HashtaggedTopicsActivityTest {
         XmqToolbar toolbar = screen.findViewById(R.id.toolbar);
         assertEquals("Books", toolbar.getTitle());
         assertTrue(toolbar.getTitleTextView().getGlobalVisibleRect(new Rect()));
+        // A row's operations button opens the actions sheet on this screen too, which names no page view.
+        View operations = list.findViewById(R.id.operationBtn);
+        assertTrue(operations.isShown());
+        operations.performClick();
+        assertEquals(ActionsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean shows(View view, String text) {
