@@ -201,6 +201,8 @@ public class TopicJobsTest {
         // Blocking the owner of a friend's topic asks first, and lists the friend among the blocked.
         Topic friends = published("Chapter one, read aloud.");
         ActionsActivity sheet = tapTile(friends, R.string.pb_block);
+        // Its prompt, given no message, shows no blank one between its title and buttons.
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         assertTrue(sheet.isFinishing());
         assertEquals(1, sheet.getViewModel().get_repository().countBlockedUsers());
