@@ -116,6 +116,21 @@ public class TopicJobsScreensTest {
         return false;
     }
 
+    /** The group feed's row showing the text, the feed swiped down past the topics that other tests pinned above it. */
+    static View feedRow(GroupActivity screen, String text) throws InterruptedException {
+        View[] row = new View[1];
+        until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof TopicsFragment)) continue;
+                RecyclerView rows = ((TopicsFragment) f).getViews().mRecyclerView;
+                for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) row[0] = rows.getChildAt(i);
+                if (row[0] == null) rows.scrollBy(0, 200);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     private long publish(String text) throws Exception {
         return publish(DraftTopicType.talk, text);
     }
@@ -397,17 +412,8 @@ public class TopicJobsScreensTest {
         String text = "Worth a tap " + System.nanoTime();
         long topicId = publish(text);
         GroupActivity screen = open(GroupActivity.class, h -> GroupActivity.start(h, group.getId()));
-        RecyclerView list = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof TopicsFragment) list = ((TopicsFragment) f).getViews().mRecyclerView;
-        View[] row = new View[1];
-        RecyclerView rows = list;
-        until(() -> {
-            for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) row[0] = rows.getChildAt(i);
-            // Swiped down past the topics that other tests pinned above it.
-            if (row[0] == null) rows.scrollBy(0, 200);
-            return row[0] != null;
-        });
-        ImageView like = row[0].findViewById(R.id.likeBtn);
+        View row = feedRow(screen, text);
+        ImageView like = row.findViewById(R.id.likeBtn);
         assertTrue(like.isShown() && like.getDrawable() != null);
         like.performClick();
         AtomicReference<GetTopicRequest.GetTopicResponse> read = new AtomicReference<>();
@@ -422,7 +428,7 @@ public class TopicJobsScreensTest {
         });
         assertEquals(1L, read.get().getTopic().getLikesCount());
         for (Object[] tap : new Object[][] {{R.id.commentBtn, EditorActivity.class}, {R.id.shareBtn, ActionsActivity.class}, {R.id.operationBtn, ActionsActivity.class}}) {
-            ImageView button = row[0].findViewById((Integer) tap[0]);
+            ImageView button = row.findViewById((Integer) tap[0]);
             assertTrue(button.isShown() && button.getDrawable() != null);
             button.performClick();
             assertEquals(((Class<?>) tap[1]).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -435,18 +441,10 @@ public class TopicJobsScreensTest {
         for (int i = 1; i <= 40; i++) text.append("\nLine ").append(i);
         publish(text.toString());
         GroupActivity screen = open(GroupActivity.class, h -> GroupActivity.start(h, group.getId()));
-        RecyclerView[] list = new RecyclerView[1];
-        View[] more = new View[1];
-        until(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof TopicsFragment) list[0] = ((TopicsFragment) f).getViews().mRecyclerView;
-            for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {
-                if (shows(list[0].getChildAt(i), text.substring(0, 20))) more[0] = list[0].getChildAt(i).findViewById(R.id.moreTextView);
-            }
-            if (more[0] == null && list[0] != null) list[0].scrollBy(0, 200);
-            return more[0] != null && more[0].isShown();
-        });
-        assertEquals(screen.getString(R.string.note_show_full), ((TextView) more[0]).getText().toString());
-        more[0].performClick();
+        View more = feedRow(screen, text.substring(0, 20)).findViewById(R.id.moreTextView);
+        until(more::isShown);
+        assertEquals(screen.getString(R.string.note_show_full), ((TextView) more).getText().toString());
+        more.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();

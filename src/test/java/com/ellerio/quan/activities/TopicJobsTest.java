@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ellerio.quan.R;
@@ -26,7 +25,6 @@ import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.utils.FileUtils;
 import com.ellerio.quan.draft2.Draft;
-import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.PreUploadFileRequest;
@@ -257,13 +255,7 @@ public class TopicJobsTest {
         DraftManager drafts = DraftManager.Companion.getInstance(null);
         until(() -> !drafts.queryDrafts(DraftType.TopicDraft, Draft.StatusType.PUBLISH_FAILED, group.getId(), null).isEmpty());
         GroupActivity feed = Robolectric.buildActivity(GroupActivity.class, started(h -> GroupActivity.start(h, group.getId()))).setup().get();
-        until(() -> {
-            if (feed.findViewById(R.id.tvTopicFailedDescription) != null) return true;
-            // Swiped down past the topics that other tests pinned above it.
-            for (Fragment f : feed.getSupportFragmentManager().getFragments()) if (f instanceof TopicsFragment) ((TopicsFragment) f).getViews().mRecyclerView.scrollBy(0, 200);
-            return false;
-        });
-        TextView notice = feed.findViewById(R.id.tvTopicFailedDescription);
+        TextView notice = TopicJobsScreensTest.feedRow(feed, feed.getString(R.string.topic_publish_failed)).findViewById(R.id.tvTopicFailedDescription);
         assertTrue(notice.isShown());
         assertEquals(feed.getString(R.string.topic_publish_failed), notice.getText().toString());
         // The drafts outlive the test (one manager a user): the failed one goes.
