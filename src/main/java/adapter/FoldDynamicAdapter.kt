@@ -4,6 +4,7 @@ import app.adapter.multitype.BaseGroupAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ellerio.quan.R
 import com.ellerio.quan.data.dynamic.DynamicSummary
+import com.ellerio.quan.utils.DynamicContentUtils
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
@@ -22,7 +23,8 @@ class FoldDynamicAdapter : BaseGroupAdapter<DynamicSummary, BaseViewHolder>(R.la
     override fun convert(holder: BaseViewHolder, item: DynamicSummary) {
         holder.getView<SimpleDraweeView>(R.id.fold_dynamic_author_avatar).setImageURI(item.actorAvatarUrl)
         holder.setText(R.id.fold_dynamic_author_name, item.actorName)
-        holder.setText(R.id.fold_dynamic_content_view, item.contentText)
+        // A comment's summary leaves contentText empty and carries its words, marked up, in text.
+        holder.getView<android.widget.TextView>(R.id.fold_dynamic_content_view).let { it.text = DynamicContentUtils.buildSpannableText(item.contentText.ifEmpty { item.text }, it) }
         holder.setText(R.id.fold_dynamic_referenced_topic_content, item.referencedTopicText)
         holder.setGone(R.id.fold_dynamic_referenced_topic_content, item.referencedTopicText.isNullOrEmpty())
         holder.setText(R.id.fold_dynamic_from_group, item.groupName)

@@ -2,6 +2,7 @@ package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,14 @@ import android.widget.TextView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.dynamic.DynamicAction;
+import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.dynamic.DynamicSummary;
+import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
+import com.ellerio.quan.network.apireq.request.GetDynamicsRequest;
+import com.ellerio.quan.network.apireq.request.GroupListRequest;
+import com.ellerio.quan.utils.DynamicContentUtils;
 import com.ellerio.quan.utils.GlobalPrefs;
 
 import org.junit.After;
@@ -24,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.manager.DeferredRunner;
 
@@ -49,6 +59,7 @@ public class FoldDynamicActivityTest {
     /** Koin and the consent outlive the test's App in this JVM; the next test's App starts them again. */
     @After
     public void resetProcessState() throws Exception {
+        Session.INSTANCE.clear();
         new StartActivityTest().resetProcessState();
     }
 
@@ -66,5 +77,37 @@ public class FoldDynamicActivityTest {
         assertFalse(fold.isFinishing());
         assertEquals("joined a group",
                 ((TextView) fold.findViewById(R.id.fold_dynamic_content_view)).getText().toString());
+    }
+
+    @Test
+    public void aCommentsRowShowsItsWords() throws Exception {
+        // Friend comments on demo's topic in the Reading Circle; demo's replies hold that comment.
+        ScreensWithExtrasTest.signInDemo();
+        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
+            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
+        }).execute(), groups);
+        Group circle = groups.get().getGroups().stream().filter(g -> g.getName().equals("Reading Circle")).findFirst().get();
+        Topic topic = ScreensWithExtrasTest.postTalk(circle.getId(), "What shall we read next?");
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        AtomicReference<api.ApiResult> commented = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateCommentRequest.Builder(topic.getId(), new CreateCommentRequest.BaseBuilder() {
+            @Override public void onResult(api.ApiResult a, CreateCommentRequest.CreateCommentResult d) { commented.set(a); }
+        }).setText("A travel book, please").execute(), commented);
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+        AtomicReference<List<DynamicSummary>> replies = new AtomicReference<>();
+        GetDynamicsRequest.GetDynamicsBuilder replied = new GetDynamicsRequest.GetDynamicsBuilder(
+                (a, d) -> replies.set(DynamicContentUtils.INSTANCE.toSummaries(d.getDynamics())));
+        replied.setCount(20);
+        replied.setScope(GetDynamicsRequest.DynamicScope.RELATED_REPLIES);
+        ScreensWithExtrasTest.send(replied.execute(), replies);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FoldDynamicActivity.Companion.launch(host, replies.get());
+        Activity fold = Robolectric.buildActivity(FoldDynamicActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView words = fold.findViewById(R.id.fold_dynamic_content_view);
+        assertTrue(words.isShown());
+        assertTrue(words.getText().toString(), words.getText().toString().endsWith("A travel book, please"));
     }
 }
