@@ -410,7 +410,8 @@ public class GroupMembershipScreensTest {
         until(() -> row(list, "Friend") != null);
         members.onItemLongClick(list, row(list, "Friend"), 0, 0);
         clickInDialog(members.getString(R.string.remove));
-        ((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cb_disable_speak)).setChecked(true);
+        // The box that reads so keeps friend out.
+        clickInDialog(members.getString(R.string.member_remove_forbid_join));
         clickInDialog(members.getString(R.string.ok));
         until(() -> row(list, "Friend") == null);
 
@@ -424,6 +425,29 @@ public class GroupMembershipScreensTest {
         assertEquals(0, blacklisted.getAdapter().getCount());
         signInFriend();
         assertEquals("allowed", join(id));
+    }
+
+    @Test
+    public void memberRemovedFromTheirCardWithTheBanBoxTickedIsOnTheBlacklist() throws Exception {
+        long id = create("Carded Club").getId();
+        signInFriend();
+        long friend = Session.INSTANCE.getUserId();
+        join(id);
+        signIn("demo@quan.local", "demo123");
+        // Opened from the group's screen, which has loaded the group.
+        open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
+        UserCardActivity card = open(UserCardActivity.class, h -> UserCardActivity.start(h, friend, id));
+        until(() -> card.findViewById(R.id.tv_delete).isShown());
+        card.findViewById(R.id.tv_delete).performClick();
+        clickInDialog(card.getString(R.string.member_remove_forbid_join));
+        clickInDialog(card.getString(R.string.confirm));
+
+        MemberBlacklistActivity blacklist = open(MemberBlacklistActivity.class,
+                h -> MemberBlacklistActivity.start(h, FullGroupManager.INSTANCE.getFullGroup(id)));
+        ListView blacklisted = blacklist.findViewById(R.id.list_view);
+        until(() -> row(blacklisted, "Friend") != null);
+        assertNotNull(row(blacklisted, "Friend"));
     }
 
     @Test

@@ -63,7 +63,8 @@ import app.draft.DraftType;
  * stand-in: a task and its solution publish from their editors, a talk from the group screen's
  * edit button (one refused as empty is named on top of the feed, one that could not reach the
  * server is published by its feed row's Retry), a topic's PDF opens in the file viewer, the group preview's join button joins,
- * and the tiles of a topic's actions sheet pin, digest and delete it and block its owner.
+ * and the tiles of a topic's actions sheet pin, digest and delete it and block its owner; the group's owner
+ * deletes a member's topic giving a reason.
  * Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,6 +208,29 @@ public class TopicJobsTest {
         assertTrue(sheet.isFinishing());
         assertEquals(1, sheet.getViewModel().get_repository().countBlockedUsers());
         sheet.getViewModel().unblockUser(friends.getOwner().getId().longValue());
+    }
+
+    @Test
+    public void theGroupsOwnerDeletesAMembersTopicPickingAReasonByItsWords() throws Exception {
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        Topic friends = ScreensWithExtrasTest.postTalk(group.getId(), "Buy my course today");
+        ScreensWithExtrasTest.signInDemo();
+        tapTile(friends, R.string.pb_forward_to_chat);
+        // Not the topic's owner, demo says why it goes.
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shown(reasons, host.getString(R.string.dialog_delete_text_1)).performClick();
+        shown(reasons, host.getString(R.string.dialog_delete_text_10)).performClick();
+        assertNull(listed("Buy my course today", t -> t == null));
+    }
+
+    /** The view under [root] that shows [text]. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
