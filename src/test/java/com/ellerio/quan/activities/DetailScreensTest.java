@@ -3,7 +3,6 @@ package com.ellerio.quan.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,8 @@ import com.ellerio.quan.network.retrofit.service.CheckinValidityReq;
 import com.ellerio.quan.network.retrofit.service.PublishCheckinReq;
 import com.ellerio.quan.views.FileView2;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,6 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -118,19 +126,51 @@ public class DetailScreensTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void transactionDetailsReadUnderTheirToolbarInsideTheWindow() throws Exception {
         ScreensWithExtrasTest.signInDemo();
-        // The stand-in holds no transaction (nothing is paid), so the details end on the load error.
-        FragmentActivity host = host();
-        TransactionInfoActivity.Companion.start(host, 1L);
-        Activity info = next(host);
-        until(() -> shown(info, info.getString(R.string.reload)) != null);
-        TextView reload = shown(info, info.getString(R.string.reload));
-        View toolbar = info.findViewById(R.id.toolbar);
-        assertEquals(0, place(toolbar).top);
-        assertTrue(place(toolbar).bottom <= place(reload).top && inWindow(reload));
-        // No label of the details reads while they are not loaded, nor below the window.
-        assertNull(find(info.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && !inWindow(v)));
+        long friend = ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        long demo = ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+        Group circle = group("Reading Circle");
+        // A paid income can't happen on the stand-in (nothing is paid there): friend's reward for demo's topic is put in as paying would leave it.
+        JsonObject income = JsonParser.parseString(String.format(Locale.US, "{transaction_id: 1, transaction_number: T20261217001, type: income,"
+                + " source: reward_topic, status: settled, amount: 500, remarks: 'Reward for your topic', pay_type: wx_pay, account_type: balance,"
+                + " payee_name: 'Demo User', service_fee: {zsxq_fee: 25, wx_fee: 3}, payer: {user_id: %d, name: Friend},"
+                + " group: {group_id: %d, name: '%s'}, create_time: '%s'}", friend, circle.getId(), circle.getName(),
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(new Date()))).getAsJsonObject();
+        Field held = standin.ApiStandIn.class.getDeclaredField("transactions");
+        held.setAccessible(true);
+        List<JsonObject> own = ((Map<Long, List<JsonObject>>) held.get(standin.ApiStandIn.get())).computeIfAbsent(demo, k -> new ArrayList<>());
+        own.add(income);
+        try {
+            FragmentActivity host = host();
+            WalletActivity.start(host);
+            Activity wallet = next(host);
+            // The wallet toolbar's Details opens the transactions; a transaction's row opens its details.
+            wallet.findViewById(R.id.toolbar_container_save).performClick();
+            Activity list = next(wallet);
+            until(() -> shown(list, "Reward for your topic") != null);
+            ((View) shown(list, "Reward for your topic").getParent()).performClick();
+            Activity info = next(list);
+            until(() -> shown(info, "T20261217001") != null);
+            View toolbar = info.findViewById(R.id.toolbar);
+            assertEquals(0, place(toolbar).top);
+            for (int label : new int[] {R.string.transaction_type_label, R.string.income, R.string.transaction_payer_label, R.string.transaction_payee_label,
+                    R.string.transaction_payment_method_label, R.string.transaction_settlement_label, R.string.dialog_fee_details_text_4,
+                    R.string.dialog_fee_details_text_3, R.string.transaction_time_label, R.string.transaction_number_label, R.string.user_remarks_title}) {
+                assertNotNull(info.getString(label), shown(info, info.getString(label)));
+            }
+            // Every text of the details, once a swipe of the page brings it in, reads whole in the window below the toolbar.
+            find(info.findViewById(R.id.msvContainer), v -> {
+                if (v instanceof TextView && v.isShown()) {
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                    assertTrue(((TextView) v).getText().toString(), place(toolbar).bottom <= place(v).top && inWindow(v));
+                }
+                return false;
+            });
+        } finally {
+            own.remove(income);
+        }
     }
 
     @Test
