@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.session.Session;
+import com.ellerio.quan.data.Checkin;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.GetGroupCheckinsRequest;
 import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
 import com.ellerio.quan.network.retrofit.ApiRetrofit;
 import com.ellerio.quan.network.retrofit.Req;
@@ -116,6 +119,16 @@ public class CheckinScreensTest {
         return false;
     }
 
+    /** The shown view that reads the text. */
+    private static View reading(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = reading(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void checkinScreenShowsItsCountsAndAvatarsAndItsButtonsOpenTheirScreens() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -196,5 +209,36 @@ public class CheckinScreensTest {
         assertEquals(editor.getString(R.string.checkin_publish_new), start.getText().toString());
         start.performClick();
         assertEquals(SetCheckinActivity.class.getName(), next(editor).getComponent().getClassName());
+    }
+
+    @Test
+    public void newCheckinIsSetUpForThirtyDaysByTheButtonThatReadsSo() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicEditorActivity.startForTalk(host, group.getId(), group.getName());
+        TopicEditorActivity editor = open(TopicEditorActivity.class, next(host));
+        until(() -> editor.findViewById(R.id.v_checkin).isShown());
+        editor.findViewById(R.id.v_checkin).performClick();
+        View start = editor.findViewById(R.id.v_publish_checkin_selector).findViewById(R.id.vGoPublish);
+        until(start::isShown);
+        start.performClick();
+        SetCheckinActivity set = open(SetCheckinActivity.class, next(editor));
+        ((EditText) set.findViewById(R.id.et_title)).setText("Run daily");
+        ((EditText) set.findViewById(R.id.et_rule)).setText("Two miles");
+
+        set.findViewById(R.id.tv_total_days).performClick();
+        Intent selector = next(set);
+        CheckinDaysSelectorActivity days = open(CheckinDaysSelectorActivity.class, selector);
+        reading(days.getWindow().getDecorView(), days.getString(R.string.day30)).performClick();
+        days.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(set).receiveResult(selector, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+        set.findViewById(R.id.toolbar_container_save).performClick();
+        until(set::isFinishing);
+
+        AtomicReference<GetGroupCheckinsRequest.GetGroupCheckinsResponse> listed = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetGroupCheckinsRequest.GroupCheckinsBuilder(group.getId(), new GetGroupCheckinsRequest.GroupCheckinsBuilderBase() {
+            @Override public void onResult(api.ApiResult a, GetGroupCheckinsRequest.GetGroupCheckinsResponse d) { listed.set(d); }
+        }).execute(), listed);
+        Checkin made = listed.get().getCheckins().stream().filter(c -> "Run daily".equals(c.getTitle())).findFirst().get();
+        assertEquals(Integer.valueOf(30), made.getCheckinDays());
     }
 }
