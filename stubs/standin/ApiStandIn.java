@@ -374,6 +374,7 @@ public final class ApiStandIn {
                         synchronized (this) {
                             userAgent = String.valueOf(ex.getRequestHeaders().getFirst("User-Agent"));
                             reply = route(ex.getRequestMethod(), seg, query, json(body), userId == null ? 0 : userId);
+                            currentUsers(reply.body);
                         }
                     }
                 }
@@ -394,6 +395,19 @@ public final class ApiStandIn {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * Writes each user's JSON as the users table holds it now over the copies an answer carries
+     * (a group's owner, a topic's author, a comment's, a member ...), taken when those were made.
+     */
+    private void currentUsers(JsonElement e) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) currentUsers(x);
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        JsonObject user = o.has("user_id") && o.get("user_id").isJsonPrimitive() && o.has("name") ? users.get(o.get("user_id").getAsLong()) : null;
+        if (user != null) for (Map.Entry<String, JsonElement> k : user.entrySet()) o.add(k.getKey(), k.getValue().deepCopy());
+        for (Map.Entry<String, JsonElement> k : o.entrySet()) currentUsers(k.getValue());
     }
 
     /** Paths answered without a token too: the upgrade check, verify codes, and what every user is sent alike. */

@@ -201,6 +201,22 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void renamedOwnerIsNamedOnAMembersGroupsTab() throws Exception {
+        main.findViewById(R.id.ll_me).performClick();
+        idle(10);
+        main.findViewById(R.id.view_me_tab_sub_01_me_profile_id).performClick();
+        Activity profile = next(main);
+        rename(profile, "Demo Renamed");
+        // The reader, a member of demo's Writing Workshop, signs in: its card names the owner as now.
+        ReadableSettingsScreensTest.signIn("reader@quan.local", "reader123");
+        MainActivity reader = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> reader.findViewById(R.id.rv_groups) != null && texts(reader.findViewById(R.id.rv_groups)).contains("Demo Renamed"));
+        assertTrue("groups tab: " + texts(reader.findViewById(R.id.rv_groups)), texts(reader.findViewById(R.id.rv_groups)).contains("Demo Renamed"));
+        ScreensWithExtrasTest.signInDemo();
+        rename(profile, "Demo User"); // the name other tests expect, in the app's caches too
+    }
+
+    @Test
     public void uniqueIdIsSavedFromItsEditor() throws Exception {
         main.findViewById(R.id.ll_me).performClick();
         idle(10);
