@@ -197,4 +197,19 @@ public class CheckinScreensTest {
         start.performClick();
         assertEquals(SetCheckinActivity.class.getName(), next(editor).getComponent().getClassName());
     }
+
+    @Test
+    public void newCheckinsDaysArePickedFromThePickersPresets() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SetCheckinActivity.Companion.launch(host, group.getId(), null);
+        SetCheckinActivity settings = open(SetCheckinActivity.class, next(host));
+        settings.findViewById(R.id.tv_total_days).performClick();
+        Intent picking = next(settings);
+        CheckinDaysSelectorActivity picker = open(CheckinDaysSelectorActivity.class, picking);
+        assertTrue(shows(picker.findViewById(R.id.tv_21_days), "21 days"));
+        picker.findViewById(R.id.tv_21_days).performClick();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(settings).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("21 days", ((TextView) settings.findViewById(R.id.tv_total_days)).getText().toString());
+    }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -219,6 +220,19 @@ public class PickersTest {
         viewer.findViewById(R.id.check_big_image_done_button).performClick();
         handBack(editor, viewing[0], viewer);
         assertEquals(1, attachments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theEditorsFileButtonOffersThePhonesFilesInTheWindow() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        editor.findViewById(R.id.choose_mode_file_button).performClick();
+        SelectFileActivity picker = openStarted(editor, SelectFileActivity.class, new IntentForResult[1]);
+        View phone = picker.findViewById(R.id.choose_from_system_btn);
+        phone.requestRectangleOnScreen(new android.graphics.Rect(0, 0, phone.getWidth(), phone.getHeight()), true); // scrolled to
+        assertTrue("'Choose from phone files' lies in the window", phone.getGlobalVisibleRect(new android.graphics.Rect()));
+        phone.performClick();
+        Intent chooser = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test
