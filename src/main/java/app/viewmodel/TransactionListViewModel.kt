@@ -42,9 +42,8 @@ class TransactionListViewModel(transRepo: TransactionRepository, statusRepo: Sta
                 }
                 newItems.add(ListItem(ListItem.ItemType.ITEM, trans = t));
             }
-            // postValue hands the list over on the main thread, so items.value can still be the
-            // old list just after this call.
-            items.postValue(newItems);
+            // Set at once (sources run on the main thread), so statistics arriving next find the headers.
+            items.value = newItems;
         }
 
         items.addSource(statistics) { statuses ->

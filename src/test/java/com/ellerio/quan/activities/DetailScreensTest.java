@@ -27,6 +27,7 @@ import com.ellerio.quan.network.retrofit.Req;
 import com.ellerio.quan.network.retrofit.service.CheckinService;
 import com.ellerio.quan.network.retrofit.service.CheckinValidityReq;
 import com.ellerio.quan.network.retrofit.service.PublishCheckinReq;
+import com.ellerio.quan.utils.PriceFormatter;
 import com.ellerio.quan.views.FileView2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
@@ -150,6 +151,10 @@ public class DetailScreensTest {
             wallet.findViewById(R.id.toolbar_container_save).performClick();
             Activity list = next(wallet);
             until(() -> shown(list, "Reward for your topic") != null);
+            // The month's header reads its income over the caption, once the month's statistics are in.
+            String month = PriceFormatter.formatAmount(500);
+            until(() -> shown(list, month) != null);
+            assertTrue(place(shown(list, month)).bottom <= place(shown(list, list.getString(R.string.income))).top);
             ((View) shown(list, "Reward for your topic").getParent()).performClick();
             Activity info = next(list);
             until(() -> shown(info, "T20261217001") != null);
