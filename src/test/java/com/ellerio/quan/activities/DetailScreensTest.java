@@ -243,6 +243,7 @@ public class DetailScreensTest {
                 new Req<>(new PublishCheckinReq("Morning pages", "Three pages each morning", 21, new CheckinValidityReq(true, null), true)))
                 .execute().body().getRespData().getCheckin().getCheckinId();
         ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        ScreensWithExtrasTest.bindPhone();
         FragmentActivity host = host();
         CheckinTopicsActivity.launch(host, id, circle.getId(), "Morning pages");
         Activity checkin = next(host);
