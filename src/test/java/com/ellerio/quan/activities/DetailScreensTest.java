@@ -186,7 +186,7 @@ public class DetailScreensTest {
         ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group("Reading Circle").getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
             @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { got.set(d); }
         }).execute(), got);
-        Topic audio = got.get().getTopics().stream().filter(t -> !t.getContentFiles().isEmpty() && t.getContentFiles().get(0).isAudio()).findFirst().get();
+        Topic audio = got.get().getTopics().stream().filter(t -> t.getContentFiles() != null && !t.getContentFiles().isEmpty() && t.getContentFiles().get(0).isAudio()).findFirst().get();
         FragmentActivity host = host();
         TopicActivity.Companion.start(host, new TopicActivity.TopicParam(audio.getId()));
         Activity topic = next(host);

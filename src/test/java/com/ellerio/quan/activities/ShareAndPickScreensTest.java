@@ -145,7 +145,10 @@ public class ShareAndPickScreensTest {
         until(() -> list.getChildCount() > 0);
         // The groups list from under the toolbar, each row's avatar beside its name.
         assertEquals(top(picker.findViewById(R.id.toolbar)) + picker.findViewById(R.id.toolbar).getHeight(), top(list));
-        View row = list.getChildAt(0);
+        // The group's row, wherever the groups cached before place it.
+        int at = 0;
+        while (at < list.getChildCount() - 1 && !group.getName().equals(((TextView) list.getChildAt(at).findViewById(R.id.group_name_view)).getText().toString())) at++;
+        View row = list.getChildAt(at);
         TextView name = row.findViewById(R.id.group_name_view);
         assertEquals(group.getName(), name.getText().toString());
         View avatar = row.findViewById(R.id.group_avatar_view);
@@ -155,7 +158,7 @@ public class ShareAndPickScreensTest {
 
         tap(name);
         // The picked row shows its check (the adapter binds the rows again).
-        View picked = list.getChildAt(0).findViewById(R.id.group_checked_view);
+        View picked = list.getChildAt(at).findViewById(R.id.group_checked_view);
         assertTrue(picked.isShown());
         assertNotNull(picked.getBackground());
         tap(picker.findViewById(R.id.toolbar_container_save));
