@@ -145,9 +145,13 @@ public class ShareAndPickScreensTest {
         until(() -> list.getChildCount() > 0);
         // The groups list from under the toolbar, each row's avatar beside its name.
         assertEquals(top(picker.findViewById(R.id.toolbar)) + picker.findViewById(R.id.toolbar).getHeight(), top(list));
-        // The group's row, wherever the groups cached before place it.
-        int at = 0;
-        while (at < list.getChildCount() - 1 && !group.getName().equals(((TextView) list.getChildAt(at).findViewById(R.id.group_name_view)).getText().toString())) at++;
+        // The group's row, scrolled to wherever the groups cached before place it.
+        int position = 0;
+        while (position < list.getCount() - 1 && ((Group) list.getItemAtPosition(position)).getId() != group.getId()) position++;
+        list.setSelection(position);
+        int shown = position;
+        until(() -> list.getFirstVisiblePosition() <= shown && shown <= list.getLastVisiblePosition());
+        int at = position - list.getFirstVisiblePosition();
         View row = list.getChildAt(at);
         TextView name = row.findViewById(R.id.group_name_view);
         assertEquals(group.getName(), name.getText().toString());
