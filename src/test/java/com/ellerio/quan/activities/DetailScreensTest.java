@@ -247,8 +247,9 @@ public class DetailScreensTest {
         FragmentActivity host = host();
         CheckinTopicsActivity.launch(host, id, circle.getId(), "Morning pages");
         Activity checkin = next(host);
-        // Not joined: its button opens the join screen once the check-in has loaded.
-        until(() -> checkin.findViewById(R.id.publish_checkin_topic_btn).performClick() && shadowOf(checkin).peekNextStartedActivity() != null);
+        // Not joined: its button opens the join screen once the check-in has loaded (its rule shows).
+        until(() -> ((TextView) checkin.findViewById(R.id.tv_checkin_description)).getText().length() > 0);
+        checkin.findViewById(R.id.publish_checkin_topic_btn).performClick();
         Activity join = next(checkin);
         assertEquals(RequestJoinCheckinsActivity.class, join.getClass());
 
