@@ -215,14 +215,16 @@ public class GroupReadingTest {
     @Test
     public void columnShowsWhenCreatedHoldsATopicAndIsRenamedAndDeleted() throws Exception {
         Topic topic = publish("For the column " + System.nanoTime());
+        // A name of its own (16 letters at most): other tests may leave the group a "Classics" column holding topics.
+        String name = "Winter classics";
         SpecialColumnActivity.Companion.start(host, group.getId());
         SpecialColumnActivity columns = next(host, SpecialColumnActivity.class);
         RecyclerView list = columns.findViewById(R.id.recycler_view_column);
 
         columns.findViewById(R.id.tv_column_create).performClick();
-        enter("Classics");
-        until(() -> rows(list).toString().contains("Classics"));
-        View row = columnRow(list, "Classics");
+        enter(name);
+        until(() -> rows(list).toString().contains(name));
+        View row = columnRow(list, name);
         assertTrue(texts(row).contains("0" + columns.getString(R.string.topic_count_suffix)));
 
         // The topic's add-to-column screen (ARouter hands it these extras): pick the column, confirm.
@@ -234,8 +236,8 @@ public class GroupReadingTest {
         AddTopicToColumnActivity picker = controller.setup().get();
         idle(20);
         click(picker.getString(R.string.intro_skip));
-        until(() -> !compose.onAllNodes(FiltersKt.hasText("Classics", false, false), true).fetchSemanticsNodes(false, "").isEmpty());
-        click("Classics");
+        until(() -> !compose.onAllNodes(FiltersKt.hasText(name, false, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        click(name);
         click(picker.getString(R.string.confirm));
         until(picker::isFinishing);
         assertTrue(picker.isFinishing());
