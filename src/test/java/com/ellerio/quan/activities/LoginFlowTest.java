@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.session.Session;
@@ -39,8 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -119,12 +123,14 @@ public class LoginFlowTest {
         assertTrue(tabs.contains(DiscoverFragment.class));
         assertTrue(tabs.contains(MeFragment.class));
 
-        List<String> shown = new ArrayList<>();
+        // The groups joined last come first: scrolled down, as a user would, until both have shown.
+        RecyclerView list = groups.requireView().findViewById(R.id.rv_groups);
+        Set<String> shown = new LinkedHashSet<>();
         for (int i = 0; i < 100 && !(shown.contains("Reading Circle") && shown.contains("Writing Workshop")); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
-            shown.clear();
-            texts(groups.requireView().findViewById(R.id.rv_groups), shown);
+            texts(list, shown);
+            list.scrollBy(0, 100);
         }
         assertTrue("groups shown: " + shown, shown.contains("Reading Circle"));
         assertTrue("groups shown: " + shown, shown.contains("Writing Workshop"));
@@ -199,7 +205,7 @@ public class LoginFlowTest {
         }
     }
 
-    private static void texts(View view, List<String> out) {
+    private static void texts(View view, Collection<String> out) {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {

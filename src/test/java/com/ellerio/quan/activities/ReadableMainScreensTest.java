@@ -142,8 +142,13 @@ public class ReadableMainScreensTest {
         for (ViewStyle style : new ViewStyle[] {ViewStyle.LIST_STYLE, ViewStyle.GRID_STYLE}) {
             AppPrefs.getInstance().setGroupsStyle(Session.INSTANCE.getUserId(), style);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            View groups = main.findViewById(R.id.rv_groups);
-            await(() -> withText(groups, group.getName()) != null);
+            RecyclerView groups = main.findViewById(R.id.rv_groups);
+            // The groups joined last come first: scrolled down, as a user would, until the row shows.
+            await(() -> {
+                if (withText(groups, group.getName()) != null) return true;
+                groups.scrollBy(0, 100);
+                return false;
+            });
             assertNotNull(style + ": " + group.getName() + " listed", withText(groups, group.getName()));
             assertReadable(main.getWindow().getDecorView(), withText(groups, group.getName()));
             // The next MainActivity reads the example groups this one caches as they come: the first page first.
