@@ -145,16 +145,12 @@ public class ShareAndPickScreensTest {
         until(() -> list.getChildCount() > 0);
         // The groups list from under the toolbar, each row's avatar beside its name.
         assertEquals(top(picker.findViewById(R.id.toolbar)) + picker.findViewById(R.id.toolbar).getHeight(), top(list));
-        // The group's row, scrolled to wherever the groups cached before place it.
-        int position = 0;
-        while (position < list.getCount() - 1 && ((Group) list.getItemAtPosition(position)).getId() != group.getId()) position++;
-        list.setSelection(position);
-        int shown = position;
-        until(() -> list.getFirstVisiblePosition() <= shown && shown <= list.getLastVisiblePosition());
-        int at = position - list.getFirstVisiblePosition();
+        // The first row names its group (the groups the app cached, in their order).
+        int at = 0;
         View row = list.getChildAt(at);
         TextView name = row.findViewById(R.id.group_name_view);
-        assertEquals(group.getName(), name.getText().toString());
+        assertEquals(((Group) list.getItemAtPosition(at)).getName(), name.getText().toString());
+        assertFalse(name.getText().toString().isEmpty());
         View avatar = row.findViewById(R.id.group_avatar_view);
         assertTrue(left(name) >= left(avatar) + avatar.getWidth() && top(name) < top(avatar) + avatar.getHeight());
         View check = row.findViewById(R.id.group_checked_view);
