@@ -165,6 +165,10 @@ public class PickersTest {
     private TopicEditorActivity openTalkEditor() throws Exception {
         group = ScreensWithExtrasTest.signInDemo();
         ScreensWithExtrasTest.bindPhone();
+        // The editor opens for a member, that is, for a group in the list the app loads once signed in
+        // (a group cached by an earlier sign-in is not fetched again, and so not listed by its fetch).
+        account.session.GroupListLoader.create(host, "", this).loadGroups(null);
+        until(() -> com.ellerio.quan.data.manager.SimpleGroupListManager.getInstance().contain(group.getId()));
         TopicEditorActivity.startForTalk(host, group.getId(), group.getName());
         until(() -> shadowOf(host).peekNextStartedActivity() != null);
         TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
