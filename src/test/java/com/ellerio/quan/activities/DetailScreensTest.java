@@ -21,7 +21,6 @@ import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
-import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.retrofit.ApiRetrofit;
 import com.ellerio.quan.network.retrofit.Req;
 import com.ellerio.quan.network.retrofit.service.CheckinService;
@@ -117,22 +116,13 @@ public class DetailScreensTest {
         return v.isShown() && v.getHeight() > 0 && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(place(v));
     }
 
-    private static Group group(String name) throws Exception {
-        AtomicReference<GroupListRequest.GroupListResponse> groups = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new GroupListRequest.GroupListRequestBuilder(new GroupListRequest.GroupListCallback() {
-            @Override public void onResult(api.ApiResult a, GroupListRequest.GroupListResponse d) { groups.set(d); }
-        }).execute(), groups);
-        for (Group g : groups.get().getGroups()) if (g.getName().equals(name)) return g;
-        return null;
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void transactionDetailsReadUnderTheirToolbarInsideTheWindow() throws Exception {
         ScreensWithExtrasTest.signInDemo();
         long friend = ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
         long demo = ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
-        Group circle = group("Reading Circle");
+        Group circle = ChatAndShareTest.group("Reading Circle");
         // A paid income can't happen on the stand-in (nothing is paid there): friend's reward for demo's topic is put in as paying would leave it.
         JsonObject income = JsonParser.parseString(String.format(Locale.US, "{transaction_id: 1, transaction_number: T20261217001, type: income,"
                 + " source: reward_topic, status: settled, amount: 500, remarks: 'Reward for your topic', pay_type: wx_pay, account_type: balance,"
@@ -183,7 +173,7 @@ public class DetailScreensTest {
         ScreensWithExtrasTest.signInDemo();
         // The Reading Circle's topic with a WAV file: its file row opens the music screen.
         AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> got = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group("Reading Circle").getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
+        ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(ChatAndShareTest.group("Reading Circle").getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
             @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { got.set(d); }
         }).execute(), got);
         Topic audio = got.get().getTopics().stream().filter(t -> t.getContentFiles() != null && !t.getContentFiles().isEmpty() && t.getContentFiles().get(0).isAudio()).findFirst().get();
@@ -208,7 +198,7 @@ public class DetailScreensTest {
     @Test
     public void feedRowsAvatarOpensTheCardWithNameCountsAndActionsInOrder() throws Exception {
         ScreensWithExtrasTest.signInDemo();
-        Group circle = group("Reading Circle");
+        Group circle = ChatAndShareTest.group("Reading Circle");
         ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
         ScreensWithExtrasTest.postTalk(circle.getId(), "Friend's word for the card");
         ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
@@ -238,7 +228,7 @@ public class DetailScreensTest {
     @Test
     public void friendJoinsACheckinFromItsJoinNowButton() throws Exception {
         ScreensWithExtrasTest.signInDemo();
-        Group circle = group("Reading Circle");
+        Group circle = ChatAndShareTest.group("Reading Circle");
         long id = ApiRetrofit.retrofit.create(CheckinService.class).publish(circle.getId(),
                 new Req<>(new PublishCheckinReq("Morning pages", "Three pages each morning", 21, new CheckinValidityReq(true, null), true)))
                 .execute().body().getRespData().getCheckin().getCheckinId();
