@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -353,9 +354,13 @@ public class GroupMembershipScreensTest {
         signIn("demo@quan.local", "demo123");
         fetched(id);
         ExaminationActivity exam = open(ExaminationActivity.class, h -> ExaminationActivity.start(h, id, null));
-        until(() -> row(exam.findViewById(R.id.list_view), "Friend") != null);
-        View request = row(exam.findViewById(R.id.list_view), "Friend");
-        request.findViewById(R.id.area_check).performClick();
+        ListView requests = exam.findViewById(R.id.list_view);
+        until(() -> requests.getChildCount() > 0 && find(requests.getChildAt(0), TextView.class, "Friend") != null);
+        // Friend's request reads whole in the list, down to the Approve that lets friend in.
+        View approve = requests.getChildAt(0).findViewById(R.id.area_check);
+        Rect shown = new Rect();
+        assertTrue(approve.getGlobalVisibleRect(shown) && shown.height() == approve.getHeight());
+        approve.performClick();
         // Once its only request is answered, the screen closes.
         until(exam::isFinishing);
         signInFriend();
