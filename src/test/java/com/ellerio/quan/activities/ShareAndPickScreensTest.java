@@ -29,6 +29,7 @@ import com.ellerio.quan.network.apireq.request.CreateNoteRequest;
 import com.ellerio.quan.network.apireq.request.TemplateRequest;
 import com.ellerio.quan.utils.NoteMapper;
 import com.ellerio.quan.views.TopicEditView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -154,6 +155,8 @@ public class ShareAndPickScreensTest {
         assertFalse(name.getText().toString().isEmpty());
         View avatar = row.findViewById(R.id.group_avatar_view);
         assertTrue(left(name) >= left(avatar) + avatar.getWidth() && top(name) < top(avatar) + avatar.getHeight());
+        // The stand-in's groups have no cover: a placeholder shows where the avatar is.
+        assertTrue(((SimpleDraweeView) avatar).getHierarchy().hasPlaceholderImage());
         View check = row.findViewById(R.id.group_checked_view);
         assertEquals(View.INVISIBLE, check.getVisibility());
 
