@@ -326,6 +326,15 @@ public class PickersTest {
             if (row instanceof IdentifyMember && "Friend".equals(((IdentifyMember) row).mMember.getName())) {
                 members.performItemClick(members.getChildAt(i), i, members.getItemIdAtPosition(i));
             }
+            if (row instanceof IdentifyMember && "Demo User".equals(((IdentifyMember) row).mMember.getName())) {
+                // The owner's "Owner" reads beside the name, in the window.
+                TextView name = members.getChildAt(i).findViewById(R.id.view_member_item_group_name_id), owner = members.getChildAt(i).findViewById(R.id.tv_identity);
+                assertEquals("Owner", owner.getText().toString());
+                int[] n = new int[2], o = new int[2];
+                name.getLocationInWindow(n);
+                owner.getLocationInWindow(o);
+                assertTrue(o[0] + owner.getWidth() <= picker.getWindow().getDecorView().getWidth() && o[0] >= n[0] + name.getWidth() && o[1] < n[1] + name.getHeight());
+            }
         }
         picker.findViewById(R.id.toolbar_container_save).performClick();
         handBack(editor, picking[0], picker);
