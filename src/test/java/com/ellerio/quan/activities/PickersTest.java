@@ -227,6 +227,23 @@ public class PickersTest {
     }
 
     @Test
+    public void thePictureButtonsPickerReadsLightOnItsDarkScreenWithDoneInItsToolbar() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        editor.findViewById(R.id.choose_mode_picture_button).performClick();
+        ImagesSelectorActivity selector = openStarted(editor, ImagesSelectorActivity.class, new IntentForResult[1]);
+        until(() -> selector.findViewById(R.id.v_content).getVisibility() == View.VISIBLE);
+        int dark = ((android.graphics.drawable.ColorDrawable) selector.getWindow().getDecorView().getBackground()).getColor();
+        for (int id : new int[] {R.id.activity_toolbar_tv_title, R.id.btn_done, R.id.tv_bucket_name, R.id.cb_original_image}) {
+            TextView text = selector.findViewById(id);
+            assertTrue(text.getText() + " reads", androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), dark) >= 4.5);
+        }
+        android.graphics.Rect bar = new android.graphics.Rect(), done = new android.graphics.Rect();
+        selector.findViewById(R.id.tb_bar).getGlobalVisibleRect(bar);
+        selector.findViewById(R.id.btn_done).getGlobalVisibleRect(done);
+        assertTrue("Done at the toolbar's right", bar.contains(done.centerX(), done.centerY()) && done.centerX() > bar.centerX());
+    }
+
+    @Test
     public void theEditorsFileButtonOffersThePhonesFilesInTheWindow() throws Exception {
         TopicEditorActivity editor = openTalkEditor();
         editor.findViewById(R.id.choose_mode_file_button).performClick();

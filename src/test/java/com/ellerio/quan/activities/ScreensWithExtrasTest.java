@@ -200,6 +200,23 @@ public class ScreensWithExtrasTest {
     }
 
     @Test
+    public void theNoteEditorsEmojiPanelShowsItsPageDotsInARowUnderTheEmoji() throws Exception {
+        NoteEditorActivity activity = open(NoteEditorActivity.class,
+                c -> NoteEditorActivity.Companion.startEditNote(c, 7L, "my note", "quoted", "Demo User", 5L));
+        activity.findViewById(R.id.ib_face).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        android.view.ViewGroup dots = activity.findViewById(R.id.rg_indicators);
+        int[] at = new int[2], pager = new int[2];
+        dots.getChildAt(0).getLocationInWindow(at);
+        activity.findViewById(R.id.vp_emoji).getLocationInWindow(pager);
+        assertTrue("dots under the emoji", at[1] >= pager[1] + activity.findViewById(R.id.vp_emoji).getHeight());
+        for (int i = 1; i < dots.getChildCount(); i++) {
+            assertEquals("dot " + i + " in the row", dots.getChildAt(0).getTop(), dots.getChildAt(i).getTop());
+            assertTrue("dot " + i + " right of the one before", dots.getChildAt(i).getLeft() > dots.getChildAt(i - 1).getLeft());
+        }
+    }
+
+    @Test
     public void aNoteOnATopicIsSentByTappingSend() throws Exception {
         com.ellerio.quan.data.Topic topic = firstTopic();
         NoteEditorActivity activity = open(NoteEditorActivity.class,

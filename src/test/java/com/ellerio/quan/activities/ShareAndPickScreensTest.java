@@ -266,4 +266,24 @@ public class ShareAndPickScreensTest {
         assertTrue(card.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
     }
+
+    @Test
+    public void aRenewalCouponReadsItsAmountAfterItsSignAndIsUsedFromUseNow() throws Exception {
+        // The stand-in hands out no coupon: the renewal screen's starter opens the card with one.
+        CouponInfo coupon = new CouponInfo();
+        coupon.setType(PurchaseType.RENEWAL);
+        coupon.setAmount(800);
+        coupon.setQuantity(1);
+        coupon.setStatus(CouponInfo.Status.UNUSED);
+        coupon.setValidityEndTime(System.currentTimeMillis() + 7 * 86_400_000L);
+        CouponInfoActivity.start(host, ChatAndShareTest.group("Writing Workshop"), coupon, 1000);
+        CouponInfoActivity card = opened(host, CouponInfoActivity.class);
+        View amount = card.findViewById(R.id.amount), validUntil = card.findViewById(R.id.validity_label);
+        java.util.ArrayList<View> signs = new java.util.ArrayList<>();
+        card.getWindow().getDecorView().findViewsWithText(signs, "¥", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("¥ before the amount", signs.stream().anyMatch(s -> top(s) == top(amount) && left(s) + s.getWidth() <= left(amount)));
+        assertEquals("Valid until and its date on one line", top(validUntil), top(card.findViewById(R.id.validity_date)));
+        tap(card.findViewById(R.id.useButton));
+        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
+    }
 }
