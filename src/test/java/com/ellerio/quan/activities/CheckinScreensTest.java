@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -150,6 +153,44 @@ public class CheckinScreensTest {
         until(() -> screen.findViewById(R.id.tv_checkin_men_count).performClick() && shadowOf(screen).peekNextStartedActivity() != null);
         CheckinJoinedMembersActivity members = open(CheckinJoinedMembersActivity.class, next(screen));
         assertTrue(shows(members.getWindow().getDecorView(), members.getString(R.string.checkined_joined_members, 1)));
+    }
+
+    @Test
+    public void sharedPosterShowsItsCardAboveTheTilesThenOneClose() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CheckinTopicsActivity.launch(host, checkinId, group.getId(), "Read daily");
+        CheckinTopicsActivity screen = open(CheckinTopicsActivity.class, next(host));
+        screen.findViewById(R.id.share_btn).performClick();
+        ShareCheckinPosterActivity poster = open(ShareCheckinPosterActivity.class, next(screen));
+        View root = poster.getWindow().getDecorView();
+        until(() -> shows(root, "Read daily"));
+        Rect picture = place(poster.findViewById(R.id.photo_card_fill_local_relative_view)), qr = place(poster.findViewById(R.id.photo_card_image_view));
+        View card = poster.findViewById(R.id.photo_card_fill_area_card_mockup);
+        Rect tiles = place(poster.findViewById(R.id.photo_card_bottom_select_share_layout_view));
+        // The card lies in its scrolling frame, above the tiles; its picture and QR code side by side with nothing over them.
+        assertTrue(place(card).contains(picture) && place(card).contains(qr) && !Rect.intersects(picture, qr) && place((View) card.getParent()).bottom <= tiles.top);
+        // One Close, below the tiles: none other reads so once it is hidden.
+        View close = reading(root, poster.getString(R.string.close));
+        assertTrue(place(close).top >= tiles.bottom);
+        close.setVisibility(View.GONE);
+        assertEquals(null, reading(root, poster.getString(R.string.close)));
+    }
+
+    private static Rect place(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    @Test
+    public void deadlinePickersDaysReadAsItsMonths() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SetCheckinActivity.Companion.launch(host, group.getId(), null);
+        SetCheckinActivity set = open(SetCheckinActivity.class, next(host));
+        set.findViewById(R.id.tv_deadline).performClick();
+        NumberPicker day = ShadowDialog.getLatestDialog().findViewById(R.id.datePickerDay);
+        // The wheel's shown label (this host's NumberPicker keeps it apart from the input text).
+        assertEquals(day.getValue() + " day", day.getDisplayedValues()[day.getValue() - day.getMinValue()]);
     }
 
     @Test
