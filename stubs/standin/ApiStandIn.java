@@ -2405,6 +2405,7 @@ public final class ApiStandIn {
             long applicant = e.get("user_id").getAsLong();
             if ("allowed".equals(str(data, "status"))) {
                 if (!members.get(groupId).contains(applicant)) addMember(groupId, applicant, null);
+                if (ws != null) ws.groupJoined(groupId, applicant, time(System.currentTimeMillis()));
                 joined.add(memberView(groupId, applicant));
             }
         }
@@ -2534,6 +2535,7 @@ public final class ApiStandIn {
             }
             JsonObject kept = membership(groupId, memberId);
             removeMember(groupId, memberId);
+            if (ws != null) ws.groupRemoved(groupId, memberId, time(System.currentTimeMillis()));
             if ("true".equals(query.get("forbid_join"))) {
                 barred.computeIfAbsent(groupId, k -> new LinkedHashSet<>()).add(memberId);
                 memberships.get(groupId).put(memberId, kept); // the blacklist still tells when they joined

@@ -5,8 +5,9 @@ package standin;
 // answers as "ws_address" (it carries the access token, which tells the user). It pushes the
 // messages app.websocket.WsLongConnection reads ({"succeeded": true, "resp_data": {...}}) when
 // something new happens: a group's "updated" to each connected member when a topic is published in
-// it, and "dynamics" "updated" to a user when a dynamic is recorded for it (a like or comment on its
-// topic, a reply, a notice).
+// it, a group's "joined" to a user whose request to join a manager accepts and its "exited"
+// ("removed") to a member whom a manager removes, and "dynamics" "updated" to a user when a dynamic
+// is recorded for it (a like or comment on its topic, a reply, a notice).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import org.java_websocket.server.WebSocketServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -50,17 +52,33 @@ final class WsStandIn extends WebSocketServer {
 
     /** Tells each connected member of the group that it has something new. */
     void groupUpdated(long groupId, Collection<Long> memberIds, String time) {
+        groupNotice(groupId, memberIds, "updated", new JsonObject(), time);
+    }
+
+    /** Tells the user, where connected, that a manager let them into the group. */
+    void groupJoined(long groupId, long userId, String time) {
+        groupNotice(groupId, Collections.singleton(userId), "joined", new JsonObject(), time);
+    }
+
+    /** Tells the user, where connected, that a manager removed them from the group. */
+    void groupRemoved(long groupId, long userId, String time) {
+        JsonObject exited = new JsonObject();
+        exited.addProperty("removed", true);
+        groupNotice(groupId, Collections.singleton(userId), "exited", exited, time);
+    }
+
+    /** Sends the group's notice (its "updated", "joined" or "exited") to those users' connections. */
+    private void groupNotice(long groupId, Collection<Long> userIds, String notice, JsonObject body, String time) {
         JsonObject group = new JsonObject();
         group.addProperty("group_id", groupId);
-        JsonObject updated = new JsonObject();
-        updated.addProperty("occur_time", time);
-        group.add("updated", updated);
+        body.addProperty("occur_time", time);
+        group.add(notice, body);
         JsonArray groups = new JsonArray();
         groups.add(group);
         JsonObject data = new JsonObject();
         data.add("groups", groups);
         for (Map.Entry<WebSocket, Long> e : users.entrySet()) {
-            if (memberIds.contains(e.getValue())) send(e.getKey(), data);
+            if (userIds.contains(e.getValue())) send(e.getKey(), data);
         }
     }
 

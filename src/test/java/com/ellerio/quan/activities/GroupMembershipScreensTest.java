@@ -327,12 +327,17 @@ public class GroupMembershipScreensTest {
         signInFriend();
         assertEquals("allowed", join(id));
         assertTrue(groupsTab().contains("Leaving Club"));
+        // Left from the group screen's settings (a Flutter screen, which opens the exit screen).
+        GroupActivity screen = open(GroupActivity.class, h -> GroupActivity.start(h, id));
+        screen.findViewById(R.id.mSettingsImageView).performClick();
+        assertEquals(GroupMenuActivity.class.getName(), started(screen).getComponent().getClassName());
         ExitGroupConfirmActivity exit = open(ExitGroupConfirmActivity.class, h -> ExitGroupConfirmActivity.start(h, id));
         // Its views come once the group has loaded.
         until(() -> exit.findViewById(R.id.exitGroupButton) != null);
         exit.findViewById(R.id.exitGroupButton).performClick();
         until(exit::isFinishing);
-        assertTrue(exit.isFinishing());
+        // Back from the settings, the group screen is gone too.
+        assertTrue(exit.isFinishing() && screen.isFinishing());
         assertFalse(groupsTab().contains("Leaving Club"));
     }
 

@@ -211,7 +211,11 @@ public class ScreenLayoutsTest {
     @Test
     public void groupNameEditorSavesTheNewName() throws Exception {
         String name = group.getName();
+        Activity screen = open(c -> GroupActivity.start(c, group.getId()));
+        await(() -> name.equals(text(screen, R.id.mGroupNameTextView)));
         rename(group, "Writers' Room");
+        // Back on the group screen, its toolbar reads the new name.
+        assertEquals("Writers' Room", text(screen, R.id.mGroupNameTextView));
         Group saved = null;
         for (Group g : serverGroups()) {
             saved = g.getId().equals(group.getId()) ? g : saved;
