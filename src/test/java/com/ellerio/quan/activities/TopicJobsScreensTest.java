@@ -199,6 +199,44 @@ public class TopicJobsScreensTest {
     }
 
     @Test
+    public void theOneAskedAnswersInWritingFromTheAnswerPanel() throws Exception {
+        long demo = Session.INSTANCE.getUserId();
+        Group circle = ChatAndShareTest.group("Reading Circle");
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> asked = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(circle.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { asked.set(d); }
+        }).setTopicType(DraftTopicType.q_and_a).setQuestioneeId(demo).setText("Where should a new reader start?").execute(), asked);
+        long topicId = asked.get().getTopic().getId();
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+        ScreensWithExtrasTest.bindPhone();
+        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
+        until(() -> screen.findViewById(R.id.answerView) != null && screen.findViewById(R.id.answerView).isShown());
+        // The panel's actions read what they do, its close shows its icon.
+        for (int id : new int[] {R.id.tv_primary_action, R.id.tv_neutral_action, R.id.tv_empty_action, R.id.btn_close}) {
+            View action = screen.findViewById(id);
+            assertTrue(action.isShown() && action.getWidth() > 0 && (action instanceof ImageView ? ((ImageView) action).getDrawable() != null : ((TextView) action).length() > 0));
+        }
+        TextView write = screen.findViewById(R.id.tv_primary_action);
+        assertEquals(screen.getString(R.string.answer_panel_write), write.getText().toString());
+        write.performClick();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.etText)).setText("Start with the short stories.");
+        editor.findViewById(R.id.btnCreate).performClick();
+        AtomicReference<GetTopicRequest.GetTopicResponse> read = new AtomicReference<>();
+        until(() -> {
+            read.set(null);
+            try {
+                ScreensWithExtrasTest.send(new GetTopicRequest.GetTopicBuilder(topicId, new GetTopicRequest.BuilderBase() {
+                    @Override public void onResult(api.ApiResult a, GetTopicRequest.GetTopicResponse d) { read.set(d); }
+                }).execute(), read);
+            } catch (InterruptedException e) { throw new AssertionError(e); }
+            return ((com.ellerio.quan.data.QATopic) read.get().getTopic()).isAnswered();
+        });
+        assertEquals("Start with the short stories.", ((com.ellerio.quan.data.QATopic) read.get().getTopic()).getAnswer().getText());
+    }
+
+    @Test
     public void recycleBinShowsTheDeletedTopic() throws Exception {
         long topicId = publish("Posted by mistake");
         AtomicReference<Object> deleted = new AtomicReference<>();
