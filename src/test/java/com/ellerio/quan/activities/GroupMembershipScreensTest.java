@@ -292,6 +292,22 @@ public class GroupMembershipScreensTest {
     }
 
     @Test
+    public void discoversRecommendedGroupWithoutACoverShowsAPlaceholderBesideItsName() throws Exception {
+        signInFriend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_discover).performClick();
+        textsWith(main.findViewById(R.id.v_recommended_groups), "Writing Workshop");
+        TextView name = find(main.findViewById(R.id.v_recommended_groups), TextView.class, "Writing Workshop");
+        com.facebook.drawee.view.SimpleDraweeView cover = ((View) name.getParent().getParent()).findViewById(R.id.bg_image);
+        // The stand-in's groups have no cover.
+        assertTrue(cover.getHierarchy().hasPlaceholderImage());
+        int[] c = new int[2], n = new int[2];
+        cover.getLocationInWindow(c);
+        name.getLocationInWindow(n);
+        assertTrue("beside the name", n[0] >= c[0] + cover.getWidth() && n[1] < c[1] + cover.getHeight());
+    }
+
+    @Test
     public void groupRankingsListTheLiveliestGroups() throws Exception {
         signInFriend();
         assertTrue(textsWith(open(GroupRankingActivity.class, h -> GroupRankingActivity.start(h, LivenessCheckCycle.WEEKLY))

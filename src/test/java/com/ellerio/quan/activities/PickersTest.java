@@ -244,6 +244,30 @@ public class PickersTest {
     }
 
     @Test
+    public void tappingAnAlbumInThePickersListShowsItsImages() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        editor.findViewById(R.id.choose_mode_picture_button).performClick();
+        ImagesSelectorActivity selector = openStarted(editor, ImagesSelectorActivity.class, new IntentForResult[1]);
+        until(() -> selector.findViewById(R.id.v_content).getVisibility() == View.VISIBLE);
+        selector.findViewById(R.id.tv_bucket_name).performClick();
+        idle(5);
+        // The list holds "All photos", then "Camera": a tap on its name picks it.
+        TextView camera = ((RecyclerView) selector.findViewById(R.id.rv_buckets)).getChildAt(1).findViewById(R.id.tv_display_name);
+        assertEquals("Camera", camera.getText().toString());
+        int[] at = new int[2];
+        camera.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            selector.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, action, at[0] + camera.getWidth() / 2f, at[1] + camera.getHeight() / 2f, 0));
+        }
+        idle(10);
+        assertEquals("Camera", ((TextView) selector.findViewById(R.id.tv_bucket_name)).getText().toString());
+        assertFalse("the list closed", selector.findViewById(R.id.v_bucket_list).isShown());
+        // Its three images, without "All photos"' camera cell.
+        assertEquals(3, ((RecyclerView) selector.findViewById(R.id.v_bucket_images)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theEditorsFileButtonOffersThePhonesFilesInTheWindow() throws Exception {
         TopicEditorActivity editor = openTalkEditor();
         editor.findViewById(R.id.choose_mode_file_button).performClick();

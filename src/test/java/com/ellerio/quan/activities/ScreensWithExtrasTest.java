@@ -217,6 +217,24 @@ public class ScreensWithExtrasTest {
     }
 
     @Test
+    public void theNoteEditorOpensWithoutItsEmojiPanelAndReadsATwoLineQuoteAboveTheCount() throws Exception {
+        com.ellerio.quan.data.Topic topic = firstTopic();
+        NoteEditorActivity activity = open(NoteEditorActivity.class, c -> NoteEditorActivity.Companion.startNewNote(c,
+                "A quoted line,\nand the line after it", topic));
+        android.view.View panel = activity.findViewById(R.id.v_emoticon_view);
+        assertFalse(panel.isShown());
+        activity.findViewById(R.id.ib_face).performClick();
+        assertTrue(panel.isShown());
+        ((EditText) activity.findViewById(R.id.et_content)).setText("My note");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TextView quote = activity.findViewById(R.id.tv_referenced_text), count = activity.findViewById(R.id.tv_remain_count);
+        assertEquals(2, quote.getLayout().getLineCount());
+        assertEquals(0, quote.getLayout().getEllipsisCount(1));
+        assertTrue("the count under the quote", count.getTop() >= quote.getBottom());
+        assertEquals("(7/10000)", count.getText().toString());
+    }
+
+    @Test
     public void aNoteOnATopicIsSentByTappingSend() throws Exception {
         com.ellerio.quan.data.Topic topic = firstTopic();
         NoteEditorActivity activity = open(NoteEditorActivity.class,
