@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -342,9 +344,9 @@ public class GroupMembershipScreensTest {
         assertFalse(groupsTab().contains("Leaving Club"));
     }
 
-    @Test
-    public void ownerLetsInARequestFromTheExaminationScreen() throws Exception {
-        long id = create("Reviewed Club").getId();
+    /** A group of demo's that reviews who joins. */
+    private static long reviewed(String name) throws Exception {
+        long id = create(name).getId();
         AtomicReference<UpdateGroupSettingsRequest.UpdateGroupSettingsResponse> updated = new AtomicReference<>();
         UpdateGroupSettingsRequest.UpdateGroupSettingsBuilder review = new UpdateGroupSettingsRequest.UpdateGroupSettingsBuilder(id,
                 new UpdateGroupSettingsRequest.UpdateGroupSettingsBaseBuilder() {
@@ -352,6 +354,36 @@ public class GroupMembershipScreensTest {
                 });
         review.setNeedExamine(true);
         ScreensWithExtrasTest.send(review.execute(), updated);
+        return id;
+    }
+
+    @Test
+    public void joinLinkToAReviewedGroupReadsTheRequestAboveConfirm() throws Exception {
+        long id = reviewed("Asked Club");
+        signInFriend();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xiaomiquan://extract?action=join_group&group_id=" + id + "&group_name=Asked%20Club"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm).isShown());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        // Top to bottom: the status icon, the group's name, the status, then Confirm.
+        View[] read = {dialog.findViewById(R.id.ic_groupmanage), find(dialog.getWindow().getDecorView(), TextView.class, "「Asked Club」"),
+                find(dialog.getWindow().getDecorView(), TextView.class, splash.getString(R.string.common_request_join_group_tips)),
+                find(dialog.getWindow().getDecorView(), TextView.class, splash.getString(R.string.confirm))};
+        for (int i = 1; i < read.length; i++) assertTrue(i + " below", top(read[i - 1]) + read[i - 1].getHeight() <= top(read[i]));
+        read[3].performClick();
+        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    public void ownerLetsInARequestFromTheExaminationScreen() throws Exception {
+        long id = reviewed("Reviewed Club");
         signInFriend();
         assertEquals("examining", join(id));
         assertFalse(groupsTab().contains("Reviewed Club"));

@@ -331,6 +331,44 @@ public class TopicJobsScreensTest {
     }
 
     @Test
+    public void solutionsPodiumReadsFirstPlacesNameAndLikesUnderItsAvatar() throws Exception {
+        long taskId = publish(DraftTopicType.task, "Sum up chapter four");
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> solved = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { solved.set(d); }
+        }).setTopicType(DraftTopicType.solution).setTaskId(taskId).setText("Chapter four in a line").execute(), solved);
+        SolutionUsersActivity podium = open(SolutionUsersActivity.class, h -> SolutionUsersActivity.start(h, taskId, group.getId()));
+        until(() -> podium.findViewById(R.id.tv_name_no1) != null && !podium.findViewById(R.id.tv_name_no1).isLayoutRequested());
+        TextView name = podium.findViewById(R.id.tv_name_no1);
+        assertEquals("Demo User", name.getText().toString());
+        // Under the avatar and centred as it is: the name, then the count with its words.
+        View row = (View) name.getParent();
+        Rect avatar = place(podium.findViewById(R.id.avatar_no1)), named = place(name), count = place(podium.findViewById(R.id.tv_like_count_no1));
+        List<TextView> line = new ArrayList<>();
+        onLine(row, count.top, line);
+        line.sort((a, b) -> place(a).left - place(b).left);
+        StringBuilder read = new StringBuilder();
+        for (TextView t : line) read.append(read.length() > 0 ? " " : "").append(t.getText());
+        assertEquals("0 " + podium.getString(R.string.like_count), read.toString());
+        assertTrue(named.top - avatar.bottom < named.height() && count.top - named.bottom < named.height());
+        assertEquals(avatar.centerX(), named.centerX(), 2);
+        assertEquals(avatar.centerX(), (place(line.get(0)).left + place(line.get(line.size() - 1)).right) / 2, 2);
+    }
+
+    /** The texts shown in [view] whose top is [top]. */
+    private static void onLine(View view, int top, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).length() > 0 && place(view).top == top) out.add((TextView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) onLine(((ViewGroup) view).getChildAt(i), top, out);
+    }
+
+    private static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
     public void notificationsHeaderOpensTheLikesTheExaminationsAndTheSystemMessages() throws Exception {
         long topicId = publish("A passage worth a like");
         ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
