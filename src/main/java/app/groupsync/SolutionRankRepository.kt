@@ -38,10 +38,10 @@ class SolutionRankRepository(
 
     /**
      * Shows only ranks stored with this taskId, which RankingCallback sets on every rank before
-     * storing.
+     * storing; the most liked first, as the podium ranks them.
      */
     fun queryRanks(taskTopicId: Long): ObjectBoxLiveData<ObSolutionRank> {
-        return ObjectBoxLiveData(box.query().equal(ObSolutionRank_.taskId, taskTopicId).order(ObSolutionRank_.likesCount).build())
+        return ObjectBoxLiveData(box.query().equal(ObSolutionRank_.taskId, taskTopicId).orderDesc(ObSolutionRank_.likesCount).build())
     }
 
     /**

@@ -369,12 +369,20 @@ public class TopicJobsScreensTest {
     }
 
     @Test
-    public void solutionsPodiumReadsFirstPlacesNameAndLikesUnderItsAvatar() throws Exception {
+    public void solutionsPodiumReadsTheMostLikedFirstWithItsNameAndLikesUnderItsAvatar() throws Exception {
         long taskId = publish(DraftTopicType.task, "Sum up chapter four");
         AtomicReference<CreateTopicRequest.CreateTopicResponse> solved = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
-            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { solved.set(d); }
-        }).setTopicType(DraftTopicType.solution).setTaskId(taskId).setText("Chapter four in a line").execute(), solved);
+        for (String text : new String[]{"Chapter four in a line", "Chapter four in a word"}) {
+            solved.set(null);
+            ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+                @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { solved.set(d); }
+            }).setTopicType(DraftTopicType.solution).setTaskId(taskId).setText(text).execute(), solved);
+        }
+        // The most liked solution takes first place: here the later one.
+        AtomicReference<TopicLikeRequest.TopicLikeResult> liked = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new TopicLikeRequest.TopicLikeBuilder(solved.get().getTopic().getId(), true, new TopicLikeRequest.TopicLikeRequestBase() {
+            @Override public void onResult(api.ApiResult a, TopicLikeRequest.TopicLikeResult d) { liked.set(d); }
+        }).execute(), liked);
         SolutionUsersActivity podium = open(SolutionUsersActivity.class, h -> SolutionUsersActivity.start(h, taskId, group.getId()));
         until(() -> podium.findViewById(R.id.tv_name_no1) != null && !podium.findViewById(R.id.tv_name_no1).isLayoutRequested());
         TextView name = podium.findViewById(R.id.tv_name_no1);
@@ -387,7 +395,7 @@ public class TopicJobsScreensTest {
         line.sort((a, b) -> place(a).left - place(b).left);
         StringBuilder read = new StringBuilder();
         for (TextView t : line) read.append(read.length() > 0 ? " " : "").append(t.getText());
-        assertEquals("0 " + podium.getString(R.string.like_count), read.toString());
+        assertEquals("1 " + podium.getString(R.string.like_count), read.toString());
         assertTrue(named.top - avatar.bottom < named.height() && count.top - named.bottom < named.height());
         assertEquals(avatar.centerX(), named.centerX(), 2);
         assertEquals(avatar.centerX(), (place(line.get(0)).left + place(line.get(line.size() - 1)).right) / 2, 2);
