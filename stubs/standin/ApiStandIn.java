@@ -161,6 +161,9 @@ public final class ApiStandIn {
         long other = addUser("friend@quan.local", "friend123", "Friend");
         long g1 = addGroup(owner, "Reading Circle", "Books we read together", "free");
         long g2 = addGroup(owner, "Writing Workshop", "Drafts and feedback", "pay");
+        // Each seeded group is in one of the categories seedAccount makes: 1 Reading, 2 Writing, 4 Hobbies.
+        groups.get(g1).addProperty("category_id", 1);
+        groups.get(g2).addProperty("category_id", 2);
         members.get(g1).add(other);
         addTopic(g1, owner, "Welcome to the reading circle!");
         addTopic(g2, other, "First draft is up, comments welcome.");
@@ -176,7 +179,7 @@ public final class ApiStandIn {
         for (String[] g : new String[][]{{"Morning Runners", "Runs before work, every pace welcome"}, {"Home Cooking", "Recipes and kitchen tips"},
                 {"Photo Walks", "Pictures from weekend walks"}, {"Chess Club", "Games and puzzles"}, {"Garden Notes", "Plants, seeds and seasons"},
                 {"Film Nights", "A film a week, talked over"}}) {
-            addGroup(guide, g[0], g[1], "free");
+            groups.get(addGroup(guide, g[0], g[1], "free")).addProperty("category_id", 4);
         }
     }
 
@@ -293,6 +296,7 @@ public final class ApiStandIn {
         JsonObject topicStats = new JsonObject();
         long count = topics.values().stream().filter(t -> groupIdOf(t) == id).count();
         topicStats.addProperty("topics_count", count);
+        topicStats.addProperty("digests_count", topics.values().stream().filter(t -> groupIdOf(t) == id && flag(t, "digested")).count());
         statistics.add("topics", topicStats);
         JsonObject memberStats = new JsonObject();
         memberStats.addProperty("count", members.get(id).size());
@@ -1203,7 +1207,7 @@ public final class ApiStandIn {
         bulletin.addProperty("url", address() + "/media/" + pageId);
         bulletin.addProperty("create_time", time(System.currentTimeMillis()));
         bulletins.add(bulletin);
-        String[] titles = {"Reading", "Writing", "Technology"};
+        String[] titles = {"Reading", "Writing", "Technology", "Hobbies"};
         for (int i = 0; i < titles.length; i++) {
             JsonObject c = new JsonObject();
             c.addProperty("category_id", i + 1);

@@ -52,7 +52,7 @@ public class ApiStandInAccountTest extends StandInRequests {
 
         // A retry that needs no token must not end the (still kept) session with a 401.
         Got<GetPresetsRequest.GetPresetsResponse> presets = new Got<>();
-        assertEquals(3, ok(new GetPresetsRequest.GetPresetsBuilder(new GetPresetsRequest.GetPresetsCallback() {
+        assertEquals(4, ok(new GetPresetsRequest.GetPresetsBuilder(new GetPresetsRequest.GetPresetsCallback() {
             @Override public void onResult(ApiResult a, GetPresetsRequest.GetPresetsResponse d) { presets.set(a, d); }
         }).execute(), presets).getCategories().size());
         Got<GetLatestVersionsRequest.Response> latest = new Got<>();

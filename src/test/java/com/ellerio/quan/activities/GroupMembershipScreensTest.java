@@ -323,6 +323,23 @@ public class GroupMembershipScreensTest {
     }
 
     @Test
+    public void readingCirclesPreviewAndGroupInfoNameItsCategory() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        long id = ChatAndShareTest.group("Reading Circle").getId();
+        // The reader, no member, opens its preview as a group of the discover tab's labels does.
+        signIn("reader@quan.local", "reader123");
+        GroupPreviewActivity preview = open(GroupPreviewActivity.class, h -> GroupPreviewActivity.start(h, id));
+        assertTrue(textsWith(preview.findViewById(R.id.group_category_tv), "Reading").contains("Reading"));
+        // Its owner's Group info, from the group's attribute screen.
+        signIn("demo@quan.local", "demo123");
+        GroupAttributeActivity attribute = open(GroupAttributeActivity.class, h -> GroupAttributeActivity.start(h, id));
+        until(() -> attribute.findViewById(R.id.label_name).hasOnClickListeners());
+        attribute.findViewById(R.id.label_name).performClick();
+        Activity info = Robolectric.buildActivity(GroupInformationActivity.class, started(attribute)).setup().get();
+        assertTrue(textsWith(info.findViewById(R.id.categoryView), "Reading").contains("Reading"));
+    }
+
+    @Test
     public void joinedGroupIsListedUntilLeftOnTheExitScreen() throws Exception {
         long id = create("Leaving Club").getId();
         signInFriend();

@@ -364,6 +364,27 @@ public class GroupReadingTest {
     }
 
     @Test
+    public void digestsMenusCountRowReadsItsLinkWhichOpensTheGroupsDigestsInTheBrowser() throws Exception {
+        digested("Digest to count " + System.nanoTime());
+        TopicsFragment feed = openFeed();
+        FragmentActivity screen = feed.requireActivity();
+        screen.findViewById(R.id.ivFilterMore).performClick();
+        idle(20);
+        ViewGroup tags = ((DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get()).requireView().findViewById(R.id.flex_box);
+        until(() -> tags.getChildCount() > 0);
+        assertTrue(tap(tags, "  Digests"));
+        until(() -> fragment(screen) != feed && !rows(fragment(screen).getViews().mRecyclerView).isEmpty());
+        // The first row counts the digests and, below, reads the link to them all.
+        List<String> row = texts(fragment(screen).getViews().mRecyclerView.getChildAt(0));
+        assertTrue(row.toString(), row.contains(screen.getString(R.string.digests_see_all)));
+        assertTrue(tap(fragment(screen).getViews().mRecyclerView, screen.getString(R.string.digests_see_all)));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TBSX5BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("extra_url"), opened.getStringExtra("extra_url").contains("digests/index.html?group_id=" + group.getId()));
+    }
+
+    @Test
     public void ownersFilterSheetOffersTheQuestionsWaitingForTheirAnswerAndTheTasks() throws Exception {
         String task = "Sum up chapter two " + System.nanoTime();
         String question = "Which chapter next? " + System.nanoTime();

@@ -365,7 +365,7 @@ public class ScreenLayoutsTest {
         information.findViewById(R.id.categoryView).performClick();
         TextView second = (TextView) ((ViewGroup) ((ViewGroup) information.findViewById(R.id.rowContainer)).getChildAt(0)).getChildAt(1);
         second.performClick();
-        // A group with no category reads as "?" until the update is stored.
+        // The group reads as the picked category once the update is stored.
         AtomicReference<String> saved = new AtomicReference<>();
         await(() -> {
             try {

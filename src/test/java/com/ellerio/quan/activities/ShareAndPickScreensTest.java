@@ -51,7 +51,8 @@ import app.checkin3.PurchaseType;
 
 /**
  * Screens reached by sharing and picking, tapped where they show: the group picker of a text shared
- * in, a picked video's preview, the score ranking's and a note's share screens, and a coupon's card.
+ * in, a picked video's preview, the score ranking's and a note's share screens, the Weibo long image's option,
+ * and a coupon's card.
  * Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -249,6 +250,33 @@ public class ShareAndPickScreensTest {
         assertEquals(share.getString(R.string.cancel), cancel.getText().toString());
         tap(cancel);
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void weiboLongImagesOptionReadsWhatItDoesAndATapOnItTicksAndUnticksIt() throws Exception {
+        StringBuilder text = new StringBuilder("Notes long enough to show in part");
+        for (int i = 1; i <= 40; i++) text.append("\nLine ").append(i);
+        Topic topic = ScreensWithExtrasTest.postTalk(group.getId(), text.toString());
+        TopicActivity.Companion.start(host, new TopicActivity.TopicParam(topic.getId()));
+        TopicActivity screen = opened(host, TopicActivity.class);
+        until(() -> screen.findViewById(R.id.btn_more) != null && screen.findViewById(R.id.btn_more).hasOnClickListeners());
+        tap(screen.findViewById(R.id.btn_more));
+        ActionsActivity sheet = opened(screen, ActionsActivity.class);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        sheet.findViewById(R.id.flexShare).findViewsWithText(found, sheet.getString(R.string.forward_to_sina), View.FIND_VIEWS_WITH_TEXT);
+        tap(found.get(0));
+        ShareLongImageToWeiboActivity share = opened(sheet, ShareLongImageToWeiboActivity.class);
+        View option = share.findViewById(R.id.flHideParts), check = share.findViewById(R.id.ivCheck);
+        // Ticked once the post is measured: only part of it is shown.
+        until(check::isActivated);
+        found.clear();
+        option.findViewsWithText(found, share.getString(R.string.long_image_hide_parts), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the option's label", 1, found.size());
+        ReadableMainScreensTest.assertReadable(share.getWindow().getDecorView(), found.get(0));
+        tap(option);
+        assertFalse(check.isActivated());
+        tap(option);
+        assertTrue(check.isActivated());
     }
 
     @Test
