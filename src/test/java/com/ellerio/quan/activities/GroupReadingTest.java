@@ -346,11 +346,7 @@ public class GroupReadingTest {
 
         TopicsFragment feed = openFeed();
         FragmentActivity screen = feed.requireActivity();
-        screen.findViewById(R.id.ivFilterMore).performClick();
-        idle(20);
-        ViewGroup tags = ((DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).findFirst().get()).requireView().findViewById(R.id.flex_box);
-        until(() -> tags.getChildCount() > 0);
+        ViewGroup tags = filterTags(screen);
         // The digests menu's title follows two spaces, the first drawn as its badge.
         assertTrue(texts(tags).toString(), tap(tags, "  Digests"));
         until(() -> fragment(screen) != feed && topicTexts(fragment(screen)).contains(topic.getContentText()));
@@ -363,16 +359,22 @@ public class GroupReadingTest {
         assertTrue(topicTexts(fragment(screen)).containsAll(List.of(plain.getContentText(), topic.getContentText())));
     }
 
-    @Test
-    public void digestsMenusCountRowReadsItsLinkWhichOpensTheGroupsDigestsInTheBrowser() throws Exception {
-        digested("Digest to count " + System.nanoTime());
-        TopicsFragment feed = openFeed();
-        FragmentActivity screen = feed.requireActivity();
+    /** Opens the feed's filter sheet; its menus' tags, once listed. */
+    private static ViewGroup filterTags(FragmentActivity screen) throws Exception {
         screen.findViewById(R.id.ivFilterMore).performClick();
         idle(20);
         ViewGroup tags = ((DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get()).requireView().findViewById(R.id.flex_box);
         until(() -> tags.getChildCount() > 0);
+        return tags;
+    }
+
+    @Test
+    public void digestsMenusCountRowReadsItsLinkWhichOpensTheGroupsDigestsInTheBrowser() throws Exception {
+        digested("Digest to count " + System.nanoTime());
+        TopicsFragment feed = openFeed();
+        FragmentActivity screen = feed.requireActivity();
+        ViewGroup tags = filterTags(screen);
         assertTrue(tap(tags, "  Digests"));
         until(() -> fragment(screen) != feed && !rows(fragment(screen).getViews().mRecyclerView).isEmpty());
         // The first row counts the digests and, below, reads the link to them all.
@@ -396,11 +398,7 @@ public class GroupReadingTest {
         as("demo@quan.local", "demo123");
 
         FragmentActivity screen = openFeed().requireActivity();
-        screen.findViewById(R.id.ivFilterMore).performClick();
-        idle(20);
-        ViewGroup tags = ((DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).findFirst().get()).requireView().findViewById(R.id.flex_box);
-        until(() -> tags.getChildCount() > 0);
+        ViewGroup tags = filterTags(screen);
         List<String> asked = new ArrayList<>();
         for (Object[] pick : new Object[][] {{"Waiting for my answer", TopicType.TYPE_ASK_ME_QUESTION, question, task}, {"Tasks", TopicType.TYPE_TASK, task, question}}) {
             assertTrue(texts(tags).toString(), tap(tags, (String) pick[0]));

@@ -177,12 +177,7 @@ public class TopicJobsScreensTest {
     public void anAskerDeletesTheirUnansweredQuestionFromItsScreen() throws Exception {
         long demo = Session.INSTANCE.getUserId();
         Group circle = ChatAndShareTest.group("Reading Circle");
-        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
-        AtomicReference<CreateTopicRequest.CreateTopicResponse> asked = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(circle.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
-            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { asked.set(d); }
-        }).setTopicType(DraftTopicType.q_and_a).setQuestioneeId(demo).setText("Asked by mistake").execute(), asked);
-        long topicId = asked.get().getTopic().getId();
+        long topicId = friendAsks(circle, demo, "Asked by mistake");
         TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
         until(() -> screen.findViewById(R.id.tvDeleteQuestion) != null && screen.findViewById(R.id.tvDeleteQuestion).isShown());
         TextView delete = screen.findViewById(R.id.tvDeleteQuestion);
@@ -202,12 +197,7 @@ public class TopicJobsScreensTest {
     public void theOneAskedAnswersInWritingFromTheAnswerPanel() throws Exception {
         long demo = Session.INSTANCE.getUserId();
         Group circle = ChatAndShareTest.group("Reading Circle");
-        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
-        AtomicReference<CreateTopicRequest.CreateTopicResponse> asked = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(circle.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
-            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { asked.set(d); }
-        }).setTopicType(DraftTopicType.q_and_a).setQuestioneeId(demo).setText("Where should a new reader start?").execute(), asked);
-        long topicId = asked.get().getTopic().getId();
+        long topicId = friendAsks(circle, demo, "Where should a new reader start?");
         ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
         ScreensWithExtrasTest.bindPhone();
         TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
@@ -399,6 +389,16 @@ public class TopicJobsScreensTest {
         assertTrue(named.top - avatar.bottom < named.height() && count.top - named.bottom < named.height());
         assertEquals(avatar.centerX(), named.centerX(), 2);
         assertEquals(avatar.centerX(), (place(line.get(0)).left + place(line.get(line.size() - 1)).right) / 2, 2);
+    }
+
+    /** Friend asks [questionee] a free question in [circle]; the question's id. */
+    private static long friendAsks(Group circle, long questionee, String text) throws Exception {
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> asked = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(circle.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { asked.set(d); }
+        }).setTopicType(DraftTopicType.q_and_a).setQuestioneeId(questionee).setText(text).execute(), asked);
+        return asked.get().getTopic().getId();
     }
 
     /** The texts shown in [view] whose top is [top]. */
