@@ -32,6 +32,7 @@ import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.topics.fragment.TopicType;
 import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
+import com.ellerio.quan.network.apireq.request.CreateAnswerRequest;
 import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupColumnsRequest;
@@ -155,6 +156,23 @@ public class GroupReadingTest {
         assertEquals(3, shown.size());
         // The reply reads as one sentence: who answers whom, then what.
         assertTrue(shown.toString(), shown.get(1).replace("\u200B", "").contains("Demo User " + screen.getContext().getString(R.string.reply_to) + "Friend:\nMe too"));
+    }
+
+    @Test
+    public void aQuestionsRowReadsItsAskerAsksBeforeTheQuestion() throws Exception {
+        String question = "Where should I start? " + System.nanoTime();
+        long demo = Session.INSTANCE.getUserId();
+        as("friend@quan.local", "friend123");
+        ScreensWithExtrasTest.bindPhone();
+        Topic asked = publish(question, DraftTopicType.q_and_a, demo);
+        as("demo@quan.local", "demo123");
+        AtomicReference<ApiResult> answered = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateAnswerRequest.CreateAnswerBuilder(asked.getId(), new CreateAnswerRequest.CreateAnswerRequestBase() {
+            @Override public void onResult(ApiResult a, CreateAnswerRequest.CreateAnswerResult d) { answered.set(a); }
+        }).setText("The first chapter.").execute(), answered);
+        View feed = openFeed().requireView();
+        until(() -> texts(feed).stream().anyMatch(t -> t.contains(question)));
+        assertTrue(texts(feed).toString(), texts(feed).stream().anyMatch(t -> t.replace("\u200B", "").contains("Friend asks: " + question)));
     }
 
     @Test
