@@ -194,6 +194,28 @@ public class TopicJobsScreensTest {
     }
 
     @Test
+    public void anAskerScrollsALongQuestionToItsDeleteAndDeletesIt() throws Exception {
+        StringBuilder text = new StringBuilder("Asked at length");
+        for (int i = 1; i <= 30; i++) text.append("\nLine ").append(i);
+        long topicId = friendAsks(ChatAndShareTest.group("Reading Circle"), Session.INSTANCE.getUserId(), text.toString());
+        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
+        until(() -> screen.findViewById(R.id.tvDeleteQuestion) != null && screen.findViewById(R.id.tvDeleteQuestion).isShown());
+        TextView delete = screen.findViewById(R.id.tvDeleteQuestion);
+        delete.requestRectangleOnScreen(new Rect(0, 0, delete.getWidth(), delete.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        Rect seen = new Rect();
+        assertTrue(delete.getGlobalVisibleRect(seen) && seen.height() == delete.getHeight() && delete.getHeight() >= delete.getLineHeight());
+        delete.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        until(screen::isFinishing);
+        AtomicReference<api.ApiResult> read = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetTopicRequest.GetTopicBuilder(topicId, new GetTopicRequest.BuilderBase() {
+            @Override public void onResult(api.ApiResult a, GetTopicRequest.GetTopicResponse d) { read.set(a); }
+        }).execute(), read);
+        assertFalse(read.get().isSucceed());
+    }
+
+    @Test
     public void theOneAskedAnswersInWritingFromTheAnswerPanel() throws Exception {
         long demo = Session.INSTANCE.getUserId();
         Group circle = ChatAndShareTest.group("Reading Circle");
