@@ -413,7 +413,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             EventTracker.trackMenuButtonClick(source, MenuButton.MainMenuButton, model?.topic!!)
         }
         mSceneSwitcher.getContext()?.let {
-            TopicActions.shareTopicExtended(currentTopic,
+            TopicActions.shareTopic(currentTopic,
                     it,
                     true,
                     RoleResolver.getPageViewFromContext(view?.context),
@@ -433,7 +433,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             if (!isBoundByView) return
             it.topic?.let { t ->
                 mSceneSwitcher.getContext()?.let { ifContext ->
-                    TopicActions.shareTopic(t,
+                    TopicActions.shareTopicExtended(t,
                             ifContext,
                             isPopupMenuShare,
                             viewSource,

@@ -174,37 +174,22 @@ public class TopicJobsScreensTest {
     }
 
     @Test
-    public void anAskerDeletesTheirUnansweredQuestionFromItsScreen() throws Exception {
+    public void anAskerScrollsALongQuestionToItsDeleteAndDeletesIt() throws Exception {
         long demo = Session.INSTANCE.getUserId();
         Group circle = ChatAndShareTest.group("Reading Circle");
-        long topicId = friendAsks(circle, demo, "Asked by mistake");
+        StringBuilder text = new StringBuilder("Asked by mistake");
+        for (int i = 1; i <= 30; i++) text.append("\nLine ").append(i);
+        long topicId = friendAsks(circle, demo, text.toString());
         TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
         until(() -> screen.findViewById(R.id.tvDeleteQuestion) != null && screen.findViewById(R.id.tvDeleteQuestion).isShown());
         TextView delete = screen.findViewById(R.id.tvDeleteQuestion);
         assertEquals(screen.getString(R.string.delete_question), delete.getText().toString());
-        assertFalse(screen.findViewById(R.id.answerView).isShown());
-        delete.performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        until(screen::isFinishing);
-        AtomicReference<api.ApiResult> read = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new GetTopicRequest.GetTopicBuilder(topicId, new GetTopicRequest.BuilderBase() {
-            @Override public void onResult(api.ApiResult a, GetTopicRequest.GetTopicResponse d) { read.set(a); }
-        }).execute(), read);
-        assertFalse(read.get().isSucceed());
-    }
-
-    @Test
-    public void anAskerScrollsALongQuestionToItsDeleteAndDeletesIt() throws Exception {
-        StringBuilder text = new StringBuilder("Asked at length");
-        for (int i = 1; i <= 30; i++) text.append("\nLine ").append(i);
-        long topicId = friendAsks(ChatAndShareTest.group("Reading Circle"), Session.INSTANCE.getUserId(), text.toString());
-        TopicActivity screen = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(topicId)));
-        until(() -> screen.findViewById(R.id.tvDeleteQuestion) != null && screen.findViewById(R.id.tvDeleteQuestion).isShown());
-        TextView delete = screen.findViewById(R.id.tvDeleteQuestion);
+        // The screen scrolls, so Delete the question shows whole below the long question.
         delete.requestRectangleOnScreen(new Rect(0, 0, delete.getWidth(), delete.getHeight()), true);
         ShadowLooper.idleMainLooper();
         Rect seen = new Rect();
         assertTrue(delete.getGlobalVisibleRect(seen) && seen.height() == delete.getHeight() && delete.getHeight() >= delete.getLineHeight());
+        assertFalse(screen.findViewById(R.id.answerView).isShown());
         delete.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         until(screen::isFinishing);
