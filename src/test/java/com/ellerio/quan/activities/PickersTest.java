@@ -268,6 +268,27 @@ public class PickersTest {
     }
 
     @Test
+    public void aTapBelowThePickersAlbumListClosesIt() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        editor.findViewById(R.id.choose_mode_picture_button).performClick();
+        ImagesSelectorActivity selector = openStarted(editor, ImagesSelectorActivity.class, new IntentForResult[1]);
+        until(() -> selector.findViewById(R.id.v_content).getVisibility() == View.VISIBLE);
+        selector.findViewById(R.id.tv_bucket_name).performClick();
+        idle(5);
+        // Halfway between the list's last row and the window's bottom edge.
+        View list = selector.findViewById(R.id.rv_buckets), window = selector.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float y = (at[1] + list.getHeight() + window.getHeight()) / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, action, window.getWidth() / 2f, y, 0));
+        }
+        idle(10);
+        assertFalse("the list closed", selector.findViewById(R.id.v_bucket_list).isShown());
+    }
+
+    @Test
     public void theEditorsFileButtonOffersThePhonesFilesInTheWindow() throws Exception {
         TopicEditorActivity editor = openTalkEditor();
         editor.findViewById(R.id.choose_mode_file_button).performClick();
