@@ -142,6 +142,8 @@ public class CheckinScreensTest {
         until(() -> avatars.getChildCount() > 0 && shows(root, screen.getString(R.string.checkin_header_checkined_today, 1)));
         assertEquals(1, avatars.getChildCount());
         assertTrue(shows(root, screen.getString(R.string.checkin_header_joined, 1)));
+        assertEquals(screen.getString(R.string.share), ScreensWithExtrasTest.wordBeside(screen.findViewById(R.id.share_btn)));
+        assertEquals(screen.getString(R.string.me_settings), ScreensWithExtrasTest.wordBeside(screen.findViewById(R.id.settings_btn)));
 
         Object[][] buttons = {{R.id.container_rankings, CheckinRankingListActivity.class}, {R.id.share_btn, ShareCheckinPosterActivity.class},
                 {R.id.settings_btn, SetCheckinActivity.class}, {R.id.record_btn, CheckinRecordActivity.class}};
@@ -248,6 +250,7 @@ public class CheckinScreensTest {
         TextView start = editor.findViewById(R.id.v_publish_checkin_selector).findViewById(R.id.vGoPublish);
         until(start::isShown);
         assertEquals(editor.getString(R.string.checkin_publish_new), start.getText().toString());
+        assertEquals(editor.getString(R.string.close), ScreensWithExtrasTest.wordBeside(editor.findViewById(R.id.v_publish_checkin_selector).findViewById(R.id.vClose)));
         start.performClick();
         assertEquals(SetCheckinActivity.class.getName(), next(editor).getComponent().getClassName());
     }

@@ -172,6 +172,7 @@ public class ScreenLayoutsTest {
 
         Activity verify = open(c -> JoinGroupMessageVerifyActivity.startForResult(c, group, 1));
         assertTrue(verify.findViewById(R.id.message_verify_edit_view).isShown());
+        assertEquals(verify.getString(R.string.question_add_image), text(verify, R.id.add_button));
 
         Activity attribute = open(c -> GroupAttributeActivity.start(c, group.getId()));
         // Its labels answer once the group has loaded.

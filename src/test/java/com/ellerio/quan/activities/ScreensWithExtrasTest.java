@@ -108,6 +108,14 @@ public class ScreensWithExtrasTest {
         new StartActivityTest().resetProcessState();
     }
 
+    /** The word a user reads just after (beside or under) a button in its parent once drawn, or null if none shows. */
+    static String wordBeside(android.view.View button) {
+        ShadowLooper.idleMainLooper(); // the next frame lays the screen out
+        android.view.ViewGroup parent = (android.view.ViewGroup) button.getParent();
+        android.view.View word = parent.getChildAt(parent.indexOfChild(button) + 1);
+        return word instanceof TextView && word.isShown() && word.getWidth() > 0 && word.getHeight() > 0 ? ((TextView) word).getText().toString() : null;
+    }
+
     /** Sends a request as the app does and runs the main looper until its listener got data. */
     static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
         RequestTagHandler.Companion.matchesRequest("screens-test", request);
@@ -189,6 +197,8 @@ public class ScreensWithExtrasTest {
                 EditorActivity.StartEditorParam.createComment(topic.getId(), group.getId(), topic.getOwner(), null)));
         TextView description = activity.findViewById(R.id.tvDescription);
         assertEquals(activity.getString(R.string.comment_to) + topic.getOwner().getName(), description.getText().toString());
+        assertEquals(activity.getString(R.string.picture), wordBeside(activity.findViewById(R.id.vAddImage)));
+        assertEquals(activity.getString(R.string.chat_emoji), wordBeside(activity.findViewById(R.id.vFace)));
     }
 
     @Test
@@ -223,6 +233,7 @@ public class ScreensWithExtrasTest {
                 "A quoted line,\nand the line after it", topic));
         android.view.View panel = activity.findViewById(R.id.v_emoticon_view);
         assertFalse(panel.isShown());
+        assertEquals(activity.getString(R.string.chat_emoji), wordBeside(activity.findViewById(R.id.ib_face)));
         activity.findViewById(R.id.ib_face).performClick();
         assertTrue(panel.isShown());
         ((EditText) activity.findViewById(R.id.et_content)).setText("My note");
