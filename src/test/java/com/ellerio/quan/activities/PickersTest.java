@@ -268,6 +268,27 @@ public class PickersTest {
     }
 
     @Test
+    public void aTapBelowThePickersAlbumListClosesIt() throws Exception {
+        TopicEditorActivity editor = openTalkEditor();
+        editor.findViewById(R.id.choose_mode_picture_button).performClick();
+        ImagesSelectorActivity selector = openStarted(editor, ImagesSelectorActivity.class, new IntentForResult[1]);
+        until(() -> selector.findViewById(R.id.v_content).getVisibility() == View.VISIBLE);
+        selector.findViewById(R.id.tv_bucket_name).performClick();
+        idle(5);
+        // Halfway between the list's last row and the window's bottom edge.
+        View list = selector.findViewById(R.id.rv_buckets), window = selector.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float y = (at[1] + list.getHeight() + window.getHeight()) / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, action, window.getWidth() / 2f, y, 0));
+        }
+        idle(10);
+        assertFalse("the list closed", selector.findViewById(R.id.v_bucket_list).isShown());
+    }
+
+    @Test
     public void theEditorsFileButtonOffersThePhonesFilesInTheWindow() throws Exception {
         TopicEditorActivity editor = openTalkEditor();
         editor.findViewById(R.id.choose_mode_file_button).performClick();
@@ -320,6 +341,10 @@ public class PickersTest {
         content.setText("Poems this week ");
         content.setSelection(content.length());
         editor.findViewById(R.id.choose_mode_hashtag_button).performClick();
+        // The attach row's buttons read their words.
+        assertEquals(editor.getString(R.string.picture), ScreensWithExtrasTest.wordBeside(editor.findViewById(R.id.choose_mode_picture_button)));
+        assertEquals(editor.getString(R.string.file), ScreensWithExtrasTest.wordBeside(editor.findViewById(R.id.choose_mode_file_button)));
+        assertEquals(editor.getString(R.string.topic_editor_hashtags), ScreensWithExtrasTest.wordBeside(editor.findViewById(R.id.choose_mode_hashtag_button)));
         TextView add = editor.findViewById(R.id.bottom_hashtags_panel).findViewById(R.id.v_add_hashtag);
         assertTrue(add.isShown() && editor.getString(R.string.hashtag_add_row).equals(add.getText().toString()));
         add.performClick();
