@@ -397,6 +397,13 @@ public class AccountScreensTest {
         // The player's list names the track.
         AudioPlayerActivity.start(music);
         Activity player = next(music);
+        // Its buttons read their words, close at the top, then the row from speed to the list.
+        List<String> words = new ArrayList<>();
+        for (int id : new int[]{R.string.close, R.string.audio_player_speed, R.string.audio_player_previous,
+                R.string.answer_panel_play_pause, R.string.create_group_next, R.string.audio_player_list}) words.add(player.getString(id));
+        List<String> read = texts(player.getWindow().getDecorView());
+        read.retainAll(words);
+        assertEquals(words, read);
         player.findViewById(R.id.iv_list).performClick();
         Activity list = next(player);
         String name = topic.getContentFiles().get(0).getName();

@@ -184,7 +184,12 @@ public class DetailScreensTest {
         find(topic.getWindow().getDecorView(), v -> v instanceof FileView2).performClick();
         Activity music = next(topic);
 
-        music.findViewById(R.id.mStartImageView).performClick();
+        // The start button reads its word on its right, inside the window.
+        View start = music.findViewById(R.id.mStartImageView);
+        TextView word = shown(music, music.getString(R.string.answer_panel_play_pause));
+        assertNotNull(word);
+        assertTrue(inWindow(word) && place(word).left >= place(start).right && place(start).contains(place(start).centerX(), place(word).centerY()));
+        start.performClick();
         SeekBar bar = music.findViewById(R.id.sb_progress);
         until(() -> bar.getMax() != 100);
         assertFalse(music.findViewById(R.id.sb_progress_fake_left).isShown());
