@@ -362,11 +362,14 @@ public class TopicJobsScreensTest {
     public void solutionsPodiumReadsTheMostLikedFirstWithItsNameAndLikesUnderItsAvatar() throws Exception {
         long taskId = publish(DraftTopicType.task, "Sum up chapter four");
         AtomicReference<CreateTopicRequest.CreateTopicResponse> solved = new AtomicReference<>();
+        // Friend solves it first, then the demo user.
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
         for (String text : new String[]{"Chapter four in a line", "Chapter four in a word"}) {
             solved.set(null);
             ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
                 @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { solved.set(d); }
             }).setTopicType(DraftTopicType.solution).setTaskId(taskId).setText(text).execute(), solved);
+            ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
         }
         // The most liked solution takes first place: here the later one.
         AtomicReference<TopicLikeRequest.TopicLikeResult> liked = new AtomicReference<>();
@@ -374,21 +377,30 @@ public class TopicJobsScreensTest {
             @Override public void onResult(api.ApiResult a, TopicLikeRequest.TopicLikeResult d) { liked.set(d); }
         }).execute(), liked);
         SolutionUsersActivity podium = open(SolutionUsersActivity.class, h -> SolutionUsersActivity.start(h, taskId, group.getId()));
-        until(() -> podium.findViewById(R.id.tv_name_no1) != null && !podium.findViewById(R.id.tv_name_no1).isLayoutRequested());
-        TextView name = podium.findViewById(R.id.tv_name_no1);
-        assertEquals("Demo User", name.getText().toString());
-        // Under the avatar and centred as it is: the name, then the count with its words.
-        View row = (View) name.getParent();
-        Rect avatar = place(podium.findViewById(R.id.avatar_no1)), named = place(name), count = place(podium.findViewById(R.id.tv_like_count_no1));
-        List<TextView> line = new ArrayList<>();
-        onLine(row, count.top, line);
-        line.sort((a, b) -> place(a).left - place(b).left);
-        StringBuilder read = new StringBuilder();
-        for (TextView t : line) read.append(read.length() > 0 ? " " : "").append(t.getText());
-        assertEquals("1 " + podium.getString(R.string.like_count), read.toString());
-        assertTrue(named.top - avatar.bottom < named.height() && count.top - named.bottom < named.height());
-        assertEquals(avatar.centerX(), named.centerX(), 2);
-        assertEquals(avatar.centerX(), (place(line.get(0)).left + place(line.get(line.size() - 1)).right) / 2, 2);
+        until(() -> podium.findViewById(R.id.tv_name_no2) != null && ((TextView) podium.findViewById(R.id.tv_name_no2)).length() > 0
+                && !podium.findViewById(R.id.tv_name_no2).isLayoutRequested());
+        // First place in the middle, second on its left, each under its own avatar: the name, then
+        // the count with its words, centred as the avatar is.
+        String[] names = {"Demo User", "Friend"}, counts = {"1", "0"};
+        int[][] ids = {{R.id.avatar_no1, R.id.tv_name_no1, R.id.tv_like_count_no1}, {R.id.avatar_no2, R.id.tv_name_no2, R.id.tv_like_count_no2}};
+        for (int i = 0; i < 2; i++) {
+            TextView name = podium.findViewById(ids[i][1]);
+            assertEquals(names[i], name.getText().toString());
+            View row = (View) name.getParent();
+            Rect avatar = place(podium.findViewById(ids[i][0])), named = place(name), count = place(podium.findViewById(ids[i][2]));
+            List<TextView> line = new ArrayList<>();
+            onLine(row, count.top, line);
+            line.sort((a, b) -> place(a).left - place(b).left);
+            StringBuilder read = new StringBuilder();
+            for (TextView t : line) read.append(read.length() > 0 ? " " : "").append(t.getText());
+            assertEquals(counts[i] + " " + podium.getString(R.string.like_count), read.toString());
+            assertTrue(named.top - avatar.bottom < named.height() && count.top - named.bottom < named.height());
+            assertEquals(avatar.centerX(), named.centerX(), 2);
+            assertEquals(avatar.centerX(), (place(line.get(0)).left + place(line.get(line.size() - 1)).right) / 2, 2);
+        }
+        assertTrue(place(podium.findViewById(R.id.avatar_no2)).right < place(podium.findViewById(R.id.avatar_no1)).left);
+        // No third solution: no third place.
+        assertFalse(podium.findViewById(R.id.avatar_no3).isShown() || podium.findViewById(R.id.tv_name_no3).isShown());
     }
 
     /** Friend asks [questionee] a free question in [circle]; the question's id. */
