@@ -425,6 +425,9 @@ public class GroupReadingTest {
         assertEquals(QuestioneeSelectActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(screen.findViewById(R.id.container_score_rank).isShown());
+        assertTrue(texts(screen.findViewById(R.id.container_score_rank)).contains(screen.getString(R.string.title_score_ranking)));
+        assertWordBeside(screen, screen.findViewById(R.id.ivRankings), screen.getString(R.string.checkin_ranking_list));
+        assertWordBeside(screen, screen.findViewById(R.id.ivFilterMore), screen.getString(R.string.filter_topics));
         screen.findViewById(R.id.container_score_rank).performClick();
         assertEquals(ScoreRankingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.ivRankings).performClick();
@@ -436,13 +439,23 @@ public class GroupReadingTest {
         GroupActivity.start(host, group.getId());
         GroupActivity screen = next(host, GroupActivity.class);
         int[] icons = {R.id.mSearchImageView, R.id.mSettingsImageView, R.id.fbFakeEdit};
+        int[] words = {R.string.search, R.string.settings_title, R.string.team_square_add_topic_action_write_topic};
         Class<?>[] opened = {SearchInGroupActivity.class, GroupMenuActivity.class, TopicEditorActivity.class};
         for (int i = 0; i < icons.length; i++) {
             ImageView icon = screen.findViewById(icons[i]);
             assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getContentDescription().length() > 0);
+            assertWordBeside(screen, icon, screen.getString(words[i]));
             icon.performClick();
             assertEquals(opened[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** The icon's word, the view right after it in its parent, reads in the window. */
+    private static void assertWordBeside(Activity screen, View icon, String word) {
+        ViewGroup parent = (ViewGroup) icon.getParent();
+        TextView beside = (TextView) parent.getChildAt(parent.indexOfChild(icon) + 1);
+        assertEquals(word, beside.getText().toString());
+        ReadableMainScreensTest.assertReadable(screen.getWindow().getDecorView(), beside);
     }
 
     // ------------------------------------------------------------------ the user's steps

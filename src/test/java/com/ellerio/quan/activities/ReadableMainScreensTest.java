@@ -97,6 +97,14 @@ public class ReadableMainScreensTest {
         return null;
     }
 
+    /** The word of the control: the text right after it in its parent. */
+    private static TextView wordAfter(View control, String word) {
+        ViewGroup parent = (ViewGroup) control.getParent();
+        TextView after = (TextView) parent.getChildAt(parent.indexOfChild(control) + 1);
+        assertEquals(word, after.getText().toString());
+        return after;
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -132,6 +140,7 @@ public class ReadableMainScreensTest {
         assertReadable(window, mailbox);
         assertReadable(window, login.findViewById(R.id.elPassword).findViewById(R.id.edit_text));
         assertReadable(window, login.findViewById(R.id.btnLogin));
+        assertReadable(window, wordAfter(login.findViewById(R.id.ibClose), login.getString(R.string.close)));
     }
 
     @Test
@@ -151,6 +160,7 @@ public class ReadableMainScreensTest {
             });
             assertNotNull(style + ": " + group.getName() + " listed", withText(groups, group.getName()));
             assertReadable(main.getWindow().getDecorView(), withText(groups, group.getName()));
+            assertReadable(main.getWindow().getDecorView(), wordAfter(main.findViewById(R.id.v_create_group), main.getString(R.string.groups_create_or_join_menu)));
             // The next MainActivity reads the example groups this one caches as they come: the first page first.
             await(() -> ((XmqRecyclerView) groups).isHasMore());
             if (style == ViewStyle.LIST_STYLE) continue;
@@ -172,6 +182,14 @@ public class ReadableMainScreensTest {
             }
             assertReadable(main.getWindow().getDecorView(), main.findViewById(R.id.v_ranking_weekly).findViewById(R.id.hint));
             assertReadable(main.getWindow().getDecorView(), ((ViewGroup) weekly).getChildAt(0));
+            // The tags lie below the rankings: dragged up until their row shows, its All tags beside its arrow.
+            TextView allTags = withText(main.findViewById(R.id.v_open_selector), main.getString(R.string.discover_labels_show_all));
+            float by = Math.max(0, onWindow(allTags).bottom - window.bottom) + 20;
+            t = SystemClock.uptimeMillis();
+            for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, 0, from}, {MotionEvent.ACTION_MOVE, 10, from - 20}, {MotionEvent.ACTION_MOVE, 20, from - by}, {MotionEvent.ACTION_MOVE, 1000, from - by}, {MotionEvent.ACTION_UP, 1010, from - by}}) {
+                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + (long) e[1], (int) e[0], 100, e[2], 0));
+            }
+            assertReadable(main.getWindow().getDecorView(), allTags);
         }
     }
 

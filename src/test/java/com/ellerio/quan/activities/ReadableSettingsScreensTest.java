@@ -134,6 +134,8 @@ public class ReadableSettingsScreensTest {
         assertReadable(setting, setting.getString(R.string.group_setting_all_members_publish));
         Activity attribute = open(a -> GroupAttributeActivity.start(a, group.getId()));
         assertReadable(attribute, attribute.getString(R.string.owner));
+        // The toolbar's back button reads its word under its arrow.
+        assertReadable(attribute, attribute.getString(R.string.back));
     }
 
     @Test
