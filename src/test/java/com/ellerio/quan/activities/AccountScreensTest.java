@@ -240,6 +240,16 @@ public class AccountScreensTest {
         View header = page.findViewById(R.id.user_detail_header);
         until(() -> texts(header).contains("Friend"));
         assertTrue(texts(header).contains("Friend"));
+        // Back, share, chat and the friend's topics' like, comment and share read their words beside them.
+        until(() -> page.findViewById(R.id.btn_like) != null && page.findViewById(R.id.m_action_chat).isShown());
+        for (int[] button : new int[][] {{R.id.cancel_about, R.string.back}, {R.id.iv_action_share, R.string.share}, {R.id.m_action_chat, R.string.chat},
+                {R.id.btn_like, R.string.like}, {R.id.btn_comment, R.string.comment}, {R.id.btn_share, R.string.share}}) {
+            View shown = page.findViewById(button[0]);
+            ViewGroup parent = (ViewGroup) shown.getParent();
+            TextView word = (TextView) parent.getChildAt(parent.indexOfChild(shown) + 1);
+            assertTrue(shown.isShown() && word.isShown() && word.getWidth() > 0);
+            assertEquals(page.getString(button[1]), word.getText().toString());
+        }
 
         page.findViewById(R.id.tv_follow).performClick();
         TextView followed = page.findViewById(R.id.tv_followed);

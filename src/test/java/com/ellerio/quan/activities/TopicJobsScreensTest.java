@@ -499,6 +499,11 @@ public class TopicJobsScreensTest {
         View row = feedRow(screen, text);
         ImageView like = row.findViewById(R.id.likeBtn);
         assertTrue(like.isShown() && like.getDrawable() != null);
+        // Each button reads its word under it (the view after it in the row), inside the row.
+        ViewGroup buttons = (ViewGroup) like.getParent();
+        TextView likeWord = (TextView) buttons.getChildAt(buttons.indexOfChild(like) + 1);
+        assertTrue(likeWord.isShown() && likeWord.getWidth() > 0 && likeWord.getRight() <= buttons.getWidth());
+        assertEquals(screen.getString(R.string.like), likeWord.getText().toString());
         like.performClick();
         AtomicReference<GetTopicRequest.GetTopicResponse> read = new AtomicReference<>();
         until(() -> {
@@ -511,9 +516,13 @@ public class TopicJobsScreensTest {
             return read.get().getTopic().getLikesCount() > 0;
         });
         assertEquals(1L, read.get().getTopic().getLikesCount());
-        for (Object[] tap : new Object[][] {{R.id.commentBtn, EditorActivity.class}, {R.id.shareBtn, ActionsActivity.class}, {R.id.operationBtn, ActionsActivity.class}}) {
+        for (Object[] tap : new Object[][] {{R.id.commentBtn, EditorActivity.class, R.string.comment}, {R.id.shareBtn, ActionsActivity.class, R.string.share},
+                {R.id.operationBtn, ActionsActivity.class, R.string.checkin_more}}) {
             ImageView button = row.findViewById((Integer) tap[0]);
             assertTrue(button.isShown() && button.getDrawable() != null);
+            TextView word = (TextView) buttons.getChildAt(buttons.indexOfChild(button) + 1);
+            assertTrue(word.isShown() && word.getWidth() > 0 && word.getRight() <= buttons.getWidth());
+            assertEquals(screen.getString((Integer) tap[2]), word.getText().toString());
             button.performClick();
             assertEquals(((Class<?>) tap[1]).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
@@ -553,6 +562,18 @@ public class TopicJobsScreensTest {
             Rect seen = new Rect();
             assertTrue(screen.getResources().getResourceEntryName(id), button.isShown() && labelled
                     && button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight());
+        }
+        // The "Share to" row's buttons read their words under them.
+        for (int[] share : new int[][] {{R.id.share_by_wechat, R.string.wechat}, {R.id.share_by_moment, R.string.moments},
+                {R.id.share_by_weibo, R.string.weibo}, {R.id.share_by_long_image, R.string.p_long}}) {
+            View button = topic.findViewById(share[0]);
+            ViewGroup parent = (ViewGroup) button.getParent();
+            TextView word = (TextView) parent.getChildAt(parent.indexOfChild(button) + 1);
+            word.requestRectangleOnScreen(new Rect(0, 0, word.getWidth(), word.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+            Rect seen = new Rect();
+            assertTrue(word.isShown() && word.getGlobalVisibleRect(seen) && seen.height() == word.getHeight());
+            assertEquals(screen.getString(share[1]), word.getText().toString());
         }
     }
 }
