@@ -535,15 +535,21 @@ public class TopicJobsScreensTest {
             return read.get().getTopic().getLikesCount() > 0;
         });
         assertEquals(1L, read.get().getTopic().getLikesCount());
-        for (Object[] tap : new Object[][] {{R.id.commentBtn, EditorActivity.class, R.string.comment}, {R.id.shareBtn, ActionsActivity.class, R.string.share},
-                {R.id.operationBtn, ActionsActivity.class, R.string.checkin_more}}) {
+        for (Object[] tap : new Object[][] {{R.id.commentBtn, EditorActivity.class, R.string.comment}, {R.id.shareBtn, ActionsActivity.class, R.string.share, false},
+                {R.id.operationBtn, ActionsActivity.class, R.string.checkin_more, true}}) {
             ImageView button = row.findViewById((Integer) tap[0]);
             assertTrue(button.isShown() && button.getDrawable() != null);
             TextView word = (TextView) buttons.getChildAt(buttons.indexOfChild(button) + 1);
             assertTrue(word.isShown() && word.getWidth() > 0 && word.getRight() <= buttons.getWidth());
             assertEquals(screen.getString((Integer) tap[2]), word.getText().toString());
             button.performClick();
-            assertEquals(((Class<?>) tap[1]).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            android.content.Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(((Class<?>) tap[1]).getName(), started.getComponent().getClassName());
+            if (tap.length > 3) {
+                // Share offers only the share tiles; More the topic's actions too.
+                ActionsActivity sheet = Robolectric.buildActivity(ActionsActivity.class, started).setup().get();
+                assertEquals(tap[3], sheet.findViewById(R.id.flexActions).getVisibility() == View.VISIBLE);
+            }
         }
     }
 
