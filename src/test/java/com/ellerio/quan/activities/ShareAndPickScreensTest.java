@@ -169,6 +169,8 @@ public class ShareAndPickScreensTest {
         tap(picker.findViewById(R.id.toolbar_container_save));
         handBack(splash, picker);
         TopicEditorActivity editor = opened(splash, TopicEditorActivity.class);
+        // The editor shows its content once the group's requests have answered.
+        until(() -> editor.findViewById(R.id.v_content).isShown());
         assertEquals("A line shared in", ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().getText().toString());
     }
 

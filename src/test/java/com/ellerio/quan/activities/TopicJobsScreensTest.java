@@ -548,7 +548,7 @@ public class TopicJobsScreensTest {
             if (tap.length > 3) {
                 // Share offers only the share tiles; More the topic's actions too.
                 ActionsActivity sheet = Robolectric.buildActivity(ActionsActivity.class, started).setup().get();
-                assertEquals(tap[3], sheet.findViewById(R.id.flexActions).getVisibility() == View.VISIBLE);
+                assertEquals(tap[3], ((ViewGroup) sheet.findViewById(R.id.flexActions)).getChildCount() > 0);
             }
         }
     }
