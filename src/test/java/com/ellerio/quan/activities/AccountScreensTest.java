@@ -244,11 +244,8 @@ public class AccountScreensTest {
         until(() -> page.findViewById(R.id.btn_like) != null && page.findViewById(R.id.m_action_chat).isShown());
         for (int[] button : new int[][] {{R.id.cancel_about, R.string.back}, {R.id.iv_action_share, R.string.share}, {R.id.m_action_chat, R.string.chat},
                 {R.id.btn_like, R.string.like}, {R.id.btn_comment, R.string.comment}, {R.id.btn_share, R.string.share}}) {
-            View shown = page.findViewById(button[0]);
-            ViewGroup parent = (ViewGroup) shown.getParent();
-            TextView word = (TextView) parent.getChildAt(parent.indexOfChild(shown) + 1);
-            assertTrue(shown.isShown() && word.isShown() && word.getWidth() > 0);
-            assertEquals(page.getString(button[1]), word.getText().toString());
+            assertTrue(page.findViewById(button[0]).isShown());
+            assertEquals(page.getString(button[1]), ScreensWithExtrasTest.wordBeside(page.findViewById(button[0])));
         }
 
         page.findViewById(R.id.tv_follow).performClick();

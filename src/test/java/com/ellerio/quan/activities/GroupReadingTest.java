@@ -470,8 +470,7 @@ public class GroupReadingTest {
 
     /** The icon's word, the view right after it in its parent, reads in the window. */
     private static void assertWordBeside(Activity screen, View icon, String word) {
-        ViewGroup parent = (ViewGroup) icon.getParent();
-        TextView beside = (TextView) parent.getChildAt(parent.indexOfChild(icon) + 1);
+        TextView beside = (TextView) ScreensWithExtrasTest.nextTo(icon);
         assertEquals(word, beside.getText().toString());
         ReadableMainScreensTest.assertReadable(screen.getWindow().getDecorView(), beside);
     }

@@ -160,10 +160,8 @@ public class OlderScreensSearchTest {
         while (!shows(modules.getChildAt(first), "Circle")) first++;
         // The user's own group's row offers Report, its word on its button.
         ImageView report = modules.getChildAt(first).findViewById(R.id.search_result_item_more_button);
-        android.view.ViewGroup holder = (android.view.ViewGroup) report.getParent();
-        TextView reportWord = (TextView) holder.getChildAt(holder.indexOfChild(report) + 1);
-        assertTrue(report.isShown() && reportWord.isShown() && reportWord.getWidth() > 0);
-        assertEquals(search.getString(R.string.confirm_report), reportWord.getText().toString());
+        assertTrue(report.isShown());
+        assertEquals(search.getString(R.string.confirm_report), ScreensWithExtrasTest.wordBeside(report));
         TextView more = modules.getChildAt(first).findViewById(R.id.search_result_more_button);
         assertTrue(more.isShown());
         assertEquals(search.getString(R.string.see_more), more.getText().toString());

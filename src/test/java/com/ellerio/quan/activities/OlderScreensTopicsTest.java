@@ -196,10 +196,6 @@ public class OlderScreensTopicsTest {
         assertTrue(activity.findViewById(R.id.answer_view).isShown());
         assertTrue(activity.findViewById(R.id.topic_view).isShown());
         // The record button's word reads right after it.
-        View record = activity.findViewById(R.id.iv_record);
-        android.view.ViewGroup panel = (android.view.ViewGroup) record.getParent();
-        View word = panel.getChildAt(panel.indexOfChild(record) + 1);
-        assertTrue(word.isShown());
-        assertEquals(activity.getString(R.string.answer_panel_record), ((android.widget.TextView) word).getText().toString());
+        assertEquals(activity.getString(R.string.answer_panel_record), ScreensWithExtrasTest.wordBeside(activity.findViewById(R.id.iv_record)));
     }
 }

@@ -99,8 +99,7 @@ public class ReadableMainScreensTest {
 
     /** The word of the control: the text right after it in its parent. */
     private static TextView wordAfter(View control, String word) {
-        ViewGroup parent = (ViewGroup) control.getParent();
-        TextView after = (TextView) parent.getChildAt(parent.indexOfChild(control) + 1);
+        TextView after = (TextView) ScreensWithExtrasTest.nextTo(control);
         assertEquals(word, after.getText().toString());
         return after;
     }

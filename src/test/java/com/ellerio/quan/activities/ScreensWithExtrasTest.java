@@ -108,11 +108,16 @@ public class ScreensWithExtrasTest {
         new StartActivityTest().resetProcessState();
     }
 
+    /** The view just after a button in its parent, where its word stands. */
+    static android.view.View nextTo(android.view.View button) {
+        android.view.ViewGroup parent = (android.view.ViewGroup) button.getParent();
+        return parent.getChildAt(parent.indexOfChild(button) + 1);
+    }
+
     /** The word a user reads just after (beside or under) a button in its parent once drawn, or null if none shows. */
     static String wordBeside(android.view.View button) {
         ShadowLooper.idleMainLooper(); // the next frame lays the screen out
-        android.view.ViewGroup parent = (android.view.ViewGroup) button.getParent();
-        android.view.View word = parent.getChildAt(parent.indexOfChild(button) + 1);
+        android.view.View word = nextTo(button);
         return word instanceof TextView && word.isShown() && word.getWidth() > 0 && word.getHeight() > 0 ? ((TextView) word).getText().toString() : null;
     }
 

@@ -520,7 +520,7 @@ public class TopicJobsScreensTest {
         assertTrue(like.isShown() && like.getDrawable() != null);
         // Each button reads its word under it (the view after it in the row), inside the row.
         ViewGroup buttons = (ViewGroup) like.getParent();
-        TextView likeWord = (TextView) buttons.getChildAt(buttons.indexOfChild(like) + 1);
+        TextView likeWord = (TextView) ScreensWithExtrasTest.nextTo(like);
         assertTrue(likeWord.isShown() && likeWord.getWidth() > 0 && likeWord.getRight() <= buttons.getWidth());
         assertEquals(screen.getString(R.string.like), likeWord.getText().toString());
         like.performClick();
@@ -539,7 +539,7 @@ public class TopicJobsScreensTest {
                 {R.id.operationBtn, ActionsActivity.class, R.string.checkin_more, true}}) {
             ImageView button = row.findViewById((Integer) tap[0]);
             assertTrue(button.isShown() && button.getDrawable() != null);
-            TextView word = (TextView) buttons.getChildAt(buttons.indexOfChild(button) + 1);
+            TextView word = (TextView) ScreensWithExtrasTest.nextTo(button);
             assertTrue(word.isShown() && word.getWidth() > 0 && word.getRight() <= buttons.getWidth());
             assertEquals(screen.getString((Integer) tap[2]), word.getText().toString());
             button.performClick();
@@ -591,9 +591,7 @@ public class TopicJobsScreensTest {
         // The "Share to" row's buttons read their words under them.
         for (int[] share : new int[][] {{R.id.share_by_wechat, R.string.wechat}, {R.id.share_by_moment, R.string.moments},
                 {R.id.share_by_weibo, R.string.weibo}, {R.id.share_by_long_image, R.string.p_long}}) {
-            View button = topic.findViewById(share[0]);
-            ViewGroup parent = (ViewGroup) button.getParent();
-            TextView word = (TextView) parent.getChildAt(parent.indexOfChild(button) + 1);
+            TextView word = (TextView) ScreensWithExtrasTest.nextTo(topic.findViewById(share[0]));
             word.requestRectangleOnScreen(new Rect(0, 0, word.getWidth(), word.getHeight()), true);
             ShadowLooper.idleMainLooper();
             Rect seen = new Rect();
