@@ -199,8 +199,13 @@ abstract class BaseTopicListPresenter(
         model?.refreshTopics(this)
     }
 
+    /**
+     * The next page follows the oldest topic shown; with none shown yet (a count row laid out before
+     * the first page came) nothing is asked and the list is told so, or it would wait for a page
+     * that never comes and ask for none again.
+     */
     override fun loadMoreItems() {
-        if (!hasMoreData) return
+        if (!hasMoreData || mTopicPresenters.isEmpty()) return view.setIsLoadingMore(false)
         model?.loadTopTopics(this)
     }
 

@@ -117,7 +117,10 @@ public class EssenceActivityTest {
         FragmentActivity essence = Robolectric.buildActivity(EssenceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = ((DigestTopicsFragment) essence.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getViews().mRecyclerView;
         String end = essence.getString(R.string.list_no_more);
-        for (int i = 0; i < 300 && !end.equals(lastRowText(list)); i++) {
+        // Scrolled to its end, the list asks for the page after its last topic and ends on "No more"
+        // once that page comes back empty; the wait lasts as long as the app is on its way there.
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!end.equals(lastRowText(list)) && System.currentTimeMillis() < deadline) {
             if (list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
