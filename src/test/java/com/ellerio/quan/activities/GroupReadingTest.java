@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -62,6 +63,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.ApiResult;
 import app.checkin.TopicDetailView2;
 import app.checkin3.DraftTopicType;
+import app.dialog.ConfirmDialog;
 import app.topics.adapter.Item;
 
 /**
@@ -450,6 +452,22 @@ public class GroupReadingTest {
         assertEquals(ScoreRankingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.ivRankings).performClick();
         assertEquals(RankingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // In the paid workshop, whose scores are off till RoutedScreensTest turns them on, its owner's Rankings first
+        // offer to turn on the member score ranking; Close, the word under its icon, closes the offer.
+        GroupActivity.start(host, ChatAndShareTest.group("Writing Workshop").getId());
+        GroupActivity paid = next(host, GroupActivity.class);
+        paid.findViewById(R.id.ivRankings).performClick();
+        next(paid, RankingsActivity.class);
+        until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        View window = prompt.getWindow().getDecorView();
+        assertEquals(Arrays.asList(paid.getString(R.string.close), paid.getString(R.string.dialog_open_score_ranking_title),
+                paid.getString(R.string.dialog_open_score_ranking_content), paid.getString(R.string.dialog_open_score_ranking_btn)), texts(window));
+        assertEquals(paid.getString(R.string.close), ((TextView) ScreensWithExtrasTest.nextTo(prompt.findViewById(R.id.closeIb))).getText().toString());
+        ReadableMainScreensTest.assertReadable(window, prompt.findViewById(R.id.rankingBtn));
+        prompt.findViewById(R.id.closeIb).performClick();
+        assertFalse(prompt.isShowing());
     }
 
     @Test

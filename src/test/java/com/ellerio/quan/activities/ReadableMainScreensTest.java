@@ -1,6 +1,7 @@
 package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.Label;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.main.groups.ExampleGroupViewHolder;
@@ -27,6 +34,7 @@ import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.utils.AppPrefs;
 import com.ellerio.quan.utils.GlobalPrefs;
+import com.ellerio.quan.views.DiscoverListView;
 import com.ellerio.quan.views.XmqRecyclerView;
 
 import org.junit.After;
@@ -35,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -162,7 +171,20 @@ public class ReadableMainScreensTest {
             assertReadable(main.getWindow().getDecorView(), wordAfter(main.findViewById(R.id.v_create_group), main.getString(R.string.groups_create_or_join_menu)));
             // The next MainActivity reads the example groups this one caches as they come: the first page first.
             await(() -> ((XmqRecyclerView) groups).isHasMore());
-            if (style == ViewStyle.LIST_STYLE) continue;
+            if (style == ViewStyle.LIST_STYLE) {
+                // Create or join drops its two rows, on white, over the search bar.
+                main.findViewById(R.id.v_create_group).performClick();
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                ViewGroup menu = (ViewGroup) popup.getContentView();
+                ShadowLooper.idleMainLooper();
+                assertEquals(2, menu.getChildCount());
+                assertEquals(main.getString(R.string.create_group), ((TextView) menu.getChildAt(0)).getText().toString());
+                assertEquals(main.getString(R.string.join_a_group), ((TextView) menu.getChildAt(1)).getText().toString());
+                for (int i = 0; i < 2; i++) assertReadable(menu.getRootView(), menu.getChildAt(i));
+                assertEquals(Color.WHITE, ((ColorDrawable) menu.getBackground()).getColor());
+                popup.dismiss();
+                continue;
+            }
 
             main.findViewById(R.id.ll_me).performClick();
             TextView user = main.findViewById(R.id.view_me_tab_sub_01_username_id);
@@ -189,6 +211,27 @@ public class ReadableMainScreensTest {
                 main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + (long) e[1], (int) e[0], 100, e[2], 0));
             }
             assertReadable(main.getWindow().getDecorView(), allTags);
+            DiscoverListView discover = main.findViewById(R.id.discover_list_view);
+            await(() -> !discover.getGroupLabels().isEmpty());
+            // All tags opens them in rows one under another, transparent gaps between, Close above, and a mask over the rest of the list whose tap closes it.
+            main.findViewById(R.id.v_open_selector).performClick();
+            View selector = main.findViewById(R.id.labels_selector_view);
+            ShadowLooper.idleMainLooper();
+            for (Label label : discover.getGroupLabels()) {
+                assertReadable(main.getWindow().getDecorView(), withText(selector, label.getTitle()));
+            }
+            ViewGroup rows = selector.findViewById(R.id.v_labels_layout);
+            assertEquals(0, Color.alpha(((GradientDrawable) ((LinearLayout) rows.getChildAt(0)).getDividerDrawable()).getColor().getDefaultColor()));
+            assertReadable(main.getWindow().getDecorView(), withText(selector.findViewById(R.id.v_close_btn), main.getString(R.string.close)));
+            Rect mask = onWindow(selector.findViewById(R.id.v_gray_mask));
+            assertEquals(onWindow(rows).bottom, mask.top);
+            assertEquals(onWindow(discover).bottom, mask.bottom);
+            t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, mask.centerX(), mask.centerY(), 0));
+            }
+            ShadowLooper.idleMainLooper();
+            assertFalse(selector.isShown());
         }
     }
 
