@@ -3136,9 +3136,10 @@ public final class ApiStandIn {
             return ok(r);
         }
         if (sub.equals("task_statistics")) {
-            int submitted = solutionOwners(topicId).size();
-            r.addProperty("submitted_count", submitted);
-            r.addProperty("unsubmitted_count", Math.max(0, members.get(groupId).size() - 1 - submitted));
+            Set<Long> solvers = solutionOwners(topicId);
+            r.addProperty("submitted_count", solvers.size());
+            // The members a reminder goes to: all but the task's owner and those who handed in.
+            r.addProperty("unsubmitted_count", members.get(groupId).stream().filter(m -> m != ownerOf(topic) && !solvers.contains(m)).count());
             return ok(r);
         }
         List<JsonObject> list = solutionsOf(topicId);

@@ -118,7 +118,7 @@ public class GroupMembershipScreensTest {
     }
 
     /** The join the preview's button sends. */
-    private static String join(long groupId) throws Exception {
+    static String join(long groupId) throws Exception {
         AtomicReference<String> status = new AtomicReference<>();
         ScreensWithExtrasTest.send(new JoinGroupRequest.JoinGroupRequestBuilder(new JoinGroupRequest.JoinGroupRequestBaseBuilder() {
             @Override public void onResult(api.ApiResult a, JoinGroupRequest.JoinGroupResponse d) { status.set(a.isSucceed() ? d.getStatus() : "failed"); }

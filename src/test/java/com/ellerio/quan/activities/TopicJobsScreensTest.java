@@ -37,6 +37,8 @@ import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.JoinCheckinRequest;
 import com.ellerio.quan.network.apireq.request.SubscribeTopicRequest;
 import com.ellerio.quan.network.apireq.request.TopicLikeRequest;
+import com.ellerio.quan.network.apireq.request.PostVerifyCode2Request;
+import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.network.retrofit.ApiRetrofit;
 import com.ellerio.quan.network.retrofit.Req;
 import com.ellerio.quan.network.retrofit.service.CheckinService;
@@ -53,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -368,19 +371,14 @@ public class TopicJobsScreensTest {
     @Test
     public void solutionsPodiumReadsTheMostLikedFirstWithItsNameAndLikesUnderItsAvatar() throws Exception {
         long taskId = publish(DraftTopicType.task, "Sum up chapter four");
-        AtomicReference<CreateTopicRequest.CreateTopicResponse> solved = new AtomicReference<>();
         // Friend solves it first, then the demo user.
         ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
-        for (String text : new String[]{"Chapter four in a line", "Chapter four in a word"}) {
-            solved.set(null);
-            ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
-                @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { solved.set(d); }
-            }).setTopicType(DraftTopicType.solution).setTaskId(taskId).setText(text).execute(), solved);
-            ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
-        }
+        solve(taskId, "Chapter four in a line");
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+        long later = solve(taskId, "Chapter four in a word");
         // The most liked solution takes first place: here the later one.
         AtomicReference<TopicLikeRequest.TopicLikeResult> liked = new AtomicReference<>();
-        ScreensWithExtrasTest.send(new TopicLikeRequest.TopicLikeBuilder(solved.get().getTopic().getId(), true, new TopicLikeRequest.TopicLikeRequestBase() {
+        ScreensWithExtrasTest.send(new TopicLikeRequest.TopicLikeBuilder(later, true, new TopicLikeRequest.TopicLikeRequestBase() {
             @Override public void onResult(api.ApiResult a, TopicLikeRequest.TopicLikeResult d) { liked.set(d); }
         }).execute(), liked);
         SolutionUsersActivity podium = open(SolutionUsersActivity.class, h -> SolutionUsersActivity.start(h, taskId, group.getId()));
@@ -408,6 +406,96 @@ public class TopicJobsScreensTest {
         assertTrue(place(podium.findViewById(R.id.avatar_no2)).right < place(podium.findViewById(R.id.avatar_no1)).left);
         // No third solution: no third place.
         assertFalse(podium.findViewById(R.id.avatar_no3).isShown() || podium.findViewById(R.id.tv_name_no3).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void taskSolutionsScreenReadsThePodiumAboveTheSolutionsSortsThemRemindsAndOpensTheEditorAndAllSolvers() throws Exception {
+        ScreensWithExtrasTest.bindPhone();
+        long taskId = publish(DraftTopicType.task, "Sum up chapter five");
+        long newcomer = signUpByPhone("13700137005");
+        GroupMembershipScreensTest.join(group.getId());
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        solve(taskId, "Five, by Friend");
+        ReadableSettingsScreensTest.signIn("reader@quan.local", "reader123");
+        GroupMembershipScreensTest.join(group.getId());
+        solve(taskId, "Five, by Reader");
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+        solve(taskId, "Five, by Demo");
+
+        TopicActivity topic = open(TopicActivity.class, h -> TopicActivity.Companion.start(h, new TopicActivity.TopicParam(taskId)));
+        until(() -> topic.findViewById(R.id.ibViewTask) != null);
+        topic.findViewById(R.id.ibViewTask).performClick();
+        SolutionsActivity screen = Robolectric.buildActivity(SolutionsActivity.class, shadowOf(topic).getNextStartedActivity()).setup().get();
+        View list = screen.findViewById(R.id.recycler_view);
+        until(() -> top(list, "Five, by Friend") > 0 && screen.findViewById(R.id.tv_notify) != null);
+        // The podium, then the solutions, newest first; the sort bar turns them oldest first.
+        int podium = place(screen.findViewById(R.id.tv_name_no1)).bottom;
+        assertTrue(podium < top(list, "Five, by Demo") && top(list, "Five, by Demo") < top(list, "Five, by Reader") && top(list, "Five, by Reader") < top(list, "Five, by Friend"));
+        screen.findViewById(R.id.llSort).performClick();
+        until(() -> top(list, "Five, by Friend") < top(list, "Five, by Demo"));
+        assertTrue(podium < top(list, "Five, by Friend") && top(list, "Five, by Friend") < top(list, "Five, by Reader") && top(list, "Five, by Reader") < top(list, "Five, by Demo"));
+        assertTrue(shows(screen.findViewById(R.id.llSort), screen.getString(R.string.create_time_asc)));
+        // Three solvers: no See all yet. The owner reminds the one member who has not handed in.
+        assertFalse(screen.findViewById(R.id.tv_all).isShown());
+        screen.findViewById(R.id.tv_notify).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        until(() -> !screen.findViewById(R.id.tv_notify).isEnabled());
+        java.lang.reflect.Field held = standin.ApiStandIn.class.getDeclaredField("dynamics");
+        held.setAccessible(true);
+        assertTrue(((List<com.google.gson.JsonObject>) held.get(standin.ApiStandIn.get())).stream().anyMatch(d -> d.get("recipient").getAsLong() == newcomer && d.get("text").getAsString().contains("Sum up chapter five")));
+        screen.findViewById(R.id.fab_write_solution).performClick();
+        assertEquals(TopicEditorActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // The newcomer hands in too: from the feed row's button, See all opens all four solvers.
+        signUpByPhone("13700137005");
+        solve(taskId, "Five, by the newcomer");
+        ReadableSettingsScreensTest.signIn("demo@quan.local", "demo123");
+        GroupActivity feed = open(GroupActivity.class, h -> GroupActivity.start(h, group.getId()));
+        feedRow(feed, "Sum up chapter five").findViewById(R.id.viewSolutionsBtn).performClick();
+        SolutionsActivity again = Robolectric.buildActivity(SolutionsActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        until(() -> again.findViewById(R.id.tv_all) != null && again.findViewById(R.id.tv_all).isShown());
+        again.findViewById(R.id.tv_all).performClick();
+        Intent all = shadowOf(again).getNextStartedActivity();
+        assertEquals(SolutionUsersActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals(taskId, all.getLongExtra(SolutionUsersActivity.ARG_TASK_ID, 0));
+    }
+
+    /** The signed-in user hands in a solution to the task; the solution's id. */
+    private long solve(long taskId, String text) throws Exception {
+        AtomicReference<CreateTopicRequest.CreateTopicResponse> solved = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new CreateTopicRequest.CreateTopicRequestBuilder(group.getId(), new CreateTopicRequest.CreateTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, CreateTopicRequest.CreateTopicResponse d) { solved.set(d); }
+        }).setTopicType(DraftTopicType.solution).setTaskId(taskId).setText(text).execute(), solved);
+        return solved.get().getTopic().getId();
+    }
+
+    /** Signs in through the phone login with the code the stand-in sent, as a new user the first time; the user's id. */
+    private static long signUpByPhone(String phone) throws Exception {
+        AtomicReference<Object> sent = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new PostVerifyCode2Request.VerifyCode2RequestBuilder("86", phone, new PostVerifyCode2Request.VerifyCode2Listener() {
+            @Override public void onResult(api.ApiResult a, PostVerifyCode2Request.VerifyCode2Data d) { sent.set(a); }
+        }).execute(), sent);
+        java.lang.reflect.Field codes = standin.ApiStandIn.class.getDeclaredField("verifyCodes");
+        codes.setAccessible(true);
+        String code = (String) ((java.util.Map<?, ?>) codes.get(standin.ApiStandIn.get())).get(phone);
+        AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
+            @Override public void onResult(api.ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) { login.set(d); }
+        }).setPhone("86", phone, code).setDeviceId("robolectric").execute(), login);
+        Session.INSTANCE.getData().setUser(login.get().getUserValue());
+        Session.INSTANCE.setAccessToken(login.get().getAccessToken(), false);
+        return login.get().getUserValue().getUserId();
+    }
+
+    /** The top of the shown text in [view] that holds [text], or -1. */
+    private static int top(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return place(view).top;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            int top = top(((ViewGroup) view).getChildAt(i), text);
+            if (top >= 0) return top;
+        }
+        return -1;
     }
 
     /** Friend asks [questionee] a free question in [circle]; the question's id. */
