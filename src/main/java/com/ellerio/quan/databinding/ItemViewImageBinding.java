@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +33,7 @@ public final class ItemViewImageBinding implements ViewBinding {
   public final ResizeableSimpleDraweeView sdvImage;
 
   @NonNull
-  public final ImageView vCameraLayout;
+  public final LinearLayout vCameraLayout;
 
   @NonNull
   public final FrameLayout vImageLayout;
@@ -48,7 +49,7 @@ public final class ItemViewImageBinding implements ViewBinding {
 
   private ItemViewImageBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivCheck,
       @NonNull ImageView ivGifFlag, @NonNull ResizeableSimpleDraweeView sdvImage,
-      @NonNull ImageView vCameraLayout, @NonNull FrameLayout vImageLayout, @NonNull View vMask,
+      @NonNull LinearLayout vCameraLayout, @NonNull FrameLayout vImageLayout, @NonNull View vMask,
       @NonNull FrameLayout vRoot) {
     this.rootView = rootView;
     this.ivCheck = ivCheck;
@@ -104,10 +105,10 @@ public final class ItemViewImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The view with this id must be an ImageView or a subclass, or this assignment throws
+      // The view with this id must be a LinearLayout or a subclass, or this assignment throws
       // ClassCastException.
       id = R.id.v_camera_layout;
-      ImageView vCameraLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout vCameraLayout = ViewBindings.findChildViewById(rootView, id);
       if (vCameraLayout == null) {
         break missingId;
       }

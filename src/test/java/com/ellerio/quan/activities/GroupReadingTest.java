@@ -128,6 +128,14 @@ public class GroupReadingTest {
         until(() -> items.get(items.size() - 1).getType() == 41);
         assertEquals(texts, topicTexts(feed));
         assertEquals(41, items.get(items.size() - 1).getType());
+        // Scrolled to its end, the list shows "No more" above the Write a post button.
+        list.scrollBy(0, 100_000);
+        until(() -> rows(list).get(list.getChildCount() - 1).contains(feed.getString(R.string.list_no_more)));
+        View end = list.getChildAt(list.getChildCount() - 1);
+        int[] at = new int[2], button = new int[2];
+        end.getLocationInWindow(at);
+        feed.requireActivity().findViewById(R.id.fbFakeEdit).getLocationInWindow(button);
+        assertTrue(at[1] + end.getHeight() + " > " + button[1], at[1] + end.getHeight() <= button[1]);
     }
 
     @Test

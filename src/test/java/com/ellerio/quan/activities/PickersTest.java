@@ -211,6 +211,17 @@ public class PickersTest {
         // The camera cell, then the three images.
         assertEquals(4, grid.getAdapter().getItemCount());
         for (int cell = 1; cell <= 2; cell++) grid.getChildAt(cell).findViewById(R.id.iv_check).performClick();
+        // Each image fills its cell, the picked ones under the mask, the check in its top right corner;
+        // the camera cell shows its icon and word.
+        assertEquals(selector.getString(R.string.camera), ScreensWithExtrasTest.wordBeside(((android.view.ViewGroup) grid.getChildAt(0).findViewById(R.id.v_camera_layout)).getChildAt(0)));
+        for (int cell = 1; cell <= 3; cell++) {
+            View item = grid.getChildAt(cell), mask = item.findViewById(R.id.v_mask), check = item.findViewById(R.id.iv_check);
+            com.facebook.drawee.view.SimpleDraweeView picture = item.findViewById(R.id.sdv_image);
+            assertTrue(String.valueOf(picture.getController()).contains("uri=content://media/external/images/media/"));
+            assertTrue(picture.isShown() && picture.getWidth() == item.getWidth() && picture.getHeight() == item.getHeight());
+            assertEquals(cell <= 2, mask.isShown() && mask.getWidth() == item.getWidth() && mask.getHeight() == item.getHeight());
+            assertTrue(check.isShown() && check.getTop() == 0 && check.getRight() == item.getWidth());
+        }
         selector.findViewById(R.id.btn_done).performClick();
         handBack(editor, selecting[0], selector);
         RecyclerView attachments = laidOut(editor, R.id.v_attachments_layout);

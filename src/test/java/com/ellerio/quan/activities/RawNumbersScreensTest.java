@@ -124,7 +124,8 @@ public class RawNumbersScreensTest {
 
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started(c -> EditorActivity.Companion.startEditor(c,
                 EditorActivity.StartEditorParam.createComment(topic.getId(), group.getId(), topic.getOwner(), null)))).setup().get();
-        // The recent hashtags come by their own request, beside the group owner's.
+        // Tags opens the hashtag panel; the recent hashtags come by their own request, beside the group owner's.
+        editor.findViewById(R.id.btnLabel).performClick();
         await(() -> poemsShown(editor));
         assertTrue(poemsShown(editor));
     }

@@ -204,6 +204,10 @@ public class ScreensWithExtrasTest {
         assertEquals(activity.getString(R.string.comment_to) + topic.getOwner().getName(), description.getText().toString());
         assertEquals(activity.getString(R.string.picture), wordBeside(activity.findViewById(R.id.vAddImage)));
         assertEquals(activity.getString(R.string.chat_emoji), wordBeside(activity.findViewById(R.id.vFace)));
+        // The hashtag panel opens on the first tap on Tags.
+        assertFalse(activity.findViewById(R.id.hashTagSelect).isShown());
+        activity.findViewById(R.id.btnLabel).performClick();
+        assertTrue(activity.findViewById(R.id.hashTagSelect).isShown());
     }
 
     @Test

@@ -190,6 +190,8 @@ public class TopicJobsScreensTest {
         Rect seen = new Rect();
         assertTrue(delete.getGlobalVisibleRect(seen) && seen.height() == delete.getHeight() && delete.getHeight() >= delete.getLineHeight());
         assertFalse(screen.findViewById(R.id.answerView).isShown());
+        // Only the one asked may ignore the question.
+        assertFalse(screen.findViewById(R.id.id_ignore).isShown() || screen.findViewById(R.id.id_ignore_tips).isShown());
         delete.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         until(screen::isFinishing);
@@ -214,10 +216,12 @@ public class TopicJobsScreensTest {
             View action = screen.findViewById(id);
             assertTrue(action.isShown() && action.getWidth() > 0 && (action instanceof ImageView ? ((ImageView) action).getDrawable() != null : ((TextView) action).length() > 0));
         }
+        assertTrue(screen.findViewById(R.id.id_ignore).isShown() && screen.findViewById(R.id.id_ignore_tips).isShown());
         TextView write = screen.findViewById(R.id.tv_primary_action);
         assertEquals(screen.getString(R.string.answer_panel_write), write.getText().toString());
         write.performClick();
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertFalse("the hashtag panel waits for Tags", editor.findViewById(R.id.hashTagSelect).isShown());
         ((EditText) editor.findViewById(R.id.etText)).setText("Start with the short stories.");
         editor.findViewById(R.id.btnCreate).performClick();
         AtomicReference<GetTopicRequest.GetTopicResponse> read = new AtomicReference<>();
