@@ -131,8 +131,8 @@ class TopicFragment : Hilt_TopicFragment(), TopicDetailView3, TopicCommentCountL
         views.mDistributionMoneyTextView.setOnClickListener { showActions(topic) }
         views.shareByWechat.setOnClickListener { helper.shareToWechat(topic, null) }
         views.shareByMoment.setOnClickListener { helper.shareToMoments(topic, null) }
-        views.shareByWeibo.setOnClickListener { showActions(topic) }
-        views.shareByLongImage.setOnClickListener { showActions(topic) }
+        views.shareByWeibo.setOnClickListener { ShareLongImageToWeiboActivity.start(it.context, ShareLongImageToWeiboActivity.Param(topic)) }
+        views.shareByLongImage.setOnClickListener { LongImageGeneratorNGActivity.launch(it.context, LongImageGeneratorNGActivity.Param(topic, null)) }
     }
 
     /**

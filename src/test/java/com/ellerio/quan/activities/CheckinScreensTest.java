@@ -144,6 +144,8 @@ public class CheckinScreensTest {
         assertTrue(shows(root, screen.getString(R.string.checkin_header_joined, 1)));
         assertEquals(screen.getString(R.string.share), ScreensWithExtrasTest.wordBeside(screen.findViewById(R.id.share_btn)));
         assertEquals(screen.getString(R.string.me_settings), ScreensWithExtrasTest.wordBeside(screen.findViewById(R.id.settings_btn)));
+        assertEquals(screen.getString(R.string.checkin_record), ScreensWithExtrasTest.wordBeside(screen.findViewById(R.id.record_btn)));
+        assertTrue("the title keeps room", screen.findViewById(R.id.tv_toolbar_title).getWidth() > 0);
 
         Object[][] buttons = {{R.id.container_rankings, CheckinRankingListActivity.class}, {R.id.share_btn, ShareCheckinPosterActivity.class},
                 {R.id.settings_btn, SetCheckinActivity.class}, {R.id.record_btn, CheckinRecordActivity.class}};

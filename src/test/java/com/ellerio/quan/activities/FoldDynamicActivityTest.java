@@ -77,6 +77,7 @@ public class FoldDynamicActivityTest {
         assertFalse(fold.isFinishing());
         assertEquals("joined a group",
                 ((TextView) fold.findViewById(R.id.fold_dynamic_content_view)).getText().toString());
+        assertEquals(fold.getString(R.string.back), ScreensWithExtrasTest.wordBeside(fold.findViewById(R.id.fold_dynamic_back)));
     }
 
     @Test

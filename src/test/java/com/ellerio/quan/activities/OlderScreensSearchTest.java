@@ -140,6 +140,7 @@ public class OlderScreensSearchTest {
         box.setText("reading");
         ImageView clear = search.findViewById(R.id.ib_clear);
         assertTrue(clear.isShown() && clear.getDrawable() != null);
+        assertEquals(search.getString(R.string.clear), ScreensWithExtrasTest.wordBeside(clear));
         clear.performClick();
         assertEquals("", box.getText().toString());
     }

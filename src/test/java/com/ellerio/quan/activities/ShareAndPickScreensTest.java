@@ -189,6 +189,7 @@ public class ShareAndPickScreensTest {
         until(() -> grid.getChildCount() > 0);
         tap(grid.getChildAt(0).findViewById(R.id.image));
         LocalVideoPreviewActivity preview = opened(selector, LocalVideoPreviewActivity.class);
+        assertEquals(preview.getString(R.string.back), ScreensWithExtrasTest.wordBeside(preview.findViewById(R.id.iv_back)));
         tap(preview.findViewById(R.id.tv_confirm));
         handBack(selector, preview);
         until(selector::isFinishing);

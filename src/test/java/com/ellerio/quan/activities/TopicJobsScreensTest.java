@@ -408,6 +408,7 @@ public class TopicJobsScreensTest {
         assertTrue(place(podium.findViewById(R.id.avatar_no2)).right < place(podium.findViewById(R.id.avatar_no1)).left);
         // No third solution: no third place.
         assertFalse(podium.findViewById(R.id.avatar_no3).isShown() || podium.findViewById(R.id.tv_name_no3).isShown());
+        assertEquals(podium.getString(R.string.close), ScreensWithExtrasTest.wordBeside(((ViewGroup) podium.findViewById(R.id.ll_close)).getChildAt(0)));
     }
 
     /** Friend asks [questionee] a free question in [circle]; the question's id. */
@@ -598,5 +599,12 @@ public class TopicJobsScreensTest {
             assertTrue(word.isShown() && word.getGlobalVisibleRect(seen) && seen.height() == word.getHeight());
             assertEquals(screen.getString(share[1]), word.getText().toString());
         }
+        // More reads its word beside the bottom bar's and under the topic's button; Weibo opens the Weibo long-image page, Long image the generator.
+        assertEquals(screen.getString(R.string.checkin_more), ScreensWithExtrasTest.wordBeside(topic.findViewById(R.id.btn_more)));
+        assertEquals(screen.getString(R.string.checkin_more), ScreensWithExtrasTest.wordBeside(topic.findViewById(R.id.operationBtn)));
+        topic.findViewById(R.id.share_by_weibo).performClick();
+        assertEquals(ShareLongImageToWeiboActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        topic.findViewById(R.id.share_by_long_image).performClick();
+        assertEquals(LongImageGeneratorNGActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
