@@ -49,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -143,17 +144,21 @@ public class TopicJobsTest {
         return topic;
     }
 
-    /** The server's topic with this text in the group's list (null for none), once [done] holds or after a long try. */
+    /** The server's topic with this text in the group's list, page after page (null for none), once [done] holds or after a long try. */
     private Topic listed(String text, Predicate<Topic> done) throws Exception {
         Topic found = null;
         for (int tries = 0; tries < 200; tries++) {
-            AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
-            ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), null, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
-                @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
-            }).execute(), topics);
             found = null;
-            for (Topic topic : topics.get().getTopics()) {
-                if (text.equals(topic.getContentText())) found = topic;
+            Long end = null;
+            for (List<Topic> page = null; found == null && (page == null || !page.isEmpty()); end = page.isEmpty() ? end : page.get(page.size() - 1).getCreateTime() - 1) {
+                AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
+                ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), end, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
+                    @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
+                }).execute(), topics);
+                page = topics.get().getTopics();
+                for (Topic topic : page) {
+                    if (text.equals(topic.getContentText())) found = topic;
+                }
             }
             if (done.test(found)) return found;
             idle(2);
