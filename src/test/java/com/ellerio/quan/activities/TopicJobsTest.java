@@ -150,7 +150,8 @@ public class TopicJobsTest {
         for (int tries = 0; tries < 200; tries++) {
             found = null;
             Long end = null;
-            for (List<Topic> page = null; found == null && (page == null || !page.isEmpty()); end = page.isEmpty() ? end : page.get(page.size() - 1).getCreateTime() - 1) {
+            List<Topic> page;
+            do {
                 AtomicReference<GetGroupTopicsRequest.GetGroupTopicsResponse> topics = new AtomicReference<>();
                 ScreensWithExtrasTest.send(new GetGroupTopicsRequest.GetGroupTopicsBuilder(group.getId(), end, 20, new GetGroupTopicsRequest.GetGroupTopicsRequestBuilder() {
                     @Override public void onResult(api.ApiResult a, GetGroupTopicsRequest.GetGroupTopicsResponse d) { topics.set(d); }
@@ -159,7 +160,9 @@ public class TopicJobsTest {
                 for (Topic topic : page) {
                     if (text.equals(topic.getContentText())) found = topic;
                 }
-            }
+                // The next page ends just before this one's oldest topic.
+                if (!page.isEmpty()) end = page.get(page.size() - 1).getCreateTime() - 1;
+            } while (found == null && !page.isEmpty());
             if (done.test(found)) return found;
             idle(2);
         }
