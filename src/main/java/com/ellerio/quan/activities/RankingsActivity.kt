@@ -2,6 +2,7 @@ package com.ellerio.quan.activities
 
 import android.content.Context
 import android.os.Bundle
+import account.session.GetGroupDelegate
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,7 +20,7 @@ import com.ellerio.quan.data.session.Session
 import com.ellerio.quan.data.utils.GroupUtils
 import com.ellerio.quan.flutter.BaseFlutterActivity
 import com.ellerio.quan.network.apireq.RequestTagHandler
-import com.ellerio.quan.network.apireq.request.GroupScoreboardSettingsRequest
+import com.ellerio.quan.network.apireq.request.TemplateRequest
 import com.ellerio.quan.utils.ToastUtils2
 
 /**
@@ -118,8 +119,10 @@ class RankingsActivity : BaseFlutterActivity() {
 
     private fun loadRankings(group: Group) {
         val listener =
-            object : GroupScoreboardSettingsRequest.SettingsListener() {
-                override fun onResult(result: ApiResult, respData: GroupScoreboardSettingsRequest.SettingsData?) {
+            object : TemplateRequest.Listener() {
+                override fun onResult(result: ApiResult, respData: TemplateRequest.TemplateResponse?) {
+                    // The group is fetched again, so the next Rankings reads the score ranking as on.
+                    GetGroupDelegate.create(group.id).fetch(null)
                     // Results that arrive after the activity has started finishing are dropped.
                     if (isFinishing) {
                         return
@@ -135,7 +138,7 @@ class RankingsActivity : BaseFlutterActivity() {
                     }
                 }
             }
-        val builder = GroupScoreboardSettingsRequest.SettingsRequestBuilder(group.id, listener)
+        val builder = TemplateRequest.Builder(group.id, listener)
         val request = builder.build()
         RequestTagHandler.matchesRequest(this, request)
     }

@@ -3,6 +3,7 @@ package com.ellerio.quan.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.manager.FullGroupManager;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.topics.fragment.TopicType;
 import com.ellerio.quan.fragments.topics.fragment.TopicsFragment;
@@ -461,9 +464,10 @@ public class GroupReadingTest {
         screen.findViewById(R.id.ivRankings).performClick();
         assertEquals(RankingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        // In the paid workshop, whose scores are off till RoutedScreensTest turns them on, its owner's Rankings first
+        // In the paid workshop, whose scores are off till Turn on below, its owner's Rankings first
         // offer to turn on the member score ranking; Close, the word under its icon, closes the offer.
-        GroupActivity.start(host, ChatAndShareTest.group("Writing Workshop").getId());
+        long workshop = ChatAndShareTest.group("Writing Workshop").getId();
+        GroupActivity.start(host, workshop);
         GroupActivity paid = next(host, GroupActivity.class);
         paid.findViewById(R.id.ivRankings).performClick();
         next(paid, RankingsActivity.class);
@@ -476,6 +480,34 @@ public class GroupReadingTest {
         ReadableMainScreensTest.assertReadable(window, prompt.findViewById(R.id.rankingBtn));
         prompt.findViewById(R.id.closeIb).performClick();
         assertFalse(prompt.isShowing());
+
+        // Turn on gives the workshop the default score rules and turns its scores on; Rankings then offers nothing.
+        paid.findViewById(R.id.ivRankings).performClick();
+        next(paid, RankingsActivity.class);
+        until(() -> ShadowDialog.getLatestDialog() != prompt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rankingBtn).performClick();
+        java.util.Map<Long, JsonObject> boards = held("scoreboards"), groups = held("groups");
+        until(() -> boards.containsKey(workshop) && FullGroupManager.INSTANCE.getFullGroup(workshop).getPolicies().isEnableScoreboard());
+        assertEquals(1, boards.get(workshop).getAsJsonObject("score_rules").get("topic_published").getAsDouble(), 0);
+        assertTrue(groups.get(workshop).getAsJsonObject("policies").get("enable_scoreboard").getAsBoolean());
+        ShadowDialog.reset();
+        paid.findViewById(R.id.ivRankings).performClick();
+        next(paid, RankingsActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        // A topic posted now scores its writer on the Points ranking.
+        ScreensWithExtrasTest.postTalk(workshop, "A chapter once scores are on");
+        paid.findViewById(R.id.container_score_rank).performClick();
+        RecyclerView board = next(paid, ScoreRankingActivity.class).findViewById(R.id.score_recycler);
+        until(() -> rows(board).stream().anyMatch(r -> r.matches("Demo User \\| [1-9].*")));
+        assertTrue(rows(board).toString(), rows(board).stream().anyMatch(r -> r.matches("Demo User \\| [1-9].*")));
+    }
+
+    /** What the API stand-in holds in that field. */
+    @SuppressWarnings("unchecked")
+    private static <T> T held(String field) throws Exception {
+        Field f = standin.ApiStandIn.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (T) f.get(standin.ApiStandIn.get());
     }
 
     @Test
