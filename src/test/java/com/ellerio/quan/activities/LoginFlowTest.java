@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -165,6 +167,20 @@ public class LoginFlowTest {
         assertNotNull("MainActivity started", main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("13800138000", Session.INSTANCE.getAccounts().getPhoneNumber());
+
+        // The new account is in no group: its groups tab offers Create group, which a finger on it opens.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View create = activity.findViewById(R.id.tv_create);
+        until(create::isShown);
+        int[] at = new int[2];
+        create.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + create.getWidth() / 2f, at[1] + create.getHeight() / 2f, 0));
+        }
+        Intent created = awaitStarted(activity);
+        assertNotNull("a screen started", created);
+        assertEquals(CreateGroupActivity.class.getName(), created.getComponent().getClassName());
     }
 
     @Test

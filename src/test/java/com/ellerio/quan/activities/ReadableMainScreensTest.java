@@ -239,7 +239,18 @@ public class ReadableMainScreensTest {
     public void ownersGroupsTabListsTheExampleGroupsPageByPage() throws Exception {
         ScreensWithExtrasTest.signInDemo();
         Session.INSTANCE.setLogined(true);
+        // Opened offline, the tab offers Retry; back online (signed in anew to the restarted stand-in), a finger on it loads the groups.
+        standin.ApiStandIn.stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView retry = main.findViewById(R.id.tv_retry);
+        await(retry::isShown);
+        standin.ApiStandIn.start();
+        assertReadable(main.getWindow().getDecorView(), retry);
+        ScreensWithExtrasTest.signInDemo();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, onWindow(retry).centerX(), onWindow(retry).centerY(), 0));
+        }
         RecyclerView groups = main.findViewById(R.id.rv_groups);
         // Scrolled down as a user would: five come with the tab, the sixth with the next page.
         Set<String> listed = new LinkedHashSet<>();
