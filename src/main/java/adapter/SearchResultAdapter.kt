@@ -74,6 +74,8 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         addChildClickViewIds(R.id.tv_column_update)
         addChildClickViewIds(R.id.tv_column_add_topic)
         addChildClickViewIds(R.id.iv_new_tip)
+        addChildClickViewIds(R.id.join_group_level_item_id, R.id.join_group_topic_item_id, R.id.join_group_catalogue_item_id,
+            R.id.join_group_topic_user_item_id, R.id.join_group_topic_user_avatar_item_id, R.id.join_group_topic_more_item_id)
 
         contentWidth = (DeviceInfo.getScreenWidth(context) - DensityUtils.dpToPx(66f)).toInt()
     }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
+import com.ellerio.quan.data.SearchResultBean;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.request.ClockWriteRequest;
 import com.ellerio.quan.network.apireq.request.FolloweeUpdateRequest;
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
+import adapter.SearchResultAdapter;
 import app.group.UserProfilePresenter;
 
 /**
@@ -185,6 +187,34 @@ public class ReadableSettingsScreensTest {
         idle(30);
         TextView inGroupPage = find(((ViewGroup) search.findViewById(R.id.search_result_recycler_view)).getChildAt(1), "Reading Circle");
         assertTrue("group tab lists it", inGroupPage != null && inGroupPage.getHeight() > 0);
+
+        // A tap on a found row opens it: the joined group, a topic, a group to preview, a file, and the
+        // user's page from the avatar (once the server has the user).
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        View all = ((ViewGroup) search.findViewById(R.id.search_result_recycler_view)).getChildAt(0);
+        Object[][] taps = {{"reading", "Reading Circle", GroupActivity.class}, {"the reading circle", "Welcome to the reading circle!", TopicActivity.class},
+                {"Chess", "Chess Club", GroupPreviewActivity.class}, {"Chapter", "Chapter one.wav", NetMusicActivity.class}, {"Friend", "Friend", UserDetailsActivity.class}};
+        for (Object[] tap : taps) {
+            box.setText((String) tap[0]);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle(30);
+            TextView row = find(all, (String) tap[1]);
+            ShareAndPickScreensTest.tap(tap[2] == UserDetailsActivity.class ? ((View) row.getParent()).findViewById(R.id.iv_user_avatar) : row);
+            for (int i = 0; i < 30 && shadowOf(search).peekNextStartedActivity() == null; i++) idle(1);
+            Intent opened = shadowOf(search).getNextStartedActivity();
+            assertEquals((String) tap[1], ((Class<?>) tap[2]).getName(), opened == null ? null : opened.getComponent().getClassName());
+        }
+        // Search more, under a section cut to its first rows (here the groups holding an "o"), turns to the section's tab.
+        box.setText("o");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(30);
+        RecyclerView list = all.findViewById(R.id.fragment_recycler_view);
+        int more = 0;
+        while (((SearchResultAdapter) list.getAdapter()).getData().get(more).getType() != SearchResultBean.MORE) more++;
+        list.scrollToPosition(more);
+        idle(2);
+        ShareAndPickScreensTest.tap(find(all, search.getString(R.string.search_more)));
+        assertEquals(1, ((TabLayout) search.findViewById(R.id.tab_layout)).getSelectedTabPosition());
 
         // Users are searched among the demo user's followers: the friend follows the demo user first.
         long demo = Session.INSTANCE.getUserId();

@@ -106,7 +106,7 @@ public class ShareAndPickScreensTest {
     }
 
     /** A finger's tap on the middle of the view, where it shows in its window. */
-    private static void tap(View view) throws InterruptedException {
+    static void tap(View view) throws InterruptedException {
         ReadableMainScreensTest.assertReadable(view.getRootView(), view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
