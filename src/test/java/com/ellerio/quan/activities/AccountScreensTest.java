@@ -246,6 +246,7 @@ public class AccountScreensTest {
                 {R.id.btn_like, R.string.like}, {R.id.btn_comment, R.string.comment}, {R.id.btn_share, R.string.share}}) {
             assertTrue(page.findViewById(button[0]).isShown());
             assertEquals(page.getString(button[1]), ScreensWithExtrasTest.wordBeside(page.findViewById(button[0])));
+            assertTrue(ScreensWithExtrasTest.wordTaps(page.findViewById(button[0])));
         }
 
         page.findViewById(R.id.tv_follow).performClick();
@@ -411,6 +412,11 @@ public class AccountScreensTest {
         List<String> read = texts(player.getWindow().getDecorView());
         read.retainAll(words);
         assertEquals(words, read);
+        // A tap on each word taps its button (Play / pause the one of the two shown; one track: Previous and Next stay off).
+        View play = player.findViewById(R.id.iv_play), shown = play.isShown() ? play : player.findViewById(R.id.iv_pause);
+        assertTrue(ScreensWithExtrasTest.wordTaps(((ViewGroup) player.findViewById(R.id.fl_top)).getChildAt(0), player.findViewById(R.id.v_close))
+                && ScreensWithExtrasTest.wordTaps(ScreensWithExtrasTest.nextTo(play), shown));
+        for (int id : new int[] {R.id.iv_sort, R.id.iv_list}) assertTrue(ScreensWithExtrasTest.wordTaps(player.findViewById(id)));
         player.findViewById(R.id.iv_list).performClick();
         Activity list = next(player);
         String name = topic.getContentFiles().get(0).getName();

@@ -253,6 +253,7 @@ public class CheckinScreensTest {
         until(start::isShown);
         assertEquals(editor.getString(R.string.checkin_publish_new), start.getText().toString());
         assertEquals(editor.getString(R.string.close), ScreensWithExtrasTest.wordBeside(editor.findViewById(R.id.v_publish_checkin_selector).findViewById(R.id.vClose)));
+        assertTrue(ScreensWithExtrasTest.wordTaps(editor.findViewById(R.id.v_publish_checkin_selector).findViewById(R.id.vClose)));
         start.performClick();
         assertEquals(SetCheckinActivity.class.getName(), next(editor).getComponent().getClassName());
     }

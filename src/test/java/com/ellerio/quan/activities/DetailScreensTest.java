@@ -189,6 +189,7 @@ public class DetailScreensTest {
         TextView word = shown(music, music.getString(R.string.answer_panel_play_pause));
         assertNotNull(word);
         assertTrue(inWindow(word) && place(word).left >= place(start).right && place(start).contains(place(start).centerX(), place(word).centerY()));
+        assertTrue(ScreensWithExtrasTest.wordTaps(word, start));
         start.performClick();
         SeekBar bar = music.findViewById(R.id.sb_progress);
         until(() -> bar.getMax() != 100);

@@ -78,6 +78,8 @@ public class FoldDynamicActivityTest {
         assertEquals("joined a group",
                 ((TextView) fold.findViewById(R.id.fold_dynamic_content_view)).getText().toString());
         assertEquals(fold.getString(R.string.back), ScreensWithExtrasTest.wordBeside(fold.findViewById(R.id.fold_dynamic_back)));
+        ScreensWithExtrasTest.touch(ScreensWithExtrasTest.nextTo(fold.findViewById(R.id.fold_dynamic_back)));
+        assertTrue(fold.isFinishing());
     }
 
     @Test

@@ -474,6 +474,7 @@ public class GroupReadingTest {
                 paid.getString(R.string.dialog_open_score_ranking_content), paid.getString(R.string.dialog_open_score_ranking_btn)), texts(window));
         assertEquals(paid.getString(R.string.close), ((TextView) ScreensWithExtrasTest.nextTo(prompt.findViewById(R.id.closeIb))).getText().toString());
         ReadableMainScreensTest.assertReadable(window, prompt.findViewById(R.id.rankingBtn));
+        assertTrue(ScreensWithExtrasTest.wordTaps(prompt.findViewById(R.id.closeIb)));
         prompt.findViewById(R.id.closeIb).performClick();
         assertFalse(prompt.isShowing());
     }
@@ -499,6 +500,7 @@ public class GroupReadingTest {
         TextView beside = (TextView) ScreensWithExtrasTest.nextTo(icon);
         assertEquals(word, beside.getText().toString());
         ReadableMainScreensTest.assertReadable(screen.getWindow().getDecorView(), beside);
+        assertTrue(word + " taps its icon", ScreensWithExtrasTest.wordTaps(icon));
     }
 
     // ------------------------------------------------------------------ the user's steps

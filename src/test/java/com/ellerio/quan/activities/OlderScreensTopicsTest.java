@@ -197,5 +197,6 @@ public class OlderScreensTopicsTest {
         assertTrue(activity.findViewById(R.id.topic_view).isShown());
         // The record button's word reads right after it.
         assertEquals(activity.getString(R.string.answer_panel_record), ScreensWithExtrasTest.wordBeside(activity.findViewById(R.id.iv_record)));
+        assertTrue(ScreensWithExtrasTest.wordTaps(activity.findViewById(R.id.iv_record)));
     }
 }

@@ -356,6 +356,7 @@ public class PickersTest {
         assertEquals(editor.getString(R.string.picture), ScreensWithExtrasTest.wordBeside(editor.findViewById(R.id.choose_mode_picture_button)));
         assertEquals(editor.getString(R.string.file), ScreensWithExtrasTest.wordBeside(editor.findViewById(R.id.choose_mode_file_button)));
         assertEquals(editor.getString(R.string.topic_editor_hashtags), ScreensWithExtrasTest.wordBeside(editor.findViewById(R.id.choose_mode_hashtag_button)));
+        for (int id : new int[] {R.id.choose_mode_picture_button, R.id.choose_mode_file_button, R.id.choose_mode_hashtag_button}) assertTrue(ScreensWithExtrasTest.wordTaps(editor.findViewById(id)));
         TextView add = editor.findViewById(R.id.bottom_hashtags_panel).findViewById(R.id.v_add_hashtag);
         assertTrue(add.isShown() && editor.getString(R.string.hashtag_add_row).equals(add.getText().toString()));
         add.performClick();

@@ -110,6 +110,7 @@ public class ReadableMainScreensTest {
     private static TextView wordAfter(View control, String word) {
         TextView after = (TextView) ScreensWithExtrasTest.nextTo(control);
         assertEquals(word, after.getText().toString());
+        assertTrue(word + " taps its control", ScreensWithExtrasTest.wordTaps(control));
         return after;
     }
 

@@ -121,6 +121,34 @@ public class ScreensWithExtrasTest {
         return word instanceof TextView && word.isShown() && word.getWidth() > 0 && word.getHeight() > 0 ? ((TextView) word).getText().toString() : null;
     }
 
+    /** A finger's tap (down, then up) on the middle of what shows of the view in its window. */
+    static void touch(android.view.View view) {
+        android.graphics.Rect seen = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        view.requestRectangleOnScreen(seen, true); // scrolled into the window first, as a user would
+        ShadowLooper.idleMainLooper();
+        view.getGlobalVisibleRect(seen);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, action, seen.exactCenterX(), seen.exactCenterY(), 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a finger's tap on the word beside a button (the view after it) taps the button; its action waits aside meanwhile. */
+    static boolean wordTaps(android.view.View button) {
+        return wordTaps(nextTo(button), button);
+    }
+
+    static boolean wordTaps(android.view.View word, android.view.View button) {
+        ShadowLooper.idleMainLooper(); // laid out
+        android.view.View.OnClickListener action = shadowOf(button).getOnClickListener();
+        boolean[] tapped = {false};
+        button.setOnClickListener(v -> tapped[0] = true);
+        touch(word);
+        button.setOnClickListener(action);
+        return tapped[0];
+    }
+
     /** Sends a request as the app does and runs the main looper until its listener got data. */
     static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
         RequestTagHandler.Companion.matchesRequest("screens-test", request);
@@ -204,6 +232,7 @@ public class ScreensWithExtrasTest {
         assertEquals(activity.getString(R.string.comment_to) + topic.getOwner().getName(), description.getText().toString());
         assertEquals(activity.getString(R.string.picture), wordBeside(activity.findViewById(R.id.vAddImage)));
         assertEquals(activity.getString(R.string.chat_emoji), wordBeside(activity.findViewById(R.id.vFace)));
+        for (int id : new int[] {R.id.btnLabel, R.id.vAddFile, R.id.vAddImage, R.id.vFace}) assertTrue(wordTaps(activity.findViewById(id)));
         // The hashtag panel opens on the first tap on Tags.
         assertFalse(activity.findViewById(R.id.hashTagSelect).isShown());
         activity.findViewById(R.id.btnLabel).performClick();
@@ -243,6 +272,7 @@ public class ScreensWithExtrasTest {
         android.view.View panel = activity.findViewById(R.id.v_emoticon_view);
         assertFalse(panel.isShown());
         assertEquals(activity.getString(R.string.chat_emoji), wordBeside(activity.findViewById(R.id.ib_face)));
+        assertTrue(wordTaps(activity.findViewById(R.id.ib_face)));
         activity.findViewById(R.id.ib_face).performClick();
         assertTrue(panel.isShown());
         ((EditText) activity.findViewById(R.id.et_content)).setText("My note");

@@ -190,6 +190,7 @@ public class ShareAndPickScreensTest {
         tap(grid.getChildAt(0).findViewById(R.id.image));
         LocalVideoPreviewActivity preview = opened(selector, LocalVideoPreviewActivity.class);
         assertEquals(preview.getString(R.string.back), ScreensWithExtrasTest.wordBeside(preview.findViewById(R.id.iv_back)));
+        assertTrue(ScreensWithExtrasTest.wordTaps(preview.findViewById(R.id.iv_back)));
         tap(preview.findViewById(R.id.tv_confirm));
         handBack(selector, preview);
         until(selector::isFinishing);

@@ -464,6 +464,9 @@ public class TopicJobsScreensTest {
         Intent all = shadowOf(again).getNextStartedActivity();
         assertEquals(SolutionUsersActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(taskId, all.getLongExtra(SolutionUsersActivity.ARG_TASK_ID, 0));
+        // Back shows on its toolbar and a tap on it closes the screen.
+        ScreensWithExtrasTest.touch(again.findViewById(R.id.activity_toolbar_btn_back));
+        assertTrue(again.isFinishing());
     }
 
     /** The signed-in user hands in a solution to the task; the solution's id. */
@@ -616,6 +619,7 @@ public class TopicJobsScreensTest {
         TextView likeWord = (TextView) ScreensWithExtrasTest.nextTo(like);
         assertTrue(likeWord.isShown() && likeWord.getWidth() > 0 && likeWord.getRight() <= buttons.getWidth());
         assertEquals(screen.getString(R.string.like), likeWord.getText().toString());
+        assertTrue(ScreensWithExtrasTest.wordTaps(like));
         like.performClick();
         AtomicReference<GetTopicRequest.GetTopicResponse> read = new AtomicReference<>();
         until(() -> {
@@ -635,6 +639,7 @@ public class TopicJobsScreensTest {
             TextView word = (TextView) ScreensWithExtrasTest.nextTo(button);
             assertTrue(word.isShown() && word.getWidth() > 0 && word.getRight() <= buttons.getWidth());
             assertEquals(screen.getString((Integer) tap[2]), word.getText().toString());
+            assertTrue(ScreensWithExtrasTest.wordTaps(button));
             button.performClick();
             android.content.Intent started = shadowOf(screen).getNextStartedActivity();
             assertEquals(((Class<?>) tap[1]).getName(), started.getComponent().getClassName());
