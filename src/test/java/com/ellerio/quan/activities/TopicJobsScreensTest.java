@@ -696,12 +696,15 @@ public class TopicJobsScreensTest {
             assertTrue(word.isShown() && word.getGlobalVisibleRect(seen) && seen.height() == word.getHeight());
             assertEquals(screen.getString(share[1]), word.getText().toString());
         }
-        // More reads its word beside the bottom bar's and under the topic's button; Weibo opens the Weibo long-image page, Long image the generator.
+        // More reads its word beside the bottom bar's and under the topic's button; the words take their buttons' taps (a touch here
+        // starts an animation that Robolectric replays without end, so they are clicked): Weibo opens the Weibo long-image page,
+        // Long image the generator, each More the topic's actions.
         assertEquals(screen.getString(R.string.checkin_more), ScreensWithExtrasTest.wordBeside(topic.findViewById(R.id.btn_more)));
         assertEquals(screen.getString(R.string.checkin_more), ScreensWithExtrasTest.wordBeside(topic.findViewById(R.id.operationBtn)));
-        topic.findViewById(R.id.share_by_weibo).performClick();
-        assertEquals(ShareLongImageToWeiboActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        topic.findViewById(R.id.share_by_long_image).performClick();
-        assertEquals(LongImageGeneratorNGActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        for (Object[] tap : new Object[][] {{R.id.share_by_weibo, ShareLongImageToWeiboActivity.class}, {R.id.share_by_long_image, LongImageGeneratorNGActivity.class},
+                {R.id.btn_more, ActionsActivity.class}, {R.id.operationBtn, ActionsActivity.class}}) {
+            ScreensWithExtrasTest.nextTo(topic.findViewById((Integer) tap[0])).performClick();
+            assertEquals(((Class<?>) tap[1]).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
