@@ -501,6 +501,8 @@ public final class ApiStandIn {
             }
             if (userId == null) {
                 userId = newUser("User " + number.substring(Math.max(0, number.length() - 4)));
+                // A new account has no ID yet: its profile sets one, once.
+                users.get(userId).remove("unique_id");
                 JsonObject linked = new JsonObject();
                 linked.add("country_code", phone.get("country_code"));
                 linked.addProperty("phone_number", number);
@@ -516,9 +518,10 @@ public final class ApiStandIn {
         resp.add("user", users.get(userId).deepCopy());
         resp.addProperty("ws_address", ws == null ? "" : ws.address(token));
         // The app takes a login as complete only with the accounts, the chat identity and the
-        // push alias too: the chat identity is the user's unique id, signed with the token.
+        // push alias too: the chat identity is "u" and the user's id (not the ID the user sets),
+        // signed with the token.
         resp.add("accounts", accountsOf(userId));
-        String identifier = users.get(userId).get("unique_id").getAsString();
+        String identifier = "u" + userId;
         JsonObject chat = new JsonObject();
         chat.addProperty("identifier", identifier);
         chat.addProperty("signature", sha256Hex(identifier + token));
@@ -1435,7 +1438,7 @@ public final class ApiStandIn {
             specific.addProperty("followed", followees.getOrDefault(userId, new HashMap<>()).containsKey(id));
             r.add("user_specific", specific);
             JsonObject chat = new JsonObject();
-            chat.add("identifier", users.get(id).get("unique_id"));
+            chat.addProperty("identifier", "u" + id);
             r.add("chat", chat);
             return ok(r);
         }
@@ -1445,7 +1448,7 @@ public final class ApiStandIn {
             if (uniqueId != null) {
                 if (uniqueId.isEmpty()) return fail(200, 400, "unique_id may not be empty");
                 for (JsonObject u : users.values()) {
-                    if (u != user && u.get("unique_id").getAsString().equals(uniqueId)) return fail(200, 400, "unique_id is taken");
+                    if (u != user && uniqueId.equals(str(u, "unique_id"))) return fail(200, 400, "unique_id is taken");
                 }
             }
             if (data.has("name") && str(data, "name").trim().isEmpty()) return fail(200, 400, "name may not be empty");

@@ -121,7 +121,7 @@ public class AccountScreensTest {
         return out;
     }
 
-    private static View find(View view, java.util.function.Predicate<View> match) {
+    static View find(View view, java.util.function.Predicate<View> match) {
         if (match.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), match);
@@ -222,7 +222,7 @@ public class AccountScreensTest {
         idle(10);
         main.findViewById(R.id.view_me_tab_sub_01_me_profile_id).performClick();
         Activity profile = next(main);
-        // Its row opens the editor only while no id is set (the stand-in gives each account one).
+        // Its row opens the editor only while no id is set (the stand-in's seeded accounts have one).
         UniqueIdEditorActivity.start(profile);
         Activity editor = next(profile);
         ((EditText) editor.findViewById(R.id.id_input_edt)).setText("demo_reader");

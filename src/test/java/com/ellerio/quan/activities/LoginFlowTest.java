@@ -26,9 +26,11 @@ import com.ellerio.quan.fragments.main.DiscoverFragment;
 import com.ellerio.quan.fragments.main.DynamicsTabFragment;
 import com.ellerio.quan.fragments.main.MeFragment;
 import com.ellerio.quan.fragments.main.groups.GroupsFragment;
+import com.ellerio.quan.network.apireq.request.GetUserInfoRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.EditLayout;
+import com.ellerio.quan.views.LabelTextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -58,8 +60,8 @@ import app.manager.SettingManager;
 /**
  * Mailbox login against the API stand-in: the account screen's fields are filled and submitted,
  * the login screen logs in and opens MainActivity, whose groups tab lists the stand-in's groups;
- * and the phone login with the code the stand-in sent; the updated agreement's prompt, OK only,
- * which leads to agreeing.
+ * and the phone login with the code the stand-in sent, whose new account sets its ID once; the
+ * updated agreement's prompt, OK only, which leads to agreeing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -181,6 +183,37 @@ public class LoginFlowTest {
         Intent created = awaitStarted(activity);
         assertNotNull("a screen started", created);
         assertEquals(CreateGroupActivity.class.getName(), created.getComponent().getClassName());
+
+        // Nor has it an ID: its profile's ID row offers to set one, once.
+        ScreensWithExtrasTest.touch(activity.findViewById(R.id.ll_me));
+        until(() -> activity.findViewById(R.id.view_me_tab_sub_01_me_profile_id).isShown());
+        ScreensWithExtrasTest.touch(activity.findViewById(R.id.view_me_tab_sub_01_me_profile_id));
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, awaitStarted(activity)).setup().get();
+        LabelTextView idRow = (LabelTextView) AccountScreensTest.find(profile.getWindow().getDecorView(),
+                v -> v instanceof LabelTextView && profile.getString(R.string.user_profile_unique_id_set_me).equals(((LabelTextView) v).getLabel()));
+        assertNotNull("the ID row offers to set one", idRow);
+        ScreensWithExtrasTest.touch(idRow);
+        UniqueIdEditorActivity editor = Robolectric.buildActivity(UniqueIdEditorActivity.class, awaitStarted(profile)).setup().get();
+        EditText input = editor.findViewById(R.id.id_input_edt);
+        View save = AccountScreensTest.find(editor.findViewById(R.id.toolbar), v -> v instanceof TextView && editor.getString(R.string.save).contentEquals(((TextView) v).getText()));
+        input.setText("ab.c");
+        assertFalse(save.isEnabled());
+        input.setText("dana_reads");
+        ScreensWithExtrasTest.touch(save);
+        ScreensWithExtrasTest.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
+        until(() -> "dana_reads".equals(idRow.getLabel()));
+        assertTrue(editor.isFinishing());
+        assertEquals("dana_reads", idRow.getLabel());
+        assertFalse(idRow.isClickable());
+        // Others open their chat with it under the identity it signs in to the chat with, as before.
+        String chat = Session.INSTANCE.getChat().getIdentifier();
+        long newUser = Session.INSTANCE.getUserId();
+        ReadableSettingsScreensTest.signIn("friend@quan.local", "friend123");
+        AtomicReference<GetUserInfoRequest.GetUserInfoResponse> info = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new GetUserInfoRequest.GetUserInfoBuilder(newUser, new GetUserInfoRequest.BuilderBase() {
+            @Override public void onResult(api.ApiResult a, GetUserInfoRequest.GetUserInfoResponse d) { info.set(d); }
+        }).execute(), info);
+        assertEquals(chat, info.get().getIdentifier());
     }
 
     @Test
