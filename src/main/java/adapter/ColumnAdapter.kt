@@ -25,7 +25,7 @@ class ColumnAdapter : BaseGroupAdapter<Column, BaseViewHolder>(R.layout.listitem
     override fun convert(holder: BaseViewHolder, item: Column) {
         holder.setText(R.id.name, item.name)
         holder.setText(
-            R.id.topic_count, item.statistics?.topics_count.toString() +
+            R.id.topic_count, (item.statistics?.topics_count ?: 0).toString() +
                 context.getString(R.string.topic_count_suffix)
         )
         val cover = holder.getView<SimpleDraweeView>(R.id.cover)
