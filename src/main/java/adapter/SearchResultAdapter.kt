@@ -341,6 +341,8 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
                                 tempSB.insert(0, content[widths_left])
                                 newStrLength += widths[widths_left]
                                 left_position = widths_left
+                            } else {
+                                widths_left = -1
                             }
                             // The right side checks the full maxLines width without the ellipsis
                             // reserve. The check runs before adding, so one character may
