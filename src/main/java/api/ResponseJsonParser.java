@@ -952,6 +952,9 @@ public class ResponseJsonParser extends BaseJsonParser {
                     column.setName(readString());
                     break;
 
+                default:
+                    skipValue();
+                    break;
             }
         }
         endObject();
