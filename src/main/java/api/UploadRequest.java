@@ -190,6 +190,7 @@ public class UploadRequest {
             if (!response.isSuccessful()) {
                 apiResult = new ApiResult(new NetworkException("code: " + httpCode), requestId, url);
                 apiResult.setHttpCode(httpCode);
+                response.body().close();
                 return new PendingResult(this, apiResult, requestCall);
             }
             byte[] bodyBytes = response.body().bytes();
