@@ -10,6 +10,7 @@ public class WeakCallback<T> implements ResultCallback<T>, CallbackWrapper {
 
     WeakCallback(ResultCallback<T> callback) {
         this.callbackRef = new WeakReference<>(callback);
+        this.hash = callback != null ? callback.hashCode() : System.identityHashCode(this);
     }
 
     @Override
@@ -38,12 +39,7 @@ public class WeakCallback<T> implements ResultCallback<T>, CallbackWrapper {
 
     @Override
     public int hashCode() {
-        ResultCallback<T> callback = callbackRef.get();
-        if (callback != null) {
-            return callback.hashCode();
-        }
-
-        return super.hashCode();
+        return hash;
     }
 
     @Override
@@ -56,5 +52,6 @@ public class WeakCallback<T> implements ResultCallback<T>, CallbackWrapper {
     }
 
     private final WeakReference<ResultCallback<T>> callbackRef;
+    private final int hash;
     private Cancelable cancelable;
 }
