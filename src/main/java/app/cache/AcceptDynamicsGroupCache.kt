@@ -16,6 +16,8 @@ object AcceptDynamicsGroupCache {
 
     private var initialized = false
 
+    private var loadedUserId: Any? = null
+
     private val groupIds = mutableListOf<Long>()
 
     /**
@@ -36,6 +38,7 @@ object AcceptDynamicsGroupCache {
                 val cache = JsonUtils.fromJsonList(json, Long::class.java) ?: return
                 Logger2.log("AcceptDynamicsGroupCache", "initialize(), groupIds:$cache")
                 groupIds.addAll(cache)
+                loadedUserId = Session.userId
                 // Set only after a non-empty list parses, so an empty read or null parse makes the
                 // next call load again.
                 initialized = true
@@ -79,7 +82,7 @@ object AcceptDynamicsGroupCache {
     }
 
     fun isAccepted(groupId: Long): Boolean {
-        if (!initialized) {
+        if (!initialized || loadedUserId != Session.userId) {
             loadCache()
         }
 
@@ -87,7 +90,7 @@ object AcceptDynamicsGroupCache {
     }
 
     fun setAccepted(groupId: Long, accept: Boolean) {
-        if (!initialized) {
+        if (!initialized || loadedUserId != Session.userId) {
             loadCache()
         }
 
