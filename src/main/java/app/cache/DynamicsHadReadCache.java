@@ -23,9 +23,11 @@ public class DynamicsHadReadCache {
 
     private static final ArrayList<Long> readIds = new ArrayList<>();
 
+    private static String loadedUserId;
+
     static {
-        // Loaded once, when the class is first used; this is also the only place the list gets
-        // trimmed.
+        // Loaded when the class is first used and again when the user changes; loading is also the
+        // only place the list gets trimmed.
         loadFromDisk();
     }
 
@@ -36,6 +38,7 @@ public class DynamicsHadReadCache {
         if (ids == null || ids.length <= 0) {
             return;
         }
+        reloadIfUserChanged();
 
         boolean changed = false;
         for (Long id : ids) {
@@ -83,6 +86,7 @@ public class DynamicsHadReadCache {
 
     private static void loadFromDisk() {
         Logger2.debug(TAG, "initialize()");
+        loadedUserId = String.valueOf(Session.INSTANCE.getUserId());
         try {
             readIds.clear();
             String json = IoUtils.readString(getCacheFile(App.getAppContext()));
@@ -120,7 +124,14 @@ public class DynamicsHadReadCache {
         IoUtils.writeString(getCacheFile(App.getAppContext()), json);
     }
 
+    private static void reloadIfUserChanged() {
+        if (!String.valueOf(Session.INSTANCE.getUserId()).equals(loadedUserId)) {
+            loadFromDisk();
+        }
+    }
+
     public static boolean containsReadId(Long id) {
+        reloadIfUserChanged();
         // A linear scan over the whole list.
         return id != null && readIds.contains(id);
     }
