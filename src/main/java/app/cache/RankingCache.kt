@@ -152,7 +152,7 @@ class RankingCache {
         }
 
         private fun compareByScore(begin: RankingEntry, end: RankingEntry): Int {
-            return if (begin.score < end.score) 1 else -1
+            return end.score.compareTo(begin.score)
         }
 
         fun fetchScoreInfo(groupId: Long) {
@@ -305,6 +305,7 @@ class RankingCache {
                         break
                     }
                 }
+                rankingList.forEachIndexed { index, entry -> entry.rank = index + 1 }
 
                 return
             }
@@ -313,7 +314,7 @@ class RankingCache {
             if (rankingList.isEmpty()) { //无数据则直接把榜一插入进去
                 selfRanking.rank = 1
                 rankingList.add(selfRanking)
-                recordRankChange(groupId, true, 0)
+                recordRankChange(groupId, true, selfRanking.rank)
             } else {
                 // 如果用户不在榜中，但是用户的积分大于最后一名的积分，则该用户需要进入排行榜
                 if (rankingList.size == 500 && selfRanking.rank == 0
@@ -359,7 +360,7 @@ class RankingCache {
                 }
 
                 if (added) {
-                    recordRankChange(groupId, true, 0)
+                    recordRankChange(groupId, true, selfRanking.rank)
                 } else {
                     recordRankChange(groupId, false, selfRanking.rank)
                 }
