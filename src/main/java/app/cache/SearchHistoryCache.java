@@ -14,20 +14,22 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Recent search queries, newest first, at most 6, saved per user to a file and loaded once when
- * the class is first used.
+ * Recent search queries, newest first, at most 6, saved per user to a file and loaded when the
+ * class is first used and again whenever the signed-in user changes.
  */
 public class SearchHistoryCache {
     private static final List<String> history = new LinkedList<>();
+    private static String loadedUserId;
 
     static {
         loadFromDisk();
     }
 
     public static void addQuery(String query) {
-        if (TextUtils.isEmpty(query)) {
+        if (TextUtils.isEmpty(query) || TextUtils.isEmpty(query.trim())) {
             return;
         }
+        ensureCurrentUser();
 
         // Trimming makes queries that differ only by surrounding spaces count as the same entry.
         query = query.trim();
@@ -47,6 +49,7 @@ public class SearchHistoryCache {
     }
 
     public static void clearHistory() {
+        ensureCurrentUser();
         history.clear();
         saveToDisk();
     }
@@ -56,8 +59,15 @@ public class SearchHistoryCache {
         return new File(context.getFilesDir(), fileName);
     }
 
+    private static void ensureCurrentUser() {
+        if (!TextUtils.equals(loadedUserId, String.valueOf(Session.INSTANCE.getUserId()))) {
+            loadFromDisk();
+        }
+    }
+
     private static void loadFromDisk() {
         history.clear();
+        loadedUserId = String.valueOf(Session.INSTANCE.getUserId());
         try {
             String json = IoUtils.readString(getCacheFile(App.getAppContext()));
             if (!TextUtils.isEmpty(json)) {
@@ -77,6 +87,7 @@ public class SearchHistoryCache {
     }
 
     public static List<String> getHistory() {
+        ensureCurrentUser();
         // The live list is returned; changes made through it are written only on the next add or
         // clear.
         return history;
