@@ -46,9 +46,9 @@ public class TimedMemoryCache {
         removeEntry(key);
         entries.add(entry);
 
-        // Each put schedules its own removal by key, so a timer from an earlier put removes
-        // whichever entry holds that key when it fires.
-        MainHandler.postDelayed(() -> expire(key), expireInterval);
+        // Each put schedules removal of its own entry, so a timer from an earlier put leaves
+        // a newer entry for the same key in place.
+        MainHandler.postDelayed(() -> entries.remove(entry), expireInterval);
     }
 
     private static void removeEntry(String key) {
