@@ -16,7 +16,11 @@ fun Topic.hasBlockedOwner(): Boolean {
     val builder = ObBoxes.boxStore.boxFor(ObBlockedUser::class.java).query()
     builder.equal(ObBlockedUser_.userId, getOwner().getId())
     val query = builder.build()
-    return query.count() > 0
+    try {
+        return query.count() > 0
+    } finally {
+        query.close()
+    }
 }
 
 /**
