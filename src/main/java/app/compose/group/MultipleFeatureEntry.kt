@@ -46,8 +46,8 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = BackgroundColorPressIndication(
-                    pressColor = Color(0xFFF5F6F7),
-                    backgroundColor = Color(0xFFEEEEEE),
+                    pressColor = Color(0xFFEEEEEE),
+                    backgroundColor = Color(0xFFF5F6F7),
                 ),
                 onClick = { entity.onItemClick() }
             ),
