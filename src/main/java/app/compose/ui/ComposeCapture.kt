@@ -39,6 +39,11 @@ fun HostContent(
                 }
             }
         },
+        update = {
+            it.setContent {
+                content()
+            }
+        },
     )
 }
 
