@@ -70,6 +70,16 @@ object HttpAsyncRequester {
     }
 
     private fun cancelTask(tag: Any?, taskId: String?) {
+        // Tasks still waiting for a slot are dropped now, so a request sent right after this call
+        // with the same tag is not caught; running ones are cancelled on the executor.
+        synchronized(this) {
+            val waiting = pendingQueue.filter { tag != null && tag == it.tag || taskId != null && taskId == it.taskId }
+            pendingQueue.removeAll(waiting)
+            for (task in waiting) {
+                task.isCanceled = true
+                mainHandler.post { notifyCanceled(task) }
+            }
+        }
         executor.submit { cancelMatching(tag, taskId) }
     }
 
@@ -142,7 +152,13 @@ object HttpAsyncRequester {
                 // 最多同时执行 5 个请求
                 while (pendingQueue.size > 0 && activeTasks.size < 5) {
                     val next = pendingQueue.removeFirst()
-                    val call = buildCall(next)
+                    val call = try {
+                        buildCall(next)
+                    } catch (e: Exception) {
+                        Logger2.d("OkHttpAsyncRequester", e)
+                        mainHandler.post { deliverFailure(next, e) }
+                        continue
+                    }
                     // Stored before submitting so a cancel that races the worker can still reach
                     // the call.
                     next.reqCall = call
@@ -175,6 +191,7 @@ object HttpAsyncRequester {
                 // exception, never onSuccess.
                 if (!resp.isSuccessful) {
                     // 如果没成功，则走onFailure
+                    resp.body?.close()
                     mainHandler.post { deliverResponse(task, resp) }
                 } else if (task.callback is BytesCallback) {
                     // The body is read on the worker thread; only the result is posted to the main
