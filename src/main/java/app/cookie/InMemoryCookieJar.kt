@@ -25,7 +25,7 @@ class InMemoryCookieJar(
         val cookies = ArrayList<Cookie>()
         synchronized(cookieStore) {
             for (cookie in cookieStore) {
-                if (cookie.matches(url)) {
+                if (cookie.matches(url) && cookie.expiresAt > System.currentTimeMillis()) {
                     cookies.add(cookie)
                 }
             }
