@@ -8,6 +8,7 @@ import com.ellerio.quan.utils.Logger2;
 import com.ellerio.quan.utils.ThreadUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.UUID;
@@ -252,7 +253,16 @@ public class DownloadManager {
                 } else if (task.saveFile.exists()) {
                     task.saveFile.delete();
                 }
-                saveFile.renameTo(task.saveFile);
+                if (!saveFile.renameTo(task.saveFile)) {
+                    Logger2.error(TAG, "File rename failed; requestId: " + requestId + "; saveFile: " + task.saveFile);
+                    saveFile.delete();
+                    if (task.listener != null) {
+                        IOException e = new IOException("Could not move the downloaded file to " + task.saveFile);
+                        task.listener.onFailure(task.taskId, 0, e, task.saveFile);
+                    }
+                    finishTask(task);
+                    return;
+                }
                 if (task.listener != null) {
                     task.listener.onSuccess(task.taskId, task.saveFile);
                 }
