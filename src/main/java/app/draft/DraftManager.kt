@@ -29,6 +29,7 @@ import app.file2.IoUtils
 import java.io.File
 import java.util.LinkedList
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps one user's drafts in an encrypted file and publishes queued drafts one at a time. Each
@@ -119,7 +120,7 @@ class DraftManager private constructor(
 
     companion object {
         private const val TAG = "DraftManager"
-        private val managers = HashMap<Long, DraftManager>()
+        private val managers = ConcurrentHashMap<Long, DraftManager>()
 
         /**
          * One manager per user id. A null id falls back to the session user.
@@ -294,7 +295,7 @@ class DraftManager private constructor(
             }
         }
 
-        if (waitPublishDrafts.size == 0) {
+        if (waitPublishDrafts.size == 0 && !publishing) {
             publishing = false
             AppLogger.i(
                 TAG,
@@ -326,7 +327,7 @@ class DraftManager private constructor(
         // resets it to NO_PUBLISH. putDraft2 is called with publish = false, so the draft is not
         // queued again.
         topicDraft.status.statusType = Draft.StatusType.PUBLISHING
-        getInstance().putDraft2(topicDraft)
+        putDraft2(topicDraft)
         EventBus.getDefault().post(DraftStatusChangeEvent(topicDraft))
         val mCallBack = TopicPublishCallback(
             topicDraft,
@@ -352,7 +353,7 @@ class DraftManager private constructor(
         )
 
         answerDraft.status.statusType = Draft.StatusType.PUBLISHING
-        getInstance().putDraft2(answerDraft)
+        putDraft2(answerDraft)
         EventBus.getDefault().post(DraftStatusChangeEvent(answerDraft))
         val mCallBack = AnswerPublishCallback(answerDraft, this)
         PublishAnswerTask(answerDraft, mCallBack).publish()
@@ -370,7 +371,7 @@ class DraftManager private constructor(
         )
 
         commentDraft.status.statusType = Draft.StatusType.PUBLISHING
-        getInstance().putDraft2(commentDraft)
+        putDraft2(commentDraft)
         EventBus.getDefault().post(DraftStatusChangeEvent(commentDraft))
         val mCallBack = CommentPublishCallback(commentDraft, this)
         PublishCommentTask(commentDraft, mCallBack).publish()
@@ -385,7 +386,7 @@ class DraftManager private constructor(
         // Unlike the other types, the whole status object is replaced here. This clears earlier
         // progress, failure text and response.
         noteDraft.status = Draft.PublishStatus<NoteDraft.NoteSucceedResp>().apply { statusType = Draft.StatusType.PUBLISHING }
-        getInstance().putDraft2(noteDraft)
+        putDraft2(noteDraft)
         EventBus.getDefault().post(DraftStatusChangeEvent(noteDraft))
         val mCallBack = NotePublishCallback(noteDraft, this)
         PublishNoteTask(noteDraft, mCallBack).publish()
@@ -424,7 +425,7 @@ class DraftManager private constructor(
             )
             // Saving keeps the OSS info with the draft in the file.
             draft.topicContent.aliyunOSS = aliyunOSS
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
         }
 
         override fun onProgress(task: PublishTask<*>, percent: Float) {
@@ -459,11 +460,12 @@ class DraftManager private constructor(
                 builder.append(", A$aliOSSCode")
             }
             draft.status.publishFailedHintText = builder.toString()
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
             ToastUtil.postLong(App.getAppContext().getString(R.string.topic_publish_failed) + ", " + draft.status.publishFailedHintText)
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
             // A failed draft stays stored as PUBLISH_FAILED and is not queued again. The queue
             // moves on to the next draft.
+            owner.publishing = false
             owner.publishNextDraft()
         }
 
@@ -489,7 +491,7 @@ class DraftManager private constructor(
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
             draft.status.statusType = Draft.StatusType.PUBLISH_SUCCEED
             draft.status.publishSucceedResp = succeedResp
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
             ToastUtil.postLong(App.getAppContext().getString(R.string.topic_publish_succeed))
 
             val checkinInfo = draft.topicContent.talk ?: TopicDraft2.TalkContent()
@@ -521,6 +523,7 @@ class DraftManager private constructor(
                 postCheckinEvent(event)
             }, 5000)
 
+            owner.publishing = false
             owner.publishNextDraft()
         }
 
@@ -575,9 +578,10 @@ class DraftManager private constructor(
                 builder.append(", A$aliOSSCode")
             }
             draft.status.publishFailedHintText = builder.toString()
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
             ToastUtil.postLong(App.getAppContext().getString(R.string.topic_note_sync_failed) + ", " + draft.status.publishFailedHintText)
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
+            owner.publishing = false
             owner.publishNextDraft()
         }
 
@@ -601,9 +605,10 @@ class DraftManager private constructor(
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
             draft.status.statusType = Draft.StatusType.PUBLISH_SUCCEED
             draft.status.publishSucceedResp = succeedResp
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
 
+            owner.publishing = false
             owner.publishNextDraft()
         }
     }
@@ -646,13 +651,14 @@ class DraftManager private constructor(
                 builder.append(", A$aliOSSCode")
             }
             draft.status.publishFailedHintText = builder.toString()
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
 
             ToastUtil.postLong(
                 App.getAppContext()
                     .getString(R.string.topic_publish_failed) + ", " + draft.status.publishFailedHintText
             )
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
+            owner.publishing = false
             owner.publishNextDraft()
         }
 
@@ -673,11 +679,12 @@ class DraftManager private constructor(
             // Unlike the other types, progress is not set to 1 before success is stored.
             draft.status.statusType = Draft.StatusType.PUBLISH_SUCCEED
             draft.status.publishSucceedResp = succeedResp
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
 
             ToastUtil.postLong(App.getAppContext().getString(R.string.topic_publish_succeed))
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
 
+            owner.publishing = false
             owner.publishNextDraft()
         }
     }
@@ -719,12 +726,13 @@ class DraftManager private constructor(
                 builder.append(", A$aliOSSCode")
             }
             draft.status.publishFailedHintText = builder.toString()
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
             ToastUtil.postLong(
                 App.getAppContext()
                     .getString(R.string.comment_publish_failed) + ", " + draft.status.publishFailedHintText
             )
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
+            owner.publishing = false
             owner.publishNextDraft()
         }
 
@@ -747,10 +755,11 @@ class DraftManager private constructor(
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
             draft.status.statusType = Draft.StatusType.PUBLISH_SUCCEED
             draft.status.publishSucceedResp = succeedResp
-            getInstance().putDraft2(draft)
+            owner.putDraft2(draft)
             ToastUtil.postLong(App.getAppContext().getString(R.string.comment_publish_succeed))
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
 
+            owner.publishing = false
             owner.publishNextDraft()
         }
     }
