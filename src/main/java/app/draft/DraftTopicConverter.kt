@@ -169,13 +169,17 @@ class DraftTopicConverter private constructor() {
         builder.setOwner(CurrentUserUtils.currentUserToMember())
         builder.setText(answerDraft.text)
         builder.setFreeAnswer(answerDraft.freeAnswer)
-        // Local image paths are applied first and remote images second; each setImages call runs
-        // only for a non-empty list.
+        // Local image paths are applied first and remote images second; setImages runs only when
+        // the combined list is non-empty.
+        val images = arrayListOf<Image>()
         if (!CollectionUtils.isEmptyOrNull(answerDraft.imagePaths)) {
-            builder.setImages(ImageUtils.makeLocateImages(answerDraft.imagePaths))
+            ImageUtils.makeLocateImages(answerDraft.imagePaths)?.let { images.addAll(it) }
         }
         if (!CollectionUtils.isEmptyOrNull(answerDraft.remoteImages)) {
-            builder.setImages(answerDraft.remoteImages)
+            answerDraft.remoteImages?.let { images.addAll(it) }
+        }
+        if (images.isNotEmpty()) {
+            builder.setImages(images)
         }
 
         if (!TextUtils.isEmpty(answerDraft.voicePath)) {
