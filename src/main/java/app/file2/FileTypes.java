@@ -121,7 +121,7 @@ public class FileTypes {
         int extensionIndex = Math.max(lastDotIndex, lastSeparatorIndex);
         // Index 0 is excluded, so ".gitignore" yields "", as does a name with no dot;
         // "docs/report.v2.pdf" yields "pdf".
-        if (extensionIndex > 0)
+        if (extensionIndex > 0 && extensionIndex == lastDotIndex)
             return fileName.substring(extensionIndex + 1);
         return "";
     }
