@@ -32,7 +32,18 @@ public class FileUtils2 {
             destFile.delete();
         }
         // copyStream closes both streams when it finishes, including after a failed read or write.
-        IoUtils.copyStream(new FileInputStream(srcFile), new FileOutputStream(destFile), true);
+        FileInputStream in = new FileInputStream(srcFile);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(destFile);
+        } catch (IOException e) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
+        IoUtils.copyStream(in, out, true);
     }
 
     public static boolean isDirectory(String dirPath) {
