@@ -113,8 +113,11 @@ public class IoUtils {
             return null;
         }
 
-        // This early return leaves the stream open even when closeAfterEnd is true.
+        // This early return still closes the stream when closeAfterEnd is true.
         if (len <= 0) {
+            if (closeAfterEnd) {
+                closeQuietly(is);
+            }
             return new byte[0];
         }
 
@@ -236,7 +239,15 @@ public class IoUtils {
      */
     public static void copyFile(File src, File dst) throws IOException {
         if (src != null && dst != null) {
-            IoUtils.copyStream(new FileInputStream(src), new FileOutputStream(dst), true);
+            InputStream in = new FileInputStream(src);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(dst);
+            } catch (IOException e) {
+                closeQuietly(in);
+                throw e;
+            }
+            IoUtils.copyStream(in, out, true);
         }
     }
 
