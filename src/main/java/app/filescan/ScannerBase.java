@@ -60,7 +60,7 @@ public abstract class ScannerBase {
         task = new AsyncTask<Void, Void, List<ScanItem>>() {
             @Override
             protected void onPostExecute(List<ScanItem> scanItems) {
-                task = null;
+                if (task == this) task = null;
                 if (callback != null) callback.onScanned(scanItems);
             }
 
