@@ -44,6 +44,7 @@ class SelectImagesHandler(private val ctx: Activity, val requestCode: Int) : Met
             val isGranted = MiddleLayerPermissionRequester.requestPermission(PermissionType.STORAGE)
             if (!isGranted) {
                 ToastUtil.postShort(ctx.getString(R.string.permission_storage))
+                if (pendingResult === result) deliverResult(emptyList())
                 return@launch
             }
             // Preview needs given images and IsSelect false. Every image starts marked, e.g. 3
