@@ -71,16 +71,15 @@ public class EventClosePresenter implements AudioPlayerPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicDeletedEvent event)
     {
-        // Both handlers read state and view. setModel and attachView must have been called before
-        // a matching event is delivered.
-        if (event.getTopicId() == state.getAudioId())
+        // Both handlers read state and view, and ignore an event while either of them is not set.
+        if (state != null && view != null && event.getTopicId() == state.getAudioId())
             view.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupDismissedEvent event)
     {
-        if (event.getAudioId() == state.getAudioId())
+        if (state != null && view != null && event.getAudioId() == state.getAudioId())
             view.close();
     }
 }
