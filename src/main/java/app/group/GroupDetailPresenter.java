@@ -175,6 +175,9 @@ public class GroupDetailPresenter implements GroupPresenter {
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onEvent(GroupChangedEvent2 event) {
+        if (view == null || model == null) {
+            return;
+        }
         Group group = model.getGroup();
         Group newGroup = CollectionUtils.findById(event.getGroups(), group.getId());
         if (newGroup == null) {
