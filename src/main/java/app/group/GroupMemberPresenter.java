@@ -72,8 +72,8 @@ public class GroupMemberPresenter {
 
         this.view.setMembersViewVisible(false);
 
-        // An empty keyword clears the results without a request. Repeating the last keyword does
-        // nothing, so identical calls send no second search.
+        // An empty keyword clears the results without a request. Repeating the last keyword keeps
+        // the current results, so identical calls send no second search.
         if (TextUtils.isEmpty(keyword)) {
             this.members.clear();
             this.view.setHintViewVisible(false);
@@ -81,6 +81,7 @@ public class GroupMemberPresenter {
 
             return;
         } else if (this.keyword.equals(keyword)) {
+            this.view.setMembersViewVisible(!this.members.isEmpty());
             return;
         } else {
             this.keyword = keyword;
