@@ -100,7 +100,7 @@ public class MembersManagerPresenter {
     }
 
     /**
-     * Counts rows whose mIdentity equals privilegedLabel. In login sort it logs a warning and
+     * Counts rows whose mClassificationName equals privilegedLabel. In login sort it logs a warning and
      * returns 0.
      */
     private int getPrivilegedMemberCount() {
@@ -111,7 +111,7 @@ public class MembersManagerPresenter {
         }
 
         for (IdentifyMember member : members) {
-            if (member.mIdentity.equals(privilegedLabel)) {
+            if (member.mClassificationName.equals(privilegedLabel)) {
                 result++;
             }
         }
@@ -245,7 +245,7 @@ public class MembersManagerPresenter {
                 if (blacklistCount > 0) blacklistCount--;
             }
 
-            for (int i = this.members.size() - 1; i > 0; i--) {
+            for (int i = this.members.size() - 1; i >= 0; i--) {
                 if (member.getId().equals(this.members.get(i).mMember.getId())) {
                     this.members.remove(i);
                 }
@@ -405,7 +405,7 @@ public class MembersManagerPresenter {
                     // The position is computed after any old row was removed, so the count does
                     // not include this member.
                     im = new IdentifyMember(privilegedLabel, member, identityString);
-                    members.add(getPrivilegedMemberCount() + 1, im);
+                    members.add(getPrivilegedMemberCount(), im);
                 }
             } else {
                 // A demoted member leaves the privileged section and is re-placed by join time
