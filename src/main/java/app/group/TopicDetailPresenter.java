@@ -298,6 +298,9 @@ public class TopicDetailPresenter implements TopicView {
     public void onEvent(GroupChangedEvent2 event) {
         // The topic's group is looked up in the event's list. Events that do not include that
         // group are ignored, and so are all types other than REMOVE and EXIT.
+        if (!hasTopicInfo()) {
+            return;
+        }
         Group newGroup = CollectionUtils.findById(event.getGroups(), dataSource.getModel().getTopic().getGroupId());
         if (newGroup == null) {
             return;
