@@ -450,8 +450,8 @@ public class TopicEditorPresenter {
     }
 
     /**
-     * The saved startType and referenceInfo come back as they were, and the draft's type is set to
-     * TALK whatever startType was saved.
+     * The saved startType and referenceInfo come back as they were, and the saved draft keeps its
+     * type; a draft created here because none was saved is set to TALK.
      */
     private TopicEditorPresenter(SaveInstanceData instanceData) {
         Logger2.log(TAG, "TopicEditorActivityPresenter(SaveInstanceData); " +
@@ -469,8 +469,8 @@ public class TopicEditorPresenter {
         // groupId is null when setGroup was never called before saveState.
         if (draft == null) {
             draft = TopicDraft2.Companion.create(instanceData.groupId, null, null);
+            draft.getTopicContent().setType(TopicType2.TALK);
         }
-        draft.getTopicContent().setType(TopicType2.TALK);
     }
 
     /**
@@ -836,7 +836,7 @@ public class TopicEditorPresenter {
         List currentSelectedFiles = ((ViewSelectedFileActivity.SelectedFiles) extraData).getFiles();
         // Equal totals count as no change, and nothing is updated. The total is local paths plus
         // uploaded files.
-        if (draft.getTopicContent().getFilePaths().size() + draft.getTopicContent().getRemoteFiles().size() == currentSelectedFiles.size()) {
+        if ((draft.getTopicContent().getFilePaths() == null ? 0 : draft.getTopicContent().getFilePaths().size()) + (draft.getTopicContent().getRemoteFiles() == null ? 0 : draft.getTopicContent().getRemoteFiles().size()) == currentSelectedFiles.size()) {
             return;
         }
 
@@ -858,7 +858,7 @@ public class TopicEditorPresenter {
         List<String> currentSelectedImages = SelectedFileUtils.filterLocalUris(selectResult.getPaths());
         List<String> currentImageUrls = SelectedFileUtils.filterHttpUrls(selectResult.getPaths());
         // Skips the update when neither count changed.
-        if (draft.getTopicContent().getImagePaths().size() == currentSelectedImages.size() && draft.getTopicContent().getRemoteImages().size() == currentImageUrls.size()) {
+        if ((draft.getTopicContent().getImagePaths() == null ? 0 : draft.getTopicContent().getImagePaths().size()) == currentSelectedImages.size() && (draft.getTopicContent().getRemoteImages() == null ? 0 : draft.getTopicContent().getRemoteImages().size()) == currentImageUrls.size()) {
             return;
         }
 
@@ -893,7 +893,9 @@ public class TopicEditorPresenter {
                 || !CollectionUtils.isEmptyOrNull(imagePaths)
                 || !CollectionUtils.isEmptyOrNull(filePaths)
                 || !CollectionUtils.isEmptyOrNull(images)
-                || !CollectionUtils.isEmptyOrNull(files);
+                || !CollectionUtils.isEmptyOrNull(files)
+                || draft.getTopicContent().getLocalVideo() != null
+                || draft.getTopicContent().getRemoteVideo() != null;
     }
 
     /**
@@ -1085,6 +1087,8 @@ public class TopicEditorPresenter {
 
             if (fromReferenceData) {
                 mView.setText(spannable, 0);
+            } else if (cursorPosition >= 0) {
+                mView.setText(spannable, Math.min(cursorPosition, spannable.length()));
             } else {
                 mView.setText(spannable);
             }
@@ -1172,11 +1176,20 @@ public class TopicEditorPresenter {
 
         // 计算最多可以选择的文件数量。
         int maxSelectableFileCount = settings.topic.talk.max_file_count;
-        // The limit counts only uploaded files. With a maximum of 5 and 2 uploaded, the picker may
-        // return up to 3.
+        // The limit counts uploaded files and local paths. With a maximum of 5 and 2 already
+        // attached, the picker may return up to 3.
         List<com.ellerio.quan.data.File> tmpFiles = draft.getTopicContent().getRemoteFiles();
         if (tmpFiles != null && tmpFiles.size() > 0) {
             maxSelectableFileCount -= tmpFiles.size();
+            if (maxSelectableFileCount <= 0) {
+                ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.hint_max_selected_file_count_reached, settings.topic.talk.max_file_count));
+                return;
+            }
+        }
+
+        List<String> tmpFilePaths = draft.getTopicContent().getFilePaths();
+        if (tmpFilePaths != null && tmpFilePaths.size() > 0) {
+            maxSelectableFileCount -= tmpFilePaths.size();
             if (maxSelectableFileCount <= 0) {
                 ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.hint_max_selected_file_count_reached, settings.topic.talk.max_file_count));
                 return;
@@ -1265,8 +1278,8 @@ public class TopicEditorPresenter {
         // 把链接替换成带标题的网页链接
         if (mapUrl2Text != null && mapUrl2Text.size() > 0) {
             // Each URL in the text is replaced by a formatted link titled with its mapped text; a
-            // blank title falls back to the URL. formattedLink is used as a replaceAll
-            // replacement, where '$' and '\' have special meaning.
+            // blank title falls back to the URL. formattedLink is quoted, so it is inserted as
+            // literal text.
             Iterator<Map.Entry<String, String>> iterator = mapUrl2Text.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
@@ -1278,7 +1291,7 @@ public class TopicEditorPresenter {
 
                 String formattedLink = RichTextCodec.formatWebLink(url, text, null);
                 if (!TextUtils.isEmpty(formattedLink)) {
-                    topicText = topicText.replaceAll(HtmlUtils.toUnicodeEscapes(url), formattedLink);
+                    topicText = topicText.replaceAll(HtmlUtils.toUnicodeEscapes(url), Matcher.quoteReplacement(formattedLink));
                 }
             }
         }
@@ -1313,7 +1326,7 @@ public class TopicEditorPresenter {
         // A local video on a non-WiFi connection needs confirmation. Cancelling leaves the draft
         // unsent, with its text already updated.
         if (draft.getTopicContent().getLocalVideo() != null && !NetworkUtils2.isWifiConnected(mView.getActivity())) {
-            String alertText = topicText + draft.getTopicContent().getTalkOrCreate().getReferencedTopicId();
+            String alertText = topicText;
             mView.alert(null, "正在使用非WIFI网络，是否继续使用流量上传视频？", R.string.ok, dialog -> submitAfterConfirm(alertText, dialog), R.string.cancel, null, true);
             return;
         }
