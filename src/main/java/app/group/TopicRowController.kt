@@ -119,6 +119,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
 
     /* ----------   Event listener ----------*/
     private fun onError(throwable: Throwable) {
+        ToastUtils2.postShort(throwable.message ?: throwable.toString())
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
@@ -338,10 +339,11 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val localComment = showComments.find {
             it.identifier is LocalCommentIdentifier && it.identifier == event.comment.identifier
         }
-        // A matched local comment ends the handler here. The id lookup below is reached only when
-        // no local comment matched.
+        // A matched local comment is removed, the row is refreshed and the handler ends here. The
+        // id lookup below is reached only when no local comment matched.
         if (localComment != null) {
             showComments.remove(localComment)
+            refreshView()
             return
         }
         showComments.remove(showComments.find {
