@@ -59,9 +59,12 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
         getCheckinLoadingLiveData(groupId).value = true
         val request = GetGroupCheckinsRequest.GroupCheckinsBuilder(groupId, object : GetGroupCheckinsRequest.GroupCheckinsBuilderBase() {
             override fun onResult(result: ApiResult, respData: GetGroupCheckinsRequest.GetGroupCheckinsResponse?) {
-                // With no checkins in the response, nothing is changed and the loading flag is not
+                // With no checkins in the response, nothing is changed and only the loading flag is
                 // set back here.
-                val checkins = respData?.checkins ?: return
+                val checkins = respData?.checkins ?: run {
+                    getCheckinLoadingLiveData(groupId).value = false
+                    return
+                }
                 val toDelete = boxObCheckins.query().apply {
                     equal(ObCheckinInfo.groupId, groupId)
                     // A checkin without an id is matched as 0.
@@ -91,7 +94,10 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
         getOngoingLoadingLiveData(groupId).value = true
         val request = GetGroupCheckinsRequest.GroupCheckinsBuilder(groupId, object : GetGroupCheckinsRequest.GroupCheckinsBuilderBase() {
             override fun onResult(result: ApiResult, respData: GetGroupCheckinsRequest.GetGroupCheckinsResponse?) {
-                val checkins = respData?.checkins ?: return
+                val checkins = respData?.checkins ?: run {
+                    getOngoingLoadingLiveData(groupId).value = false
+                    return
+                }
                 val toDelete = boxObCheckins.query().apply {
                     equal(ObCheckinInfo.groupId, groupId)
                     // The status is compared case-insensitively, so stored values differing only
