@@ -165,7 +165,8 @@ class GroupRepository(
                     FullGroupManager.getFullGroup(groupId)?.let {
                         obHelper.syncGroup(it)
                     }
-                    ToastUtils2.postShortRes(R.string.toast_set_success)
+                    val error = ErrorParser.getResultMessage(result)
+                    ToastUtils2.postShort(error.toString())
                 }
             }
         ).apply {
@@ -301,8 +302,7 @@ class GroupRepository(
                 return true
             }
             override fun onSuccess(group: Group?) {
-                group ?: return
-                obHelper.syncGroup(group)
+                if (group != null) obHelper.syncGroup(group)
                 it.resume(Unit)
             }
             override fun onFailure(error: String?, apiCode: Long) {
