@@ -27,10 +27,22 @@ public class ConversationInfoDatabase {
 
     private static final Map<String, ConversationInfo> conversationInfos = new ArrayMap<>();
 
+    private static long loadedUserId;
+
     static {
         // Runs once, on first use of the class, reading the file of the user id held by the
         // session at that moment.
+        loadedUserId = Session.INSTANCE.getUserId();
         loadConversationInfos(App.getInstance().getApplicationContext());
+    }
+
+    private static void ensureCurrentUser() {
+        long userId = Session.INSTANCE.getUserId();
+        if (userId != loadedUserId) {
+            loadedUserId = userId;
+            conversationInfos.clear();
+            loadConversationInfos(App.getInstance().getApplicationContext());
+        }
     }
 
     private static File getConversationFile(Context context) {
@@ -76,6 +88,7 @@ public class ConversationInfoDatabase {
      * Every put rewrites the whole file with all entries.
      */
     public static void putConversationInfo(ConversationInfo conversationInfo) {
+        ensureCurrentUser();
         conversationInfos.put(conversationInfo.identifier, conversationInfo);
         saveConversationInfos(App.getInstance().getApplicationContext());
     }
@@ -88,10 +101,12 @@ public class ConversationInfoDatabase {
     }
 
     public static boolean containsConversation(String identifier) {
+        ensureCurrentUser();
         return conversationInfos.containsKey(identifier);
     }
 
     public static ConversationInfo getConversationInfo(String identifier) {
+        ensureCurrentUser();
         return conversationInfos.get(identifier);
     }
 
