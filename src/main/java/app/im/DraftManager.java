@@ -22,8 +22,10 @@ import java.util.Set;
 public class DraftManager {
 
     private static final Set<Draft2> drafts = new HashSet<>();
+    private static long loadedUserId;
 
     public static String getDraft(String peer) {
+        ensureLoaded();
         // A null peer returns null without scanning.
         if (peer == null) {
             return null;
@@ -44,12 +46,19 @@ public class DraftManager {
     }
 
     static {
-        // Loads once, on first use of the class, for the user id held at that moment.
+        // Loads on first use of the class; reloaded whenever the session user id changes.
         loadDrafts();
+    }
+
+    private static void ensureLoaded() {
+        if (loadedUserId != Session.INSTANCE.getUserId()) {
+            loadDrafts();
+        }
     }
 
     private static void loadDrafts() {
         drafts.clear();
+        loadedUserId = Session.INSTANCE.getUserId();
         try {
             String draftsJson = IoUtils.readString(getDraftFile(App.getAppContext()));
             if (!TextUtils.isEmpty(draftsJson)) {
@@ -101,6 +110,7 @@ public class DraftManager {
     }
 
     public static void saveDraft(String peer, String draft) {
+        ensureLoaded();
         // A null or empty draft deletes the peer's entry and rewrites the file.
         if (TextUtils.isEmpty(draft)) {
             deleteDraft(peer);
@@ -131,10 +141,12 @@ public class DraftManager {
     }
 
     public static boolean hasDraft(String peer) {
+        ensureLoaded();
         return drafts.contains(new Draft2(peer, null));
     }
 
     public static void deleteDraft(String peer) {
+        ensureLoaded();
         removeDraft(peer, true);
     }
 }
