@@ -47,9 +47,21 @@ public class GroupOwnerManager {
      */
     private static final List<GroupOwner> groupOwners = new ArrayList<>();
 
+    /**
+     * The user whose mappings are currently held in groupOwners.
+     */
+    private static long loadedUserId;
+
+    private static void ensureCurrentUser() {
+        if (Session.INSTANCE.getUserId() != loadedUserId) {
+            loadGroupOwners();
+        }
+    }
+
     public static GroupOwner findGroupOwner(String peer) {
         // Every access is checked to be on the main thread, since the list is unsynchronized.
         ThreadUtils.checkMainThread();
+        ensureCurrentUser();
         for (GroupOwner groupOwner : groupOwners) {
             // peer must be non-null, or the equals call throws.
             if (groupOwner != null && peer.equals(groupOwner.peer)) {
@@ -75,6 +87,7 @@ public class GroupOwnerManager {
     private static void loadGroupOwners() {
         ThreadUtils.checkMainThread();
         groupOwners.clear();
+        loadedUserId = Session.INSTANCE.getUserId();
         try {
             File file = getGroupOwnerFile(App.getAppContext());
             String json = IoUtils.readString(file);
@@ -96,6 +109,7 @@ public class GroupOwnerManager {
 
     public static void putGroupOwner(GroupOwner groupOwner) {
         ThreadUtils.checkMainThread();
+        ensureCurrentUser();
         // Rejects a null owner, an empty peer, or a group id of 0 or below.
         if (groupOwner == null || TextUtils.isEmpty(groupOwner.peer) || groupOwner.groupId <= 0) {
             return;
