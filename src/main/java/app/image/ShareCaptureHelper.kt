@@ -160,12 +160,12 @@ fun BaseActivity.shareTopic(view: View?, type: BottomShareLayoutView.ShareType? 
  * 将当前view的数据保存到文件中
  */
 @Throws(Exception::class)
-fun saveCaptureToFile(view: View, config: Bitmap.Config, bitmapWidth: Int?): File {
+suspend fun saveCaptureToFile(view: View, config: Bitmap.Config, bitmapWidth: Int?): File {
     val storage = StorageHub.instance.getPrivateStorage()
     // The PNG is written to private storage first. Album copies are made from this path.
     val fileForSharedImage = storage.getImageSavePath2(extension = "png")
 
-    val tempBitmap = view.captureBitmap(bitmapWidth, config) ?: throw Exception("生成图片失败")
+    val tempBitmap = withContext(Dispatchers.Main) { view.captureBitmap(bitmapWidth, config) } ?: throw Exception("生成图片失败")
     // save image to path
     BitmapWriter.saveBitmap(tempBitmap, true, ImageFormat.PNG, fileForSharedImage)
 
