@@ -36,15 +36,15 @@ fun FileViewInLongImage(
     textColor: Color = Color(0xFFB3B3B3),
     painter: Painter = painterResource(id = R.drawable.icon_file_black),
 ) {
-    // Remembered without a key, so this keeps the first name and later the shortened text, and is
-    // not reset when name changes.
-    var fileName by remember {
+    // Remembered with name as key, so this keeps the name and later the shortened text, and is
+    // reset when name changes.
+    var fileName by remember(name) {
         mutableStateOf(name)
     }
     val maxLimitNumber = 12 // 文件名字最大展示长度 12 个字符
     val middleRemainNumber = 10 // 被隐藏部分保留后 10 位
     // The front part kept between layout passes; empty means shortening has not started yet.
-    var tempNameString by remember {
+    var tempNameString by remember(name) {
         mutableStateOf("")
     }
     Row(
