@@ -79,7 +79,7 @@ fun LongImage3Common(
         }
 
         // images view
-        for (image in entity.images) {
+        for ((index, image) in entity.images.withIndex()) {
             SimpleImage(
                 modifier = Modifier.fillMaxWidth(),
                 url = image,
@@ -88,7 +88,7 @@ fun LongImage3Common(
             )
             // Each image gets an 8dp gap except the last one, unless files follow. Combined with
             // the spacer after the loop, images followed by files are 16dp apart.
-            if (image != entity.images.last() || entity.files.isNotEmpty()) {
+            if (index != entity.images.lastIndex || entity.files.isNotEmpty()) {
                 Spacer(modifier = Modifier.size(8.dp))
             }
         }
