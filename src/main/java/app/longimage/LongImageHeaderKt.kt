@@ -59,11 +59,11 @@ fun showQuestionHeader(
                 if (it.hasVisualOverflow) {
                     // Each cut changes state, so the text recomposes and lays out again and this
                     // callback runs once more; trimming stops at the first layout that fits.
-                    if (toTrimGroupName) {
+                    if (curGroupName.isNotEmpty() && (toTrimGroupName || curQuestionerName.isEmpty())) {
                         isGroupNameTrimmed = true
                         curGroupName = curGroupName.substring(0, curGroupName.length - 1)
                         toTrimGroupName = false
-                    } else {
+                    } else if (curQuestionerName.isNotEmpty()) {
                         isQuestionerNameTrimmed = true
                         curQuestionerName = curQuestionerName.substring(0, curQuestionerName.length - 1)
                         toTrimGroupName = true
