@@ -331,7 +331,7 @@ object ApkUpgradeManager {
                             text = betaVersionInfo.text.trim()
                         } else {
                             // 补充版本信息
-                            text = "${betaVersionInfo.version}\n${betaVersionInfo.text}".trim()
+                            text = "${betaVersionInfo.version}\n${betaVersionInfo.text ?: ""}".trim()
                             if (text[0] != 'v' && text[0] != 'V') {
                                 text = "V$text"
                             }
@@ -348,12 +348,13 @@ object ApkUpgradeManager {
 
                         // Silent download starts only on Wi-Fi, and it starts before the callback
                         // runs. The callback receives the info either way.
+                        val updateInfo = currentUpdateInfo
                         if (silentDownloadOnWifi && NetworkUtils2.isWifiConnected(App.getAppContext())) {
                             downloadUpgradeApk(true)
                         }
-                        // currentUpdateInfo was assigned just above, and nothing in between sets
-                        // it to null.
-                        callback?.onUpdate(currentUpdateInfo!!)
+                        // updateInfo was taken before the download, which may install and clear
+                        // currentUpdateInfo.
+                        callback?.onUpdate(updateInfo)
                     }
                 })
                 .execute()
@@ -401,10 +402,11 @@ object ApkUpgradeManager {
                     }
 
                     // Same Wi-Fi-only silent download as the beta path.
+                    val updateInfo = currentUpdateInfo
                     if (silentDownloadOnWifi && NetworkUtils2.isWifiConnected(App.getAppContext())) {
                         downloadUpgradeApk(true)
                     }
-                    callback?.onUpdate(currentUpdateInfo!!)
+                    callback?.onUpdate(updateInfo)
                 }
             })
                 .execute()
