@@ -140,7 +140,11 @@ public class AudioPlayManager {
             new Thread() {
                 @Override
                 public void run() {
-                    playerTmp.stop();
+                    try {
+                        playerTmp.stop();
+                    } catch (IllegalStateException e) {
+                        Logger2.warn(TAG, e.toString());
+                    }
                     playerTmp.reset();
                     playerTmp.release();
                 }
@@ -303,9 +307,9 @@ public class AudioPlayManager {
             @NonNull String token,
             long progressIntervalMs
     ) {
-        // Only one player exists, so a playing one is stopped and its listeners told before a new
-        // one is built.
-        if (isPlaying()) {
+        // Only one player exists, so any existing one is stopped and its listeners told before a
+        // new one is built.
+        if (player != null) {
             stop();
         }
 
@@ -334,6 +338,8 @@ public class AudioPlayManager {
         // The saved fraction is applied once the player is prepared.
         if (this.playInfo != null) {
             this.startProgress = PlayProgressStore.getProgressOf(this.playInfo.duration, this.playInfo.sourceId);
+        } else {
+            this.startProgress = 0;
         }
 
         if (this.playInfo != null) {
@@ -362,8 +368,9 @@ public class AudioPlayManager {
             player.setDataSource(App.getInstance(), uri, headers);
             player.prepareAsync();
         } catch (Exception e) {
-            // Errors while setting the source are only reported; the new player stays assigned.
+            // Errors while setting the source are reported and the new player is released.
             notifyError(e.toString());
+            releasePlayer();
         }
     }
 
@@ -401,7 +408,7 @@ public class AudioPlayManager {
             audioManager.saveState();
         }
         // Progress is read before pausing, so the saved fraction matches where playback halted.
-        if (playInfo != null && playInfo.duration > 0L && playInfo.sourceId > 0L) {
+        if (playInfo != null && playInfo.duration > 0L && playInfo.sourceId != null && playInfo.sourceId > 0L) {
             PlayProgressStore.saveProgress(
                     PlayProgressStore.buildKey(playInfo.duration, playInfo.sourceId),
                     1.0f * player.getCurrentPosition() / player.getDuration()
