@@ -17,8 +17,8 @@ import java.util.List;
  * except the cached size result.
  */
 public class CacheCleaner {
-    private static long cachedSize = 0; // 缓存的是byte
-    private static long lastCleanTime = 0;
+    private static volatile long cachedSize = 0; // 缓存的是byte
+    private static volatile long lastCleanTime = 0;
 
     /**
      * 清理一些无效的缓存
@@ -94,7 +94,7 @@ public class CacheCleaner {
     /**
      * 清理缓存异步
      */
-    private static void clearAndNotify(ClearCallback callback) {
+    private static synchronized void clearAndNotify(ClearCallback callback) {
         clearCacheDirs();
         cachedSize = 0;
         lastCleanTime = DateUtils2.now();
@@ -108,7 +108,7 @@ public class CacheCleaner {
     /**
      * 计算缓存异步
      */
-    private static void calculateAndNotify(CacheSizeCallback callback) {
+    private static synchronized void calculateAndNotify(CacheSizeCallback callback) {
         cachedSize = calculateCacheSize();
         lastCleanTime = DateUtils2.now();
 
