@@ -77,8 +77,9 @@ public class DatabaseManager {
 
     private ExecutorService executor = null;
 
-    private DaoSession daoSession;
-    private long userId;
+    private volatile DaoSession daoSession;
+    private volatile long userId;
+    private DaoMaster.DevOpenHelper openHelper;
 
     public List<Remark> getRemarks() {
         List<Remark> remarks = new ArrayList<>();
@@ -1158,14 +1159,18 @@ public class DatabaseManager {
     private void initUserDatabase(Context context, long userId) {
         Logger2.log(TAG, "initUserDatabase(); userId = " + userId);
 
-        this.userId = userId;
-
         // greenDAO's DevOpenHelper drops and recreates all tables when the schema version rises,
         // so stored rows do not survive such an upgrade.
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DATABASE_NAME_PREFIX + userId, null);
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
+        DaoMaster.DevOpenHelper previousHelper = openHelper;
+        openHelper = helper;
         daoSession = daoMaster.newSession();
+        this.userId = userId;
+        if (previousHelper != null) {
+            previousHelper.close();
+        }
     }
 
     private List<Long> getGroupIds() {
