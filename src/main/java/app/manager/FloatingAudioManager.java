@@ -29,16 +29,24 @@ public class FloatingAudioManager {
      * directly. It is not saved.
      */
     private boolean valid; // 数据是否有效
+    private long loadedUserId; // user id whose file is loaded
 
     public static FloatingAudioManager getInstance() {
         if (instance == null) {
             synchronized (FloatingAudioManager.class) {
                 if (instance == null) {
-                    // State is loaded once, for the user logged in at first access. The
-                    // preferences file is not switched later.
+                    // State is loaded for the logged-in user and loaded again, from that
+                    // user's preferences file, when the logged-in user changes.
                     FloatingAudioManager tmp = new FloatingAudioManager();
                     tmp.load();
                     instance = tmp;
+                }
+            }
+        }
+        if (instance.loadedUserId != Session.INSTANCE.getUserId()) {
+            synchronized (FloatingAudioManager.class) {
+                if (instance.loadedUserId != Session.INSTANCE.getUserId()) {
+                    instance.load();
                 }
             }
         }
@@ -64,6 +72,7 @@ public class FloatingAudioManager {
 
     private void load() {
         long userId = Session.INSTANCE.getUserId();
+        loadedUserId = userId;
         // Per-user file: user 42 gives "floating_audio_manager42". Mode 0 is MODE_PRIVATE.
         preferences = App.getInstance().getSharedPreferences("floating_audio_manager" + userId, 0);
         avatarUrl = preferences.getString("key_avatar", null);
