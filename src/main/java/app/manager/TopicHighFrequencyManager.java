@@ -207,7 +207,7 @@ public class TopicHighFrequencyManager {
                 return;
             }
             Iterator<Long> iterator = createTimes.iterator();
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 Long time = iterator.next();
                 if (time == null) {
                     iterator.remove();
