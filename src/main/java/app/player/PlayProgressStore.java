@@ -24,8 +24,13 @@ public class PlayProgressStore {
      */
     private static final Set<ProgressRecord> recorders = new HashSet<>();
 
+    /**
+     * The file the in-memory set was last loaded from.
+     */
+    private static File loadedFile;
+
     static {
-        // The store is loaded once, on first use of the class, behind the same main-thread check
+        // The store is loaded on first use of the class, behind the same main-thread check
         // that every public method makes.
         ThreadUtils.checkMainThread();
         load();
@@ -33,6 +38,9 @@ public class PlayProgressStore {
 
     private static ProgressRecord fetch(String key) {
         ThreadUtils.checkMainThread();
+        if (!file(App.getAppContext()).equals(loadedFile)) {
+            load();
+        }
         // A linear scan that matches on the key field.
         for (ProgressRecord item : recorders) {
             if (Objects.equals(item.key, key)) {
@@ -43,8 +51,8 @@ public class PlayProgressStore {
     }
 
     private static File file(Context context) {
-        // There is one file per user id. The file is resolved on every write, but the in-memory
-        // set was loaded only once, from the user current at class initialisation.
+        // There is one file per user id. The file is resolved on every access, and the in-memory
+        // set is reloaded when it differs from the file last loaded.
         String fileName = "play_recorder_" + Session.INSTANCE.getUserId();
         return new File(context.getFilesDir(), fileName);
     }
@@ -60,10 +68,12 @@ public class PlayProgressStore {
     private static void load() {
         Set<ProgressRecord> records = recorders;
         records.clear();
+        File target = file(App.getAppContext());
+        loadedFile = target;
         // Any read or decode error leaves the set empty, since it was cleared above, and the error
         // is only printed.
         try {
-            String content = IoUtils.readString(file(App.getAppContext()));
+            String content = IoUtils.readString(target);
             if (!TextUtils.isEmpty(content)) {
                 List<ProgressRecord> list = com.alibaba.fastjson.JSON.parseArray(content, ProgressRecord.class);
                 if (list != null) {
