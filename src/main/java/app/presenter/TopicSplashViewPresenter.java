@@ -79,7 +79,7 @@ public class TopicSplashViewPresenter extends OperateGroupSplashViewPresenter<Sh
             File file = new File(filePath);
             if (file.exists() && file.isFile()) {
                 if (FileUtils2.isAudioFile(filePath) && file.length() > settings.topic.max_audio_size) {
-                    errorMessage = App.getAppContext().getString(R.string.topic_talk_file_length_error_prefix, FileSizeUtils.formatFileSize(settings.topic.max_file_size));
+                    errorMessage = App.getAppContext().getString(R.string.topic_talk_file_length_error_prefix, FileSizeUtils.formatFileSize(settings.topic.max_audio_size));
                 } else if (!FileUtils2.isAudioFile(filePath) && file.length() > settings.topic.max_file_size) {
                     errorMessage = App.getAppContext().getString(R.string.topic_talk_file_length_error_prefix, FileSizeUtils.formatFileSize(settings.topic.max_file_size));
                 }
