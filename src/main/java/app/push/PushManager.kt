@@ -37,6 +37,7 @@ object PushManager {
     private var channelSet = false
     private var channelSetting = false
     private var pendingClientId: String? = null
+    private var pendingCallback: SetChannelCallback? = null
     private var firstActivityCreated = false // Has any Activity been created
     private var callback: PushCallback? = null
 
@@ -243,6 +244,7 @@ object PushManager {
         pendingClientId = clientId
         AppLogger.d(TAG, "setPushChannel(); begin; Channel=$pushChannel, tokenOrID=$clientId")
         val callback = SetChannelCallback()
+        pendingCallback = callback
         val builder = SetPushChannelRequest.SetPushChannelBuilder(callback)
         builder.setChannel(pushChannel)
         builder.setDeviceToken(clientId)
@@ -251,6 +253,11 @@ object PushManager {
 
     internal class SetChannelCallback : SetPushChannelRequest.BuilderBase() {
         override fun onResult(result: ApiResult, respData: SetPushChannelRequest.SetPushChannelResponse?) {
+            // Only the response of the most recent request updates the state.
+            if (this !== pendingCallback) {
+                AppLogger.d(TAG, "setPushChannel(); outdated response, ignore.")
+                return
+            }
             // Cleared on both outcomes; a failure leaves channelSet false, so the next
             // main-activity resume or login sends again.
             channelSetting = false
