@@ -42,6 +42,8 @@ class ContentUriFileCache {
                 outputStream.flush()
             } catch (e: Throwable) {
                 AppLogger.error("ContentUriFileCache", e)
+                IoUtils.closeQuietly(outputStream)
+                targetFile.delete()
             } finally {
                 IoUtils.closeQuietly(inputStream)
                 IoUtils.closeQuietly(outputStream)
