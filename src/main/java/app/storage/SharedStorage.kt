@@ -137,7 +137,12 @@ class SharedStorage {
             return null
         }
         val context = App.getAppContext()
-        val item = createImageItem(saveFileName)
+        val item = try {
+            createImageItem(saveFileName)
+        } catch (e: Throwable) {
+            IoUtils.closeQuietly(imageInputStream)
+            throw e
+        }
         var targetUri = item.getUri()
         var os: OutputStream? = null
         try {
@@ -153,6 +158,10 @@ class SharedStorage {
                 }
             }
             os?.flush()
+        } catch (e: Throwable) {
+            IoUtils.closeQuietly(os)
+            runCatching { context.contentResolver.delete(targetUri, null, null) }
+            throw e
         } finally {
             IoUtils.closeQuietly(imageInputStream)
             IoUtils.closeQuietly(os)
