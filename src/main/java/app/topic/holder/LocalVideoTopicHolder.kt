@@ -102,6 +102,7 @@ class LocalVideoTopicHolder(
             return
         }
 
+        itemView.isVisible = true
         // Cover 和 progress
         binding.sdvCoverLocal.visibility = View.INVISIBLE
         binding.sdvCover.visibility = View.VISIBLE
