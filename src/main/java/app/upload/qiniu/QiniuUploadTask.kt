@@ -1,5 +1,7 @@
 package app.upload.qiniu
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import androidx.compose.runtime.internal.StabilityInferred
 import com.qiniu.android.common.AutoZone
@@ -133,12 +135,15 @@ class QiniuUploadTask {
           }
         }
 
-        // Hashes the whole file on the calling thread before the request is sent.
-        val md5 = HashUtils.hashFile(file.absolutePath, HashUtils.HashAlgorithm.MD5)
-
-        val request = PreUploadRequest.Builder(params, file.name, fileItem.fileType.strValue, file.length(), md5)
-            .execute()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        // Hashes the whole file on a background thread, then sends the request from the main thread.
+        Thread {
+            val md5 = HashUtils.hashFile(file.absolutePath, HashUtils.HashAlgorithm.MD5)
+            Handler(Looper.getMainLooper()).post {
+                val request = PreUploadRequest.Builder(params, file.name, fileItem.fileType.strValue, file.length(), md5)
+                    .execute()
+                RequestTagHandler.instance.matchesRequest(this, request)
+            }
+        }.start()
     }
 
     private fun putToQiniu(fileItem: FileItem, uploadFilePath: String, qiniuToken: String) {
