@@ -229,7 +229,7 @@ class UploadVideoTask {
         conf.socketTimeout = 15 * 1000
         conf.maxConcurrentRequest = 5
         conf.maxErrorRetry = 2
-        return OSSClient(App.getAppContext(), endPoint, stsCredential)
+        return OSSClient(App.getAppContext(), endPoint, stsCredential, conf)
     }
 
     private data class VideoItem(
