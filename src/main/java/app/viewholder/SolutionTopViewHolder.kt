@@ -130,6 +130,7 @@ class SolutionTopViewHolder(
         for (i in topNoArray.indices) {
             topNoArray[i].visibility = View.INVISIBLE
         }
+        emptyArray.forEach { it.visibility = View.VISIBLE }
         if (toNo <= 0) {
             return
         }
@@ -138,7 +139,7 @@ class SolutionTopViewHolder(
         for (i in 0 until count) {
             topNoArray[i].visibility = View.VISIBLE
             // Ranks 2 and 3 each have a placeholder at index i - 1, which is hidden once the rank
-            // shows. This method only ever hides placeholders.
+            // shows. Placeholders are shown again above before this loop runs.
             if (i > 0) {
                 emptyArray[i - 1].visibility = View.INVISIBLE
             }
