@@ -30,6 +30,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -115,24 +116,26 @@ class GroupColumnViewModel @AssistedInject constructor(
         val builder = GetGroupColumnTopicsRequest.Builder(groupId, columnId, callback)
         builder.count = 100
 
-        when (sortTypeFlow.asLiveData().value) {
-            SortType.CreateTimeAsc -> {
-                builder.sortField = SortField.CREATE_TIME
-                builder.sortDirection = SortDirection.ASC
-            }
+        viewModelScope.launch {
+            when (sortTypeFlow.first()) {
+                SortType.CreateTimeAsc -> {
+                    builder.sortField = SortField.CREATE_TIME
+                    builder.sortDirection = SortDirection.ASC
+                }
 
-            SortType.CreateTimeDesc -> {
-                builder.sortField = SortField.CREATE_TIME
-                builder.sortDirection = SortDirection.DESC
-            }
+                SortType.CreateTimeDesc -> {
+                    builder.sortField = SortField.CREATE_TIME
+                    builder.sortDirection = SortDirection.DESC
+                }
 
-            else -> {
-                builder.sortField = SortField.ATTACHED_TO_COLUMN_TIME
-                builder.sortDirection = SortDirection.DESC
+                else -> {
+                    builder.sortField = SortField.ATTACHED_TO_COLUMN_TIME
+                    builder.sortDirection = SortDirection.DESC
+                }
             }
+            // The request is tagged with this ViewModel.
+            apiClient.matchesRequest(this@GroupColumnViewModel, builder.build())
         }
-        // The request is tagged with this ViewModel.
-        apiClient.matchesRequest(this, builder.build())
     }
 
     fun createColumn(title: String) {
