@@ -39,10 +39,13 @@ class GroupListViewModel : ViewModel() {
                 (System.currentTimeMillis() - cachedGroups.first().time) / 1000 > 60 * 60 * 72
             ) {
                 repository.deleteAll()
+                cachedGroups.clear()
             }
+            pendingGroups.clear()
+            currentIndex = loadedGroups.size
             loadedGroups.addAll(list)
             // The first page covers up to five groups.
-            endIndex = 5
+            endIndex = minOf(currentIndex + 5, loadedGroups.size)
             fetchGroup(list.first().group_id)
         }
     }
@@ -68,8 +71,17 @@ class GroupListViewModel : ViewModel() {
                     result: ApiResult,
                     respData: GetGroupPublicInfoRequest.GetGroupPublicInfoResponse?
                 ) {
-                    if (result.isFailed) return
-                    val group = respData?.group ?: return
+                    val group = respData?.group
+                    if (result.isFailed || group == null) {
+                        uiState.postValue(
+                            ListDataUiState(
+                                isSuccess = false,
+                                hasMore = endIndex < loadedGroups.size,
+                                listData = pendingGroups
+                            )
+                        )
+                        return
+                    }
                     loadedGroups[currentIndex].name = group.name
                     loadedGroups[currentIndex].url = group.background
                     loadedGroups[currentIndex].ownerName = group.owner.name
@@ -77,7 +89,7 @@ class GroupListViewModel : ViewModel() {
                     loadedGroups[currentIndex].time = System.currentTimeMillis()
                     pendingGroups.add(loadedGroups[currentIndex])
                     //保存进本地
-                    if (currentIndex >= cachedGroups.size)
+                    if (cachedGroups.none { it.group_id == groupId })
                         repository.insertGroup(loadedGroups[currentIndex])
                     else
                         repository.updateGroup(loadedGroups[currentIndex])
