@@ -74,13 +74,7 @@ class NoteDetailViewModel @AssistedInject constructor(
     }
 
     fun refreshNote(): Job = viewModelScope.launch {
-        repo.deleteNote(noteId)
-            .onSuccess {
-                deleted.value = true
-            }
-            .onFailure {
-                ToastUtil.postShort(it.message)
-            }
+        refresh()
     }
 
     fun archiveNote(): Job = viewModelScope.launch {
@@ -94,7 +88,13 @@ class NoteDetailViewModel @AssistedInject constructor(
      * This parameter shadows the constructor's noteId, so the id passed in is the one used.
      */
     fun deleteNote(noteId: Long): Job = viewModelScope.launch {
-        repo.getNote(noteId)
+        repo.deleteNote(noteId)
+            .onSuccess {
+                deleted.value = true
+            }
+            .onFailure {
+                ToastUtil.postShort(it.message)
+            }
     }
 
     fun publishNote(): Job = viewModelScope.launch {
