@@ -93,6 +93,8 @@ class NoteListViewModel @AssistedInject constructor(
                     state.value = LoadState.LoadMoreFailed
                 }
             })
+        } else {
+            state.value = LoadState.Idle
         }
     }
 
