@@ -73,7 +73,11 @@ class SearchViewModel : ViewModel(){
             SearchGroupRequest.SearchGroupBuilder(object : SearchGroupRequest.BuilderBase() {
                 override fun onResult(result: ApiResult, respData: SearchGroupRequest.SearchGroupResponse?) {
                     if (result.isFailed || respData == null) {
-                        postEmptyResult(callback, groupLiveData)
+                        if (!loadMore && callback != null) {
+                            callback.invoke(ArrayList())
+                        } else {
+                            postEmptyResult(callback, groupLiveData)
+                        }
                         return
                     }
                     val bs = respData.groups
@@ -127,7 +131,7 @@ class SearchViewModel : ViewModel(){
                 // list to the flow.
                 searchUsers(keyword) { trySendBlocking(it) }
                 awaitClose {
-                    RequestTagHandler.applyTag(this)
+                    RequestTagHandler.applyTag(this@SearchViewModel)
                 }
             }
             // 图片或文件
@@ -204,7 +208,7 @@ class SearchViewModel : ViewModel(){
                     val items = createResultBeans<SearchUserItem>(43, userBeans, keyword)
                     // Users are not paged. Index is always 0, with pageSize rows in combined mode
                     // and 30 otherwise.
-                    if (searchMode == 41) {
+                    if (searchMode == 41 && callback != null) {
                         callback?.invoke(items)
                     } else {
                         val cache2 = ListDataUiState<SearchResultBean>(
