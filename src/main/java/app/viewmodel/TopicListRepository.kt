@@ -127,7 +127,7 @@ class TopicListRepository {
         // When content is already shown, refresh neither switches to LOADING nor to FAILED. Errors
         // only show a toast.
         val isStateOk = state.value == ListLoadState.SUCCESS
-        val channel = Channel<Boolean>()
+        val channel = Channel<Boolean>(Channel.UNLIMITED)
         if (!isStateOk) {
             state.postValue(ListLoadState.LOADING)
         }
