@@ -12,9 +12,11 @@ import com.ellerio.quan.network.apireq.request.GetSelfTopicsAnswersRequest.GetSe
 import com.ellerio.quan.network.apireq.request.GetSelfTopicsAnswersRequest.GetSelfTopicsAnswersCallback
 import com.ellerio.quan.network.apireq.request.GetSelfTopicsAnswersRequest.GetSelfTopicsAnswersResponse
 import com.ellerio.quan.utils.ToastUtils2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 class TopicRepository {
@@ -148,7 +150,8 @@ class TopicRepository {
                 // EMPTY is posted only when both first pages came back empty.
                 if (hasMoreAnswered || hasMoreUnanswered) {
                     status.postValue(LoadState.SUCCESS)
-                    loadMore()
+                    // Queued on the main thread after both posted lists, so paging reads the fresh pages.
+                    withContext(Dispatchers.Main) { loadMore() }
                 } else {
                     status.postValue(LoadState.EMPTY)
                 }
