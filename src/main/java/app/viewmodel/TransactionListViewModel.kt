@@ -54,11 +54,11 @@ class TransactionListViewModel(transRepo: TransactionRepository, statusRepo: Sta
             val currentItems = items.value ?: return@addSource
             for (item in currentItems) {
                 if (item.type == ListItem.ItemType.HEAD) {
-                    // Headers are changed in place, and the same list is posted again.
+                    // Headers are changed in place, and the same list is set again.
                     item.statistic = statuses[item.month ?: return@addSource]
                 }
             }
-            items.postValue(currentItems)
+            items.value = currentItems
         }
     }
 
