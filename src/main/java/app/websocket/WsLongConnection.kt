@@ -461,9 +461,14 @@ object WsLongConnection {
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
             Logger.d(TAG, "onClosed(); code=$code, reason=$reason")
-            connected = false
-            // Reconnects are spaced at least one minute apart.
-            handleReconnect(true)
+            // Handled on the main thread, and only for the socket currently held.
+            MainHandler.postDelayed(Runnable {
+                if (webSocket === WsLongConnection.webSocket) {
+                    connected = false
+                    // Reconnects are spaced at least one minute apart.
+                    handleReconnect(true)
+                }
+            }, 0L)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -475,14 +480,19 @@ object WsLongConnection {
                 Logger.e(TAG, e)
             }
             Logger.d(TAG, "onFailure(); e=$t, respBody=$respBody, response=$response")
-            connected = false
             try {
                 // The failed handshake response is closed to release its resources.
                 response?.close()
             } catch (e: Exception) {
                 Logger.e(TAG, e)
             }
-            handleReconnect(true)
+            // Handled on the main thread, and only for the socket currently held.
+            MainHandler.postDelayed(Runnable {
+                if (webSocket === WsLongConnection.webSocket) {
+                    connected = false
+                    handleReconnect(true)
+                }
+            }, 0L)
         }
     }
 
