@@ -7,7 +7,7 @@ import api.ApiConfig;
  */
 public class PushConfigProvider {
 
-    private static PushConfigProvider instance;
+    private static volatile PushConfigProvider instance;
 
     private PushCredentials primaryConfig;
     private PushCredentials secondaryConfig;
