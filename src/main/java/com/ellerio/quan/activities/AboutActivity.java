@@ -104,8 +104,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.about_text_desc).setOnClickListener(this);
         findViewById(R.id.about_text_brand).setOnClickListener(this);
         findViewById(R.id.about_image_logo).setOnClickListener(this);
-        // onLongClick returns false, which leaves the long press unconsumed. On release the view's
-        // click listener therefore fires as well.
+        // onLongClick returns true, which consumes the long press. On release the view's
+        // click listener therefore does not fire.
         findViewById(R.id.about_text_brand).setOnLongClickListener(this);
         findViewById(R.id.about_image_logo).setOnLongClickListener(this);
         TestActivity.Companion.attach(this);
@@ -119,7 +119,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 DeveloperActivity.Companion.launch(this, false);
                 break;
         }
-        return false;
+        return true;
     }
 
 }
