@@ -703,7 +703,7 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
                 Spacer(modifier = Modifier.size(10.dp))
 
                 Text(
-                    text = entity.beginTime.toString("yyyy年第w周"),
+                    text = entity.beginTime.toString("xxxx年第w周"),
                     color = AppColors.red,
                     fontSize = 13.sp
                 )
