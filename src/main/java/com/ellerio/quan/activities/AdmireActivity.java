@@ -132,7 +132,7 @@ public class AdmireActivity extends WXOrderPayActivity
         }
     }
 
-    @OnClick void onClick(View view){
+    @OnClick({R.id.admire_image_close, R.id.admire_text_view_balance, R.id.admire_text_exchange_action}) void onClick(View view){
         switch (view.getId())
         {
             case R.id.admire_image_close:
