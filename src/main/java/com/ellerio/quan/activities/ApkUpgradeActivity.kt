@@ -159,12 +159,17 @@ class ApkUpgradeActivity : BaseActivity() {
     }
 
     /**
-     * Every exit path comes through here, so the download listener is always detached before the
-     * activity goes away.
+     * Explicit exits come through here, so the download listener is detached as soon as the
+     * activity starts to close; onDestroy covers the other ways it goes away.
      */
     override fun finish() {
         ApkUpgradeManager.removeCallback(downloadListener)
         super.finish()
+    }
+
+    override fun onDestroy() {
+        ApkUpgradeManager.removeCallback(downloadListener)
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
