@@ -263,13 +263,21 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
     }
 
     private String tokenUserAgent;
+    private String plainUserAgent;
     private boolean userAgentApplied;
 
     private void applyUserAgent(String currentUrl) {
-        if (userAgentApplied) { //应用过就不用了
+        boolean authorized = X5Helper.INSTANCE.isAuthorizedUrl(currentUrl);
+        if (userAgentApplied == authorized) { //已是对应的 User-Agent 就不用了
             return;
         }
-        if (X5Helper.INSTANCE.isAuthorizedUrl(currentUrl)) {
+        if (!authorized) {
+            webView.getSettings().setUserAgentString(plainUserAgent);
+            Logger2.log(TAG, "URL: " + currentUrl + "; Restore plain User-Agent");
+            userAgentApplied = false;
+            return;
+        }
+        if (authorized) {
             WebSettings settings = webView.getSettings();
             settings.setUserAgentString(tokenUserAgent);
             Logger2.log(TAG, "URL: " + currentUrl + "; Set token User-Agent");
@@ -354,10 +362,10 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
                     final String longShortLinkFourth = LinkUrls.shortLinkFourth();
                     final String longShortLinkThird = LinkUrls.shortLinkThird();
 
-                    if (initialUrl.equals(longShortLinkSecond)
-                            || initialUrl.equals(longShortLinkFirst)
-                            ||initialUrl.equals(longShortLinkFourth)
-                            || initialUrl.equals(longShortLinkThird)
+                    if (Objects.equals(initialUrl, longShortLinkSecond)
+                            || Objects.equals(initialUrl, longShortLinkFirst)
+                            ||Objects.equals(initialUrl, longShortLinkFourth)
+                            || Objects.equals(initialUrl, longShortLinkThird)
                             ) {
                         finish();
                         return;
@@ -479,6 +487,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
             userAgentString += " " + zsxqUserAgent;
         }
         webSettings.setUserAgentString(userAgentString);
+        plainUserAgent = userAgentString;
 
         Logger2.log(TAG, "TokenUserAgent: " + (tokenUserAgent != null ? "<set>" : null));
         Logger2.log(TAG, "ZsxqUserAgent:  " + userAgentString);
