@@ -75,6 +75,7 @@ public class BindBankCardActivity extends BaseActivity {
                 }
                 // Kept for submitBankCard. It stays null until a code request succeeds.
                 bindToken = response.getReference();
+                updateSubmitState();
             }
         };
         GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeBuilder b = new GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeBuilder(rb);
@@ -182,8 +183,9 @@ public class BindBankCardActivity extends BaseActivity {
         String nameNumber = nameInput.getText().toString();
         String idCard = idCardInput.getText().toString();
         // Submit needs 13 to 19 characters after removing spaces, plus both other fields
-        // non-empty. For example, "6222 0000 0000 0" becomes 13 characters and passes.
-        ViewUtils.setEnabledIfChanged(submitButton, 13 <= cardNumber.length() && cardNumber.length() <= 19 && !TextUtils.isEmpty(nameNumber) && !TextUtils.isEmpty(idCard));
+        // non-empty and a token from a successful code request. For example, "6222 0000 0000 0"
+        // becomes 13 characters and passes the length check.
+        ViewUtils.setEnabledIfChanged(submitButton, 13 <= cardNumber.length() && cardNumber.length() <= 19 && !TextUtils.isEmpty(nameNumber) && !TextUtils.isEmpty(idCard) && bindToken != null);
         // Sending a code needs no ID number but does need the countdown to have run out.
         ViewUtils.setEnabledIfChanged(sendCodeButton, 13 <= cardNumber.length() && cardNumber.length() <= 19 && !TextUtils.isEmpty(nameNumber) && countdownSeconds <= 0);
     }
