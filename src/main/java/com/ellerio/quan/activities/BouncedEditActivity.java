@@ -92,6 +92,7 @@ public abstract class BouncedEditActivity extends BaseActivity implements View.O
 
         if (animatedView == null || overlayView == null) {
             finishWithoutAnimation();
+            return;
         }
 
         // The activity finishes only after the slide-out animation ends.
