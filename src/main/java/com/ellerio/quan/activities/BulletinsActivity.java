@@ -142,6 +142,20 @@ public class BulletinsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        ViewPager pager = findViewById(R.id.view_pager);
+        if (pager != null) {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                Object tag = pager.getChildAt(i).getTag();
+                if (tag instanceof BulletinPage) {
+                    ((BulletinPage) tag).destroy();
+                }
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean shouldObserveAudio() {
         return false;
     }
@@ -192,6 +206,9 @@ public class BulletinsActivity extends BaseActivity {
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
+            if (view.getTag() instanceof BulletinPage) {
+                ((BulletinPage) view.getTag()).destroy();
+            }
         }
     }
 
@@ -207,6 +224,15 @@ public class BulletinsActivity extends BaseActivity {
             webView = rootView.findViewById(R.id.web_view);
             progressBar = rootView.findViewById(R.id.progress_bar_bulletin);
             setupWebView();
+        }
+
+        private void destroy() {
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.stopLoading();
+            webView.destroy();
         }
 
         private void loadUrl(String url) {
