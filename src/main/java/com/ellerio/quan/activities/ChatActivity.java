@@ -1811,8 +1811,8 @@ public class ChatActivity extends BaseActivity{
 
     private int beginLoadMore(){
         // While this flag is set, the adapter reports one extra row of type 9 at the end.
-        isLoadingMore = true;
         int position = adapter.getItemCount();
+        isLoadingMore = true;
         adapter.notifyItemInserted(position);
         return position;
     }
@@ -2377,7 +2377,7 @@ public class ChatActivity extends BaseActivity{
             // or for an empty batch.
             if(conversation.getType() != ConversationType.GROUP && !isFinishing()
                     && !CollectionUtils.isEmpty(messages)){
-                conversation.markReadUntil(messages.get(messages.size() - 1));
+                conversation.markReadUntil(messages.get(0));
                 new LoadTask(){
 
                     @Override
