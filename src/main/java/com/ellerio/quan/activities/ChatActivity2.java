@@ -427,7 +427,7 @@ public class ChatActivity2 extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    if (messageEditorView.isEmojiGalleryShown()) {
+    if (!messageEditorView.isEmojiGalleryShown()) {
       super.onBackPressed();
     } else {
       KeyboardUtils.hideKeyboard(this);
