@@ -266,6 +266,8 @@ public class ChatGalleryActivity extends ViewImagesActivity {
             // 标记当前绑定的对象，这样异步加载完之后显示图片时，确保自己还是绑定的对象，而不是已经被回收去重新bind新的对象了
             private GalleryImage boundItem;
 
+            private ViewTreeObserver.OnGlobalLayoutListener thumbnailLayoutListener;
+
             private void applyScaleType(int imgWidth, int imgHeight, int screenWidth,
                                         int screenHeight) {
                 // A zero size would divide by zero below. In that case a recycled holder keeps the
@@ -287,8 +289,12 @@ public class ChatGalleryActivity extends ViewImagesActivity {
                     photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     thumbnail.setScaleType(ImageView.ScaleType.MATRIX);
                     // The matrix needs the laid-out width and a loaded drawable. The listener
-                    // removes itself only once both exist and stays registered until then.
-                    thumbnail.getViewTreeObserver().addOnGlobalLayoutListener(
+                    // removes itself only once both exist; until then it stays registered unless a
+                    // later bind replaces it.
+                    if (thumbnailLayoutListener != null) {
+                        thumbnail.getViewTreeObserver().removeOnGlobalLayoutListener(thumbnailLayoutListener);
+                    }
+                    thumbnailLayoutListener =
                             new ViewTreeObserver.OnGlobalLayoutListener() {
                                 @Override
                                 public void onGlobalLayout() {
@@ -309,7 +315,8 @@ public class ChatGalleryActivity extends ViewImagesActivity {
                                         thumbnail.setImageMatrix(matrix);
                                     }
                                 }
-                            });
+                            };
+                    thumbnail.getViewTreeObserver().addOnGlobalLayoutListener(thumbnailLayoutListener);
                 }
             }
 
