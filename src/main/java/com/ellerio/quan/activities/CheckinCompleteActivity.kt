@@ -99,8 +99,8 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
                 }
             }
         }).execute()
-        // Inside callbackFlow, this is the flow's ProducerScope, not the activity.
-        RequestTagHandler.matchesRequest(this, request)
+        // The qualified this passes the activity. A bare this here would be the ProducerScope.
+        RequestTagHandler.matchesRequest(this@CheckinCompleteActivity, request)
         // Keeps the producer suspended until a callback calls close(). callbackFlow throws
         // IllegalStateException if the block returns without it.
         awaitClose()
@@ -305,6 +305,10 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        RequestTagHandler.applyTag(this)
+        super.onDestroy()
+    }
 
     companion object {
         @JvmStatic
