@@ -16,11 +16,16 @@ public class CalendarView extends FrameLayout {
         void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
+    }
+
     private final MonthView monthView;
     private final Map<String, Calendar> schemes = new HashMap<>();
     private int year, month;
     private Calendar selected;
     private OnCalendarSelectListener selectListener;
+    private OnMonthChangeListener monthChangeListener;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -48,6 +53,10 @@ public class CalendarView extends FrameLayout {
 
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
+    }
+
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
+        monthChangeListener = listener;
     }
 
     /** Marks days; the keys are Calendar.toString() of the days (yyyyMMdd). */
@@ -85,6 +94,9 @@ public class CalendarView extends FrameLayout {
         year = months / 12;
         month = months % 12 + 1;
         update();
+        if (monthChangeListener != null) {
+            monthChangeListener.onMonthChange(year, month);
+        }
     }
 
     public Calendar getSelectedCalendar() {

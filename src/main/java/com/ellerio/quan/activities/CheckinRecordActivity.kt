@@ -58,6 +58,9 @@ class CheckinRecordActivity : Hilt_CheckinRecordActivity(), CheckinTopicsViewCal
     private lateinit var recordPresenter: CheckinRecordPresenter
     /** The start of the day chosen on the calendar. */
     private var selectedDay = 0L
+    /** The year and month shown on the calendar. */
+    private var shownYear = 0
+    private var shownMonth = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,6 +97,11 @@ class CheckinRecordActivity : Hilt_CheckinRecordActivity(), CheckinTopicsViewCal
             })
         }
         binding.calendarView.setOnCalendarSelectListener { day, _ -> selectDay(day) }
+        binding.calendarView.setOnMonthChangeListener { year, month ->
+            shownYear = year
+            shownMonth = month
+            showMonth()
+        }
         binding.ivPrevMonth.setOnClickListener {
             binding.calendarView.scrollToPre()
             showMonth()
@@ -118,13 +126,15 @@ class CheckinRecordActivity : Hilt_CheckinRecordActivity(), CheckinTopicsViewCal
         recordPresenter.loadCheckinTopicsInRange(groupId, checkinId, 0L, System.currentTimeMillis())
         // Named so in the model, this loads the user's own statistics of the check-in.
         recordPresenter.removeCheckin(groupId, checkinId)
+        shownYear = binding.calendarView.curYear
+        shownMonth = binding.calendarView.curMonth
         showMonth()
         selectDay(binding.calendarView.selectedCalendar)
     }
 
     private fun showMonth() {
-        binding.tvYear.text = binding.calendarView.curYear.toString()
-        binding.tvMonth.text = DateFormatSymbols.getInstance().months[binding.calendarView.curMonth - 1]
+        binding.tvYear.text = shownYear.toString()
+        binding.tvMonth.text = DateFormatSymbols.getInstance().months[shownMonth - 1]
     }
 
     /** Loads the day's count of check-ins and the user's topics of that day. */
