@@ -180,7 +180,7 @@ class CommonTopicFragment : BaseFragment(), TopicViews, TopicImageBinder, Refres
             }
         }
 
-        viewModel.autoPlayLiveData.observe(this, Observer<Boolean> {
+        viewModel.autoPlayLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
             // A null value is ignored, and the current layout is kept.
             it?.let {
                 if (it) {
