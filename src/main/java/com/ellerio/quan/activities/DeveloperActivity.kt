@@ -157,7 +157,7 @@ class DeveloperActivity : BaseActivity() {
         if (isDeveloperMode) {
             binding.flContainer.visibility = View.VISIBLE
             val fragment = supportFragmentManager.findFragmentByTag("DeveloperSettingsFragment")
-            if (fragment !is PhoneBindingEditorFragment) {
+            if (fragment !is DeveloperSettingsFragment) {
                 val newFragment = DeveloperSettingsFragment()
                 // commitAllowingStateLoss still commits after state is saved; the transaction may
                 // be lost if the activity is restored.
@@ -165,7 +165,7 @@ class DeveloperActivity : BaseActivity() {
                     .replace(
                         binding.flContainer.id,
                         newFragment,
-                        "PhoneBindingEditorFragment"
+                        "DeveloperSettingsFragment"
                     )
                     .commitAllowingStateLoss()
             }
