@@ -87,8 +87,9 @@ class DeveloperOptionsActivity : BaseActivity() {
         // 连接正式地址
         findViewById<CheckBox>(R.id.cb_connect_formal_server).isEnabled = false
         // The value is assigned before this run's listener is attached. When this is re-run from
-        // refreshOptionsAfterDismiss, the previous listener is still attached, so a changed value
-        // invokes the handler.
+        // refreshOptionsAfterDismiss, the previous listener is detached first, so a changed value
+        // does not invoke the handler.
+        findViewById<CheckBox>(R.id.cb_connect_formal_server).setOnCheckedChangeListener(null)
         findViewById<CheckBox>(R.id.cb_connect_formal_server).isChecked =
             GlobalPrefs.isFormalServer
         findViewById<CheckBox>(R.id.cb_connect_formal_server).setOnCheckedChangeListener { buttonView, isChecked ->
