@@ -203,6 +203,7 @@ public class DistributionRuleActivity extends BaseActivity
         // Groups that allow distribution and already have it enabled skip this screen and go
         // straight to the setting activity.
         if (group.getPolicies().isAllowEnableDistribution()
+                && group.getPolicies().getDistribution() != null
                 && group.getPolicies().getDistribution().isEnabled()) {
             GroupDistributionSettingActivity.start(context, group);
         } else {
