@@ -155,10 +155,13 @@ public class DynamicActivity extends BaseActivity
     {
         // Leaving stores now as the read time for this scope. It marks the fragment's items read,
         // then posts the scope so subscribers can update.
-        DynamicsUnreadManager.setLastReadDynamicTime(DynamicScopeType.convertScopeType(dynamicType), TimeUtils.now());
-        if (currentFragment != null)
-            currentFragment.setAllRead();
-        EventBus.getDefault().post(new DynamicsActionEvent(dynamicType));
+        if (dynamicType != null)
+        {
+            DynamicsUnreadManager.setLastReadDynamicTime(DynamicScopeType.convertScopeType(dynamicType), TimeUtils.now());
+            if (currentFragment != null)
+                currentFragment.setAllRead();
+            EventBus.getDefault().post(new DynamicsActionEvent(dynamicType));
+        }
         super.onDestroy();
     }
 }
