@@ -128,9 +128,10 @@ public class EditAskQuestionNoticeActivity extends BaseActivity {
             if (textLength > maxLength) {
                 counterView.setTextColor(ThemeColors.themeColorJ);
                 toolbar.setConfirmButtonEnable(false);
-                // setText re-enters afterTextChanged. The second pass sees exactly maxLength
+                // setText re-enters afterTextChanged. The second pass sees at most maxLength
                 // characters, so it restores the normal color and re-enables confirm.
-                editText.setText(editText.getText().toString().substring(0, maxLength));
+                int cut = Character.isHighSurrogate(text.charAt(maxLength - 1)) ? maxLength - 1 : maxLength;
+                editText.setText(text.substring(0, cut));
                 // Put the cursor at the end of the truncated text.
                 editText.setSelection(editText.getText().toString().length());
             } else {
