@@ -707,7 +707,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             // Remote images take precedence: when any are selected, local file URIs are not stored
             // on the draft.
             if (!CollectionUtils.isEmptyOrNull(selectedImages)) {
-                remoteImages = selectedImages
+                remoteImages = ArrayList(selectedImages)
             } else if (!CollectionUtils.isEmptyOrNull(fileUris)) {
                 imagePaths = ArrayList(fileUris)
             }
@@ -1114,12 +1114,12 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                         val elemRawText = h.raw
                         val url = h.href
                         val regex = Regex(HtmlUtils.toUnicodeEscapes(elemRawText))
-                        regex.replace(content, url)
+                        regex.replace(content) { url }
                     } else {
                         val elemRawText = h.raw
                         val title = h.title
                         val regex = Regex(HtmlUtils.toUnicodeEscapes(elemRawText))
-                        regex.replace(content, title)
+                        regex.replace(content) { title }
                     }
                 }
             }
