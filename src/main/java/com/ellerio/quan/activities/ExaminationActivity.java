@@ -142,6 +142,9 @@ public class ExaminationActivity extends BaseActivity {
                         stateView.setViewState(1);
                         stateView.setErrorViewText(getString(R.string.load_close_group_apply_failed,
                                 ErrorParser.getResultMessage(result)));
+                    } else {
+                        stateView.setViewState(0);
+                        updateConfirmButton();
                     }
                     return;
                 }
