@@ -369,6 +369,10 @@ class FoldDynamicActivity : BaseActivity() {
     private fun updateFollowState(userId: Long, isFollow: Boolean) {
         val builder = FolloweeUpdateRequest.FolloweeUpdateBuilder(userId, object : FolloweeUpdateRequest.FolloweeUpdateRequestBase() {
             override fun onResult(result: ApiResult, respData: FolloweeUpdateRequest.FolloweeUpdateResult?) {
+                if (result.isFailed()) {
+                    ToastUtils.show(ErrorParser.getResultMessage(result).toString())
+                    return
+                }
                 if (isFollow) {
                     ToastUtils.showRes(R.string.toast_follow_successful)
                 } else {
@@ -764,7 +768,10 @@ class FoldDynamicActivity : BaseActivity() {
             if (dynamic != null) {
                 when (view.id) {
                     R.id.fold_dynamic_author_name,
-                    R.id.fold_dynamic_like_author_name -> showOwnerCard(dynamic)
+                    R.id.fold_dynamic_like_author_name -> {
+                        showOwnerCard(dynamic)
+                        return@setOnItemChildLongClickListener true
+                    }
                     else -> {}
                 }
             }
