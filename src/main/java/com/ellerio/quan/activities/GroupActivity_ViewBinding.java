@@ -73,4 +73,28 @@ public class GroupActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    GroupActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAppBarLayout = null;
+    target.mGroupNameTextView = null;
+    target.mSearchImageView = null;
+    target.mSettingsImageView = null;
+    target.mToolbar = null;
+    target.mCoverBackground = null;
+    target.mGroupActionView = null;
+    target.mContainer = null;
+    target.mGroupCoverView = null;
+
+    searchView.setOnClickListener(null);
+    searchView = null;
+    settingsView.setOnClickListener(null);
+    settingsView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }
