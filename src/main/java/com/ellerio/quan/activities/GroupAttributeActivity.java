@@ -627,7 +627,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
         final long currentUserId = Session.INSTANCE.getUserId();
         for (Member member : members) {
             final CircleMembersLayout.MemberModel memberItem = toMemberItem(member);
-            if (member != null) {
+            if (memberItem != null) {
                 memberItems.add(memberItem);
             }
         }
