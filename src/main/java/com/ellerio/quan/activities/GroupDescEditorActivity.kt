@@ -32,7 +32,7 @@ class GroupDescEditorActivity : BaseActivity() {
     private var group : Group? = null
 
     /**
-     * The mask progress stays up until the request succeeds. A failure only shows a toast.
+     * The mask progress stays up until the request completes. A failure hides it and shows a toast.
      */
     private fun updateDescription(newDesc : String) {
         showMaskProgress()
@@ -60,6 +60,7 @@ class GroupDescEditorActivity : BaseActivity() {
                     return
                 }
 
+                hideMaskProgress()
                 ToastUtils2.postShort(errorMsg)
             }
         })
