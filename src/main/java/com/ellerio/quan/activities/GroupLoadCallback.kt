@@ -22,7 +22,7 @@ class GroupLoadCallback(
         // Any code other than 1005 shows the error text. Code 1005 opens the preview screen
         // instead. The callback runs in both cases.
         if (apiCode != 1005L) {
-            ToastUtils2.postShort(error.toString())
+            error?.let { ToastUtils2.postShort(it) }
         } else {
             GroupPreviewActivity.start(validContext, groupId, null)
         }
