@@ -166,8 +166,10 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
 
     private fun getCurrentPrice(): Long {
         // 优先使用提前续费价格（如果存在），否则续期价格
-        if (canRenewEarly() && hasMemberDiscount()) return memberPrice ?: originalPrice
-        if (hasRenewalDiscount()) return renewalPrice ?: originalPrice
+        val m = memberPrice
+        val r = renewalPrice
+        if (canRenewEarly()) return if (m != null && m > 0 && m < originalPrice && memberDiscountPercent < 100) m else originalPrice
+        if (r != null && r > 0 && r < originalPrice && renewalDiscountPercent < 100) return r
         return originalPrice
     }
 
