@@ -866,7 +866,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
     };
 
     GetCouponInfoRequest.GetCouponInfoRequestBuilder builder = new GetCouponInfoRequest.GetCouponInfoRequestBuilder(couponCode, b);
-    RequestTagHandler.instance.matchesRequest(this, builder.build());
+    RequestTagHandler.instance.matchesRequest(identityToken(), builder.build());
   }
 
   private void onJoinRequested(@Nullable String message, @Nullable String imagePath,
