@@ -229,7 +229,7 @@ public class GuestsShareActivity extends BaseActivity {
       }
     } catch (Exception e) {
       String errorMessage = getString(targetToShare == null ?
-          R.string.error_create_image_failed : R.string.error_save_image_failed);
+          R.string.error_save_image_failed : R.string.error_create_image_failed);
       ToastUtils.showText(errorMessage + ": " + e.getMessage());
       e.printStackTrace();
     }
