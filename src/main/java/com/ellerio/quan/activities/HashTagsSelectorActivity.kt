@@ -246,7 +246,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                             return
                         }
                         if (result
-                                .isSucceed()
+                                .isFailed()
                         ) {
                             views.searchBar.setRightButtonEnable(true)
                             ToastUtils2.postLong(
