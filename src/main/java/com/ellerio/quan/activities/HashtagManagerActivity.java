@@ -175,6 +175,8 @@ public class HashtagManagerActivity extends BaseActivity {
 
                 if (response.isFailed()) {
                     ToastUtils.show(ErrorParser.getResultMessage(response));
+                    loadHashtags();
+                    return;
                 }
                 changed = true;
                 toolbar.setConfirmButtonEnable(editorListView.getHashtagItemCount() > 0);
