@@ -323,17 +323,15 @@ public class IdentityEditorActivity extends BaseActivity {
     private void showDatePicker() {
         // With no date chosen yet, the picker opens on today. The fields are stored
         // zero-based-month, matching Calendar.MONTH.
-        if (birthYear == null || birthMonth == null || birthDay == null) {
-            final Calendar calendar = Calendar.getInstance();
-            birthYear = calendar.get(Calendar.YEAR);
-            birthMonth = calendar.get(Calendar.MONTH);
-            birthDay = calendar.get(Calendar.DAY_OF_MONTH);
+        final Calendar calendar = Calendar.getInstance();
+        if (birthYear != null && birthMonth != null && birthDay != null) {
+            calendar.set(birthYear, birthMonth, birthDay);
         }
         DatePickerDialog datePickerDialog = new DatePickerDialog(IdentityEditorActivity.this,
                 (view, year, monthOfYear, dayOfMonth) -> onDateSet(view, year, monthOfYear, dayOfMonth),
-                birthYear,
-                birthMonth,
-                birthDay);
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }
 
