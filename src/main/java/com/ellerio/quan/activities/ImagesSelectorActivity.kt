@@ -96,6 +96,9 @@ class ImagesSelectorActivity : PopupDialogActivity() {
     // 用于从相机获取结果.
     private var cameraFile: File? = null
 
+    // Whether the running preview shows all selected images rather than the current bucket.
+    private var previewingAll = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -119,7 +122,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
         if (requestCode == REQ_CODE_PREVIEW) {
             // 从预览页回来, 更新选择结果.
             val imageIdMapper = ContentImageMapper.indexById(
-                views.vBucketImages.bucket?.images
+                if (previewingAll) ArrayList(mSelectedImages) else views.vBucketImages.bucket?.images
             )
             // With no preview result the current selection stays unchanged.
             val result = ViewSelectedImageActivity.exportResult(this, data) ?: return
@@ -133,7 +136,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
 
                 // 添加判断, 如果本次显示的映射中不存在, 说明本次该图片未经过处理.
                 val imageId = image.uri.toString()
-                // Images outside the bucket shown in preview were not offered there, so they keep
+                // Images not shown in preview were not offered there, so they keep
                 // their selection as is.
                 if (!imageIdMapper.containsKey(imageId)) {
                     continue
@@ -290,6 +293,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
     }
 
     private fun previewAllSelected() {
+        previewingAll = true
         val images = ContentImageMapper.idList(mSelectedImages)
         // Every selected image starts checked, and the limit passed equals their count, so none
         // can be added from here.
@@ -309,6 +313,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
     }
 
     private fun previewBucketImage(bucket: ContentBucket, image: ContentImage) {
+        previewingAll = false
         // 先获取本次加载的所有图片.
         val images = ContentImageMapper.idList(bucket.images)
         // Gives -1 if the image is not in this bucket's list.
