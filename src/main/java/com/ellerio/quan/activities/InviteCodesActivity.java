@@ -108,7 +108,7 @@ public class InviteCodesActivity extends BaseActivity implements View.OnClickLis
      * 显示为空界面。
      */
     private void showEmpty() {
-        // Only the empty state shows the footer; the loading and retry states hide it.
+        // The empty and list states show the footer; the loading and retry states hide it.
         setStateVisibility(false, false, true, true);
     }
 
@@ -184,7 +184,7 @@ public class InviteCodesActivity extends BaseActivity implements View.OnClickLis
     private void renderCodes() {
         // Sorting works on the field itself, so inviteCodes is reordered in place.
         List<InviteCode> codes = inviteCodes;
-        setStateVisibility(false, false, true, false);
+        setStateVisibility(false, false, false, true);
         // 按照是否有效排序，有效的在前面
         Collections.sort(codes, (o1, o2) -> compareCodes(o1, o2));
 
