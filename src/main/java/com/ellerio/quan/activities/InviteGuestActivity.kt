@@ -126,7 +126,7 @@ class InviteGuestActivity : BaseActivity() {
 
         var partnerIdList = group?.partnerIds
         if (partnerIdList != null && partnerIdList!!.size == memberCount) {
-            ToastUtils2.postShortRes(R.string.invite_guests_max_n)
+            ToastUtils2.postShort(getString(R.string.invite_guests_max_n, memberCount))
             return
         }
 
