@@ -53,11 +53,11 @@ class InvitePartnerActivity : BaseActivity() {
                     // The activity may be finishing when the callback arrives, so its views are
                     // left alone.
                     if (isFinishing) return
+                    hideMaskProgress()
                     // A failed result leaves invitableCount at 0, so later invite clicks stop at
                     // the limit check.
                     if (result.isFailed) return
 
-                    hideMaskProgress()
 
                     binding.invitePartnerMax.text = "(" + resources.getString(
                         R.string.format_partner_count_max,
@@ -180,7 +180,7 @@ class InvitePartnerActivity : BaseActivity() {
             return
         }
         if (group?.partnerIds?.size == invitedCount) {
-            ToastUtils2.postShortRes(R.string.format_partner_count_max)
+            ToastUtils2.postShort(getString(R.string.format_partner_count_max, invitedCount))
             return
         }
 
