@@ -88,7 +88,6 @@ public class JoinGroupSettingActivity extends BaseActivity implements
       @Override
       public void onFailure(final String errMsg) {
         super.onFailure(errMsg);
-        ToastUtils2.postLong(errMsg);
         refreshGroup();
       }
     });
@@ -176,7 +175,6 @@ public class JoinGroupSettingActivity extends BaseActivity implements
       @Override
       public void onFailure(final String errMsg) {
         super.onFailure(errMsg);
-        ToastUtils2.postLong(errMsg);
         refreshGroup();
       }
     });
