@@ -31,7 +31,7 @@ import com.ellerio.quan.views.LabelGroupListView
 class LabelGroupActivity : BaseActivity() {
 
     /**
-     * Set only in onCreate; onResume compares against it to decide whether to reload the labels.
+     * Set in onCreate and on each reload from onResume; onResume compares against it to decide whether to reload the labels.
      */
     private var lastLoadTime: Long = 0
     private val pageSize: Long = 20
@@ -67,8 +67,9 @@ class LabelGroupActivity : BaseActivity() {
         super.onResume()
         val now = System.currentTimeMillis()
         // 3600 * 1000 = 3,600,000 ms, so labels reload only once more than an hour has passed
-        // since onCreate.
+        // since the last load.
         if (now - lastLoadTime > 3600 * 1000) {
+            lastLoadTime = now
             loadGroupLabels(true)
         }
     }
