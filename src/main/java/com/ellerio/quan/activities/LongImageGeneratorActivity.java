@@ -223,7 +223,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
                                                     break;
                                                 case R.id.tv_btn_share: {
                                                     Intent intent = new Intent("android.intent.action.SEND");
-                                                    intent.setType("image/jpeg");
+                                                    intent.setType("image/png");
                                                     intent.putExtra("android.intent.extra.STREAM", uri);
                                                     LongImageGeneratorActivity.this.startActivity(
                                                             Intent.createChooser(intent, "\u5206\u4eab\u957f\u56fe"));
