@@ -114,9 +114,9 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
         param.topicShowAdapter = TopicItemModel(topic)
       }
 
+      BaseActivity.startWithContext(context, LongImageGeneratorNGActivity::class.java, param)
       // 关闭转场动画
       (context as? Activity)?.overridePendingTransition(0, 0)
-      BaseActivity.startWithContext(context, LongImageGeneratorNGActivity::class.java, param)
     }
   }
 
@@ -394,14 +394,16 @@ class LongImageGeneratorNGActivity : Hilt_LongImageGeneratorNGActivity() {
     views.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
       override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
       override fun onPageSelected(position: Int) {
-        // Scroll info is keyed by page position as a Long. If the page has none yet, this returns
-        // early and the dots and arrows are not updated here.
-        val scrollInfo = viewModel.scrollStates.value?.get(position.toLong()) ?: return
+        // Scroll info is keyed by page position as a Long. If the page has none yet, the covers
+        // are left in place and only the dots and arrows are updated here.
+        val scrollInfo = viewModel.scrollStates.value?.get(position.toLong())
         // This pins the exit covers to the visible edges of the content. For example, scrollY 200,
         // rTop 50 and a 40 px top cover give a top translation of -200 + 50 - 40 = -190. With
         // rBottom 900, the bottom translation is 900 - 200 = 700.
-        views.exitCoverTop.translationY = (-scrollInfo.scrollY + scrollInfo.rTop - views.exitCoverTop.height).toFloat()
-        views.exitCoverBottom.translationY = (scrollInfo.rBottom - scrollInfo.scrollY).toFloat()
+        if (scrollInfo != null) {
+          views.exitCoverTop.translationY = (-scrollInfo.scrollY + scrollInfo.rTop - views.exitCoverTop.height).toFloat()
+          views.exitCoverBottom.translationY = (scrollInfo.rBottom - scrollInfo.scrollY).toFloat()
+        }
         changePointColor(position)
         // 处理左右键状态
         if (position <= 0) {
