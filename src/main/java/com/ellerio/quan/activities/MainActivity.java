@@ -856,7 +856,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
             String actionText = getString(R.string.go_pay);
             String desc = getString(R.string.close_pay_tips);
             showPopupDialog(
-                    PopupDialogActivity.PopupType.UNPAID_ORDER_MEMBERSHIP_FEE, unpaidOrder, title, groupUrl, msg, actionText, desc, true);
+                    PopupDialogActivity.PopupType.UNPAID_ORDER_MEMBERSHIP_FEE, unpaidOrder, title, groupUrl, msg, desc, actionText, true);
             EventTracker.trackUnpaidOrderVisit(groupId, FeeType.MEMBERSHIP_FEE);
         } else if (type == FeeType.RENEWAL_FEE) {
             String desc = StringResUtils.getString(R.string.renewal_tips);
