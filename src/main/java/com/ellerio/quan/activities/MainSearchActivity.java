@@ -861,6 +861,8 @@ public class MainSearchActivity extends BaseActivity {
                     return;
                 }
 
+                resultListView.finishLoadMore();
+
                 if (response.isFailed()) {
                     ToastUtils.showError(ErrorParser.getResultMessage(response));
                     MainSearchActivity.this.showHistory();
