@@ -74,12 +74,16 @@ class MiddleLayerPermissionRequester : PopupDialogActivity() {
     companion object {
         suspend fun requestPermission(type: PermissionType): Boolean {
             startRequesterActivity(type)
-            val channel = Channel<Boolean>()
-            PermissionSubscriber(type) {
+            val channel = Channel<Boolean>(1)
+            val subscriber = PermissionSubscriber(type) {
                 channel.send(it)
                 channel.close()
             }
-            return channel.receive()
+            try {
+                return channel.receive()
+            } finally {
+                EventBus.getDefault().unregister(subscriber)
+            }
         }
 
         private fun startRequesterActivity(type: PermissionType) {
