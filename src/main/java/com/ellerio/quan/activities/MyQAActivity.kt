@@ -126,7 +126,7 @@ class MyQAActivity : BaseActivity() {
             return
         }
 
-        answersViewModel.loading.postValue(true)
+        answersViewModel.loading.postValue(false)
     }
 
     override fun onDestroy() {
