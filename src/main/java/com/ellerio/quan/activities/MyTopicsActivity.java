@@ -96,6 +96,14 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 	protected void onResume() {
 		super.onResume();
 		this.resumed = true;
+		for (Object event : pendingEvents) {
+			if (event instanceof TopicEvent) {
+				handleEvent((TopicEvent) event);
+			} else if (event instanceof CommentEvent) {
+				handleCommentEvent((CommentEvent) event);
+			}
+		}
+		pendingEvents.clear();
 	}
 
 	@Override
