@@ -224,8 +224,8 @@ public class NetFileActivity extends PopupDialogActivity implements FileDownload
         if (TBSX5FileReaderActivity.Companion.canOpen(activity, file.getName())) {
             TBSX5FileReaderActivity.Companion.start(activity, file, topicId, groupId);
         } else {
-            // A null topicId becomes 0 here, so FileParams built on this path never holds null.
-            FileParams params = new FileParams(topicId != null ? topicId : 0, file);
+            // A null topicId is kept as null here, so onTopicClick can skip opening a topic.
+            FileParams params = new FileParams(topicId, file);
             startWithContext(activity, NetFileActivity.class, params);
         }
     }
