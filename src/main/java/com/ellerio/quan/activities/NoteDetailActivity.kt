@@ -133,7 +133,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                             AlertDialogPlus(this@NoteDetailActivity).apply {
                                 setTitle(R.string.note_confirm_delete)
                                 setPositiveButton(R.string.dialog_ok) { _ ->
-                                    viewModel.refreshNote()
+                                    viewModel.deleteNote(this@NoteDetailActivity.noteId)
                                 }
                                 setNegativeButton(R.string.dialog_cancel) { dialog ->
                                     dialog.dismiss2()
@@ -284,7 +284,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
         }
         // A draft without a noteId is ignored.
         draft.noteId?.let { noteId ->
-            viewModel.deleteNote(noteId)
+            viewModel.refreshNote()
         }
     }
 
