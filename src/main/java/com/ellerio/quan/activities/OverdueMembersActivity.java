@@ -278,7 +278,6 @@ public class OverdueMembersActivity extends BaseActivity {
     /**
      * Passes the group id into the ViewModel. Every requested class gets a MemberViewModel.
      */
-    @AllArgsConstructor
     private class MemberViewModelFactory implements ViewModelProvider.Factory {
         long groupId;
 
@@ -555,7 +554,6 @@ public class OverdueMembersActivity extends BaseActivity {
     /**
      * 成员移除事件
      */
-    @AllArgsConstructor
     @Getter
     public static class MembersRemovedEvent {
         /**
