@@ -34,7 +34,7 @@ public class PhoneBindingActivity extends BaseActivity {
         if (!(fragment instanceof PhoneBindingShowFragment)) {
             PhoneBindingShowFragment showFragment = PhoneBindingShowFragment.newInstance(this, phoneNumber);
             getSupportFragmentManager().beginTransaction().replace(R.id.content,
-                    showFragment, "PhoneBindingEditorFragment").commitAllowingStateLoss();
+                    showFragment, "PhoneBindingShowFragment").commitAllowingStateLoss();
             return;
         }
         PhoneBindingShowFragment showFragment = (PhoneBindingShowFragment) fragment;
