@@ -54,7 +54,7 @@ public abstract class PopupDialogActivity extends BaseActivity {
         if (withAnim) {
             TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0,
                     TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, -1);
-            translateAnimation.setDuration(animLong ? 150 : 300);
+            translateAnimation.setDuration(animLong ? 300 : 150);
             translateAnimation.setInterpolator(new FastOutLinearInInterpolator());
             translateAnimation.setAnimationListener(new AnimationEndListener() {
                 @Override
