@@ -174,6 +174,9 @@ public class ProfileActivity extends PopupDialogActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // 保存 ViewModel 的状态
         viewModel.saveTempFile();
+        if (viewModel.files != null) {
+            outState.putString("avatar_camera_file", viewModel.files.getAbsolutePath());
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -297,9 +300,11 @@ public class ProfileActivity extends PopupDialogActivity {
             this.activity = activity;
 
             tempFile = createTempFile(savedInstanceState);
-            // The camera target has a "jpg" extension and is created anew for every ViewModel.
-            // Unlike tempFile, it is never saved or restored.
-            files = StorageHub.INSTANCE
+            // The camera target has a "jpg" extension. Its path is restored from the Bundle on
+            // recreation, otherwise it is created anew.
+            final String savedFiles = savedInstanceState == null
+                    ? null : savedInstanceState.getString("avatar_camera_file");
+            files = savedFiles != null ? new File(savedFiles) : StorageHub.INSTANCE
                     .getPrivateStorage()
                     .getFileSavePath2(null, null, true, true, "jpg");
 
