@@ -220,7 +220,7 @@ class QATopicFragment : BaseFragment(), TopicViews, ImageActions, Refreshable, I
             }
         }
         // Later changes to the auto-play flag switch the state; a null value changes nothing.
-        viewModel.autoPlayLiveData.observe(this, Observer {
+        viewModel.autoPlayLiveData.observe(viewLifecycleOwner, Observer {
             when(it) {
                 true -> refresh()
                 false -> showContent()
