@@ -133,7 +133,8 @@ public class QRCodeGeneratorActivity extends BaseActivity {
                 // For example, group "Books" gives ".../_Books_<millis>_QRCode.jpg"; the timestamp
                 // keeps repeated saves in separate files.
                 String savePicPath =
-                  savePicDir + "_" + group.getName() + "_" + System.currentTimeMillis() + "_QRCode.jpg";
+                  savePicDir + "_" + String.valueOf(group.getName()).replace('/', '_') + "_"
+                    + System.currentTimeMillis() + "_QRCode.jpg";
                 File scanFile = new File(savePicPath);
                 LinearLayout qrCodeContainer = (LinearLayout) findViewById(R.id.ll_qr_code_container);
                 // Snapshots the container as drawn, so the saved image is the whole container, not
