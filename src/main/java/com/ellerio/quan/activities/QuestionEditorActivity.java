@@ -331,6 +331,8 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
         // onPause or auto-save under the UUID from setupUi, and is removed here.
         if (!hasSavedDraft) {
             deleteDraft();
+        } else {
+            draft.draftId = null;
         }
         finish();
     }
@@ -609,6 +611,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
         if (paid) {
             PaymentDraftManager.INSTANCE.removeDraft(orderId);
             publishAndOpenGroup(topicDraft2);
+            deleteDraft();
             finishWithParam(topicDraft2);
             finish();
         } else {
@@ -686,7 +689,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
             ViewSelectedImageActivity.startForResult(QuestionEditorActivity.this,
                     uriList,
-                    0,
+                    QuestionEditorActivity.this.selectedImages.indexOf(v.getTag()),
                     available,
                     SettingManager.getInstance().getSettings().topic.max_image_size,
                     indexV,
