@@ -100,7 +100,6 @@ class RankingsActivity : BaseFlutterActivity() {
                     ) {
                         val dialog =
                             ConfirmDialog(this@RankingsActivity) {
-                                finish()
                                 loadRankings(group)
                             }
                         dialog.show()
@@ -129,13 +128,15 @@ class RankingsActivity : BaseFlutterActivity() {
                     }
                     if (result.isFailed) {
                         ToastUtils2.postShortRes(R.string.text_rankings_settings_failed)
-                        ScoreRankingActivity.start(
-                            this@RankingsActivity,
-                            group.id,
-                            System.currentTimeMillis(),
-                            true
-                        )
+                        return
                     }
+                    ScoreRankingActivity.start(
+                        this@RankingsActivity,
+                        group.id,
+                        System.currentTimeMillis(),
+                        true
+                    )
+                    finish()
                 }
             }
         val builder = TemplateRequest.Builder(group.id, listener)
