@@ -376,7 +376,7 @@ fun StaggeredFlow(
                         row.forEach { p ->
                             val y = startTopHeight + gravityOffset(gravity, lineHeight, 0, p.height)
                             p.placeRelative(x, y)
-                            x += p.width + verticalSpacing.toPx().toInt()
+                            x += p.width + horizontalSpacing.toPx().toInt()
                         }
                         // This advances by the same height plus spacing that was summed into
                         // totalNeedHeight, so the rows fill exactly the reported height.
