@@ -50,29 +50,33 @@ class ScaffoldContent(private val activity: AddTopicToColumnActivity) {
             val isSelectedIntroOn = remember { mutableStateOf(false) }
 
             // 初始化选择
-            activity.selectedIdList.clear()
-            // selectedIdList was just cleared, so each recomposition refills it from the latest
-            // attached columns. A column counts as selected when any attached entry shares its id.
-            val mappedColumns = columns.value.map {
-                val isSelected = topicColumns.value.find { topic ->
-                    topic.columnId == it.id
-                } != null
-                if (isSelected) activity.selectedIdList.add(it.id)
-                AddTopicToColumnActivity.ColumnCardInfoEntity(
-                    topicCoverUrl = it.coverUrl,
-                    topicName = it.name,
-                    topicCount = it.topicsCount,
-                    columnId = it.id,
-                    isEditable = isSelected,
-                    isSelected = isSelected
-                )
+            // selectedIdList is cleared and refilled only when the columns or the latest attached
+            // columns change. A column counts as selected when any attached entry shares its id.
+            val mappedColumns = remember(columns.value, topicColumns.value) {
+                activity.selectedIdList.clear()
+                columns.value.map {
+                    val isSelected = topicColumns.value.find { topic ->
+                        topic.columnId == it.id
+                    } != null
+                    if (isSelected) activity.selectedIdList.add(it.id)
+                    AddTopicToColumnActivity.ColumnCardInfoEntity(
+                        topicCoverUrl = it.coverUrl,
+                        topicName = it.name,
+                        topicCount = it.topicsCount,
+                        columnId = it.id,
+                        isEditable = isSelected,
+                        isSelected = isSelected
+                    )
+                }
             }
 
             // 栏目列表状态
-            val groupColumns = mutableStateListOf<AddTopicToColumnActivity.ColumnCardInfoEntity>().apply {
-                // Created without remember, so this list is rebuilt from mappedColumns on every
-                // recomposition.
-                addAll(mappedColumns)
+            val groupColumns = remember(mappedColumns) {
+                mutableStateListOf<AddTopicToColumnActivity.ColumnCardInfoEntity>().apply {
+                    // Remembered, so this list is rebuilt from mappedColumns only when the
+                    // mapped data changes.
+                    addAll(mappedColumns)
+                }
             }
             // Takes the leftover height above the content. Tapping it closes the screen, with no
             // ripple because indication is null.
