@@ -117,7 +117,9 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
                     } else if (period == RankingPeriod.LAST_WEEK) {
                         lastWeekEmpty = true
                     }
-                    showEmptyView()
+                    if (isPeriodOnScreen(period)) {
+                        showEmptyView()
+                    }
                     return
                 }
                 if (result.isFailed()) {
@@ -449,6 +451,13 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
 
     private fun hideEmptyView() {
         binding.scoreEmptyView.visibility = View.GONE
+    }
+
+    private fun isPeriodOnScreen(period: RankingPeriod): Boolean {
+        return (period == RankingPeriod.THIS_WEEK && rankingType == ranking_week) ||
+            (period == RankingPeriod.THIS_MONTH && rankingType == ranking_month) ||
+            (period == RankingPeriod.LAST_MONTH && rankingType == ranking_last_month) ||
+            (period == RankingPeriod.LAST_WEEK && rankingType == ranking_last_week)
     }
 
     private fun updateShareVisibility(rankingList: List<RankingEntry>?) {
