@@ -31,7 +31,7 @@ class ColumnActionDialog(context: Context, private val column: Column,
     ivCoverGroup.setImageURI(column.cover_url)
     tvName.text = column.name
     // The topic count is followed by a suffix taken from a string resource.
-    tvCount.text = column.statistics?.topics_count.toString() +
+    tvCount.text = (column.statistics?.topics_count ?: 0).toString() +
         ctx.getString(R.string.share_multify_post_15)
     val tvEdit = dialogView.findViewById<View>(R.id.tv_update_02)!!
     // Each tap runs the caller's callback first, then closes the sheet.
