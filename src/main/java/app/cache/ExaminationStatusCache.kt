@@ -22,6 +22,8 @@ object ExaminationStatusCache {
      */
     private var statusMap: MutableMap<Long, Int>? = null
 
+    private var loadedUserId = 0L
+
     /**
      * Held in memory only and never written to the cache file.
      */
@@ -42,9 +44,10 @@ object ExaminationStatusCache {
     private fun loadStatus() {
         synchronized(ExaminationStatusCache::class.java) {
             // Another thread may have finished loading while this one waited for the lock.
-            if (null != statusMap) {
+            if (null != statusMap && loadedUserId == Session.userId) {
                 return
             }
+            loadedUserId = Session.userId
 
             // Assigned before reading, so an empty file or a failed parse still yields an empty
             // map rather than null.
@@ -75,7 +78,7 @@ object ExaminationStatusCache {
 
     fun getStatus(examinationId: Long, defaultVal: Int): Int {
         val map = statusMap
-        if (null == map) {
+        if (null == map || loadedUserId != Session.userId) {
             loadStatus()
         }
 
@@ -84,7 +87,7 @@ object ExaminationStatusCache {
 
     fun setStatus(examinationId: Long, value: Int) {
         val map = statusMap
-        if (null == map) {
+        if (null == map || loadedUserId != Session.userId) {
             loadStatus()
         }
 
@@ -94,7 +97,7 @@ object ExaminationStatusCache {
 
     fun setStatuses(examinationIds: List<Long>, value: Int) {
         val map = statusMap
-        if (null == map) {
+        if (null == map || loadedUserId != Session.userId) {
             loadStatus()
         }
 

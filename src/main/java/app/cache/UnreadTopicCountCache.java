@@ -22,15 +22,25 @@ import java.util.Map;
  */
 public class UnreadTopicCountCache {
     /**
-     * Loaded once, when the class is first used; changes are only written by saveToDiskAsync.
+     * Loaded on first use and again when the session user changes; changes are only written by
+     * saveToDiskAsync.
      */
     private static final Map<Long, Long> unreadCounts = new ArrayMap<>();
+    private static long loadedUserId;
 
     static {
         loadFromDisk();
     }
 
+    private static void ensureLoaded() {
+        if (loadedUserId != Session.INSTANCE.getUserId()) {
+            unreadCounts.clear();
+            loadFromDisk();
+        }
+    }
+
     public static long getUnreadCount(long topicId) {
+        ensureLoaded();
         Long count = unreadCounts.get(topicId);
         // Topics without an entry count as 0 unread.
         return count == null ? 0 : count;
@@ -42,6 +52,7 @@ public class UnreadTopicCountCache {
     }
 
     private static void loadFromDisk() {
+        loadedUserId = Session.INSTANCE.getUserId();
         try {
             String json = IoUtils.readString(getCacheFile(App.getAppContext()));
             if (!TextUtils.isEmpty(json)) {
@@ -56,6 +67,7 @@ public class UnreadTopicCountCache {
     }
 
     public static void saveToDiskAsync() {
+        ensureLoaded();
         // The copy is taken on the calling thread so the writer thread never reads the map while
         // it changes.
         final Map<Long, Long> snapshot = new ArrayMap<>();
@@ -81,6 +93,7 @@ public class UnreadTopicCountCache {
      * Replaces every count in memory only.
      */
     public static void setAllCounts(LongSparseArray<Long> countArray) {
+        ensureLoaded();
         unreadCounts.clear();
         int size = countArray.size();
         for (int i = 0; i < size; i++) {
@@ -89,6 +102,7 @@ public class UnreadTopicCountCache {
     }
 
     public static void setUnreadCount(long topicId, long unreadCount) {
+        ensureLoaded();
         unreadCounts.put(topicId, unreadCount);
     }
 

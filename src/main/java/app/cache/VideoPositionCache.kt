@@ -17,6 +17,8 @@ object VideoPositionCache {
      */
     private var positionMap: MutableMap<Long, Long>? = null
 
+    private var loadedUserId = 0L
+
     /**
      * Per-user file; for example, user 42 gives "video_last_play_position_cache_42".
      */
@@ -34,9 +36,10 @@ object VideoPositionCache {
     private fun loadPositions() {
         Logger2.log("VideoLastPlayPositionCache", "initialize()")
         synchronized(VideoPositionCache::class.java) {
-            if (null != positionMap) {
+            if (null != positionMap && loadedUserId == Session.userId) {
                 return
             }
+            loadedUserId = Session.userId
 
             // Set before reading, so a read or parse failure leaves an empty map, not null.
             positionMap = ArrayMap()
@@ -65,7 +68,7 @@ object VideoPositionCache {
     }
 
     fun getPosition(videoId: Long): Long {
-        if (null == positionMap) {
+        if (null == positionMap || loadedUserId != Session.userId) {
             loadPositions()
         }
 
@@ -74,7 +77,7 @@ object VideoPositionCache {
     }
 
     fun setPosition(videoId: Long, positionMs: Long) {
-        if (null == positionMap) {
+        if (null == positionMap || loadedUserId != Session.userId) {
             loadPositions()
         }
 
@@ -83,7 +86,7 @@ object VideoPositionCache {
     }
 
     fun removePosition(videoId: Long) {
-        if (null == positionMap) {
+        if (null == positionMap || loadedUserId != Session.userId) {
             loadPositions()
         }
 

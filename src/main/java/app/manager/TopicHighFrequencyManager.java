@@ -56,11 +56,14 @@ public class TopicHighFrequencyManager {
     }
 
     private static void loadData() {
-        if (loaded) {
+        String fileName = "topic_high_frequency_data_" + Session.INSTANCE.getUserId();
+        if (loaded && fileName.equals(storageFileName)) {
             return;
         }
-        // The file name takes the user id at first load and is not refreshed afterwards.
-        storageFileName = "topic_high_frequency_data_" + Session.INSTANCE.getUserId();
+        // The file name takes the current user id; another user's records are dropped and that
+        // user's file is read instead.
+        storageFileName = fileName;
+        records.clear();
 
         // Set before reading, so a missing or unparsable file is not read again and memory starts
         // empty.
