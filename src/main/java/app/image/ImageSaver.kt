@@ -10,8 +10,10 @@ import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ShareChannel
 import com.ellerio.quan.utils.ToastUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import permission.PermissionRequester
 import permission.PermissionType
 import qrcode.BitmapWriter
@@ -165,7 +167,7 @@ interface ImageSaver {
             }
         }
 
-        private fun captureToPngFile(
+        private suspend fun captureToPngFile(
                 imageSaver: ImageSaver,
                 view: View,
                 config: Bitmap.Config,
@@ -174,7 +176,7 @@ interface ImageSaver {
             return renderToPngFile(imageSaver, view, config, targetWidth)
         }
 
-        private fun renderToPngFile(
+        private suspend fun renderToPngFile(
                 imageSaver: ImageSaver,
                 view: View,
                 config: Bitmap.Config,
@@ -183,7 +185,7 @@ interface ImageSaver {
             // The path is taken before capture; if the bitmap fails, no image is written to it.
             val imgFile = StorageHub.getPrivateStorage().getImageSavePath2(extension = "png")
 
-            val bitmap = view.captureBitmap(targetWidth, config)
+            val bitmap = withContext(Dispatchers.Main) { view.captureBitmap(targetWidth, config) }
             if (bitmap == null) {
                 // Caught in saveImageImpl, where this message becomes the onError text.
                 throw Exception("生成图片失败")
