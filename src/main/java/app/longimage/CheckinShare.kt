@@ -83,28 +83,24 @@ fun CheckinShare(entity: CheckinShareEntity, isEmpty: Boolean, canHideState: Can
             }
 
             if (!isEmpty) {
-                entity.images.forEach { imageUrl: String ->
+                entity.images.forEachIndexed { index, imageUrl: String ->
                     SimpleImage(
                         modifier = Modifier.fillMaxWidth(),
                         isCircle = false,
                         contentScale = ContentScale.FillWidth,
                         url = imageUrl,
                     )
-                    // Adds a gap after every image except the last one when no files follow. The
-                    // URL is compared by value, so an earlier copy of the last URL also gets no
-                    // gap.
-                    if (!(imageUrl == entity.images.last() && entity.files.isEmpty())) {
+                    // Adds a gap after every image except the last one when no files follow.
+                    if (!(index == entity.images.lastIndex && entity.files.isEmpty())) {
                         Spacer(modifier = Modifier.size(8.dp))
                     }
                 }
-                entity.files.forEach { fileTitle: String ->
+                entity.files.forEachIndexed { index, fileTitle: String ->
                     FileViewInLongImage(
                         name = fileTitle, backgroundColor = Color(0xFFF5F6F7), textColor = Color(0xFF808080),
                         painter = painterResource(id = FileTypes.getAltFileIconResId(fileTitle))
                     )
-                    // Compared by value, so any file title equal to the last one gets no trailing
-                    // gap.
-                    if (fileTitle != entity.files.last()) {
+                    if (index != entity.files.lastIndex) {
                         Spacer(modifier = Modifier.size(8.dp))
                     }
                 }

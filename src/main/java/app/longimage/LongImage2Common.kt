@@ -143,7 +143,7 @@ internal fun ThemeCard(entity: LongImageEntity, isScan: Boolean) {
                 if (video != null && (images.isNotEmpty() || files.isNotEmpty()))
                     Spacer(modifier = Modifier.size(8.dp))
 
-                images.forEach { image ->
+                images.forEachIndexed { index, image ->
                     SimpleImage(
                         Modifier.fillMaxWidth(),
                         image,
@@ -152,10 +152,10 @@ internal fun ThemeCard(entity: LongImageEntity, isScan: Boolean) {
                     )
                     // No gap after the last image unless files follow it, so the list never ends
                     // with a stray 8dp gap.
-                    if (!(image == images.last() && files.isEmpty()))
+                    if (!(index == images.lastIndex && files.isEmpty()))
                         Spacer(modifier = Modifier.size(8.dp))
                 }
-                files.forEach { file ->
+                files.forEachIndexed { index, file ->
                     FileViewInLongImage(
                         name = file,
                         backgroundColor = Color(0xFFF5F6F7),
@@ -163,7 +163,7 @@ internal fun ThemeCard(entity: LongImageEntity, isScan: Boolean) {
                         painter = painterResource(FileTypes.getAltFileIconResId(file))
                     )
                     // Files are always last, so the final file gets no trailing gap.
-                    if (!(file == files.last()))
+                    if (!(index == files.lastIndex))
                         Spacer(modifier = Modifier.size(8.dp))
                 }
                 // The 24dp gap before the date row appears only if at least one video, image or

@@ -267,7 +267,7 @@ fun renderQa(
                 }
                 if (answerImages.isNotEmpty()) {
                     Spacer(Modifier.size(24.dp))
-                    answerImages.forEach { item ->
+                    answerImages.forEachIndexed { index, item ->
                         SimpleImage(
                             modifier = Modifier
                                 .fillMaxWidth(),
@@ -275,9 +275,7 @@ fun renderQa(
                             isCircle = false,
                             contentScale = ContentScale.FillWidth
                         )
-                        // This compares by value, so a URL equal to the last one also gets no 8dp
-                        // spacer after it.
-                        if (item != answerImages.last()) {
+                        if (index != answerImages.lastIndex) {
                             Spacer(Modifier.size(8.dp))
                         }
                     }

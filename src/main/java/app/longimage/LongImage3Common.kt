@@ -98,13 +98,13 @@ fun LongImage3Common(
         }
 
         // files view
-        for (file in entity.files) {
+        for ((fileIndex, file) in entity.files.withIndex()) {
             FileViewInLongImage(
                 name = file,
                 painter = painterResource(id = FileTypes.getAltFileIconResId(file)),
             )
 
-            if (file != entity.files.last()) {
+            if (fileIndex != entity.files.lastIndex) {
                 Spacer(modifier = Modifier.size(8.dp))
             }
         }

@@ -208,9 +208,9 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
                 if (answerImages.isNotEmpty()) {
                     Spacer(Modifier.size(24.dp))
                 }
-                for (url in answerImages) {
+                for ((index, url) in answerImages.withIndex()) {
                     SimpleImage(Modifier.fillMaxWidth(), url, false, ContentScale.FillWidth)
-                    if (url != answerImages.last()) {
+                    if (index != answerImages.lastIndex) {
                         Spacer(Modifier.size(8.dp))
                     }
                 }

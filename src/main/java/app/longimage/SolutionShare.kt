@@ -164,30 +164,26 @@ fun SolutionShare(entity: SolutionShareEntity, compact: Boolean, canHide: CanHid
                 }
                 // Compact mode drops attachments and shows the scan prompt instead.
                 if (!compact) {
-                    images.forEach {
+                    images.forEachIndexed { index, it ->
                         SimpleImage(
                             modifier = Modifier.fillMaxWidth(),
                             url = it,
                             false,
                             contentScale = ContentScale.FillWidth
                         )
-                        // Matches by value, so a duplicate of the last URL also skips its gap:
-                        // with images [a, b, a] and no files, neither a gets a spacer. After the
-                        // last image a gap stays only if files follow.
-                        if (it != images.last() || files.isNotEmpty()) {
+                        // After the last image a gap stays only if files follow.
+                        if (index != images.lastIndex || files.isNotEmpty()) {
                             Spacer(modifier = Modifier.size(8.dp))
                         }
                     }
-                    files.forEach {
+                    files.forEachIndexed { index, it ->
                         FileViewInLongImage(
                             name = it,
                             backgroundColor = Color(0xfff5f6f7),
                             textColor = Color(0xff808080),
                             painter = painterResource(id = FileTypes.getAltFileIconResId(it))
                         )
-                        // Same equality rule as the images: a name equal to the last one gets no
-                        // gap.
-                        if (it != files.last()) {
+                        if (index != files.lastIndex) {
                             Spacer(modifier = Modifier.size(8.dp))
                         }
                     }

@@ -92,7 +92,7 @@ fun TaskShare(entity: TaskShareEntity, compact: Boolean, canHideState: CanHideSt
                     Spacer(modifier = Modifier.size(30.dp))
                     ScanView(stringResource(id = R.string.word_longimage_task_platform), Color(0xFFFAFBFC))
                 } else {
-                    images.forEach { image ->
+                    images.forEachIndexed { index, image ->
                         SimpleImage(
                             modifier = Modifier.fillMaxWidth(),
                             url = image,
@@ -101,11 +101,11 @@ fun TaskShare(entity: TaskShareEntity, compact: Boolean, canHideState: CanHideSt
                         )
                         // Images get an 8 dp gap between them, and after the last one only when
                         // files follow.
-                        if (image != images.last() || files.isNotEmpty()) {
+                        if (index != images.lastIndex || files.isNotEmpty()) {
                             Spacer(modifier = Modifier.size(8.dp))
                         }
                     }
-                    files.forEach { file ->
+                    files.forEachIndexed { index, file ->
                         FileViewInLongImage(
                             name = file,
                             backgroundColor = Color(0xFFF5F6F7),
@@ -113,7 +113,7 @@ fun TaskShare(entity: TaskShareEntity, compact: Boolean, canHideState: CanHideSt
                             painter = painterResource(FileTypes.getAltFileIconResId(file))
                         )
                         // No gap after the last file, so the column ends flush.
-                        if (file != files.last()) {
+                        if (index != files.lastIndex) {
                             Spacer(modifier = Modifier.size(8.dp))
                         }
                     }
