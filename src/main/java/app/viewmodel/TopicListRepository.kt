@@ -10,9 +10,11 @@ import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetSelfTopicsQuestionsRequest
 import com.ellerio.quan.network.apireq.request.GetSelfTopicsQuestionsRequest.GetSelfTopicsQuestionsResult
 import com.ellerio.quan.utils.ToastUtils2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TopicListRepository {
     /**
@@ -177,7 +179,8 @@ class TopicListRepository {
                     state.postValue(ListLoadState.EMPTY)
                 } else {
                     state.postValue(ListLoadState.SUCCESS)
-                    loadMore()
+                    // Queued on the main thread after both posted lists, so paging reads the fresh pages.
+                    withContext(Dispatchers.Main) { loadMore() }
                 }
             } else {
                 ToastUtils2.postShort(failureMessage)
