@@ -11,6 +11,7 @@ import app.crypto.HashUtils;
 import app.image2.RequestCallback;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
 import com.ellerio.quan.network.apireq.request.PreUploadFileRequest;
+import com.ellerio.quan.utils.MainHandler;
 
 /**
  * Uploads one file through the legacy channel: the server is asked for a file id and an upload url
@@ -35,7 +36,14 @@ public class FileUploader {
 
     /** Call on the main thread; the callback is called on it too. */
     public void start(final RequestCallback<Long> callback) {
-        String md5 = HashUtils.hashFile(filePath, HashUtils.HashAlgorithm.MD5);
+        // The file is hashed on a background thread; the request is sent from the main thread.
+        new Thread(() -> {
+            String md5 = HashUtils.hashFile(filePath, HashUtils.HashAlgorithm.MD5);
+            MainHandler.post(() -> preUpload(md5, callback));
+        }).start();
+    }
+
+    private void preUpload(String md5, final RequestCallback<Long> callback) {
         if (TextUtils.isEmpty(md5)) {
             callback.onFailure(null, "Cannot read " + filePath, null);
             return;
