@@ -166,7 +166,7 @@ public class MessageEditorView2 extends FrameLayout {
     }
 
     private void toggleEmojiGallery() {
-        if (isEmojiGalleryShown()) {
+        if (!isEmojiGalleryShown()) {
             showEmojiGallery(true);
             KeyboardUtils.hideKeyboard(this.activity);
         } else {
