@@ -671,7 +671,7 @@ fun EditorCard(initTitle: String,
         TextField(
             value = valueState.value,
             onValueChange = { value ->
-                val newValue = value.text.substring(0, min(value.text.length, 16))
+                val newValue = value.text.substring(0, if (value.text.length > 16 && value.text[15].isHighSurrogate()) 15 else min(value.text.length, 16))
                 if(newValue == value.text) valueState.value = value
                 else valueState.value = TextFieldValue(newValue, TextRange(newValue.length))
             },
