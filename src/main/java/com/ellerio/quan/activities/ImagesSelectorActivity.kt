@@ -101,6 +101,7 @@ class ImagesSelectorActivity : PopupDialogActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraFile = savedInstanceState?.getString("camera_file")?.let { File(it) }
 
         // Without valid Params the activity closes before views or mParams are used.
         if (!parseParams()) {
@@ -114,6 +115,11 @@ class ImagesSelectorActivity : PopupDialogActivity() {
 
         initListeners()
         loadBuckets()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraFile?.let { outState.putString("camera_file", it.absolutePath) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
