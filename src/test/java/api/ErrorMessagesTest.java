@@ -8,6 +8,7 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.ellerio.quan.R;
+import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.network.retrofit.Resp;
 import com.fasterxml.jackson.core.JsonParseException;
 
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileNotFoundException;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.BadPaddingException;
 
@@ -60,5 +64,22 @@ public class ErrorMessagesTest {
         // A code the table lacks: the generic text and the code.
         assertEquals(context.getString(R.string.error_unknown_code) + ": 424242",
                 ErrorParser.getBodyMessage(new Resp<Void>(null, 424242L, false, null), 200));
+    }
+
+    @Test
+    public void aTopicsColumnWithItsCoverAndStatisticsIsReadWhole() throws Exception {
+        // A topic as the server sends it, in a column that has a cover and statistics.
+        String body = "{\"topic_id\":7,\"type\":\"talk\",\"talk\":{\"text\":\"Read along\"},\"columns\":[{\"column_id\":3,"
+                + "\"name\":\"Guides\",\"cover_url\":\"https://images.quan.local/c3.png\",\"statistics\":{\"topics_count\":2}}],"
+                + "\"title\":\"Week one\"}";
+        // Read on a thread of its own, so a reader that never ends fails the test in 10 s.
+        FutureTask<Topic> read = new FutureTask<>(() -> ResponseJsonParser.parseResponse(body.getBytes(StandardCharsets.UTF_8)).parseTopic(null));
+        Thread reader = new Thread(read);
+        reader.setDaemon(true);
+        reader.start();
+        Topic topic = read.get(10, TimeUnit.SECONDS);
+        assertEquals(1, topic.getColumns().size());
+        assertEquals("Guides", topic.getColumns().get(0).getName());
+        assertEquals("Week one", topic.getTitle());
     }
 }

@@ -139,4 +139,15 @@ public class ApiRequestTrackerTest {
         assertFalse(kept.cancelled);
         assertNotNull(kept.json().getJSONObject("resp_data").getJSONObject("user"));
     }
+
+    @Test
+    public void aRequestWhoseUrlCannotBeBuiltEndsInAnError() throws Exception {
+        Call unbuildable = new Call(HttpMethod.GET, "/v2/groups", null, null) {
+            @Override public String getUrl() { return "groups without a scheme"; }
+        };
+        ApiRequestTracker.matchesRequest("page", unbuildable);
+        await(unbuildable);
+        assertNotNull(unbuildable.error);
+        assertFalse(unbuildable.cancelled);
+    }
 }

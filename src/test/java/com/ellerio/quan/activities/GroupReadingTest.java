@@ -40,6 +40,9 @@ import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupColumnsRequest;
 import com.ellerio.quan.network.apireq.request.GetTopicRequest;
+import com.ellerio.quan.network.apireq.request.GroupScoreboardRankingListRequest.Member;
+import com.ellerio.quan.network.apireq.request.GroupScoreboardRankingListRequest.RankingEntry;
+import com.ellerio.quan.network.apireq.request.GroupScoreboardRankingListRequest.RankingListData;
 import com.ellerio.quan.network.apireq.request.RecentHashtagsRequest;
 import com.ellerio.quan.network.apireq.request.SetTopicRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
@@ -64,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiResult;
+import app.cache.RankingCache;
 import app.checkin.TopicDetailView2;
 import app.checkin3.DraftTopicType;
 import app.dialog.ConfirmDialog;
@@ -501,6 +505,24 @@ public class GroupReadingTest {
         RecyclerView board = next(paid, ScoreRankingActivity.class).findViewById(R.id.score_recycler);
         until(() -> rows(board).stream().anyMatch(r -> r.matches("Demo User \\| [1-9].*")));
         assertTrue(rows(board).toString(), rows(board).stream().anyMatch(r -> r.matches("Demo User \\| [1-9].*")));
+    }
+
+    @Test
+    public void aMemberWhoseWeekScoreFallsToZeroLeavesTheRanksBelowWithoutAGap() {
+        // This week's board as fetched for a group (an id the stand-in never gives): Friend, the
+        // signed-in user with the one point a like gave, then Reader.
+        long groupId = 83L;
+        List<RankingEntry> board = new ArrayList<>(Arrays.asList(new RankingEntry(1, new Member(1002L, "Friend", null, null), 5f, null),
+                new RankingEntry(2, new Member(1001L, "Demo User", null, null), 1f, null),
+                new RankingEntry(3, new Member(1003L, "Reader", null, null), 0.5f, null)));
+        RankingEntry self = new RankingEntry(2, new Member(1001L, "Demo User", null, null), 1f, null);
+        RankingCache.RankingUpdater.getRankingMapAlt().put(groupId, new RankingListData(null, board, self));
+        // The like is taken back: the user's point goes, and with it the user's row.
+        RankingCache.RankingUpdater.applyScoreChange(groupId, null, -1f);
+        assertEquals(2, board.size());
+        assertEquals("Reader", board.get(1).getMember().getName());
+        assertEquals(2, board.get(1).getRank());
+        RankingCache.RankingUpdater.getRankingMapAlt().remove(groupId);
     }
 
     /** What the API stand-in holds in that field. */

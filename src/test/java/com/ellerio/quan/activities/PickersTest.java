@@ -385,6 +385,23 @@ public class PickersTest {
     }
 
     @Test
+    public void hashtagsAddedToAPublishedTopicAreSavedAndTheSelectorClosesWithOk() throws Exception {
+        group = ScreensWithExtrasTest.signInDemo();
+        com.ellerio.quan.data.Topic topic = ScreensWithExtrasTest.postTalk(group.getId(), "Poems of the week");
+        // The topic's menu opens the selector for the topic itself.
+        HashTagsSelectorActivity.Companion.startForTopic(host, topic, 7, null);
+        until(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        IntentForResult[] selecting = new IntentForResult[1];
+        HashTagsSelectorActivity selector = openStarted(host, HashTagsSelectorActivity.class, selecting);
+        ((EditText) selector.findViewById(R.id.et_search_text)).setText("Poetry");
+        selector.findViewById(R.id.tv_add_hashtag).performClick();
+        selector.findViewById(R.id.v_right_button).performClick();
+        until(selector::isFinishing);
+        assertTrue("the selector closed", selector.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+    }
+
+    @Test
     public void aPickedMentionReadsAsTheMembersName() throws Exception {
         TopicEditorActivity editor = openTalkEditor();
         EditText content = ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText();

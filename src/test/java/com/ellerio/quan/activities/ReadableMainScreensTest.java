@@ -28,6 +28,7 @@ import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Label;
 import com.ellerio.quan.data.Topic;
+import com.ellerio.quan.data.UnpaidOrder;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.fragments.main.groups.ExampleGroupViewHolder;
 import com.ellerio.quan.network.apireq.request.CreateCommentRequest;
@@ -54,6 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.checkin3.FeeType;
 import app.checkin3.ViewStyle;
 import app.manager.DeferredRunner;
 
@@ -234,6 +236,23 @@ public class ReadableMainScreensTest {
             ShadowLooper.idleMainLooper();
             assertFalse(selector.isShown());
         }
+    }
+
+    @Test
+    public void anUnpaidMembershipFeePromptsWithPayNowOnItsButton() throws Exception {
+        Group group = ScreensWithExtrasTest.signInDemo();
+        Session.INSTANCE.setLogined(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The order the presenter hands over when the server lists an unpaid membership fee.
+        UnpaidOrder order = new UnpaidOrder();
+        order.setType(FeeType.MEMBERSHIP_FEE);
+        order.setGroup(group);
+        main.showUnpaidOrderDialog(order);
+        View window = main.getWindow().getDecorView();
+        TextView button = withText(window, main.getString(R.string.go_pay));
+        assertNotNull(button);
+        assertEquals(R.id.tv_button, button.getId());
+        assertEquals(R.id.tv_sub_content, withText(window, main.getString(R.string.close_pay_tips)).getId());
     }
 
     @Test
