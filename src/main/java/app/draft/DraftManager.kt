@@ -296,12 +296,17 @@ class DraftManager private constructor(
         }
 
         if (waitPublishDrafts.size == 0 && !publishing) {
-            publishing = false
             AppLogger.i(
                 TAG,
                 "doPublishDraft(), waitPublishDrafts is empty, publish end."
             )
         }
+    }
+
+    /** Called by each publish callback when its task has ended, so the next queued draft starts. */
+    private fun onPublishEnded() {
+        publishing = false
+        publishNextDraft()
     }
 
     private fun publishTopicDraft(topicDraft: TopicDraft2) {
@@ -465,8 +470,7 @@ class DraftManager private constructor(
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
             // A failed draft stays stored as PUBLISH_FAILED and is not queued again. The queue
             // moves on to the next draft.
-            owner.publishing = false
-            owner.publishNextDraft()
+            owner.onPublishEnded()
         }
 
         override fun onComplete(
@@ -523,8 +527,7 @@ class DraftManager private constructor(
                 postCheckinEvent(event)
             }, 5000)
 
-            owner.publishing = false
-            owner.publishNextDraft()
+            owner.onPublishEnded()
         }
 
         companion object {
@@ -581,8 +584,7 @@ class DraftManager private constructor(
             owner.putDraft2(draft)
             ToastUtil.postLong(App.getAppContext().getString(R.string.topic_note_sync_failed) + ", " + draft.status.publishFailedHintText)
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
-            owner.publishing = false
-            owner.publishNextDraft()
+            owner.onPublishEnded()
         }
 
         override fun onComplete(
@@ -608,8 +610,7 @@ class DraftManager private constructor(
             owner.putDraft2(draft)
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
 
-            owner.publishing = false
-            owner.publishNextDraft()
+            owner.onPublishEnded()
         }
     }
 
@@ -658,8 +659,7 @@ class DraftManager private constructor(
                     .getString(R.string.topic_publish_failed) + ", " + draft.status.publishFailedHintText
             )
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
-            owner.publishing = false
-            owner.publishNextDraft()
+            owner.onPublishEnded()
         }
 
         override fun onComplete(
@@ -684,8 +684,7 @@ class DraftManager private constructor(
             ToastUtil.postLong(App.getAppContext().getString(R.string.topic_publish_succeed))
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
 
-            owner.publishing = false
-            owner.publishNextDraft()
+            owner.onPublishEnded()
         }
     }
 
@@ -732,8 +731,7 @@ class DraftManager private constructor(
                     .getString(R.string.comment_publish_failed) + ", " + draft.status.publishFailedHintText
             )
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
-            owner.publishing = false
-            owner.publishNextDraft()
+            owner.onPublishEnded()
         }
 
         override fun onComplete(
@@ -759,8 +757,7 @@ class DraftManager private constructor(
             ToastUtil.postLong(App.getAppContext().getString(R.string.comment_publish_succeed))
             EventBus.getDefault().post(DraftStatusChangeEvent(draft))
 
-            owner.publishing = false
-            owner.publishNextDraft()
+            owner.onPublishEnded()
         }
     }
 }

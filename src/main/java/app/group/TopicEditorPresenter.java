@@ -1179,17 +1179,10 @@ public class TopicEditorPresenter {
         // The limit counts uploaded files and local paths. With a maximum of 5 and 2 already
         // attached, the picker may return up to 3.
         List<com.ellerio.quan.data.File> tmpFiles = draft.getTopicContent().getRemoteFiles();
-        if (tmpFiles != null && tmpFiles.size() > 0) {
-            maxSelectableFileCount -= tmpFiles.size();
-            if (maxSelectableFileCount <= 0) {
-                ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.hint_max_selected_file_count_reached, settings.topic.talk.max_file_count));
-                return;
-            }
-        }
-
         List<String> tmpFilePaths = draft.getTopicContent().getFilePaths();
-        if (tmpFilePaths != null && tmpFilePaths.size() > 0) {
-            maxSelectableFileCount -= tmpFilePaths.size();
+        int attachedCount = (tmpFiles == null ? 0 : tmpFiles.size()) + (tmpFilePaths == null ? 0 : tmpFilePaths.size());
+        if (attachedCount > 0) {
+            maxSelectableFileCount -= attachedCount;
             if (maxSelectableFileCount <= 0) {
                 ToastUtils2.postShort(StringResUtils.getFormattedString(R.string.hint_max_selected_file_count_reached, settings.topic.talk.max_file_count));
                 return;

@@ -462,13 +462,13 @@ object WsLongConnection {
             super.onClosed(webSocket, code, reason)
             Logger.d(TAG, "onClosed(); code=$code, reason=$reason")
             // Handled on the main thread, and only for the socket currently held.
-            MainHandler.postDelayed(Runnable {
+            MainHandler.post {
                 if (webSocket === WsLongConnection.webSocket) {
                     connected = false
                     // Reconnects are spaced at least one minute apart.
                     handleReconnect(true)
                 }
-            }, 0L)
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -487,12 +487,12 @@ object WsLongConnection {
                 Logger.e(TAG, e)
             }
             // Handled on the main thread, and only for the socket currently held.
-            MainHandler.postDelayed(Runnable {
+            MainHandler.post {
                 if (webSocket === WsLongConnection.webSocket) {
                     connected = false
                     handleReconnect(true)
                 }
-            }, 0L)
+            }
         }
     }
 

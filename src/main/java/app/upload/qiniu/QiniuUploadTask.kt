@@ -1,7 +1,5 @@
 package app.upload.qiniu
 
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import androidx.compose.runtime.internal.StabilityInferred
 import com.qiniu.android.common.AutoZone
@@ -18,6 +16,7 @@ import com.ellerio.quan.network.apireq.GsonParser
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.PreUploadRequest
 import com.ellerio.quan.utils.AppLogger
+import com.ellerio.quan.utils.MainHandler
 import com.ellerio.quan.utils.ThreadUtils
 import app.crypto.HashUtils
 import api.ApiResult
@@ -138,7 +137,7 @@ class QiniuUploadTask {
         // Hashes the whole file on a background thread, then sends the request from the main thread.
         Thread {
             val md5 = HashUtils.hashFile(file.absolutePath, HashUtils.HashAlgorithm.MD5)
-            Handler(Looper.getMainLooper()).post {
+            MainHandler.post {
                 val request = PreUploadRequest.Builder(params, file.name, fileItem.fileType.strValue, file.length(), md5)
                     .execute()
                 RequestTagHandler.instance.matchesRequest(this, request)
