@@ -164,6 +164,8 @@ public class SearchUsersActivity extends BaseActivity {
                     if (!loadNext) {
                         // 首次搜索失败则显示空结果
                         showEmptyResult();
+                    } else {
+                        showUserList();
                     }
                     return;
                 }
