@@ -305,7 +305,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
     }
 
     private void showAvatars(List<String> avatars) {
-        loadingView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.INVISIBLE);
         // Null or empty lists use the bundled image. This also guarantees at least one URL before
         // the random pick.
         if (CollectionUtils.isEmptyOrNull(avatars)) {
