@@ -62,6 +62,7 @@ class ShareGroupActivity2 : BaseActivity() {
 
     private lateinit var group: Group
     private lateinit var sharePresenter: GroupActions
+    private var renewalPopup: PopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -356,7 +357,6 @@ class ShareGroupActivity2 : BaseActivity() {
             if (v == binding.tvSubTitle) {
                 // 1000 is the request code that onActivityResult checks.
                 GroupDistributionSettingActivity.start(this@ShareGroupActivity2, group, 1000)
-                finish()
             } else if (v == binding.vWeChatInvite) {
                 sharePresenter.shareToWechat(this@ShareGroupActivity2)
                 shareGroup(InviteChannel.Wechat)
@@ -550,6 +550,7 @@ class ShareGroupActivity2 : BaseActivity() {
         // Pulls the tip 16 dp up so it overlaps the anchor's bottom edge.
         val yOff = DensityUtils.dpToPx(-16.0f).toInt()
         popup.showAsDropDown(binding.vRenewPoster, xOff, yOff)
+        renewalPopup = popup
 
         // Update last shown time
         AppPrefs.getInstance().setLastRenewalPosterTipShownTime(group.id, DateUtils2.now())
@@ -616,6 +617,8 @@ class ShareGroupActivity2 : BaseActivity() {
     }
 
     override fun finish() {
+        renewalPopup?.dismiss()
+        renewalPopup = null
         super.finish()
     }
 
