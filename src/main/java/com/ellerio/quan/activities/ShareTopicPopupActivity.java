@@ -198,7 +198,7 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
             // Popup frequency depends on the group's age and size.
             final boolean isPopupedInLast24Hours = popupInTodayCount > 0;
             final boolean isPopupedInLast3Days = popupsInThreeDays > 0;
-            final boolean isChosenInThisWeek = lastPopupWeek == gw;
+            final boolean isChosenInThisWeek = lastPopupWeek == gw && lastPopupPo.getPopupTime().getWeekyear() == now.getWeekyear();
             // Any popup already shown today blocks another, whatever the group's age.
             if (isPopupedInLast24Hours) {
                 return false;
