@@ -117,6 +117,11 @@ open class SimpleBrowserActivity : AppCompatActivity() {
         binding.webView.webChromeClient = ChromeClient()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(EXTRA_URL, url)
+    }
+
     private fun parseParams(savedInstanceState: Bundle?): Boolean {
         val bundle = savedInstanceState ?: intent.extras
         url = bundle?.getString(EXTRA_URL)
