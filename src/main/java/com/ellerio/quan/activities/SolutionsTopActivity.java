@@ -253,8 +253,9 @@ public class SolutionsTopActivity extends BaseActivity {
                 long unsolvedCount = result.getUnsubmittedCount();
                 long solvedCount = result.getSubmittedCount();
                 // Float division: solved 3 and unsolved 1 give 0.75. When both counts are 0 the
-                // result is NaN rather than an exception.
-                showTaskStatus(solvedCount, solvedCount * 1.0f / (solvedCount + unsolvedCount));
+                // ratio is 0.
+                showTaskStatus(solvedCount, solvedCount + unsolvedCount == 0
+                        ? 0f : solvedCount * 1.0f / (solvedCount + unsolvedCount));
 
                 // The tip appears at most once per activity instance and only while the stored
                 // per-account count is below 3. Each showing adds 1 to the count.
