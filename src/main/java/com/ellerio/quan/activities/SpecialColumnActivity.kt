@@ -105,8 +105,8 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                                     setMessage(R.string.tip_delete_column)
                                     setPositiveButton(R.string.dialog_button_ok) {
                                         // The row is removed locally before the delete request is
-                                        // sent. The delete listener ignores the result, so the row
-                                        // stays removed either way.
+                                        // sent. If the request fails, the list is reloaded from the
+                                        // server.
                                         adapter.removeAt(position)
                                         deleteColumn(column.column_id)
                                         // The size is checked after removeAt, so deleting the last
@@ -265,7 +265,11 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     result: ApiResult,
                     respData: SetGroupColumnsRequest.SetColumnsRespData?
                 ) {
-
+                    if (isFinishing) return
+                    if (!result.isSucceed) {
+                        ToastUtils2.postShort(result.info)
+                        loadColumns()
+                    }
                 }
             })
         builder.setSorts(sorts)
@@ -281,6 +285,11 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     result: ApiResult,
                     respData: DeleteGroupColumnRequest.DeleteColumnRespData?
                 ) {
+                    if (isFinishing) return
+                    if (!result.isSucceed) {
+                        ToastUtils2.postShort(result.info)
+                        loadColumns()
+                    }
                 }
             })
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
@@ -296,6 +305,10 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                 ) {
                     if (isFinishing) return
                     binding.stateView.showContent()
+                    if (!result.isSucceed) {
+                        ToastUtils2.postShort(result.info)
+                        return
+                    }
                     // A null or empty list hides the RecyclerView instead of calling setItems. The
                     // state view switches to content either way.
                     if (respData?.columns.isNullOrEmpty().not()) {
