@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.events.TopicTitleChangedEvent
 import api.ApiResult
+import api.ErrorParser
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.dialog.TextInputDialog
 import adapter.StatusTextAdapter
@@ -26,6 +27,7 @@ import com.ellerio.quan.network.apireq.request.GetGroupColumnTopicsRequest.Topic
 import com.ellerio.quan.network.apireq.request.UpdateTopicTitleRequest
 import com.ellerio.quan.utils.TopicTitleExtractor
 import com.ellerio.quan.utils.ActivityViewUtils
+import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.utils.ViewBindingDelegate
 import com.ellerio.quan.views.AlertDialogPlus
 import org.greenrobot.eventbus.EventBus
@@ -125,15 +127,8 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
 
     //删除话题
     private fun confirmDelete(adapter: BaseQuickAdapter<*, *>, position: Int, activity: SpecialColumnDetailsActivity, item: Topic2, plus: AlertDialogPlus) {
-        // The row leaves the list before the delete request is sent, and deleteTopic ignores the
-        // response.
-        adapter.removeAt(position)
+        // The row leaves the list only after deleteTopic gets a successful response.
         activity.deleteTopic(item.topicId)
-        // Once the last topic is removed, the list is hidden, which matches the view shown for an
-        // empty first page.
-        if (adapter.data.size == 0) {
-            activity.binding.recyclerViewColumnDetails.visibility = View.GONE
-        }
     }
 
     private fun onItemClick(activity: SpecialColumnDetailsActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -213,6 +208,11 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
                 object : GetGroupColumnTopicsRequest.Listener() {
                     override fun onResult(result: ApiResult, respData: GetGroupColumnTopicsRequest.RespData?) {
                         if (isFinishing) return
+                        if (!result.isSucceed) {
+                            ToastUtils2.postShort(ErrorParser.getResultMessage(result))
+                            adapter?.loadMoreModule?.loadMoreFail()
+                            return
+                        }
                         binding.stateView.showContent()
                         // An empty first page hides the list. An empty later page keeps the items
                         // already shown and only ends loading more.
@@ -244,6 +244,16 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
         val builder = DeleteGroupColumnTopicRequest.Builder(groupId, columnId, topicId,
                 object : DeleteGroupColumnTopicRequest.Listener() {
                     override fun onResult(result: ApiResult, respData: DeleteGroupColumnTopicRequest.DeleteGroupData?) {
+                        if (isFinishing || !result.isSucceed) return
+                        val index = adapter?.data?.indexOfFirst { it.topicId == topicId } ?: -1
+                        if (index >= 0) {
+                            adapter?.removeAt(index)
+                        }
+                        // Once the last topic is removed, the list is hidden, which matches the view
+                        // shown for an empty first page.
+                        if (adapter?.data?.size == 0) {
+                            binding.recyclerViewColumnDetails.visibility = View.GONE
+                        }
                     }
                 })
         RequestTagHandler.instance.matchesRequest(this, builder.execute())
