@@ -290,8 +290,9 @@ public class SubscriptionsActivity extends BaseActivity {
         for (Group group : event.getGroups()) {
             // Traversal the favorites from end to front, to make sure the list won't change when deleting an item.
             for (int i = favorites.size() - 1; i >= 0; i--) {
-                // Every favorite reaching this point must have a topic with a group id.
-                if (favorites.get(i).getTopic().getGroupId().equals(group.getId())) {
+                // Favorites without a topic are skipped. A topic is expected to carry a group id.
+                Topic topic = favorites.get(i) == null ? null : favorites.get(i).getTopic();
+                if (topic != null && topic.getGroupId().equals(group.getId())) {
                     dataSetChanged = true;
                     favorites.remove(i);
                 }
@@ -381,7 +382,8 @@ public class SubscriptionsActivity extends BaseActivity {
         // Only the first matching favorite is removed. The loop stops right after the removal, so
         // the index and the cached size are never used on the shortened list.
         for (int i = 0, size = favorites.size(); i < size; i++) {
-            if (favorites.get(i).getTopic().getId().equals(topicId)) {
+            Topic topic = favorites.get(i) == null ? null : favorites.get(i).getTopic();
+            if (topic != null && topic.getId().equals(topicId)) {
                 favorites.remove(i);
                 adapter.notifyDataSetChanged();
 
