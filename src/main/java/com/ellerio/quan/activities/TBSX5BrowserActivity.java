@@ -145,7 +145,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         Uri uri;
         if (UrlUtils.INSTANCE.isHttpUrl(currentWeChatMessageShareData.imageUrl)) {
             uri = Uri.parse(currentWeChatMessageShareData.imageUrl);
-        } else if (LinkUrls.lotteryUrl(554545L).contains("mweb/views/lottery/index")) {
+        } else if (str3 != null && str3.contains("mweb/views/lottery/index")) {
             uri = Uri.parse("res:///2131690341");
             str2 = getResources().getString(2131888896);
         } else {
