@@ -86,8 +86,8 @@ import com.ellerio.quan.utils.UrlCoderUtils;
   }
 
   /**
-   * Only url and the divider flag are saved. After recreation, authorization, the API user agent,
-   * disableCache and the resolvable domains come back as null, false or empty.
+   * The url, divider flag, authorization, API user agent, disableCache and resolvable domains are
+   * saved so they come back after recreation.
    */
   @Override protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
@@ -95,6 +95,10 @@ import com.ellerio.quan.utils.UrlCoderUtils;
       outState.putString("extra_url", url);
     }
     outState.putBoolean("extra_show_divider", showDivider);
+    outState.putString("extra_authorization", authorization);
+    outState.putString("extra_api_user_agent", apiUserAgent);
+    outState.putBoolean("extra_disable_cache", disableCache);
+    outState.putStringArray("resolvable_domains", resolvableDomains.toArray(new String[0]));
   }
 
   @Override protected void onDestroy() {
@@ -290,7 +294,8 @@ import com.ellerio.quan.utils.UrlCoderUtils;
     });
 
     // 加载页面
-    setupWebView(webView2, url, disableCache, apiUserAgent, authorization);
+    // The cookie goes to the URL the activity was started with, also after recreation.
+    setupWebView(webView2, getIntent().getStringExtra("extra_url"), disableCache, apiUserAgent, authorization);
     // The initial URL also goes through handleUrlLoading, and its result is ignored.
     handleUrlLoading(webView2, url);
   }
