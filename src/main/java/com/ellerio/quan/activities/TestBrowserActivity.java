@@ -96,23 +96,27 @@ public class TestBrowserActivity extends BaseActivity {
     }
 
     private boolean parseParams(Bundle bundle) {
+        Bundle extras = getIntent().getExtras();
         if (bundle == null) {
-            bundle = getIntent().getExtras();
+            bundle = extras;
         }
         if (bundle == null) {
             return false;
         }
+        if (extras == null) {
+            extras = bundle;
+        }
         this.url = bundle.getString("extra_url");
-        this.authorization = bundle.getString("extra_authorization");
-        this.userAgent = bundle.getString("extra_api_user_agent");
+        this.authorization = extras.getString("extra_authorization");
+        this.userAgent = extras.getString("extra_api_user_agent");
         if (TextUtils.isEmpty(this.url)) {
             Log.e("TestBrowserActivity", "parseParam url empty");
             return false;
         }
         this.showDivider = bundle.getBoolean("extra_show_divider", false);
-        this.disableCache = bundle.getBoolean("extra_disable_cache", false);
+        this.disableCache = extras.getBoolean("extra_disable_cache", false);
         // Hosts are later compared by exact string match against Uri.getHost().
-        String[] stringArray = bundle.getStringArray("resolvable_domains");
+        String[] stringArray = extras.getStringArray("resolvable_domains");
         if (stringArray != null) {
             this.resolvableDomains.addAll(Arrays.asList(stringArray));
         }
@@ -202,7 +206,7 @@ public class TestBrowserActivity extends BaseActivity {
         // initial URL only.
         instance.removeAllCookies(null);
         if (!TextUtils.isEmpty(this.authorization)) {
-            instance.setCookie(this.url, "Authorization=" + this.authorization);
+            instance.setCookie(getIntent().getStringExtra("extra_url"), "Authorization=" + this.authorization);
         }
         // This must run last, after the client, settings and cookies are in place.
         loadInitialUrl(this.url);
