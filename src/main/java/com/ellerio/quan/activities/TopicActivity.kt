@@ -396,7 +396,7 @@ class TopicActivity : Hilt_TopicActivity() {
                 return fragment
             }
             val next = nextHandler
-            return next?.findFragment(context, topic, scrollToComment, inviterId, source)
+            return next?.findFragment(context, topic, scrollToComment, inviterId, source, topicInfoType)
         }
 
         fun setNext(handler: FragmentHandler): FragmentHandler {
