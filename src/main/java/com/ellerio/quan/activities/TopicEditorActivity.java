@@ -162,6 +162,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     private View noPermissionView;
 
     private boolean answerersLoaded;
+    private boolean checkinsLoaded;
     private boolean tasksLoaded;
 
     /**
@@ -294,7 +295,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     }
 
     public static void startForSolution(Activity activity, long groupId, String groupName, Long taskId, int topicListRequestCode, boolean showSolutionsToTalkFeed) {
-        start(activity, null, groupId, groupName, null, TopicEditorActivity.TopicKind.solution, taskId, null, null, null, null, null, topicListRequestCode, null, null, showSolutionsToTalkFeed, true);
+        start(activity, null, groupId, groupName, null, TopicEditorActivity.TopicKind.solution, taskId, null, null, null, null, null, topicListRequestCode, null, null, true, showSolutionsToTalkFeed);
     }
 
     /**
@@ -1323,10 +1324,10 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
                 checkins.clear();
                 if (apiResult.isFailed()) {
-                    answerersLoaded = false;
+                    checkinsLoaded = false;
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
-                    answerersLoaded = true;
+                    checkinsLoaded = true;
                     checkins.addAll(response.getCheckins());
                 }
                 checkinSelector.setCheckins(checkins, GroupUtils.isManager(group, Session.INSTANCE.getUserId()));
@@ -1409,7 +1410,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             boolean isManagerOrOwner = GroupUtils.isManager(group, Session.INSTANCE.getUserId());
             // The question button always shows. Managers always see the checkin and task buttons;
             // others see them only while the list has entries or the flag next to it is false.
-            updateSelectorsVisibility(true, isManagerOrOwner || !answerersLoaded || !checkinSelector.getCheckins().isEmpty(),
+            updateSelectorsVisibility(true, isManagerOrOwner || !checkinsLoaded || !checkinSelector.getCheckins().isEmpty(),
                     isManagerOrOwner || !tasksLoaded || !taskSelector.getTasks().isEmpty());
         }
 
