@@ -171,7 +171,7 @@ class TopicPrivilegeSettingActivity : BaseActivity() {
             else -> {}
         }
         views.mAllowAnonymousQuestionSwitchView.isChecked = mGroup.allowAnonymousQuestion()
-        views.ltvAllowActionAfterReward.visibility = if (mGroup.isPaymentGroup) View.GONE else View.VISIBLE
+        views.ltvAllowActionAfterReward.visibility = if (mGroup.isPaymentGroup || !CurrentUserUtils.isGroupOwner(mGroup)) View.GONE else View.VISIBLE
         showFreeQuestionLimit(mGroup.policies.freeQuestionsLimitCount)
     }
 
