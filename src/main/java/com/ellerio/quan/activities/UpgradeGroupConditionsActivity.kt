@@ -388,7 +388,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
                                 }
                         )
                 val request = requestBuilder.execute()
-                RequestTagHandler.instance.matchesRequest(this, request)
+                RequestTagHandler.instance.matchesRequest(this@UpgradeGroupConditionsActivity, request)
             }
         }
     }
