@@ -349,7 +349,7 @@ public class UserAgreementActivity extends BaseTBSX5BrowserActivity {
 
     @Override
     protected void onLoadComplete() {
-        ViewUtils.setVisibilityIfChanged(bottomBar, View.GONE);
+        ViewUtils.setVisibilityIfChanged(bottomBar, View.VISIBLE);
     }
 
     @Override
