@@ -84,8 +84,8 @@ public class ViewSelectedImageActivity extends BaseActivity {
         }
         barsHidden = true;
 
-        ViewAnimations.hideBottom(this, topBar);
-        ViewAnimations.hideLeft(this, bottomBar);
+        ViewAnimations.hideLeft(this, topBar);
+        ViewAnimations.hideBottom(this, bottomBar);
     }
 
     private class ImagePagerAdapter extends PagerAdapter {
