@@ -146,7 +146,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResult(ApiResult apiResult, AgreeAgreementsRequest.AgreeAgreementsResponse response) {
                         // 签过这个协议了，取消提示显示结算协议按钮
-                        SettingManager.getInstance().removeMustUpdatedAgreement(AgreementType.SETTLEMENT_AGREEMENT);
+                        if (!apiResult.isFailed()) {
+                            SettingManager.getInstance().removeMustUpdatedAgreement(AgreementType.SETTLEMENT_AGREEMENT);
+                        }
 
                         if (isFinishing()) {
                             return;
