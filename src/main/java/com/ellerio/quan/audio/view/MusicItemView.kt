@@ -96,10 +96,10 @@ class MusicItemView : FrameLayout {
 
     var showStatus: ShowStatus
         get() {
-            if (findViewById<ImageView>(R.id.iv_play).visibility == View.VISIBLE) {
+            if (findViewById<ImageView>(R.id.iv_pause).visibility == View.VISIBLE) {
                 return ShowStatus.PLAYING
             }
-            return if (findViewById<ImageView>(R.id.iv_pause).visibility == View.VISIBLE) {
+            return if (findViewById<ImageView>(R.id.iv_play).visibility == View.VISIBLE) {
                 ShowStatus.PAUSE
             } else ShowStatus.LOADING
         }
