@@ -18,6 +18,7 @@ class PlayerPanelView : FrameLayout {
     private var index = 0
     private var count = 0
     private var tracking = false
+    private var titleWidthListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     interface PlayerPanelActionListener {
         // 播放后一个
@@ -168,8 +169,9 @@ class PlayerPanelView : FrameLayout {
             val maxWidth = pp.x - cp.x
             findViewById<TextView>(R.id.tv_title).setMaxWidth(maxWidth)
         }
-        // A listener is registered on every call, even when the width was already set above. Each
-        // one removes itself after its first pass with measured sizes.
+        // A listener is registered on every call, replacing the previous one, even when the width
+        // was already set above. Each one removes itself after its first pass with measured sizes.
+        titleWidthListener?.let { findViewById<TextView>(R.id.tv_count_progress).viewTreeObserver.removeOnGlobalLayoutListener(it) }
         findViewById<TextView>(R.id.tv_count_progress).viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -189,6 +191,6 @@ class PlayerPanelView : FrameLayout {
                         .viewTreeObserver
                         .removeOnGlobalLayoutListener(this)
                 }
-            })
+            }.also { titleWidthListener = it })
     }
 }
