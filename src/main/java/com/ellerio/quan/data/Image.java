@@ -61,7 +61,7 @@ public class Image extends IdentifiableMultipleObject implements java.io.Seriali
         }
 
         public Builder setHeight(@Nullable Integer height) {
-            mHeight = height;
+            mHeight = height == null ? 0 : height;
             return this;
         }
 
@@ -71,7 +71,7 @@ public class Image extends IdentifiableMultipleObject implements java.io.Seriali
         }
 
         public Builder setOriginalHeight(@Nullable Integer originalHeight) {
-            mOriginalHeight = originalHeight;
+            mOriginalHeight = originalHeight == null ? 0 : originalHeight;
             return this;
         }
 
@@ -88,12 +88,12 @@ public class Image extends IdentifiableMultipleObject implements java.io.Seriali
         }
 
         public Builder setOriginalWidth(@Nullable Integer originalWidth) {
-            mOriginalWidth = originalWidth;
+            mOriginalWidth = originalWidth == null ? 0 : originalWidth;
             return this;
         }
 
         public Builder setThumbnailHeight(@Nullable Integer inThumbnailHeight) {
-            mThumbnailHeight = inThumbnailHeight;
+            mThumbnailHeight = inThumbnailHeight == null ? 0 : inThumbnailHeight;
             return this;
         }
 
@@ -103,7 +103,7 @@ public class Image extends IdentifiableMultipleObject implements java.io.Seriali
         }
 
         public Builder setThumbnailWidth(@Nullable Integer thumbnailWidth) {
-            mThumbnailWidth = thumbnailWidth;
+            mThumbnailWidth = thumbnailWidth == null ? 0 : thumbnailWidth;
             return this;
         }
 
@@ -118,7 +118,7 @@ public class Image extends IdentifiableMultipleObject implements java.io.Seriali
         }
 
         public Builder setWidth(@Nullable Integer width) {
-            mWidth = width;
+            mWidth = width == null ? 0 : width;
             return this;
         }
     }
