@@ -32,7 +32,9 @@ public class Like implements Comparable<Like>, java.io.Serializable {
         }
 
         public Builder setTime(@Nullable Long time) {
-            mTime = time;
+            if (time != null) {
+                mTime = time;
+            }
             return this;
         }
     }
