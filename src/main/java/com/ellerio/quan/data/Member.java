@@ -95,7 +95,7 @@ public class Member extends IdentifiableObject implements java.io.Serializable {
         }
 
         public Builder setAlias(@Nullable String alias) {
-            mAlias = alias;
+            mAlias = alias == null ? "" : alias;
             return this;
         }
 
