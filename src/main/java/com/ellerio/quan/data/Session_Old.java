@@ -16,7 +16,7 @@ import app.checkin3.UploadChannel;
 @Deprecated
 public class Session_Old {
 
-    private static Session_Old sInstance;
+    private static volatile Session_Old sInstance;
 
     @Nullable
     private Accounts mAccounts;
