@@ -114,18 +114,20 @@ public class CreateTopicDynamic extends Dynamic {
 
         builder.setText(textBuilder.toString());
 
-        StringBuilder questionTextBuilder = new StringBuilder();
-        // An anonymous asker shows the placeholder member's name in small gray type. Otherwise the
-        // asker's display name is shown in blue. The result has the form "name ask：question".
-        if (qaQuestion.isAnonymous()) {
-            questionTextBuilder.append(makeTinyGrayColorFontText(FakedObjects.ANONYMOUS_MEMBER.getName()));
-        } else {
-            questionTextBuilder.append(makeBlueColorFontText(MemberUtils.getDisplayName(mTopic.getGroupId(), qaQuestion.getOwner())));
-        }
-        questionTextBuilder.append(" ").append(App.getInstance().getString(R.string.dynamics_ask)).append("：");
-        questionTextBuilder.append(makeHighlightLinkText(qaQuestion.getText()));
+        if (qaQuestion != null) {
+            StringBuilder questionTextBuilder = new StringBuilder();
+            // An anonymous asker shows the placeholder member's name in small gray type. Otherwise the
+            // asker's display name is shown in blue. The result has the form "name ask：question".
+            if (qaQuestion.isAnonymous()) {
+                questionTextBuilder.append(makeTinyGrayColorFontText(FakedObjects.ANONYMOUS_MEMBER.getName()));
+            } else {
+                questionTextBuilder.append(makeBlueColorFontText(MemberUtils.getDisplayName(mTopic.getGroupId(), qaQuestion.getOwner())));
+            }
+            questionTextBuilder.append(" ").append(App.getInstance().getString(R.string.dynamics_ask)).append("：");
+            questionTextBuilder.append(makeHighlightLinkText(qaQuestion.getText()));
 
-        builder.setQuestionText(questionTextBuilder.toString());
+            builder.setQuestionText(questionTextBuilder.toString());
+        }
 
         // Content text stays unset when the answer has no text.
         if (answer.getText() != null) {
