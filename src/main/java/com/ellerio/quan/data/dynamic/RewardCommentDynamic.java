@@ -31,7 +31,7 @@ public class RewardCommentDynamic extends Dynamic {
 
     /**
      * Comments with any image get a fixed resource label in 「」 first, followed by the comment text
-     * resolved against the topic id.
+     * resolved against the topic's group id.
      */
     private String getDigestText() {
         StringBuilder sb = new StringBuilder();
@@ -42,7 +42,7 @@ public class RewardCommentDynamic extends Dynamic {
             sb.append('」');
         }
 
-        sb.append(RichTextCodec.resolveText(mComment.getText(), mTopic.getId()));
+        sb.append(RichTextCodec.resolveText(mComment.getText(), mTopic.getGroupId()));
         return sb.toString();
     }
 
