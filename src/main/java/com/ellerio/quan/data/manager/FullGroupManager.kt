@@ -53,13 +53,15 @@ object FullGroupManager{
     }
 
     fun clear(){
-        // Only the cached categories are cleared; the in-memory maps keep their entries until the
-        // process restarts.
+        // The cached categories and the in-memory collections are both cleared.
         mRWL.writeLock().withLock {
             // 直接清空对应的object cache
             val cache = UserObjectCache
             cache.clearCategory(SAVE_FULL_CATEGORY)
             cache.clearCategory(SAVE_SIMPLE_CATEGORY)
+            mFullGroupsMap.clear()
+            mSimpleGroupsMap.clear()
+            mSimpleGroupIdsOrdered.clear()
         }
     }
 
