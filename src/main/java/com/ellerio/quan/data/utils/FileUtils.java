@@ -42,11 +42,11 @@ public class FileUtils {
         builder.setIdentifier(new LocalFileIdentifier());
         builder.setUrl("file://" + filePath);
         final int fileNameEnd = StringUtils.lastDotIndex(filePath);
-        final int fileNameStart = StringUtils.indexOf(filePath, "/");
-        // The name is set only when the first '/' is past index 0 and the last dot comes after it.
-        // So "docs/a.txt" passes 6 - 4 - 1 = 1, and "/x/a.txt" gets no name.
-        if (fileNameEnd > 0 && fileNameStart > 0 && fileNameEnd > fileNameStart) {
-            builder.setName(StringUtils.truncate(filePath, fileNameEnd - fileNameStart - 1));
+        final int fileNameStart = filePath == null ? -1 : filePath.lastIndexOf('/');
+        // The name is the part after the last '/', extension included, set only when the last dot
+        // comes after that '/'. So "docs/a.txt" and "/x/a.txt" both get the name "a.txt".
+        if (fileNameEnd > 0 && fileNameStart >= 0 && fileNameEnd > fileNameStart) {
+            builder.setName(filePath.substring(fileNameStart + 1));
         }
         builder.setCreateTime(System.currentTimeMillis());
         builder.setSize(FileUtils2.getFileSize(filePath));
