@@ -46,5 +46,5 @@ data class Column(
              */
             @SerializedName("topics_count")
             var topics_count: Int = 0
-    )
+    ) : java.io.Serializable
 }
