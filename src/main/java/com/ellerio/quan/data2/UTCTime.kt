@@ -3,6 +3,7 @@ package com.ellerio.quan.data2
 import android.text.TextUtils
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.ellerio.quan.utils.DateUtils2
 
@@ -97,7 +98,11 @@ class UTCTime {
         }
 
         override fun read(`in`: JsonReader?): UTCTime? {
-            // A null reader yields null.
+            // A null reader or a JSON null yields null.
+            if (`in`?.peek() == JsonToken.NULL) {
+                `in`?.nextNull()
+                return null
+            }
             val strUTCTime = `in`?.nextString() ?: return null
             return create(strUTCTime)
         }
