@@ -2,6 +2,7 @@ package com.ellerio.quan.data2.sky
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 enum class Status(val strValue: String) {
@@ -30,6 +31,10 @@ enum class Status(val strValue: String) {
 
     class GsonTypeAdapter : TypeAdapter<Status>() {
         override fun read(reader: JsonReader?): Status? {
+            if (reader?.peek() == JsonToken.NULL) {
+                reader?.nextNull()
+                return null
+            }
             val strValue = reader?.nextString()
             // An unrecognised status string becomes a null field rather than failing the whole
             // parse.
