@@ -118,6 +118,16 @@ public class ClusterEntityDao extends org.greenrobot.greendao.AbstractDao<Cluste
      * @inheritdoc
      */
     @Override
+    public void readEntity(Cursor cursor, ClusterEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setClusterId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
     protected final Long updateKeyAfterInsert(ClusterEntity entity, long rowId) {
         // Writes the row id back so that an entity inserted with a null id can be updated or
         // deleted afterwards.
@@ -135,6 +145,14 @@ public class ClusterEntityDao extends org.greenrobot.greendao.AbstractDao<Cluste
         } else {
             return null;
         }
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(ClusterEntity entity) {
+        return entity.getId() != null;
     }
 
     /**
