@@ -331,6 +331,32 @@ public class CreateTopicJobEntityDao extends org.greenrobot.greendao.AbstractDao
      * @inheritdoc
      */
     @Override
+    public void readEntity(Cursor cursor, CreateTopicJobEntity entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setStatus(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setGroupId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setTaskId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setCreateTime(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setText(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setOriginalImage(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
+        entity.setImagePaths(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setFilePaths(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setQuestioneeId(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setQuestioneeName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setQuestioneeAvatar(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setFeeOrderNo(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setAnonymous(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
+        entity.setUnionId(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setTopicId(cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16));
+        entity.setRemoteImageIds(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setRemoteFileIds(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
     protected final Long updateKeyAfterInsert(CreateTopicJobEntity entity, long rowId) {
         // Because _id aliases the rowid and the id is always bound, rowId here equals the id that
         // was inserted.
@@ -348,6 +374,15 @@ public class CreateTopicJobEntityDao extends org.greenrobot.greendao.AbstractDao
         } else {
             return null;
         }
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(CreateTopicJobEntity entity) {
+        // The id is a primitive long, so every entity carries a key.
+        return true;
     }
 
     /**
