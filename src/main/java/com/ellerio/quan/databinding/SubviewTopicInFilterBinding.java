@@ -183,7 +183,7 @@ public final class SubviewTopicInFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.tv_record_time;
       TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
