@@ -1,6 +1,7 @@
 // Stand-in for Flutter's FlutterActivity (the engine is not rebuilt): a plain activity that gets
 // its engine from provideFlutterEngine, lets the subclass configure it (its method channels), and
-// shows the splash view, since no Flutter UI is drawn.
+// shows the splash view, since no Flutter UI is drawn. The engine is destroyed with the activity
+// when the subclass asks for it.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -31,8 +32,20 @@ public class FlutterActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shouldDestroyEngineWithHost()) {
+            flutterEngine.destroy();
+        }
+    }
+
     public FlutterEngine provideFlutterEngine(Context context) {
         return null;
+    }
+
+    public boolean shouldDestroyEngineWithHost() {
+        return false;
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

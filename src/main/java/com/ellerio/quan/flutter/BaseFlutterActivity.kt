@@ -81,6 +81,12 @@ abstract class BaseFlutterActivity : FlutterActivity() {
         return flutterEngine
     }
 
+    // The engine created in provideFlutterEngine belongs to this activity alone, so it is
+    // destroyed together with the activity.
+    override fun shouldDestroyEngineWithHost(): Boolean {
+        return true
+    }
+
     override fun provideSplashScreen(): SplashScreen? {
         return FlutterSplashScreen()
     }
