@@ -116,7 +116,7 @@ public class ChooseFileFragment extends BaseFragment {
 
         Object paramObj = getParam();
         if (paramObj != null && paramObj instanceof ScannerBase) {
-            mScanner = (ScannerBase) paramObj;
+            setScanner((ScannerBase) paramObj);
         }
 
         if (PermissionCompat.hasPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
