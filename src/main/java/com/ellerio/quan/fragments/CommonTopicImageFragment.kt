@@ -112,7 +112,7 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
         bindData(parsedParam.adapter, ctx, parsedParam.imageType)
         createMemento()
         if (viewModel.canSelect.value == true) {
-            hideParts()
+            tvContent?.post { if (viewModel.canSelect.value == true) hideParts() }
         } else {
             showParts()
         }
@@ -203,7 +203,8 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
             // A null value leaves the parts as they are.
             it ?: return@observe
             if (it) {
-                hideParts()
+                // Posted, as in initData, so the text has its lines when they are counted.
+                tvContent?.post { if (viewModel.canSelect.value == true) hideParts() }
             } else {
                 showParts()
             }
