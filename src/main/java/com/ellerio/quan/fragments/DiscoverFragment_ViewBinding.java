@@ -20,4 +20,15 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
         target.mMultiStateView = Utils.findRequiredViewAsType(source, R.id.msv_container, "field 'mMultiStateView'", MultiStateView.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", XmqToolbar.class);
     }
+
+    @Override
+    public void unbind() {
+        DiscoverFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDiscoverListView = null;
+        target.mMultiStateView = null;
+        target.mToolbar = null;
+    }
 }
