@@ -67,6 +67,7 @@ public class GroupServiceModeFragment extends BaseFragment implements View.OnCli
 
         view.findViewById(R.id.period_layout).setOnClickListener(this);
         view.findViewById(R.id.deadline_layout).setOnClickListener(this);
+        view.findViewById(R.id.help_text).setOnClickListener(this);
 
         TextView deadlineTips = view.findViewById(R.id.deadline_tips);
         // deadline shown as today until 365 days later (in milliseconds)
