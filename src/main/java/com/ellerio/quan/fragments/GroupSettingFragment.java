@@ -445,9 +445,11 @@ public class GroupSettingFragment extends BaseFragment implements SelectCategori
             //启动裁剪，结果写入cropOutputUri
             startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
         } catch (Exception e) {
-            // Any failure to start cropping, such as no activity handling the crop action, is only
-            // logged.
+            // Any failure to start cropping, such as no activity handling the crop action, is
+            // logged, shown as a toast, and the crop files are removed.
             e.printStackTrace();
+            ToastUtils.show(R.string.crop_image_failed);
+            cleanupCropFiles();
         }
     }
 
