@@ -189,7 +189,9 @@ class JoinGroupSettingFragment : BaseFragment() {
                 setPositiveButton(this@JoinGroupSettingFragment.getString(R.string.confirm_enable)) {
                     sendExamReq(context, this@JoinGroupSettingFragment, needExamine)
                 }
-                setNegativeButton(this@JoinGroupSettingFragment.getString(R.string.cancel), null)
+                setNegativeButton(this@JoinGroupSettingFragment.getString(R.string.cancel)) {
+                    this@JoinGroupSettingFragment.updateExamineSwitchView()
+                }
                 show()
             }
         }
@@ -308,6 +310,11 @@ class JoinGroupSettingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupClicks()
         updateViews(mGroup)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        views = null
     }
 
     override fun onAttach(context: Context) {
