@@ -59,7 +59,7 @@ class MyAnswersFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        viewModel.repo.status.observe(this) { loadState ->
+        viewModel.repo.status.observe(viewLifecycleOwner) { loadState ->
             views?.swipeRefreshLayout?.isRefreshing = false
 
             // 视图状态：0 内容，1 错误，2 空，3 加载中
@@ -76,7 +76,7 @@ class MyAnswersFragment : BaseFragment() {
         viewModel.repo.unansweredTopics
             .observe(viewLifecycleOwner) {
                 adapter.updateTopics(it, viewModel.repo.answeredTopics.value, viewModel.repo.hasMoreUnanswered, viewModel.repo.hasMoreAnswered)
-                views?.recyclerView?.setHasMore(true)
+                views?.recyclerView?.setHasMore(viewModel.repo.hasMoreUnanswered || viewModel.repo.hasMoreAnswered)
                 views?.recyclerView?.setLoadingMore(false)
             }
 
@@ -84,7 +84,7 @@ class MyAnswersFragment : BaseFragment() {
             .observe(viewLifecycleOwner) {
                 adapter.updateTopics(viewModel.repo.unansweredTopics.value, it, viewModel.repo.hasMoreUnanswered, viewModel.repo.hasMoreAnswered)
 
-                views?.recyclerView?.setHasMore(true)
+                views?.recyclerView?.setHasMore(viewModel.repo.hasMoreUnanswered || viewModel.repo.hasMoreAnswered)
                 views?.recyclerView?.setLoadingMore(false)
             }
 
