@@ -52,7 +52,7 @@ class MyQuestionsFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        viewModel.repository.state.observe(this) {
+        viewModel.repository.state.observe(viewLifecycleOwner) {
             views?.swipeRefreshLayout?.isRefreshing = false
 
             // 视图状态：0 内容，1 错误，2 空，3 加载中
@@ -67,14 +67,14 @@ class MyQuestionsFragment : BaseFragment() {
         }
 
         viewModel.repository.unansweredTopics
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 adapter.updateTopics(viewModel.repository.answeredTopics.value, it, viewModel.repository.hasMoreAnswered, viewModel.repository.hasMoreUnanswered)
                 views?.recyclerView?.setHasMore(true)
                 views?.recyclerView?.setLoadingMore(false)
             }
 
         viewModel.repository.answeredTopics
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 adapter.updateTopics(it, viewModel.repository.unansweredTopics.value, viewModel.repository.hasMoreAnswered, viewModel.repository.hasMoreUnanswered)
                 views?.recyclerView?.setHasMore(true)
                 views?.recyclerView?.setLoadingMore(false)
