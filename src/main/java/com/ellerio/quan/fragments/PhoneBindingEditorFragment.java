@@ -168,6 +168,9 @@ public class PhoneBindingEditorFragment extends BaseFragment {
 
     private void handleFetchVerificationCode() {
         // This requires a loaded country list and a valid index.
+        if (mCountryCodeList == null || mCurrentCountryCodeIndex < 0) {
+            return;
+        }
         String code = mCountryCodeList[mCurrentCountryCodeIndex].getCode();
         final String phoneNo = mPhoneNoEditText.getText().toString();
 
@@ -212,6 +215,9 @@ public class PhoneBindingEditorFragment extends BaseFragment {
     }
 
     private void handleBindingPhone() {
+        if (mCountryCodeList == null || mCurrentCountryCodeIndex < 0) {
+            return;
+        }
         String code = mCountryCodeList[mCurrentCountryCodeIndex].getCode();
         String phoneNo = mPhoneNoEditText.getText().toString();
         String vfCode = mCodeEditText.getText().toString();
