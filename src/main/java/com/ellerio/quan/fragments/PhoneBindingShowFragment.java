@@ -19,6 +19,7 @@ import com.ellerio.quan.activities.PhoneBindingActivity;
  */
 public class PhoneBindingShowFragment extends BaseFragment {
     public static final String TAG = "PhoneBindingShowFragment";
+    private static final String KEY_PHONE_NUMBER = "phone_number";
     private String mPhoneNumber;
 
     private TextView mPhoneTextView;
@@ -34,8 +35,18 @@ public class PhoneBindingShowFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // String concatenation means a null param shows as the text "null".
-        mPhoneNumber = "" + getParam();
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_PHONE_NUMBER)) {
+            mPhoneNumber = savedInstanceState.getString(KEY_PHONE_NUMBER);
+        } else if (mPhoneNumber == null) {
+            // String concatenation means a null param shows as the text "null".
+            mPhoneNumber = "" + getParam();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PHONE_NUMBER, mPhoneNumber);
     }
 
     @Nullable
