@@ -276,7 +276,7 @@ fun GroupInfoCard(
                             // Removes exactly one trailing character per overflowing layout pass.
                             // The state is remembered without a key, so it keeps the shortened
                             // name across recompositions.
-                            state.value = state.value.substring(0, state.value.lastIndex)
+                            state.value = state.value.dropLast(1)
                         }
                     }
                 )
