@@ -33,6 +33,7 @@ import app.image.QATopicView
 import app.image.ResultCallback
 import app.image.TemplateIdSource
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import share.ShareHelper
 import app.checkin3.PaySource
 import app.checkin3.ShareTarget
@@ -95,6 +96,8 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
     override var vAnswererDescriptionContainer: View? = null
 
     private var recordBottom = 0
+
+    private var descriptionDisposable: Disposable? = null
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupScaleHandle() {
@@ -194,7 +197,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
                 // the visibility bindData chose rather than a hidden state.
                 createMemento()
 
-                Single.create<Boolean> {
+                descriptionDisposable = Single.create<Boolean> {
                     loadAnswererDescription(
                         topic,
                         ctx,
@@ -218,6 +221,12 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
         observeVM()
         setupInitHide()
         loadQrCode(null, null, null)
+    }
+
+    override fun onDestroyView() {
+        descriptionDisposable?.dispose()
+        descriptionDisposable = null
+        super.onDestroyView()
     }
 
     // Remembers the initial visibility of the answer views so showParts can restore it
