@@ -46,7 +46,7 @@ class SearchCreateGroupFragment : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        views = FragmentSearchCreateGroupBinding.inflate(inflater, container, container != null)
+        views = FragmentSearchCreateGroupBinding.inflate(inflater, container, false)
         return views?.root
     }
 
