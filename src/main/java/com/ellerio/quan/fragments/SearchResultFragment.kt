@@ -18,7 +18,6 @@ import com.ellerio.quan.activities.TopicActivity
 import com.ellerio.quan.activities.UserDetailsActivity
 import com.ellerio.quan.data.ListDataUiState
 import com.ellerio.quan.data.SearchResultBean
-import com.ellerio.quan.data.Settings
 import com.ellerio.quan.data.utils.FileUtils
 import com.ellerio.quan.databinding.FragmentRecyclerBinding
 import com.ellerio.quan.network.apireq.request.GetUserCreatedGroupsRequest
@@ -296,7 +295,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
                 dialog.show()
             }
             R.id.join_group_no_level_vip_item_id -> TBSX5BrowserActivity.start(
-                requireContext(), Settings().guidance_support.search_help_url
+                requireContext(), SettingManager.getInstance().settings.guidance_support.search_help_url
             )
             R.id.join_group_topic_item_id -> {
                 val topicParam =
