@@ -27,9 +27,9 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
     private fun initData() {
         val factory = ViewModelProvider(requireActivity())
         val stateViewModel = factory.get(ActivityStateViewModel::class.java)
-        // The activity is the lifecycle owner, so these observers can fire while this fragment is
-        // detached; the isAdded check keeps requireActivity from throwing then.
-        stateViewModel.title.observe(requireActivity()) { code ->
+        // The view is the lifecycle owner, so these observers are removed with it; the isAdded
+        // check keeps requireActivity from throwing if the fragment is detached.
+        stateViewModel.title.observe(viewLifecycleOwner) { code ->
             if (isAdded) {
                 // The QR bitmap is square: 60 dp converted to pixels for the current screen
                 // density.
@@ -41,7 +41,7 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
                 }
             }
         }
-        stateViewModel.state.observe(requireActivity()) { info ->
+        stateViewModel.state.observe(viewLifecycleOwner) { info ->
             if (isAdded) {
                 updateViewByData(info)
             }
@@ -52,7 +52,7 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
     private fun updateViewByData(info: RankingState) {
         // 成员头像
         views?.ivAvatar?.let {
-            ImageViewUtils.loadUri(it, Uri.parse(info.member?.avatarUrl))
+            info.member?.avatarUrl?.let { url -> ImageViewUtils.loadUri(it, Uri.parse(url)) }
         }
         views?.tvMemberName?.text = info.member?.name
 
