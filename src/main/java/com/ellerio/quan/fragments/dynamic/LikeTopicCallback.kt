@@ -13,7 +13,7 @@ import com.ellerio.quan.utils.ToastUtils2
 class LikeTopicCallback(private val fragment: ScopeDynamicsFragment, private val summary: DynamicSummary,
                         private val oldLiked: Boolean, private val oldLikesCount: Long) : TopicLikeRequest.TopicLikeRequestBase() {
     override fun onResult(result: ApiResult, respData: TopicLikeRequest.TopicLikeResult?) {
-        if (result.isFailed) {
+        if (!result.isFailed) {
             return
         }
 
