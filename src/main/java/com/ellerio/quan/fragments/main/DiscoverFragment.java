@@ -372,7 +372,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
 
                 if (apiResult.isFailed()) {
-                    mDiscoverListView.setFreeLivenessGroups(null);
+                    mDiscoverListView.setWeeklyGroups(null);
 
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
