@@ -96,6 +96,7 @@ import app.viewmodel.GroupListViewModel;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -767,14 +768,17 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
                         if (isOwner && AppPrefs.getInstance().isShowExampleGroup() && isFirst) {
                             isFirst = false;
                             Resources resources = App.getAppContext().getResources();
-                            InputStream inputStream = resources.openRawResource(R.raw.org_demo);
-                            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                            Gson gson = new Gson();
+                            try (InputStream inputStream = resources.openRawResource(R.raw.org_demo);
+                                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream)) {
+                                Gson gson = new Gson();
 
-                            List<ExampleGroupBean> list = gson.fromJson(inputStreamReader, new TypeToken<List<ExampleGroupBean>>() {
-                            }.getType());
+                                List<ExampleGroupBean> list = gson.fromJson(inputStreamReader, new TypeToken<List<ExampleGroupBean>>() {
+                                }.getType());
 
-                            viewModel.appendGroups(list);
+                                viewModel.appendGroups(list);
+                            } catch (IOException e) {
+                                Logger2.log(TAG, String.valueOf(e));
+                            }
                         }
 
                         updateContainerStatus();
@@ -879,6 +883,8 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
 
                 // Decorations are added only in grid mode and removed again in list mode, so list
                 // items get no divider spacing.
+                mRecyclerView.removeItemDecoration(mHorizontalDividerItemDecoration);
+                mRecyclerView.removeItemDecoration(mVerticalDividerItemDecoration);
                 mRecyclerView.addItemDecoration(mHorizontalDividerItemDecoration);
                 mRecyclerView.addItemDecoration(mVerticalDividerItemDecoration);
                 break;
