@@ -189,6 +189,9 @@ public class TopicsFragment extends BaseFragment implements TopicsContract.Topic
         pageHelper = ContextUtils.from(this);
         // Either loads the first page again, or rebuilds the list from the topics, hot topics,
         // search params and cursor kept by the host.
+        if (presenter == null) {
+            return contentView;
+        }
         if (host.needsReload()) {
             presenter.loadFirstPage();
         } else {
