@@ -83,10 +83,11 @@ class CheckinDraftsFragment(
         // With no full group, this returns before clearing, so mPublishingDrafts keeps its previous
         // contents.
         fullGroup ?: return
-        // This query has no checkinId filter, and drafts with null or blank text are skipped.
+        // Only drafts tied to this checkinId are kept, and drafts with null or blank text are skipped.
         val drafts = DraftManager.getInstance()
             .queryDrafts(DraftType.TopicDraft, groupId = getGroupId())
             .filterIsInstance<TopicDraft2>()
+            .filter { it.topicContent.talk?.checkinId == checkinId }
             .filterNot { it.topicContent.text.isNullOrBlank() }
             .filter {
                 it.status.statusType == Draft.StatusType.PUBLISH_FAILED ||
