@@ -218,7 +218,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
         }
         // Reloads only once publishing succeeded and returned a topic.
         topic ?: return
-        mPresenter?.loadMoreItems()
+        mPresenter?.refreshItems()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
