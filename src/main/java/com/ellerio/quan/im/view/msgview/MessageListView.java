@@ -70,12 +70,13 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         }
         // Only the incoming batch is sorted, in the caller's own list. It is then appended after
         // the existing items, so it must belong after them in that order. Time tips are recomputed
-        // for the whole list, but only the new range is notified.
+        // for the whole list, so the existing rows are notified as changed too.
         Collections.sort(list);
         int size = this.messageItems.size();
         this.messageItems.addAll(list);
         refreshTimeTips(false);
         this.adapter.notifyItemRangeInserted(size, list.size());
+        this.adapter.notifyItemRangeChanged(0, size);
     }
 
     /**
