@@ -62,6 +62,7 @@ public class LargeImageView extends FrameLayout {
   private OnImageClickListener imageListener;
   private int defaultErrorResId;
   private boolean listenerRegistered;
+  private ViewTreeObserver.OnGlobalLayoutListener sizeListener;
   public Object tag;
   // 已尝试重新压缩的图片路径，防止死循环
   private static final ArrayList<String> loadingPaths = new ArrayList<>();
@@ -245,6 +246,7 @@ public class LargeImageView extends FrameLayout {
       ViewUtils.setVisibilityIfChanged(largeImageView, View.INVISIBLE);
       // 设置webView
       webView.setImageFile(file.getAbsolutePath());
+      interceptTouches = false;
       // 入场动画
       Animation animation = new AlphaAnimation(0.0f, 1.0f);
       animation.setDuration(500);
@@ -253,8 +255,9 @@ public class LargeImageView extends FrameLayout {
     }
     if (!listenerRegistered) {
       listenerRegistered = true;
-      // Registered at most once per instance and never removed.
-      largeImageView.getViewTreeObserver().addOnGlobalLayoutListener(() -> onLayoutSizeChanged());
+      // Registered at most once per instance; removed on detach and added again on attach.
+      sizeListener = () -> onLayoutSizeChanged();
+      getViewTreeObserver().addOnGlobalLayoutListener(sizeListener);
     }
     // show views
     ViewUtils.setVisibilityIfChanged(webView, View.GONE);
@@ -402,6 +405,23 @@ public class LargeImageView extends FrameLayout {
       }
     });
     largeImageView.setImage(ImageSource.uri(Uri.fromFile(file)));
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (sizeListener != null) {
+      getViewTreeObserver().removeOnGlobalLayoutListener(sizeListener);
+      getViewTreeObserver().addOnGlobalLayoutListener(sizeListener);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (sizeListener != null) {
+      getViewTreeObserver().removeOnGlobalLayoutListener(sizeListener);
+    }
+    super.onDetachedFromWindow();
   }
 
   @Override
