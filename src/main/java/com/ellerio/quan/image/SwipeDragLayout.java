@@ -31,6 +31,8 @@ public class SwipeDragLayout extends FrameLayout {
 
     private CustomSubsamplingScaleImageView imageView;
     private DragStatusListener listener;
+    private ValueAnimator backAnimator;
+    private boolean dismissing;
 
     // 回调监听器
     public interface DragStatusListener {
@@ -100,7 +102,7 @@ public class SwipeDragLayout extends FrameLayout {
         if (!this.canDrag()) {
             return false;
         } else {
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     this.handleDown(event);
                     break;
@@ -222,6 +224,9 @@ public class SwipeDragLayout extends FrameLayout {
             // y=124, the anchor is 124, and deltaY starts near 0.
             this.dragAnchorY = this.downY + (float) this.touchSlop;
             this.dragging = true;
+            if (this.backAnimator != null) {
+                this.backAnimator.cancel();
+            }
         }
     }
 
@@ -270,6 +275,7 @@ public class SwipeDragLayout extends FrameLayout {
         animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animator.setDuration(ANIMATION_DURATION);
         animator.addUpdateListener(valueAnimator -> onBackAnimationUpdate(startX, deltaX, startY, deltaY, startScale, deltaScale, valueAnimator));
+        this.backAnimator = animator;
         animator.start();
     }
 
@@ -286,6 +292,10 @@ public class SwipeDragLayout extends FrameLayout {
     }
 
     private void animateDismiss() {
+        if (this.dismissing) {
+            return;
+        }
+        this.dismissing = true;
         final float startY = (float) this.imageView.getScrollY();
         // Scrolls the content down a full height out of view. Example: scrollY -150 and height
         // 1000 give deltaY -850, ending at -1000.
