@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.ellerio.quan.data.User
 import com.ellerio.quan.data2.Achievement
@@ -100,7 +101,11 @@ class GsonParser private constructor() {
             writer.value(value?.toString())
         }
 
-        override fun read(reader: JsonReader): Uri {
+        override fun read(reader: JsonReader): Uri? {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull()
+                return null
+            }
             return Uri.parse(reader.nextString())
         }
 
