@@ -151,7 +151,7 @@ public class GetBetaVersionRequest extends ApiRequest<GetBetaVersionRequest.GetB
 
     @Override
     public String getReqName() {
-        return "GetSelfGroupsInviteesRequest";
+        return "GetBetaVersionRequest";
     }
 
     @Override
