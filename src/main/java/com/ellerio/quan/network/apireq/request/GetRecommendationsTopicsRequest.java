@@ -102,6 +102,16 @@ public class GetRecommendationsTopicsRequest extends ApiRequest<GetRecommendatio
             super(listener);
         }
 
+        public Builder setWithSticky (Boolean withSticky) {
+            this.withSticky = withSticky;
+            return this;
+        }
+
+        public Builder setCount (Long count) {
+            this.count = count;
+            return this;
+        }
+
         @Override
         protected GetRecommendationsTopicsRequest createRequest () {
             return new GetRecommendationsTopicsRequest(this);
