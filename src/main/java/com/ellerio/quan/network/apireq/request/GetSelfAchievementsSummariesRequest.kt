@@ -110,6 +110,10 @@ class GetSelfAchievementsSummariesRequest private constructor(
          */
         private var count: Long = 0
 
+        fun setBeginTime(beginTime: Long?) {
+            this.beginTime = beginTime
+        }
+
         fun setEndTime(endTime: Long?) {
             this.endTime = endTime
         }
