@@ -36,6 +36,21 @@ public class GetTransactionsStatisticsRequest extends ApiRequest<GetTransactions
             super(builder);
         }
 
+        public Builder setType(PeriodUnit type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder setBeginTime(Long beginTime) {
+            this.beginTime = beginTime;
+            return this;
+        }
+
+        public Builder setEndTime(Long endTime) {
+            this.endTime = endTime;
+            return this;
+        }
+
         @Override
         protected GetTransactionsStatisticsRequest createRequest() {
             return new GetTransactionsStatisticsRequest(this);
