@@ -93,7 +93,7 @@ class GetUserCreatedGroupsRequest private constructor(
 
     /**
      * Gson fills the fields from JSON. The Parcel constructor must read in exactly the order
-     * writeToParcel writes: one long, then four strings.
+     * writeToParcel writes: one long, four strings, then the statistics.
      */
     class Group() : Parcelable {
 
@@ -124,6 +124,7 @@ class GetUserCreatedGroupsRequest private constructor(
             description = parcel.readString()
             backgroundUrl = parcel.readString()
             type = parcel.readString()
+            statistics = parcel.readParcelable(Statistics::class.java.classLoader)
         }
 
         /**
@@ -136,6 +137,7 @@ class GetUserCreatedGroupsRequest private constructor(
             parcel.writeString(description)
             parcel.writeString(backgroundUrl)
             parcel.writeString(type)
+            parcel.writeParcelable(statistics, flags)
         }
 
         /**
