@@ -218,6 +218,16 @@ public class GroupListRequest extends ApiRequest<GroupListRequest.GroupListRespo
             super(callback);
         }
 
+        public GroupListRequestBuilder setFilter(GroupFilter filter) {
+            this.filter = filter;
+            return this;
+        }
+
+        public GroupListRequestBuilder setWithPreferences(Boolean withPreferences) {
+            this.withPreferences = withPreferences;
+            return this;
+        }
+
         @Override
         protected GroupListRequest createRequest() {
             return new GroupListRequest(this, getListener());
