@@ -48,7 +48,7 @@ public class SearchGroupMembersRequest extends ApiRequest<SearchGroupMembersRequ
             switch (jsonParser.currentFieldName()) {
                 case "index":
                     jsonParser.readScalar();
-                    data.groupId = jsonParser.readLong();
+                    data.index = jsonParser.readLong();
                     break;
 
                 case "members":
@@ -82,7 +82,12 @@ public class SearchGroupMembersRequest extends ApiRequest<SearchGroupMembersRequ
     public static class SearchGroupMembersResult extends FlagHolder {
 
         private long groupId;
+        private long index;
         private List<Member> members = Collections.emptyList();
+
+        public long getIndex() {
+            return index;
+        }
 
         public List<Member> getMembers() {
             return members;
