@@ -32,6 +32,7 @@ class SettingGroupMemberRegisterRequest(
         generator.beginObject("policies")
         generator.putBoolean("collect_member_profiles", true)
         generator.endObject()
+        generator.endObject()
     }
 
     override fun createEmptyData(): MemberRegisterRespData {
