@@ -9,7 +9,7 @@ class ObGroupInfo {
     /**
      * Defaults to 1, not 0; ObjectBox treats only id 0 as a new object.
      */
-    @Id
+    @Id(assignable = true)
     var groupId = 1L
 
     var recordationStatus: ReviewStatus? = null
