@@ -37,9 +37,9 @@ class OjHashtag {
     @JsonProperty("properties")
     fun parseProperties(properties: Map<String, Any?>) {
         //默认为true
-        showOnTimeline = properties["show_on_timeline"] as Boolean
+        showOnTimeline = properties["show_on_timeline"] as? Boolean ?: true
         //默认为false
-        privileged = properties["privileged"] as Boolean
+        privileged = properties["privileged"] as? Boolean ?: false
     }
 
     @JsonIgnore
