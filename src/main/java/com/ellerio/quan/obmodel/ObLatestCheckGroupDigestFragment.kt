@@ -9,7 +9,7 @@ import org.joda.time.DateTime
  */
 @Entity
 class ObLatestCheckGroupDigestFragment {
-    @Id
+    @Id(assignable = true)
     var dbGroupId: Long = 0
 
     // time of the latest digest check
