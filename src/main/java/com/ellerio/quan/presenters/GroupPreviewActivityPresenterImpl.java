@@ -58,6 +58,7 @@ import ui.RxSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +88,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
      * and only ever to false.
      */
     private boolean joinable = true;
+    private final CompositeDisposable topicLoads = new CompositeDisposable();
 
     private GroupPreviewActivityPresenterImpl(Activity activity) {
         this.activity = activity;
@@ -121,7 +123,8 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
 
     @Override
     public void onDestroy() {
-        // PresenterBinder has already unbound the view and the router; only the rows remain.
+        // PresenterBinder has already unbound the view and the router; only the rows and topic loads remain.
+        topicLoads.dispose();
         clearTopics();
     }
 
@@ -234,7 +237,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
             adapter.notifyItemChanged(adapter.getItemCount() - 1);
         }
         // onRefresh may disable the join button. The block below then re-enables it unless joining
-        // is closed and the user has not paid.
+        // is closed or the group is locked, and the user has not paid.
         onRefresh();
 
         if(!this.group.getPolicies().isAllowJoin() && !this.group.getUserSpecific().isPaid()){
@@ -243,7 +246,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
             if (adapter.getItemCount() > 0) {
                 adapter.notifyItemChanged(adapter.getItemCount() - 1);
             }
-        }else{
+        }else if(this.group.getRiskLevel() != RiskLevel.LOCKED || this.group.getUserSpecific().isPaid()){
             view.setJoinGroupBtnEnable(true);
         }
     }
@@ -265,14 +268,14 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
     public void showTopics(List<Topic> list) {
         // Null topics are dropped and each remaining Topic has its sticky flag cleared in place
         // before mapping. On error the current topic list is kept unchanged.
-        Observable.fromIterable(list)
+        topicLoads.add(Observable.fromIterable(list)
                 .filter(e -> isValidTopic(e)) // 过滤非法主题数据
                 .doOnNext(e -> clearSticky(e))
                 .map(topicMapper)
                 .toList()
                 .subscribeOn(Schedulers.io()) // 移至后台线程
                 .observeOn(RxSchedulers.mainThread()) // 移回主线程，执行界面刷新
-                .subscribe(e -> updateTopics(e), e -> ignoreError(e));
+                .subscribe(e -> updateTopics(e), e -> ignoreError(e)));
     }
 
     /**
@@ -532,6 +535,8 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                 mMembersLayout.setVisibility(View.GONE);
                 mMembersSplit.setVisibility(View.GONE);
             } else {
+                mMembersLayout.setVisibility(View.VISIBLE);
+                mMembersSplit.setVisibility(View.VISIBLE);
                 mMembersCountTextView.setText(formatCount(group.getMembersCount()));
             }
             String desc = group.getDescription();
