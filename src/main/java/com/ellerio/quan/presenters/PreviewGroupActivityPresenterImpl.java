@@ -127,6 +127,7 @@ public class PreviewGroupActivityPresenterImpl implements PreviewGroupPresenter 
         // Recycle the old entries before clearing, for the same reason as in onTopicsLoaded.
         ListUtils.recycle(this.topics);
         this.topics.clear();
+        this.adapter.notifyDataSetChanged();
     }
 
     public PreviewGroupView getAttachedView() {
@@ -159,7 +160,8 @@ public class PreviewGroupActivityPresenterImpl implements PreviewGroupPresenter 
 
         updateJoinButton();
         if (group.getSettings().isJoinEnabled() || group.getMembership().isJoinGranted()) {
-            view.setJoinGroupBtnEnable(true);
+            view.setJoinGroupBtnEnable(group.getMembership().isJoinGranted()
+                    || group.getLockState() != GroupEnums.GroupLockState.LOCKED);
         } else {
             view.setJoinGroupBtnEnable(false);
             // This clears showReportView, and nothing in this class sets it back to true. For the
