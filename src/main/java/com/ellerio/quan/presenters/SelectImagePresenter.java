@@ -134,11 +134,13 @@ public class SelectImagePresenter {
         if (requestCode != REQUEST_CAMERA) {
             return false;
         }
-        // A photo taken joins the selection, which is handed back at once.
+        // A photo taken joins the selection, which is handed back at once; a full selection keeps the picker open.
         if (resultCode == Activity.RESULT_OK && cameraFile != null && cameraFile.exists()) {
-            if (selectedImages.size() < maxCount) {
-                selectedImages.add(cameraFile.getAbsolutePath());
+            if (selectedImages.size() >= maxCount) {
+                ToastUtils.show(view.getActivity().getString(R.string.max_select_image_notify, String.valueOf(maxCount)));
+                return true;
             }
+            selectedImages.add(cameraFile.getAbsolutePath());
             view.submit(getSelectedImages());
         }
         return true;
