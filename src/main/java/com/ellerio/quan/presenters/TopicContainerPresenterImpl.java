@@ -406,6 +406,7 @@ public class TopicContainerPresenterImpl implements TopicContainerPresenter {
             LogUtils.e(TAG, ex.toString());
             ToastUtils.show("\u5c1d\u8bd5\u51c6\u5907\u5f55\u97f3\u5931\u8d25,\u8bf7\u91cd\u8bd5");
             releaseRecorder();
+            return;
         }
 
         //开启录音动态效果
@@ -1067,14 +1068,18 @@ public class TopicContainerPresenterImpl implements TopicContainerPresenter {
                     }
 
                     List<Comment> children = comment.getChildren();
+                    boolean find = false;
                     for (Comment child : children) {
                         if (child.getLocalKey() instanceof PendingComment
                                 && child.getLocalKey().equals(event.getComment().getLocalKey())) {
                             children.remove(child);
+                            find = true;
                             break;
                         }
                     }
-                    break;
+                    if (find) {
+                        break;
+                    }
                 }
 
                 comments = detailModel.getHotComments();
@@ -1328,9 +1333,10 @@ public class TopicContainerPresenterImpl implements TopicContainerPresenter {
                     containerView.setCommentBarVisible(true);
                 } else {
                     containerView.setCommentBarVisible(false);
-                    Long authorId = audioTopic.getQuestion().getAnswerer().getUserId();
+                    GroupMember answerer = audioTopic.getQuestion().getAnswerer();
+                    Long authorId = answerer == null ? null : answerer.getUserId();
                     containerView.setAnswerVisible(false);
-                    if (authorId.equals(CurrentUser.get().getUserId())) {
+                    if (authorId != null && authorId.equals(CurrentUser.get().getUserId())) {
                         containerView.showRecorder();
                         containerView.setRecordState(0);
                     } else {
