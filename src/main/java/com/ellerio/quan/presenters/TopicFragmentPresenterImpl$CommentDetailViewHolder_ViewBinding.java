@@ -207,4 +207,38 @@ public class TopicFragmentPresenterImpl$CommentDetailViewHolder_ViewBinding impl
         );
     }
 
+    @Override
+    public void unbind() {
+        TopicFragmentPresenterImpl.CommentDetailViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSdvAvatar = null;
+        target.mTvUserName = null;
+        target.mTvRewardNum = null;
+        target.mLikeCount = null;
+        target.mTvTime = null;
+        target.mTvCommentContent = null;
+        target.mIvImage = null;
+        target.mGifFlag = null;
+        target.mImageContainer = null;
+        target.mFileView = null;
+        target.mRvLittleComments = null;
+
+        sdvAvatarView.setOnClickListener(null);
+        sdvAvatarView = null;
+        tvUserNameView.setOnClickListener(null);
+        tvUserNameView = null;
+        likeCountView.setOnClickListener(null);
+        likeCountView = null;
+        tvTimeView.setOnClickListener(null);
+        tvTimeView = null;
+        ivImageView.setOnClickListener(null);
+        ivImageView = null;
+        fvFileView.setOnClickListener(null);
+        fvFileView = null;
+        rvLittleCommentsView.setOnClickListener(null);
+        rvLittleCommentsView = null;
+    }
+
 }
