@@ -116,4 +116,24 @@ public class TopicFragmentPresenterImpl$LittleCommentViewHolder_ViewBinding impl
         );
     }
 
+    @Override
+    public void unbind() {
+        TopicFragmentPresenterImpl.LittleCommentViewHolder target = this.target;
+        this.target = null;
+
+        target.mTvComment = null;
+        target.mTvRewardCount = null;
+        target.mSdvImage = null;
+        target.mLlContainer = null;
+        target.mTvCommentLikeCount = null;
+        target.mFileView = null;
+
+        sdvImageView.setOnClickListener(null);
+        sdvImageView = null;
+        likeCountView.setOnClickListener(null);
+        likeCountView = null;
+        fvFileView.setOnClickListener(null);
+        fvFileView = null;
+    }
+
 }
