@@ -510,7 +510,8 @@ public class TopicFragmentPresenterImpl implements TopicFragmentPresenter {
 
     /**
      * Only type 2 events for the shown post apply. A comment with no parent id goes to the end of
-     * the plain list. A reply is matched by parent id against hot comments and their replies.
+     * the plain list. A reply is matched by parent id against hot and plain comments and their
+     * replies.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 2)
     @SuppressLint("CheckResult")
@@ -533,6 +534,11 @@ public class TopicFragmentPresenterImpl implements TopicFragmentPresenter {
             Observable.a(
                     rootStream.c((Comment root) -> new CommentPair(model.getHotComments(), null, root)),
                     rootStream.b((Comment root) -> {
+                        return Observable.a(root.getReplies())
+                                .c((Comment child) -> new CommentPair(root.getReplies(), root, child));
+                    }),
+                    Observable.a(model.getComments()).c((Comment root) -> new CommentPair(model.getComments(), null, root)),
+                    Observable.a(model.getComments()).b((Comment root) -> {
                         return Observable.a(root.getReplies())
                                 .c((Comment child) -> new CommentPair(root.getReplies(), root, child));
                     })
