@@ -56,7 +56,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         // Only the "set-alias" result is passed on to PushManager. Every other command is just
         // logged.
         if ("set-alias".equals(command.getCommand())) {
-            PushManager.INSTANCE.onPushSetupComplete2(true);
+            PushManager.INSTANCE.onPushSetupComplete2(command.getResultCode() == 0L);
         }
     }
 
