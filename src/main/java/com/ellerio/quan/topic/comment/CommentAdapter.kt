@@ -88,9 +88,8 @@ class CommentAdapter(private var topic: Topic, private var highlightCommentId: L
 
             // Show or hide divider.
             val nextItem = items.getOrNull(position + 1)
-            if (nextItem != null && nextItem.type == 0) {
-                holder.mDivider.visibility = View.VISIBLE
-            }
+            holder.mDivider.visibility =
+                if (nextItem != null && nextItem.type == 0) View.VISIBLE else View.GONE
         }
         if (holder is LittleCommentViewHolder) {
             holder.bind(comment)
