@@ -115,7 +115,7 @@ public class LittleCommentViewHolder extends RecyclerView.ViewHolder {
     showCommentMenu(currentComment, textView);
   }
 
-  @OnClick
+  @OnClick({R.id.sdv_image, R.id.tv_comment_like_count, R.id.file_view})
   void click(View v) {
     Comment comment = currentComment;
     if (comment == null) {
