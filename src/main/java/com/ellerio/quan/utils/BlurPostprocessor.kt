@@ -30,7 +30,7 @@ class BlurPostprocessor(
         val byteCount = BitmapUtil.getSizeInByteForBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
         val runtime = Runtime.getRuntime()
         val totalMemory = runtime.totalMemory()
-        val freeMemory = runtime.maxMemory() - totalMemory
+        val freeMemory = runtime.maxMemory() - (totalMemory - runtime.freeMemory())
         // Not enough memory left for the blur: fall back to a 1x1 solid color bitmap
         if (byteCount > freeMemory * 0.7) {
             return CloseableReference.of(
