@@ -304,11 +304,15 @@ object DateUtils2 {
     @JvmStatic
     public fun isSameWeek(time: Long): Boolean {
         val calendar = Calendar.getInstance()
-        // Field 3 is WEEK_OF_YEAR, read for now before the calendar moves to the target time.
-        val currentWeekOfYear = calendar.get(3)
+        // Field 7 is DAY_OF_WEEK; field 6 (DAY_OF_YEAR) and field 1 (YEAR) are read at the first
+        // day of the week, for now before the calendar moves to the target time. The two are the
+        // same week when their weeks start on the same day.
+        calendar.set(7, calendar.firstDayOfWeek)
+        val currentWeekStartDay = calendar.get(6)
+        val currentWeekStartYear = calendar.get(1)
         calendar.setTime(Date(time))
-        val targetWeekOfYear = calendar.get(3)
-        return targetWeekOfYear == currentWeekOfYear
+        calendar.set(7, calendar.firstDayOfWeek)
+        return calendar.get(6) == currentWeekStartDay && calendar.get(1) == currentWeekStartYear
     }
 
     public fun isSameMonth(time: Long): Boolean {
