@@ -41,11 +41,19 @@ public class HtmlUtils {
                 finalPattern.append(")");
             }
 
+            if (finalPattern.length() == 0) {
+                return s;
+            }
+            // Entities added by escaping are matched whole, after the keywords, and left as they are.
+            finalPattern.append("|(&[a-z]+;)");
             Pattern pattern = Pattern.compile(finalPattern.toString());
             Matcher matcher = pattern.matcher(s);
             StringBuffer sbf = new StringBuffer();
             String matchedString;
             while (matcher.find()) {
+                if (matcher.group(matcher.groupCount()) != null) {
+                    continue;
+                }
                 matchedString = matcher.group();
                 String sub = wrapColorFont(matchedString, color);
                 // quoteReplacement keeps any $ or \ in the replacement text literal.
@@ -68,11 +76,15 @@ public class HtmlUtils {
             s = escapeHtml(s);
             searchText = escapeHtml(searchText);
             searchText = toCaseInsensitivePattern(searchText);
-            Pattern pattern = Pattern.compile(searchText);
+            // Entities added by escaping are matched whole, after the search text, and left as they are.
+            Pattern pattern = Pattern.compile("(" + searchText + ")|(&[a-z]+;)");
             Matcher matcher = pattern.matcher(s);
             StringBuffer sbf = new StringBuffer();
             String matchedString;
             while (matcher.find()) {
+                if (matcher.group(2) != null) {
+                    continue;
+                }
                 matchedString = matcher.group();
                 String sub = wrapColorFont(matchedString, color);
                 matcher.appendReplacement(sbf, Matcher.quoteReplacement(sub));
