@@ -37,14 +37,14 @@ public class LinkUrls {
     }
 
     /**
-     * This template uses the {user_name} placeholder and its own sign value. Only userAgent is
-     * URL-encoded; the other values are inserted raw. A null username or phoneNumber makes
-     * String.replace throw, while a null uniqueId becomes "null".
+     * This template uses the {user_name} placeholder and its own sign value. Only username and
+     * userAgent are URL-encoded; the other values are inserted raw. A null username or phoneNumber
+     * is not supported, while a null uniqueId becomes "null".
      */
     public static String customerServiceUrl(String username, long userId, String uniqueId, String phoneNumber, String userAgent) {
         String urlStr = "https://yzf.qq.com/xv/web/static/chat/index.html?sign=SIGN_PLACEHOLDER_B&c1={user_name}&c2={user_id}&c3={unique_id}&c4={phone_number}&c5={device_user_agent}";
         return urlStr
-                .replace("{user_name}", username)
+                .replace("{user_name}", UrlCoderUtils.encodeUrl(username))
                 .replace("{user_id}", userId + "")
                 .replace("{unique_id}", uniqueId + "")
                 .replace("{phone_number}", phoneNumber)
@@ -127,8 +127,8 @@ public class LinkUrls {
     }
 
     /**
-     * This is an exact match against the template text, placeholders included. A URL produced by
-     * rankingListUrl therefore equals it only if its values match that text.
+     * stripScheme drops the scheme and the query of both sides, so any URL of the ranking list
+     * page matches, whatever its parameters.
      */
     public static synchronized boolean isRankingListUrl(String url) {
         return UrlUtils.INSTANCE.stripScheme("https://wx.app.example/mweb/views/invitation/ranking_list.html?group_id={group_id}&inviter_id={inviter_id}")
