@@ -67,7 +67,7 @@ public class MemberLimitDialog {
             // null when no network is active.
             NetworkInfo info = getActiveNetworkInfo2();
 
-            for (NetworkListener listener : (List<NetworkListener>) getListeners()) {
+            for (NetworkListener listener : new ArrayList<NetworkListener>((List<NetworkListener>) getListeners())) {
                 listener.onReceive(info);
             }
         }
