@@ -16,8 +16,9 @@ object UrlSigner {
     }
 
     fun isPartnerHost(url: String): Boolean {
-        // This is a plain suffix match on the host, so every subdomain of it also matches.
-        return getHost2(url).endsWith("partner.example")
+        // Matches the host itself or any of its subdomains.
+        val host = getHost2(url)
+        return host == "partner.example" || host.endsWith(".partner.example")
     }
 
     /**
