@@ -57,14 +57,14 @@ object UrlUtils {
         url!!
         val queryPos = url.indexOf("?")
         val newUrl = if (queryPos >= 0) url.substring(0, queryPos) else url
-        var pos = url.lastIndexOf("/")
+        var pos = newUrl.lastIndexOf("/")
         if (pos < 0) {
-            pos = url.lastIndexOf("\\")
+            pos = newUrl.lastIndexOf("\\")
         }
-        if (pos < 0 || pos >= url.length - 1) {
+        if (pos < 0 || pos >= newUrl.length - 1) {
             return getHost2(newUrl)
         }
-        val fileName = url.substring(pos + 1)
+        val fileName = newUrl.substring(pos + 1)
         return if (TextUtils.isEmpty(fileName)) {
             getHost2(newUrl)
         } else {
@@ -208,7 +208,12 @@ object UrlUtils {
         // gives "a?y=2".
         while (true) {
             // 查找name的出现
-            val namePos = u.indexOf(prefix)
+            val qPos = u.indexOf('?')
+            if (qPos < 0) break
+            var namePos = u.indexOf(prefix, qPos + 1)
+            while (namePos >= 0 && u[namePos - 1] != '?' && u[namePos - 1] != '&') {
+                namePos = u.indexOf(prefix, namePos + 1)
+            }
             if (namePos < 0) break
 
             // 看后面是否有&分隔符号，若没有则截掉从name=开始的剩余内容。若有，则删除从name=到&(包括&)之间的整个内容
