@@ -30,8 +30,9 @@ public class ViewCapture {
      * @param callback 可以为null
      */
     public static boolean saveScreenshot(View view, int maxWidth, Context context, ScreenshotCallback callback) {
-        // The PNG file is created before anything is drawn. Any Exception from drawing or writing
-        // is shown as a toast and turns into false. The callback may be null.
+        // The PNG file is created before anything is drawn. Any Exception or OutOfMemoryError from
+        // drawing or writing is shown as a toast, deletes the file and turns into false. The
+        // callback may be null.
         final File f = StorageHub.INSTANCE.getPrivateStorage().getImageSavePath2(
                 null, null, true, true, "png");
 
@@ -52,7 +53,8 @@ public class ViewCapture {
             }
 
             return true;
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
+            f.delete();
             ToastUtils2.postLong(context.getString(R.string.save_capture_failed) + ": " + e.getMessage());
             e.printStackTrace();
             return false;
