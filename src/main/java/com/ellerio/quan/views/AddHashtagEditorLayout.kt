@@ -214,7 +214,7 @@ class AddHashtagEditorLayout : FrameLayout {
          */
         abstract fun onSave(view: AddHashtagEditorLayout, hid: Long?, hashtag: String, showInTimeline: Boolean, privileged: Boolean)
 
-        fun onDismiss(view: AddHashtagEditorLayout) {
+        open fun onDismiss(view: AddHashtagEditorLayout) {
 
         }
 
