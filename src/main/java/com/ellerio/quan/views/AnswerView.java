@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,7 +98,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
         answeredHolder = new AnsweredContainerHolder(mAnsweredContainer);
         // RxPermissions is created here, at construction, but ivRecordClick only uses it when no
         // BaseActivity is found.
-        permissions = new RxPermissions(ActivityUtils.findBaseActivity(getContext()));
+        permissions = new RxPermissions((FragmentActivity) ActivityUtils.findActivity(getContext()));
         groupHelper = TopicActionHelper.fromActivity(ActivityUtils.findActivity(getContext()));
         mTvRecordTip.setText("有合伙人/嘉宾更擅长这个问题？不如 @ 他发表回答吧～");
     }
