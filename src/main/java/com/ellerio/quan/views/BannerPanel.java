@@ -215,7 +215,7 @@ public class BannerPanel extends FrameLayout {
 
     /**
      * The pager and adapter are rebuilt only when forced, when the list is null, or when the count
-     * changes; otherwise only the indicator is refreshed. The adapter must be set before
+     * changes; otherwise the existing pages are rebound and the indicator is refreshed. The adapter must be set before
      * toVirtualPosition, which returns 0 while the adapter is null.
      */
     public void refreshBanners(List<Banner> banners, boolean force) {
@@ -229,6 +229,8 @@ public class BannerPanel extends FrameLayout {
             if (this.banners.size() > 0) {
                 viewPager.setCurrentItem(toVirtualPosition(0));
             }
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         updateIndicator();
         startAutoSwitchIfIdle();
@@ -254,6 +256,11 @@ public class BannerPanel extends FrameLayout {
                 return banners.size();
             }
             return Integer.MAX_VALUE;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override
