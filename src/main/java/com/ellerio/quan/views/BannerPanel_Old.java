@@ -168,8 +168,8 @@ public class BannerPanel_Old extends RelativeLayout implements View.OnClickListe
   }
 
   public void setBanners(List<Banner> banners) {
-    // Emptiness is checked before the list is replaced. If banners were already shown, the adapter
-    // is only notified. Indicators and auto-scroll are rebuilt only when the old list was empty.
+    // Emptiness is checked before the list is replaced. Pages and indicators are always rebuilt.
+    // Auto-scroll is restarted only when the old list was empty.
     boolean isBannerNotEmpty = !CollectionUtils.isEmptyOrNull(this.banners);
     this.banners.clear();
     this.banners.addAll(banners);
@@ -178,6 +178,7 @@ public class BannerPanel_Old extends RelativeLayout implements View.OnClickListe
       PagerAdapter adapter = viewPager.getAdapter();
       if (adapter != null) {
         adapter.notifyDataSetChanged();
+        refreshBanners();
         return;
       }
     }
