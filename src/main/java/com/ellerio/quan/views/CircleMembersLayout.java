@@ -286,6 +286,7 @@ public class CircleMembersLayout extends FrameLayout implements View.OnClickList
         }
         memberModels.add(1, memberViewModel);
 
+        memberViews.get(1).getAvatarDraweeView().setTag(memberViewModel);
         bindMember(memberViews.get(1), memberViewModel, true, false);
     }
 
@@ -298,6 +299,7 @@ public class CircleMembersLayout extends FrameLayout implements View.OnClickList
         }
         memberModels.add(0, memberViewModel);
 
+        memberViews.get(0).getAvatarDraweeView().setTag(memberViewModel);
         bindMember(memberViews.get(0), memberViewModel, false, true);
     }
 
