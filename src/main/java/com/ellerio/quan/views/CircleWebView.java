@@ -136,11 +136,18 @@ public class CircleWebView extends FixedWebView {
         mScrollX = getScrollX();
         mScrollY = getScrollY();
 
-        // The bitmap covers the scroll offset plus the visible size, so the content and the corner
-        // paths share the same scrolled coordinates. For example, scroll (0, 300) and a 400x200
-        // view give a 400x500 bitmap, with the bottom corners ending at y=500.
-        final Bitmap bitmap = Bitmap.createBitmap(mScrollX + mViewWidth, mScrollY + mViewHeight, Bitmap.Config.ARGB_8888);
+        if (mViewWidth <= 0 || mViewHeight <= 0) {
+            super.draw(canvas);
+            return;
+        }
+
+        // The bitmap covers only the visible size, and its canvas is translated by the scroll
+        // offset, so the content and the corner paths share the same scrolled coordinates. For
+        // example, scroll (0, 300) and a 400x200 view give a 400x200 bitmap, with the bottom
+        // corners ending at y=500 in scrolled coordinates.
+        final Bitmap bitmap = Bitmap.createBitmap(mViewWidth, mViewHeight, Bitmap.Config.ARGB_8888);
         final Canvas bitmapCanvas = new Canvas(bitmap);
+        bitmapCanvas.translate(-mScrollX, -mScrollY);
 
         super.draw(bitmapCanvas);
 
@@ -151,7 +158,7 @@ public class CircleWebView extends FixedWebView {
         drawBottomLeftCorner(bitmapCanvas);
         drawBottomRightCorner(bitmapCanvas);
 
-        canvas.drawBitmap(bitmap, 0, 0, mClearPaint);
+        canvas.drawBitmap(bitmap, mScrollX, mScrollY, mClearPaint);
         // A new bitmap is allocated on every frame. It is released here as soon as it has been
         // copied.
         bitmap.recycle();
