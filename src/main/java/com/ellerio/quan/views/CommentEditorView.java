@@ -128,7 +128,7 @@ public class CommentEditorView extends LinearLayout {
         int startInsert;
 
         // if previous char is '@', replace it.
-        if (selectEnd > 0 && editText.getText().toString().charAt(selectEnd - 1) == '@') {
+        if (selectStart == selectEnd && selectEnd > 0 && editText.getText().toString().charAt(selectEnd - 1) == '@') {
             startInsert = selectStart - 1;
         } else {
             startInsert = selectStart;
