@@ -239,7 +239,7 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
         editText.setHint(hint);
     }
 
-    @OnClick
+    @OnClick({R.id.et_text, R.id.v_face, R.id.v_keyboard, R.id.btn_create, R.id.v_add_image})
     void click(View view) {
         // Clicks are ignored while no presenter is attached, for example after detachPresenter.
         if (null == presenter) {
@@ -335,9 +335,9 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
                 // Send is enabled when the trimmed text is non-empty or an image is attached. "  "
                 // with no image leaves it disabled.
                 boolean empty = s.toString().trim().isEmpty()
-                        && CollectionUtils.isEmpty(
+                        && (null == CommentEditorViewImpl.this.presenter || CollectionUtils.isEmpty(
                         ((EditorDataSource) CommentEditorViewImpl.this.presenter.getModel())
-                                .getAttachment().getImagePaths());
+                                .getAttachment().getImagePaths()));
                 sendButton.setEnabled(!empty);
             }
         });
@@ -358,7 +358,7 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
                                 if (null != context) {
                                     KeyboardUtils.showSoftInput2(getContext(), editText);
                                 }
-                            } else {
+                            } else if (null != presenter) {
                                 presenter.setEmoticonMode(false);
                             }
                         } else {
