@@ -93,6 +93,7 @@ class DiscoverListAndGroupLabelsView : ListLoadMoreView {
       labelView.setGroup(group)
       // The click handler reads the group back from this tag.
       labelView.tag = group
+      labelView.setOnClickListener(clickListener)
 
       return labelView
     }
