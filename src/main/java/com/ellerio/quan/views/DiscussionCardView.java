@@ -108,12 +108,12 @@ public class DiscussionCardView extends FrameLayout {
             owners = Collections.emptyList();
         }
 
-        // Loops over seven indexes. 0–5 fill the six avatar slots, and index 6 reaches the default
-        // branch of setAvatar.
-        for (int i = 0; i < 7; i++) {
+        // Loops over the six avatar slots; the container is shown whenever the list has owners.
+        for (int i = 0; i < 6; i++) {
             // Slots past the end of the list receive null and are hidden.
             setAvatar(i, i < owners.size() ? owners.get(i).getAvatarUrl() : null);
         }
+        ViewUtils.setVisibilityIfChanged(avatarContainer, owners.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public void setTitle(String title) {
