@@ -63,19 +63,19 @@ public class DownloaderAvatarView extends LinearLayout {
      * 根据头像列表重新排布子视图：一排放得下时横向排列，否则按行排列，最多maxRows行。
      */
     public void setAvatars(List avatarUris) {
-        // A null or empty list returns before removeAllViews, so the previous avatars stay on
+        // Previous avatars are removed first, so a null or empty list leaves no avatars on
         // screen.
+        removeAllViews();
         if (CollectionUtils.isEmpty(avatarUris)) {
             return;
         }
-        removeAllViews();
 
         int iconCount = avatarUris.size();
         // 计算该组件的高度
         LinearLayout.LayoutParams layoutParams = (LayoutParams) getLayoutParams();
         // Height covers maxRows rows. For example, with size 40 and both spacings 8, two rows give
         // (40 + 8) * 2 - 8 = 88.
-        layoutParams.height = (this.itemSize + this.itemSpacing) * maxRows - this.rowSpacing;
+        layoutParams.height = (this.itemSize + this.rowSpacing) * maxRows - this.rowSpacing;
 
         // 尽可能地多排布一点item
         maxPerRow = (ScreenUtils.getScreenWidth(getContext())
