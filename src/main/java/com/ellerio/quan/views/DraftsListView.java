@@ -106,6 +106,8 @@ public class DraftsListView extends FrameLayout {
 
         // The draft's index equals its adapter position because the footer sits after all drafts.
         adapter.notifyItemRemoved(index);
+        ViewUtils.setVisibilityIfChanged(emptyView, drafts.size() == 0 ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(recyclerView, drafts.size() > 0 ? View.VISIBLE : View.GONE);
 
         // The listener hears of the deletion only after the item has left the list.
         if (actionListener != null) {
