@@ -54,7 +54,7 @@ public class DynamicFileGroup extends LinearLayout{
         // An empty list hides the rows instead of removing them, so they can be reused later.
         if (displaySize == 0) {
             for (int i = 0; i < childCount; i++) {
-                ViewUtils.setVisibilityIfChanged(getChildAt(i), View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(getChildAt(i), View.GONE);
             }
             return;
         }
