@@ -3,6 +3,7 @@ package com.ellerio.quan.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class DynamicFileView extends FrameLayout{
      * @param textSize dimen
      */
     public void setTextSize(float textSize) {
-        nameText.setTextSize(textSize);
+        nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**
