@@ -56,7 +56,7 @@ public class DynamicImageGroup extends LinearLayout {
 
         // 获取用户自定义的属性
         if (attrs != null) {
-            TypedArray attrArray = context.obtainStyledAttributes(R.styleable.DynamicImageGroup);
+            TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.DynamicImageGroup);
             imageWidth = attrArray.getDimensionPixelSize(2, imageWidth);
             imageHeight = attrArray.getDimensionPixelSize(2, imageHeight);
             spacing = attrArray.getDimensionPixelSize(2, spacing);
