@@ -184,9 +184,10 @@ public class DynamicView extends FrameLayout {
             stringBuilder.append(origin.substring(lastEnd, origin.length()));
         }
 
-        // Without matches, the text skips the emoji formatting.
+        // Without matches, only the emoji formatting is applied.
         if (highlightedPoints.isEmpty()) {
-            return stringBuilder.toString();
+            return SpannableMaker.newInstance().setIconSizeDp(textView.getTextSize())
+                    .emojify(stringBuilder.toString());
         }
 
         // Set color.
