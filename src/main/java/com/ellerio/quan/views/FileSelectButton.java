@@ -52,30 +52,42 @@ public class FileSelectButton extends ForegroundFrameLayout {
 
     private Drawable loadIconDrawable(Context context, AttributeSet attrs) {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FileSelectButton, 0, 0);
-        if (!ta.hasValue(R.styleable.FileSelectButton_icon_res_id)) {
-            return null;
-        } else {
-            int drawableId = ta.getResourceId(R.styleable.FileSelectButton_icon_res_id, 2131689831);
-            return context.getResources().getDrawable(drawableId);
+        try {
+            if (!ta.hasValue(R.styleable.FileSelectButton_icon_res_id)) {
+                return null;
+            } else {
+                int drawableId = ta.getResourceId(R.styleable.FileSelectButton_icon_res_id, 2131689831);
+                return context.getResources().getDrawable(drawableId);
+            }
+        } finally {
+            ta.recycle();
         }
     }
 
     private int readSelectCount(Context context, AttributeSet attrs) {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FileSelectButton, 0, 0);
-        // A missing select_count attribute gives 0, so the badge starts hidden.
-        if (!ta.hasValue(R.styleable.FileSelectButton_select_count)) {
-            return 0;
-        } else {
-            return ta.getInt(R.styleable.FileSelectButton_select_count, 0);
+        try {
+            // A missing select_count attribute gives 0, so the badge starts hidden.
+            if (!ta.hasValue(R.styleable.FileSelectButton_select_count)) {
+                return 0;
+            } else {
+                return ta.getInt(R.styleable.FileSelectButton_select_count, 0);
+            }
+        } finally {
+            ta.recycle();
         }
     }
 
     private String readLabel(Context context, AttributeSet attrs) {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FileSelectButton, 0, 0);
-        if (!ta.hasValue(R.styleable.FileSelectButton_text)) {
-            return "";
-        } else {
-            return ta.getString(R.styleable.FileSelectButton_text);
+        try {
+            if (!ta.hasValue(R.styleable.FileSelectButton_text)) {
+                return "";
+            } else {
+                return ta.getString(R.styleable.FileSelectButton_text);
+            }
+        } finally {
+            ta.recycle();
         }
     }
 
