@@ -3,6 +3,7 @@ package com.ellerio.quan.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -67,7 +68,7 @@ public class FileView2 extends FrameLayout {
         }
 
         if (textSize > 0) {
-            setTextSize(textSize);
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
         // opaque colors are negative ints, so compare against the sentinel
