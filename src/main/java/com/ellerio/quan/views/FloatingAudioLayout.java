@@ -42,6 +42,7 @@ public class FloatingAudioLayout extends FrameLayout {
     private boolean pendingStatusChange;
 
     private boolean ignoreAnim;
+    private ValueAnimator snapAnimator;
     private boolean touching;
     /**
      * Null means nothing is pending. Each value is cleared once applied, so later layout passes
@@ -156,6 +157,7 @@ public class FloatingAudioLayout extends FrameLayout {
             lastX = downX + dx;
             lastY = downY + dy;
             dragging = true;
+            cancelSnapAnimation();
             startViewX = audioView.getX();
             startViewY = audioView.getY();
         }
@@ -232,7 +234,15 @@ public class FloatingAudioLayout extends FrameLayout {
         return center <= (getWidth() / 2);
     }
 
+    private void cancelSnapAnimation() {
+        if (snapAnimator != null) {
+            snapAnimator.cancel();
+            snapAnimator = null;
+        }
+    }
+
     private void snapToEdge(boolean animated) {
+        cancelSnapAnimation();
         float targetX = 0;
         float targetY = 0;
         RectF rectF = new RectF();
@@ -300,6 +310,7 @@ public class FloatingAudioLayout extends FrameLayout {
             // the view.
             ignoreAnim = false;
             animator.addUpdateListener(animation -> applyAnimationFrame(startX, moveX, startY, moveY, animation));
+            snapAnimator = animator;
             animator.start();
         }
     }
