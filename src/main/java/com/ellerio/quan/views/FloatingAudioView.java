@@ -224,9 +224,11 @@ public class FloatingAudioView extends FrameLayout {
         ControllerTouchListener touchListener = new FloatingAudioView.ControllerTouchListener();
         leftTuckupView.setOnTouchListener(touchListener);
         rightTuckupView.setOnTouchListener(touchListener);
-        // Null differs from any non-null current status, so this runs the visibility pass and
-        // lands on leftPause. No listener is registered yet, so nothing is notified.
-        setStatus(null);
+        // Clearing the field first makes setStatus run the visibility pass for the configured
+        // status (leftPause when none). No listener is registered yet, so nothing is notified.
+        Status2 initialStatus = status != null ? status : Status2.leftPause;
+        status = null;
+        setStatus(initialStatus);
         // 等待首次有效布局完成, 计算多出来的宽度
         controllerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
