@@ -111,7 +111,7 @@ public class FollowListView extends ListLoadMoreView {
             // Boxing to Long picks List.remove(Object); a bare long would widen to remove(int
             // index) and drop a row by position.
             unfollowedIds.remove(Long.valueOf(userId));
-        } else {
+        } else if (!unfollowedIds.contains(Long.valueOf(userId))) {
             unfollowedIds.add(Long.valueOf(userId));
         }
         adapter.notifyDataSetChanged();
