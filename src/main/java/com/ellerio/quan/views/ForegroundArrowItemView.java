@@ -122,11 +122,13 @@ public class ForegroundArrowItemView extends LinearLayout {
             }
 
             this.gravity = foregroundGravity;
+            boundsChanged = true;
             if (this.gravity == Gravity.FILL && foreground != null) {
                 Rect padding = new Rect();
                 foreground.getPadding(padding);
             }
             requestLayout();
+            invalidate();
         }
     }
 
@@ -188,6 +190,7 @@ public class ForegroundArrowItemView extends LinearLayout {
             } else {
                 setWillNotDraw(true);
             }
+            boundsChanged = true;
             requestLayout();
             invalidate();
         }
