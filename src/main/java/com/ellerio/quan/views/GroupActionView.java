@@ -83,7 +83,7 @@ public class GroupActionView extends FrameLayout {
      * Returning true consumes the long press. Without a listener it returns false, so the press is
      * left to normal handling.
      */
-    @OnLongClick
+    @OnLongClick(R.id.v_publish)
     public boolean publishTask(View view) {
         if (actionListener == null) {
             return false;
@@ -97,7 +97,7 @@ public class GroupActionView extends FrameLayout {
      * Click tracking runs on every path, including when no listener is set. Keep both tracking
      * calls if this is restructured. Ids other than the three buttons are ignored.
      */
-    @OnClick
+    @OnClick({R.id.v_question, R.id.v_publish, R.id.v_essence})
     @SensorsDataInstrumented
     public void onClick(View view) {
         if (actionListener == null) {
