@@ -84,7 +84,9 @@ public class GroupAttributesView extends LinearLayout {
     }
 
     public void setPolicy(String policy) {
+        policySwitch.setOnCheckedChangeListener(null);
         policySwitch.setChecked(isAskPolicy(policy));
+        policySwitch.setOnCheckedChangeListener(new PolicyCheckedChangeListener(this));
         updatePolicy(policy);
     }
 
