@@ -116,20 +116,18 @@ public class GroupInfoListView extends XmqRecyclerView {
     }
 
     /**
-     * Matches answerers by member id and gives every match the new member, but only the index of
-     * the last match is refreshed.
+     * Matches answerers by member id and gives every match the new member, refreshing the row of
+     * each match.
      */
     public void updateMember(Member member) {
-        int position = -1;
         for (int i = 0; i < answerers.size(); i++) {
             Answerer answerItem = answerers.get(i);
             if (Objects.equals(answerItem.getMemberId(), member.getId())) {
                 answerItem.setMember(member);
-                position = i;
+                // answerers的可见索引是组头索引+answerer原始索引，因此要在i的基础上再+1。
+                adapter.notifyItemChanged(i + 1);
             }
         }
-        // answerers的可见索引是组头索引+answerer原始索引，因此要在position的基础上再+1。
-        adapter.notifyItemChanged(position + 1);
     }
 
     /**
