@@ -91,9 +91,9 @@ class GroupPromosView : FrameLayout {
         for (image in this.images) {
             val showWidth =
                     binding.vPromos.width - binding.vPromos.paddingLeft - binding.vPromos.paddingRight
-            // Height follows the image's width-to-height ratio applied to this view's own width.
+            // Height follows the image's width-to-height ratio applied to the container's inner width.
             // For example, width 600 and WHRatio 1.5 give 400.
-            val showHeight = (width / image.whRatio).toInt()
+            val showHeight = (showWidth / image.whRatio).toInt()
             val imageView = createImageView(image, showWidth, showHeight)
             // Each child gets an explicit pixel size rather than wrapping its content.
             binding.vPromos.addView(imageView, showWidth, showHeight)
