@@ -205,8 +205,8 @@ public class HashtagEditorListView extends XmqRecyclerView {
         public String hashtagName;
 
         /**
-         * The id of this item decides the comparison. Ids that are null or not positive compare by
-         * name, otherwise only ids count.
+         * An item with a positive id never equals one without. Ids that are null or not positive
+         * compare by name, otherwise only ids count.
          */
         @Override
         public boolean equals(Object o) {
@@ -214,7 +214,9 @@ public class HashtagEditorListView extends XmqRecyclerView {
             if (o == null || getClass() != o.getClass()) return false;
 
             HashtagItem item = (HashtagItem) o;
-            if (hashtagId == null || hashtagId <= 0) {
+            boolean hasId = hashtagId != null && hashtagId > 0;
+            if (hasId != (item.hashtagId != null && item.hashtagId > 0)) return false;
+            if (!hasId) {
                 return ObjectUtils.equalsSafe(hashtagName, item.hashtagName);
             } else {
                 return hashtagId.equals(item.hashtagId);
@@ -223,8 +225,8 @@ public class HashtagEditorListView extends XmqRecyclerView {
 
         @Override
         public int hashCode() {
-            // Items without an id all hash to 0.
-            if (hashtagId != null) return hashtagId.hashCode();
+            // Items without a positive id all hash to 0.
+            if (hashtagId != null && hashtagId > 0) return hashtagId.hashCode();
             return 0;
         }
     }
