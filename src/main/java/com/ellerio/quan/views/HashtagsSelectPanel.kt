@@ -146,7 +146,7 @@ class HashtagsSelectPanel : FrameLayout {
         ViewUtils.setVisibilityIfChanged(this, View.VISIBLE)
 
         // 先移除原有的
-        removeHashtag(hashtag.noFlagTitle)
+        removeHashtag(hashtag.noFlagTitle, false)
         // A re-added hashtag goes to the end, after the old entry and view were removed.
         hashtags.add(hashtag)
 
