@@ -71,11 +71,14 @@ public class HorizontalScrollLayout extends HorizontalScrollView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.HorizontalScrollLayout, 0, 0);
 
+        int height;
         if (!ta.hasValue(R.styleable.HorizontalScrollLayout_childEdgeHeight)) {
-            return defaultHeight;
+            height = defaultHeight;
         } else {
-            return ta.getDimensionPixelSize(R.styleable.HorizontalScrollLayout_childEdgeHeight, defaultHeight);
+            height = ta.getDimensionPixelSize(R.styleable.HorizontalScrollLayout_childEdgeHeight, defaultHeight);
         }
+        ta.recycle();
+        return height;
     }
 
     private int readStartPadding(Context context, AttributeSet attrs) {
@@ -87,11 +90,14 @@ public class HorizontalScrollLayout extends HorizontalScrollView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.HorizontalScrollLayout, 0, 0);
 
+        int padding;
         if (!ta.hasValue(R.styleable.HorizontalScrollLayout_startPadding)) {
-            return defaultPadding;
+            padding = defaultPadding;
         } else {
-            return ta.getDimensionPixelSize(R.styleable.HorizontalScrollLayout_startPadding, defaultPadding);
+            padding = ta.getDimensionPixelSize(R.styleable.HorizontalScrollLayout_startPadding, defaultPadding);
         }
+        ta.recycle();
+        return padding;
     }
 
     private int readEndPadding(Context context, AttributeSet attrs) {
@@ -103,11 +109,14 @@ public class HorizontalScrollLayout extends HorizontalScrollView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.HorizontalScrollLayout, 0, 0);
 
+        int padding;
         if (!ta.hasValue(R.styleable.HorizontalScrollLayout_endPadding)) {
-            return defaultPadding;
+            padding = defaultPadding;
         } else {
-            return ta.getDimensionPixelSize(R.styleable.HorizontalScrollLayout_endPadding, defaultPadding);
+            padding = ta.getDimensionPixelSize(R.styleable.HorizontalScrollLayout_endPadding, defaultPadding);
         }
+        ta.recycle();
+        return padding;
     }
 
     private int readItemSpacing(Context context, AttributeSet attrs) {
@@ -119,11 +128,14 @@ public class HorizontalScrollLayout extends HorizontalScrollView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.HorizontalScrollLayout, 0, 0);
 
+        int spacing;
         if (!ta.hasValue(R.styleable.HorizontalScrollLayout_itemSpacing)) {
-            return defaultSpacing;
+            spacing = defaultSpacing;
         } else {
-            return ta.getDimensionPixelSize(R.styleable.HorizontalScrollLayout_itemSpacing, defaultSpacing);
+            spacing = ta.getDimensionPixelSize(R.styleable.HorizontalScrollLayout_itemSpacing, defaultSpacing);
         }
+        ta.recycle();
+        return spacing;
     }
 
     private Drawable readDivider(Context context, AttributeSet attrs) {
@@ -133,12 +145,15 @@ public class HorizontalScrollLayout extends HorizontalScrollView {
 
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.HorizontalScrollLayout, 0, 0);
+        Drawable divider;
         if (!ta.hasValue(R.styleable.HorizontalScrollLayout_divider)) {
             //noinspection deprecation
-            return getResources().getDrawable(R.drawable.feed_horizontal_scroll_card_divider);
+            divider = getResources().getDrawable(R.drawable.feed_horizontal_scroll_card_divider);
         } else {
-            return ta.getDrawable(R.styleable.HorizontalScrollLayout_divider);
+            divider = ta.getDrawable(R.styleable.HorizontalScrollLayout_divider);
         }
+        ta.recycle();
+        return divider;
     }
 
     /**
