@@ -73,30 +73,58 @@ public class HorizontalScrollMiddlePointer extends HorizontalScrollView {
     }
 
     /**
-     * Kept as plain pass-throughs because init itself adds the container through addView.
+     * The container itself goes to the scroll view, because init adds it through addView. Any
+     * other child is placed in the container before trailingSpace.
      */
     @Override
     @Deprecated // 这边由HorizontalScrollMiddlePointer去维护
     public void addView(View child) {
+        if (container != null && child != container) {
+            addChildView(child, -1, child.getLayoutParams());
+            return;
+        }
         super.addView(child);
     }
 
     @Override
     @Deprecated // 这边由HorizontalScrollMiddlePointer去维护
     public void addView(View child, int index) {
+        if (container != null && child != container) {
+            addChildView(child, index, child.getLayoutParams());
+            return;
+        }
         super.addView(child, index);
     }
 
     @Override
     @Deprecated // 这边由HorizontalScrollMiddlePointer去维护
     public void addView(View child, ViewGroup.LayoutParams params) {
+        if (container != null && child != container) {
+            addChildView(child, -1, params);
+            return;
+        }
         super.addView(child, params);
     }
 
     @Override
     @Deprecated // 这边由HorizontalScrollMiddlePointer去维护
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (container != null && child != container) {
+            addChildView(child, index, params);
+            return;
+        }
         super.addView(child, index, params);
+    }
+
+    private void addChildView(View child, int index, ViewGroup.LayoutParams params) {
+        int count = container.getChildCount();
+        int at = (index < 0 || index + 1 >= count) ? count - 1 : index + 1;
+        if (params == null) {
+            container.addView(child, at);
+        } else {
+            container.addView(child, at, params);
+        }
+        child.setOnClickListener(childClickListener);
     }
 
     @Override
@@ -244,8 +272,8 @@ public class HorizontalScrollMiddlePointer extends HorizontalScrollView {
 
 
     /**
-     * Touches are swallowed while animating. On release, the view snaps to a child before the
-     * event reaches the scroll view.
+     * Touches are swallowed while animating. On release, the scroll view handles the event first,
+     * then the view snaps to a child unless a fling already started an animation.
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
@@ -255,7 +283,9 @@ public class HorizontalScrollMiddlePointer extends HorizontalScrollView {
 
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             userScrolling = false;
+            boolean handled = super.onTouchEvent(ev);
             snapToNearestChild();
+            return handled;
         }
         return super.onTouchEvent(ev);
     }
