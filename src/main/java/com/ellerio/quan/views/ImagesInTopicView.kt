@@ -59,8 +59,12 @@ class ImagesInTopicView : FrameLayout {
         // earlier call stays visible when the view is bound again.
         imageViews.forEach {
             it.visibility = View.GONE
+            it.setOnClickListener(null)
+            it.isClickable = false
         }
         binding.onlyOneImage.visibility = View.GONE
+        binding.onlyOneImage.setOnClickListener(null)
+        binding.onlyOneImage.isClickable = false
         binding.ivGifFlag.visibility = View.GONE
         // A null or empty list hides the whole view and leaves all cells hidden.
         visibility = if (contentImages.isNullOrEmpty()) {
