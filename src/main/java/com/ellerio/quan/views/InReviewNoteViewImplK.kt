@@ -231,12 +231,17 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
         // review get long-press menus instead.
         val isInReview = !attributes.topic.rejected
         if (!isInReview) {
+            views.textView.setOnLongClickListener(null)
+            views.answerTextView.setOnLongClickListener(null)
             views.textView.setOnClickListener { this.onTextClick(attributes, it) }
             views.answerTextView.setOnClickListener { this.onAnswerClick(attributes, it) }
             views.referencedTopicView.bindTopic(attributes.topic)
             views.referencedTopicView
                 .setOnClickListener { this.onReferenceClick(attributes, it) }
         } else {
+            views.textView.setOnClickListener(null)
+            views.answerTextView.setOnClickListener(null)
+            views.referencedTopicView.setOnClickListener(null)
             views.textView.setOnLongClickListener(this)
             views.answerTextView.setOnLongClickListener(this)
         }
