@@ -180,7 +180,11 @@ class InReviewTopicViewImplK @JvmOverloads constructor(context: Context, attrs: 
             // 被拒绝的话题, 点击 title || answer 重新编辑
             binding.textView.setOnClickListener { v: View -> onTitleClick(attributes, v) }
             binding.answerTextView.setOnClickListener { v: View -> onAnswerClick(attributes, v) }
+            binding.textView.setOnLongClickListener(null)
+            binding.answerTextView.setOnLongClickListener(null)
         } else {
+            binding.textView.setOnClickListener(null)
+            binding.answerTextView.setOnClickListener(null)
             binding.textView.setOnLongClickListener(this)
             binding.answerTextView.setOnLongClickListener(this)
         }
