@@ -56,11 +56,15 @@ public class InitialLoadingView extends LinearLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.InitialLoadingView, 0, 0);
 
-        if (!a.hasValue(0)) {
-            return getResources().getString(R.string.initial_loading_view_title);
-        }
+        try {
+            if (!a.hasValue(0)) {
+                return getResources().getString(R.string.initial_loading_view_title);
+            }
 
-        return a.getString(0);
+            return a.getString(0);
+        } finally {
+            a.recycle();
+        }
     }
 
     public void setTitle(String title) {
