@@ -66,6 +66,7 @@ public class ListSelectorView extends LinearLayout implements View.OnClickListen
             ViewUtils.setVisibilityIfChanged(preChecked, GONE);
         }
         if (index < 0 || index >= childCount) {
+            checkedIndex = -1;
             return;
         }
         //勾选当前项目
