@@ -171,10 +171,13 @@ public class MainHeaderView extends FrameLayout implements View.OnClickListener 
         ViewUtils.setVisibilityIfChanged(thirdStatusView, VISIBLE);
         // A new Timer is needed because the cancel above leaves the old one unable to schedule.
         timer = new Timer();
+        final Timer scheduledTimer = timer;
         // Fires once after 3000 ms. Any status call before then cancels it.
         timer.schedule(new TimerTask() {
             private void resetHeader() {
-                resetStatus();
+                if (scheduledTimer == timer && thirdStatusView.getVisibility() == VISIBLE) {
+                    resetStatus();
+                }
             }
 
             @Override
