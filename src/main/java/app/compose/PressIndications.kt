@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.DrawModifierNode
 import androidx.compose.ui.node.invalidateDraw
+import app.compose.ui.AppColors
 import kotlinx.coroutines.launch
 
 /**
@@ -81,10 +82,10 @@ object DefaultPressIndication : IndicationNodeFactory {
     override fun hashCode() = 2
 }
 
-/** Press feedback of the green (primary) buttons: darkens them while pressed. */
+/** The green (primary) buttons: draws their green behind the content, darkened while pressed. */
 object GreenBtnPressIndication : IndicationNodeFactory {
     override fun create(interactionSource: InteractionSource): DelegatableNode =
-        PressColorNode(interactionSource, Color.Transparent, Color.Transparent, Color.Transparent, Color.Black.copy(alpha = 0.1f))
+        PressColorNode(interactionSource, AppColors.primaryBlue, AppColors.primaryBlue, Color.Transparent, Color.Black.copy(alpha = 0.1f))
 
     override fun equals(other: Any?) = other === this
     override fun hashCode() = 3
