@@ -181,7 +181,7 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
                 val builder = CreateTopicRequest.CreateTopicRequestBuilder(groupId, callback)
                 builder.setTopicType(DraftTopicType.talk)
                 builder.setText(HtmlUtils.escapeHtml(description))
-                RequestTagHandler.matchesRequest(this, builder.build())
+                RequestTagHandler.matchesRequest(this@ScoreDescEditorActivity, builder.build())
             }
         })
         checker.check()
