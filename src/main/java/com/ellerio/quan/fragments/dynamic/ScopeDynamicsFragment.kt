@@ -899,7 +899,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                     }
                     }
                 })
-                RequestTagHandler.matchesRequest(this, builder.execute())
+                RequestTagHandler.matchesRequest(this@ScopeDynamicsFragment, builder.execute())
             }
 
             override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
