@@ -37,7 +37,7 @@ public class WalletManager {
 
     private final Map<Long, Wallet> wallets = new HashMap<>();
 
-    private static WalletManager instance;
+    private static volatile WalletManager instance;
 
     private WalletManager() {
     }
