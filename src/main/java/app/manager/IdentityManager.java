@@ -28,7 +28,7 @@ public class IdentityManager {
      * Caches identity data in AppPrefs under per-user keys and posts IdentityChangedEvent on every
      * save.
      */
-    private static IdentityManager instance;
+    private static volatile IdentityManager instance;
     /**
      * Static, so it is shared across users and starts at 0, which makes the first refresh ignore
      * the cache.
