@@ -13,7 +13,7 @@ import com.ellerio.quan.views.FloatingAudioView;
  */
 public class FloatingAudioManager {
 
-    private static FloatingAudioManager instance;
+    private static volatile FloatingAudioManager instance;
     private SharedPreferences preferences;
     private String avatarUrl; // 头像地址
     private Long audioUriId; // audioId
