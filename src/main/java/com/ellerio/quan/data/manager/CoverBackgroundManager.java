@@ -30,7 +30,7 @@ public class CoverBackgroundManager {
 
     private final List<CoverBackground> mBackgrounds = new ArrayList<>();
 
-    private static CoverBackgroundManager sInstance;
+    private static volatile CoverBackgroundManager sInstance;
 
     /**
      * Assets are read once, inside the lock, before the instance is stored.
