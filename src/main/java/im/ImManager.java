@@ -28,7 +28,7 @@ public abstract class ImManager {
      * logged and reposted as app events.
      */
     protected final ImListener imListener = new ImEventListener();
-    private static ImManager instance;
+    private static volatile ImManager instance;
 
     /**
      * Creates the single instance lazily, and the concrete type is always TimImManager. The second
