@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class MessageCache {
 
-    private static MessageCache instance;
+    private static volatile MessageCache instance;
 
     private final Map<String, List<ChatMessage>> messagesByKey;
 
