@@ -22,7 +22,7 @@ public class FileCacheManager {
      * Downloads one url at a time into a fixed per-topic file in private storage. The newest
      * request is served first.
      */
-    private static FileCacheManager instance;
+    private static volatile FileCacheManager instance;
 
     public static FileCacheManager getInstance() {
         if (instance == null) {
