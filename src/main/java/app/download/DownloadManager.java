@@ -31,7 +31,7 @@ public class DownloadManager {
     private int runningCount = 0;//正在执行的任务计数器
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
     private final FileSaver downloader = FileSaver.SaverFactory.create();
 
     private DownloadManager() {
