@@ -598,7 +598,7 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
             }
 
             ClipboardUtils.copyToClipboard(RichTextCodec.resolveText(data,
-                    Session.userId))
+                    groupId))
         })
 
         mSceneSwitcher.showActionSheet(menuName, menuAction, ViewBackgroundCallback(ViewBackgroundController(v)))
