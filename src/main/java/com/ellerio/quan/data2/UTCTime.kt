@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.ellerio.quan.utils.DateUtils2
 
-class UTCTime {
+class UTCTime : java.io.Serializable {
     companion object {
         /**
          * A null string yields null; any other string, even an unparseable one, yields an
