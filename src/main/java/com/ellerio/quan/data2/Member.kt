@@ -3,6 +3,7 @@ package com.ellerio.quan.data2
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 /**
@@ -84,6 +85,10 @@ data class Member(
             }
 
             override fun read(reader: JsonReader?): Status? {
+                if (reader?.peek() == JsonToken.NULL) {
+                    reader?.nextNull()
+                    return null
+                }
                 return Status.getByStrValue(reader?.nextString())
             }
         }
