@@ -3,6 +3,7 @@ package com.ellerio.quan.data
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.Serializable
 
@@ -42,7 +43,11 @@ data class User(
 
         class GsonTypeAdapter : TypeAdapter<UserStatus>() {
             override fun read(reader: JsonReader?): UserStatus? {
-                // A null reader yields null without reading a token.
+                // A null reader yields null without reading a token; a JSON null yields null.
+                if (reader?.peek() == JsonToken.NULL) {
+                    reader?.nextNull()
+                    return null
+                }
                 return getByStrValue(reader?.nextString())
             }
 
