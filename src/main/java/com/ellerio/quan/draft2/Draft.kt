@@ -4,6 +4,7 @@ import app.draft.DraftType
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.ellerio.quan.data2.FileType
 import com.ellerio.quan.network.apireq.GsonParser
@@ -204,6 +205,10 @@ sealed class Draft<SucceedResp> {
          */
         class GsonTypeAdapter : TypeAdapter<StatusType>() {
             override fun read(reader: JsonReader): StatusType? {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull()
+                    return null
+                }
                 return StatusType.fromStrValue(reader.nextString())
             }
 
