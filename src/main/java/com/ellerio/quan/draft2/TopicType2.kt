@@ -2,6 +2,7 @@ package com.ellerio.quan.draft2
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 /**
@@ -49,6 +50,10 @@ enum class TopicType2 (val strValue: String) {
      */
     class GsonTypeAdapter : TypeAdapter<TopicType2>() {
         override fun read(reader: JsonReader): TopicType2? {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull()
+                return null
+            }
             return TopicType2.fromStrValue(reader.nextString())
         }
 
