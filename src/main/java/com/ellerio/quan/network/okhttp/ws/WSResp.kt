@@ -3,6 +3,7 @@ package com.ellerio.quan.network.okhttp.ws
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.ellerio.quan.data2.UTCTime
 import java.io.IOException
@@ -130,6 +131,10 @@ data class WSResp(
 
             @Throws(IOException::class)
             override fun read(reader: JsonReader): CommandAction? {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull()
+                    return null
+                }
                 // An action string that matches no constant reads as null instead of failing the
                 // whole response.
                 return fromStrValue(reader.nextString())
