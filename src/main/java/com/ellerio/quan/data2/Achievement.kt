@@ -3,6 +3,7 @@ package com.ellerio.quan.data2
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 /**
@@ -121,6 +122,10 @@ data class Achievement(
             }
 
             override fun read(`in`: JsonReader?): Type? {
+                if (`in`?.peek() == JsonToken.NULL) {
+                    `in`?.nextNull()
+                    return null
+                }
                 // An unmatched string gives null here, not UNKNOWN.
                 return getByStrValue(`in`?.nextString())
             }
@@ -173,6 +178,10 @@ data class Achievement(
             }
 
             override fun read(`in`: JsonReader?): TemplateType? {
+                if (`in`?.peek() == JsonToken.NULL) {
+                    `in`?.nextNull()
+                    return null
+                }
                 // An unmatched string gives null, as in Type.
                 return getByStrValue(`in`?.nextString())
             }
