@@ -3,6 +3,7 @@ package com.ellerio.quan.data2
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 data class InAppNotification (
@@ -51,6 +52,10 @@ data class InAppNotification (
 
         class GsonTypeAdapter : TypeAdapter<Type>() {
             override fun read(reader: JsonReader?): Type? {
+                if (reader?.peek() == JsonToken.NULL) {
+                    reader?.nextNull()
+                    return null
+                }
                 // An unrecognised string reads as null rather than UNKNOWN, because find returns
                 // null when no value matches; UNKNOWN comes back only for the exact text
                 // "{unknown}".
@@ -80,6 +85,10 @@ data class InAppNotification (
 
         class GsonTypeAdapter : TypeAdapter<Priority>() {
             override fun read(reader: JsonReader?): Priority? {
+                if (reader?.peek() == JsonToken.NULL) {
+                    reader?.nextNull()
+                    return null
+                }
                 // An unlisted priority reads as null, since Priority has no fallback constant.
                 return getByStrValue(reader?.nextString())
             }
