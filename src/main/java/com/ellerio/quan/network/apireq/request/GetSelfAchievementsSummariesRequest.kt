@@ -6,6 +6,7 @@ import api.ResponseJsonParser
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.ellerio.quan.data2.UTCTime
 import com.ellerio.quan.network.apireq.ApiRequest
@@ -48,6 +49,10 @@ class GetSelfAchievementsSummariesRequest private constructor(
             }
 
             override fun read(`in`: JsonReader?): SummarieType? {
+                if (`in`?.peek() == JsonToken.NULL) {
+                    `in`?.nextNull()
+                    return null
+                }
                 return fromStrValue(`in`?.nextString())
             }
 
