@@ -69,14 +69,14 @@ class MyQuestionsFragment : BaseFragment() {
         viewModel.repository.unansweredTopics
             .observe(viewLifecycleOwner) {
                 adapter.updateTopics(viewModel.repository.answeredTopics.value, it, viewModel.repository.hasMoreAnswered, viewModel.repository.hasMoreUnanswered)
-                views?.recyclerView?.setHasMore(true)
+                views?.recyclerView?.setHasMore(viewModel.repository.hasMoreAnswered || viewModel.repository.hasMoreUnanswered)
                 views?.recyclerView?.setLoadingMore(false)
             }
 
         viewModel.repository.answeredTopics
             .observe(viewLifecycleOwner) {
                 adapter.updateTopics(it, viewModel.repository.unansweredTopics.value, viewModel.repository.hasMoreAnswered, viewModel.repository.hasMoreUnanswered)
-                views?.recyclerView?.setHasMore(true)
+                views?.recyclerView?.setHasMore(viewModel.repository.hasMoreAnswered || viewModel.repository.hasMoreUnanswered)
                 views?.recyclerView?.setLoadingMore(false)
             }
     }
