@@ -247,7 +247,7 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        views = FragmentFilterTopicsNgBinding.inflate(inflater, container, container != null)
+        views = FragmentFilterTopicsNgBinding.inflate(inflater, container, false)
         return views?.root
     }
 
