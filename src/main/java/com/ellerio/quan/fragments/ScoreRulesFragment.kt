@@ -56,7 +56,7 @@ class ScoreRulesFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        views = FragmentScoreRulesBinding.inflate(inflater, container, container != null)
+        views = FragmentScoreRulesBinding.inflate(inflater, container, false)
         return views?.root
     }
 
