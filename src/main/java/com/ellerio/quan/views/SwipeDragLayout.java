@@ -29,6 +29,8 @@ public class SwipeDragLayout extends FrameLayout {
     private boolean dragging;
     private DragStatusListener statusListener;
     private DragTarget dragTarget;
+    private ValueAnimator restoreAnimator;
+    private boolean dismissing;
     /**
      * 0到1的浮点数，1代表没有拖拽，0代表完全拖拽了
      */
@@ -94,7 +96,7 @@ public class SwipeDragLayout extends FrameLayout {
             return false;
         }
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 onTouchDown(event);
                 break;
@@ -219,6 +221,9 @@ public class SwipeDragLayout extends FrameLayout {
             // than jumping by the slop. For example, slop 16, start 100, finger at 117 gives dy 1.
             downY = dragStartY + touchSlop;
             dragging = true;
+            if (restoreAnimator != null) {
+                restoreAnimator.cancel();
+            }
         }
     }
 
@@ -237,6 +242,7 @@ public class SwipeDragLayout extends FrameLayout {
         animator.setDuration(300);
         animator.addUpdateListener(animation ->
                 animateRestoreStep(scrollX, dScrollX, scrollY, dScrollY, scale, dScale, animation));
+        restoreAnimator = animator;
         animator.start();
     }
 
@@ -244,6 +250,10 @@ public class SwipeDragLayout extends FrameLayout {
      * 播放以动画的形式解散
      */
     private void animateDismiss() {
+        if (dismissing) {
+            return;
+        }
+        dismissing = true;
         float scrollY = dragTarget.getScrollY();
         // Ends at scrollY equal to minus the height, which moves the content one full height down,
         // out of view.
