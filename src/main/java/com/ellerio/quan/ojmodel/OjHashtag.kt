@@ -39,12 +39,12 @@ class OjHashtag {
     var privileged: Boolean = false
 
     /**
-     * Both flags are set together from the properties object, and each is cast directly to a
-     * boolean.
+     * Both flags are set together from the properties object; a missing or non-boolean value
+     * gives the default (true for showOnTimeline, false for privileged).
      */
     @JsonProperty("properties")
     fun parseProperties(properties: Map<String, Any?>) {
-        showOnTimeline = properties["show_on_timeline"] as Boolean
-        privileged = properties["privileged"] as Boolean
+        showOnTimeline = properties["show_on_timeline"] as? Boolean ?: true
+        privileged = properties["privileged"] as? Boolean ?: false
     }
 }
