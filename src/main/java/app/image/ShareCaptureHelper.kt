@@ -198,9 +198,9 @@ fun View.captureBitmap(bitmapWidth: Int? = null,
 
     // 生成图片超量过大，
     val byteSize = BitmapUtil.getSizeInByteForBitmap(finalBmpWidth, finalBmpHeight, config)
-    // This is the heap the runtime can still grow into, i.e. max minus the current heap size. For
+    // This is the heap still free, i.e. max minus the heap in use (total minus free). For
     // example, RGB_565 uses 2 bytes per pixel, so 750×1200 needs 1,800,000 bytes.
-    val maxMemory = Runtime.getRuntime().maxMemory() - Runtime.getRuntime().totalMemory()
+    val maxMemory = Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())
     if (byteSize > maxMemory * 0.8) {
         throw Exception("内存不足")
     }
