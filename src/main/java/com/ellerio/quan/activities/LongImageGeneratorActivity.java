@@ -272,7 +272,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
                 viewEndY = containerHeight;
             }
             // give up when the bitmap would not fit into the remaining heap
-            double canUseMemory = (Runtime.getRuntime().maxMemory() - Runtime.getRuntime().totalMemory()) * 0.8;
+            double canUseMemory = (Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())) * 0.8;
             if (com.facebook.imageutils.BitmapUtil.getSizeInByteForBitmap(750, containerHeight, Bitmap.Config.RGB_565) > canUseMemory) {
                 ToastUtils2.postShortRes(R.string.error_save_image_failed_without_enough_memory);
                 result = null;
