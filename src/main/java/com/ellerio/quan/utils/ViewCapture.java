@@ -85,11 +85,11 @@ public class ViewCapture {
             height = (int) (height * scale);
         }
 
-        // needMem must fit within 80% of maxMemory minus totalMemory, or the bitmap is not
-        // allocated.
+        // needMem must fit within 80% of maxMemory minus the heap in use (totalMemory minus
+        // freeMemory), or the bitmap is not allocated.
         long needMem = com.facebook.imageutils.BitmapUtil.getSizeInByteForBitmap(width, height, config);
         // use 80% of current memory.
-        if (needMem > (Runtime.getRuntime().maxMemory() - Runtime.getRuntime().totalMemory()) * 0.8f) {
+        if (needMem > (Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())) * 0.8f) {
             throw new OutOfMemoryError("Need memory: " + Formatter.formatFileSize(App.getInstance(), needMem));
         }
 
