@@ -63,8 +63,8 @@ public class GuestsSharePosterActivity extends WeiboBaseActivity {
     }
 
     /**
-     * Renders the poster 750 px wide in ARGB_4444 into a new private PNG file. Any exception shows
-     * a toast with its message, and nothing is shared.
+     * Renders the poster 750 px wide in ARGB_4444 into a new private PNG file. Any exception or
+     * OutOfMemoryError shows a toast with its message, and nothing is shared.
      */
     private void createPosterAndShare(final ShareChannel shareChannel) {
         final File saveFile = StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(null, null, true, true, "png");
@@ -77,7 +77,7 @@ public class GuestsSharePosterActivity extends WeiboBaseActivity {
             Bitmap screenBitmap = ViewCapture.createBitmap(posterView, imageWidth, Bitmap.Config.ARGB_4444);
             BitmapWriter.saveBitmap(screenBitmap, true, ImageFormat.PNG, saveFile);
             shareFile(saveFile.getAbsolutePath(), shareChannel);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             ToastUtils2.postLong(getString(R.string.cannot_share_file_text) + ": " + e.getMessage());
             e.printStackTrace();
         }
