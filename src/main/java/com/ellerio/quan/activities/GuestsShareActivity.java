@@ -227,7 +227,7 @@ public class GuestsShareActivity extends BaseActivity {
         String savePictureSuccessText = getString(R.string.save_pic_to_dir, pictureFile.getAbsolutePath());
         ToastUtils.showText(savePictureSuccessText);
       }
-    } catch (Exception e) {
+    } catch (Exception | OutOfMemoryError e) {
       String errorMessage = getString(targetToShare == null ?
           R.string.error_save_image_failed : R.string.error_create_image_failed);
       ToastUtils.showText(errorMessage + ": " + e.getMessage());
