@@ -191,6 +191,9 @@ class GuestShareActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtils2.postLong(getString(R.string.pic_upload_error) + ": " + e.message)
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
+            ToastUtils2.postLong(getString(R.string.pic_upload_error) + ": " + e.message)
         }
     }
 
