@@ -494,10 +494,10 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
     private fun insertMention(mention: CharSequence) {
         val editable: CharSequence = views.etText.text ?: ""
         val selections: IntArray = getTextSelectionRange()
-        // If the character just before the cursor is the '@' that opened the selector, the start
-        // moves back one so the mention replaces it. Example: "hi @" with the cursor at 4 replaces
-        // range 3..4.
-        if (selections[1] > 0 && editable.toString()[selections[1] - 1] == '@') {
+        // If the cursor is collapsed and the character just before it is the '@' that opened the
+        // selector, the start moves back one so the mention replaces it. Example: "hi @" with the
+        // cursor at 4 replaces range 3..4. A selection is replaced as it is.
+        if (selections[0] == selections[1] && selections[1] > 0 && editable.toString()[selections[1] - 1] == '@') {
             selections[0] -= 1
         }
         replaceText(selections[0], selections[1], mention)
