@@ -61,7 +61,7 @@ public class SideLetterBar extends View {
         // Styleable indices: 0 text color, 1 text size, 2 selected text color,
         // 3 normal background color, 4 touch background color
         if (typedArray.hasValue(1)) {
-            textSize = typedArray.getDimensionPixelSize(1, textSize);
+            textSize = Math.round(typedArray.getDimension(1, 0) / context.getResources().getDisplayMetrics().scaledDensity);
         }
         if (typedArray.hasValue(0)) {
             textColor = typedArray.getColor(0, textColor);
