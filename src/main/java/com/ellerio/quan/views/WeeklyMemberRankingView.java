@@ -93,6 +93,7 @@ public class WeeklyMemberRankingView extends LinearLayout {
             if (a.hasValue(0)) {
                 maxCount = a.getInt(0, maxCount);
             }
+            a.recycle();
         }
 
         TextView titleTv = findViewById(R.id.text_title);
