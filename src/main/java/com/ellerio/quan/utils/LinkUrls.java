@@ -58,7 +58,7 @@ public class LinkUrls {
     public static String customerServiceUrlWithUsername(String username, long userId, String uniqueId, String phoneNumber, String userAgent) {
         String urlStr = "https://yzf.qq.com/xv/web/static/chat/index.html?sign=SIGN_PLACEHOLDER_A&c1={username}&c2={user_id}&c3={unique_id}&c4={phone_number}&c5={device_user_agent}";
         return urlStr
-                .replace("{username}", username)
+                .replace("{username}", UrlCoderUtils.encodeUrl(username))
                 .replace("{user_id}", userId + "")
                 .replace("{unique_id}", uniqueId + "")
                 .replace("{phone_number}", phoneNumber)
