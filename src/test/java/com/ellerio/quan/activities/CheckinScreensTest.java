@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import analytics.CheckinTrackEvent;
 import app.checkin3.DraftTopicType;
 
 /**
@@ -178,6 +181,19 @@ public class CheckinScreensTest {
         assertTrue(place(close).top >= tiles.bottom);
         close.setVisibility(View.GONE);
         assertEquals(null, reading(root, poster.getString(R.string.close)));
+    }
+
+    @Test
+    public void sharedPosterShowsNoLoadingSignOnceItsPictureHasCome() throws Exception {
+        // Once the poster's picture has come, no loading sign stays over it.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareCheckinPosterActivity.start(host, group, checkinId, false, CheckinTrackEvent.ShareCheckinButton);
+        ShareCheckinPosterActivity poster = open(ShareCheckinPosterActivity.class, next(host));
+        ImageView picture = poster.findViewById(R.id.photo_card_fill_local_relative_view);
+        // The stand-in has no preset backgrounds: the bundled picture shows once they are asked for.
+        until(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+        assertFalse(poster.findViewById(R.id.photo_card_fill_area_loading_progress).isShown());
     }
 
     private static Rect place(View v) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.ellerio.quan.fragments.dynamic.ScopeDynamicsFragment;
 import com.ellerio.quan.models.FileCluster;
 import com.ellerio.quan.network.apireq.request.GetDynamicsRequest;
 import com.ellerio.quan.utils.GlobalPrefs;
+import com.ellerio.quan.utils.HtmlUtils;
 import com.ellerio.quan.views.XmqToolbar;
 
 import org.junit.After;
@@ -172,6 +174,13 @@ public class OlderScreensSearchTest {
         View list = all.findViewById(R.id.result_list_view);
         until(() -> shows(list, "Circle"));
         assertTrue(shows(list, "Circle"));
+    }
+
+    @Test
+    public void aMemberFoundByALetterReadsTheirNameWithItsSpace() {
+        // Searching "n", the member "John Smith" reads "John Smith" (as the member search row shows it), not "John&nbsp;Smith".
+        String row = Html.fromHtml(HtmlUtils.highlightMatches("John Smith", "n", 0xFF16B998)).toString();
+        assertEquals("John Smith", row.replace('\u00a0', ' '));
     }
 
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -35,6 +35,7 @@ import com.ellerio.quan.network.apireq.request.GetPresetsRequest;
 import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.utils.AppPrefs;
+import com.ellerio.quan.utils.FixedTBSX5WebView;
 import com.ellerio.quan.views.GroupListView;
 import com.ellerio.quan.views.SwitchView;
 
@@ -486,5 +487,15 @@ public class ScreenLayoutsTest {
         editor.findViewById(R.id.ll_fee).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, ((ViewGroup) editor.findViewById(R.id.fl_chooser)).getChildCount());
+    }
+
+    @Test
+    public void agreementsAgreeBarStaysOnceItsPageHasLoaded() throws Exception {
+        // Once the terms page has loaded, the user still sees the agree bar and can agree.
+        Activity terms = open(c -> UserAgreementActivity.start(c, 1, null,
+                new UserAgreementActivity.AgreementItem("https://example.invalid/terms", "Terms of use")));
+        FixedTBSX5WebView page = terms.findViewById(R.id.web_view);
+        page.getWebViewClient().onPageFinished(page, "https://example.invalid/terms");
+        assertTrue(terms.findViewById(R.id.tv_agree).isShown());
     }
 }

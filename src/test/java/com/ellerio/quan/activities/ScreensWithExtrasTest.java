@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -340,5 +341,14 @@ public class ScreensWithExtrasTest {
         assertEquals(1, links.length);
         assertEquals(activity.getString(R.string.example),
                 sample.subSequence(sample.getSpanStart(links[0]), sample.getSpanEnd(links[0])).toString());
+    }
+
+    @Test
+    public void theBrowserKeepsItsPageWhenTheScreenIsRecreated() throws Exception {
+        // Turning the phone leaves the page open; the browser does not close.
+        ActivityController<SimpleBrowserActivity> browser = Robolectric.buildActivity(SimpleBrowserActivity.class,
+                started(c -> SimpleBrowserActivity.Companion.start(c, "https://example.org"))).setup();
+        browser.recreate();
+        assertFalse(browser.get().isFinishing());
     }
 }

@@ -360,6 +360,12 @@ public class TopicJobsTest {
     }
 
     @Test
+    public void aPendingTopicsLocalFileIsNamedByItsFileName() {
+        // A topic still sending with a file picked from Downloads lists it as "a.pdf", not "?".
+        assertEquals("a.pdf", FileUtils.makeLocateFile("/sdcard/Download/a.pdf").getName());
+    }
+
+    @Test
     public void thePreviewsJoinButtonJoins() throws Exception {
         // The friend account is no member of the demo user's group.
         Session.INSTANCE.clear();
