@@ -37,11 +37,13 @@ public class StartActivityTest {
      * toasts die with the test's looper) and ARouter's start (which holds the App it began with)
      * are reset here. The screens a test left open are closed first, as a process's end does:
      * left open, they went on answering events and sending requests with no session, and the
-     * answers (401) signed the next test's account out.
+     * answers (401) signed the next test's account out. So would a request still in flight: its
+     * answer arrives first.
      */
     @After
     public void resetProcessState() throws Exception {
         try {
+            answerRequestsInFlight();
             closeOpenScreens();
         } finally {
             GlobalPrefs.INSTANCE.setProtocolAgreed(false);
@@ -65,6 +67,34 @@ public class StartActivityTest {
             // does on a device's main thread (the host's reset between tests can drop its next turn).
             androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
         }
+    }
+
+    /** Lets the requests in flight end and their answers run, as they would go on doing on a device. */
+    private static void answerRequestsInFlight() throws Exception {
+        boolean quiet = false;
+        for (int i = 0; i < 500 && !quiet; i++) {
+            // Quiet once nothing was in flight before and after the answers posted so far ran.
+            boolean before = nothingInFlight();
+            ShadowLooper.idleMainLooper();
+            quiet = before && nothingInFlight();
+            if (!quiet) Thread.sleep(10);
+        }
+    }
+
+    private static boolean nothingInFlight() throws Exception {
+        Object requester = app.cookie.HttpAsyncRequester.INSTANCE;
+        synchronized (requester) {
+            for (String name : new String[] {"activeTasks", "pendingQueue"}) {
+                java.lang.reflect.Field tasks = requester.getClass().getDeclaredField(name);
+                tasks.setAccessible(true);
+                if (!((java.util.Collection<?>) tasks.get(requester)).isEmpty()) return false;
+            }
+        }
+        for (okhttp3.Call call : app.cookie.HttpClientHolder.getClient().dispatcher().runningCalls()) {
+            // A long connection's call runs for as long as it is open.
+            if (call.request().header("Upgrade") == null) return false;
+        }
+        return true;
     }
 
     static void closeOpenScreens() throws Exception {
