@@ -70,8 +70,8 @@ public class MeTabSubView01 extends FrameLayout {
         }
         // A null drawable clears an icon left over from an earlier true call.
         identifyStatusView.setCompoundDrawables(drawable, null, null, null);
-        // The status line is visible only for true. For false it is GONE.
-        ViewUtils.setVisibilityIfChanged(identifyStatusView, identityStatus ? VISIBLE : GONE);
+        // The status line is visible for both true and false.
+        ViewUtils.setVisibilityIfChanged(identifyStatusView, VISIBLE);
     }
 
     public void setOnActionListener(OnActionListener actionListener) {
