@@ -102,11 +102,11 @@ public class MessageEditorView extends LinearLayout {
     }
 
     public boolean isEmojiPanelShown() {
-        return !ViewVisibilityUtils.isVisible(emojiGallery);
+        return ViewVisibilityUtils.isVisible(emojiGallery);
     }
 
     public boolean isEmojiPanelVisible() {
-        return !ViewVisibilityUtils.isVisible(emojiGallery);
+        return ViewVisibilityUtils.isVisible(emojiGallery);
     }
 
     public void hideEmojiPanel() {
@@ -127,6 +127,7 @@ public class MessageEditorView extends LinearLayout {
 
         if (layoutParams.height != height) {
             layoutParams.height = height;
+            emojiGallery.setLayoutParams(layoutParams);
             emojiGallery.requestFocus();
         }
     }
