@@ -100,7 +100,8 @@ public class PaymentNoticeView extends FrameLayout {
                 durationDesc = GroupUtils.getDurationByChineseUnit(payment.getDuration())
                         + getResources().getString(R.string.duration_since_user_join_group);
             } else {
-                durationDesc = StringResUtils.getFormattedString(R.string.duration_since_user_join_to, DateUtils2.formatSlashDate(group.getUserSpecific().getValidityBeginTime()), DateUtils2.formatSlashDate(group.getUserSpecific().getValidityEndTime()));
+                Group.UserSpecific us = group.getUserSpecific();
+                durationDesc = StringResUtils.getFormattedString(R.string.duration_since_user_join_to, DateUtils2.formatSlashDate(us != null ? us.getValidityBeginTime() : 0), DateUtils2.formatSlashDate(us != null ? us.getValidityEndTime() : 0));
             }
             // This second chain overrides the text chosen above for infinite, deadline and period
             // modes. The first chain's result survives only when none of these three match.
@@ -185,6 +186,7 @@ public class PaymentNoticeView extends FrameLayout {
             ViewUtils.setVisibilityIfChanged(noticeText, View.GONE);
             ViewUtils.setVisibilityIfChanged(linkText, View.GONE);
             ViewUtils.setVisibilityIfChanged(actionText, View.GONE);
+            remarkText.setText(remark);
         } else {
             ViewUtils.setVisibilityIfChanged(noticeText, View.VISIBLE);
             ViewUtils.setVisibilityIfChanged(linkText, View.VISIBLE);
