@@ -249,6 +249,11 @@ class PreviewTopicViewImpl(context: Context) : FrameLayout(context), TopicPageVi
                         // would post another button update.
                         v.removeOnLayoutChangeListener(this)
                         val lineCount: Int = binding.answerTextView.lineCount
+                        if (lineCount > DEFAULT_LINE_LIMIT && lineCount <= DEFAULT_LINE_LIMIT * 2 &&
+                            expandType == TEXT_STATE_EXPAND
+                        ) {
+                            binding.answerTextView.maxLines = lineCount
+                        }
                         if (lineCount <= DEFAULT_LINE_LIMIT) {
                             binding.llExpand.post(ClearButtonsRunnable(this@PreviewTopicViewImpl))
                         } else if (lineCount > DEFAULT_LINE_LIMIT * 2) {
