@@ -40,9 +40,9 @@ class PrivacyPolicyDialog : DialogFragment {
             mOnActionListener?.onDisagree(this)
         }
         // Back is consumed and reported as onDismiss. The dialog itself is not closed here.
-        dialog.setOnKeyListener { _, keyCode, _ ->
+        dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                mOnActionListener?.onDismiss(this)
+                if (event.action == KeyEvent.ACTION_UP) mOnActionListener?.onDismiss(this)
                 return@setOnKeyListener true
             }
             return@setOnKeyListener false
