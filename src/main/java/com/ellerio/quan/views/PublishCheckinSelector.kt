@@ -52,10 +52,6 @@ class PublishCheckinSelector : FrameLayout {
         listener?.onGoPublish(this)
       }
     }
-    // replaces the listener set just above
-    views.vGoPublish.setOnClickListener {
-      listener?.onManageRequested(this)
-    }
     views.vClose.setOnClickListener { setShowAnimated() }
 
     // for layout of RecyclerView!
