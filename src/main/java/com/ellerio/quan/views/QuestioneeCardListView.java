@@ -124,7 +124,7 @@ public class QuestioneeCardListView extends FrameLayout {
 
             if ((fromView instanceof QuestioneeCardView2) && (priorView instanceof QuestioneeCardView2)) {
                 Session session = Session.INSTANCE;
-                boolean showStickyHintView = GroupUtils.isManager(group, session.getUserId());
+                boolean showStickyHintView = canManage && GroupUtils.isManager(group, session.getUserId());
                 ((QuestioneeCardView2) fromView).setShowStickyHintView(false);
                 ((QuestioneeCardView2) priorView).setShowStickyHintView(showStickyHintView);
             }
@@ -136,6 +136,10 @@ public class QuestioneeCardListView extends FrameLayout {
         Answerer removedItem = answerers.remove(fromIndex);
         answerers.add(toIndex, removedItem);
         adapter.notifyItemMoved(fromIndex, toIndex);
+        // 移到最后一项时，重新绑定原最后一项与新最后一项
+        if (toIndex == answerers.size() - 1 && fromIndex != toIndex) {
+            adapter.notifyItemRangeChanged(toIndex - 1, 2);
+        }
     }
 
     public void setOnListViewActionListener(OnListViewActionListener listener) {
