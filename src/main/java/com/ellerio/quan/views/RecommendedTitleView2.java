@@ -86,15 +86,21 @@ public class RecommendedTitleView2 extends FrameLayout {
         }
         this.loading = loading;
         if (loading) {
-            // One full turn from 0 to 360 degrees around the icon centre, lasting 1000 ms.
+            // Full turns from 0 to 360 degrees around the icon centre, each lasting 1000 ms,
+            // repeated until loading ends.
             RotateAnimation rotate =
                 new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(1000);
+            rotate.setRepeatCount(RotateAnimation.INFINITE);
+            loadingIcon.setVisibility(View.VISIBLE);
             // Clears any earlier animation so the new rotation replaces it instead of overlapping
             // it.
             loadingIcon.clearAnimation();
             loadingIcon.startAnimation(rotate);
+        } else {
+            loadingIcon.clearAnimation();
+            loadingIcon.setVisibility(View.INVISIBLE);
         }
     }
 
