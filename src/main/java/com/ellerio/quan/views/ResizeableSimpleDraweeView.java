@@ -114,8 +114,8 @@ public class ResizeableSimpleDraweeView extends SimpleDraweeView {
                 // 如果已经布局完成，并且上次传给image实际大小不等于该大小的话，则重新设置图片
                 if (viewSize.x > 0 && viewSize.y > 0) {
                     // 默认大小也属于错误的大小。
-                    if (!viewSize.equals(requestedSize) && viewSize.x != DEFAULT_SIZE.x && viewSize.y != DEFAULT_SIZE.y) {
-                        // A width or height equal to DEFAULT_SIZE skips the reload, but the
+                    if (!viewSize.equals(requestedSize) && (requestedSize.x > 0 || !viewSize.equals(DEFAULT_SIZE))) {
+                        // A size equal to the one already decoded skips the reload, but the
                         // listener is still removed below.
                         loadImage(uri, callerContext, viewSize.x, viewSize.y);
                         requestedSize.set(viewSize.x, viewSize.y);
