@@ -310,6 +310,7 @@ public class SearchBarView extends LinearLayout {
         // Only NONE hides the type label and makes notifySearch report NONE.
         searchTypeEnabled = this.searchType != SearchType.NONE;
         ViewUtils.setVisibilityIfChanged(searchTypeText, searchTypeEnabled ? View.VISIBLE : View.GONE);
+        searchTypeText.setText(this.searchType == null ? "" : this.searchType.mShowText);
     }
 
     /**
