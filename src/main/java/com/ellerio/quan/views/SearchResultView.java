@@ -180,7 +180,7 @@ public class SearchResultView extends FrameLayout {
         ViewUtils.setVisibilityIfChanged(groupNameView, VISIBLE);
         ViewUtils.setVisibilityIfChanged(subtitleDivider, GONE);
 
-        ViewUtils.setVisibilityIfChanged(ownerView, GONE);
+        ViewUtils.setVisibilityIfChanged(ownerView, VISIBLE);
         ViewUtils.setVisibilityIfChanged(idView, GONE);
         ViewUtils.setVisibilityIfChanged(timeView, VISIBLE);
 
