@@ -47,11 +47,13 @@ public class SelectHashtagPanel extends ScrollView {
     }
 
     /**
-     * Rebuilds the flow from scratch; the list must be non-null here since it is iterated before
-     * any empty check.
+     * Rebuilds the flow from scratch; a null list leaves the flow empty.
      */
     private void fillFlow(FlowView flowView, List<Hashtag> hashtagList) {
         flowView.clearItems();
+        if (hashtagList == null) {
+            return;
+        }
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (Hashtag hashtag : hashtagList) {
