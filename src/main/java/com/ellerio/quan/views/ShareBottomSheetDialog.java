@@ -42,7 +42,8 @@ public class ShareBottomSheetDialog extends BottomSheetDialog {
 
     /**
      * If the topic is null or its group is not in ProfileStore, the dialog dismisses itself and
-     * returns early. The listener then stays null, so no button reacts and no bonus text is bound.
+     * returns early, and show() then does nothing. The listener then stays null, so no button
+     * reacts and no bonus text is bound.
      */
     public ShareBottomSheetDialog(Context context, Topic topic, ShareBottomSheetDialog.OnShareListener listener) {
         super(context);
@@ -65,6 +66,14 @@ public class ShareBottomSheetDialog extends BottomSheetDialog {
         this.listener = listener;
 
         bindBonusDescription();
+    }
+
+    @Override
+    public void show() {
+        if (shareInfo == null) {
+            return;
+        }
+        super.show();
     }
 
     @OnClick({R.id.share_by_wechat, R.id.share_by_wechat_moments, R.id.share_by_url, R.id.share_by_image,
