@@ -117,7 +117,7 @@ public class SimpleToolbar extends LinearLayout implements View.OnClickListener 
         if (styleAttrs.hasValue(3)) {
             menuVisible = styleAttrs.getBoolean(3, true);
         }
-        ViewUtils.setVisibilityIfChanged(menuSubTextView, (menuVisible ? VISIBLE : GONE));
+        ViewUtils.setVisibilityIfChanged(menuItemView, (menuVisible ? VISIBLE : GONE));
 
         if (styleAttrs.hasValue(1)) {
             setMenuText(styleAttrs.getString(1));
