@@ -74,13 +74,18 @@ class SkyStickyQuestionView: FrameLayout, View.OnTouchListener {
         // This is zero or negative when enough item views already exist; the loop then adds
         // nothing and any extras are removed below.
         val addCount = questions.size - binding.llFindQa.childCount
+        if (addCount > 0 && binding.llFindQa.childCount > 0) {
+            val lastLp = binding.llFindQa.getChildAt(binding.llFindQa.childCount - 1).layoutParams as LinearLayout.LayoutParams
+            lastLp.width = DensityUtils.dpToPx(178f).toInt()
+            lastLp.rightMargin = 0
+        }
         for (i in 0 until addCount) {
             val itemView = LayoutInflater.from(context).inflate(R.layout.item_sky_sticky_question, null, false)
             itemView.setOnClickListener(clickListener)
             itemView.setOnTouchListener(this)
-            // When this call adds exactly one view, it spans the screen width minus 32dp;
+            // When the list has exactly one question, its view spans the screen width minus 32dp;
             // otherwise each new view is a fixed 178dp.
-            val width = if (addCount == 1) {
+            val width = if (questions.size == 1) {
                 (DeviceInfo.getScreenWidth(context) - DensityUtils.dpToPx(32f)).toInt()
             } else {
                 DensityUtils.dpToPx(178f).toInt()
@@ -104,9 +109,14 @@ class SkyStickyQuestionView: FrameLayout, View.OnTouchListener {
 
         // 移除多余的view
         while (binding.llFindQa.childCount > questions.size) {
-            // Surplus views are removed from the front until the child count equals the question
+            // Surplus views are removed from the end until the child count equals the question
             // count.
-            binding.llFindQa.removeViewAt(0)
+            binding.llFindQa.removeViewAt(binding.llFindQa.childCount - 1)
+            val lastLp = binding.llFindQa.getChildAt(binding.llFindQa.childCount - 1).layoutParams as LinearLayout.LayoutParams
+            lastLp.rightMargin = DensityUtils.dpToPx(16f).toInt()
+            if (questions.size == 1) {
+                lastLp.width = (DeviceInfo.getScreenWidth(context) - DensityUtils.dpToPx(32f)).toInt()
+            }
         }
 
         // 设置item的数据
