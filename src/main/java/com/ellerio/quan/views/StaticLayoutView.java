@@ -48,6 +48,8 @@ public class StaticLayoutView extends View {
     private Paint selectionPaint;
     private Path selectionPath;
 
+    private ClickableSpan downSpan;
+
     public StaticLayoutView(Context context) {
         super(context);
     }
@@ -201,6 +203,7 @@ public class StaticLayoutView extends View {
         boolean retVal = false;
 
         ClickableSpan span = getClickableSpanAt((int) event.getX(), (int) event.getY());
+        downSpan = span;
         if (null == span) { // No clickable span at the touched position
             retVal = super.onTouchEvent(event);
         } else {
@@ -222,22 +225,29 @@ public class StaticLayoutView extends View {
     private boolean onUpEvent(MotionEvent event) {
         boolean retVal = false;
 
+        ClickableSpan pressedSpan = downSpan;
+        downSpan = null;
+        if (pressedSpan instanceof TouchableSpan) {
+            ((TouchableSpan) pressedSpan).setPressed(false);
+            invalidate();
+        }
+
         ClickableSpan span = getClickableSpanAt((int) event.getX(), (int) event.getY());
         if (null == span) {
             retVal = super.onTouchEvent(event);
         } else {
             // Trick: If the interval between down/up event is longer than the long-press-time-out,
             // will regard as a long-press-event and will not go into click.
-            if ((event.getEventTime() - event.getDownTime()) < longPressTimeout) {
+            if (span == pressedSpan && (event.getEventTime() - event.getDownTime()) < longPressTimeout) {
                 try {
                     span.onClick(this);
                 } catch (Exception e) {
                     Logger.e("StaticLayoutView", "ClickableSpan.onClick() FAILED: " + ExceptionFormatter.stackTraceToString(e));
                 }
-                // Stops the pending long press so a tap on a span does not also count as a long
-                // press.
-                cancelLongPress();
             }
+            // Stops the pending long press so a tap on a span, or a release over another span,
+            // does not also count as a long press.
+            cancelLongPress();
 
             if (span instanceof TouchableSpan) {
                 ((TouchableSpan) span).setPressed(false);
@@ -271,6 +281,9 @@ public class StaticLayoutView extends View {
     }
 
     private ClickableSpan getClickableSpanAt(int itemX, int itemY) {
+        if (null == layout) {
+            return null;
+        }
         CharSequence str = layout.getText();
         if (str instanceof Spannable) {
             Spannable spanStr = (Spannable) str;
@@ -291,6 +304,9 @@ public class StaticLayoutView extends View {
     }
 
     private ClickableSpan[] getClickableSpans() {
+        if (null == layout) {
+            return null;
+        }
         CharSequence str = layout.getText();
         if (str instanceof Spannable) {
             Spannable spanStr = (Spannable) str;
