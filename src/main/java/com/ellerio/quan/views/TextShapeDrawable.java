@@ -214,7 +214,7 @@ public class TextShapeDrawable extends ShapeDrawable {
             // RoundRectShape takes an x and y radius for each of the four corners, which makes
             // eight values.
             float[] radii = new float[] { radius, radius, radius, radius, radius, radius, radius, radius };
-            this.shape = new RoundRectShape(radii, insetRect, null);
+            this.shape = new RoundRectShape(radii, null, null);
             return this;
         }
 
