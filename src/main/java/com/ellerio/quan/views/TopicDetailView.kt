@@ -535,8 +535,8 @@ class TopicDetailView @JvmOverloads constructor(
             // reads selectionStart and selectionEnd again.
             val selectedText = if (editText.selectionStart != -1 && editText.selectionEnd != -1) {
                 text.substring(
-                    editText.selectionStart.coerceIn(0, text.lastIndex),
-                    editText.selectionEnd.coerceIn(0, text.lastIndex)
+                    editText.selectionStart.coerceIn(0, text.length),
+                    editText.selectionEnd.coerceIn(0, text.length)
                 )
             } else {
                 ""
@@ -570,10 +570,12 @@ class TopicDetailView @JvmOverloads constructor(
             // matches.
             when (title) {
                 copyLabel() -> {
-                    // At click time copying is checked against the group setting alone, although
-                    // the menu offers Copy for any non-empty selection.
+                    // At click time copying is allowed for the topic owner or by the group
+                    // setting, although the menu offers Copy for any non-empty selection.
                     val group = FullGroupManager.getFullGroup(presenter?.topic?.groupId)
-                    val canCopyContent = GroupUtils.allowCopy(group)
+                    val canCopyContent =
+                        presenter?.topic?.ownerUserId?.toString() == Session.userId.toString() ||
+                                GroupUtils.allowCopy(group)
                     if (canCopyContent) {
                         val text = editText.text
                         val selectedText = text.subSequence(
@@ -608,6 +610,7 @@ class TopicDetailView @JvmOverloads constructor(
                                 0
                             )
                             editText.dispatchTouchEvent(event)
+                            event.recycle()
                         }
                     }
                 }
