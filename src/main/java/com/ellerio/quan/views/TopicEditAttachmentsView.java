@@ -133,8 +133,8 @@ public class TopicEditAttachmentsView extends XmqRecyclerView {
                 case MODE_IMAGE:
                     return imageAttachments.size();
                 case MODE_VIDEO:
-                    // Video mode always shows exactly one item.
-                    return 1;
+                    // Video mode shows one item, or none when the video is cleared.
+                    return video == null ? 0 : 1;
                 default:
                     // Mode 0, before any setter is called, shows an empty list.
                     return 0;
