@@ -191,6 +191,9 @@ public class TopicQuestionViewImpl extends ForegroundLinearLayout implements Top
      * Runs when the ignore dialog is confirmed. If there is no current topic, nothing is removed.
      */
     private void ignoreTopic(AlertDialogPlus dialog) {
+        if (presenter == null) {
+            return;
+        }
         Topic topic = presenter.getTopic();
         if (topic == null) {
             return;
@@ -215,7 +218,7 @@ public class TopicQuestionViewImpl extends ForegroundLinearLayout implements Top
     }
 
 
-    @OnClick
+    @OnClick({R.id.id_topic_content_view_user_avatar_btn, R.id.id_topic_content_view_user_name_btn, R.id.id_topic_preview_operation_btn})
     void onClick(View view) {
         // Clicks that arrive before bindPresenter or after unbindPresenter are dropped.
         if (presenter == null) {
