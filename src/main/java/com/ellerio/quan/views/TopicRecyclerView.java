@@ -25,6 +25,7 @@ public class TopicRecyclerView extends EasyRecyclerView {
 
     public TopicRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
