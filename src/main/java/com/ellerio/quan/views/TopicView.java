@@ -218,6 +218,7 @@ public class TopicView extends LinearLayout {
         }
 
         PreprocessResult result = (PreprocessResult) preprocessResult;
+        this.topic = topic;
         bindComments(result.getCommentLayouts(), commentId);
         bindExtraVisibility(topic, result);
     }
@@ -405,12 +406,16 @@ public class TopicView extends LinearLayout {
     }
 
     private void bindAvatar(Topic topic) {
+        if (topic == null) {
+            avatarView.setImageURI((Uri) null);
+            return;
+        }
         Uri avatarUri = Uri.parse(topic.getOwner().getAvatarUrl());
         avatarView.setImageURI(avatarUri);
     }
 
     private void bindUserName(Topic topic) {
-        userNameView.setText(topic.getOwner().getName());
+        userNameView.setText(topic == null ? null : topic.getOwner().getName());
     }
 
     private void bindContent(PreprocessResult preprocessResult) {
@@ -563,7 +568,7 @@ public class TopicView extends LinearLayout {
     private void bindGroupName(PreprocessResult preprocessResult) {
         if (showOptions.showGroupName) {
             ViewUtils.setVisibilityIfChanged(groupNameView, View.VISIBLE);
-            groupNameView.setText(preprocessResult.getGroupName());
+            groupNameView.setText(preprocessResult == null ? null : preprocessResult.getGroupName());
         } else {
             ViewUtils.setVisibilityIfChanged(groupNameView, View.GONE);
         }
