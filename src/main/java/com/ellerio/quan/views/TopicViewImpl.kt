@@ -272,6 +272,8 @@ class TopicViewImpl @JvmOverloads constructor(
         if (((topic as? TalkTopic)?.talk?.article) != null) {
 
             showAnswerMore(this)
+            views.answerTextView.setMaxLines(15)
+            ViewUtils.setVisibilityIfChanged(views.answerTextView, View.VISIBLE)
             return
         }
 
