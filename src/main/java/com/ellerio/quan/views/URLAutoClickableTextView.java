@@ -42,6 +42,16 @@ public class URLAutoClickableTextView extends ForegroundTextView {
     private void init() {
         urlColor = ThemeColors2.colorQuaternary;
 
+        // 父类构造时设置的文本在颜色就绪前已生成链接，这里按当前颜色重新生成
+        CharSequence currentText = getText();
+        if (currentText instanceof Spanned) {
+            SpannableStringBuilder rebuilt = new SpannableStringBuilder(currentText);
+            for (CustomUrlSpan oldSpan : rebuilt.getSpans(0, rebuilt.length(), CustomUrlSpan.class)) {
+                rebuilt.removeSpan(oldSpan);
+            }
+            setText(rebuilt);
+        }
+
         setMovementMethod(LinkMovementMethod.getInstance());
         setLinksClickable(true);
         setClickable(true);
