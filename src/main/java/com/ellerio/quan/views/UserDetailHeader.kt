@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +37,7 @@ class UserDetailHeader @JvmOverloads constructor(
     styleAttr: Int = 0
 ) : FrameLayout(ctx, attrs, styleAttr) {
     val views = ItemUserDetailHeaderBinding.inflate(LayoutInflater.from(ctx), this, true)
+    private val defaultRemarksTextSizePx = views.mRemarksView.textView.textSize
     /**
      * Stays 0 until assigned. isCurrentUser reads it, so set it before the follow, topic and
      * introduction updates.
@@ -97,9 +99,11 @@ class UserDetailHeader @JvmOverloads constructor(
         } else {
             views.mRemarksView.visibility = VISIBLE
             views.mExpandedUserNameTextView.visibility = GONE
-            // Only remarks longer than 15 characters set the size to 18.
+            // Remarks longer than 15 characters use size 18; shorter ones use the original size.
             if (remarks != null && remarks.length > 15) {
                 views.mRemarksView.setTextSize(18f)
+            } else {
+                views.mRemarksView.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultRemarksTextSizePx)
             }
             views.mRemarksView.setText(remarks)
             ViewUtils.setVisibilityIfChanged(
