@@ -114,7 +114,8 @@ public class WatermarkView extends View {
 
             // XML supplies a single string. Use setWatermark to pass several. The indices must
             // follow the styleable's attribute order.
-            watermarks = new String[]{ta.getString(4)};
+            String text = ta.getString(4);
+            watermarks = text == null ? null : new String[]{text};
             textSize = ta.getDimension(6, textSize);
             textColor = ta.getColor(5, textColor);
             cellWidth = ta.getDimension(3, cellWidth);
