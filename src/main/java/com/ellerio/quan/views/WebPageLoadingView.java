@@ -73,6 +73,7 @@ public class WebPageLoadingView extends View {
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 // Undoes any earlier fade, so a restarted load shows the bar fully opaque.
+                WebPageLoadingView.this.animate().cancel();
                 setAlpha(1f);
                 ViewUtils.setVisibilityIfChanged(WebPageLoadingView.this, View.VISIBLE);
             }
@@ -109,6 +110,14 @@ public class WebPageLoadingView extends View {
         if (animated && this.progress < progress) {
             animateTo(progress, isFinished);
         } else {
+            if (progressAnimator != null) {
+                progressAnimator.removeAllListeners();
+                progressAnimator.cancel();
+                progressAnimator = null;
+            }
+            // A new load lands here (its first progress is below the finished 1.0), so a fade
+            // still running is stopped before its end hides the bar.
+            animate().cancel();
             setAlpha(1f);
             ViewUtils.setVisibilityIfChanged(this, isFinished ? INVISIBLE : VISIBLE);
             this.progress = progress;
