@@ -78,6 +78,9 @@ public class WheelSelector extends LinearLayout implements View.OnClickListener 
             this.items.add(item);
         }
 
+        if (wheelView.getFocusIndex() >= items.size()) {
+            wheelView.setFocusIndex(items.size() - 1);
+        }
         wheelView.setItems(items);
     }
 
