@@ -87,7 +87,8 @@ class WrapHeightWebView : FrameLayout {
             ApiConfig.userAgent
         } else {
             val originUa = webSettings.userAgentString
-            "$originUa xiaomiquan/${VersionInfo.versionName}"
+            val suffix = " xiaomiquan/${VersionInfo.versionName}"
+            if (originUa.endsWith(suffix)) originUa else "$originUa$suffix"
         }
         webSettings.userAgentString = newUa
 
