@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.view.MotionEventCompat;
@@ -30,6 +31,10 @@ public class XSwitchCompat extends SwitchCompat {
     private final static int TOUCH_FLAG_ALL = TOUCH_FLAG_DOWN | TOUCH_FLAG_MOVE | TOUCH_FLAG_UP;
 
     private int mTouchFlag = TOUCH_FLAG_NULL;
+
+    private float mDownX;
+
+    private float mDownY;
 
     private OnClickListener mOnClickListener;
 
@@ -60,10 +65,17 @@ public class XSwitchCompat extends SwitchCompat {
                 // This is an assignment, not an OR, so a new gesture drops any flags left by one
                 // that never reached ACTION_UP.
                 mTouchFlag = TOUCH_FLAG_DOWN;
+                mDownX = event.getX();
+                mDownY = event.getY();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                mTouchFlag |= TOUCH_FLAG_MOVE;
+                // Movement within touch slop is still a tap, which super already reports as a click.
+                final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(event.getX() - mDownX) > touchSlop
+                        || Math.abs(event.getY() - mDownY) > touchSlop) {
+                    mTouchFlag |= TOUCH_FLAG_MOVE;
+                }
                 break;
             }
             case MotionEvent.ACTION_UP: {
