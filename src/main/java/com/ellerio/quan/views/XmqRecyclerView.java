@@ -246,7 +246,9 @@ public class XmqRecyclerView extends RecyclerView {
     }
 
     private void showLoadingFooter() {
-        updateLoadingFooter(true);
+        if (loadingMore && hasMore) {
+            updateLoadingFooter(true);
+        }
     }
 
     public static class FooterViewHolder extends ViewHolder {
