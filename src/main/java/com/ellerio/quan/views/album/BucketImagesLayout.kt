@@ -112,7 +112,7 @@ class BucketImagesLayout : RecyclerView {
                 val imageName = image.displayName
                 // GIF is detected only by the file name suffix, ignoring case.
                 val suffix = FileTypesManager.getSuffixName(imageName, false)
-                val suffixLower = suffix.lowercase(Locale.getDefault())
+                val suffixLower = suffix.lowercase(Locale.ROOT)
                 val isGif = "gif" == suffixLower
                 holder.imageView.showImage(imageUri.toString(), isGif)
 
