@@ -84,6 +84,7 @@ class DraftsListView : FrameLayout {
         if (index >= 0) {
             drafts.removeAt(index)
             recyclerView.adapter?.notifyItemRemoved(index)
+            if (index == drafts.size && index > 0) recyclerView.adapter?.notifyItemChanged(index - 1)
         }
         updateEmptyState()
     }
