@@ -78,16 +78,16 @@ class DynamicJoinGroupView : FrameLayout {
 
     private fun onAvatarLongClick(v: View): Boolean {
         actionListener?.onAvatarLongClicked(this)
-        // Returning false leaves the long press unconsumed, so releasing afterwards also runs the
+        // Returning true consumes the long press, so releasing afterwards does not run the
         // avatar's click handler.
-        return false
+        return true
     }
 
     private fun onUserNameLongClick(v: View): Boolean {
         actionListener?.onUserNameLongClicked(this)
-        // As with the avatar, an unconsumed long press lets the name's click handler fire on
+        // As with the avatar, a consumed long press keeps the name's click handler from firing on
         // release.
-        return false
+        return true
     }
 
     /**
