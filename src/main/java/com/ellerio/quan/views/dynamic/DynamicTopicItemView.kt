@@ -87,6 +87,12 @@ class DynamicTopicItemView : FrameLayout {
             val cast = if (topic !is TalkTopic) null else topic
             val inlineArticle = if (cast == null) null else cast.getTalk()?.article
             val inlineArticleUrl = if (inlineArticle == null) null else inlineArticle.inline_article_url
+            // A view reused for another dynamic starts folded; binding the same dynamic again (a
+            // list refresh, as right after its unfold tap) keeps its fold state.
+            if (itemView.boundDynamicId != dynamic.getId()) {
+                itemView.boundDynamicId = dynamic.getId()
+                itemView.expanded = false
+            }
             // 将文本分开处理
             if (isStarrySkyCreateAnswer) {
                 itemView.setContentText(dynamic.getContentText(), true, false)
@@ -182,6 +188,7 @@ class DynamicTopicItemView : FrameLayout {
      * declaration order, and init uses them.
      */
     private var expanded = false
+    private var boundDynamicId: Long? = null
     private var collapsedLines = DEFAULT_COLLAPSED_LINES
     private var unfoldedLineLimit = 20
     private var actionListener: OnActionListener? = null
