@@ -11,7 +11,7 @@ public class ForegroundTextView extends AppCompatTextView {
     }
 
     public ForegroundTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public ForegroundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
