@@ -232,11 +232,13 @@ public class ResultItemView extends FrameLayout {
         }
 
         avatarView.setImageURI((Uri) null);
-        // With an empty cover key no lookup happens, and the cover view keeps whatever it last
-        // displayed.
+        // With an empty cover key no lookup happens, and the cover view is cleared.
         if (!TextUtils.isEmpty(coverImage)) {
             CoverBackground coverBackground = CoverBackgroundManager.getInstance().get(coverImage);
             coverView.setImageURI(coverBackground.getUri());
+        }
+        else {
+            coverView.setImageURI((Uri) null);
         }
         titleView.setMaxLines(1);
         titleView.setText(title);
@@ -277,10 +279,12 @@ public class ResultItemView extends FrameLayout {
     }
 
     /**
-     * Unlike the other binders, this leaves contentLayout and topicView visibility untouched.
+     * Like the other binders, this switches contentLayout and topicView visibility first.
      * Titles may wrap to two lines here.
      */
     public void bindText(CharSequence title, String description, boolean paid, String status, long timestamp) {
+        ViewUtils.setVisibilityIfChanged(contentLayout, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(topicView, View.GONE);
         ViewUtils.setVisibilityIfChanged(avatarView, View.GONE);
         ViewUtils.setVisibilityIfChanged(coverView, View.GONE);
         ViewUtils.setVisibilityIfChanged(iconView, View.GONE);
