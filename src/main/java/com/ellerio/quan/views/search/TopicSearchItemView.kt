@@ -97,7 +97,6 @@ class TopicSearchItemView : FrameLayout {
             if (layoutPending) {
                 return
             }
-            val contentSnapshot = content
             tv_content.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -106,11 +105,8 @@ class TopicSearchItemView : FrameLayout {
                         ) {
                             tv_content.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             layoutPending = false
-                            // Applies only if no later call has replaced the pending values since
-                            // this listener was added.
-                            if (pendingText == contentSnapshot && pendingKeyword == keyword) {
-                                setHighlightedContent(contentSnapshot, keyword)
-                            }
+                            // Applies the latest pending values.
+                            setHighlightedContent(pendingText, pendingKeyword)
                         }
                     }
                 }
