@@ -43,6 +43,7 @@ public class XmqProgressView extends FrameLayout {
     }
 
     private static void onFadeOutFinished(XmqProgressView view) {
+        view.animationView.removeAnimatorListener(view.animatorListener);
         view.playHideAnimation();
     }
 
@@ -112,6 +113,7 @@ public class XmqProgressView extends FrameLayout {
             // This only acts while VISIBLE. A repeat count of 0 lets the current pass finish
             // instead of looping again.
             animationView.setRepeatCount(0);
+            animationView.removeAnimatorListener(animatorListener);
             animationView.addAnimatorListener(animatorListener);
         }
     }
@@ -139,6 +141,7 @@ public class XmqProgressView extends FrameLayout {
 
     public void startRefreshAnimation() {
         show();
+        animationView.removeAnimatorListener(animatorListener);
         animationView.clearAnimation();
         animationView.cancelAnimation();
         // This loops without end until dismissIfVisible sets the repeat count back to 0.
@@ -149,6 +152,7 @@ public class XmqProgressView extends FrameLayout {
 
     public void playFinishAnimation() {
         show();
+        animationView.removeAnimatorListener(animatorListener);
         animationView.clearAnimation();
         animationView.cancelAnimation();
         // This plays a single pass and does not loop.
