@@ -30,9 +30,10 @@ public abstract class XmqSwipeRefreshLayout extends SwipeRefreshLayout {
         }
         if (targetView instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) targetView;
-            // A ViewGroup counts as scrolled when it has scrollY or when its first child sits
-            // above the top padding. This is the case for a list that is partly scrolled.
-            return targetView.getScrollY() > 0
+            // A ViewGroup counts as scrolled when it can scroll up, has scrollY, or when its first
+            // child sits above the top padding. This is the case for a list that is partly scrolled.
+            return targetView.canScrollVertically(-1)
+                    || targetView.getScrollY() > 0
                     || vg.getChildCount() > 0 && vg.getChildAt(0).getTop() < vg.getPaddingTop();
         } else {
             return ViewCompat.canScrollVertically(targetView, -1);
@@ -49,6 +50,14 @@ public abstract class XmqSwipeRefreshLayout extends SwipeRefreshLayout {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
+        if (!refreshEnabled) {
+            return false;
+        }
+        return super.onStartNestedScroll(child, target, nestedScrollAxes);
     }
 
     public void setCheckParentScroll(boolean checkParent) {
