@@ -74,6 +74,9 @@ public class XmqSwipeRefreshLayout2 extends FrameLayout {
     // 复用的点实例, 避免重复构造.
     private final PointF reusablePoint = new PointF(0, 0);
 
+    // 最近一次启动的 progress view 位移动画.
+    private ValueAnimator progressAnimator;
+
     public interface OnRefreshListener {
         void onRefresh();
     }
@@ -236,7 +239,7 @@ public class XmqSwipeRefreshLayout2 extends FrameLayout {
             progress = 1f;
         } else if (move > progressView.getHeight()) {
             int supportDistance = totalDragDistance - progressView.getHeight();
-            progress = 1 - (supportDistance * 1f) / totalDragDistance;
+            progress = (move - progressView.getHeight()) / supportDistance;
         } else {
             progress = 0f;
         }
@@ -312,6 +315,9 @@ public class XmqSwipeRefreshLayout2 extends FrameLayout {
         float xDiff = movePoint.x - startDragPoint.x;
         float yDiff = movePoint.y - startDragPoint.y;
         MotionActionMapper.trackEvent(TAG, "handleStartDrag: DragXYDiff = " + xDiff + ", " + yDiff + "; mStartDragPoint = " + startDragPoint);
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         moveProgressView(yDiff);
         progressView.playFinishAnimation();
     }
@@ -368,6 +374,7 @@ public class XmqSwipeRefreshLayout2 extends FrameLayout {
         if (listener != null) {
             animator.addListener(listener);
         }
+        progressAnimator = animator;
         animator.start();
     }
 
