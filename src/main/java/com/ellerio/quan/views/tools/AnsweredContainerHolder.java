@@ -166,6 +166,10 @@ public class AnsweredContainerHolder {
         mTvPlayPauseBtn.setText(StringResUtils.getString(R.string.answer_container_listen_answer));
         mLlAnswerAgain.setClickable(true);
         mLlConfirmAnswer.setClickable(true);
+        mIbAnswerAgain.animate().cancel();
+        mIbConfirmAnswer.animate().cancel();
+        mTvAnswerAgain.animate().cancel();
+        mTvConfirmAnswer.animate().cancel();
         mIbAnswerAgain.setAlpha(1.0F);
         mIbConfirmAnswer.setAlpha(1.0F);
         mTvAnswerAgain.setAlpha(1.0F);
