@@ -42,9 +42,9 @@ public class PreAnswerContainerHolder {
                 "translationX", mAnswerByText.getWidth());
 
         ObjectAnimator voiceAlphaAnimator = ObjectAnimator.ofFloat(mAnswerByVoice,
-                "alpha", 1f, -1f);
+                "alpha", 1f, 0f);
         ObjectAnimator textAlphaAnimator = ObjectAnimator.ofFloat(mAnswerByText,
-                "alpha", 1f, -1f);
+                "alpha", 1f, 0f);
 
         AnimatorSet playExitAnimSet = new AnimatorSet();
         playExitAnimSet.playTogether(slideLeftVoiceAnimator, slideRightTextAnimator,
