@@ -80,6 +80,10 @@ public class GradientState extends Drawable.ConstantState {
                 return;
             }
             int[] solidColors = this.mSolidColors;
+            if (solidColors == null) {
+                this.mOpaque = false;
+                return;
+            }
             if (solidColors != null) {
                 for (int color : solidColors) {
                     if (!isOpaque(color)) {
@@ -88,7 +92,7 @@ public class GradientState extends Drawable.ConstantState {
                     }
                 }
             }
-            // Reached only when every gradient fill color is opaque or no fill list is set.
+            // Reached only when a fill list is set and every gradient fill color is opaque.
             if (this.mHasStrokeColor) {
                 this.mOpaque = isOpaque(this.mStrokeColor);
                 return;
