@@ -16,6 +16,7 @@ object PermissionRequester {
 
     private var nextRequestCode = FIRST_REQUEST_CODE
     private val pending = HashMap<Int, Pair<PermissionCallback, List<String>>>()
+    private val asked = HashMap<Int, List<String>>()
 
     @JvmStatic
     fun hasPermission(context: Context, vararg types: PermissionType): Boolean =
@@ -58,6 +59,7 @@ object PermissionRequester {
         // Request codes stay within the lower 16 bits that FragmentActivity allows.
         nextRequestCode = if (nextRequestCode >= 0xFFFF) FIRST_REQUEST_CODE else nextRequestCode + 1
         pending[requestCode] = Pair(callback, wanted - missing.toSet())
+        asked[requestCode] = missing
         ActivityCompat.requestPermissions(activity, missing.toTypedArray(), requestCode)
     }
 
@@ -67,6 +69,7 @@ object PermissionRequester {
     @JvmStatic
     fun onPermissionsResult(activity: Activity?, requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
         val (callback, alreadyGranted) = pending.remove(requestCode) ?: return false
+        val askedFor = asked.remove(requestCode).orEmpty()
         val granted = ArrayList<String>(alreadyGranted)
         val denied = ArrayList<String>()
         permissions.forEachIndexed { index, permission ->
@@ -75,6 +78,9 @@ object PermissionRequester {
             } else {
                 denied.add(permission)
             }
+        }
+        if (permissions.isEmpty()) {
+            denied.addAll(askedFor)
         }
         callback.onPermissionResult(granted, denied, denied.isEmpty())
         return true
