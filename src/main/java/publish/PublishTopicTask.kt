@@ -177,6 +177,10 @@ class PublishTopicTask(
         uploadTask.setCallback(object : QiniuUploadTask.UploadCallback {
             override fun onComplete(pathIds: HashMap<String, Long>, ids: ArrayList<Long>, isCancel: Boolean) {
                 Logger2.info("PublishTask", "PUBLISH TOPIC: draftId=" + topicDraft.draftId + ", uploadMedia, onComplete(), pathIds=" + pathIds)
+                if (isCancel) {
+                    callOnComplete(null, true)
+                    return
+                }
                 // Must be stored before publishWithApi, which reads it to map paths to ids.
                 picQiniuInfo = pathIds
                 // 再上传API Server
