@@ -246,7 +246,7 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
         }
         return TopicViewAttributes.OwnerNameAttribute(
             ThemeColors.themeColorK,
-            MemberUtils.getDisplayName(topic.groupId, topic.owner))
+            MemberUtils.getDisplayName(topic.groupId, topic.question.owner))
     }
 
     private fun getReadStats(): CharSequence? {
