@@ -32,10 +32,11 @@ public class CompositeSpan extends ReplacementSpan {
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        width = 0;
         for (ReplacementSpan span : spans) {
             final int size = span.getSize(paint, text, start, end, fm);
-            // The width field persists between calls, so the size is the largest any child has
-            // returned so far. Each child may write into fm; the last to write wins.
+            // The size is the largest any child returns for this call.
+            // Each child may write into fm; the last to write wins.
             width = Math.max(width, size);
         }
 
