@@ -605,7 +605,7 @@ class GroupViewModel @AssistedInject constructor(
                 yesterdayScoreLiveData.postValue(groupScoreBean.yesterdayScore)
             }
 
-            showRankTip(groupScoreBean.lastMonthRanking, groupScoreBean.lastMonthRanking)
+            showRankTip(groupScoreBean.lastMonthRanking, groupScoreBean.lastWeekRanking)
             return
         }
 
