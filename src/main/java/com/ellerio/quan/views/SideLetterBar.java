@@ -120,6 +120,7 @@ public class SideLetterBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundColor(normalBackgroundColor);
                 selectedIndex = -1;
                 invalidate();
