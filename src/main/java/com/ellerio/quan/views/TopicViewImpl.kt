@@ -337,6 +337,9 @@ class TopicViewImpl @JvmOverloads constructor(
                     // textExpandType captured here, undoing the user's expand or fold.
                     v.removeOnLayoutChangeListener(this)
                     val lineCount: Int = views.answerTextView.lineCount
+                    if (lineCount > 15 && lineCount <= 30 && textExpandType == 1) {
+                        views.answerTextView.maxLines = lineCount
+                    }
                     if (lineCount <= 15) {
                         views.llExpand.post(HideAnswerSectionTask(this@TopicViewImpl))
                     } else if (lineCount > 30) {
