@@ -135,8 +135,9 @@ public class JoinGroupMessageVerifyActivity extends BaseActivity {
 
             ViewUtils.setVisibilityIfChanged(validityView, View.VISIBLE);
             ViewUtils.setVisibilityIfChanged(remainingDaysView, View.VISIBLE);
-            Long begin = group.getUserSpecific().getValidityBeginTime();
-            Long end = group.getUserSpecific().getValidityEndTime();
+            Group.UserSpecific us = group.getUserSpecific();
+            Long begin = us != null ? us.getValidityBeginTime() : 0L;
+            Long end = us != null ? us.getValidityEndTime() : 0L;
 
             String date = StringResUtils.getFormattedString(R.string.time_range_slash, DateUtils2.formatSlashDate(begin), DateUtils2.formatSlashDate(end));
             validityView.setText(date);
