@@ -38,6 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import com.ellerio.quan.utils.ImageLoader;
@@ -187,7 +188,7 @@ public class ViewSelectedImageActivity extends BaseActivity {
             View view;
             // GIF detection is a case-insensitive suffix test on the whole location, so it has no
             // dot and ignores any query string.
-            if (loc.toLowerCase().endsWith("gif")) {
+            if (loc.toLowerCase(Locale.ROOT).endsWith("gif")) {
                 view = createGifView(loc);
             } else {
                 view = createImageView(loc);
