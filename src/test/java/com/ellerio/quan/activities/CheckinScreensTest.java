@@ -2,6 +2,7 @@ package com.ellerio.quan.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +273,7 @@ public class CheckinScreensTest {
         assertTrue(ScreensWithExtrasTest.wordTaps(editor.findViewById(R.id.v_publish_checkin_selector).findViewById(R.id.vClose)));
         start.performClick();
         assertEquals(SetCheckinActivity.class.getName(), next(editor).getComponent().getClassName());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

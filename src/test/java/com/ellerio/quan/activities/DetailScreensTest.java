@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Outline;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,6 +200,10 @@ public class DetailScreensTest {
         Rect thumb = new Rect(bar.getThumb().getBounds());
         thumb.offset(bar.getPaddingLeft() - bar.getThumbOffset(), 0);
         assertTrue(thumb.width() > 0 && thumb.left >= 0 && thumb.right <= bar.getWidth());
+        // The label sits on a filled pill, which has an outline: no hole is cut through it.
+        Outline pill = new Outline();
+        bar.getThumb().getOutline(pill);
+        assertFalse(pill.isEmpty());
     }
 
     @Test

@@ -193,6 +193,11 @@ public class ReadableMainScreensTest {
             TextView user = main.findViewById(R.id.view_me_tab_sub_01_username_id);
             await(() -> user.getText().length() > 0 && user.isShown());
             assertReadable(main.getWindow().getDecorView(), user);
+            // Not yet identified: the red line under the name offers it, and a tap on it opens the form.
+            TextView identify = main.findViewById(R.id.tv_identity);
+            assertEquals(main.getString(R.string.identify), identify.getText().toString());
+            ShareAndPickScreensTest.tap(identify);
+            assertEquals(IdentityEditorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
             main.findViewById(R.id.ll_discover).performClick();
             View weekly = main.findViewById(R.id.v_ranking_weekly).findViewById(R.id.rank_list_container);
