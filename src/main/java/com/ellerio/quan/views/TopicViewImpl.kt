@@ -272,6 +272,8 @@ class TopicViewImpl @JvmOverloads constructor(
         if (((topic as? TalkTopic)?.talk?.article) != null) {
 
             showAnswerMore(this)
+            views.answerTextView.setMaxLines(15)
+            ViewUtils.setVisibilityIfChanged(views.answerTextView, View.VISIBLE)
             return
         }
 
@@ -335,6 +337,9 @@ class TopicViewImpl @JvmOverloads constructor(
                     // textExpandType captured here, undoing the user's expand or fold.
                     v.removeOnLayoutChangeListener(this)
                     val lineCount: Int = views.answerTextView.lineCount
+                    if (lineCount > 15 && lineCount <= 30 && textExpandType == 1) {
+                        views.answerTextView.maxLines = lineCount
+                    }
                     if (lineCount <= 15) {
                         views.llExpand.post(HideAnswerSectionTask(this@TopicViewImpl))
                     } else if (lineCount > 30) {
