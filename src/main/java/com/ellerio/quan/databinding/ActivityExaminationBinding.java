@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.views.MultiStateView;
 import com.ellerio.quan.views.XmqToolbar;
 
@@ -78,7 +79,7 @@ public final class ActivityExaminationBinding implements ViewBinding {
     // The inflater is never asked to attach, because that would make it return the parent instead
     // of the new root, and bind must receive the root. The parent is still passed so the root gets
     // matching layout params.
-    View root = inflater.inflate(2131558470, parent, false);
+    View root = inflater.inflate(R.layout.activity_examination, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws.
       parent.addView(root);
@@ -91,44 +92,44 @@ public final class ActivityExaminationBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131362074;
+      id = R.id.cb_select_all;
       // The search runs below rootView only, so an ID set on the root itself is never matched.
       CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
-      id = 2131362480;
+      id = R.id.fl_bulk_operation;
       FrameLayout flBulkOperation = ViewBindings.findChildViewById(rootView, id);
       if (flBulkOperation == null) {
         break missingId;
       }
 
-      id = 2131363112;
+      id = R.id.lv_examination;
       ListView lvExamination = ViewBindings.findChildViewById(rootView, id);
       if (lvExamination == null) {
         break missingId;
       }
 
-      id = 2131363248;
+      id = R.id.msv_container;
       MultiStateView msvContainer = ViewBindings.findChildViewById(rootView, id);
       if (msvContainer == null) {
         break missingId;
       }
 
-      id = 2131363855;
+      id = R.id.tbBar;
       XmqToolbar tbBar = ViewBindings.findChildViewById(rootView, id);
       if (tbBar == null) {
         break missingId;
       }
 
-      id = 2131364366;
+      id = R.id.tv_ignore;
       TextView tvIgnore = ViewBindings.findChildViewById(rootView, id);
       if (tvIgnore == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.tv_pass;
       TextView tvPass = ViewBindings.findChildViewById(rootView, id);
       if (tvPass == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ActivityExaminationDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so the inflater returns the inflated root. If it attached, it would
     // return the parent, and bind would search the wrong view.
-    View root = inflater.inflate(2131558471, parent, false);
+    View root = inflater.inflate(R.layout.activity_examination_details, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true but parent is null. The parent is only optional when
       // attaching is off.
@@ -106,57 +106,55 @@ public final class ActivityExaminationDetailsBinding implements ViewBinding {
     // The lookups run in field order, so if both btnHandled and btnPass are absent, only
     // btnHandled's ID is named.
     missingId: {
-      id = 2131362011;
+      id = R.id.btn_handled;
       Button btnHandled = ViewBindings.findChildViewById(rootView, id);
       if (btnHandled == null) {
         break missingId;
       }
 
-      id = 2131362012;
+      id = R.id.btn_ignore;
       Button btnIgnore = ViewBindings.findChildViewById(rootView, id);
       if (btnIgnore == null) {
         break missingId;
       }
 
-      id = 2131362023;
+      id = R.id.btn_pass;
       Button btnPass = ViewBindings.findChildViewById(rootView, id);
       if (btnPass == null) {
         break missingId;
       }
 
-      // This ID comes from a different R class than the others. It must still match the id set on
-      // the image view in the inflated layout.
       id = R.id.image;
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363361;
+      id = R.id.pb_bar;
       ProgressBar pbBar = ViewBindings.findChildViewById(rootView, id);
       if (pbBar == null) {
         break missingId;
       }
 
-      id = 2131363598;
+      id = R.id.sdv_avatar;
       ResizeableSimpleDraweeView sdvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = 2131363855;
+      id = R.id.tbBar;
       XmqToolbar tbBar = ViewBindings.findChildViewById(rootView, id);
       if (tbBar == null) {
         break missingId;
       }
 
-      id = 2131364398;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = 2131364564;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

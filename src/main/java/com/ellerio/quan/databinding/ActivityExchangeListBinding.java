@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.views.MultiStateView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ellerio.quan.views.XmqRecyclerView;
@@ -62,7 +63,7 @@ public final class ActivityExchangeListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below rather than by the inflater, which would return the parent
     // instead of the root that bind needs.
-    View root = inflater.inflate(2131558472, parent, false);
+    View root = inflater.inflate(R.layout.activity_exchange_list, parent, false);
     if (attachToParent) {
       // parent has to be non-null when attachToParent is true.
       parent.addView(root);
@@ -77,25 +78,25 @@ public final class ActivityExchangeListBinding implements ViewBinding {
     // Any child that cannot be found stops the lookups at once. The exception then names that
     // child's ID, and the later ones are never checked.
     missingId: {
-      id = 2131363155;
+      id = R.id.mMultiStateView;
       MultiStateView mMultiStateView = ViewBindings.findChildViewById(rootView, id);
       if (mMultiStateView == null) {
         break missingId;
       }
 
-      id = 2131363166;
+      id = R.id.mRecyclerView;
       XmqRecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131363833;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363920;
+      id = R.id.toolbar;
       XmqToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

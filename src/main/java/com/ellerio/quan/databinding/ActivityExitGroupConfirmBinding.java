@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.views.XmqToolbar;
 import com.ellerio.quan.views.alpha.AlphaTextView;
 
@@ -70,7 +71,7 @@ public final class ActivityExitGroupConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here, because it would then return the parent. The parent is
     // passed only for layout params, and the explicit addView below does the attaching.
-    View root = inflater.inflate(2131558473, parent, false);
+    View root = inflater.inflate(R.layout.activity_exit_group_confirm, parent, false);
     if (attachToParent) {
       // Calling with attachToParent true and a null parent throws here.
       parent.addView(root);
@@ -85,31 +86,31 @@ public final class ActivityExitGroupConfirmBinding implements ViewBinding {
     // Checks run in the order the fields are declared. If two are missing, the one listed first is
     // reported.
     missingId: {
-      id = 2131362050;
+      id = R.id.cb_exit_group_countdown_confirm;
       CheckBox cbExitGroupCountdownConfirm = ViewBindings.findChildViewById(rootView, id);
       if (cbExitGroupCountdownConfirm == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.exitGroupButton;
       AlphaTextView exitGroupButton = ViewBindings.findChildViewById(rootView, id);
       if (exitGroupButton == null) {
         break missingId;
       }
 
-      id = 2131362377;
+      id = R.id.exitGroupTips;
       TextView exitGroupTips = ViewBindings.findChildViewById(rootView, id);
       if (exitGroupTips == null) {
         break missingId;
       }
 
-      id = 2131363294;
+      id = R.id.notice_layout;
       LinearLayout noticeLayout = ViewBindings.findChildViewById(rootView, id);
       if (noticeLayout == null) {
         break missingId;
       }
 
-      id = 2131363920;
+      id = R.id.toolbar;
       XmqToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.views.XmqToolbar;
 
 /**
@@ -67,7 +68,7 @@ public final class ActivityFileReaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that the returned view is the new root, not the parent. The parent still
     // shapes the root's layout params.
-    View root = inflater.inflate(2131558474, parent, false);
+    View root = inflater.inflate(R.layout.activity_file_reader, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -81,31 +82,31 @@ public final class ActivityFileReaderBinding implements ViewBinding {
     int id;
     // Stops at the first child it cannot find. The message names only that child.
     missingId: {
-      id = 2131362284;
+      id = R.id.downloadingLayout;
       FrameLayout downloadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadingLayout == null) {
         break missingId;
       }
 
-      id = 2131363378;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363472;
+      id = R.id.reader_view_layout;
       FrameLayout readerViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (readerViewLayout == null) {
         break missingId;
       }
 
-      id = 2131363854;
+      id = R.id.tb_bar;
       XmqToolbar tbBar = ViewBindings.findChildViewById(rootView, id);
       if (tbBar == null) {
         break missingId;
       }
 
-      id = 2131364106;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

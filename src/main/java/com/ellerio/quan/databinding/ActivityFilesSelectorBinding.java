@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.ellerio.quan.R;
 
 /**
  * Binds a root LinearLayout that has no required children.
@@ -34,7 +35,7 @@ public final class ActivityFilesSelectorBinding implements ViewBinding {
   @NonNull
   public static ActivityFilesSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558475, parent, false);
+    View root = inflater.inflate(R.layout.activity_files_selector, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

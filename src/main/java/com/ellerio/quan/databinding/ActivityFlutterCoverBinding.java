@@ -54,7 +54,7 @@ public final class ActivityFlutterCoverBinding implements ViewBinding {
   public static ActivityFlutterCoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so it returns the new root rather than the parent.
-    View root = inflater.inflate(2131558476, parent, false);
+    View root = inflater.inflate(R.layout.activity_flutter_cover, parent, false);
     if (attachToParent) {
       // parent may be null only while attachToParent is false.
       parent.addView(root);
@@ -67,21 +67,19 @@ public final class ActivityFlutterCoverBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      // This ID comes from a different R class than the others. The lookup succeeds only if it
-      // equals the id on the container view in this layout.
       id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362181;
+      id = R.id.cover;
       FrameLayout cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131364525;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.views.ResizeableSimpleDraweeView;
 
 /**
@@ -65,7 +66,7 @@ public final class ItemMemberWeeklyRankingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned view is the layout root, not the parent.
     // Attaching is done below, and passing true with a null parent throws at addView.
-    View root = inflater.inflate(2131558796, parent, false);
+    View root = inflater.inflate(R.layout.item_member_weekly_ranking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +79,31 @@ public final class ItemMemberWeeklyRankingBinding implements ViewBinding {
     // id always holds the ID looked up last, so the exception names the first missing view in
     // lookup order.
     missingId: {
-      id = 2131362880;
+      id = R.id.iv_rank;
       ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = 2131363598;
+      id = R.id.sdv_avatar;
       ResizeableSimpleDraweeView sdvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = 2131364281;
+      id = R.id.tv_data_stats;
       TextView tvDataStats = ViewBindings.findChildViewById(rootView, id);
       if (tvDataStats == null) {
         break missingId;
       }
 
-      id = 2131364406;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131364465;
+      id = R.id.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ellerio.quan.R;
 
 /**
  * Binds the header and its one required child. A missing child fails at bind time rather than
@@ -44,7 +45,7 @@ public final class ItemMentionMemberListHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root, not the parent, is returned. Passing true with a null
     // parent throws at addView.
-    View root = inflater.inflate(2131558797, parent, false);
+    View root = inflater.inflate(R.layout.item_mention_member_list_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +54,7 @@ public final class ItemMentionMemberListHeaderBinding implements ViewBinding {
 
   @NonNull
   public static ItemMentionMemberListHeaderBinding bind(@NonNull View rootView) {
-    int id = 2131362662;
+    int id = R.id.ib_search;
     TextView ibSearch = ViewBindings.findChildViewById(rootView, id);
     // Only one lookup is made, so the failing ID is known directly.
     if (ibSearch == null) {

@@ -55,7 +55,7 @@ public final class ItemMoreTaskInTopicListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root is what gets bound. Passing true with a null parent
     // throws at addView.
-    View root = inflater.inflate(2131558798, parent, false);
+    View root = inflater.inflate(R.layout.item_more_task_in_topic_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,21 +67,20 @@ public final class ItemMoreTaskInTopicListBinding implements ViewBinding {
     int id;
     // id tracks the ID looked up last, so the exception reports the first missing view.
     missingId: {
-      // This ID is read from the imported R class, not a literal. It must equal the ID used in the
-      // inflated layout, or binding fails here.
+      // It must equal the ID used in the inflated layout, or binding fails here.
       id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362803;
+      id = R.id.iv_goto;
       ImageView ivGoto = ViewBindings.findChildViewById(rootView, id);
       if (ivGoto == null) {
         break missingId;
       }
 
-      id = 2131364153;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

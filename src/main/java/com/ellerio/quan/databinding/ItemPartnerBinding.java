@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ellerio.quan.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -58,7 +59,7 @@ public final class ItemPartnerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root is returned. Passing true with a null parent throws at
     // addView.
-    View root = inflater.inflate(2131558800, parent, false);
+    View root = inflater.inflate(R.layout.item_partner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +72,19 @@ public final class ItemPartnerBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and id tracks the one looked up last, so the exception names
       // the first missing view.
-      id = 2131363583;
+      id = R.id.sdvAvatar;
       SimpleDraweeView sdvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = 2131364075;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131364090;
+      id = R.id.tvPartnerDescription;
       TextView tvPartnerDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerDescription == null) {
         break missingId;

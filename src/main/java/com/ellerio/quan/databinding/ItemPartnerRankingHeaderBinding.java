@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ellerio.quan.R;
 
 /**
  * Header binding with two required text views; bind throws if either one is absent.
@@ -47,7 +48,7 @@ public final class ItemPartnerRankingHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root, not the parent, is bound. Passing true with a null
     // parent throws at addView.
-    View root = inflater.inflate(2131558801, parent, false);
+    View root = inflater.inflate(R.layout.item_partner_ranking_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +60,13 @@ public final class ItemPartnerRankingHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // tvTime is looked up first, so if both views are missing, only tvTime's ID is reported.
-      id = 2131364526;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = 2131364531;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

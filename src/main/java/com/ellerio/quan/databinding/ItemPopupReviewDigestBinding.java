@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.ellerio.quan.R;
 
 /**
  * Binding for a layout with no required children; only the root is exposed.
@@ -35,7 +36,7 @@ public final class ItemPopupReviewDigestBinding implements ViewBinding {
   public static ItemPopupReviewDigestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root, not the parent, is bound.
-    View root = inflater.inflate(2131558802, parent, false);
+    View root = inflater.inflate(R.layout.item_popup_review_digest, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

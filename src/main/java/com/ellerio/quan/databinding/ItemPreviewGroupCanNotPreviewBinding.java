@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.ellerio.quan.R;
 
 /**
  * Binding for a layout with no required children; only the root is exposed.
@@ -35,7 +36,7 @@ public final class ItemPreviewGroupCanNotPreviewBinding implements ViewBinding {
   public static ItemPreviewGroupCanNotPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root is bound.
-    View root = inflater.inflate(2131558803, parent, false);
+    View root = inflater.inflate(R.layout.item_preview_group_can_not_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -82,45 +82,45 @@ public final class SubviewMusicPlayerBinding implements ViewBinding {
   public static SubviewMusicPlayerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Numeric IDs are used directly. Each is stored in id before its lookup, so a missing view
-      // is reported by its resource name.
-      id = 2131363143;
+      // Each ID is stored in id before its lookup, so a missing view is reported by its resource
+      // name.
+      id = R.id.mFileNameTextView;
       TextView mFileNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (mFileNameTextView == null) {
         break missingId;
       }
 
-      id = 2131363144;
+      id = R.id.mFileSizeTextView;
       TextView mFileSizeTextView = ViewBindings.findChildViewById(rootView, id);
       if (mFileSizeTextView == null) {
         break missingId;
       }
 
-      id = 2131363152;
+      id = R.id.m_loading_view;
       ProgressBar mLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (mLoadingView == null) {
         break missingId;
       }
 
-      id = 2131363156;
+      id = R.id.m_music_duration_text_view;
       TextView mMusicDurationTextView = ViewBindings.findChildViewById(rootView, id);
       if (mMusicDurationTextView == null) {
         break missingId;
       }
 
-      id = 2131363164;
+      id = R.id.m_progress_seek_bar;
       XSeekBar mProgressSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (mProgressSeekBar == null) {
         break missingId;
       }
 
-      id = 2131363181;
+      id = R.id.m_status_image_view;
       ImageView mStatusImageView = ViewBindings.findChildViewById(rootView, id);
       if (mStatusImageView == null) {
         break missingId;
       }
 
-      id = 2131363185;
+      id = R.id.m_switch_view;
       FrameLayout mSwitchView = ViewBindings.findChildViewById(rootView, id);
       if (mSwitchView == null) {
         break missingId;

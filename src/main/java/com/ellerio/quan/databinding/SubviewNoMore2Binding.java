@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.ellerio.quan.R;
 
 /**
  * Binds a layout whose root is a single TextView, with no child views bound.
@@ -34,9 +35,8 @@ public final class SubviewNoMore2Binding implements ViewBinding {
     @NonNull
     public static SubviewNoMore2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // The layout is referenced by numeric resource ID and inflated unattached. Attaching needs
-        // a non-null parent.
-        View root = inflater.inflate(2131559095, parent, false);
+        // The layout is inflated unattached. Attaching needs a non-null parent.
+        View root = inflater.inflate(R.layout.subview_no_more2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
