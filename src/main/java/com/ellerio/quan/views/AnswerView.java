@@ -89,7 +89,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
      * fill the fields.
      */
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        inflate(context, 2131558954, this);
+        inflate(context, R.layout.view_answer_panel, this);
         ButterKnife.bind(this, this);
         this.context = context;
         recordTipController = new RecordTipController(mTvRecordTip);
@@ -137,7 +137,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
         try {
             groupId = presenter.getModel().getTopic().getGroupId();
         } catch (Exception e) {
-            ToastUtils2.postShortRes(2131887308);
+            ToastUtils2.postShortRes(R.string.group_not_found);
         }
 
         if (groupId == null) return;
@@ -155,13 +155,13 @@ public class AnswerView extends FrameLayout implements PostPageView {
     void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.tv_neutral_action:
-                groupHelper.showConfirm(2131889134, this::onPublishRequest);
+                groupHelper.showConfirm(R.string.answer_discard_recording_confirm, this::onPublishRequest);
                 break;
             case R.id.faq_doublt:
                 AlertDialogPlus alertDialogPlus = new AlertDialogPlus(context);
-                alertDialogPlus.setTitle(context.getString(2131887267));
-                alertDialogPlus.setMessage(context.getString(2131887268));
-                alertDialogPlus.setPositiveButton(context.getString(2131887356), AlertDialogPlus::dismiss2);
+                alertDialogPlus.setTitle(context.getString(R.string.answer_faq_doubt_title));
+                alertDialogPlus.setMessage(context.getString(R.string.answer_faq_doubt_message));
+                alertDialogPlus.setPositiveButton(context.getString(R.string.got_it), AlertDialogPlus::dismiss2);
                 alertDialogPlus.show();
                 break;
             case R.id.tv_empty_action:
@@ -182,9 +182,9 @@ public class AnswerView extends FrameLayout implements PostPageView {
                 break;
             case R.id.faq_why:
                 AlertDialogPlus alertDialogPlus1 = new AlertDialogPlus(context);
-                alertDialogPlus1.setTitle(2131888180);
-                alertDialogPlus1.setMessage(2131888181);
-                alertDialogPlus1.setPositiveButton(context.getString(2131887356), null);
+                alertDialogPlus1.setTitle(R.string.answer_faq_why_title);
+                alertDialogPlus1.setMessage(R.string.answer_faq_why_message);
+                alertDialogPlus1.setPositiveButton(context.getString(R.string.got_it), null);
                 alertDialogPlus1.show();
                 break;
             default:
@@ -199,7 +199,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
         if (reqEverSucceed) {
             checkGroupMembership();
         } else {
-            ToastUtils2.postLongRes(2131888307);
+            ToastUtils2.postLongRes(R.string.record_permission_denied);
         }
     }
 
@@ -207,7 +207,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
         if (granted) {
             checkGroupMembership();
         } else {
-            ToastUtils2.postLongRes(2131888307);
+            ToastUtils2.postLongRes(R.string.record_permission_denied);
         }
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
+import com.ellerio.quan.R;
 
 public class AttachmentView extends LinearLayout {
     private int maxCount = 6;
@@ -31,8 +32,8 @@ public class AttachmentView extends LinearLayout {
 
     private Uri getMoreViewUri() {
         if (moreViewUri == null) {
-            moreViewUri = Uri.parse("res://" + getResources().getResourcePackageName(2131689644) +
-                    "/2131689644");
+            moreViewUri = Uri.parse("res://" + getResources().getResourcePackageName(R.mipmap.ic_attachment_more) +
+                    "/R.mipmap.ic_attachment_more");
         }
 
         return moreViewUri;

@@ -199,11 +199,11 @@ public class BannerPanel extends FrameLayout {
             if (i == safeIndex) {
                 lp.width = BannerPanel.selectedDotWidth;
                 lp.leftMargin = lp.rightMargin = BannerPanel.selectedDotMargin;
-                view.setBackgroundResource(2131231792);
+                view.setBackgroundResource(R.drawable.banner_dot_selected);
             } else {
                 lp.width = BannerPanel.dotWidth;
                 lp.leftMargin = lp.rightMargin = BannerPanel.dotMargin;
-                view.setBackgroundResource(2131231833);
+                view.setBackgroundResource(R.drawable.banner_dot);
             }
             view.setLayoutParams(lp);
         }

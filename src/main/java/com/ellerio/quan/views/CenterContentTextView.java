@@ -52,7 +52,7 @@ public class CenterContentTextView extends FrameLayout {
         if (typedArray.hasValue(0)) {
             // The fallback id is used only when the attribute is present but not a resource
             // reference.
-            int iconId = typedArray.getResourceId(0, 2131689817);
+            int iconId = typedArray.getResourceId(0, R.mipmap.ic_empty_view_no_message);
             Drawable icon = context.getResources().getDrawable(iconId);
             if (icon != null) {
                 // setCompoundDrawables draws nothing sensible without bounds, so intrinsic bounds

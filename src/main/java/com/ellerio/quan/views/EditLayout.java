@@ -181,7 +181,7 @@ public class EditLayout extends LinearLayout {
      */
     private void applyLeadingIcon(Context context, TypedArray ta) {
         if (ta.hasValue(2)) {
-            int leadingSrc = ta.getResourceId(2, 2131689973);
+            int leadingSrc = ta.getResourceId(2, R.mipmap.ic_launcher);
             ImageView leadingView = findViewById(R.id.leading_icon);
             leadingView.setImageResource(leadingSrc);
             ViewUtils.setVisibilityIfChanged(leadingView, VISIBLE);

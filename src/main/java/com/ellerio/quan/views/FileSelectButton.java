@@ -56,7 +56,7 @@ public class FileSelectButton extends ForegroundFrameLayout {
             if (!ta.hasValue(R.styleable.FileSelectButton_icon_res_id)) {
                 return null;
             } else {
-                int drawableId = ta.getResourceId(R.styleable.FileSelectButton_icon_res_id, 2131689831);
+                int drawableId = ta.getResourceId(R.styleable.FileSelectButton_icon_res_id, R.mipmap.ic_file_doc_circle);
                 return context.getResources().getDrawable(drawableId);
             }
         } finally {

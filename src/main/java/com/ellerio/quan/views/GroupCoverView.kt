@@ -17,7 +17,7 @@ class GroupCoverView @JvmOverloads constructor(context: Context, attrs: Attribut
     : FrameLayout(context, attrs, defStyleAttributeSet) {
 
     init {
-        LayoutInflater.from(context).inflate(2131558969, this)
+        LayoutInflater.from(context).inflate(R.layout.view_group_cover, this)
         bindClickListener()
     }
 
@@ -48,23 +48,23 @@ class GroupCoverView @JvmOverloads constructor(context: Context, attrs: Attribut
         when (actionStatus) {
             ActionStatus.Renew -> {
                 findViewById<TextView>(R.id.mActionView)
-                        .setBackgroundResource(2131231626)
+                        .setBackgroundResource(R.drawable.bg_group_cover_renew)
                 findViewById<TextView>(R.id.mActionView).setTextColor(Color.WHITE)
-                findViewById<TextView>(R.id.mActionView).setText(2131887653)
+                findViewById<TextView>(R.id.mActionView).setText(R.string.group_renew)
             }
             ActionStatus.Renewal -> {
                 findViewById<TextView>(R.id.mActionView)
-                        .setBackgroundResource(2131231626)
+                        .setBackgroundResource(R.drawable.bg_group_cover_renew)
                 findViewById<TextView>(R.id.mActionView).setTextColor(Color.WHITE)
-                findViewById<TextView>(R.id.mActionView).setText(2131887658)
+                findViewById<TextView>(R.id.mActionView).setText(R.string.group_renew_early)
             }
             ActionStatus.Invite -> {
                 findViewById<TextView>(R.id.mActionView)
-                        .setBackgroundResource(2131231605)
+                        .setBackgroundResource(R.drawable.bg_group_cover_invite)
                 // 0xFF16B998 is ARGB with full alpha. The literal is a Long because it exceeds Int
                 // range, so toInt() keeps the same bits as a colour int.
                 findViewById<TextView>(R.id.mActionView).setTextColor(0xFF16B998.toInt())
-                findViewById<TextView>(R.id.mActionView).setText(2131887847)
+                findViewById<TextView>(R.id.mActionView).setText(R.string.group_invite)
             }
             else -> {
                 findViewById<TextView>(R.id.mActionView).visibility = View.GONE

@@ -52,7 +52,7 @@ public class GroupInfoCategorySelectorView extends FrameLayout {
     private void initView(Context context, AttributeSet attrs) {
         // The inflated layout must contain categoryHeaderView and rowContainer. Both are
         // dereferenced right below.
-        LayoutInflater.from(context).inflate(2131559021, this);
+        LayoutInflater.from(context).inflate(R.layout.view_group_info_category_selector, this);
         headerView = findViewById(R.id.categoryHeaderView);
         rowContainer = findViewById(R.id.rowContainer);
 
@@ -81,9 +81,9 @@ public class GroupInfoCategorySelectorView extends FrameLayout {
         TextView row = new TextView(getContext());
         row.setTextSize(14);
         row.setTextColor(getResources().getColor(category.equals(selectedCategory)
-                ? 2131100460 : 2131099692));
+                ? R.color.category_selected_text : R.color.text_primary));
         row.setBackground(getResources().getDrawable(category.equals(selectedCategory)
-                ? 2131231791 : 2131231868));
+                ? R.drawable.bg_category_selected : R.drawable.bg_category));
         row.setGravity(Gravity.CENTER);
         row.setText(category.getTitle());
         // onCategoryClick casts this tag back to Category, so it must stay a Category.

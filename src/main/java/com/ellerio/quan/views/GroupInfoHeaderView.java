@@ -63,7 +63,7 @@ public class GroupInfoHeaderView extends FrameLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         // Initialize view from layout xml.
-        LayoutInflater.from(context).inflate(2131559022, this);
+        LayoutInflater.from(context).inflate(R.layout.view_group_info_header, this);
         groupNameView = (TextView) findViewById(R.id.groupNameView);
         groupBgView = (ResizeableSimpleDraweeView) findViewById(R.id.groupBgView);
         editView = findViewById(R.id.editView);
@@ -81,7 +81,7 @@ public class GroupInfoHeaderView extends FrameLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                String openUrl = StringResUtils.getFormattedString(2131887447,
+                String openUrl = StringResUtils.getFormattedString(R.string.group_promo_share_text,
                         LinkUrls.operationOptimizationUrl(groupId));
                 new ShareUrlDialog(context, PromoType.GROUP_PROMOS, openUrl).show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -157,7 +157,7 @@ public class GroupInfoHeaderView extends FrameLayout {
         if (editable) {
             // setCompoundDrawables draws nothing without bounds, hence the explicit setBounds to
             // the intrinsic size.
-            Drawable ellipsisDrawable = getResources().getDrawable(2131689799);
+            Drawable ellipsisDrawable = getResources().getDrawable(R.mipmap.ic_edit_group_category);
             ellipsisDrawable.setBounds(0, 0, ellipsisDrawable.getIntrinsicWidth(), ellipsisDrawable.getIntrinsicHeight());
             categoryView.setCompoundDrawables(null, null, ellipsisDrawable, null);
         } else {

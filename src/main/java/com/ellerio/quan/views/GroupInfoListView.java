@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.quan.App;
+import com.ellerio.quan.R;
 import com.ellerio.quan.data.Answerer;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.Member;
@@ -110,8 +111,8 @@ public class GroupInfoListView extends XmqRecyclerView {
         this.groupDesc = group.getDescription();
         this.editable = editable;
         this.groupDescHint = StringResUtils.getString(GroupUtils.isOwner(group, Session.INSTANCE.getUserId())
-                ? 2131887390
-                : 2131886982);
+                ? R.string.group_description_hint_owner
+                : R.string.group_no_description);
         adapter.notifyDataSetChanged();
     }
 
@@ -222,8 +223,8 @@ public class GroupInfoListView extends XmqRecyclerView {
             memberView.setDesc(member.getDescription());
             memberView.setDescHint(App.getAppContext().getString(
                     GroupUtils.isManager(group, Session.INSTANCE.getUserId())
-                            ? 2131888069
-                            : 2131888070));
+                            ? R.string.answerer_intro_hint_manager
+                            : R.string.answerer_no_intro));
             memberView.setShowBottomDivider(!isLast);
             memberView.setOnActionListener(memberActionHandler);
             memberView.setRole(MemberUtils.getMemberRole(group, answerer.getMemberId()));

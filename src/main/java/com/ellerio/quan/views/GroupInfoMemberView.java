@@ -55,7 +55,7 @@ public class GroupInfoMemberView extends FrameLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131558774, this);
+        LayoutInflater.from(context).inflate(R.layout.view_group_info_member, this);
 
         avatarView = (ResizeableSimpleDraweeView) findViewById(R.id.avatarView);
         usernameView = (TextView) findViewById(R.id.usernameView);

@@ -245,7 +245,7 @@ public class HashtagEditorListView extends XmqRecyclerView {
         @Override
         public HashtagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View rootView = inflater.inflate(2131558782, parent, false);
+            View rootView = inflater.inflate(R.layout.item_hashtag_editor, parent, false);
             return new HashtagViewHolder(rootView, itemListener);
         }
 
@@ -328,12 +328,12 @@ public class HashtagEditorListView extends XmqRecyclerView {
             if (!uiEnabled) return;
             //检查标签数量, 是否超出限制
             if (hashtagItems.size() >= maxCount) {
-                ToastUtils2.postShortRes(2131887510);
+                ToastUtils2.postShortRes(R.string.hashtag_limit_reached);
                 return;
             }
             //检查标签是否已存在
             if (hasHashtag(inputText)) {
-                ToastUtils2.postShortRes(2131887511);
+                ToastUtils2.postShortRes(R.string.error_hashtag_title_duplicate);
                 return;
             }
             //如果输入为空的话, 不能提交
@@ -352,14 +352,14 @@ public class HashtagEditorListView extends XmqRecyclerView {
         public void onDeleteClick(HashtagItemView view) {
             if (!uiEnabled) return;
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.setMessage(2131886822);
-            builder.setPositiveButton(2131886682, (dialog, which) -> {
+            builder.setMessage(R.string.delete_hashtag_confirm);
+            builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
                 int position = positionOf(view);
                 HashtagItem item = hashtagItems.get(position);
                 notifyIdAction(item.hashtagId);
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             });
-            builder.setNegativeButton(2131886520, null);
+            builder.setNegativeButton(R.string.cancel, null);
             builder.show();
         }
 
@@ -370,12 +370,12 @@ public class HashtagEditorListView extends XmqRecyclerView {
         @Override
         public void onInputDone(HashtagItemView view, String inputText) {
             if (hasHashtag(inputText)) {
-                ToastUtils2.postShortRes(2131887511);
+                ToastUtils2.postShortRes(R.string.error_hashtag_title_duplicate);
                 return;
             }
             if (TextUtils.isEmpty(HashtagEditorListView.this.inputText)) {
                 //输入为空时提示
-                ToastUtils2.postShortRes(2131887628);
+                ToastUtils2.postShortRes(R.string.hashtag_empty);
                 return;
             }
             notifyTextAction(HashtagEditorListView.this.inputText, false);
@@ -456,7 +456,7 @@ public class HashtagEditorListView extends XmqRecyclerView {
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-                viewHolder.itemView.setBackgroundColor(getResources().getColor(2131099811));
+                viewHolder.itemView.setBackgroundColor(getResources().getColor(R.color.list_item_dragging));
             }
             super.onSelectedChanged(viewHolder, actionState);
         }
@@ -464,7 +464,7 @@ public class HashtagEditorListView extends XmqRecyclerView {
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
-            viewHolder.itemView.setBackgroundColor(getResources().getColor(2131100430));
+            viewHolder.itemView.setBackgroundColor(getResources().getColor(R.color.list_item_background));
         }
     }
 }

@@ -53,7 +53,7 @@ public class HashtagItemView extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     private void initView(Context context, AttributeSet attrs) {
         //加载布局
-        inflate(context, 2131558779, this);
+        inflate(context, R.layout.view_hashtag_item, this);
         //绑定控件
         deleteButton = (ImageButton) findViewById(R.id.ib_delete);
         iconView = (ImageView) findViewById(R.id.iv_icon);
@@ -170,7 +170,7 @@ public class HashtagItemView extends FrameLayout {
         }
         this.status = status;
         //根据状态切换图标和控件可见性
-        iconView.setImageResource(this.status == ItemStatus.add ? 2131689616 : 2131690267);
+        iconView.setImageResource(this.status == ItemStatus.add ? R.mipmap.ic_add_hashtag : R.mipmap.ic_topic_hashtag_flag);
         ViewUtils.setVisibilityIfChanged(deleteButton, this.status == ItemStatus.edit ? VISIBLE : GONE);
         ViewUtils.setVisibilityIfChanged(editArea, this.status == ItemStatus.edit ? VISIBLE : GONE);
         ViewUtils.setVisibilityIfChanged(nameText, (this.status == ItemStatus.normal || this.status == ItemStatus.edit) ? VISIBLE : GONE);

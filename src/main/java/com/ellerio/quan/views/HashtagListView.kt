@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ellerio.quan.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ellerio.quan.data.Hashtag
@@ -121,7 +122,7 @@ class HashtagListView : XmqRecyclerView {
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // ItemTouchHelper passes a non-null holder when entering the drag state.
                 viewHolder!!.itemView.setBackgroundColor(
-                    context.resources.getColor(2131099811)
+                    context.resources.getColor(R.color.list_item_dragging)
                 )
             }
             super.onSelectedChanged(viewHolder, actionState)
@@ -139,7 +140,7 @@ class HashtagListView : XmqRecyclerView {
             // Resets the background set in onSelectedChanged once the drag ends.
             super.clearView(recyclerView, viewHolder)
             viewHolder.itemView.setBackgroundColor(
-                context.resources.getColor(2131100430)
+                context.resources.getColor(R.color.list_item_background)
             )
         }
     }

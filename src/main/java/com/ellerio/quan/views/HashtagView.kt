@@ -88,17 +88,17 @@ class HashtagView : FrameLayout {
                 DensityUtils.dpToPx(context, 4f), 0,
                 DensityUtils.dpToPx(context, 8f), 0
             )
-            binding.vRoot.setBackgroundResource(2131231640)
-            binding.tvTitle.setTextColor(resources.getColorStateList(2131100385, null))
+            binding.vRoot.setBackgroundResource(R.drawable.bg_hashtag_selected)
+            binding.tvTitle.setTextColor(resources.getColorStateList(R.color.hashtag_text_selected, null))
         } else {
             ViewUtils.setVisibilityIfChanged(binding.vDelete, GONE)
             binding.tvTitle.setPadding(
                 DensityUtils.dpToPx(context, 8f), 0,
                 DensityUtils.dpToPx(context, 8f), 0
             )
-            binding.vRoot.setBackgroundResource(2131231658)
+            binding.vRoot.setBackgroundResource(R.drawable.bg_hashtag)
             binding.tvTitle.setTextColor(resources.getColorStateList(
-                if (enabled) 2131100384 else 2131099693, null))
+                if (enabled) R.color.hashtag_text else R.color.hashtag_text_disabled, null))
         }
 
         // A selected chip ignores taps on its body, and only the delete button responds.

@@ -65,7 +65,7 @@ public class TabView extends ForegroundLinearLayout
             a.recycle();
         }
 
-        inflate(context, 2131559160, this);
+        inflate(context, R.layout.view_tab, this);
         labelView = (TextView) findViewById(R.id.tabView_labelName);
         unreadView = (TextView) findViewById(R.id.tabView_unreadCount);
         unreadDotView = findViewById(R.id.tabView_unreadDot);
@@ -91,7 +91,7 @@ public class TabView extends ForegroundLinearLayout
     {
         this.selectedState = selected;
         labelView.setTextColor(this.getResources().getColor(
-                this.selectedState ? 2131099692 : 2131100423)
+                this.selectedState ? R.color.text_primary : R.color.tab_label_normal)
         );
         // INVISIBLE，而不是GONE，保留占位
         ViewUtils.setVisibilityIfChanged(underlineView, this.selectedState ? VISIBLE : INVISIBLE);

@@ -62,7 +62,7 @@ public class TaskTopItemView extends FrameLayout
 
     private void initView(Context context, AttributeSet attrs)
     {
-        inflate(context, 2131558839, this);
+        inflate(context, R.layout.view_task_top_item, this);
 
         containerView = findViewById(R.id.taskTopItem_containerLayout);
         rankIcon = (ImageView) findViewById(R.id.taskTopItem_rankIcon);
@@ -107,7 +107,7 @@ public class TaskTopItemView extends FrameLayout
 
     public void setLikeCount(int likeCount) {
         this.likeCount = likeCount < 0 ? 0 : likeCount;
-        this.likeCountView.setText(this.likeCount + getResources().getString(2131887775));
+        this.likeCountView.setText(this.likeCount + getResources().getString(R.string.likes_suffix));
     }
 
     public void setName(String name) {
@@ -121,11 +121,11 @@ public class TaskTopItemView extends FrameLayout
         this.rank = rank;
 
         if (this.rank == 1) {
-            this.rankIcon.setImageResource(2131689919);
+            this.rankIcon.setImageResource(R.mipmap.ic_group_rank_01);
         } else if (this.rank == 2) {
-            this.rankIcon.setImageResource(2131689920);
+            this.rankIcon.setImageResource(R.mipmap.ic_group_rank_02);
         } else if (this.rank == 3) {
-            this.rankIcon.setImageResource(2131689921);
+            this.rankIcon.setImageResource(R.mipmap.ic_group_rank_03);
         } else {
             // 第4名起直接显示数字
             this.rankText.setText(this.rank + "");

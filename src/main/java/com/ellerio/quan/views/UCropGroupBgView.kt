@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
+import com.ellerio.quan.R
 import display.DensityUtils
 
 @SuppressLint("ClickableViewAccessibility")
@@ -33,7 +34,7 @@ class UCropGroupBgView : FrameLayout {
             demoImageParams?.width = width
             demoImageParams?.height = width
             demoImage.layoutParams = demoImageParams
-            demoImage.setImageResource(2131689916)
+            demoImage.setImageResource(R.mipmap.ic_group_bg_demo)
 
             val middleDottedLineParams = middleDottedLine.layoutParams
             middleDottedLineParams?.width = width

@@ -54,9 +54,9 @@ public class WithdrawTypeSelectorView extends FrameLayout {
         panelView = findViewById(R.id.withdraw_type_selector_popup);
         closeView = findViewById(R.id.withdraw_type_selector_close);
         wxWalletView = findViewById(R.id.withdraw_type_selector_wallet_new);
-        TextView walletText = (TextView) findViewById(2131364135);
+        TextView walletText = (TextView) findViewById(R.id.tvSendRemind);
         redPacketView = findViewById(R.id.withdraw_type_selector_red_packet_new);
-        TextView redPacketText = (TextView) findViewById(2131364134);
+        TextView redPacketText = (TextView) findViewById(R.id.tvSelfStatistics);
         findViewById(2131364329);
         bankCardView = findViewById(R.id.withdraw_type_selector_bank_card_new);
         TextView tipText = (TextView) findViewById(2131363808);

@@ -364,7 +364,7 @@ public class XmqToolbar extends LinearLayout implements View.OnClickListener {
         if (!a.hasValue(0)) {
             return;
         }
-        int resourceId = a.getResourceId(0, 2131231555);
+        int resourceId = a.getResourceId(0, R.drawable.icon_back);
         backButton.setImageResource(resourceId);
         setBackButtonVisible(true);
     }
@@ -458,7 +458,7 @@ public class XmqToolbar extends LinearLayout implements View.OnClickListener {
             confirmTextView.setTextSize(15);
         } else {
             ViewUtils.setVisibilityIfChanged(confirmDescriptionView, View.VISIBLE);
-            confirmTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165820));
+            confirmTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.toolbar_text_small));
             confirmDescriptionView.setText(confirmDescription);
         }
     }
@@ -469,7 +469,7 @@ public class XmqToolbar extends LinearLayout implements View.OnClickListener {
             ViewUtils.setVisibilityIfChanged(rightIconView, View.GONE);
             return;
         }
-        int resourceId = a.getResourceId(8, 2131689973);
+        int resourceId = a.getResourceId(8, R.mipmap.ic_launcher);
         rightIconView.setImageResource(resourceId);
         setRightIconVisible(true);
     }
@@ -526,7 +526,7 @@ public class XmqToolbar extends LinearLayout implements View.OnClickListener {
             titleView.setTextSize(16);
             ViewUtils.setVisibilityIfChanged(subTitleView, View.GONE);
         } else {
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165820));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.toolbar_text_small));
             subTitleView.setText(subTitle);
             ViewUtils.setVisibilityIfChanged(subTitleView, View.VISIBLE);
         }

@@ -326,7 +326,7 @@ public class ResultItemView extends FrameLayout {
         titleView.setMaxLines(1);
         titleView.setText(nickName);
         // The name line is a fixed resource string, then a space, then the badge.
-        nameView.setText(getResources().getString(2131888031));
+        nameView.setText(getResources().getString(R.string.User));
         nameView.append(" ");
         nameView.append(badge);
         titleView.setCompoundDrawables(null, null, null, null);

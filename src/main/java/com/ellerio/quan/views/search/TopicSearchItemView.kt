@@ -78,7 +78,7 @@ class TopicSearchItemView : FrameLayout {
      * 群组名称后面的金币标志
      */
     private fun getGoldDrawable(): Drawable? {
-        val drawable = ResourcesCompat.getDrawable(resources, 2131689704, null)
+        val drawable = ResourcesCompat.getDrawable(resources, R.mipmap.ic_circle_arrow_right, null)
         // setCompoundDrawables draws nothing without bounds, so the drawable's minimum size is set
         // here.
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
