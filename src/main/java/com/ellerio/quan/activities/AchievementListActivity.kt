@@ -43,7 +43,7 @@ class AchievementListActivity: Hilt_AchievementListActivity() {
 
         setContent {
             Scaffold(
-                    topBar = { AppToolbar(getString(2131887355), onNavigationClick = { finish() }) },
+                    topBar = { AppToolbar(getString(R.string.achievements_title), onNavigationClick = { finish() }) },
                     backgroundColor = Color(0xfff5f6f7)
             ) {
                 val loadState = viewModel.loadState.observeAsState(AchievementListViewModel.LoadState.Loading).value

@@ -432,11 +432,11 @@ class ActionsActivity : Hilt_ActionsActivity() {
                     // closing. Only the toast text differs.
                     if (isTaskEnabled) {
                         EventBus.getDefault().post(TopicSettingChangedEvent(topic.id.toLong(), !isTaskEnabled))
-                        ToastUtils2.postShort(container.context.getString(2131889148))
+                        ToastUtils2.postShort(container.context.getString(R.string.task_turned_off))
                         close()
                     } else {
                         EventBus.getDefault().post(TopicSettingChangedEvent(topic.id.toLong(), !isTaskEnabled))
-                        ToastUtils2.postShort(container.context.getString(2131887660))
+                        ToastUtils2.postShort(container.context.getString(R.string.task_turned_on))
                         close()
                     }
                 }

@@ -55,7 +55,7 @@ class DeveloperOptionsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558459)
+        setContentView(R.layout.activity_developer_switches)
         setupToolbarAndInfo()
         setupCheckboxes()
         // Taps from the sequence that opened the page can still land once it shows. The mask
@@ -66,7 +66,7 @@ class DeveloperOptionsActivity : BaseActivity() {
 
     private fun setupToolbarAndInfo() {
         val toolbar = findViewById<XmqToolbar>(R.id.toolbar)
-        toolbar.setTitle(getString(2131886506))
+        toolbar.setTitle(getString(R.string.camera))
         toolbar.setOnBackClickListener { this.goBack() }
         val flavorName = AppChannel.channel
         val deviceName = DeviceInfo.getDeviceModel()

@@ -3,6 +3,7 @@ package com.ellerio.quan.activities
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.ellerio.quan.R
 import com.ellerio.quan.databinding.ActivityGroupDataBinding
 import com.ellerio.quan.utils.AppLogger
 import com.ellerio.quan.utils.ClipboardUtils
@@ -31,7 +32,7 @@ class GroupDataActivity : BaseActivity() {
             return
         }
 
-        setStatusBarColorResource(2131100446)
+        setStatusBarColorResource(R.color.group_data_status_bar)
         views = ActivityGroupDataBinding.inflate(layoutInflater)
         setContentView(views.root)
 
@@ -63,7 +64,7 @@ class GroupDataActivity : BaseActivity() {
         override fun onClick(v: View?) {
             if (v == views.tvCopyUrl) {
                 ClipboardUtils.copyToClipboard(LinkUrls.joinGroupUrl(groupId))
-                ToastUtils.show(2131887482)
+                ToastUtils.show(R.string.link_copied_successfully)
             } else if (v == views.tvFeedback) {
                 ReportDialog(v.context).show()
             }

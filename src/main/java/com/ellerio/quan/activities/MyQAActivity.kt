@@ -246,23 +246,23 @@ class MyQAActivity : BaseActivity() {
             val inflater = LayoutInflater.from(parent.context)
             return when (viewType) {
                 PlaceholderViewHolder.TYPE_HOLDER_ON_LOADING_MORE -> PlaceholderViewHolder(
-                    2131559071,
+                    R.layout.subview_loading_more,
                     parent
                 )
                 PlaceholderViewHolder.TYPE_HOLDER_NO_MORE_DATA -> PlaceholderViewHolder(
-                    2131559094,
+                    R.layout.subview_no_more,
                     parent
                 )
                 TYPE_MY_QUESTION_OR_ANSWER -> TopicViewHolder(
                     inMyQuestion,
-                    inflater.inflate(2131559168, parent, false)
+                    inflater.inflate(R.layout.item_my_qa_topic, parent, false)
                 )
                 PlaceholderViewHolder.TYPE_HOLDER_EMPTY -> PlaceholderViewHolder(
-                    2131559098,
+                    R.layout.multi_state_empty_view,
                     parent
                 )
                 else -> {
-                    PlaceholderViewHolder(2131559098, parent)
+                    PlaceholderViewHolder(R.layout.multi_state_empty_view, parent)
                 }
             }
         }

@@ -374,7 +374,7 @@ public class ProfileActivity extends PopupDialogActivity {
                             permissions, grantResults, "android.permission.CAMERA")) {
                         CameraUtils.startCameraCapture(activity, files, 1);
                     } else {
-                        Toast.makeText(activity, 2131888305, Toast.LENGTH_SHORT)
+                        Toast.makeText(activity, R.string.camera_permission_denied, Toast.LENGTH_SHORT)
                                 .show();
                     }
                     return true;
@@ -421,7 +421,7 @@ public class ProfileActivity extends PopupDialogActivity {
             // Only the back key can cancel the dialog. Cancelling stops the upload and removes the
             // temp file, and any later callback would then find it already gone.
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setMessage(context.getResources().getString(2131888382));
+            dialog.setMessage(context.getResources().getString(R.string.avatar_uploading));
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -439,7 +439,7 @@ public class ProfileActivity extends PopupDialogActivity {
                                     @Nullable Exception exception) {
                     if (TextUtils.isEmpty(errorMsg)) {
                         errorMsg = ErrorParser.concatWithSeparator(
-                                2131888875, errorMsg
+                                R.string.avatar_upload_failed, errorMsg
                         );
                     }
                     ToastUtils2.postShort(errorMsg);
@@ -531,7 +531,7 @@ public class ProfileActivity extends PopupDialogActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 ListDialog listDialog = new ListDialog(activity);
-                listDialog.addItem(v.getContext().getString(2131886506),
+                listDialog.addItem(v.getContext().getString(R.string.camera),
                         new ListDialog.ItemListener() {
                             @Override
                             public void onSelected(Object id) {
@@ -548,7 +548,7 @@ public class ProfileActivity extends PopupDialogActivity {
                                 );
                             }
                         });
-                listDialog.addItem(v.getContext().getString(2131886585), new ListDialog.ItemListener() {
+                listDialog.addItem(v.getContext().getString(R.string.choose_from_album), new ListDialog.ItemListener() {
                     @Override
                     public void onSelected(Object id) {
                         // The gallery path requests no permission before starting the pick.
@@ -702,7 +702,7 @@ public class ProfileActivity extends PopupDialogActivity {
                             "ProfileActivity",
                             "从相册选择了头像，但没获取到数据，ALL Null，data = " + intent
                     );
-                    ToastUtils2.postShortRes(2131886586);
+                    ToastUtils2.postShortRes(R.string.choose_from_album_error);
                     return;
                 }
 
@@ -710,7 +710,7 @@ public class ProfileActivity extends PopupDialogActivity {
                 ImageCropActivity.Companion.start(activity, uri, outputUri, UCrop.REQUEST_CROP, false);
             } catch (Exception e) {
                 Logger2.error("ProfileActivity", e.toString());
-                ToastUtils2.postShort(activity.getString(2131886586) + ": " + e.getMessage());
+                ToastUtils2.postShort(activity.getString(R.string.choose_from_album_error) + ": " + e.getMessage());
             }
         }
 

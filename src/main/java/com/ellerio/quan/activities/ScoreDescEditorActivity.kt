@@ -72,7 +72,7 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
     private fun setupWindow() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = resources.getColor(2131099810, null)
+        window.statusBarColor = resources.getColor(R.color.score_desc_status_bar, null)
 
         // The watcher is added before setText, so loading the initial description also updates the
         // counter and the save button.
@@ -147,9 +147,9 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
         val activity = this
         val dialog = AlertDialogPlus(this)
         dialog.setCancelable2(true)
-        dialog.setTitle(2131888233)
-        dialog.setNegativeButton(2131887825) { onConfirmSave(activity, text, it) }
-        dialog.setPositiveButton(2131887129) { onConfirmSaveAndShare(activity, text, it) }
+        dialog.setTitle(R.string.score_desc_share_title)
+        dialog.setNegativeButton(R.string.score_desc_save_only) { onConfirmSave(activity, text, it) }
+        dialog.setPositiveButton(R.string.score_desc_save_and_share) { onConfirmSaveAndShare(activity, text, it) }
         dialog.show()
     }
 
@@ -203,7 +203,7 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
                 if (result.isFailed()) {
                     ToastUtils.showText(ErrorParser.getResultMessage(result))
                 } else {
-                    ToastUtils.show(2131888245)
+                    ToastUtils.show(R.string.settings_save_success)
                     // Other screens receive the saved group id and text through this event before
                     // the editor closes.
                     EventBus.getDefault().post(DescriptionChangedEvent(groupId, description))

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.FullGroupDelegate;
 import com.ellerio.quan.utils.ActivityUtils;
@@ -112,7 +113,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
             SplashActivity.start(this, create);
         } else if (shareChannel == ShareChannel.COPY_LINK) {
             ClipboardUtils.copyToClipboard(url2);
-            ToastUtils2.postShortRes(2131887783);
+            ToastUtils2.postShortRes(R.string.copy_success);
         } else if (shareChannel == ShareChannel.WX_SESSION || shareChannel == ShareChannel.WX_TIMELINE) {
             shareToWeChat(shareChannel == ShareChannel.WX_TIMELINE);
         } else if (shareChannel == ShareChannel.WEIBO) {
@@ -146,10 +147,10 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         if (UrlUtils.INSTANCE.isHttpUrl(currentWeChatMessageShareData.imageUrl)) {
             uri = Uri.parse(currentWeChatMessageShareData.imageUrl);
         } else if (str3 != null && str3.contains("mweb/views/lottery/index")) {
-            uri = Uri.parse("res:///2131690341");
-            str2 = getResources().getString(2131888896);
+            uri = Uri.parse("res:///R.mipmap.icon_lottery_draw");
+            str2 = getResources().getString(R.string.lottery_share_description);
         } else {
-            uri = Uri.parse("res:///2131690187");
+            uri = Uri.parse("res:///R.mipmap.ic_share_link");
         }
         final String str4 = str;
         final boolean z2 = z;
@@ -181,13 +182,13 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
     }
 
     private void initViews() {
-        this.toolbar = (XmqToolbar) findViewById(2131363855);
+        this.toolbar = (XmqToolbar) findViewById(R.id.tbBar);
         this.toolbar.setOnBackClickListener(this::onBackPressed);
         this.toolbar.setOnRightIconClickListener(() -> TBSX5BrowserActivity.this.showMoreMenu());
         this.toolbar.setDividerVisible(this.showDivider);
-        this.loadingView2 = findViewById(2131364827);
-        this.downloadTapView2 = findViewById(2131364732);
-        this.webView2 = findViewById(2131365120);
+        this.loadingView2 = findViewById(R.id.v_loading);
+        this.downloadTapView2 = findViewById(R.id.v_download_tap);
+        this.webView2 = findViewById(R.id.web_view);
         // The loading view is forced visible (0 is View.VISIBLE) as soon as the views are bound.
         ViewUtils.setVisibilityIfChanged(this.loadingView2, 0);
     }
@@ -344,7 +345,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
             public void onFailure(String str, int i, Throwable th, File file) {
                 TBSX5BrowserActivity.this.hideMaskProgress();
                 // The failure toast appends the numeric error code i to the message.
-                ToastUtils2.postLong(TBSX5BrowserActivity.this.getString(2131886933) + ": " + i);
+                ToastUtils2.postLong(TBSX5BrowserActivity.this.getString(R.string.image_download_failed) + ": " + i);
             }
 
             @Override
@@ -357,12 +358,12 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
 
     @Override
     protected FrameLayout getCustomViewContainer() {
-        return (FrameLayout) findViewById(2131365018);
+        return (FrameLayout) findViewById(R.id.v_video_container);
     }
 
     @Override
     protected View getNormalView() {
-        return findViewById(2131365028);
+        return findViewById(R.id.v_web_content);
     }
 
     private void onAppGroupClick(Object obj) {
@@ -395,12 +396,12 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
 
     private void showImageMenu(final String str) {
         ListDialog listDialog = new ListDialog(this);
-        listDialog.addItemResource(2131888702, obj -> TBSX5BrowserActivity.this.saveImage(str, obj));
-        listDialog.addItemResource(2131888922, obj -> TBSX5BrowserActivity.this.shareToAppGroup(str, obj));
-        listDialog.addItemResource(2131888827, obj -> TBSX5BrowserActivity.this.shareToWxSession(str, obj));
-        listDialog.addItemResource(2131888923, obj -> TBSX5BrowserActivity.this.shareToWxTimeline(str, obj));
-        listDialog.addItemResource(2131888925, obj -> TBSX5BrowserActivity.this.shareToWeibo(str, obj));
-        listDialog.addItemResource(2131887975, obj -> TBSX5BrowserActivity.this.shareDefault(str, obj));
+        listDialog.addItemResource(R.string.save_pic, obj -> TBSX5BrowserActivity.this.saveImage(str, obj));
+        listDialog.addItemResource(R.string.share_to_app_group, obj -> TBSX5BrowserActivity.this.shareToAppGroup(str, obj));
+        listDialog.addItemResource(R.string.WeChat, obj -> TBSX5BrowserActivity.this.shareToWxSession(str, obj));
+        listDialog.addItemResource(R.string.moments, obj -> TBSX5BrowserActivity.this.shareToWxTimeline(str, obj));
+        listDialog.addItemResource(R.string.SinaWeibo, obj -> TBSX5BrowserActivity.this.shareToWeibo(str, obj));
+        listDialog.addItemResource(R.string.share_more, obj -> TBSX5BrowserActivity.this.shareDefault(str, obj));
         listDialog.show();
     }
 
@@ -412,14 +413,14 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
             return;
         }
         ListDialog listDialog = new ListDialog(this);
-        listDialog.addItemResource(2131888922, obj -> TBSX5BrowserActivity.this.onAppGroupClick(obj));
-        listDialog.addItemResource(2131888526, obj -> TBSX5BrowserActivity.this.onReloadClick(obj));
-        listDialog.addItemResource(2131886721, obj -> TBSX5BrowserActivity.this.onCopyLinkClick(obj));
-        listDialog.addItemResource(2131888186, obj -> TBSX5BrowserActivity.this.onOpenInBrowserClick(obj));
-        listDialog.addItemResource(2131888827, obj -> TBSX5BrowserActivity.this.onWxSessionClick(obj));
-        listDialog.addItemResource(2131888923, obj -> TBSX5BrowserActivity.this.onWxTimelineClick(obj));
-        listDialog.addItemResource(2131888925, obj -> TBSX5BrowserActivity.this.onWeiboClick(obj));
-        listDialog.addItemResource(2131887975, obj -> TBSX5BrowserActivity.this.onDefaultShareClick(obj));
+        listDialog.addItemResource(R.string.share_to_app_group, obj -> TBSX5BrowserActivity.this.onAppGroupClick(obj));
+        listDialog.addItemResource(R.string.reload, obj -> TBSX5BrowserActivity.this.onReloadClick(obj));
+        listDialog.addItemResource(R.string.copy_url, obj -> TBSX5BrowserActivity.this.onCopyLinkClick(obj));
+        listDialog.addItemResource(R.string.btn_open_in_browser, obj -> TBSX5BrowserActivity.this.onOpenInBrowserClick(obj));
+        listDialog.addItemResource(R.string.WeChat, obj -> TBSX5BrowserActivity.this.onWxSessionClick(obj));
+        listDialog.addItemResource(R.string.moments, obj -> TBSX5BrowserActivity.this.onWxTimelineClick(obj));
+        listDialog.addItemResource(R.string.SinaWeibo, obj -> TBSX5BrowserActivity.this.onWeiboClick(obj));
+        listDialog.addItemResource(R.string.share_more, obj -> TBSX5BrowserActivity.this.onDefaultShareClick(obj));
         listDialog.show();
     }
 
@@ -432,7 +433,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
             finish();
             return;
         }
-        setContentView(2131558580);
+        setContentView(R.layout.activity_in_app_browser);
         initViews();
         setupWebView(this.webView2, this.loadingView2, this.downloadTapView2, this.url);
         // The long-press listener is attached after setupWebView has configured the view.
@@ -476,7 +477,7 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
             this.toolbar.setRightIconVisible(this.showShareButton);
         }
         if (LinkUrls.isCustomerServiceUrl(str)) {
-            this.toolbar.setTitle(getString(2131889500));
+            this.toolbar.setTitle(getString(R.string.customer_service));
         }
     }
 

@@ -15,6 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ellerio.quan.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.ellerio.quan.utils.FixedWebView;
 import com.ellerio.quan.utils.IntentUtils;
@@ -54,7 +55,7 @@ public class TestBrowserActivity extends BaseActivity {
 
     private void onCopyLinkClick(Object obj) {
         ClipboardUtils.copyToClipboard(this.url);
-        ToastUtils2.postShortRes(2131887783);
+        ToastUtils2.postShortRes(R.string.copy_success);
     }
 
     private void onShareClick(Object obj) {
@@ -62,7 +63,7 @@ public class TestBrowserActivity extends BaseActivity {
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", this.url);
         intent.setType("text/plain");
-        startActivity(Intent.createChooser(intent, getString(2131888822)));
+        startActivity(Intent.createChooser(intent, getString(R.string.share_via)));
     }
 
     /**
@@ -79,9 +80,9 @@ public class TestBrowserActivity extends BaseActivity {
 
     private void showMoreMenu() {
         ListDialog listDialog = new ListDialog(this);
-        listDialog.addItemResource(2131886721, obj -> TestBrowserActivity.this.onCopyLinkClick(obj));
-        listDialog.addItemResource(2131888186, obj -> TestBrowserActivity.this.onOpenInBrowserClick(obj));
-        listDialog.addItemResource(2131888897, obj -> TestBrowserActivity.this.onShareClick(obj));
+        listDialog.addItemResource(R.string.copy_url, obj -> TestBrowserActivity.this.onCopyLinkClick(obj));
+        listDialog.addItemResource(R.string.btn_open_in_browser, obj -> TestBrowserActivity.this.onOpenInBrowserClick(obj));
+        listDialog.addItemResource(R.string.share, obj -> TestBrowserActivity.this.onShareClick(obj));
         listDialog.show();
     }
 
@@ -126,14 +127,14 @@ public class TestBrowserActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        this.toolbar = (XmqToolbar) findViewById(2131363920);
+        this.toolbar = (XmqToolbar) findViewById(R.id.toolbar);
         this.toolbar.setOnBackClickListener(this::finish);
         this.toolbar.setOnRightIconClickListener(() -> TestBrowserActivity.this.showMoreMenu());
         this.toolbar.setDividerVisible(this.showDivider);
     }
 
     private void initWebView() {
-        this.webView = findViewById(2131365157);
+        this.webView = findViewById(R.id.wv_browser);
         this.webView.setDrawingCacheEnabled(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -214,9 +215,9 @@ public class TestBrowserActivity extends BaseActivity {
 
     private void showOpenWeReadDialog() {
         AlertDialogPlus alertDialogPlus = new AlertDialogPlus(this);
-        alertDialogPlus.setMessage(2131888117);
-        alertDialogPlus.setPositiveButton(2131887337, dialog -> TestBrowserActivity.this.onOpenWeReadClick(dialog));
-        alertDialogPlus.setNegativeButton(2131886520, null);
+        alertDialogPlus.setMessage(R.string.open_in_weread_hint);
+        alertDialogPlus.setPositiveButton(R.string.get_weread, dialog -> TestBrowserActivity.this.onOpenWeReadClick(dialog));
+        alertDialogPlus.setNegativeButton(R.string.cancel, null);
         alertDialogPlus.show();
     }
 
@@ -253,7 +254,7 @@ public class TestBrowserActivity extends BaseActivity {
         super.onCreate(bundle);
         // The layout is set before parsing, so it is inflated even when parsing then finishes the
         // activity.
-        setContentView(2131558582);
+        setContentView(R.layout.activity_test_browser);
         if (!parseParams(bundle)) {
             finish();
             return;
@@ -314,6 +315,6 @@ public class TestBrowserActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        this.loadingView = findViewById(2131364827);
+        this.loadingView = findViewById(R.id.v_loading);
     }
 }

@@ -1,6 +1,7 @@
 package com.ellerio.quan.activities
 
 import android.content.Context
+import com.ellerio.quan.R
 import com.ellerio.quan.activities.AddTopicToColumnActivity.ColumnCardInfoEntity
 import com.ellerio.quan.utils.ToastUtils2
 
@@ -13,7 +14,7 @@ internal class ToggleSelectionAction(
         // A column with 100 or more items cannot be newly selected, but one already collected can
         // still be toggled.
         if (columnItem.count >= 100L && !columnItem.isCollected) {
-            ToastUtils2.postShort(context.getString(2131889231))
+            ToastUtils2.postShort(context.getString(R.string.column_topics_limit))
         } else {
             onToggle.invoke(!columnItem.enable)
         }

@@ -664,8 +664,8 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     }
 
     private void bindViews() {
-        contentView = findViewById(2131364703);
-        loadingView = findViewById(2131364827);
+        contentView = findViewById(R.id.v_content);
+        loadingView = findViewById(R.id.v_loading);
         checkinSelector = findViewById(R.id.v_publish_checkin_selector);
         taskSelector = findViewById(R.id.v_publish_do_task_selector);
         questionSelector = findViewById(R.id.v_publish_question_selector);
@@ -1147,7 +1147,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     @Override
     public void setUrlText(String url) {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
-        dialog.setTitle(2131888901);
+        dialog.setTitle(R.string.add_copied_link_title);
         // Long URLs are cut to 80 characters plus " ..." for the dialog only. Example: a
         // 120-character URL shows its first 80. The full URL is what gets applied.
         if (url.length() > 80) {
@@ -1155,8 +1155,8 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         } else {
             dialog.setMessage(url);
         }
-        dialog.setPositiveButton(2131887634, shownDialog -> applyHideUrl(url, shownDialog));
-        dialog.setNegativeButton(2131886520, null);
+        dialog.setPositiveButton(R.string.add_link, shownDialog -> applyHideUrl(url, shownDialog));
+        dialog.setNegativeButton(R.string.cancel, null);
         dialog.show();
     }
 
