@@ -176,32 +176,32 @@ public class QATopic extends Topic {
             Instant now = Instant.now();
             // joined within the last 72 hours
             if (joinInstant.plus(Duration.standardHours(72L)).isAfter(now)) {
-                return App.getAppContext().getString(2131887753);
+                return App.getAppContext().getString(R.string.joined_within_72_hours);
             }
             // Counts the current partial day. Joining 100 hours ago gives 4 whole days, shown as
             // 5.
             int days = Days.daysBetween(joinInstant, now).getDays() + 1;
-            return App.getAppContext().getString(2131887751) + days + " " + App.getAppContext().getString(2131886797);
+            return App.getAppContext().getString(R.string.joined_prefix) + days + " " + App.getAppContext().getString(R.string.day);
         }
         String estimatedJoinTime = getQuestion().getOwnerDetailEstimatedJoinTime();
         if (null != estimatedJoinTime) {
-            String readable = App.getAppContext().getString(2131887751);
+            String readable = App.getAppContext().getString(R.string.joined_prefix);
             // An unrecognised code falls through and returns only the prefix string.
             switch (estimatedJoinTime) {
                 case "<1Y":
-                    readable = readable + App.getAppContext().getString(2131889450);
+                    readable = readable + App.getAppContext().getString(R.string.within_1_year);
                     break;
                 case "<3M":
-                    readable = readable + App.getAppContext().getString(2131889451);
+                    readable = readable + App.getAppContext().getString(R.string.within_3_months);
                     break;
                 case "<6M":
-                    readable = readable + App.getAppContext().getString(2131889452);
+                    readable = readable + App.getAppContext().getString(R.string.within_6_months);
                     break;
                 case ">1Y":
-                    readable = readable + App.getAppContext().getString(2131888171);
+                    readable = readable + App.getAppContext().getString(R.string.over_1_year);
                     break;
                 case "<72H":
-                    readable = readable + App.getAppContext().getString(2131889453);
+                    readable = readable + App.getAppContext().getString(R.string.within_72_hours);
                     break;
                 default:
                     break;

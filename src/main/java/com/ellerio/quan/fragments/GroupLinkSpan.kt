@@ -3,6 +3,7 @@ package com.ellerio.quan.fragments
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import com.ellerio.quan.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.utils.ClipboardUtils
 import com.ellerio.quan.utils.LinkUrls
@@ -22,7 +23,7 @@ class GroupLinkSpan(private val groupId: Long) : ClickableSpan() {
      */
     override fun onClick(widget: View) {
         ClipboardUtils.copyToClipboard(LinkUrls.memberScoreUrl(groupId))
-        ToastUtils2.postShortRes(2131886712)
+        ToastUtils2.postShortRes(R.string.copied_succeed_open_with_pc_web)
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import api.ApiResult
+import com.ellerio.quan.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ellerio.quan.data.manager.FullGroupManager
@@ -48,7 +49,7 @@ class ScoreRulesFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131951906)
+        setStyle(STYLE_NORMAL, R.style.CommentDialogTheme)
     }
 
     override fun onCreateView(
@@ -82,7 +83,7 @@ class ScoreRulesFragment : BottomSheetDialogFragment() {
             if (yesterdayIncreaseScore > 0) {
                 views?.scoreRulesYesterday?.visibility = View.VISIBLE
                 views?.scoreRulesYesterday?.text =
-                    getString(2131889486, yesterdayIncreaseScore.toString())
+                    getString(R.string.score_yesterday_increase, yesterdayIncreaseScore.toString())
             } else {
                 views?.scoreRulesYesterday?.visibility = View.GONE
             }
@@ -128,11 +129,11 @@ class ScoreRulesFragment : BottomSheetDialogFragment() {
             RequestTagHandler.matchesRequest(this, req)
 
             // 积分的具体设置内容
-            val ssb = SpannableString(resources.getString(2131888738))
+            val ssb = SpannableString(resources.getString(R.string.score_rules_owner_hint))
             // The span covers the six characters ending two before the end of the text. The string
             // needs at least 8 characters; for example, a length of 30 spans indices 22 to 27.
             ssb.setSpan(
-                ForegroundColorSpan(resources.getColor(2131100421)),
+                ForegroundColorSpan(resources.getColor(R.color.score_rules_link)),
                 ssb.length - 8, ssb.length - 2,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -153,7 +154,7 @@ class ScoreRulesFragment : BottomSheetDialogFragment() {
             if (GroupUtils.isOwner(fullGroup, userId)) {
                 views?.scoreRulesContent?.text = ssb
             } else {
-                views?.scoreRulesContent?.text = getString(2131888739)
+                views?.scoreRulesContent?.text = getString(R.string.score_rules_member_hint)
             }
         }
     }

@@ -40,7 +40,7 @@ class SearchCreateGroupFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131951906)
+        setStyle(STYLE_NORMAL, R.style.CommentDialogTheme)
     }
 
     override fun onCreateView(

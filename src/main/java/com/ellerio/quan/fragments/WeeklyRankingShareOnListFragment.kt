@@ -62,15 +62,15 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
         // 排行详情
         val detailStr = when (info.rankingType) {
             ColumnTabType.TOPICS -> String.format(
-                requireActivity().getString(2131889409),
+                requireActivity().getString(R.string.weekly_rank_topics),
                 info.rank
             )
             ColumnTabType.DIGESTS -> String.format(
-                requireActivity().getString(2131889407),
+                requireActivity().getString(R.string.weekly_rank_digests),
                 info.rank
             )
             ColumnTabType.LIKES -> String.format(
-                requireActivity().getString(2131889408),
+                requireActivity().getString(R.string.weekly_rank_likes),
                 info.rank
             )
         }
@@ -81,7 +81,7 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
 
         // 排名
         views?.tvRankingType?.let {
-            val rankingType = requireActivity().getString(2131887472)
+            val rankingType = requireActivity().getString(R.string.weekly_ranking_label)
             val rankingScoreFormat = requireActivity().getString(R.string.ranking)
             val rankingScore = String.format(rankingScoreFormat, info.score)
             // The label and the formatted score are joined with no separator, so any spacing must
@@ -90,7 +90,7 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
         }
 
         // 申请加入
-        views?.tvJoinGroup?.text = requireActivity().getString(2131889410)
+        views?.tvJoinGroup?.text = requireActivity().getString(R.string.apply_join_group)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -186,30 +186,30 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
 
         if(group!=null){
             if (group.getUserSpecific().isPaid()) {
-                joinText = StringResUtils.getString(2131887749);
+                joinText = StringResUtils.getString(R.string.join_group);
             } else if (!this.group.getPolicies().isAllowJoin()){
-                joinText = StringResUtils.getString(2131887403);
+                joinText = StringResUtils.getString(R.string.join_group_closed);
                 view.setJoinGroupBtnEnable(false);
             } else if(this.group.getRiskLevel() == RiskLevel.LOCKED){
-                joinText = StringResUtils.getString(2131887404);
+                joinText = StringResUtils.getString(R.string.group_locked);
                 view.setJoinGroupBtnEnable(false);
             }else {
                 Group.Payment payment = this.group.getPolicies().getPayment();
                 if (this.group.isPaymentGroup()&&payment != null) {
-                    joinText = StringResUtils.getString(2131887749);
+                    joinText = StringResUtils.getString(R.string.join_group);
                     leftText = PriceFormatter.formatAmount(payment.getAmount());
                     // Unlimited or period payments show a label plus the duration. Otherwise the
                     // member's validity begin and end dates are shown as a range.
                     bottomText = GroupUtils.isDurationPayInfinite(payment) || GroupUtils.isPeroidMode(payment) ?
-                            StringResUtils.getString(2131887609)+": " +
+                            StringResUtils.getString(R.string.membership_period)+": " +
                             GroupUtils.getDurationByChineseUnit(payment.getDuration()) :
-                            StringResUtils.getFormattedString(2131889327,
+                            StringResUtils.getFormattedString(R.string.membership_valid_range,
                                     DateUtils2.formatSlashDate(this.group.getUserSpecific().getValidityBeginTime()),
                                     DateUtils2.formatSlashDate(this.group.getUserSpecific().getValidityEndTime()));
                 } else {
-                    leftText = StringResUtils.getString(2131887266);
+                    leftText = StringResUtils.getString(R.string.free);
                     joinText = StringResUtils.getString(this.group.getPolicies().isNeedsExamine() ?
-                            2131886431 : 2131887749);
+                            R.string.apply_to_join : R.string.join_group);
                 }
             }
 
@@ -255,7 +255,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
     public boolean isGroupJoined(long groupNo) {
         // 这两个错误码需提示后关闭页面
         if(groupNo==12001 || groupNo==1044){
-            String introMsg = StringResUtils.getString(2131887039);
+            String introMsg = StringResUtils.getString(R.string.group_unavailable);
             view.closeAfterAlert(introMsg);
             return true;
         }else{
@@ -394,7 +394,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                 case 1:
                     // Type 3 and type 4 share FooterViewHolder with different layouts. An unknown
                     // type returns null.
-                    itemView = inflater.inflate(2131558805, parent, false);
+                    itemView = inflater.inflate(R.layout.item_group_preview_header, parent, false);
                     HeadViewHolder head = new HeadViewHolder(itemView);
                     return head;
                 case 2:
@@ -402,11 +402,11 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                     TopicViewHolder holder3 = new TopicViewHolder(topicView);
                     return holder3;
                 case 3:
-                    itemView = inflater.inflate(2131558803, parent, false);
+                    itemView = inflater.inflate(R.layout.item_preview_group_can_not_preview, parent, false);
                     FooterViewHolder holder4 = new FooterViewHolder(itemView);
                     return holder4;
                 case 4:
-                    itemView = inflater.inflate(2131558804, parent, false);
+                    itemView = inflater.inflate(R.layout.item_preview_group_end, parent, false);
                     FooterViewHolder holder5 = new FooterViewHolder(itemView);
                     return holder5;
             }
@@ -470,8 +470,8 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
             ButterKnife.bind(this, itemView);
             reportView = mGroupDescView.getReportView();
             reportView.setOnClickListener(this::onReportClick);
-            mPartnersView.setTitleView(StringResUtils.getString(2131888254));
-            mGuestsView.setTitleView(StringResUtils.getString(2131887476));
+            mPartnersView.setTitleView(StringResUtils.getString(R.string.group_partners));
+            mGuestsView.setTitleView(StringResUtils.getString(R.string.group_guests));
             ImageLoader.applyHierarchy(mGroupBgView, true);
 
             mGroupNameTextView.setText("");
@@ -518,7 +518,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                 return;
             }
             mGroupNameTextView.setText(group.getName());
-            mGroupNumberTextView.setText(StringResUtils.getFormattedString(2131887422, group.getNumber() + ""));
+            mGroupNumberTextView.setText(StringResUtils.getFormattedString(R.string.group_number, group.getNumber() + ""));
             mGroupCategoryTextView.setText(group.getCategory().getTitle());
             mGroupBgView.setImageURI(GroupUtils.getBackgroundUri(group));
             // Promos and the enterprise flag read the presenter's group, not the parameter.
@@ -540,7 +540,7 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                 mMembersCountTextView.setText(formatCount(group.getMembersCount()));
             }
             String desc = group.getDescription();
-            desc = TextUtils.isEmpty(desc) ? StringResUtils.getString(2131886982) : desc;
+            desc = TextUtils.isEmpty(desc) ? StringResUtils.getString(R.string.group_no_description) : desc;
             mGroupDescView.setDesc(desc);
 
             // Hidden once joinable is cleared, and clickable only after a group has loaded.
@@ -548,18 +548,18 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
             ViewUtils.setEnabledIfChanged(reportView, groupLoaded);
 
             mOwnerAvatarView.setImageURI(MemberUtils.getDisplayAvatar(group.getOwner()));
-            mOwnerNameTextView.setText(StringResUtils.getFormattedString(2131888232, group.getOwner().getName()));
+            mOwnerNameTextView.setText(StringResUtils.getFormattedString(R.string.group_owner_name, group.getOwner().getName()));
 
             // Days from creation to now.
             int days = DateUtils2.daysBetween(group.getCreateTime(), DateUtils2.now());
             String aliveTime = DateUtils2.formatRelativeDay(group.getAliveTime());
-            mOwnerActiveTextView.setText(StringResUtils.getFormattedString(2131887379, days, aliveTime));
+            mOwnerActiveTextView.setText(StringResUtils.getFormattedString(R.string.group_owner_active, days, aliveTime));
 
             List<Member> partners = group.getPartners();
-            mPartnersView.setTitleView(StringResUtils.getFormattedString(2131888255, partners.size()));
+            mPartnersView.setTitleView(StringResUtils.getFormattedString(R.string.group_partners_count, partners.size()));
             mPartnersView.setMembers(partners);
             List<Member> guests = group.getGuests();
-            mGuestsView.setTitleView(StringResUtils.getFormattedString(2131887477, guests.size()));
+            mGuestsView.setTitleView(StringResUtils.getFormattedString(R.string.group_guests_count, guests.size()));
             mGuestsView.setMembers(guests);
 
             // The payment notice and the join notice are mutually exclusive.

@@ -1,5 +1,6 @@
 package com.ellerio.quan.utils
 
+import com.ellerio.quan.R
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -232,11 +233,11 @@ object DateUtils2 {
 
             // Below 1, 2 and 3 days each gets a fixed string; from 3 days on, the whole number of
             // days is passed to the format string.
-            result = if (days < 1.0) StringResUtils.getString(2131889202) else
-                (if (days < 2.0) StringResUtils.getString(2131889485) else (if (days < 3.0) StringResUtils.getString(
-                    2131886473
+            result = if (days < 1.0) StringResUtils.getString(R.string.today) else
+                (if (days < 2.0) StringResUtils.getString(R.string.yesterday) else (if (days < 3.0) StringResUtils.getString(
+                    R.string.before_yesterday
                 ) else StringResUtils.getFormattedString(
-                    2131886472,
+                    R.string.before_days,
                     Math.floor(days).toInt()
                 )))
         }

@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.ellerio.quan.R;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
@@ -58,7 +59,7 @@ public class ImageLoader {
         }
 
         Resources resources = App.getAppContext().getResources();
-        Drawable errorDrawable = ResourcesCompat.getDrawable(resources, 2131689482, null);
+        Drawable errorDrawable = ResourcesCompat.getDrawable(resources, R.mipmap.bg_group_cover_holder, null);
         RoundingParams roundingParams = null;
         if (rounding) {
             // Rounding parameters exist only when rounding is requested; otherwise null is passed

@@ -3,6 +3,7 @@ package com.ellerio.quan.utils;
 import android.content.Context;
 import android.util.Log;
 
+import com.ellerio.quan.R;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -117,7 +118,7 @@ public class PermissionHelper {
     }
 
     private void showRationaleDialog(Context activity, List<PermissionRequest> permissions, final PermissionToken token) {
-        String msg = activity.getString(2131888317);
+        String msg = activity.getString(R.string.permission_rationale);
         List<String> permiList = new ArrayList<>();
         for (PermissionRequest request : permissions) {
             permiList.add(request.getName());

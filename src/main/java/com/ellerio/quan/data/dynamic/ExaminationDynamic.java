@@ -56,7 +56,7 @@ public class ExaminationDynamic extends Dynamic {
         // The sub-text gets a fixed resource prefix only when the examination has an image. The
         // message follows it.
         builder.setSubText(
-                (mExamination.getImage() != null ? App.getAppContext().getString(2131887599) : "")
+                (mExamination.getImage() != null ? App.getAppContext().getString(R.string.image_tag) : "")
                 + mExamination.getMessage());
         builder.setRelated(mRelated);
         DynamicSummary dynamicSummary = builder.build();

@@ -38,7 +38,7 @@ public class RewardCommentDynamic extends Dynamic {
 
         if (!CollectionUtils.isEmptyOrNull(mComment.getImages())) {
             sb.append('「');
-            sb.append(StringResUtils.getString(2131887593));
+            sb.append(StringResUtils.getString(R.string.image_label));
             sb.append('」');
         }
 

@@ -230,7 +230,7 @@ public class LittleCommentViewHolder extends RecyclerView.ViewHolder {
       mTvRewardCount.setVisibility(View.GONE);
     } else {
       mTvRewardCount.setVisibility(View.VISIBLE);
-      mTvRewardCount.setText(StringResUtils.getFormattedString(2131888681, rewardCount));
+      mTvRewardCount.setText(StringResUtils.getFormattedString(R.string.reward_count, rewardCount));
     }
   }
 
@@ -257,7 +257,7 @@ public class LittleCommentViewHolder extends RecyclerView.ViewHolder {
 
     mTvCommentLikeCount.setTextColor(currentComment.isLiked() ? ThemeColors.primary : ThemeColors.secondaryText);
 
-    int likeDrawableResId = currentComment.isLiked() ? 2131690244 : 2131690245;
+    int likeDrawableResId = currentComment.isLiked() ? R.mipmap.ic_topic_detail_comment_like_already : R.mipmap.ic_topic_detail_comment_like_normal;
     Drawable likeDrawable = ContextCompat.getDrawable(itemView.getContext(), likeDrawableResId);
     mTvCommentLikeCount.setCompoundDrawablesWithIntrinsicBounds(null, null, likeDrawable, null);
   }
@@ -292,7 +292,7 @@ public class LittleCommentViewHolder extends RecyclerView.ViewHolder {
     // 2. 回复xxx
     if (currentComment.getRepliee() != null) {
       spannableStringBuilder
-          .append(spannableMaker.colored(" " + App.getAppContext().getString(2131888636), -5000269))
+          .append(spannableMaker.colored(" " + App.getAppContext().getString(R.string.reply_to), -5000269))
           .append(spannableMaker.setGroupId(groupId).memberSpannable(currentComment.getRepliee()));
     }
 

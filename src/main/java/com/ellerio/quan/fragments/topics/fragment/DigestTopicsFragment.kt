@@ -83,7 +83,7 @@ class DigestTopicsFragment : TopicsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val base = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         // The hint view is added here hidden. PopupHintObserver finds it by tag and shows it.
-        val group = base.findViewById<ViewGroup>(2131362512)
+        val group = base.findViewById<ViewGroup>(R.id.fragmentContainer)
         val popupHintView = inflater.inflate(R.layout.layout_digest_longer_hint_popup, group, false)
         popupHintView.tag = popupWindowViewTag
         popupHintView.visibility = View.GONE

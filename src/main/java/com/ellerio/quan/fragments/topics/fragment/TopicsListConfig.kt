@@ -1,6 +1,7 @@
 package com.ellerio.quan.fragments.topics.fragment
 
 import androidx.annotation.LayoutRes
+import com.ellerio.quan.R
 
 /**
  * -1 is the groupId used when none is passed.
@@ -16,7 +17,7 @@ open class TopicsListConfig(
     @LayoutRes
     var headerLayoutRes: Int = 2131559002
     @LayoutRes
-    var emptyLayoutRes: Int = 2131559004
+    var emptyLayoutRes: Int = R.layout.subview_empty_topics_in_group
     @LayoutRes
-    var itemLayoutRes: Int = 2131559072
+    var itemLayoutRes: Int = R.layout.list_item_footer_no_more
 }

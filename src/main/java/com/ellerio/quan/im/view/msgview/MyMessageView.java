@@ -113,7 +113,7 @@ public class MyMessageView extends FrameLayout {
                 case R.id.activity_myconversation_my_msg_avatar /* 2131362836 */:
                     MyMessageView.this.listener.onAvatarClick(MyMessageView.this);
                     break;
-                case R.id.activity_myconversation_my_msg_resend /* 2131364947 */:
+                case R.id.activity_myconversation_my_msg_resend /* R.id.v_resend */:
                     MyMessageView.this.listener.onResendClick(MyMessageView.this);
                     break;
             }
