@@ -4,6 +4,7 @@ import api.ApiResult
 import api.ErrorParser
 import app.checkin.TopicRewardsPresenter
 import app.checkin.TopicView
+import com.ellerio.quan.R
 import com.ellerio.quan.data.Reward
 import com.ellerio.quan.data.TaskTopic
 import com.ellerio.quan.data.Topic
@@ -63,8 +64,7 @@ class TopicPresenter(private val topic: Topic) : TopicRewardsPresenter {
                     return
                 }
 
-                // 2131887320 is the string resource of the error message
-                ToastUtil.postShort(ErrorParser.formatWithResult(2131887320, result))
+                ToastUtil.postShort(ErrorParser.formatWithResult(R.string.load_failed, result))
                 // The toast is posted even when no view is attached; view is told only if one is
                 // bound.
                 view?.onLoadFailed()

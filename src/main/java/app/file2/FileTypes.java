@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.ellerio.quan.App;
 
+import com.ellerio.quan.R;
 import java.io.File;
 
 /**
@@ -34,33 +35,33 @@ public class FileTypes {
             case "wav":
             case "m4a":
             case "mp3":
-                resId = 2131689830;
+                resId = R.mipmap.ic_file_audio_square;
                 break;
             case "doc":
             case "docx":
-                resId = 2131689833;
+                resId = R.mipmap.ic_file_doc_square;
                 break;
             case "pdf":
-                resId = 2131689843;
+                resId = R.mipmap.ic_file_pdf_square;
                 break;
             case "ppt":
             case "pptx":
             case "pps":
             case "ppsx":
-                resId = 2131689846;
+                resId = R.mipmap.ic_file_ppt_square;
                 break;
             case "txt":
             case "md":
             case "markdown":
-                resId = 2131689851;
+                resId = R.mipmap.ic_file_txt_square;
                 break;
             case "xls":
             case "xlsx":
             case "csv":
-                resId = 2131689854;
+                resId = R.mipmap.ic_file_xls_square;
                 break;
             default:
-                resId = 2131689840;
+                resId = R.mipmap.ic_file_others_square;
                 break;
         }
         return resId;
@@ -77,33 +78,33 @@ public class FileTypes {
             case "wav":
             case "m4a":
             case "mp3":
-                resId = 2131689829;
+                resId = R.mipmap.ic_file_audio_rectangle;
                 break;
             case "doc":
             case "docx":
-                resId = 2131689832;
+                resId = R.mipmap.ic_file_doc_rectangle;
                 break;
             case "pdf":
-                resId = 2131689842;
+                resId = R.mipmap.ic_file_pdf_rectangle;
                 break;
             case "ppt":
             case "pptx":
             case "pps":
             case "ppsx":
-                resId = 2131689845;
+                resId = R.mipmap.ic_file_ppt_rectangle;
                 break;
             case "txt":
             case "md":
             case "markdown":
-                resId = 2131689850;
+                resId = R.mipmap.ic_file_txt_rectangle;
                 break;
             case "xls":
             case "xlsx":
             case "csv":
-                resId = 2131689853;
+                resId = R.mipmap.ic_file_xls_rectangle;
                 break;
             default:
-                resId = 2131689839;
+                resId = R.mipmap.ic_file_others_rectangle;
                 break;
         }
         return resId;

@@ -99,7 +99,7 @@ public class UserProfilePresenter {
                     return;
                 }
                 if (result.isFailed()) {
-                    String msg = ErrorParser.formatWithResult(2131887320, result);
+                    String msg = ErrorParser.formatWithResult(R.string.load_failed, result);
                     view.showError(msg);
                     return;
                 }
@@ -299,7 +299,7 @@ public class UserProfilePresenter {
                 if (view == null) {
                     return;
                 }
-                String msg = ErrorParser.formatWithResult(2131887320, result);
+                String msg = ErrorParser.formatWithResult(R.string.load_failed, result);
                 if (CollectionUtils.isEmptyOrNull(topics)) {
                     view.showError(msg);
                 } else {
@@ -337,7 +337,7 @@ public class UserProfilePresenter {
                     // A failed page still ends the load-more indicator so that loading can be
                     // tried again.
                     view.setLoadingMoreFinish();
-                    ToastUtils2.postShort(ErrorParser.formatWithResult(2131887320, result));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.load_failed, result));
                     return;
                 }
 

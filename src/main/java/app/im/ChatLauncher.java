@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
 import com.ellerio.quan.im.ui.ChatActivity;
@@ -128,7 +129,7 @@ public class ChatLauncher {
 
                 @Override
                 public void onFailure(int code, String errMsg, @Nullable Conversation data) {
-                    ToastUtil.postLong(StringResUtils.getString(2131887592) + ": " + errMsg + "(" + code + ")");
+                    ToastUtil.postLong(StringResUtils.getString(R.string.error_open_chat_failed) + ": " + errMsg + "(" + code + ")");
 
                     if (callback != null) {
                         callback.onComplete();

@@ -2,6 +2,7 @@ package app.im;
 
 import androidx.annotation.Nullable;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ToastUtil;
 
@@ -30,7 +31,7 @@ class ConversationLoadListener implements ResultCallback<Conversation> {
 
     @Override
     public void onFailure(int code, String errMsg, @Nullable Conversation data) {
-        ToastUtil.postLong(StringResUtils.getString(2131887592) + ": " + errMsg + "(" + code + ")");
+        ToastUtil.postLong(StringResUtils.getString(R.string.error_open_chat_failed) + ": " + errMsg + "(" + code + ")");
 
         if (creator.callback != null) {
             creator.callback.onComplete();

@@ -2,6 +2,7 @@ package app.im;
 
 import android.content.Context;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.utils.StringResUtils;
 import com.ellerio.quan.utils.ToastUtil;
 
@@ -39,7 +40,7 @@ class CreateConversationListener implements ImCallback {
     public void onError(int code, String errMsg) {
         // A login failure ends the flow with a toast but still completes the callback, as the
         // logged-in path does.
-        ToastUtil.postLong(StringResUtils.getString(2131887592) + ": " + errMsg + "(" + code + ")");
+        ToastUtil.postLong(StringResUtils.getString(R.string.error_open_chat_failed) + ": " + errMsg + "(" + code + ")");
 
         if (callback != null) {
             callback.onComplete();

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import app.join.ImageUploadTask;
 import app.join.MultiChannelUploadTask;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.data.Image;
 import com.ellerio.quan.network.apireq.RequestBuilder;
 import com.ellerio.quan.network.apireq.RequestTagHandler;
@@ -45,7 +46,7 @@ public class ImageFetcher {
                             String code = error.getCode() + "";
                             // The message joins a string resource and the parsed error description
                             // with a full-width comma.
-                            String message = StringResUtils.getString(2131887312) + "，" + ErrorParser.getResultMessage(error);
+                            String message = StringResUtils.getString(R.string.image_load_failed) + "，" + ErrorParser.getResultMessage(error);
                             Exception exception = error.getException();
                             callback.onFailure(code, message, exception);
                         } else {

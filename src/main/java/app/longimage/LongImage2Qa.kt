@@ -423,7 +423,7 @@ fun renderQa(
             Spacer(Modifier.size(30.dp))
             QrCodeZone(
                 qrCodeUrl = entity.qrCodeUrl,
-                painter = painterResource(id = 2131690003),
+                painter = painterResource(id = R.mipmap.ic_long_image_2_logo),
                 backgroundColor = Color.White
             )
             Spacer(Modifier.size(30.dp))

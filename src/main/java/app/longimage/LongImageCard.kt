@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.compose.ui.SimpleImage
+import com.ellerio.quan.R
 import com.ellerio.quan.utils.DateUtils2
 
 @Composable
@@ -184,7 +185,7 @@ fun LongImage3Qa(modifier: Modifier = Modifier, entity: LongImageQaEntity) {
                         .padding(start = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Image(painterResource(2131690005), null)
+                    Image(painterResource(R.mipmap.ic_long_image_3_voice), null)
                     Spacer(Modifier.size(10.dp))
                     Text(
                         DateUtils2.formatDurationClock(voiceDuration * 1000),

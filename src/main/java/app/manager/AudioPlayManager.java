@@ -13,6 +13,7 @@ import api.ApiConfig;
 import app.player.PlayProgressStore;
 
 import com.ellerio.quan.App;
+import com.ellerio.quan.R;
 import com.ellerio.quan.service.AudioForegroundService;
 import com.ellerio.quan.service.JobService;
 import com.ellerio.quan.utils.Logger2;
@@ -160,10 +161,10 @@ public class AudioPlayManager {
             String text = "What: ";
             switch (what) {
                 case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
-                    text += StringResUtils.getString(2131887919);
+                    text += StringResUtils.getString(R.string.media_error_server_died);
                     break;
                 case MediaPlayer.MEDIA_ERROR_UNKNOWN:
-                    text += StringResUtils.getString(2131887921);
+                    text += StringResUtils.getString(R.string.media_error_unknown);
                     break;
                 default:
                     text += what;
@@ -172,16 +173,16 @@ public class AudioPlayManager {
             text += ", Extra: ";
             switch (extra) {
                 case MediaPlayer.MEDIA_ERROR_IO:
-                    text += StringResUtils.getString(2131887917);
+                    text += StringResUtils.getString(R.string.media_error_io);
                     break;
                 case MediaPlayer.MEDIA_ERROR_MALFORMED:
-                    text += StringResUtils.getString(2131887918);
+                    text += StringResUtils.getString(R.string.media_error_malformed);
                     break;
                 case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
-                    text += StringResUtils.getString(2131887922);
+                    text += StringResUtils.getString(R.string.media_error_unsupported);
                     break;
                 case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
-                    text += StringResUtils.getString(2131887920);
+                    text += StringResUtils.getString(R.string.media_error_timed_out);
                     break;
                 default:
                     text += extra;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ellerio.quan.PushConfigProvider;
+import com.ellerio.quan.R;
 import com.ellerio.quan.activities.MainActivity;
 import com.ellerio.quan.activities.StartActivity;
 import com.ellerio.quan.activities.WalletActivity;
@@ -41,7 +42,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
      * stays open.
      */
     private void showBindError(ApiResult result) {
-        ToastUtils2.postShort(ErrorParser.formatWithResult(2131886482, result));
+        ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.bind_we_chat_failed, result));
         // 绑定失败也进入主界面
         goToMainPage();
     }
@@ -73,7 +74,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
             requestBind(param.getName());
         } else {
             if (param.getType() == -2) {
-                ToastUtils2.postShortRes(2131889314);
+                ToastUtils2.postShortRes(R.string.wechat_not_bound);
             }
             goToMainPage();
         }

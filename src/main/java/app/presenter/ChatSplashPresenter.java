@@ -1,5 +1,6 @@
 package app.presenter;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.data.User;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.network.apireq.RequestBuilder;
@@ -30,7 +31,7 @@ public class ChatSplashPresenter extends SplashViewPresenter<TimeParam> {
 
                 if (apiResult.isFailed()) {
                     // 请求失败
-                    ToastUtils2.postShort(ErrorParser.formatWithResult(2131888204, apiResult));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.open_failed, apiResult));
                     view.close();
                 } else {
                     // 请求成功

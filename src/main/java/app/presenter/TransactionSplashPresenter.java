@@ -1,5 +1,6 @@
 package app.presenter;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.activities.TransactionInfoActivity;
 import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.transaction.Transaction;
@@ -29,7 +30,7 @@ public class TransactionSplashPresenter extends SplashViewPresenter<TransactionP
 
                 if (apiResult.isFailed()) {
                     // 请求失败
-                    ToastUtils2.postShort(ErrorParser.formatWithResult(2131888204, apiResult));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.open_failed, apiResult));
                     view.close();
                 } else {
                     // 请求成功，打开交易信息界面

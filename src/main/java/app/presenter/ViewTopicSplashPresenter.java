@@ -1,5 +1,6 @@
 package app.presenter;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.activities.TopicActivity;
 import com.ellerio.quan.data.Topic;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
@@ -33,9 +34,9 @@ public class ViewTopicSplashPresenter extends OperateGroupSplashViewPresenter<Vi
 
     private void showJoinDialog() {
         AlertDialogPlus dialog = new AlertDialogPlus(view.getActivity());
-        dialog.setMessage(2131889359);
-        dialog.setPositiveButton(2131886520, this::onJoinConfirmed);
-        dialog.setNegativeButton(2131886682, this::onJoinCancelled);
+        dialog.setMessage(R.string.join_group_to_read_topic);
+        dialog.setPositiveButton(R.string.cancel, this::onJoinConfirmed);
+        dialog.setNegativeButton(R.string.confirm, this::onJoinCancelled);
         dialog.show();
     }
 
@@ -88,7 +89,7 @@ public class ViewTopicSplashPresenter extends OperateGroupSplashViewPresenter<Vi
 
                 if (apiResult.isFailed()) {
                     // 请求失败
-                    ToastUtils2.postShort(ErrorParser.formatWithResult(2131888204, apiResult));
+                    ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.open_failed, apiResult));
                     view.close();
                 } else {
                     // 解析请求的数据并获取到brief或full topic

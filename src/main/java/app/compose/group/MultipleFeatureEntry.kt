@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.BackgroundColorPressIndication
 import app.compose.ui.AppColors
+import com.ellerio.quan.R
 
 /**
  * A fixed-height card clipped to 6dp corners; the whole card is clickable and tints its background
@@ -54,7 +55,7 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
         contentAlignment = Alignment.TopStart,
         content = {
             Image(
-                painter = painterResource(id = 2131689638),
+                painter = painterResource(id = R.mipmap.ic_arrow_right),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -125,7 +126,7 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
                         Box(modifier = Modifier.requiredSize(2.dp))
                         Text(
                             text = entity.subtitle,
-                            color = colorResource(2131100419),
+                            color = colorResource(R.color.feature_entry_note),
                             fontSize = 12.sp,
                         )
                     }
@@ -168,7 +169,7 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
                         Box(modifier = Modifier.requiredSize(2.dp))
                         Text(
                             text = entity.description,
-                            color = colorResource(2131100419),
+                            color = colorResource(R.color.feature_entry_note),
                             fontSize = 12.sp,
                             modifier = Modifier.padding(end = 28.dp),
                         )

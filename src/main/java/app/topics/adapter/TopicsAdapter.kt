@@ -87,7 +87,7 @@ internal class TopicsAdapter(
 
             22 -> ReleaseCountdownHolder(parent, mParameter.groupId)
 
-            12 -> LayoutHolder(2131559166, parent)
+            12 -> LayoutHolder(R.layout.subview_topic_failed, parent)
 
             93 -> {
                 DigestCountHolder(mParameter.groupId, parent)
@@ -144,11 +144,11 @@ internal class TopicsAdapter(
             }
 
             20 -> {
-                LayoutHolder(2131559071, parent)
+                LayoutHolder(R.layout.subview_loading_more, parent)
             }
 
             21 -> {
-                LayoutHolder(2131559094, parent)
+                LayoutHolder(R.layout.subview_no_more, parent)
             }
 
             19 -> {
@@ -202,7 +202,7 @@ internal class TopicsAdapter(
 
             16 -> LocalVideoTopicHolder(parent)
 
-            else -> LayoutHolder(2131559098, parent)
+            else -> LayoutHolder(R.layout.multi_state_empty_view, parent)
         }
     }
 
