@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
+import com.ellerio.quan.R;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.ellerio.quan.App;
 import com.ellerio.quan.network.retrofit.Resp;
@@ -30,7 +31,7 @@ public class ErrorParser {
     if (cm != null) {
       cm = cm + "(" + code + ")";
     } else {
-      cm = context.getResources().getString(2131887089) + ": " + code;
+      cm = context.getResources().getString(R.string.error_unknown_code) + ": " + code;
     }
     return cm;
   }
@@ -43,25 +44,25 @@ public class ErrorParser {
     String error = "" + exception;
     if (error.toLowerCase().contains("timeout")) {
       Logger2.logError("ErrorParser", Logger2.stackTraceOf(exception));
-      return context.getResources().getString(2131887016);
+      return context.getResources().getString(R.string.network_error);
     } else if (error.toLowerCase().contains("unknownhost")) {
       Logger2.logError("ErrorParser", Logger2.stackTraceOf(exception));
-      return context.getResources().getString(2131887016);
+      return context.getResources().getString(R.string.network_error);
     } else if (exception instanceof JsonParseException) {
       Logger2.logError("ErrorParser", Logger2.stackTraceOf(exception));
-      return context.getResources().getString(2131887056);
+      return context.getResources().getString(R.string.error_reply_unreadable);
     } else if (exception instanceof IllegalBlockSizeException) {
       Logger2.logError("ErrorParser", Logger2.stackTraceOf(exception));
-      return context.getResources().getString(2131887026);
+      return context.getResources().getString(R.string.error_reply_block_size);
     } else if (exception instanceof NullPointerException) {
       Logger2.logError("ErrorParser", Logger2.stackTraceOf(exception));
-      return context.getResources().getString(2131887053);
+      return context.getResources().getString(R.string.error_app_internal);
     } else if (exception instanceof BadPaddingException) {
       Logger2.logError("ErrorParser", Logger2.stackTraceOf(exception));
-      return context.getResources().getString(2131887012);
+      return context.getResources().getString(R.string.error_reply_padding);
     } else if (exception instanceof FileNotFoundException) {
       Logger2.logError("ErrorParser", Logger2.stackTraceOf(exception));
-      return context.getResources().getString(2131887030);
+      return context.getResources().getString(R.string.error_file_not_found);
     } else {
       // Only 2xx counts as success here. 401 gets its own string, and any other status just its
       // number.
@@ -70,7 +71,7 @@ public class ErrorParser {
             "E: " + Logger2.stackTraceOf(exception) + "; httpCode: " + httpCode + "; code: "
                 + code);
         if (httpCode == 401) {
-          return App.getAppContext().getResources().getString(2131886355);
+          return App.getAppContext().getResources().getString(R.string.login_expired);
         } else {
           return "HttpCode: " + httpCode;
         }
@@ -83,7 +84,7 @@ public class ErrorParser {
 
   public static String concatWithSeparator(@StringRes int resId, String result) {
     App app = App.getInstance();
-    return app.getString(resId) + app.getString(2131886665) + result;
+    return app.getString(resId) + app.getString(R.string.comma) + result;
   }
 
   public static String formatWithResult(@StringRes int resId, @NonNull ApiResult result) {
@@ -105,7 +106,7 @@ public class ErrorParser {
     }
 
     if (!TextUtils.isEmpty(errorDetails)) {
-      msg += app.getString(2131886665) + errorDetails;
+      msg += app.getString(R.string.comma) + errorDetails;
     }
     return msg;
   }
@@ -145,7 +146,7 @@ public class ErrorParser {
 
   public static String getResponseMessage(@Nullable Response resp) {
     if (resp == null) {
-      return App.getAppContext().getString(2131887094);
+      return App.getAppContext().getString(R.string.error_no_reply_data);
     }
 
     // A body that is not a Resp is treated as absent and yields "".

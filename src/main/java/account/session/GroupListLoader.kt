@@ -4,6 +4,7 @@ import android.content.Context
 import api.ApiResult
 import api.ErrorParser
 import app.manager.DatabaseManager
+import com.ellerio.quan.R
 import com.ellerio.quan.data.Group
 import com.ellerio.quan.data.manager.SimpleGroupListManager
 import com.ellerio.quan.data.session.Session
@@ -63,7 +64,7 @@ class GroupListLoader private constructor(
                         // 加载失败时显示错误提示
                         showError(result)
                         callback?.onFailure(
-                            ErrorParser.formatWithResult(2131887310, result)
+                            ErrorParser.formatWithResult(R.string.groups_load_failed, result)
                         )
 
                         return
