@@ -172,7 +172,7 @@ public class PickersTest {
         TopicEditorActivity.startForTalk(host, group.getId(), group.getName());
         until(() -> shadowOf(host).peekNextStartedActivity() != null);
         TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        until(() -> editor.findViewById(2131364703).isShown());
+        until(() -> editor.findViewById(R.id.v_content).isShown());
         return editor;
     }
 

@@ -328,8 +328,8 @@ public class ScreensWithExtrasTest {
         TopicEditorActivity activity = open(TopicEditorActivity.class,
                 c -> TopicEditorActivity.startForTalk(c, group.getId(), group.getName()));
         // The content shows once the editor's group data and video settings have loaded.
-        await(() -> activity.findViewById(2131364703).isShown());
-        assertTrue(activity.findViewById(2131364703).isShown());
+        await(() -> activity.findViewById(R.id.v_content).isShown());
+        assertTrue(activity.findViewById(R.id.v_content).isShown());
         assertFalse(activity.findViewById(R.id.v_no_publish_topic_permission).isShown());
     }
 

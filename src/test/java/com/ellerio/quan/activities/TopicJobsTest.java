@@ -128,8 +128,8 @@ public class TopicJobsTest {
         assertEquals(TopicEditorActivity.class.getName(), intent.getComponent().getClassName());
         TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class, intent).setup().get();
         // The content shows once the group has loaded; a failed load closes the editor instead.
-        until(() -> editor.findViewById(2131364703).isShown());
-        assertTrue("the editor loaded", editor.findViewById(2131364703).isShown());
+        until(() -> editor.findViewById(R.id.v_content).isShown());
+        assertTrue("the editor loaded", editor.findViewById(R.id.v_content).isShown());
         ((TopicEditView) editor.findViewById(R.id.v_content_edit_view)).getContentEditText().setText(text);
         look.accept(editor);
         editor.findViewById(R.id.toolbar_container_save).performClick();
@@ -275,7 +275,7 @@ public class TopicJobsTest {
         until(() -> ((TextView) screen.findViewById(R.id.mGroupNameTextView)).length() > 0);
         TopicEditorActivity editor = Robolectric.buildActivity(TopicEditorActivity.class,
                 started(h -> screen.findViewById(R.id.fbFakeEdit).performClick())).setup().get();
-        until(() -> editor.findViewById(2131364703).isShown());
+        until(() -> editor.findViewById(R.id.v_content).isShown());
         return editor;
     }
 
@@ -346,7 +346,7 @@ public class TopicJobsTest {
         // As the topic's file row does on a tap.
         Intent intent = started(h -> FileUtils.startActivity(h, topic.getId(), topic.getContentFiles().get(0), group.getId()));
         TBSX5FileReaderActivity viewer = Robolectric.buildActivity(TBSX5FileReaderActivity.class, intent).setup().get();
-        ViewGroup readerLayout = viewer.findViewById(2131363472);
+        ViewGroup readerLayout = viewer.findViewById(R.id.reader_view_layout);
         // The reader shows the document once it has downloaded from the stand-in.
         until(() -> viewer.isFinishing() || (readerLayout.getChildCount() > 0
                 && ((TextView) ((ViewGroup) readerLayout.getChildAt(0)).getChildAt(0)).length() > 0));
