@@ -108,8 +108,7 @@ public class AccountLoginFragment extends BaseFragment {
     }
 
     public static AccountLoginFragment newInstance() {
-        AccountLoginFragment fragment = new AccountLoginFragment();
-        return fragment;
+        return new AccountLoginFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class LoginFragment extends BaseFragment {
 
     //创建fragment实例
     public static LoginFragment newInstance() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override

@@ -395,20 +395,16 @@ public class GroupPreviewActivityPresenterImpl implements GroupListPresenter {
                     // Type 3 and type 4 share FooterViewHolder with different layouts. An unknown
                     // type returns null.
                     itemView = inflater.inflate(2131558805, parent, false);
-                    HeadViewHolder head = new HeadViewHolder(itemView);
-                    return head;
+                    return new HeadViewHolder(itemView);
                 case 2:
                     PreviewTopicViewImpl topicView = new PreviewTopicViewImpl(parent.getContext());
-                    TopicViewHolder holder3 = new TopicViewHolder(topicView);
-                    return holder3;
+                    return new TopicViewHolder(topicView);
                 case 3:
                     itemView = inflater.inflate(2131558803, parent, false);
-                    FooterViewHolder holder4 = new FooterViewHolder(itemView);
-                    return holder4;
+                    return new FooterViewHolder(itemView);
                 case 4:
                     itemView = inflater.inflate(2131558804, parent, false);
-                    FooterViewHolder holder5 = new FooterViewHolder(itemView);
-                    return holder5;
+                    return new FooterViewHolder(itemView);
             }
             return null;
         }

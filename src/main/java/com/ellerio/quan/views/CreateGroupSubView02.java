@@ -326,8 +326,7 @@ public class CreateGroupSubView02 extends FrameLayout {
     String priceInput = priceEditText.getText().toString();
     if (TextUtils.isEmpty(priceInput)) return 0;
     try {
-      long priceYuan = Long.parseLong(priceInput);
-      return priceYuan;
+      return Long.parseLong(priceInput);
     } catch (Exception e) {
       e.printStackTrace();
       return 0;
