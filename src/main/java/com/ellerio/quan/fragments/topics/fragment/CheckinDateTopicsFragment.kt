@@ -19,9 +19,9 @@ class CheckinDateTopicsFragment : TopicsFragment() {
 
     override fun beforeParseParam() {
         (param as? CheckinDateParam)?.let {
-            checkinId = it.checkinId2
-            limitBeginTime = it.limitBeginTime2
-            limitEndTime = it.limitEndTime2
+            checkinId = it.checkinId
+            limitBeginTime = it.limitBeginTime
+            limitEndTime = it.limitEndTime
         }
     }
 
@@ -59,7 +59,7 @@ class CheckinDateTopicsFragment : TopicsFragment() {
      * groupId is passed on to TopicsListConfig; the three other values are kept here.
      */
     class CheckinDateParam(
-        val checkinId2: Long,
-        groupId: Long, val limitBeginTime2: Long, val limitEndTime2: Long
+        val checkinId: Long,
+        groupId: Long, val limitBeginTime: Long, val limitEndTime: Long
     ) : TopicsListConfig(groupId)
 }

@@ -22,7 +22,7 @@ class TaskAndSolutionTopicsFragment : TopicsFragment() {
         // If param is not a TaskParam, taskId keeps its default of 0 and the model below is built
         // for task 0.
         val topicsListParam = param as? TaskParam ?: return
-        taskId = topicsListParam.taskId2
+        taskId = topicsListParam.taskId
     }
 
     override fun getFragmentPresenter(): CheckinListView {
@@ -52,6 +52,6 @@ class TaskAndSolutionTopicsFragment : TopicsFragment() {
      * Carries the task id next to the groupId that TopicsListConfig already holds.
      */
     @StabilityInferred(parameters = 0)
-    class TaskParam(val taskId2: Long, groupId: Long) : TopicsListConfig(groupId) {
+    class TaskParam(val taskId: Long, groupId: Long) : TopicsListConfig(groupId) {
     }
 }

@@ -20,7 +20,7 @@ class UserAnsweredTopicsFragment : SimpleTopicsFragment() {
     override fun beforeParseParam() {
         // If param is not a UserParam, userId keeps its default of 0.
         val topicsListParam = param as? UserParam ?: return
-        userId = topicsListParam.userId3
+        userId = topicsListParam.userId
     }
 
     override fun getFragmentModel(): TopicListModel {
@@ -47,6 +47,6 @@ class UserAnsweredTopicsFragment : SimpleTopicsFragment() {
      * Carries the user id next to the groupId that TopicsListConfig already holds.
      */
     @StabilityInferred(parameters = 0)
-    class UserParam(val userId3: Long, groupId: Long) : TopicsListConfig(groupId) {
+    class UserParam(val userId: Long, groupId: Long) : TopicsListConfig(groupId) {
     }
 }
