@@ -66,13 +66,13 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         // Observers are bound to viewLifecycleOwner, so each recreated view registers a fresh set
         // and the old set goes with the old view. LiveData delivers nothing before the view is
         // started, so the adapter created in onViewCreated already exists by the first delivery.
-        viewModel?.topicLoadMoreLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean> ->
-            if (data1.isRefresh) {
-                // Topic results are cached only on a refresh. User results at line 78 are cached
-                // on every delivery.
-                viewModel?.loadGroups(true, data1.listData)
+        viewModel?.topicLoadMoreLiveData?.observe(viewLifecycleOwner) { data: ListDataUiState<SearchResultBean> ->
+            if (data.isRefresh) {
+                // Topic results are cached only on a refresh. User results, observed below, are
+                // cached on every delivery.
+                viewModel?.loadGroups(true, data.listData)
             }
-            setData(data1)
+            setData(data)
             setEmptyView(R.string.no_level_in_group)
         }
         viewModel?.topicLiveData?.observe(viewLifecycleOwner) { data: ListDataUiState<SearchResultBean> ->
@@ -83,19 +83,17 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
             setData(data)
             setEmptyView(R.string.no_level_in_group)
         }
-        viewModel?.userLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean> ->
-            viewModel?.loadGroups(false, data1.listData)
-            setData(data1)
+        viewModel?.userLiveData?.observe(viewLifecycleOwner) { data: ListDataUiState<SearchResultBean> ->
+            viewModel?.loadGroups(false, data.listData)
+            setData(data)
             setEmptyView(R.string.no_user_in_search_view)
         }
-        viewModel?.groupLiveData?.observe(viewLifecycleOwner) { data1: ListDataUiState<SearchResultBean> ->
-            setData(data1)
+        viewModel?.groupLiveData?.observe(viewLifecycleOwner) { data: ListDataUiState<SearchResultBean> ->
+            setData(data)
             setEmptyView(R.string.no_level_in_group)
         }
         viewModel?.userGroupsLiveData?.observe(viewLifecycleOwner) { result: Map<Long, ArrayList<GetUserCreatedGroupsRequest.Group>> ->
-            for ((id, value) in result) {
-                val userId = id
-                val createdGroups = value
+            for ((userId, createdGroups) in result) {
                 // With no adapter, the whole map is dropped at the first entry and is not retried.
                 val results = adapter?.data ?: break
                 var i = 0
@@ -269,15 +267,15 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
                 }
             }
             R.id.join_group_topic_more_user_create_group_item_id -> {
-                val dialog1 = AlertDialogPlus(requireContext())
-                dialog1.setCancelable2(true)
-                dialog1.setMessage(resources.getString(R.string.user_create_group_info))
-                dialog1.setPositiveButton(
+                val dialog = AlertDialogPlus(requireContext())
+                dialog.setCancelable2(true)
+                dialog.setMessage(resources.getString(R.string.user_create_group_info))
+                dialog.setPositiveButton(
                     resources.getString(R.string.i_known)
                 ) { _: AlertDialogPlus ->
-                    dialog1.dismiss2()
+                    dialog.dismiss2()
                 }
-                dialog1.show()
+                dialog.show()
             }
             R.id.join_group_topic_user_item_id -> {
                 activity?.supportFragmentManager?.let {

@@ -181,11 +181,11 @@ public class AnswerView extends FrameLayout implements PostPageView {
                 presenter.showContent();
                 break;
             case R.id.faq_why:
-                AlertDialogPlus alertDialogPlus1 = new AlertDialogPlus(context);
-                alertDialogPlus1.setTitle(2131888180);
-                alertDialogPlus1.setMessage(2131888181);
-                alertDialogPlus1.setPositiveButton(context.getString(2131887356), null);
-                alertDialogPlus1.show();
+                AlertDialogPlus whyDialog = new AlertDialogPlus(context);
+                whyDialog.setTitle(2131888180);
+                whyDialog.setMessage(2131888181);
+                whyDialog.setPositiveButton(context.getString(2131887356), null);
+                whyDialog.show();
                 break;
             default:
                 break;
