@@ -47,7 +47,7 @@ public class XMQDatePicker extends LinearLayout {
         yearPicker.setWrapSelectorWheel(false);
         yearPicker.setInputTextColor(R.color.date_picker_text, true);
         yearPicker.setDividerColor(android.R.color.transparent);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             yearPicker.setSelectionDividerHeight(0);
         }
         yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onYearChanged(picker, oldVal, newVal));
@@ -57,7 +57,7 @@ public class XMQDatePicker extends LinearLayout {
         monthPicker.setWrapSelectorWheel(false);
         monthPicker.setInputTextColor(R.color.date_picker_text, true);
         monthPicker.setDividerColor(android.R.color.transparent);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             monthPicker.setSelectionDividerHeight(0);
         }
         monthPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onMonthChanged(picker, oldVal, newVal));
@@ -67,7 +67,7 @@ public class XMQDatePicker extends LinearLayout {
         dayPicker.setWrapSelectorWheel(false);
         dayPicker.setInputTextColor(R.color.date_picker_text, true);
         dayPicker.setDividerColor(android.R.color.transparent);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dayPicker.setSelectionDividerHeight(0);
         }
         dayPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onDayChanged(picker, oldVal, newVal));
