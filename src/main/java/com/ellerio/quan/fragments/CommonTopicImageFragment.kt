@@ -394,7 +394,7 @@ class CommonTopicImageFragment : Hilt_CommonTopicImageFragment(),
                 context,
                 CommonTopicImageFragment::class.java,
                 param
-            ) as CommonTopicImageFragment
+            )
         }
     }
 }

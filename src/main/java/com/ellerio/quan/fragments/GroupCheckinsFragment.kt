@@ -354,7 +354,7 @@ class GroupCheckinsFragment : BaseFragment() {
                    groupId: Long?,
                    status: CheckinStatus?): GroupCheckinsFragment {
             return newInstanceWithParam(context, GroupCheckinsFragment::class.java, Params(
-                    groupId, status)) as GroupCheckinsFragment
+                    groupId, status))
         }
     }
 }

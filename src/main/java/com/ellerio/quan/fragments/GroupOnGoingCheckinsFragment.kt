@@ -34,7 +34,7 @@ class GroupOnGoingCheckinsFragment : Hilt_GroupOnGoingCheckinsFragment() {
          * The group id goes in as the fragment param and is read back in onViewCreated.
          */
         fun newInstance(ctx: Context, groupId: Long): GroupOnGoingCheckinsFragment =
-            BaseFragment.newInstanceWithParam(ctx, GroupOnGoingCheckinsFragment::class.java, groupId) as GroupOnGoingCheckinsFragment
+            BaseFragment.newInstanceWithParam(ctx, GroupOnGoingCheckinsFragment::class.java, groupId)
     }
 
     val viewModel: GroupCheckinViewModel by viewModels {

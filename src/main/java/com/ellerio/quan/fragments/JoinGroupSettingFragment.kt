@@ -389,7 +389,7 @@ class JoinGroupSettingFragment : BaseFragment() {
             return newInstanceWithParam(
                 context,
                 JoinGroupSettingFragment::class.java, group
-            ) as JoinGroupSettingFragment
+            )
         }
     }
 

@@ -295,7 +295,7 @@ class QATopicImageFragment : Hilt_QATopicImageFragment(),
 
     companion object {
         fun create(context: Context, param: Param): QATopicImageFragment =
-            newInstanceWithParam(context, QATopicImageFragment::class.java, param) as QATopicImageFragment
+            newInstanceWithParam(context, QATopicImageFragment::class.java, param)
     }
 
 

@@ -1245,7 +1245,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             val params = ScopeParams()
             // The scope travels in Serializable params and is read back in onCreateView.
             params.scope = scope
-            return BaseFragment.newInstanceWithParam(activity, ScopeDynamicsFragment::class.java, params) as ScopeDynamicsFragment
+            return BaseFragment.newInstanceWithParam(activity, ScopeDynamicsFragment::class.java, params)
         }
 
         open class ScopeParams : Serializable {

@@ -74,7 +74,7 @@ class AllTopicsFragment : TopicsFragment() {
             groupId: Long,
         ): AllTopicsFragment {
             val param = TopicsListConfig(groupId)
-            return BaseFragment.newInstanceWithParam(activity, AllTopicsFragment::class.java, param) as AllTopicsFragment
+            return BaseFragment.newInstanceWithParam(activity, AllTopicsFragment::class.java, param)
         }
 
         @JvmStatic
@@ -82,7 +82,7 @@ class AllTopicsFragment : TopicsFragment() {
             activity: Activity,
             param: TopicsListConfig,
         ): AllTopicsFragment {
-            return BaseFragment.newInstanceWithParam(activity, AllTopicsFragment::class.java, param) as AllTopicsFragment
+            return BaseFragment.newInstanceWithParam(activity, AllTopicsFragment::class.java, param)
         }
     }
 

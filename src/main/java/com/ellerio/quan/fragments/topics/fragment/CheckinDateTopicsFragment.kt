@@ -51,7 +51,7 @@ class CheckinDateTopicsFragment : TopicsFragment() {
             limitEndTime: Long
         ): CheckinDateTopicsFragment {
             val param = CheckinDateParam(checkinId, groupId, limitBeginTime, limitEndTime)
-            return BaseFragment.newInstanceWithParam(activity, CheckinDateTopicsFragment::class.java, param) as CheckinDateTopicsFragment
+            return BaseFragment.newInstanceWithParam(activity, CheckinDateTopicsFragment::class.java, param)
         }
     }
 

@@ -45,7 +45,7 @@ class CheckinTopicsFragment : TopicsFragment() {
                 // newInstanceWithParam.
                 emptyLayoutRes = R.layout.empty_checkins
             }
-            return BaseFragment.newInstanceWithParam(activity, CheckinTopicsFragment::class.java, param) as CheckinTopicsFragment
+            return BaseFragment.newInstanceWithParam(activity, CheckinTopicsFragment::class.java, param)
         }
     }
 

@@ -152,10 +152,10 @@ class DigestTopicsFragment : TopicsFragment() {
 
         @JvmStatic
         fun newInstance(activity: Activity, groupId: Long): DigestTopicsFragment =
-                BaseFragment.newInstanceWithParam(activity, DigestTopicsFragment::class.java, TopicsListConfig(groupId)) as DigestTopicsFragment
+                BaseFragment.newInstanceWithParam(activity, DigestTopicsFragment::class.java, TopicsListConfig(groupId))
 
         @JvmStatic
         fun newInstance(activity: Activity, param: TopicsListConfig): DigestTopicsFragment =
-                BaseFragment.newInstanceWithParam(activity, DigestTopicsFragment::class.java, param) as DigestTopicsFragment
+                BaseFragment.newInstanceWithParam(activity, DigestTopicsFragment::class.java, param)
     }
 }

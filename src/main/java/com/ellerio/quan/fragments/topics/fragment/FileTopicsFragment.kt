@@ -17,6 +17,6 @@ class FileTopicsFragment : SimpleTopicsFragment() {
     companion object {
         @JvmStatic
         fun newInstance(activity: Activity, groupId: Long): FileTopicsFragment =
-                BaseFragment.newInstanceWithParam(activity, FileTopicsFragment::class.java, TopicsListConfig(groupId)) as FileTopicsFragment
+                BaseFragment.newInstanceWithParam(activity, FileTopicsFragment::class.java, TopicsListConfig(groupId))
     }
 }

@@ -17,6 +17,6 @@ class GroupOwnerTopicsFragment : SimpleTopicsFragment() {
     companion object {
         @JvmStatic
         fun newInstance(activity: Activity, groupId: Long): GroupOwnerTopicsFragment =
-                BaseFragment.newInstanceWithParam(activity, GroupOwnerTopicsFragment::class.java, TopicsListConfig(groupId)) as GroupOwnerTopicsFragment
+                BaseFragment.newInstanceWithParam(activity, GroupOwnerTopicsFragment::class.java, TopicsListConfig(groupId))
     }
 }

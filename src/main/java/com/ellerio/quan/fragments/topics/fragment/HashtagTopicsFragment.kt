@@ -28,7 +28,7 @@ class HashtagTopicsFragment : SimpleTopicsFragment() {
                 activity,
                 HashtagTopicsFragment::class.java,
                 HashtagParam(hashtag, groupId)
-            ) as HashtagTopicsFragment
+            )
     }
 
     /**

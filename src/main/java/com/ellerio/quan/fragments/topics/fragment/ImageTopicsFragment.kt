@@ -17,6 +17,6 @@ class ImageTopicsFragment : SimpleTopicsFragment() {
     companion object {
         @JvmStatic
         fun newInstance(activity: Activity, groupId: Long): ImageTopicsFragment =
-                BaseFragment.newInstanceWithParam(activity, ImageTopicsFragment::class.java, TopicsListConfig(groupId)) as ImageTopicsFragment
+                BaseFragment.newInstanceWithParam(activity, ImageTopicsFragment::class.java, TopicsListConfig(groupId))
     }
 }

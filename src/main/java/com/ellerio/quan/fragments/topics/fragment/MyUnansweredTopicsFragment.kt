@@ -18,6 +18,6 @@ class MyUnansweredTopicsFragment : SimpleTopicsFragment() {
     companion object {
         @JvmStatic
         fun newInstance(activity: Activity, groupId: Long): MyUnansweredTopicsFragment =
-                BaseFragment.newInstanceWithParam(activity, MyUnansweredTopicsFragment::class.java, TopicsListConfig(groupId)) as MyUnansweredTopicsFragment
+                BaseFragment.newInstanceWithParam(activity, MyUnansweredTopicsFragment::class.java, TopicsListConfig(groupId))
     }
 }
