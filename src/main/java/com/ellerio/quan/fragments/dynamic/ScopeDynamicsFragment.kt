@@ -369,8 +369,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 }
                 for (dynamic in dynamics) {
                     if (dynamic is UrlNoticeDynamic) {
-                        val noticeDynamic = dynamic
-                        val url = noticeDynamic.url
+                        val url = dynamic.url
                         if (url != null && url.contains("sensors_data=1")) {
                             //触发一次System Message 且 是推广消息 就上报Event
                             EventTracker.trackSystemNoticeItemShow(PromoNotice.PromoSystemNotice, url)
@@ -404,8 +403,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         // Unlike the show event, the promo click is reported on every click.
         if (mScope == DynamicScope.SYSTEM_MESSAGE) {
             if (dynamic is UrlNoticeDynamic) {
-                val noticeDynamic = dynamic
-                val url = noticeDynamic.url
+                val url = dynamic.url
                 if (url != null && url.contains("sensors_data=1")) {
                     EventTracker.trackSystemNoticeItemClick(PromoNotice.PromoSystemNotice, url)
                 }

@@ -216,16 +216,14 @@ class DynamicTopicItemView : FrameLayout {
             // target is.
             override fun onLinkClick(textView: TextView, spanObj: ClickableSpan?, link: String?): Boolean {
                 Logger2.log("DynamicTopicItemView", "OnLinkClickListener: " + spanObj + ", " + link)
-                val listener = actionListener
-                listener?.onUserNameClick(this@DynamicTopicItemView)
+                actionListener?.onUserNameClick(this@DynamicTopicItemView)
                 return true
             }
         })
         linkMovement.setOnLinkLongPressListener(object : CustomLinkMovementMethod.OnLinkLongPressListener {
             override fun onLinkLongPress(textView: TextView, spanObj: ClickableSpan?, link: String?): Boolean {
                 Logger2.log("DynamicTopicItemView", "OnLinkLongClickListener: " + spanObj + ", " + link)
-                val listener = actionListener
-                listener?.onUserNameLongClick(this@DynamicTopicItemView)
+                actionListener?.onUserNameLongClick(this@DynamicTopicItemView)
                 return true
             }
         })
@@ -238,8 +236,7 @@ class DynamicTopicItemView : FrameLayout {
                 // 100毫秒后恢复背景
                 postDelayed({ resetRootBackground() }, 100)
                 // 调用listener的点击方法
-                val contentClickListener = actionListener
-                contentClickListener?.onContentClick(this@DynamicTopicItemView)
+                actionListener?.onContentClick(this@DynamicTopicItemView)
             }
 
             // 恢复item默认背景
@@ -255,45 +252,37 @@ class DynamicTopicItemView : FrameLayout {
         binding.vItemRoot.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
             // 调用listener的点击方法
-            val contentClickListener = actionListener
-            contentClickListener?.onContentClick(this@DynamicTopicItemView)
+            actionListener?.onContentClick(this@DynamicTopicItemView)
         }
         binding.sdvAvatar.setOnLongClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnLongClickListener: $v")
-            val avatarLongClickListener = actionListener
-            avatarLongClickListener?.onAvatarLongClick(this@DynamicTopicItemView)
+            actionListener?.onAvatarLongClick(this@DynamicTopicItemView)
             true
         }
         binding.sdvAvatar.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
-            val avatarClickListener = actionListener
-            avatarClickListener?.onAvatarClick(this@DynamicTopicItemView)
+            actionListener?.onAvatarClick(this@DynamicTopicItemView)
         }
         binding.tvUserName.setOnLongClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnLongClickListener: $v")
-            val textLongClickListener = actionListener
-            textLongClickListener?.onUserNameLongClick(this@DynamicTopicItemView)
+            actionListener?.onUserNameLongClick(this@DynamicTopicItemView)
             true
         }
         binding.tvUserName.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
-            val textClickListener = actionListener
-            textClickListener?.onUserNameClick(this@DynamicTopicItemView)
+            actionListener?.onUserNameClick(this@DynamicTopicItemView)
         }
         binding.llGroupName.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
-            val listener = actionListener
-            listener?.onGroupClick(this@DynamicTopicItemView)
+            actionListener?.onGroupClick(this@DynamicTopicItemView)
         }
         binding.tvLikeCount.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
-            val likeClickListener = actionListener
-            likeClickListener?.onLikeClick(this@DynamicTopicItemView)
+            actionListener?.onLikeClick(this@DynamicTopicItemView)
         }
         binding.tvCommentCount.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
-            val commentClickListener = actionListener
-            commentClickListener?.onCommentClick(this@DynamicTopicItemView)
+            actionListener?.onCommentClick(this@DynamicTopicItemView)
         }
         binding.tvUnfoldTextBtn.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
@@ -311,18 +300,15 @@ class DynamicTopicItemView : FrameLayout {
         }
         binding.tvViewFullTextBtn.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
-            val viewFullTextClickListener = actionListener
-            viewFullTextClickListener?.onViewFullTextClick(this@DynamicTopicItemView)
+            actionListener?.onViewFullTextClick(this@DynamicTopicItemView)
         }
         binding.ibOperationBtn.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
-            val operationClickListener = actionListener
-            operationClickListener?.onOperationClick(this@DynamicTopicItemView)
+            actionListener?.onOperationClick(this@DynamicTopicItemView)
         }
         binding.tvReferencedTopic.setOnClickListener { v ->
             Logger2.log("DynamicTopicItemView", "OnClickListener: $v")
-            val topicClickListener = actionListener
-            topicClickListener?.onReferencedTopicClick(this@DynamicTopicItemView)
+            actionListener?.onReferencedTopicClick(this@DynamicTopicItemView)
         }
     }
 
