@@ -64,8 +64,7 @@ class DiscoverListAndGroupLabelsView : ListLoadMoreView {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
         return
       }
-      val safeListener = groupClickListener
-      safeListener?.onGroupClick(this@DiscoverListAndGroupLabelsView, group)
+      groupClickListener?.onGroupClick(this@DiscoverListAndGroupLabelsView, group)
       SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
   }
