@@ -132,8 +132,7 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
     }
 
     private fun limitAnswerLines() {
-        val mTextView = views.answerTextView
-        mTextView.maxLines = 15
+        views.answerTextView.maxLines = 15
     }
 
     private fun bindListeners() {

@@ -138,7 +138,6 @@ class ShareTopicPopupView : FrameLayout {
                 dragStartY = null
             }
             MotionEvent.ACTION_MOVE -> {
-                val touchDownY = this.touchDownY
                 touchDownY?.let {
                     // Movement in either direction counts toward the slop.
                     if (Math.abs(event.y - it) >= ViewConfiguration.get(context).scaledTouchSlop) {
