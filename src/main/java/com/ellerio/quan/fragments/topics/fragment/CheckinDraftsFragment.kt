@@ -114,13 +114,13 @@ class CheckinDraftsFragment(
     fun hasFailedCheckinDraft(): Boolean {
         // This queries again instead of reusing mPublishingDrafts, so drafts with blank text also count
         // here.
-        val drafts1 = DraftManager.getInstance()
+        val groupDrafts = DraftManager.getInstance()
             .queryDrafts(DraftType.TopicDraft, groupId = getGroupId())
-        val drafts2 = drafts1.filterIsInstance<TopicDraft2>()
-        val drafts3 = drafts2.filter {
+        val topicDrafts = groupDrafts.filterIsInstance<TopicDraft2>()
+        val checkinDrafts = topicDrafts.filter {
             it.topicContent.talk?.checkinId == checkinId
         }
-        return drafts3.any { it.status.statusType == Draft.StatusType.PUBLISH_FAILED }
+        return checkinDrafts.any { it.status.statusType == Draft.StatusType.PUBLISH_FAILED }
     }
 
     /**
