@@ -915,8 +915,8 @@ class TopicViewImpl @JvmOverloads constructor(
                 R.id.answerTextView, R.id.textView -> {
                     // A missing or non-Boolean tag counts as false, so the click highlights the
                     // view and opens the detail. A true tag swallows the click.
-                    val clickedView: Any? = v.getTag(R.string.tag_more_button_is_open)
-                    val expanded = clickedView as? Boolean
+                    val moreButtonOpenTag: Any? = v.getTag(R.string.tag_more_button_is_open)
+                    val expanded = moreButtonOpenTag as? Boolean
                     if (!(expanded ?: false)) {
                         ViewUtils.highlightView(v)
                         presenter.finish()
