@@ -67,8 +67,8 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
         val maxLines = 15
         // Keep this 15 equal to the limit set in limitAnswerLines; the "more" button depends on
         // both values agreeing.
-        val target = tv.lineCount > maxLines
-        if (target) {
+        val exceedsMaxLines = tv.lineCount > maxLines
+        if (exceedsMaxLines) {
             setMoreButtonVisible(hasMoreToShow = true)
         } else {
             setMoreButtonVisible(hasMoreToShow = false)

@@ -241,8 +241,8 @@ public class MembershipCouponCardView extends FrameLayout {
         // INVISIBLE rather than GONE, so the card layout does not shift when the discounted price
         // is zero or less.
         ViewUtils.setVisibilityIfChanged(durationView, priceAfterDiscount > 0 ? View.VISIBLE : View.INVISIBLE);
-        String durationStr = PriceFormatter.formatMoney(priceAfterDiscount, false, false, true, false);
-        durationView.setText(getResources().getString(R.string.price_after_discount_2, durationStr));
+        String discountedPriceStr = PriceFormatter.formatMoney(priceAfterDiscount, false, false, true, false);
+        durationView.setText(getResources().getString(R.string.price_after_discount_2, discountedPriceStr));
 
         if (!refreshScheduled) {
             scheduleRefresh();
