@@ -109,7 +109,7 @@ public class XmqSwipeRefreshLayout2 extends FrameLayout {
         // Children are not yet attached during construction, so the target is looked up again
         // here, lazily.
         if (targetView == null) {
-            initTargetView2();
+            findTargetView();
         }
         if (targetView == null) {
             // With no target found, content counts as scrollable, so no pull can start.
@@ -159,7 +159,7 @@ public class XmqSwipeRefreshLayout2 extends FrameLayout {
         }
     }
 
-    private void initTargetView2() {
+    private void findTargetView() {
         if (targetView == null) {
             // A single child becomes the target whatever its type. Otherwise the first ListView,
             // ScrollView or RecyclerView is used.
@@ -185,7 +185,7 @@ public class XmqSwipeRefreshLayout2 extends FrameLayout {
 
     private void initTargetView() {
         MotionActionMapper.trackEvent(TAG, "initTargetView(); mTargetView=" + (targetView == null ? null : targetView.getClass().getName()));
-        initProgressView2();
+        initProgressView();
     }
 
     private void updateTranslation(ValueAnimator valueAnimator, float standardTranslation,
@@ -382,10 +382,10 @@ public class XmqSwipeRefreshLayout2 extends FrameLayout {
         progressView = new XmqProgressView(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         totalDragDistance = DensityUtils.dpToPx(context, 86f);
-        initTargetView2();
+        findTargetView();
     }
 
-    private void initProgressView2() {
+    private void initProgressView() {
         MotionActionMapper.trackEvent(TAG, "initProgressView(); mProgressView=" + progressView);
         // 先移除之前添加的 progress view.
         if (progressView.getParent() != null) {
