@@ -178,7 +178,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             @Override
             public void onLabelSelected(GroupLabelsSelectorView labelsSelectorView, Label label) {
                 EventTracker.trackLabelItemClick(label.getLabelId(), label.getTitle(), null);
-                loadLabelGroups09(false, label, false);
+                loadLabelGroups(false, label, false);
                 mGroupLabelsSelectorView.setVisibility(View.GONE);
             }
 
@@ -203,10 +203,10 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
     private void loadAll() {
         mLastUpdateTime = System.currentTimeMillis();
         // 各卡片依次链式加载
-        loadSkyStickyQuestions01(true);
+        loadSkyStickyQuestions(true);
     }
 
-    private void loadBanners03(final boolean autoRefresh) {
+    private void loadBanners(final boolean autoRefresh) {
         // 加载banner广告位
         GetBannersRequest.GetBannersOptions bannersListener = new GetBannersRequest.GetBannersOptions() {
 
@@ -237,7 +237,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             }
 
             private void retry() {
-                loadRecommendedTopics04(true);
+                loadRecommendedTopics(true);
             }
 
         };
@@ -245,7 +245,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         RequestTagHandler.instance.matchesRequest(this, getBannersBuilder.execute());
     }
 
-    private void loadGroupLabels08(final boolean autoRefresh) {
+    private void loadGroupLabels(final boolean autoRefresh) {
         // 加载兴趣标签
         EventTracker.trackGroupLabelsShow(ListViewSource.DiscoverView);
         // The first label is always the share label. The list handed to the view is never empty,
@@ -291,7 +291,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             }
 
             private void retry(final Label firstLabel) {
-                loadLabelGroups09(true, firstLabel, false);
+                loadLabelGroups(true, firstLabel, false);
             }
         };
         RequestBuilder<GetLabelsRequest> getLabelsBuilder = new GetLabelsRequest.GetLabelsBuilder(getGroupLabelsListener);
@@ -303,7 +303,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
      * the list is replaced. With append true the page continues from the index the last response
      * returned.
      */
-    private void loadLabelGroups09(final boolean autoRefresh, final Label label, final boolean append) {
+    private void loadLabelGroups(final boolean autoRefresh, final Label label, final boolean append) {
         mCurrentGetLabel = label;
         mDiscoverListView.setSelectedLabel(label);
 
@@ -363,7 +363,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         RequestTagHandler.instance.matchesRequest(this, getLabelsGroupsBuilder.execute());
     }
 
-    private void loadWeeklyGroups05(final boolean autoRefresh) {
+    private void loadWeeklyGroups(final boolean autoRefresh) {
         // 星群周榜前三
         GetGroupsWeeksRankingListRequest.BaseBuilder getWeeklyListener = new GetGroupsWeeksRankingListRequest.BaseBuilder() {
 
@@ -395,7 +395,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             }
 
             private void retry() {
-                loadPayLivenessGroups06(true);
+                loadPayLivenessGroups(true);
             }
 
         };
@@ -406,7 +406,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         RequestTagHandler.instance.matchesRequest(this, getWeeklyBuilder.execute());
     }
 
-    private void loadRecommendedTopics04(final boolean autoRefresh) {
+    private void loadRecommendedTopics(final boolean autoRefresh) {
         // 加载推荐话题
         GetRecommendationsTopicsRequest.BaseBuilder getTopicsListener = new GetRecommendationsTopicsRequest.BaseBuilder() {
 
@@ -435,7 +435,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             }
 
             private void retry() {
-                loadWeeklyGroups05(true);
+                loadWeeklyGroups(true);
             }
 
         };
@@ -446,7 +446,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
     /**
      * Paid liveness ranking card, capped at 3 groups like the weekly card.
      */
-    private void loadPayLivenessGroups06(boolean autoRefresh) {
+    private void loadPayLivenessGroups(boolean autoRefresh) {
         GetGroupsLivenessRankingListRequest.RequestParams getLivenessListener = new GetGroupsLivenessRankingListRequest.RequestParams() {
 
             @Override
@@ -475,7 +475,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             }
 
             private void retry() {
-                loadFreeLivenessGroups07(true);
+                loadFreeLivenessGroups(true);
             }
         };
         GetGroupsLivenessRankingListRequest.Builder getLivenessBuilder = new GetGroupsLivenessRankingListRequest.Builder(getLivenessListener);
@@ -487,13 +487,13 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
     /**
      * Only forwards a chained refresh to the labels card. Called with false, it does nothing.
      */
-    private void loadFreeLivenessGroups07(boolean autoRefresh) {
+    private void loadFreeLivenessGroups(boolean autoRefresh) {
         if (autoRefresh) {
-            loadGroupLabels08(true);
+            loadGroupLabels(true);
         }
     }
 
-    private void loadRecommendedGroups02(final boolean autoRefresh) {
+    private void loadRecommendedGroups(final boolean autoRefresh) {
         // 加载为你推荐
         GetRecommendedGroupsRequest.BuilderBase getRecommendedGroupsListener = new GetRecommendedGroupsRequest.BuilderBase() {
 
@@ -522,7 +522,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             }
 
             private void retry() {
-                loadBanners03(true);
+                loadBanners(true);
             }
 
         };
@@ -537,7 +537,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
     /**
      * First card of the chain. Its callback decides whether the rest of the cards load.
      */
-    private void loadSkyStickyQuestions01(boolean autoRefresh) {
+    private void loadSkyStickyQuestions(boolean autoRefresh) {
         StickyQuestionsRequest.StickyQuestionsListener listener =
             new StickyQuestionsRequest.StickyQuestionsListener() {
                 @Override
@@ -572,7 +572,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                 }
 
                 private void retry() {
-                    loadRecommendedGroups02(true);
+                    loadRecommendedGroups(true);
                 }
             };
         RequestBuilder<StickyQuestionsRequest> requestBuilder = new StickyQuestionsRequest.StickyQuestionsBuilder(listener);
@@ -702,11 +702,11 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         // Only the ranking card whose page was opened from its header is reloaded, without
         // continuing the chain.
         if (mWaitUpdateTypeOnResume == LivenessCheckCycle.WEEKLY) {
-            loadWeeklyGroups05(false);
+            loadWeeklyGroups(false);
         } else if (mWaitUpdateTypeOnResume == LivenessCheckCycle.PAY_LIVENESS) {
-            loadPayLivenessGroups06(false);
+            loadPayLivenessGroups(false);
         } else if (mWaitUpdateTypeOnResume == LivenessCheckCycle.FREE_LIVENESS) {
-            loadFreeLivenessGroups07(false);
+            loadFreeLivenessGroups(false);
         }
         mWaitUpdateTypeOnResume = null;
     }
@@ -765,7 +765,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             // chain.
             mDiscoverListView.setRecommendedGroupsLoading(true);
 
-            loadRecommendedGroups02(false);
+            loadRecommendedGroups(false);
         }
 
         @Override
@@ -781,14 +781,14 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         @Override
         public void onLabelSelected(DiscoverListView discoverListView, Label label) {
             EventTracker.trackLabelItemClick(label.getLabelId(), label.getTitle(), null);
-            loadLabelGroups09(false, label, false);
+            loadLabelGroups(false, label, false);
         }
 
         @Override
         public void onRefresh(DiscoverListView discoverListView) {
             EventTracker.trackDiscoverEvent(DiscoverClickEvent.DiscoverView_RecommendTopic_AnothersButton_Click, null, null, null, null, null);
             mDiscoverListView.setRecommendedTopicsLoading(true);
-            loadRecommendedTopics04(false);
+            loadRecommendedTopics(false);
 
             mReplaceTopicsCount += 1;
             // 推荐话题换一批3次后弹出提示
@@ -839,7 +839,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         @Override
         public void onLabelGroupsLoadMore(DiscoverListView discoverListView) {
             // Continues paging the selected label. The index kept from the last response is used.
-            loadLabelGroups09(false, mDiscoverListView.getSelectedLabel(), true);
+            loadLabelGroups(false, mDiscoverListView.getSelectedLabel(), true);
         }
 
         @Override
