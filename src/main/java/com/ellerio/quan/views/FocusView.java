@@ -72,7 +72,7 @@ public class FocusView extends FrameLayout {
                 // Android also calls onAnimationEnd after a cancel, so this fires for cancelled
                 // runs too.
                 if (animationListener != null) {
-                    animationListener.onAnimationEnd2(FocusView.this);
+                    animationListener.onAnimationEnd(FocusView.this);
                 }
             }
 
@@ -158,6 +158,6 @@ public class FocusView extends FrameLayout {
      * 动画结束时的回调.
      */
     interface OnAnimationEndListener {
-        void onAnimationEnd2(FocusView focusView);
+        void onAnimationEnd(FocusView focusView);
     }
 }

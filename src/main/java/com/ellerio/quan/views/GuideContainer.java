@@ -76,7 +76,7 @@ public class GuideContainer extends FrameLayout {
         // When the focus animation ends the button is shown and the filter tip follows the focus circle.
         focusView.setAnimationUpdateListener(new FocusView.OnAnimationEndListener() {
             @Override
-            public void onAnimationEnd2(FocusView view) {
+            public void onAnimationEnd(FocusView view) {
                 showGotItButton();
                 positionFilterTip(view);
             }
