@@ -168,7 +168,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
         // markDownView is non-null only when TBS does not support the extension.
         if(markDownView != null) {
             Logger2.d(TAG, "openFile(md_code): $file")
-            markDownView?.openFile3(file, getExtension(mParams.filename))
+            markDownView?.openFile(file, getExtension(mParams.filename))
         } else {
             val bundle = Bundle()
             bundle.putString("filePath", file.absolutePath)

@@ -136,7 +136,7 @@ class MarkDownCodeRenderView: FrameLayout {
         }
     }
 
-    fun openFile3(file: File, fileExtName: String) {
+    fun openFile(file: File, fileExtName: String) {
         this.file = file
         // Lowercased with every dot removed: ".MD" gives "md", and "tar.gz" gives "targz".
         this.fileExtension = fileExtName.lowercase().replace(".", "")
