@@ -317,10 +317,10 @@ public class GroupRankingListView extends FrameLayout implements ScrollToTopable
             if (listener == null) {
                 return;
             }
-            Object obj = itemView.getTag();
+            Object tag = itemView.getTag();
             // Views without a group tag are ignored.
-            if (obj instanceof Group) {
-                listener.onGroupClick(GroupRankingListView.this, (Group) obj);
+            if (tag instanceof Group) {
+                listener.onGroupClick(GroupRankingListView.this, (Group) tag);
             }
         }
     }

@@ -38,8 +38,8 @@ public class SelectCategoriesView extends FlowLayout implements View.OnClickList
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        Object obj = v.getTag();
-        if (!(obj instanceof Category)) {
+        Object tag = v.getTag();
+        if (!(tag instanceof Category)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -47,9 +47,9 @@ public class SelectCategoriesView extends FlowLayout implements View.OnClickList
         // The listener is told before the activated state changes, so it sees the previous
         // selection still drawn.
         if (listener != null) {
-            listener.onCategorySelected((Category) obj);
+            listener.onCategorySelected((Category) tag);
         }
-        setSelected((Category) obj);
+        setSelected((Category) tag);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -59,11 +59,11 @@ public class SelectCategoriesView extends FlowLayout implements View.OnClickList
      */
     public void setSelected(Category category) {
         for (TextView v : categoryViews) {
-            Object obj = v.getTag();
-            if (!(obj instanceof Category))
+            Object tag = v.getTag();
+            if (!(tag instanceof Category))
                 continue;
 
-            boolean activated = category.getId().equals(((Category) obj).getId());
+            boolean activated = category.getId().equals(((Category) tag).getId());
             v.setActivated(activated);
         }
     }

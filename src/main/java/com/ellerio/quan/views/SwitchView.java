@@ -27,7 +27,7 @@ public class SwitchView extends FrameLayout
 
     public interface OnClickCheckedChangedListener
     {
-        void onClickCheckedChanged(SwitchView obj, boolean checked);
+        void onClickCheckedChanged(SwitchView switchView, boolean checked);
     }
 
     private TextView titleView;

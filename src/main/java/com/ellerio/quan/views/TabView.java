@@ -20,12 +20,12 @@ public class TabView extends ForegroundLinearLayout
 {
     public interface OnTabActionListener
     {
-        void onTabClick(TabView obj);
+        void onTabClick(TabView tabView);
 
         /**
          * 短时间内再次点击（双击）。
          */
-        void onTabDoubleClick(TabView obj);
+        void onTabDoubleClick(TabView tabView);
     }
 
     private String labelName;
