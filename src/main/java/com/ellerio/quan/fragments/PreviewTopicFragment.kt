@@ -138,9 +138,9 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
         amIJoinedGroup: Boolean,
         isQaTopic: Boolean,
     ): String {
-        // The omitted-preview prefix is added in front of whichever tip s2 selects.
-        val s1 = if (isOmitted) getString(R.string.preview_desc4) else ""
-        val s2 = if (amIJoinedGroup) {
+        // The omitted-preview prefix is added in front of whichever tip is selected.
+        val omittedPrefix = if (isOmitted) getString(R.string.preview_desc4) else ""
+        val tip = if (amIJoinedGroup) {
             if (isOmitted) {
                 getString(R.string.x_topic_preview_title_tip2)
             } else {
@@ -157,7 +157,7 @@ class PreviewTopicFragment : Hilt_PreviewTopicFragment() {
                 }
             }
         }
-        return s1 + s2
+        return omittedPrefix + tip
     }
 
     override fun onCreateView(
