@@ -370,8 +370,8 @@ public class HorizontalScrollMiddlePointer extends HorizontalScrollView {
             ValueAnimator animator = ValueAnimator.ofInt(scrollXSrc, scrollX);
             // Duration is distance divided by speed, with a 500ms minimum. At 600px/s, 1200px
             // takes 2000ms and 300px gets 500ms.
-            long d = (long) (Math.abs(scrollX - scrollXSrc) / velocityPx * 1000);
-            animator.setDuration(d < 500 ? 500 : d);
+            long duration = (long) (Math.abs(scrollX - scrollXSrc) / velocityPx * 1000);
+            animator.setDuration(duration < 500 ? 500 : duration);
             animator.setInterpolator(new LinearOutSlowInInterpolator());
             animator.addUpdateListener(new ScrollUpdateListener());
             animator.addListener(new AnimatorListenerAdapter() {

@@ -141,14 +141,14 @@ public class ListSelectorView extends LinearLayout implements View.OnClickListen
      */
     public void setCheckItem(int position) {
         //需要滚动
-        int s = 0;
+        int scrollDistance = 0;
         // Rows 0 to 2 need no scroll. Later rows scroll by (position - 2) rows of 45dp, e.g.
         // position 5 scrolls 3 × 45dp = 135dp, converted to pixels.
         if (position > 2) {
             //每一项的高度
-            s = (position - 2) * (int) DensityUtils.dpToPx(45.0F);
+            scrollDistance = (position - 2) * (int) DensityUtils.dpToPx(45.0F);
         }
-        updateChecked(position, s);
+        updateChecked(position, scrollDistance);
     }
 
     /**

@@ -133,12 +133,12 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 tracking = false
 
-                val m = binding.mProgressSeekBar.max
+                val max = binding.mProgressSeekBar.max
                 var progress = 0f
                 // A max of 0 would divide by zero, so the seek goes to 0. With progress 50 of max
                 // 100 the seek goes to 0.5.
-                if (m != 0)
-                    progress = binding.mProgressSeekBar.progress.toFloat() / m
+                if (max != 0)
+                    progress = binding.mProgressSeekBar.progress.toFloat() / max
                 mPresenter.seekTo(progress)
             }
 
@@ -275,8 +275,8 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
             // State 1 ignores taps. State 0 starts playback only for remote files.
             when (state) {
                 0 -> {
-                    val iden = attributes?.identifier
-                    if (iden is RemoteFileIdentifier)
+                    val identifier = attributes?.identifier
+                    if (identifier is RemoteFileIdentifier)
                         checkNetworkAndPlay()
                 }
                 2 -> {
