@@ -27,14 +27,14 @@ class IndicatorView @JvmOverloads constructor(
      * Clamped to [0, 1], so 1.3 becomes 1.0 and -0.2 becomes 0.0, keeping the cursor inside the
      * view.
      */
-    fun setOffset(o: Float) {
-        var o = o
-        if (o > 1.0f) {
-            o = 1.0f
-        } else if (o < 0.0f) {
-            o = 0.0f
+    fun setOffset(newOffset: Float) {
+        var clamped = newOffset
+        if (clamped > 1.0f) {
+            clamped = 1.0f
+        } else if (clamped < 0.0f) {
+            clamped = 0.0f
         }
-        offset = o
+        offset = clamped
         invalidate()
     }
 
