@@ -17,6 +17,7 @@ import com.ellerio.quan.databinding.FragmentCheckinRankingListBinding
 import com.ellerio.quan.network.apireq.RequestTagHandler
 import com.ellerio.quan.network.apireq.request.GetCheckinRankingListRequest
 import com.ellerio.quan.utils.DensityUtils
+import com.ellerio.quan.views.MultiStateView
 
 /**
  * Paged list of check-in rankings. Each request asks for `count` items starting at `index`, and
@@ -94,7 +95,7 @@ class CheckinRankingListFragment : BaseFragment() {
 
                 if (adapter.itemCount == 0) {
                     // view state 2 is the empty state
-                    val emptyView = views?.multiStateView?.getView(2)
+                    val emptyView = views?.multiStateView?.getView(MultiStateView.VIEW_STATE_EMPTY)
                     emptyView?.run emptyRoot@{
                         findViewById<TextView>(R.id.txv_text).run {
                             text = getString(R.string.text_member_empty)
@@ -115,12 +116,12 @@ class CheckinRankingListFragment : BaseFragment() {
                             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                             setPadding(0, DensityUtils.dpToPx(108f).toInt(), 0, 0)
                         }
-                        views?.multiStateView?.viewState = 2
+                        views?.multiStateView?.viewState = MultiStateView.VIEW_STATE_EMPTY
                     }
 
-                } else if (views?.multiStateView?.viewState != 0) {
+                } else if (views?.multiStateView?.viewState != MultiStateView.VIEW_STATE_CONTENT) {
                     // view state 0 shows the list content
-                    views?.multiStateView?.viewState = 0
+                    views?.multiStateView?.viewState = MultiStateView.VIEW_STATE_CONTENT
                 }
             }
         }

@@ -46,7 +46,7 @@ class GroupCheckinsFragment : BaseFragment() {
 
     private fun initViews() {
         // 点击状态页重新加载
-        views?.multiStateView?.getView(1)?.setOnClickListener { v ->
+        views?.multiStateView?.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener { v ->
             loadCheckins(null, CHECKINS_LOAD_COUNT_EVERY_TIME, false, true)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }

@@ -12,6 +12,7 @@ import com.ellerio.quan.databinding.FragmentMyQuestionsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.groupsync.LoadState
 import app.viewmodel.TopicViewModel2
+import com.ellerio.quan.views.MultiStateView
 
 /**
  * 我的回答
@@ -39,13 +40,13 @@ class MyAnswersFragment : BaseFragment() {
     }
 
     private fun setupContainer() {
-        views?.msvContainer?.getView(1)
+        views?.msvContainer?.getView(MultiStateView.VIEW_STATE_ERROR)
             ?.setOnClickListener {
                 viewModel.repo.refresh()
             }
 
         // 设置没有回答相关的文字
-        val txtEmptyDescription = views?.msvContainer?.getView(2)
+        val txtEmptyDescription = views?.msvContainer?.getView(MultiStateView.VIEW_STATE_EMPTY)
             ?.findViewById<View>(R.id.txtDescription) as? TextView
 
         txtEmptyDescription?.text = getString(R.string.string_no_answer)
@@ -65,10 +66,10 @@ class MyAnswersFragment : BaseFragment() {
             // 视图状态：0 内容，1 错误，2 空，3 加载中
             val msv = views?.msvContainer
             when (loadState) {
-                LoadState.LOADING -> msv?.setViewState(3)
-                LoadState.FAILED -> msv?.setViewState(1)
-                LoadState.SUCCESS -> msv?.setViewState(0)
-                LoadState.EMPTY -> msv?.setViewState(2)
+                LoadState.LOADING -> msv?.setViewState(MultiStateView.VIEW_STATE_LOADING)
+                LoadState.FAILED -> msv?.setViewState(MultiStateView.VIEW_STATE_ERROR)
+                LoadState.SUCCESS -> msv?.setViewState(MultiStateView.VIEW_STATE_CONTENT)
+                LoadState.EMPTY -> msv?.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                 else -> {}
             }
         }

@@ -10,6 +10,7 @@ import com.ellerio.quan.databinding.FragmentMyQuestionsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.groupsync.LoadState
 import app.viewmodel.TopicListViewModel
+import com.ellerio.quan.views.MultiStateView
 
 /**
  * 我的提问
@@ -37,7 +38,7 @@ class MyQuestionsFragment : BaseFragment() {
     }
 
     private fun setupClicks() {
-        views?.msvContainer?.getView(1)
+        views?.msvContainer?.getView(MultiStateView.VIEW_STATE_ERROR)
             ?.setOnClickListener {
                 // 点击重试，重新加载话题列表
                 viewModel.repository.refresh()
@@ -58,10 +59,10 @@ class MyQuestionsFragment : BaseFragment() {
             // 视图状态：0 内容，1 错误，2 空，3 加载中
             val msv = views?.msvContainer
             when (it) {
-                LoadState.LOADING -> msv?.setViewState(3)
-                LoadState.FAILED -> msv?.setViewState(1)
-                LoadState.SUCCESS -> msv?.setViewState(0)
-                LoadState.EMPTY -> msv?.setViewState(2)
+                LoadState.LOADING -> msv?.setViewState(MultiStateView.VIEW_STATE_LOADING)
+                LoadState.FAILED -> msv?.setViewState(MultiStateView.VIEW_STATE_ERROR)
+                LoadState.SUCCESS -> msv?.setViewState(MultiStateView.VIEW_STATE_CONTENT)
+                LoadState.EMPTY -> msv?.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                 else -> {}
             }
         }

@@ -184,13 +184,13 @@ public class DynamicListView extends FrameLayout {
         refreshLayout.setTargetScrollView(loadMoreView);
 
         // Retry button of the state view.
-        View retryView = stateView.getView(1);
+        View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         // The view for state 1 may be absent, so the retry hook is attached only if it exists.
         if (retryView != null) {
             retryView.setOnClickListener(this::onRetryClicked);
         }
         // Starts in state 0 until data arrives.
-        setViewState(0);
+        setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     /**
@@ -233,7 +233,7 @@ public class DynamicListView extends FrameLayout {
             sortAndDedupe();
             adapter.notifyDataSetChanged();
         }
-        setViewState(0);
+        setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     /**
@@ -247,7 +247,7 @@ public class DynamicListView extends FrameLayout {
             sortAndDedupe();
             adapter.notifyDataSetChanged();
         }
-        setViewState(0);
+        setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     public int getDataSize() {

@@ -80,6 +80,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.ellerio.quan.views.MultiStateView
 
 private val TAG = "ScopeDynamicsFragment"
 /**
@@ -113,7 +114,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 return isUnreadDynamic(dynamic)
             }
         })
-        mListView.setViewState(3)
+        mListView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         // The general feed shows topic dynamics in the topic layout.
         mListView.setScopeType(mScope)
     }
@@ -137,9 +138,9 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 // The empty-list state is used only when there are no items and no header view.
                 // Otherwise the list keeps showing what it has.
                 if (mListView.dataSize == 0 && !mListView.hasHeaderView()) {
-                    mListView.setViewState(1)
+                    mListView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                 } else {
-                    mListView.setViewState(0)
+                    mListView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                 }
                 // Both spinners are stopped on failure as well as success, whichever load started
                 // them.
@@ -1218,7 +1219,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             // The state is reset only when there is no header view; a reload is requested either
             // way.
             if (!mListView.hasHeaderView()) {
-                mListView.setViewState(3)
+                mListView.setViewState(MultiStateView.VIEW_STATE_LOADING)
             }
             reload()
         }

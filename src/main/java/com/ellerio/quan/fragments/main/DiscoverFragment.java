@@ -144,10 +144,10 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         mMultiStateView = rootView.findViewById(R.id.multi_state_view);
         // State 1 is the view used here as the error view. Tapping it shows state 3 and restarts
         // the whole chain.
-        View errorView = mMultiStateView.getView(1);
+        View errorView = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         Objects.requireNonNull(errorView);
         errorView.setOnClickListener(view -> {
-            mMultiStateView.setViewState(3);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             loadAll();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
@@ -218,7 +218,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
 
                 if (!apiResult.isSucceed()) {
                     mDiscoverListView.setPullDownRefreshing(false);
-                    mMultiStateView.setViewState(1);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
@@ -419,7 +419,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
 
                 // The topic card sets the page state itself before either branch runs, unlike the
                 // other cards.
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                 if (apiResult.isFailed()) {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
@@ -548,7 +548,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
 
                     if (!result.isSucceed()) {
                         mDiscoverListView.setPullDownRefreshing(false);
-                        mMultiStateView.setViewState(1);
+                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
                         ToastUtils2.postLong(ErrorParser.getResultMessage(result));
                         return;
@@ -683,7 +683,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         // Deferred so the first load starts after the view has been returned. State 3 matches the
         // error view's retry.
         MainHandler.postDelayed(() -> {
-            mMultiStateView.setViewState(3);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             loadAll();
         }, 1);
 

@@ -12,6 +12,7 @@ import com.ellerio.quan.data.dynamic.DynamicAction
 import com.ellerio.quan.data.dynamic.DynamicSummary
 import com.ellerio.quan.databinding.SubviewDynamicsListBinding
 import com.ellerio.quan.network.apireq.request.GetDynamicsRequest
+import com.ellerio.quan.views.MultiStateView
 
 class DynamicsListView : FrameLayout {
     private val viewTypeCount = 2
@@ -73,11 +74,11 @@ class DynamicsListView : FrameLayout {
         binding.vSwipeRefreshLayout.setOnRefreshListener { dispatchRefresh() }
         binding.vSwipeRefreshLayout.setTargetScrollView(binding.vList)
         // 1: 错误状态的视图
-        binding.msvContainer.getView(1)?.setOnClickListener { v ->
+        binding.msvContainer.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener { v ->
             onActionListener?.onStateViewClick(this)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
-        setViewState(0)
+        setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
@@ -86,11 +87,11 @@ class DynamicsListView : FrameLayout {
         binding.vSwipeRefreshLayout.setOnRefreshListener { dispatchRefresh() }
         binding.vSwipeRefreshLayout.setTargetScrollView(binding.vList)
         // 1: 错误状态的视图
-        binding.msvContainer.getView(1)?.setOnClickListener { v ->
+        binding.msvContainer.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener { v ->
             onActionListener?.onStateViewClick(this)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
-        setViewState(0)
+        setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     /**
@@ -125,7 +126,7 @@ class DynamicsListView : FrameLayout {
             sortAndDedupeData()
             adapter.notifyDataSetChanged()
         }
-        setViewState(0)
+        setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     /** 往尾部追加数据列表.  */
@@ -135,7 +136,7 @@ class DynamicsListView : FrameLayout {
             sortAndDedupeData()
             adapter.notifyDataSetChanged()
         }
-        setViewState(0)
+        setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     /** 添加Header。  */
@@ -157,15 +158,15 @@ class DynamicsListView : FrameLayout {
             if (hasHeaderView()) {
                 // 有 HeaderView 则由 HeaderView 显示空视图
                 headerView?.setShowDynamicEmptyView(true)
-                setViewState(0)
+                setViewState(MultiStateView.VIEW_STATE_CONTENT)
             } else {
                 // 没有 HeaderView 则显示空视图
                 headerView?.setShowDynamicEmptyView(false)
-                setViewState(2)
+                setViewState(MultiStateView.VIEW_STATE_EMPTY)
             }
         } else {
             headerView?.setShowDynamicEmptyView(false)
-            setViewState(0)
+            setViewState(MultiStateView.VIEW_STATE_CONTENT)
         }
         adapter.notifyDataSetChanged()
     }

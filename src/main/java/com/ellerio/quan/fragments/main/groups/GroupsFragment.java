@@ -171,7 +171,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         // 3: 加载中
-        mMsvContainer.setViewState(3);
+        mMsvContainer.setViewState(MultiStateView.VIEW_STATE_LOADING);
         setupRecyclerView();
         setupHeaderView();
         setupRefreshLayout();
@@ -246,7 +246,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
 
     private void setupEmptyView() {
         // 2: 空状态
-        final View emptyView = mMsvContainer.getView(2);
+        final View emptyView = mMsvContainer.getView(MultiStateView.VIEW_STATE_EMPTY);
         final View emptyViewCreateButton = emptyView.findViewById(R.id.tv_create);
         emptyViewCreateButton.setOnClickListener(v -> {
             onClickCreateGroup(NavigationTab.GroupListView);
@@ -256,7 +256,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
 
     private void setupErrorView() {
         // 1: 出错状态
-        final View errorView = mMsvContainer.getView(1);
+        final View errorView = mMsvContainer.getView(MultiStateView.VIEW_STATE_ERROR);
         final View errorViewRetryButton = errorView.findViewById(R.id.tv_retry);
         errorViewRetryButton.setOnClickListener(v -> {
             mMsvContainer.showLoading();
@@ -696,7 +696,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         final boolean isEmpty = CollectionUtils.isEmptyOrNull(mAdapter.getGroups());
         if (isEmpty) {
             // 2: 空状态
-            mMsvContainer.setViewState(2);
+            mMsvContainer.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             // EmptyGroupsEvent is posted at most once per fragment instance, however often the
             // list becomes empty again.
             if (!mHasPostEmptyGroupEvent) {
@@ -705,7 +705,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
             }
         } else {
             // 0: 内容
-            mMsvContainer.setViewState(0);
+            mMsvContainer.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
         // The header scrolls with the list only when there is content.
         setHeaderViewScroll(!isEmpty);
