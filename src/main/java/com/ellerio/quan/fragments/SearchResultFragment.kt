@@ -102,7 +102,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
                 // the groups and is redrawn on its own.
                 while (i < n) {
                     // 43 marks a user result
-                    if (results[i].type != 43 || results[i].userItem?.user?.userId != userId) {
+                    if (results[i].type != SearchResultBean.USER || results[i].userItem?.user?.userId != userId) {
                         i++
                         continue
                     }
@@ -168,11 +168,11 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         // passes false.
         adapter?.loadMoreModule?.setOnLoadMoreListener {
             // 42: files, 44: groups (only those not joined come in pages), 41 and 46: topics
-            if (searchType == 42) {
+            if (searchType == SearchResultBean.FILE) {
                 viewModel?.searchFiles(currentSearchKeyword, true)
-            } else if (searchType == 44) {
+            } else if (searchType == SearchResultBean.GROUP) {
                 viewModel?.searchNonJoinedGroups(currentSearchKeyword, true)
-            } else if (searchType == 41 || searchType == 46) {
+            } else if (searchType == SearchResultBean.ALL || searchType == SearchResultBean.TOPIC) {
                 viewModel?.searchTopics(currentSearchKeyword, true)
             }
         }
@@ -255,10 +255,10 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
                 // Both 44 and 45 lead to the group tab. Any other moreType leaves the selected tab
                 // unchanged.
                 when (result.moreType) {
-                    42 -> position = POSITION_FILE
-                    46 -> position = POSITION_TOPIC
-                    44, 45 -> position = POSITION_GROUP
-                    43 -> position = POSITION_USER
+                    SearchResultBean.FILE -> position = POSITION_FILE
+                    SearchResultBean.TOPIC -> position = POSITION_TOPIC
+                    SearchResultBean.GROUP, SearchResultBean.NO_JOIN_GROUP -> position = POSITION_GROUP
+                    SearchResultBean.USER -> position = POSITION_USER
                 }
                 if (position != null) {
                     // Written to the activity-scoped model, so any observer of count in the same
