@@ -1,6 +1,7 @@
 package com.ellerio.quan.fragments;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -99,9 +100,9 @@ public class ViewGroupStyleFragment extends BaseFragment {
     private void initCoverColor(View v, Group group) {
         View coverColorView = v.findViewById(R.id.v_cover_color);
         // The group carries no cover color of its own, so the default one is shown. An unparsable
-        // color falls back to -1, which as an ARGB int is opaque white, so the dark text is chosen.
+        // color falls back to opaque white, so the dark text is chosen.
         String coverColorText = Group.getDefaultCoverColor();
-        int coverColor = ThemeColors.parseColorOrDefault(coverColorText, -1);
+        int coverColor = ThemeColors.parseColorOrDefault(coverColorText, Color.WHITE);
         ImageViewUtils.setBackgroundColor(coverColorView, coverColor);
 
         TextView groupNameTv = (TextView) v.findViewById(R.id.tv_group_name);
@@ -110,7 +111,7 @@ public class ViewGroupStyleFragment extends BaseFragment {
             // Same dark text color as the category notice in GroupSettingFragment.
             groupNameTv.setTextColor(-11711155);
         } else {
-            groupNameTv.setTextColor(-1);
+            groupNameTv.setTextColor(Color.WHITE);
         }
 
         groupNameTv.setText(group.getName());
