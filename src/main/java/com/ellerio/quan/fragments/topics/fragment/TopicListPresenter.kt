@@ -209,7 +209,7 @@ open class TopicListPresenter(
      */
     private fun refreshDraftItems() {
         // 发布中或发布失败的草稿
-        val hasTaskAnswerDrafts = DraftManager.getInstance()
+        val topicDraftItems = DraftManager.getInstance()
             .queryDrafts(DraftType.TopicDraft, groupId = groupId)
             .map { it as TopicDraft }
             .filter {
@@ -220,7 +220,7 @@ open class TopicListPresenter(
             .mapNotNull { it.getTopic() }
             .map { topic -> createTopicItem(topic) }
         mEssencePresenters.clear()
-        mEssencePresenters.addAll(hasTaskAnswerDrafts)
+        mEssencePresenters.addAll(topicDraftItems)
         mEssencePresenters.addAll(
             DraftManager.getInstance()
                 .queryDrafts(DraftType.AnswerDraft, groupId = groupId)
