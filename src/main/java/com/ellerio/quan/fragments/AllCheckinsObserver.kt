@@ -8,10 +8,10 @@ internal class AllCheckinsObserver(private val fragment: GroupOnGoingCheckinsFra
     /**
      * The ongoing list may still be null here; determineStatus treats null as empty.
      */
-    override fun invoke(rankedCheckins: List<ObCheckin>?) {
-        val ongoing = fragment.viewModel.checkins.value
+    override fun invoke(allCheckins: List<ObCheckin>?) {
+        val ongoing = fragment.viewModel.ongoingCheckins.value
         fragment.determineStatus(
-            rankedCheckins,
+            allCheckins,
             ongoing,
             fragment.isMemberCanViewCheckin(),
             data

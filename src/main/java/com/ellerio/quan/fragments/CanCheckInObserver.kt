@@ -8,8 +8,8 @@ import androidx.lifecycle.MediatorLiveData
  */
 internal class CanCheckInObserver(private val fragment: GroupOnGoingCheckinsFragment, private val data: MediatorLiveData<Boolean>) :
     Function1<Boolean?, Unit> {
-    override fun invoke(canCheckInLoading: Boolean?) {
-        val checkedInLoading = fragment.viewModel.checkedIn.value
-        data.value = canCheckInLoading == true || checkedInLoading == true
+    override fun invoke(checkinLoading: Boolean?) {
+        val ongoingLoading = fragment.viewModel.ongoingLoading.value
+        data.value = checkinLoading == true || ongoingLoading == true
     }
 }

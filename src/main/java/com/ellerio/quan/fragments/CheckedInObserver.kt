@@ -8,8 +8,8 @@ import androidx.lifecycle.MediatorLiveData
  */
 internal class CheckedInObserver(private val fragment: GroupOnGoingCheckinsFragment, private val data: MediatorLiveData<Boolean>) :
     Function1<Boolean?, Unit> {
-    override fun invoke(checkedInLoading: Boolean?) {
-        val canCheckInLoading = fragment.viewModel.canCheckIn.value
-        data.value = canCheckInLoading == true || checkedInLoading == true
+    override fun invoke(ongoingLoading: Boolean?) {
+        val checkinLoading = fragment.viewModel.checkinLoading.value
+        data.value = checkinLoading == true || ongoingLoading == true
     }
 }

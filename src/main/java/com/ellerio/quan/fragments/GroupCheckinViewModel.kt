@@ -19,14 +19,14 @@ class GroupCheckinViewModel @AssistedInject constructor(
      * Each LiveData is fetched once at construction for the fixed groupId; the private setters
      * keep observers on the same instances.
      */
-    var checkins: LiveData<List<ObCheckin>> = groupCheckinRepo.queryOngoingCheckins(groupId)
+    var ongoingCheckins: LiveData<List<ObCheckin>> = groupCheckinRepo.queryOngoingCheckins(groupId)
         private set
-    var rankedCheckins: LiveData<List<ObCheckin>> = groupCheckinRepo.queryCheckins(groupId)
+    var allCheckins: LiveData<List<ObCheckin>> = groupCheckinRepo.queryCheckins(groupId)
         private set
 
-    var checkedIn: LiveData<Boolean> = groupCheckinRepo.getOngoingLoadingLiveData(groupId)
+    var ongoingLoading: LiveData<Boolean> = groupCheckinRepo.getOngoingLoadingLiveData(groupId)
         private set
-    var canCheckIn: LiveData<Boolean> = groupCheckinRepo.getCheckinLoadingLiveData(groupId)
+    var checkinLoading: LiveData<Boolean> = groupCheckinRepo.getCheckinLoadingLiveData(groupId)
         private set
 
 
@@ -34,11 +34,11 @@ class GroupCheckinViewModel @AssistedInject constructor(
         groupCheckinRepo.deleteCheckins(groupId)
     }
 
-    fun checkIn() {
+    fun refreshCheckins() {
         groupCheckinRepo.refreshCheckins(groupId)
     }
 
-    fun cancelCheckIn() {
+    fun refreshOngoingCheckins() {
         groupCheckinRepo.refreshOngoingCheckins(groupId)
     }
 

@@ -139,8 +139,8 @@ class GroupOnGoingCheckinsFragment : Hilt_GroupOnGoingCheckinsFragment() {
     val isLoading: LiveData<Boolean> by lazy {
         val mediator = MediatorLiveData<Boolean>()
         mediator.run {
-            addSource(viewModel.canCheckIn, CanCheckInObserver(this@GroupOnGoingCheckinsFragment, this))
-            addSource(viewModel.checkedIn, CheckedInObserver(this@GroupOnGoingCheckinsFragment, this))
+            addSource(viewModel.checkinLoading, CanCheckInObserver(this@GroupOnGoingCheckinsFragment, this))
+            addSource(viewModel.ongoingLoading, CheckedInObserver(this@GroupOnGoingCheckinsFragment, this))
         }
         mediator
     }
@@ -153,8 +153,8 @@ class GroupOnGoingCheckinsFragment : Hilt_GroupOnGoingCheckinsFragment() {
         val mediator = MediatorLiveData<CheckinsStatus>()
 
         mediator.run {
-            addSource(viewModel.rankedCheckins, AllCheckinsObserver(this@GroupOnGoingCheckinsFragment, mediator))
-            addSource(viewModel.checkins, OngoingCheckinsObserver(this@GroupOnGoingCheckinsFragment, mediator))
+            addSource(viewModel.allCheckins, AllCheckinsObserver(this@GroupOnGoingCheckinsFragment, mediator))
+            addSource(viewModel.ongoingCheckins, OngoingCheckinsObserver(this@GroupOnGoingCheckinsFragment, mediator))
         }
         mediator
     }
@@ -196,15 +196,15 @@ class GroupOnGoingCheckinsFragment : Hilt_GroupOnGoingCheckinsFragment() {
             }
             views?.container?.invalidate()
         }
-        viewModel.checkins.observe(viewLifecycleOwner, ongoingCallback)
+        viewModel.ongoingCheckins.observe(viewLifecycleOwner, ongoingCallback)
     }
 
     private fun refreshData(){
         // Runs on every start, so the lists reload when returning from another screen; the old
         // list is cleared before the new request.
         viewModel.clearCheckins()
-        viewModel.cancelCheckIn()
-        viewModel.checkIn()
+        viewModel.refreshOngoingCheckins()
+        viewModel.refreshCheckins()
     }
 
     override fun onStart() {

@@ -9,7 +9,7 @@ internal class OngoingCheckinsObserver(private val fragment: GroupOnGoingCheckin
      * The ranked list may still be null here; determineStatus treats null as empty.
      */
     override fun invoke(ongoingCheckins: List<ObCheckin>?) {
-        val allCheckins = fragment.viewModel.rankedCheckins.value
+        val allCheckins = fragment.viewModel.allCheckins.value
         fragment.determineStatus(
             allCheckins,
             ongoingCheckins,
