@@ -5,10 +5,10 @@ package com.ellerio.quan.fragments.dynamic
  */
 internal class SetFollowUserLambda(
     private val fragment: ScopeDynamicsFragment,
-    private val uId: Long
+    private val userId: Long
 ) : (Boolean) -> Unit {
     override fun invoke(follow: Boolean) {
-        fragment.setFollowUser(uId, follow)
+        fragment.setFollowUser(userId, follow)
     }
 
 }
