@@ -79,16 +79,16 @@ class FilterTopicsDialogFragment: Hilt_FilterTopicsDialogFragment() {
         textView.text = getString(R.string.tips_blazon_information)
         textView.textSize = 12f
         textView.setTextColor(Color.WHITE)
-        val status = PopupWindow(poView.root)
-        status.isOutsideTouchable = true
-        status.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        status.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        val popupWindow = PopupWindow(poView.root)
+        popupWindow.isOutsideTouchable = true
+        popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Any touch dismisses the tip and is consumed, so it never reaches the views beneath.
-        status.setTouchInterceptor { _, _ ->
-            status.dismiss()
+        popupWindow.setTouchInterceptor { _, _ ->
+            popupWindow.dismiss()
             true
         }
-        status.showAsDropDown(views?.filterTopicsTitle)
+        popupWindow.showAsDropDown(views?.filterTopicsTitle)
     }
 
     private fun setupViewModel() {
