@@ -101,16 +101,16 @@ class LabelGroupsListView : XmqRecyclerView {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelGroupViewHolder {
-            val frameLayout = LabelGroupView(parent.context)
-            frameLayout.isClickable = true
-            frameLayout.isFocusable = true
+            val labelGroupView = LabelGroupView(parent.context)
+            labelGroupView.isClickable = true
+            labelGroupView.isFocusable = true
             val defaultLayoutParams = ViewGroupUtils.createDefaultLayoutParams(parent)
             defaultLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             defaultLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            frameLayout.layoutParams = defaultLayoutParams
-            frameLayout.setOnClickListener(onClickListener)
+            labelGroupView.layoutParams = defaultLayoutParams
+            labelGroupView.setOnClickListener(onClickListener)
 
-            return LabelGroupViewHolder(frameLayout)
+            return LabelGroupViewHolder(labelGroupView)
         }
     }
 

@@ -158,17 +158,17 @@ public class PaymentNoticeView extends FrameLayout {
         }
 
         // 服务协议
-        SpannableStringBuilder sb2 = new SpannableStringBuilder();
-        sb2.append(StringResUtils.getString(useShortText ? R.string.label_payment_notice_policy_short : R.string.label_payment_notice_policy));
+        SpannableStringBuilder policyLinks = new SpannableStringBuilder();
+        policyLinks.append(StringResUtils.getString(useShortText ? R.string.label_payment_notice_policy_short : R.string.label_payment_notice_policy));
 
         String text = getResources().getString(R.string.label_terms_of_use);
         SpannableString s = new SpannableString(text);
         s.setSpan(new CustomUrlSpan(SettingManager.getInstance().getSettings().guidance_support.user_agreement_url, 0xFF567895),
                 0,
                 text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb2.append(s);
+        policyLinks.append(s);
 
-        sb2.append(getResources().getString(R.string.notice_association));
+        policyLinks.append(getResources().getString(R.string.notice_association));
 
         text = getResources().getString(R.string.notice_refund_detail);
         s = new SpannableString(text);
@@ -176,10 +176,10 @@ public class PaymentNoticeView extends FrameLayout {
                         0xFF567895),
                 0,
                 text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb2.append(s);
+        policyLinks.append(s);
 
-        sb2.append(" ").append(StringResUtils.getString(R.string.label_link_refund_tip));
-        linkText.setText(sb2);
+        policyLinks.append(" ").append(StringResUtils.getString(R.string.label_link_refund_tip));
+        linkText.setText(policyLinks);
 
         // 备注
         if (!alwaysShowRemark && TextUtils.isEmpty(remark)) {
