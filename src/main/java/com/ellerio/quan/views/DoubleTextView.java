@@ -117,8 +117,8 @@ public class DoubleTextView extends LinearLayout {
     }
 
     private void setupLayout(Context context){
-        LayoutParams txtLayoutParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        LayoutParams txtLayoutParam2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams firstTextLayoutParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams secondTextLayoutParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         // The divider is 1px thick. With -1 its length is 0 with weight 1, so it fills the
         // leftover space. Otherwise the length is firstWidth in dp: vertical with 20 means 1px
@@ -127,8 +127,8 @@ public class DoubleTextView extends LinearLayout {
                 (firstWidth == -1 ? new LayoutParams(1, 0, 1) : new LayoutParams(1, DensityUtils.dpToPxInt(context, firstWidth) )):
                 (firstWidth == -1 ? new LayoutParams(0, 1, 1) : new LayoutParams(DensityUtils.dpToPxInt(context, firstWidth), 1));
 
-        firstText.setLayoutParams(txtLayoutParam);
-        secondText.setLayoutParams(txtLayoutParam2);
+        firstText.setLayoutParams(firstTextLayoutParam);
+        secondText.setLayoutParams(secondTextLayoutParam);
         divider.setLayoutParams(dividerLayoutParam);
 
         // Vertical layouts get the margin on one side index and horizontal layouts on the other.

@@ -104,31 +104,31 @@ class HashtagItemView2 : FrameLayout {
     fun updatePrivilegeDesc(showOnTimeline: Boolean?, privileged: Boolean?) {
 
         // 显示前2行
-        var text1 = resources.getString(
+        var timelineDesc = resources.getString(
             if (showOnTimeline == true) R.string.show_hashtag_on_timeline_value_true
             else R.string.do_not_show
         )
-        var text2 = resources.getString(
+        var privilegeDesc = resources.getString(
             if (privileged == true) R.string.forbid
             else R.string.allow
         )
         // 0～1行颜色变化
-        text1 = resources.getString(R.string.hashtag_privilege_desc_01, text1)
-        text2 = resources.getString(R.string.hashtag_privilege_desc_02, text2)
+        timelineDesc = resources.getString(R.string.hashtag_privilege_desc_01, timelineDesc)
+        privilegeDesc = resources.getString(R.string.hashtag_privilege_desc_02, privilegeDesc)
         val highColor = ResourcesCompat.getColor(resources, R.color.quan_color_green_01, null)
 
         // Highlighting marks the restrictive side: line one when the hashtag is not shown on the
         // timeline, and line two when privileged is true.
         if (showOnTimeline != true) {
-            text1 = HtmlUtils.toColoredHtml(text1, highColor)
+            timelineDesc = HtmlUtils.toColoredHtml(timelineDesc, highColor)
         }
         if (privileged == true) {
-            text2 = HtmlUtils.toColoredHtml(text2, highColor)
+            privilegeDesc = HtmlUtils.toColoredHtml(privilegeDesc, highColor)
         }
 
         // The two lines are joined with the quan_newline resource before parsing, so that resource
         // is read as HTML too.
-        val text = text1 + resources.getString(R.string.quan_newline) + text2
+        val text = timelineDesc + resources.getString(R.string.quan_newline) + privilegeDesc
         binding.tvPrivilegeDesc.text = Html.fromHtml(text)
     }
 

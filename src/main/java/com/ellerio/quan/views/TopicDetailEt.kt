@@ -64,7 +64,7 @@ class TopicDetailEt: AppCompatEditText {
         cleared = false
 
         val allText = text.toString()
-        val separatorRegions = intArrayOf(
+        val separatorsBefore = intArrayOf(
             StringUtils.lastIndexBefore(allText, "\n", selStart),
             StringUtils.lastIndexBefore(allText, "。", selStart),
             StringUtils.lastIndexBefore(allText, "？", selStart),
@@ -73,10 +73,10 @@ class TopicDetailEt: AppCompatEditText {
             StringUtils.lastIndexBefore(allText, "!", selStart)
         )
         // With no separator before, this is -1, so the start becomes 0.
-        val lastIndexBefore = separatorRegions.maxOrNull() ?: -1
+        val lastIndexBefore = separatorsBefore.maxOrNull() ?: -1
 
         // 换行符、句号、问号、感叹号，前后各取最靠近它的一个
-        val separatorRegions2 = intArrayOf(
+        val separatorsAfter = intArrayOf(
             StringUtils.indexAfter(allText, "\n", selEnd),
             StringUtils.indexAfter(allText, "。", selEnd),
             StringUtils.indexAfter(allText, "？", selEnd),
@@ -85,7 +85,7 @@ class TopicDetailEt: AppCompatEditText {
             StringUtils.indexAfter(allText, "!", selEnd)
         )
         // 找到最小的索引，若找不到就【文本行尾】
-        val indexAfter = separatorRegions2.filter {
+        val indexAfter = separatorsAfter.filter {
             // -1 means not found and is filtered out so it cannot win the minimum.
             it != -1
         }.minOrNull() ?: -1
