@@ -16,7 +16,7 @@ class CheckinTopicsFragment : TopicsFragment() {
 
     override fun beforeParseParam() {
         (param as? CheckinParam)?.let {
-            checkinId = it.checkinId3
+            checkinId = it.checkinId
         }
     }
 
@@ -49,5 +49,5 @@ class CheckinTopicsFragment : TopicsFragment() {
         }
     }
 
-    class CheckinParam(val checkinId3: Long, groupId: Long) : TopicsListConfig(groupId)
+    class CheckinParam(val checkinId: Long, groupId: Long) : TopicsListConfig(groupId)
 }
