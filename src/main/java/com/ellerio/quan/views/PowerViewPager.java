@@ -111,8 +111,8 @@ public class PowerViewPager extends ViewPager {
             FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(
                     getContext(), speedDuration);
             scroller.set(this, fixedSpeedScroller);
-        } catch (Exception e1) {
-            Log.w("PowerViewPager", "onTouchEvent:" + e1.toString());
+        } catch (Exception e) {
+            Log.w("PowerViewPager", "onTouchEvent:" + e.toString());
         }
     }
 
