@@ -172,10 +172,8 @@ public class GroupSettingNameAndCoverView extends FrameLayout implements View.On
                         } else {
                             // Too long, so the text is cut to newLen units starting at
                             // filteredStart.
-                            CharSequence seq =
-                                    TextLengthUtils.cut(strippedSource, filteredStart, filteredStart
-                                            + newLen);
-                            return seq;
+                            return TextLengthUtils.cut(strippedSource, filteredStart, filteredStart
+                                    + newLen);
                         }
 
                     }
