@@ -178,7 +178,7 @@ public class GroupSettingNameAndCoverView extends FrameLayout implements View.On
 
                     }
                 } catch (Exception e) {
-                    String log1 =
+                    String fullLog =
                             log + "Origin: start=" + start + ", end=" + end + ", source="
                                     + source + "\n" + "Origin: dstart=" + dstart + ", dend=" + dend
                                     + ", dest=" + dest + "\n";
@@ -187,7 +187,7 @@ public class GroupSettingNameAndCoverView extends FrameLayout implements View.On
                     // the input is accepted unchanged. log may still be null if the failure came
                     // first.
                     Logger.e("GroupSettingNameAndCoverView",
-                            log1 + Logger.getStackTrace(e));
+                            fullLog + Logger.getStackTrace(e));
                 }
                 return null;
             }
