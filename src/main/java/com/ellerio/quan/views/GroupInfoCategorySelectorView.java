@@ -154,23 +154,23 @@ public class GroupInfoCategorySelectorView extends FrameLayout {
         }
 
         // add each rows.
-        List<Category> tmpList = null;
+        List<Category> rowCategories = null;
         // Groups categories into rows of three: 7 categories give rows of 3, 3 and 1.
         for (int i = 0; i < categories.size(); i++) {
-            if (tmpList == null) {
-                tmpList = new ArrayList<>();
+            if (rowCategories == null) {
+                rowCategories = new ArrayList<>();
             }
-            tmpList.add(categories.get(i));
-            if (tmpList.size() == 3) {
-                LinearLayout row = createRowView(tmpList, selectedCategory);
+            rowCategories.add(categories.get(i));
+            if (rowCategories.size() == 3) {
+                LinearLayout row = createRowView(rowCategories, selectedCategory);
                 rowContainer.addView(row, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                tmpList = null;
+                rowCategories = null;
             }
         }
-        // Adds the last partial row. tmpList is null here when the count is zero or a multiple of
+        // Adds the last partial row. rowCategories is null here when the count is zero or a multiple of
         // three, so an empty row is never added.
-        if (tmpList != null) {
-            LinearLayout row = createRowView(tmpList, selectedCategory);
+        if (rowCategories != null) {
+            LinearLayout row = createRowView(rowCategories, selectedCategory);
             rowContainer.addView(row, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
