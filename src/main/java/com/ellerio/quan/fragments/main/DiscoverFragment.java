@@ -653,16 +653,16 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
     }
 
     /**
-     * Ends pull-down refreshing and picks the page state from whether refresh is enabled: 2 if
-     * not, 0 if so.
+     * Ends pull-down refreshing and picks the page state from whether refresh is enabled: empty if
+     * not, content if so.
      */
     private void updateViewState() {
         mDiscoverListView.setPullDownRefreshing(false);
         final int viewIndex;
         if (!mDiscoverListView.isRefreshEnabled()) {
-            viewIndex = 2;
+            viewIndex = MultiStateView.VIEW_STATE_EMPTY;
         } else {
-            viewIndex = 0;
+            viewIndex = MultiStateView.VIEW_STATE_CONTENT;
         }
         mMultiStateView.setViewState(viewIndex);
     }
