@@ -154,7 +154,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
     private final Set<String> handledSendingTopics = new HashSet<>();
     private String currentHandingDraftId = "";
     private boolean isFirst = true;
-    private boolean upShow = false;
+    private boolean referenceGroupShowTracked = false;
 
 
     public static GroupsFragment newInstance() {
@@ -457,10 +457,10 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
 
                 // Positions from the group count onward are rows after the last group. Tracking
                 // fires the first time any of them becomes visible and never again for this
-                // fragment instance, since upShow is never reset.
-                if (lastVisiblePosition >= mAdapter.getGroups().size() && !upShow){
+                // fragment instance, since referenceGroupShowTracked is never reset.
+                if (lastVisiblePosition >= mAdapter.getGroups().size() && !referenceGroupShowTracked){
                     EventTracker.trackReferenceGroupShow();
-                    upShow = true;
+                    referenceGroupShowTracked = true;
                 }
 
             }
