@@ -143,7 +143,7 @@ class AudioPlayerViewImpl @JvmOverloads constructor(context: Context, attrs: Att
             setProgress(progress)
 
             // 请求地址时为1，流式播放时为2，否则播放器状态为2时为1，其余为3
-            val isPlaying = if (audio.isRequestingUrl) {
+            val state = if (audio.isRequestingUrl) {
                 1
             } else if (streaming) {
                 2
@@ -156,7 +156,7 @@ class AudioPlayerViewImpl @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             // The state is set before refreshState() so the refresh reads the new value.
-            playbackPresenter.state = isPlaying
+            playbackPresenter.state = state
             playbackPresenter.refreshState()
         }
     }
