@@ -17,6 +17,7 @@ import com.ellerio.quan.databinding.SubviewAudioPlayerBinding
 import com.ellerio.quan.objectbox.entity.useDurationMs
 import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.ViewUtils
+import com.google.android.exoplayer2.Player
 
 /**
  * Shows one audio item bound to a RewardPresenter. It mirrors the shared AudioPlayer only while
@@ -148,7 +149,7 @@ class AudioPlayerViewImpl @JvmOverloads constructor(context: Context, attrs: Att
             } else if (streaming) {
                 2
             } else {
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     1
                 } else {
                     3

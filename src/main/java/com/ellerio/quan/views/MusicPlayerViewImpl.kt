@@ -22,6 +22,7 @@ import app.group.PlaybackPresenterBase
 import app.manager.AudioPlayer
 import app.manager.AudioProgress
 import app.checkin.MusicPlayerView
+import com.google.android.exoplayer2.Player
 
 /**
  * Audio row for one file item. When not playable, taps never reach the presenter, and the seek bar
@@ -94,7 +95,7 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
                     var state = 2
                     if (audio.isRequestingUrl) state = 1
                     else if (!hasCache) {
-                        if (playbackState == 2) state = 1
+                        if (playbackState == Player.STATE_BUFFERING) state = 1
                         else state = 3
                     }
 
