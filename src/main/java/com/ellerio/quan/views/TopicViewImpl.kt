@@ -741,12 +741,12 @@ class TopicViewImpl @JvmOverloads constructor(
         // 提问者信息
         updateQuestioner(attr.topic)
 
-        val checkinAnswer: TopicCheckin? = (attr.topic as? TalkTopic)?.checkin
+        val checkin: TopicCheckin? = (attr.topic as? TalkTopic)?.checkin
         // The check-in link shows only when a TalkTopic has a check-in and the attributes allow
         // it.
         views.checkinDetail.visibility =
-            if (checkinAnswer != null && attr.isShowCheckin) VISIBLE else GONE
-        views.checkinDetail.setText(checkinAnswer?.title)
+            if (checkin != null && attr.isShowCheckin) VISIBLE else GONE
+        views.checkinDetail.setText(checkin?.title)
 
         // 加载作业
         bindActionViews(attr, views.homeworkContainer, views.homeworkDetail, views.viewSolutions)
