@@ -25,8 +25,8 @@ class WeeklyRankingShareOnListFragment : BaseFragment(), ImageSaver {
     private var views: FragmentWeeklyRankingShareOnlistBinding? = null
 
     private fun initData() {
-        val factory = ViewModelProvider(requireActivity())
-        val stateViewModel = factory.get(ActivityStateViewModel::class.java)
+        val provider = ViewModelProvider(requireActivity())
+        val stateViewModel = provider.get(ActivityStateViewModel::class.java)
         // The view is the lifecycle owner, so these observers are removed with it; the isAdded
         // check keeps requireActivity from throwing if the fragment is detached.
         stateViewModel.title.observe(viewLifecycleOwner) { code ->
