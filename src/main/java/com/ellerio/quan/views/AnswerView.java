@@ -181,11 +181,11 @@ public class AnswerView extends FrameLayout implements PostPageView {
                 presenter.showContent();
                 break;
             case R.id.faq_why:
-                AlertDialogPlus alertDialogPlus1 = new AlertDialogPlus(context);
-                alertDialogPlus1.setTitle(R.string.answer_faq_why_title);
-                alertDialogPlus1.setMessage(R.string.answer_faq_why_message);
-                alertDialogPlus1.setPositiveButton(context.getString(R.string.got_it), null);
-                alertDialogPlus1.show();
+                AlertDialogPlus whyDialog = new AlertDialogPlus(context);
+                whyDialog.setTitle(R.string.answer_faq_why_title);
+                whyDialog.setMessage(R.string.answer_faq_why_message);
+                whyDialog.setPositiveButton(context.getString(R.string.got_it), null);
+                whyDialog.show();
                 break;
             default:
                 break;

@@ -17,6 +17,7 @@ import com.ellerio.quan.databinding.SubviewAudioPlayerBinding
 import com.ellerio.quan.objectbox.entity.useDurationMs
 import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.ViewUtils
+import com.google.android.exoplayer2.Player
 
 /**
  * Shows one audio item bound to a RewardPresenter. It mirrors the shared AudioPlayer only while
@@ -143,12 +144,12 @@ class AudioPlayerViewImpl @JvmOverloads constructor(context: Context, attrs: Att
             setProgress(progress)
 
             // 请求地址时为1，流式播放时为2，否则播放器状态为2时为1，其余为3
-            val isPlaying = if (audio.isRequestingUrl) {
+            val state = if (audio.isRequestingUrl) {
                 1
             } else if (streaming) {
                 2
             } else {
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     1
                 } else {
                     3
@@ -156,7 +157,7 @@ class AudioPlayerViewImpl @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             // The state is set before refreshState() so the refresh reads the new value.
-            playbackPresenter.state = isPlaying
+            playbackPresenter.state = state
             playbackPresenter.refreshState()
         }
     }

@@ -172,15 +172,13 @@ public class GroupSettingNameAndCoverView extends FrameLayout implements View.On
                         } else {
                             // Too long, so the text is cut to newLen units starting at
                             // filteredStart.
-                            CharSequence seq =
-                                    TextLengthUtils.cut(strippedSource, filteredStart, filteredStart
-                                            + newLen);
-                            return seq;
+                            return TextLengthUtils.cut(strippedSource, filteredStart, filteredStart
+                                    + newLen);
                         }
 
                     }
                 } catch (Exception e) {
-                    String log1 =
+                    String fullLog =
                             log + "Origin: start=" + start + ", end=" + end + ", source="
                                     + source + "\n" + "Origin: dstart=" + dstart + ", dend=" + dend
                                     + ", dest=" + dest + "\n";
@@ -189,7 +187,7 @@ public class GroupSettingNameAndCoverView extends FrameLayout implements View.On
                     // the input is accepted unchanged. log may still be null if the failure came
                     // first.
                     Logger.e("GroupSettingNameAndCoverView",
-                            log1 + Logger.getStackTrace(e));
+                            fullLog + Logger.getStackTrace(e));
                 }
                 return null;
             }

@@ -80,6 +80,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.ellerio.quan.views.MultiStateView
 
 private val TAG = "ScopeDynamicsFragment"
 /**
@@ -113,7 +114,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 return isUnreadDynamic(dynamic)
             }
         })
-        mListView.setViewState(3)
+        mListView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         // The general feed shows topic dynamics in the topic layout.
         mListView.setScopeType(mScope)
     }
@@ -137,9 +138,9 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 // The empty-list state is used only when there are no items and no header view.
                 // Otherwise the list keeps showing what it has.
                 if (mListView.dataSize == 0 && !mListView.hasHeaderView()) {
-                    mListView.setViewState(1)
+                    mListView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                 } else {
-                    mListView.setViewState(0)
+                    mListView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                 }
                 // Both spinners are stopped on failure as well as success, whichever load started
                 // them.
@@ -369,8 +370,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 }
                 for (dynamic in dynamics) {
                     if (dynamic is UrlNoticeDynamic) {
-                        val noticeDynamic = dynamic
-                        val url = noticeDynamic.url
+                        val url = dynamic.url
                         if (url != null && url.contains("sensors_data=1")) {
                             //触发一次System Message 且 是推广消息 就上报Event
                             EventTracker.trackSystemNoticeItemShow(PromoNotice.PromoSystemNotice, url)
@@ -404,8 +404,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         // Unlike the show event, the promo click is reported on every click.
         if (mScope == DynamicScope.SYSTEM_MESSAGE) {
             if (dynamic is UrlNoticeDynamic) {
-                val noticeDynamic = dynamic
-                val url = noticeDynamic.url
+                val url = dynamic.url
                 if (url != null && url.contains("sensors_data=1")) {
                     EventTracker.trackSystemNoticeItemClick(PromoNotice.PromoSystemNotice, url)
                 }
@@ -1220,7 +1219,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             // The state is reset only when there is no header view; a reload is requested either
             // way.
             if (!mListView.hasHeaderView()) {
-                mListView.setViewState(3)
+                mListView.setViewState(MultiStateView.VIEW_STATE_LOADING)
             }
             reload()
         }
@@ -1245,7 +1244,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             val params = ScopeParams()
             // The scope travels in Serializable params and is read back in onCreateView.
             params.scope = scope
-            return BaseFragment.newInstanceWithParam(activity, ScopeDynamicsFragment::class.java, params) as ScopeDynamicsFragment
+            return BaseFragment.newInstanceWithParam(activity, ScopeDynamicsFragment::class.java, params)
         }
 
         open class ScopeParams : Serializable {

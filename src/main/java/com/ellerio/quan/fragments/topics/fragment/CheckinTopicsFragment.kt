@@ -16,7 +16,7 @@ class CheckinTopicsFragment : TopicsFragment() {
 
     override fun beforeParseParam() {
         (param as? CheckinParam)?.let {
-            checkinId = it.checkinId3
+            checkinId = it.checkinId
         }
     }
 
@@ -45,9 +45,9 @@ class CheckinTopicsFragment : TopicsFragment() {
                 // newInstanceWithParam.
                 emptyLayoutRes = R.layout.empty_checkins
             }
-            return BaseFragment.newInstanceWithParam(activity, CheckinTopicsFragment::class.java, param) as CheckinTopicsFragment
+            return BaseFragment.newInstanceWithParam(activity, CheckinTopicsFragment::class.java, param)
         }
     }
 
-    class CheckinParam(val checkinId3: Long, groupId: Long) : TopicsListConfig(groupId)
+    class CheckinParam(val checkinId: Long, groupId: Long) : TopicsListConfig(groupId)
 }
