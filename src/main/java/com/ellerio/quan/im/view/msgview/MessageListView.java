@@ -45,11 +45,11 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
     public interface OnItemActionListener {
         void onImageMessageBound(MessageListView messageListView, ChatMessage chatMessage);
 
-        void onItemClick(MessageListView messageListView, int i, ChatMessage chatMessage);
+        void onItemClick(MessageListView messageListView, int position, ChatMessage chatMessage);
 
-        void onItemLongClick(MessageListView messageListView, int i, ChatMessage chatMessage);
+        void onItemLongClick(MessageListView messageListView, int position, ChatMessage chatMessage);
 
-        void onItemSelectChanged(MessageListView messageListView, int i, ChatMessage chatMessage, boolean z);
+        void onItemSelectChanged(MessageListView messageListView, int position, ChatMessage chatMessage, boolean selected);
 
         void onListTouched(MessageListView messageListView);
 
@@ -90,22 +90,22 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         scrollToTop(true);
     }
 
-    public void removeMessageItem(int i) {
-        if (i < 0 || i >= this.messageItems.size()) {
+    public void removeMessageItem(int position) {
+        if (position < 0 || position >= this.messageItems.size()) {
             return;
         }
         // Removal is notified before the tips are recomputed. refreshTimeTips(true) then rebinds
         // every row, because a neighbour's showTime may have changed.
-        this.messageItems.remove(i);
-        this.adapter.notifyItemRemoved(i);
+        this.messageItems.remove(position);
+        this.adapter.notifyItemRemoved(position);
         refreshTimeTips(true);
     }
 
-    public void scrollToTop(boolean z) {
+    public void scrollToTop(boolean smooth) {
         if (getItemCount() <= 0) {
             return;
         }
-        if (z) {
+        if (smooth) {
             this.recyclerView.smoothScrollToPosition(0);
         } else {
             this.recyclerView.scrollToPosition(0);
@@ -118,17 +118,17 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         }
     }
 
-    public void setMessageItemAt(int i, ChatMessage chatMessage) {
-        if (i < 0 || i >= this.messageItems.size() || chatMessage == null) {
+    public void setMessageItemAt(int position, ChatMessage chatMessage) {
+        if (position < 0 || position >= this.messageItems.size() || chatMessage == null) {
             return;
         }
-        ChatMessage chatMessage2 = this.messageItems.get(i);
+        ChatMessage storedMessage = this.messageItems.get(position);
         // The stored instance is updated in place rather than replaced. Its showTime is saved and
         // restored around the copy, so the tip computed for this position survives.
-        boolean z = chatMessage2.showTime;
-        ChatUtils.copyMessage(chatMessage, chatMessage2);
-        chatMessage2.showTime = z;
-        this.adapter.notifyItemChanged(i);
+        boolean showTime = storedMessage.showTime;
+        ChatUtils.copyMessage(chatMessage, storedMessage);
+        storedMessage.showTime = showTime;
+        this.adapter.notifyItemChanged(position);
     }
 
     public void replaceMessageItem(ChatMessage chatMessage) {
@@ -137,42 +137,42 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         }
         // Searches from the last index down, so when an id occurs twice the higher index is
         // updated. A message with no match is ignored.
-        int size = this.messageItems.size() - 1;
-        int i = -1;
+        int index = this.messageItems.size() - 1;
+        int matchIndex = -1;
         while (true) {
-            if (size < 0) {
+            if (index < 0) {
                 break;
             }
-            ChatMessage chatMessage2 = this.messageItems.get(size);
-            if (chatMessage.messageId.equals(chatMessage2.messageId)) {
-                i = size;
+            ChatMessage candidate = this.messageItems.get(index);
+            if (chatMessage.messageId.equals(candidate.messageId)) {
+                matchIndex = index;
                 break;
             }
-            size--;
+            index--;
         }
-        if (i >= 0) {
-            setMessageItemAt(i, chatMessage);
+        if (matchIndex >= 0) {
+            setMessageItemAt(matchIndex, chatMessage);
         }
     }
 
     /** Shows a time tip on a message when it is at least three minutes after the last shown one. */
-    public void refreshTimeTips(boolean z) {
+    public void refreshTimeTips(boolean notifyAll) {
         // Walks from the last index toward 0 and compares each time with the last shown time, not
         // with the previous message. For example, times 1000000, 1100000 and 1200000 give shown,
-        // hidden (below 1180000), shown. Because j starts at 0, the first item shows its tip
-        // whenever its time is at least 180000.
-        long j = 0;
-        for (int size = this.messageItems.size() - 1; size >= 0; size--) {
-            ChatMessage chatMessage = this.messageItems.get(size);
-            if (chatMessage.time >= 180000 + j) {
+        // hidden (below 1180000), shown. Because lastShownTime starts at 0, the first item shows its
+        // tip whenever its time is at least 180000.
+        long lastShownTime = 0;
+        for (int index = this.messageItems.size() - 1; index >= 0; index--) {
+            ChatMessage chatMessage = this.messageItems.get(index);
+            if (chatMessage.time >= 180000 + lastShownTime) {
                 chatMessage.showTime = true;
-                j = chatMessage.time;
+                lastShownTime = chatMessage.time;
             } else {
                 chatMessage.showTime = false;
             }
         }
         // Callers that notify their own ranges pass false.
-        if (z) {
+        if (notifyAll) {
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -182,8 +182,8 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
      * null when the list is empty or every item is still sending.
      */
     public ChatMessage getOldestSentMessageItem() {
-        for (int size = this.messageItems.size() - 1; size >= 0; size--) {
-            ChatMessage chatMessage = this.messageItems.get(size);
+        for (int index = this.messageItems.size() - 1; index >= 0; index--) {
+            ChatMessage chatMessage = this.messageItems.get(index);
             if (!chatMessage.sending) {
                 return chatMessage;
             }
@@ -222,8 +222,8 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         return this.listener;
     }
 
-    public void setHasMore(boolean z) {
-        this.hasMore = z;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
     public void setOnItemActionListener(OnItemActionListener onItemActionListener) {
@@ -311,7 +311,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
 
     private class MessageAdapter extends RecyclerView.Adapter {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             MessageItemView messageItemView = new MessageItemView(viewGroup.getContext());
             // Width is MATCH_PARENT and height WRAP_CONTENT. All rows share one callback, which
             // finds its row by layout position.
@@ -321,8 +321,8 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            ((MessageViewHolder) viewHolder).bind(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            ((MessageViewHolder) viewHolder).bind(position);
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -331,7 +331,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // There is a single view type, so every row is a MessageItemView.
             return 0;
         }
@@ -345,8 +345,8 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             this.messageView = messageItemView;
         }
 
-        public void bind(int i) {
-            MessageListView.this.bindMessageItem(this.messageView, (ChatMessage) MessageListView.this.messageItems.get(i));
+        public void bind(int position) {
+            MessageListView.this.bindMessageItem(this.messageView, (ChatMessage) MessageListView.this.messageItems.get(position));
         }
     }
 
@@ -357,20 +357,20 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
                 return;
             }
             // Negative positions are dropped.
-            int positionOf = positionOf(messageItemView);
-            if (positionOf >= 0) {
-                MessageListView.this.listener.onItemLongClick(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf));
+            int position = positionOf(messageItemView);
+            if (position >= 0) {
+                MessageListView.this.listener.onItemLongClick(MessageListView.this, position, (ChatMessage) MessageListView.this.messageItems.get(position));
             }
         }
 
         @Override // com.ellerio.quan.im.view.msgview.MessageItemView.OnMessageItemActionListener
-        public void onContentClick(MessageItemView messageItemView, boolean z, boolean z2) {
+        public void onContentClick(MessageItemView messageItemView, boolean copyable, boolean savable) {
             if (MessageListView.this.listener == null) {
                 return;
             }
-            int positionOf = positionOf(messageItemView);
-            if (positionOf >= 0) {
-                MessageListView.this.listener.onItemSelectChanged(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf), z);
+            int position = positionOf(messageItemView);
+            if (position >= 0) {
+                MessageListView.this.listener.onItemSelectChanged(MessageListView.this, position, (ChatMessage) MessageListView.this.messageItems.get(position), copyable);
             }
         }
 
@@ -379,9 +379,9 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             if (MessageListView.this.listener == null) {
                 return;
             }
-            int positionOf = positionOf(messageItemView);
-            if (positionOf >= 0) {
-                MessageListView.this.listener.onItemClick(MessageListView.this, positionOf, (ChatMessage) MessageListView.this.messageItems.get(positionOf));
+            int position = positionOf(messageItemView);
+            if (position >= 0) {
+                MessageListView.this.listener.onItemClick(MessageListView.this, position, (ChatMessage) MessageListView.this.messageItems.get(position));
             }
         }
 

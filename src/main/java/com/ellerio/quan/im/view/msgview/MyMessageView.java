@@ -30,8 +30,8 @@ public class MyMessageView extends FrameLayout {
     private boolean showingSending;
     private ProgressBar sendingProgress;
 
-    public MyMessageView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyMessageView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context, attributeSet);
     }
 
@@ -56,8 +56,8 @@ public class MyMessageView extends FrameLayout {
         this.contentView.setSelf(true);
     }
 
-    public void bindContent(String str, int i, int i2) {
-        this.contentView.setImage(str, i, i2);
+    public void bindContent(String url, int width, int height) {
+        this.contentView.setImage(url, width, height);
     }
 
     public void clearContent() {
@@ -68,9 +68,9 @@ public class MyMessageView extends FrameLayout {
         return this.listener;
     }
 
-    public void setAvatarUrl(String str) {
-        this.avatarUrl = str;
-        this.avatarView.setImageURI(str);
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+        this.avatarView.setImageURI(avatarUrl);
     }
 
     public void setMessageType(MessageType messageType) {
@@ -81,19 +81,19 @@ public class MyMessageView extends FrameLayout {
         this.listener = myMessageActionListener;
     }
 
-    public void setShowResend(boolean z) {
-        this.showingResend = z;
+    public void setShowResend(boolean show) {
+        this.showingResend = show;
         // 0 is VISIBLE and 8 is GONE, so a hidden control takes up no space.
-        ViewUtils.setVisibilityIfChanged(this.resendView, z ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(this.resendView, show ? 0 : 8);
     }
 
-    public void setShowSending(boolean z) {
-        this.showingSending = z;
-        ViewUtils.setVisibilityIfChanged(this.sendingProgress, z ? 0 : 8);
+    public void setShowSending(boolean show) {
+        this.showingSending = show;
+        ViewUtils.setVisibilityIfChanged(this.sendingProgress, show ? 0 : 8);
     }
 
-    public void setTextContent(String str) {
-        this.contentView.setTextContent(str);
+    public void setTextContent(String text) {
+        this.contentView.setTextContent(text);
     }
 
     private class OnClickListenerImpl implements View.OnClickListener {
@@ -126,18 +126,18 @@ public class MyMessageView extends FrameLayout {
         }
 
         @Override // com.ellerio.quan.im.view.msgview.MessageContentView.OnMessageContentActionListener
-        public void onMessageAction(MessageContentView messageContentView, boolean z, boolean z2) {
+        public void onMessageAction(MessageContentView messageContentView, boolean copyable, boolean savable) {
             if (MyMessageView.this.listener == null) {
                 return;
             }
-            MyMessageView.this.listener.onContentLongClick(MyMessageView.this, z, z2);
+            MyMessageView.this.listener.onContentLongClick(MyMessageView.this, copyable, savable);
         }
     }
 
     public interface MyMessageActionListener {
         void onAvatarClick(MyMessageView myMessageView);
 
-        void onContentLongClick(MyMessageView myMessageView, boolean z, boolean z2);
+        void onContentLongClick(MyMessageView myMessageView, boolean copyable, boolean savable);
 
         void onResendClick(MyMessageView myMessageView);
     }

@@ -24,8 +24,8 @@ public class OtherMessageView extends FrameLayout {
     private MessageContentView contentView;
     private OtherMessageActionListener listener;
 
-    public OtherMessageView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OtherMessageView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context, attributeSet);
     }
 
@@ -45,8 +45,8 @@ public class OtherMessageView extends FrameLayout {
         this.contentView.setSelf(false);
     }
 
-    public void bindContent(String str, int i, int i2) {
-        this.contentView.setImage(str, i, i2);
+    public void bindContent(String url, int width, int height) {
+        this.contentView.setImage(url, width, height);
     }
 
     public void clearContent() {
@@ -57,9 +57,9 @@ public class OtherMessageView extends FrameLayout {
         return this.listener;
     }
 
-    public void setAvatarUrl(String str) {
-        this.avatarUrl = str;
-        this.avatarView.setImageURI(str);
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+        this.avatarView.setImageURI(avatarUrl);
     }
 
     public void setMessageType(MessageType messageType) {
@@ -70,8 +70,8 @@ public class OtherMessageView extends FrameLayout {
         this.listener = otherMessageActionListener;
     }
 
-    public void setTextContent(String str) {
-        this.contentView.setTextContent(str);
+    public void setTextContent(String text) {
+        this.contentView.setTextContent(text);
     }
 
     private class OnClickListenerImpl implements View.OnClickListener {
@@ -99,17 +99,17 @@ public class OtherMessageView extends FrameLayout {
         }
 
         @Override // com.ellerio.quan.im.view.msgview.MessageContentView.OnMessageContentActionListener
-        public void onMessageAction(MessageContentView messageContentView, boolean z, boolean z2) {
+        public void onMessageAction(MessageContentView messageContentView, boolean copyable, boolean savable) {
             if (OtherMessageView.this.listener == null) {
                 return;
             }
-            OtherMessageView.this.listener.onContentLongClick(OtherMessageView.this, z, z2);
+            OtherMessageView.this.listener.onContentLongClick(OtherMessageView.this, copyable, savable);
         }
     }
 
     public interface OtherMessageActionListener {
         void onAvatarClick(OtherMessageView otherMessageView);
 
-        void onContentLongClick(OtherMessageView otherMessageView, boolean z, boolean z2);
+        void onContentLongClick(OtherMessageView otherMessageView, boolean copyable, boolean savable);
     }
 }

@@ -20,8 +20,8 @@ public class TimeTipView extends FrameLayout {
     private TextView timeText;
     private long time = 0;
 
-    public TimeTipView(@NonNull Context context, @Nullable AttributeSet attributeSet, @AttrRes int i) {
-        super(context, attributeSet, i);
+    public TimeTipView(@NonNull Context context, @Nullable AttributeSet attributeSet, @AttrRes int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context, attributeSet);
     }
 
@@ -35,9 +35,9 @@ public class TimeTipView extends FrameLayout {
         this.timeText = (TextView) findViewById(R.id.time_text);
     }
 
-    public void setTime(long j) {
+    public void setTime(long time) {
         // The raw value is kept alongside the text and stays 0 until setTime is called.
-        this.time = j;
-        this.timeText.setText(ChatUtils.formatTime(j));
+        this.time = time;
+        this.timeText.setText(ChatUtils.formatTime(time));
     }
 }
