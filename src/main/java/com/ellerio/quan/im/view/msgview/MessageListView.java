@@ -232,9 +232,8 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. The listener runs before super, so it fires even when a child
-        // consumes the gesture.
-        if (motionEvent.getAction() == 0 && this.listener != null) {
+        // The listener runs before super, so it fires even when a child consumes the gesture.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.listener != null) {
             this.listener.onListTouched(this);
         }
         return super.dispatchTouchEvent(motionEvent);
@@ -242,8 +241,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
 
     private void initViews(Context context, AttributeSet attributeSet) {
         this.recyclerView = new XmqRecyclerView(context);
-        // -1 is MATCH_PARENT for both width and height.
-        addView(this.recyclerView, -1, -1);
+        addView(this.recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.layoutManager = new LinearLayoutManager(context);
         // The reversed layout puts position 0 at the bottom, so scrollToTop brings the bottom row
         // into view.
@@ -315,7 +313,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             MessageItemView messageItemView = new MessageItemView(viewGroup.getContext());
             // Width is MATCH_PARENT and height WRAP_CONTENT. All rows share one callback, which
             // finds its row by layout position.
-            messageItemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            messageItemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             messageItemView.setOnActionListener(MessageListView.this.itemCallback);
             return new MessageViewHolder(messageItemView);
         }

@@ -83,13 +83,13 @@ public class MyMessageView extends FrameLayout {
 
     public void setShowResend(boolean show) {
         this.showingResend = show;
-        // 0 is VISIBLE and 8 is GONE, so a hidden control takes up no space.
-        ViewUtils.setVisibilityIfChanged(this.resendView, show ? 0 : 8);
+        // Hidden means GONE, so a hidden control takes up no space.
+        ViewUtils.setVisibilityIfChanged(this.resendView, show ? View.VISIBLE : View.GONE);
     }
 
     public void setShowSending(boolean show) {
         this.showingSending = show;
-        ViewUtils.setVisibilityIfChanged(this.sendingProgress, show ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(this.sendingProgress, show ? View.VISIBLE : View.GONE);
     }
 
     public void setTextContent(String text) {
