@@ -344,7 +344,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
         }
 
         public void bind(int position) {
-            MessageListView.this.bindMessageItem(this.messageView, (ChatMessage) MessageListView.this.messageItems.get(position));
+            MessageListView.this.bindMessageItem(this.messageView, MessageListView.this.messageItems.get(position));
         }
     }
 
@@ -357,7 +357,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             // Negative positions are dropped.
             int position = positionOf(messageItemView);
             if (position >= 0) {
-                MessageListView.this.listener.onItemLongClick(MessageListView.this, position, (ChatMessage) MessageListView.this.messageItems.get(position));
+                MessageListView.this.listener.onItemLongClick(MessageListView.this, position, MessageListView.this.messageItems.get(position));
             }
         }
 
@@ -368,7 +368,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             }
             int position = positionOf(messageItemView);
             if (position >= 0) {
-                MessageListView.this.listener.onItemSelectChanged(MessageListView.this, position, (ChatMessage) MessageListView.this.messageItems.get(position), copyable);
+                MessageListView.this.listener.onItemSelectChanged(MessageListView.this, position, MessageListView.this.messageItems.get(position), copyable);
             }
         }
 
@@ -379,7 +379,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             }
             int position = positionOf(messageItemView);
             if (position >= 0) {
-                MessageListView.this.listener.onItemClick(MessageListView.this, position, (ChatMessage) MessageListView.this.messageItems.get(position));
+                MessageListView.this.listener.onItemClick(MessageListView.this, position, MessageListView.this.messageItems.get(position));
             }
         }
 
