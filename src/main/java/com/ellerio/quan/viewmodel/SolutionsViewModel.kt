@@ -112,16 +112,16 @@ class SolutionsViewModel @Inject constructor(
      * after being changed in place so observers are notified again.
      */
     fun removeTopic(topicId: Long) {
-        val ds = solutionsData.value
-        if (ds != null) {
-            ds.removeAll { it.id == topicId }
-            solutionsData.postValue(ds)
+        val currentList = solutionsData.value
+        if (currentList != null) {
+            currentList.removeAll { it.id == topicId }
+            solutionsData.postValue(currentList)
         }
 
-        val d2 = backupSolutions.value
-        if (d2 != null) {
-            d2.removeAll { it.id == topicId }
-            backupSolutions.postValue(d2)
+        val backupList = backupSolutions.value
+        if (backupList != null) {
+            backupList.removeAll { it.id == topicId }
+            backupSolutions.postValue(backupList)
         }
     }
 

@@ -474,34 +474,34 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void handleOpenGallery(int listPosition, ChatMessage item) {
-        List<ImageItem> list2 = ImageSizeCalculator.collectImages(messageList);
+        List<ImageItem> images = ImageSizeCalculator.collectImages(messageList);
         ImageItem image = ImageSizeCalculator.toImageItem(item);
-        List<ImageItem> list3 = ImageSizeCalculator.getCachedImages(chatSession.getTitle());
+        List<ImageItem> cachedImages = ImageSizeCalculator.getCachedImages(chatSession.getTitle());
 
         // The set merges visible and cached images and drops duplicates through ImageItem
         // equality. Sorting then relies on ImageItem's ordering.
         HashSet<ImageItem> set = new HashSet<>();
-        set.addAll(list3);
-        set.addAll(list2);
-        list3.clear();
-        list2.clear();
-        list2.addAll(set);
+        set.addAll(cachedImages);
+        set.addAll(images);
+        cachedImages.clear();
+        images.clear();
+        images.addAll(set);
         set.clear();
 
-        Collections.sort(list2);
+        Collections.sort(images);
 
         int position = 0;
         if (image != null) {
-            position = list2.indexOf(image);
+            position = images.indexOf(image);
         }
 
         // indexOf gives -1 when the tapped image is not in the merged list, and the gallery is
         // then not opened. A null image with an empty list is also rejected here.
-        if (position < 0 || position >= list2.size()) {
+        if (position < 0 || position >= images.size()) {
             return;
         }
 
-        LargeGalleryActivity.start(ChatActivity.this, new ArrayList<>(list2), position, null);
+        LargeGalleryActivity.start(ChatActivity.this, new ArrayList<>(images), position, null);
     }
 
     private void handleMessageMenu(int listPosition, ChatMessage item) {
