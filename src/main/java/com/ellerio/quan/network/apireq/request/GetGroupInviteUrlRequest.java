@@ -106,9 +106,9 @@ public class GetGroupInviteUrlRequest extends ApiRequest<GetGroupInviteUrlReques
         private ShareTarget shareTarget = null;
         private ShareType shareType = null;
 
-        public GetGroupInviteUrlBuilder(long j, @NonNull GetGroupInviteUrlCallback getGroupInviteUrlCallback) {
+        public GetGroupInviteUrlBuilder(long groupId, @NonNull GetGroupInviteUrlCallback getGroupInviteUrlCallback) {
             super(getGroupInviteUrlCallback);
-            this.groupId = j;
+            this.groupId = groupId;
         }
 
         @Override
@@ -116,8 +116,8 @@ public class GetGroupInviteUrlRequest extends ApiRequest<GetGroupInviteUrlReques
             return new GetGroupInviteUrlRequest(this);
         }
 
-        public GetGroupInviteUrlBuilder setInviterId(Long l) {
-            this.inviterId = l;
+        public GetGroupInviteUrlBuilder setInviterId(Long inviterId) {
+            this.inviterId = inviterId;
             return this;
         }
 

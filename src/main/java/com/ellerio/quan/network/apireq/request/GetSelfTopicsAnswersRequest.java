@@ -98,12 +98,12 @@ public class GetSelfTopicsAnswersRequest extends ApiRequest<GetSelfTopicsAnswers
             return new GetSelfTopicsAnswersRequest(this, getListener());
         }
 
-        public void setCount(long j) {
-            this.count = j;
+        public void setCount(long count) {
+            this.count = count;
         }
 
-        public void setEndTime(Long l) {
-            this.endTime = l;
+        public void setEndTime(Long endTime) {
+            this.endTime = endTime;
         }
 
         public void setFilter(AnswerFilter answerFilter) {

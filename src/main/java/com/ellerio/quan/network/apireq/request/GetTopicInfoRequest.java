@@ -16,14 +16,14 @@ import app.cookie.HttpMethod;
 import java.io.IOException;
 
 public class GetTopicInfoRequest extends ApiRequest<GetTopicInfoRequest.GetTopicInfoResponse> {
-    private GetTopicInfoRequest(long j, RequestListener requestListener) {
-        super(HttpMethod.GET, buildPath(j), requestListener);
+    private GetTopicInfoRequest(long topicId, RequestListener requestListener) {
+        super(HttpMethod.GET, buildPath(topicId), requestListener);
     }
 
-    private static String buildPath(long j) {
+    private static String buildPath(long topicId) {
         UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         // Path topics/{topicId}/info, with no query parameters.
-        urlBuilder.appendPath("topics").appendPathLong(j).appendPath("info");
+        urlBuilder.appendPath("topics").appendPathLong(topicId).appendPath("info");
         return urlBuilder.toString();
     }
 
@@ -99,9 +99,9 @@ public class GetTopicInfoRequest extends ApiRequest<GetTopicInfoRequest.GetTopic
     public static class GetTopicInfoBuilder extends RequestBuilder<GetTopicInfoRequest> {
         private long topicId;
 
-        public GetTopicInfoBuilder(long j, @NonNull GetTopicInfoCallback getTopicInfoCallback) {
+        public GetTopicInfoBuilder(long topicId, @NonNull GetTopicInfoCallback getTopicInfoCallback) {
             super(getTopicInfoCallback);
-            this.topicId = j;
+            this.topicId = topicId;
         }
 
         @Override

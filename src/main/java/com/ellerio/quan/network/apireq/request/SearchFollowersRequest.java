@@ -20,18 +20,18 @@ import java.util.List;
  * GET search/followers. The response holds the paging index from the server and the matched users.
  */
 public class SearchFollowersRequest extends ApiRequest<SearchFollowersRequest.SearchFollowersResponse> {
-    private SearchFollowersRequest(String str, long j, long j2, RequestListener requestListener) {
-        super(HttpMethod.GET, buildPath(str, j, j2), requestListener);
+    private SearchFollowersRequest(String keyword, long index, long count, RequestListener requestListener) {
+        super(HttpMethod.GET, buildPath(keyword, index, count), requestListener);
     }
 
     /**
      * The builder's tag value is sent as the "index" query parameter. For example, keyword "a",
      * tag 20 and count 10 give keyword=a, index=20 and count=10.
      */
-    private static String buildPath(String str, long j, long j2) {
+    private static String buildPath(String keyword, long index, long count) {
         UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
         urlBuilder.appendPath("search").appendPath("followers");
-        urlBuilder.appendString("keyword", str).appendLong("index", j).appendLong("count", j2);
+        urlBuilder.appendString("keyword", keyword).appendLong("index", index).appendLong("count", count);
         return urlBuilder.toString();
     }
 
@@ -102,11 +102,11 @@ public class SearchFollowersRequest extends ApiRequest<SearchFollowersRequest.Se
         private String keyword;
         private long tag;
 
-        public SearchFollowersBuilder(String str, long j, long j2, @NonNull SearchFollowersCallback searchFollowersCallback) {
+        public SearchFollowersBuilder(String keyword, long tag, long count, @NonNull SearchFollowersCallback searchFollowersCallback) {
             super(searchFollowersCallback);
-            this.keyword = str;
-            this.tag = j;
-            this.count = j2;
+            this.keyword = keyword;
+            this.tag = tag;
+            this.count = count;
         }
 
         /**

@@ -20,9 +20,9 @@ public class SetGuestRequest extends ApiRequest<SetGuestRequest.SetGuestResponse
         super(setGuestBuilder.guest ? HttpMethod.POST : HttpMethod.DELETE, buildPath(setGuestBuilder.groupId, setGuestBuilder.userId), requestListener);
     }
 
-    private static String buildPath(long j, long j2) {
+    private static String buildPath(long groupId, long userId) {
         UrlBuilder urlBuilder = new UrlBuilder(ApiConfig.INSTANCE.getBaseUrl());
-        urlBuilder.appendPath("groups").appendPathLong(j).appendPath("members").appendPath("guests").appendPathLong(j2);
+        urlBuilder.appendPath("groups").appendPathLong(groupId).appendPath("members").appendPath("guests").appendPathLong(userId);
         return urlBuilder.toString();
     }
 
@@ -50,11 +50,11 @@ public class SetGuestRequest extends ApiRequest<SetGuestRequest.SetGuestResponse
         private long groupId;
         private long userId;
 
-        public SetGuestBuilder(long j, long j2, boolean z, @NonNull SetGuestCallback setGuestCallback) {
+        public SetGuestBuilder(long groupId, long userId, boolean guest, @NonNull SetGuestCallback setGuestCallback) {
             super(setGuestCallback);
-            this.groupId = j;
-            this.userId = j2;
-            this.guest = z;
+            this.groupId = groupId;
+            this.userId = userId;
+            this.guest = guest;
         }
 
         @Override
