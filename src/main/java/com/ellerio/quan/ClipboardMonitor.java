@@ -86,14 +86,14 @@ public class ClipboardMonitor {
                 if (text == null) {
                     return;
                 }
-                String str = text.toString();
-                if (TextUtils.isEmpty(str)) {
+                String plainText = text.toString();
+                if (TextUtils.isEmpty(plainText)) {
                     return;
                 }
-                if (!RichTextCodec.hasEntities(str)) {
+                if (!RichTextCodec.hasEntities(plainText)) {
                     return;
                 }
-                ClipData clip = ClipData.newPlainText("text", RichTextCodec.resolveEditableText(str, null));
+                ClipData clip = ClipData.newPlainText("text", RichTextCodec.resolveEditableText(plainText, null));
                 clipboardManager.setPrimaryClip(clip);
             } catch (Exception e) {
                 Logger2.d("ClipboardMonitor", e);

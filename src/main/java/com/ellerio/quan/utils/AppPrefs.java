@@ -393,8 +393,8 @@ public class AppPrefs {
 
     @NonNull
     public List<String> getBulletinsUrls(Long groupId) {
-        String str = store.getString(XMQ_PREFS_BULLETINS_URLS + groupId, "");
-        List<String> result = JsonUtils.fromJsonList(str, String.class);
+        String json = store.getString(XMQ_PREFS_BULLETINS_URLS + groupId, "");
+        List<String> result = JsonUtils.fromJsonList(json, String.class);
         // Never returns null. An absent key or a null parse result gives Collections.emptyList(),
         // which callers cannot modify.
         return result == null ? Collections.emptyList() : result;
@@ -625,8 +625,8 @@ public class AppPrefs {
     }
 
     public List<Long> getGroupsIndex(Long userId) {
-        String str = store.getString(XMQ_PREFS_GROUPS_INDEX + userId, "");
-        List<Long> result = JsonUtils.fromJsonList(str, Long.class);
+        String json = store.getString(XMQ_PREFS_GROUPS_INDEX + userId, "");
+        List<Long> result = JsonUtils.fromJsonList(json, Long.class);
         // As with bulletins, this never returns null; an absent key gives an unmodifiable empty
         // list.
         return result == null ? Collections.emptyList() : result;
@@ -638,8 +638,8 @@ public class AppPrefs {
     }
 
     public List<Long> getStickyGroupsIndex(Long userId) {
-        String str = store.getString(XMQ_PREFS_STICKY_GROUPS_INDEX + userId, "");
-        List<Long> result = JsonUtils.fromJsonList(str, Long.class);
+        String json = store.getString(XMQ_PREFS_STICKY_GROUPS_INDEX + userId, "");
+        List<Long> result = JsonUtils.fromJsonList(json, Long.class);
         return result == null ? Collections.emptyList() : result;
     }
 

@@ -96,8 +96,8 @@ public class CoverBackgroundManager {
     }
 
     public boolean isSystemCoverBackground(CoverBackground bg) {
-            String str = bg.getName();
-            return str != null && str.startsWith(SCHEME_BUILTIN);
+            String name = bg.getName();
+            return name != null && name.startsWith(SCHEME_BUILTIN);
         }
 
     private void initialize() {
