@@ -82,11 +82,11 @@ class TopicActionHelper {
             } else null
 
             val wechat = WeChatShare.getInstance()
-            val g = FullGroupManager.getFullGroup(topic.groupId)
+            val fullGroup = FullGroupManager.getFullGroup(topic.groupId)
             // desc is built as the group line, then the owner's identity only when it differs from
             // the default title, then the owner name and a suffix.
             var desc = StringResUtils.getFormattedString(R.string.message_topic_share_to_wechat_desc2, topic.group.name)
-            var identity = GroupUtils.getIdentityString(g, topic.getOwner())
+            var identity = GroupUtils.getIdentityString(fullGroup, topic.getOwner())
             val appellation = StringResUtils.getString(R.string.wechat_default_title)
             if (identity != appellation) {
                 desc += identity

@@ -30,18 +30,18 @@ class CreateNoteCommentDynamic(val dynamicId: Long,
         builder.setSubText(note.text)
         // The text is the author's name in blue, a space, then the gray action phrase, with the
         // comment text appended directly.
-        var str = StringBuilder()
-        str.append(makeBlueColorFontText(comment.ownerName))
-        str.append(" ")
+        var text = StringBuilder()
+        text.append(makeBlueColorFontText(comment.ownerName))
+        text.append(" ")
         // A non-null parent id marks a reply, so it gets the reply wording instead of the "posted"
         // wording.
         if (comment.parentCommentId != null) {
-            str.append(makeGrayColorFontText(StringResUtils.getString(R.string.dynamic_text_reply_note_comment)))
+            text.append(makeGrayColorFontText(StringResUtils.getString(R.string.dynamic_text_reply_note_comment)))
         } else {
-            str.append(makeGrayColorFontText(StringResUtils.getString(R.string.dynamic_text_posted_a_note_comment)))
+            text.append(makeGrayColorFontText(StringResUtils.getString(R.string.dynamic_text_posted_a_note_comment)))
         }
-        str.append(comment.text)
-        builder.setText(str.toString())
+        text.append(comment.text)
+        builder.setText(text.toString())
         builder.setCreateTime(createTime.millis)
         builder.setGroupName(StringResUtils.getString(R.string.dynamic_provider_group_name_note))
         return builder.build()

@@ -30,10 +30,10 @@ class LikeNoteCommentDynamic(val dynamicId: Long,
         builder.setSubText(note.text)
         // The text is the liker's name in blue, a space, then the gray "liked" phrase, with the
         // comment text appended directly.
-        val str = makeBlueColorFontText(like.owner.name) + " " +
+        val text = makeBlueColorFontText(like.owner.name) + " " +
                 makeGrayColorFontText(StringResUtils.getString(R.string.dynamic_text_like_a_note_comment)) +
                 comment.text
-        builder.setText(str)
+        builder.setText(text)
         builder.setCreateTime(createTime.millis)
         builder.setGroupName(StringResUtils.getString(R.string.dynamic_provider_group_name_note))
         return builder.build()

@@ -11,17 +11,17 @@ class GroupSorter(private val groups: List<Group>?,
         val resultList = ArrayList<Group>()
         val notManuallySortedList = ArrayList<Group>()
         groups.forEach {
-            val b = sorts.any { id -> id == it.id }
-            if (!b) {
+            val manuallySorted = sorts.any { id -> id == it.id }
+            if (!manuallySorted) {
                 notManuallySortedList.add(it)
             }
         }
 
         resultList.addAll(notManuallySortedList.sortedByDescending { it.userSpecific.joinTime })
         sorts.forEach { id ->
-            val g = groups.firstOrNull { it.id == id }
-            if (g != null) {
-                resultList.add(g)
+            val group = groups.firstOrNull { it.id == id }
+            if (group != null) {
+                resultList.add(group)
             }
         }
 
