@@ -18,7 +18,7 @@ public class MemberSorter {
         if (members == null)
             return null;
 
-        Collections.sort((List<Member>) members, (o1, o2) -> Long.compare(o1.getExpiredTime(), o2.getExpiredTime()));
+        Collections.sort(members, (o1, o2) -> Long.compare(o1.getExpiredTime(), o2.getExpiredTime()));
         return members;
     }
 
@@ -29,7 +29,7 @@ public class MemberSorter {
     public static List<Member> sortByJoinTime(List<Member> members) {
         if (members == null)
             return null;
-        Collections.sort((List<Member>) members, (o1, o2) -> Long.compare(o1.getJoinTime(), o2.getJoinTime()));
+        Collections.sort(members, (o1, o2) -> Long.compare(o1.getJoinTime(), o2.getJoinTime()));
         return members;
     }
 
@@ -39,7 +39,7 @@ public class MemberSorter {
     public static List<Member> sortByJoinTimeDesc(List<Member> members) {
         if (members == null)
             return null;
-        Collections.sort((List<Member>) members, (o1, o2) -> Long.compare(o2.getJoinTime(), o1.getJoinTime()));
+        Collections.sort(members, (o1, o2) -> Long.compare(o2.getJoinTime(), o1.getJoinTime()));
         return members;
     }
 
@@ -49,7 +49,7 @@ public class MemberSorter {
     public static List<Member> sortByLoginTimeDesc(List<Member> members) {
         if (members == null)
             return null;
-        Collections.sort((List<Member>) members, (o1, o2) -> Long.compare(o2.getLoginTime(), o1.getLoginTime()));
+        Collections.sort(members, (o1, o2) -> Long.compare(o2.getLoginTime(), o1.getLoginTime()));
         return members;
     }
 }
