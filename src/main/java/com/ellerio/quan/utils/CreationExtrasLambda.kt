@@ -13,7 +13,7 @@ class CreationExtrasLambda(
 
     public override fun invoke(): CreationExtras {
         val prefExtras =
-            if (this.extrasProducer != null) this.extrasProducer.invoke() as CreationExtras? else null
+            if (this.extrasProducer != null) this.extrasProducer.invoke() else null
         // A supplied producer wins; if it is absent or returns null, the activity's default
         // creation extras apply.
         return prefExtras ?: this.activity.defaultViewModelCreationExtras

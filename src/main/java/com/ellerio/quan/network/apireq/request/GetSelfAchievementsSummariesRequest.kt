@@ -316,7 +316,7 @@ class GetSelfAchievementsSummariesRequest private constructor(
             parser.skipValue() //skip everything we dont need
         }
         parser.endObject()
-        val resp: SummariesResp = parser.parseResponse(SummariesResp::class.java) as SummariesResp
+        val resp: SummariesResp = parser.parseResponse(SummariesResp::class.java)
         val data = resp.respData
         // A missing resp_data becomes an empty SummariesData, so this method never returns null.
         if (data == null) {
