@@ -857,8 +857,7 @@ public class RichTextCodec {
      */
     public static int getTextLength(@NonNull String content, @Nullable Long selfId) {
         String destination = resolveText(content, selfId);
-        int length = TextLengthUtils.displayLengthCeil(destination);
-        return length;
+        return TextLengthUtils.displayLengthCeil(destination);
     }
 
     /**

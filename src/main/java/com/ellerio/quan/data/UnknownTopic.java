@@ -89,8 +89,7 @@ public class UnknownTopic extends Topic {
 
     public static class UnknownTopicBuilder extends Topic.Builder {
         public static UnknownTopic build(Topic.Builder parent) {
-            UnknownTopic result = new UnknownTopic(parent);
-            return result;
+            return new UnknownTopic(parent);
         }
     }
 }

@@ -302,8 +302,7 @@ public class AchievementType extends LinkMovementMethod {
     private int lastViewHash;
     private boolean longPressHandled;//表示是否触发长按事件
     public static AchievementType create() {
-        AchievementType movementMethod = new AchievementType();
-        return movementMethod;
+        return new AchievementType();
     }
 
     public AchievementType setOnLinkClickListener(OnLinkClickListener onLinkClickListener) {

@@ -585,8 +585,7 @@ public class AppPrefs {
         // week's Sunday. The following Monday and Tuesday are excluded, so the dialog returns from
         // the next Wednesday. With nothing recorded the key is 0, and any Wednesday to Sunday
         // qualifies.
-        boolean result = weekEndDateKey < today && (dayOfWeek >= Calendar.WEDNESDAY || dayOfWeek == Calendar.SUNDAY);
-        return result;
+        return weekEndDateKey < today && (dayOfWeek >= Calendar.WEDNESDAY || dayOfWeek == Calendar.SUNDAY);
     }
 
     public void setDoNotDisturbMode(long groupId, NotificationMode mode) {

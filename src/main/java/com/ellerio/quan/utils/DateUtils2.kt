@@ -265,8 +265,7 @@ object DateUtils2 {
     @JvmStatic
     public fun formatWithTemplate(template: String, milliseconds: Long): String {
         // A new SimpleDateFormat on each call, because instances are not thread-safe to share.
-        val formatted = SimpleDateFormat(template, Locale.getDefault()).format(Date(milliseconds))
-        return formatted
+        return SimpleDateFormat(template, Locale.getDefault()).format(Date(milliseconds))
     }
 
     public fun formatYearMonth(milliseconds: Long): String {

@@ -230,8 +230,7 @@ public class GroupUtils {
         // 50 and 20 give 1000.
         double bonusCent = (double) group.getPolicies().getPayment().getAmount() * distribution.getPercentage() / 100.0;
         bonusCent = bonusCent * distribution.getCommissionPercentage() / 100.0;
-        final String bonusText = PriceFormatter.formatMoneyWithSpace((long) bonusCent, false);
-        return bonusText;
+        return PriceFormatter.formatMoneyWithSpace((long) bonusCent, false);
     }
 
     public static boolean hasManagerOrPartnerGroup(List<Group> groups, long userId) {

@@ -467,8 +467,7 @@ public class TopicUtils
 		TalkTopic.Talk talkTopic = talkTopicBuilder.build();
 		topicBuilder.setTalk(talkTopic);
 
-		Topic topic = topicBuilder.build();
-		return topic;
+		return topicBuilder.build();
 	}
 
 	private static Topic toTopic(Topic.Builder topicBuilder, QATopicDraft draft)
@@ -512,8 +511,7 @@ public class TopicUtils
 		QATopic.Question question = questionBuilder.build();
 		topicBuilder.setQuestion(question);
 
-		Topic topic = topicBuilder.build();
-		return topic;
+		return topicBuilder.build();
 	}
 
 	/* ----------------- 回答 ----------------- */

@@ -68,8 +68,7 @@ public class GetGroupsLivenessRankingListRequest
 
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
     public static class Builder extends RequestBuilder<GetGroupsLivenessRankingListRequest> {

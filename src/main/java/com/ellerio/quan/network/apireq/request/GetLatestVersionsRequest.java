@@ -116,8 +116,7 @@ public class GetLatestVersionsRequest extends ApiRequest<GetLatestVersionsReques
 
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
     public static class Builder extends RequestBuilder<GetLatestVersionsRequest> {

@@ -106,8 +106,7 @@ public class GetSelfWeeklyRankingRequest extends ApiRequest<GetSelfWeeklyRanking
      */
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
     public static class Builder extends RequestBuilder<GetSelfWeeklyRankingRequest> {

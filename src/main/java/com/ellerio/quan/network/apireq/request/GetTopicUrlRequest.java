@@ -66,8 +66,7 @@ public class GetTopicUrlRequest extends ApiRequest<GetTopicUrlRequest.Response> 
 
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
     public static class Builder extends RequestBuilder<GetTopicUrlRequest> {

@@ -80,8 +80,7 @@ public class GetUserTopicsFootprintRequest extends ApiRequest<GetUserTopicsFootp
 
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
 

@@ -77,8 +77,7 @@ public class PreUploadFileRequest extends ApiRequest<PreUploadFileRequest.Respon
 
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
     private String name;

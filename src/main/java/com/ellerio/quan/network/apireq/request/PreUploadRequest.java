@@ -83,8 +83,7 @@ public class PreUploadRequest extends ApiRequest<PreUploadRequest.Response> {
 
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
     private String name;

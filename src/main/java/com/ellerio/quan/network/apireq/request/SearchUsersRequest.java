@@ -77,8 +77,7 @@ public class SearchUsersRequest extends SearchRequest<SearchUsersRequest.Respons
      */
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
     public static class Response extends FlagHolder {

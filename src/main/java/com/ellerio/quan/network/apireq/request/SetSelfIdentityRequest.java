@@ -70,8 +70,7 @@ public class SetSelfIdentityRequest extends ApiRequest<SetSelfIdentityRequest.Re
 
     @Override
     protected Response createEmptyData() {
-        Response resp = new Response();
-        return resp;
+        return new Response();
     }
 
     private String name;
