@@ -75,7 +75,7 @@ public class ImageWebView extends TBSX5WebView {
     // 密码保存->不保存
     settings.setSavePassword(false);
     // 加载模式
-    settings.setCacheMode(1);
+    settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     settings.setAppCacheEnabled(true);
     // 总是采用100%的缩放尺寸
     setInitialScale(100);
