@@ -41,8 +41,8 @@ object DateUtils2 {
     @JvmStatic
     public val currentDayOfMonth: String
         public get() {
-            // Field 5 is DAY_OF_MONTH; single digits get a leading zero, so 7 becomes "07".
-            val dayOfMonth = Calendar.getInstance().get(5)
+            // Single digits get a leading zero, so 7 becomes "07".
+            val dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
             val result: String
             if (dayOfMonth >= 10) {
                 result = dayOfMonth.toString()
@@ -60,8 +60,8 @@ object DateUtils2 {
     @JvmStatic
     public val currentMonth: String
         public get() {
-            // Field 2 is MONTH, which is zero-based, hence the +1: March gives 2 + 1 = "03".
-            val month = Calendar.getInstance().get(2) + 1
+            // MONTH is zero-based, hence the +1: March gives 2 + 1 = "03".
+            val month = Calendar.getInstance().get(Calendar.MONTH) + 1
             val result: String
             if (month >= 10) {
                 result = month.toString()
@@ -79,8 +79,8 @@ object DateUtils2 {
     @JvmStatic
     public val currentWeekdayName: String
         public get() {
-            // Field 7 is DAY_OF_WEEK; a value missing from the map yields "".
-            val dayOfWeek = Calendar.getInstance().get(7)
+            // A value missing from the map yields "".
+            val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
             var name = DateUtils2.WEEKDAY_NAMES.get(dayOfWeek)
             if (name == null) {
                 name = ""
@@ -93,8 +93,7 @@ object DateUtils2 {
     @JvmStatic
     public val currentYear: Int
         public get() {
-            // Field 1 is YEAR.
-            return Calendar.getInstance().get(1)
+            return Calendar.getInstance().get(Calendar.YEAR)
         }
 
 
@@ -278,40 +277,38 @@ object DateUtils2 {
         val calendar = Calendar.getInstance()
         calendar.setTimeInMillis(System.currentTimeMillis())
         var daysSinceMonday = 0
-        // Field 7 is DAY_OF_WEEK; Monday (2) falls to the else branch, and Sunday steps back six
-        // days, so weeks start on Monday.
-        when (calendar.get(7)) {
-            1 -> daysSinceMonday = 6
-            3 -> daysSinceMonday = 1
-            4 -> daysSinceMonday = 2
-            5 -> daysSinceMonday = 3
-            6 -> daysSinceMonday = 4
-            7 -> daysSinceMonday = 5
+        // Monday falls to the else branch, and Sunday steps back six days, so weeks start on
+        // Monday.
+        when (calendar.get(Calendar.DAY_OF_WEEK)) {
+            Calendar.SUNDAY -> daysSinceMonday = 6
+            Calendar.TUESDAY -> daysSinceMonday = 1
+            Calendar.WEDNESDAY -> daysSinceMonday = 2
+            Calendar.THURSDAY -> daysSinceMonday = 3
+            Calendar.FRIDAY -> daysSinceMonday = 4
+            Calendar.SATURDAY -> daysSinceMonday = 5
             else -> daysSinceMonday = 0
         }
 
-        // Fields 5, 11, 12, 13 and 14 are DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND and
-        // MILLISECOND.
-        calendar.add(5, -daysSinceMonday)
-        calendar.set(11, 0)
-        calendar.set(12, 0)
-        calendar.set(13, 0)
-        calendar.set(14, 0)
+        calendar.add(Calendar.DAY_OF_MONTH, -daysSinceMonday)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.getTimeInMillis()
     }
 
     @JvmStatic
     public fun isSameWeek(time: Long): Boolean {
         val calendar = Calendar.getInstance()
-        // Field 7 is DAY_OF_WEEK; field 6 (DAY_OF_YEAR) and field 1 (YEAR) are read at the first
-        // day of the week, for now before the calendar moves to the target time. The two are the
-        // same week when their weeks start on the same day.
-        calendar.set(7, calendar.firstDayOfWeek)
-        val currentWeekStartDay = calendar.get(6)
-        val currentWeekStartYear = calendar.get(1)
+        // DAY_OF_YEAR and YEAR are read at the first day of the week, for now before the calendar
+        // moves to the target time. The two are the same week when their weeks start on the same
+        // day.
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
+        val currentWeekStartDay = calendar.get(Calendar.DAY_OF_YEAR)
+        val currentWeekStartYear = calendar.get(Calendar.YEAR)
         calendar.setTime(Date(time))
-        calendar.set(7, calendar.firstDayOfWeek)
-        return calendar.get(6) == currentWeekStartDay && calendar.get(1) == currentWeekStartYear
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
+        return calendar.get(Calendar.DAY_OF_YEAR) == currentWeekStartDay && calendar.get(Calendar.YEAR) == currentWeekStartYear
     }
 
     public fun isSameMonth(time: Long): Boolean {
