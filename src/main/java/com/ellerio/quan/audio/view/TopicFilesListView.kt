@@ -3,6 +3,7 @@ package com.ellerio.quan.audio.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.ellerio.quan.data.File
 import com.ellerio.quan.data.Topic
@@ -93,9 +94,8 @@ class TopicFilesListView : LinearLayout {
                 bindFileView(fileViews, file)
             }
             val lp = generateDefaultLayoutParams()
-            // MATCH_PARENT width and WRAP_CONTENT height.
-            lp.width = -1
-            lp.height = -2
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Spacing goes between rows only: with three files the first two get the margin and
             // the last none.
             if (files.size > 0 && index != files.size - 1) {
