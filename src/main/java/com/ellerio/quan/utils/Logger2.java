@@ -17,7 +17,7 @@ public class Logger2 {
 
     // debug
     public static void d(String tag, Object msg) { Log.d(tag, text(msg)); }
-    public static void a(String tag, Object msg) { d(tag, msg); }
+    public static void debugLog(String tag, Object msg) { d(tag, msg); }
     public static void debug(String tag, Object msg) { d(tag, msg); }
     public static void logDebug(String tag, Object msg) { d(tag, msg); }
 

@@ -37,7 +37,7 @@ object FullGroupManager{
             // init full groups map
             mFullGroupsMap.clear()
             val fullGroups = cache.getAllOfType(SAVE_FULL_CATEGORY, Group::class.java)
-            Logger2.a(TAG, "fullGroups.size = ${fullGroups.size}")
+            Logger2.debugLog(TAG, "fullGroups.size = ${fullGroups.size}")
             for (group in fullGroups) {
                 mFullGroupsMap[group.id] = group
             }
@@ -45,7 +45,7 @@ object FullGroupManager{
             // init simple groups map
             mSimpleGroupsMap.clear()
             val simpleGroups = cache.getAllOfType(SAVE_SIMPLE_CATEGORY, Group::class.java)
-            Logger2.a(TAG, "simpleGroups.size = ${simpleGroups.size}")
+            Logger2.debugLog(TAG, "simpleGroups.size = ${simpleGroups.size}")
             for (group in simpleGroups) {
                 mSimpleGroupsMap[group.id] = group
             }
