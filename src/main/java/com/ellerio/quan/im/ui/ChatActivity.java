@@ -373,9 +373,9 @@ public class ChatActivity extends BaseActivity {
     private class MessageListListener implements MessageListView.OnItemActionListener {
 
         @Override
-        public void onItemLongClick(MessageListView listView, int listPosition, ChatMessage item) {
+        public void onItemAvatarClick(MessageListView listView, int listPosition, ChatMessage item) {
 
-            // Long-pressing your own message opens your own profile, without any lookup.
+            // Tapping the avatar of your own message opens your own profile, without any lookup.
             if (item.self) {
 
                 // 自己的消息：打开自己的用户详情
@@ -406,10 +406,10 @@ public class ChatActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemSelectChanged(MessageListView listView, int listPosition, ChatMessage item, boolean selected) {
-            // Selecting opens the menu. Deselecting opens the gallery, and only for image
+        public void onItemContentLongClick(MessageListView listView, int listPosition, ChatMessage item, boolean copyable) {
+            // Copyable content opens the menu. Otherwise the gallery opens, and only for image
             // messages.
-            if (selected) {
+            if (copyable) {
                 // 菜单：复制、举报
                 handleMessageMenu(listPosition, item);
             } else if (item.type == MessageType.IMAGE) {
@@ -431,7 +431,7 @@ public class ChatActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(MessageListView listView, int listPosition, ChatMessage item) {
+        public void onItemResendClick(MessageListView listView, int listPosition, ChatMessage item) {
             // 弹出重发、删除菜单
             handleFailedMenu(listPosition, item);
         }

@@ -16,7 +16,7 @@ public class MessageItemView extends LinearLayout {
         void onAvatarClick(MessageItemView view);
 
         /** A long press on the content; the flags tell whether it can be copied and saved. */
-        void onContentClick(MessageItemView view, boolean copyable, boolean savable);
+        void onContentLongClick(MessageItemView view, boolean copyable, boolean savable);
 
         void onResendClick(MessageItemView view);
     }
@@ -47,7 +47,7 @@ public class MessageItemView extends LinearLayout {
             @Override
             public void onContentLongClick(MyMessageView view, boolean copyable, boolean savable) {
                 if (listener != null) {
-                    listener.onContentClick(MessageItemView.this, copyable, savable);
+                    listener.onContentLongClick(MessageItemView.this, copyable, savable);
                 }
             }
 
@@ -69,7 +69,7 @@ public class MessageItemView extends LinearLayout {
             @Override
             public void onContentLongClick(OtherMessageView view, boolean copyable, boolean savable) {
                 if (listener != null) {
-                    listener.onContentClick(MessageItemView.this, copyable, savable);
+                    listener.onContentLongClick(MessageItemView.this, copyable, savable);
                 }
             }
         });

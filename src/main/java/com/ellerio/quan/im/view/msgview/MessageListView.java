@@ -45,11 +45,11 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
     public interface OnItemActionListener {
         void onImageMessageBound(MessageListView messageListView, ChatMessage chatMessage);
 
-        void onItemClick(MessageListView messageListView, int position, ChatMessage chatMessage);
+        void onItemResendClick(MessageListView messageListView, int position, ChatMessage chatMessage);
 
-        void onItemLongClick(MessageListView messageListView, int position, ChatMessage chatMessage);
+        void onItemAvatarClick(MessageListView messageListView, int position, ChatMessage chatMessage);
 
-        void onItemSelectChanged(MessageListView messageListView, int position, ChatMessage chatMessage, boolean selected);
+        void onItemContentLongClick(MessageListView messageListView, int position, ChatMessage chatMessage, boolean copyable);
 
         void onListTouched(MessageListView messageListView);
 
@@ -357,18 +357,18 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             // Negative positions are dropped.
             int position = positionOf(messageItemView);
             if (position >= 0) {
-                MessageListView.this.listener.onItemLongClick(MessageListView.this, position, MessageListView.this.messageItems.get(position));
+                MessageListView.this.listener.onItemAvatarClick(MessageListView.this, position, MessageListView.this.messageItems.get(position));
             }
         }
 
         @Override // com.ellerio.quan.im.view.msgview.MessageItemView.OnMessageItemActionListener
-        public void onContentClick(MessageItemView messageItemView, boolean copyable, boolean savable) {
+        public void onContentLongClick(MessageItemView messageItemView, boolean copyable, boolean savable) {
             if (MessageListView.this.listener == null) {
                 return;
             }
             int position = positionOf(messageItemView);
             if (position >= 0) {
-                MessageListView.this.listener.onItemSelectChanged(MessageListView.this, position, MessageListView.this.messageItems.get(position), copyable);
+                MessageListView.this.listener.onItemContentLongClick(MessageListView.this, position, MessageListView.this.messageItems.get(position), copyable);
             }
         }
 
@@ -379,7 +379,7 @@ public class MessageListView extends XmqSwipeRefreshLayoutImpl {
             }
             int position = positionOf(messageItemView);
             if (position >= 0) {
-                MessageListView.this.listener.onItemClick(MessageListView.this, position, MessageListView.this.messageItems.get(position));
+                MessageListView.this.listener.onItemResendClick(MessageListView.this, position, MessageListView.this.messageItems.get(position));
             }
         }
 
