@@ -61,7 +61,7 @@ public class MessageContentView extends FrameLayout {
         imageView.setOnLongClickListener(longClick);
     }
 
-    public void setOnMessageClickListener(OnMessageContentActionListener listener) {
+    public void setOnMessageActionListener(OnMessageContentActionListener listener) {
         this.listener = listener;
     }
 

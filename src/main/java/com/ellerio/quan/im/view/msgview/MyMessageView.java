@@ -51,7 +51,7 @@ public class MyMessageView extends FrameLayout {
         OnClickListenerImpl onClickListenerImpl = new OnClickListenerImpl();
         this.avatarView.setOnClickListener(onClickListenerImpl);
         this.resendView.setOnClickListener(onClickListenerImpl);
-        this.contentView.setOnMessageClickListener(new MyMessageContentListener());
+        this.contentView.setOnMessageActionListener(new MyMessageContentListener());
         // Marks the content as the user's own.
         this.contentView.setSelf(true);
     }

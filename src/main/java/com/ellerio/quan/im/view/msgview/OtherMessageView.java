@@ -40,7 +40,7 @@ public class OtherMessageView extends FrameLayout {
         this.avatarView = (ForegroundSimpleDraweeView) findViewById(R.id.activity_myconversation_my_msg_avatar);
         this.contentView = (MessageContentView) findViewById(R.id.msg_content);
         this.avatarView.setOnClickListener(new OnClickListenerImpl());
-        this.contentView.setOnMessageClickListener(new OtherMessageContentListener());
+        this.contentView.setOnMessageActionListener(new OtherMessageContentListener());
         // Marks the content as not the user's own.
         this.contentView.setSelf(false);
     }
