@@ -181,8 +181,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
         mSwipeRefreshLayout.setOnRefreshListener(this::handleRefresh);
 
         mListView.setOnActionListener(new ItemActionHandler());
-        // 2 为空状态
-        mMultiStateView.setViewState(2);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     private void loadConversations() {
@@ -200,9 +199,8 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
 
-                // State 2 is empty and 0 is content, so a null or empty list shows the empty
-                // state.
-                mMultiStateView.setViewState(CollectionUtils.isEmptyOrNull(conversationSet) ? 2 : 0);
+                // A null or empty list shows the empty state.
+                mMultiStateView.setViewState(CollectionUtils.isEmptyOrNull(conversationSet) ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
                 mListView.setAllConversationItems(TimMessageUtils.toConversationItems(conversationSet));
                 handleUnreadCountChanged(false);
             }
@@ -238,7 +236,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
         // 从列表里删除
         mListView.removeConversation(item.id);
         // Removing the last item switches back to the empty state.
-        mMultiStateView.setViewState(mListView.getConversationSize() > 0 ? 0 : 2);
+        mMultiStateView.setViewState(mListView.getConversationSize() > 0 ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_EMPTY);
         handleUnreadCountChanged(false);
     }
 
