@@ -103,19 +103,16 @@ public class CreateAnswerJob extends BaseJob{
         return this.mUnionId;
     }
 
-    /**
-     * Status 1 is JobStatus.STATUS_FAILED.
-     */
     public boolean isFailed() {
-        return this.mStatus == 1;
+        return this.mStatus == JobStatus.STATUS_FAILED;
     }
 
     /**
-     * Only 0 (activated) and 1 (failed) are accepted. Any other value is ignored and the current
-     * status is kept.
+     * Only STATUS_ACTIVATED and STATUS_FAILED are accepted. Any other value is ignored and the
+     * current status is kept.
      */
     public void setStatus(int status) {
-        if (status == 0 || status == 1) {
+        if (status == JobStatus.STATUS_ACTIVATED || status == JobStatus.STATUS_FAILED) {
             mStatus = status;
         }
     }

@@ -31,19 +31,16 @@ public class CreateTopicJob extends BaseJob {
         return this.mUnionId;
     }
 
-    /**
-     * Status 1 is JobStatus.STATUS_FAILED.
-     */
     public boolean isFailed() {
-        return this.mStatus == 1;
+        return this.mStatus == JobStatus.STATUS_FAILED;
     }
 
     /**
-     * Only 0 (activated) and 1 (failed) are accepted. Any other value is ignored and the current
-     * status is kept.
+     * Only STATUS_ACTIVATED and STATUS_FAILED are accepted. Any other value is ignored and the
+     * current status is kept.
      */
     public void setStatus(int status) {
-        if (status == 0 || status == 1) {
+        if (status == JobStatus.STATUS_ACTIVATED || status == JobStatus.STATUS_FAILED) {
             this.mStatus = status;
         }
     }
