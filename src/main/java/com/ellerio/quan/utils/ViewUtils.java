@@ -208,8 +208,8 @@ public class ViewUtils {
         view.setFitsSystemWindows(false);
         if (view instanceof ViewGroup) {
             final ViewGroup viewGroup = (ViewGroup) view;
-            int child = viewGroup.getChildCount();
-            for (int i = 0; i < child; i++) {
+            int childCount = viewGroup.getChildCount();
+            for (int i = 0; i < childCount; i++) {
                 disableFitsSystemWindows(viewGroup.getChildAt(i));
             }
         }
