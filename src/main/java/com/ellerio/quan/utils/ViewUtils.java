@@ -219,8 +219,7 @@ public class ViewUtils {
         int[] location = new int[2];
         // This is a screen coordinate, so it includes the status bar and any window offset.
         view.getLocationOnScreen(location);
-        int y = location[1]; // vertical position
-        return y;
+        return location[1];
     }
 
     public static boolean isVisible(View view) {
