@@ -713,14 +713,14 @@ public class RichTextCodec {
                 // never examined twice.
                 position = e;
 
-                Entity2 o = parseEntity(entity);
+                Entity2 parsedEntity = parseEntity(entity);
                 // A skipped entity is not reported, so replaceEntities copies its markup into the
                 // output unchanged as part of the surrounding text.
-                if (o == null) {
+                if (parsedEntity == null) {
                     // 无法解析的实体类型
                     continue;
                 } else {
-                    current = o;
+                    current = parsedEntity;
                     start = s;
                     end = e;
                     break;
