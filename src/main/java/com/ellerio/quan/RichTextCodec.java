@@ -637,8 +637,7 @@ public class RichTextCodec {
      * a type and a title counts. Null text gives false.
      */
     public static boolean hasEntities(String text) {
-        EntityScanner scanner = EntityScanner.scanAll(text);
-        return scanner.next();
+        return EntityScanner.scanAll(text).next();
     }
 
     /**
