@@ -46,17 +46,17 @@ public class ObjectUtils {
     }
 
     public static boolean equalsAny(Object spec, Object... objs) {
-        boolean r = false;
+        boolean matched = false;
         // A null spec never matches, even when objs contains null.
         if (spec != null && objs != null) {
             for (Object obj : objs) {
-                r = spec.equals(obj);
-                if (r) {
+                matched = spec.equals(obj);
+                if (matched) {
                     break;
                 }
             }
         }
-        return r;
+        return matched;
     }
 
     /**
