@@ -321,14 +321,14 @@ public class CommentDetailViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Only the first image is shown. The GIF flag depends on its type being exactly "gif".
-        Image i = images.get(0);
+        Image firstImage = images.get(0);
 
         ViewUtils.setVisibilityIfChanged(mImageContainer, View.VISIBLE);
-        ViewUtils.setVisibilityIfChanged(mGifFlag, "gif".equals(i.getType()) ?
+        ViewUtils.setVisibilityIfChanged(mGifFlag, "gif".equals(firstImage.getType()) ?
                 View.VISIBLE :
                 View.GONE);
 
-        mIvImage.setImageURI(i.getThumbnailUrl());
+        mIvImage.setImageURI(firstImage.getThumbnailUrl());
         // This replaces the click listener the view binding put on iv_image. Once a comment with
         // images is bound, image taps go to onImageClick, not the iv_image case in click.
         mIvImage.setOnClickListener(v -> onImageClick(images, v));
