@@ -124,12 +124,12 @@ public class GetGroupInviteUrlRequest extends ApiRequest<GetGroupInviteUrlReques
         /**
          * Unlike the other setters, this one returns void and cannot be chained.
          */
-        public void setShareTarget(ShareTarget shareTarget2) {
-            this.shareTarget = shareTarget2;
+        public void setShareTarget(ShareTarget shareTarget) {
+            this.shareTarget = shareTarget;
         }
 
-        public GetGroupInviteUrlBuilder setShareType(ShareType shareType2) {
-            this.shareType = shareType2;
+        public GetGroupInviteUrlBuilder setShareType(ShareType shareType) {
+            this.shareType = shareType;
             return this;
         }
     }
