@@ -562,9 +562,9 @@ public class AppPrefs {
     public boolean isRemindCheckinToday(long userId, long groupId) {
         long time = getLastRemindCheckinTime(userId, groupId);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        String s1 = sdf.format(time);
-        String s2 = sdf.format(new Date());
-        return s1.equals(s2);
+        String remindDay = sdf.format(time);
+        String today = sdf.format(new Date());
+        return remindDay.equals(today);
     }
 
     /**
