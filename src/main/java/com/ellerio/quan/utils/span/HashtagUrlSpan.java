@@ -10,19 +10,19 @@ import com.ellerio.quan.activities.HashtagTopicsActivity;
 import app.gate.Gate;
 
 public class HashtagUrlSpan extends CustomUrlSpan {
-    private final long groupId3;
+    private final long tagGroupId;
     private long tagId;
     private String tagName;
 
-    public HashtagUrlSpan(long groupId3, long tagId, String tagName, int color) {
+    public HashtagUrlSpan(long tagGroupId, long tagId, String tagName, int color) {
         super("tag_id://" + tagId, color);
         this.tagId = tagId;
-        this.groupId3 = groupId3;
+        this.tagGroupId = tagGroupId;
         this.tagName = tagName;
     }
 
     public long getGroupId() {
-        return groupId3;
+        return tagGroupId;
     }
 
     public long getTagId() {
@@ -41,9 +41,9 @@ public class HashtagUrlSpan extends CustomUrlSpan {
         }
 
         Context context = view.getContext();
-        // The topics screen opens only when the membership gate check passes for groupId3.
-        if(Gate.Companion.forInvite(context, groupId3, null).check()) {
-            HashtagTopicsActivity.start(context, groupId3, tagId, tagName);
+        // The topics screen opens only when the membership gate check passes for tagGroupId.
+        if(Gate.Companion.forInvite(context, tagGroupId, null).check()) {
+            HashtagTopicsActivity.start(context, tagGroupId, tagId, tagName);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
