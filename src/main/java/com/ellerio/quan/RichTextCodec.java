@@ -637,8 +637,7 @@ public class RichTextCodec {
      * a type and a title counts. Null text gives false.
      */
     public static boolean hasEntities(String text) {
-        EntityScanner scanner = EntityScanner.scanAll(text);
-        return scanner.next();
+        return EntityScanner.scanAll(text).next();
     }
 
     /**
@@ -713,14 +712,14 @@ public class RichTextCodec {
                 // never examined twice.
                 position = e;
 
-                Entity2 o = parseEntity(entity);
+                Entity2 parsedEntity = parseEntity(entity);
                 // A skipped entity is not reported, so replaceEntities copies its markup into the
                 // output unchanged as part of the surrounding text.
-                if (o == null) {
+                if (parsedEntity == null) {
                     // 无法解析的实体类型
                     continue;
                 } else {
-                    current = o;
+                    current = parsedEntity;
                     start = s;
                     end = e;
                     break;
@@ -857,8 +856,7 @@ public class RichTextCodec {
      */
     public static int getTextLength(@NonNull String content, @Nullable Long selfId) {
         String destination = resolveText(content, selfId);
-        int length = TextLengthUtils.displayLengthCeil(destination);
-        return length;
+        return TextLengthUtils.displayLengthCeil(destination);
     }
 
     /**

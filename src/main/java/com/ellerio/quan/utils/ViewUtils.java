@@ -208,8 +208,8 @@ public class ViewUtils {
         view.setFitsSystemWindows(false);
         if (view instanceof ViewGroup) {
             final ViewGroup viewGroup = (ViewGroup) view;
-            int child = viewGroup.getChildCount();
-            for (int i = 0; i < child; i++) {
+            int childCount = viewGroup.getChildCount();
+            for (int i = 0; i < childCount; i++) {
                 disableFitsSystemWindows(viewGroup.getChildAt(i));
             }
         }
@@ -219,8 +219,7 @@ public class ViewUtils {
         int[] location = new int[2];
         // This is a screen coordinate, so it includes the status bar and any window offset.
         view.getLocationOnScreen(location);
-        int y = location[1]; // vertical position
-        return y;
+        return location[1];
     }
 
     public static boolean isVisible(View view) {

@@ -373,9 +373,9 @@ public class ChatActivity extends BaseActivity {
     private class MessageListListener implements MessageListView.OnItemActionListener {
 
         @Override
-        public void onItemLongClick(MessageListView listView, int listPosition, ChatMessage item) {
+        public void onItemAvatarClick(MessageListView listView, int listPosition, ChatMessage item) {
 
-            // Long-pressing your own message opens your own profile, without any lookup.
+            // Tapping the avatar of your own message opens your own profile, without any lookup.
             if (item.self) {
 
                 // 自己的消息：打开自己的用户详情
@@ -406,10 +406,10 @@ public class ChatActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemSelectChanged(MessageListView listView, int listPosition, ChatMessage item, boolean selected) {
-            // Selecting opens the menu. Deselecting opens the gallery, and only for image
+        public void onItemContentLongClick(MessageListView listView, int listPosition, ChatMessage item, boolean copyable) {
+            // Copyable content opens the menu. Otherwise the gallery opens, and only for image
             // messages.
-            if (selected) {
+            if (copyable) {
                 // 菜单：复制、举报
                 handleMessageMenu(listPosition, item);
             } else if (item.type == MessageType.IMAGE) {
@@ -431,7 +431,7 @@ public class ChatActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(MessageListView listView, int listPosition, ChatMessage item) {
+        public void onItemResendClick(MessageListView listView, int listPosition, ChatMessage item) {
             // 弹出重发、删除菜单
             handleFailedMenu(listPosition, item);
         }
@@ -474,34 +474,34 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void handleOpenGallery(int listPosition, ChatMessage item) {
-        List<ImageItem> list2 = ImageSizeCalculator.collectImages(messageList);
+        List<ImageItem> images = ImageSizeCalculator.collectImages(messageList);
         ImageItem image = ImageSizeCalculator.toImageItem(item);
-        List<ImageItem> list3 = ImageSizeCalculator.getCachedImages(chatSession.getTitle());
+        List<ImageItem> cachedImages = ImageSizeCalculator.getCachedImages(chatSession.getTitle());
 
         // The set merges visible and cached images and drops duplicates through ImageItem
         // equality. Sorting then relies on ImageItem's ordering.
         HashSet<ImageItem> set = new HashSet<>();
-        set.addAll(list3);
-        set.addAll(list2);
-        list3.clear();
-        list2.clear();
-        list2.addAll(set);
+        set.addAll(cachedImages);
+        set.addAll(images);
+        cachedImages.clear();
+        images.clear();
+        images.addAll(set);
         set.clear();
 
-        Collections.sort(list2);
+        Collections.sort(images);
 
         int position = 0;
         if (image != null) {
-            position = list2.indexOf(image);
+            position = images.indexOf(image);
         }
 
         // indexOf gives -1 when the tapped image is not in the merged list, and the gallery is
         // then not opened. A null image with an empty list is also rejected here.
-        if (position < 0 || position >= list2.size()) {
+        if (position < 0 || position >= images.size()) {
             return;
         }
 
-        LargeGalleryActivity.start(ChatActivity.this, new ArrayList<>(list2), position, null);
+        LargeGalleryActivity.start(ChatActivity.this, new ArrayList<>(images), position, null);
     }
 
     private void handleMessageMenu(int listPosition, ChatMessage item) {

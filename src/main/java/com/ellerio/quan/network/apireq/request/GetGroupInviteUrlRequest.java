@@ -106,9 +106,9 @@ public class GetGroupInviteUrlRequest extends ApiRequest<GetGroupInviteUrlReques
         private ShareTarget shareTarget = null;
         private ShareType shareType = null;
 
-        public GetGroupInviteUrlBuilder(long j, @NonNull GetGroupInviteUrlCallback getGroupInviteUrlCallback) {
+        public GetGroupInviteUrlBuilder(long groupId, @NonNull GetGroupInviteUrlCallback getGroupInviteUrlCallback) {
             super(getGroupInviteUrlCallback);
-            this.groupId = j;
+            this.groupId = groupId;
         }
 
         @Override
@@ -116,20 +116,20 @@ public class GetGroupInviteUrlRequest extends ApiRequest<GetGroupInviteUrlReques
             return new GetGroupInviteUrlRequest(this);
         }
 
-        public GetGroupInviteUrlBuilder setInviterId(Long l) {
-            this.inviterId = l;
+        public GetGroupInviteUrlBuilder setInviterId(Long inviterId) {
+            this.inviterId = inviterId;
             return this;
         }
 
         /**
          * Unlike the other setters, this one returns void and cannot be chained.
          */
-        public void setShareTarget(ShareTarget shareTarget2) {
-            this.shareTarget = shareTarget2;
+        public void setShareTarget(ShareTarget shareTarget) {
+            this.shareTarget = shareTarget;
         }
 
-        public GetGroupInviteUrlBuilder setShareType(ShareType shareType2) {
-            this.shareType = shareType2;
+        public GetGroupInviteUrlBuilder setShareType(ShareType shareType) {
+            this.shareType = shareType;
             return this;
         }
     }
