@@ -85,7 +85,7 @@ object DefaultPressIndication : IndicationNodeFactory {
 /** The green (primary) buttons: draws their green behind the content, darkened while pressed. */
 object GreenBtnPressIndication : IndicationNodeFactory {
     override fun create(interactionSource: InteractionSource): DelegatableNode =
-        PressColorNode(interactionSource, AppColors.primaryBlue, AppColors.primaryBlue, Color.Transparent, Color.Black.copy(alpha = 0.1f))
+        PressColorNode(interactionSource, AppColors.primaryGreen, AppColors.primaryGreen, Color.Transparent, Color.Black.copy(alpha = 0.1f))
 
     override fun equals(other: Any?) = other === this
     override fun hashCode() = 3

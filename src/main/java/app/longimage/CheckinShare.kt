@@ -49,7 +49,7 @@ fun CheckinShare(entity: CheckinShareEntity, isEmpty: Boolean, canHideState: Can
             Spacer(modifier = Modifier.size(20.dp))
             Text(
                 text = entity.checkinTitle,
-                color = AppColors.primaryBlue,
+                color = AppColors.primaryGreen,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )

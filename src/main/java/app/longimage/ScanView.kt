@@ -35,7 +35,7 @@ fun ScanView(title: String, color: Color = Color(0xff1f2024)) {
         // Both dividers share width, color and thickness so the title stays centered; change them
         // together.
         Divider(modifier = Modifier.width(50.dp),
-            color = AppColors.primaryBlue.copy(alpha = 0.3f),
+            color = AppColors.primaryGreen.copy(alpha = 0.3f),
             thickness = Dp.Hairline)
         // Matching 16dp spacers on each side keep the gap symmetric around the title.
         Spacer(modifier = Modifier.size(16.dp))
@@ -44,7 +44,7 @@ fun ScanView(title: String, color: Color = Color(0xff1f2024)) {
             fontSize = 14.sp)
         Spacer(modifier = Modifier.size(16.dp))
         Divider(modifier = Modifier.width(50.dp),
-            color = AppColors.primaryBlue.copy(alpha = 0.3f),
+            color = AppColors.primaryGreen.copy(alpha = 0.3f),
             thickness = Dp.Hairline)
     }
 }

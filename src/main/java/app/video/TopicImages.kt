@@ -147,9 +147,9 @@ fun SquareImage(
         contentDescription = null,
         modifier = Modifier.size(size),
         contentScale = ContentScale.Crop,
-        placeholder = ColorPainter(AppColors.warmYellow),
-        error = ColorPainter(AppColors.warmYellow),
-        fallback = ColorPainter(AppColors.warmYellow),
+        placeholder = ColorPainter(AppColors.backgroundGrey),
+        error = ColorPainter(AppColors.backgroundGrey),
+        fallback = ColorPainter(AppColors.backgroundGrey),
     )
 }
 
@@ -237,9 +237,9 @@ fun SingleImage(
                     width = boxWidth,
                     height = boxHeight
                 ),
-            placeholder = ColorPainter(AppColors.warmYellow),
-            error = ColorPainter(AppColors.warmYellow),
-            fallback = ColorPainter(AppColors.warmYellow),
+            placeholder = ColorPainter(AppColors.backgroundGrey),
+            error = ColorPainter(AppColors.backgroundGrey),
+            fallback = ColorPainter(AppColors.backgroundGrey),
         )
     }
 }

@@ -39,7 +39,7 @@ fun VideoView(entity: VideoEntity, modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .wrapContentHeight()
             .aspectRatio(if (horizontal) 1.7f else 0.6f)
-            .background(AppColors.warmYellow)
+            .background(AppColors.backgroundGrey)
     ) {
         // Drawn first so the play icon and duration text sit on top of the cover.
         ImageLoader

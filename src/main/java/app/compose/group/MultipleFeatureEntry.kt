@@ -114,7 +114,7 @@ fun MultipleFeatureEntry(entity: FeatureEntity) {
                 // reaches 8 + 12 = 20dp in from the edge.
                 Text(
                     text = entity.title,
-                    color = AppColors.green,
+                    color = AppColors.nearBlack,
                     fontSize = 13.sp,
                     modifier = Modifier.padding(end = 28.dp),
                     overflow = TextOverflow.Ellipsis,

@@ -90,7 +90,7 @@ fun SingleFeatureEntry(entity: FeatureEntity) {
                 // Kept to a single ellipsized line so a long title cannot change the row height.
                 Text(
                     text = title,
-                    color = AppColors.green,
+                    color = AppColors.nearBlack,
                     fontSize = 15.sp,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,

@@ -41,12 +41,12 @@ import app.compose.FrontColorAlphaPressIndication
 fun AppToolbar(
     title: String? = null,
     titleContent: @Composable () -> Unit = {},
-    backgroundColor: Color = AppColors.warmYellow,
+    backgroundColor: Color = AppColors.backgroundGrey,
     actionText: String? = null,
     actionContent: @Composable () -> Unit = {},
     onActionClick: () -> Unit = {},
     onNavigationClick: () -> Unit = {},
-    contentColor: Color = AppColors.darkBlue,
+    contentColor: Color = AppColors.charcoal,
 ) {
     Box(
         Modifier
@@ -114,7 +114,7 @@ fun AppToolbar(
 @Composable
 fun LongTitleAppToolbar(
     title: String = "",
-    backgroundColor: Color = AppColors.warmYellow,
+    backgroundColor: Color = AppColors.backgroundGrey,
     content: @Composable () -> Unit = {},
     onNavigationClick: () -> Unit = {},
 ) {
@@ -145,7 +145,7 @@ fun LongTitleAppToolbar(
         ) {
             Text(
                 title,
-                color = AppColors.darkBlue,
+                color = AppColors.charcoal,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,

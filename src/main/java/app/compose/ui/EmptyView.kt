@@ -23,7 +23,7 @@ import com.ellerio.quan.R
 @Composable
 fun EmptyViewContent(
     imageSize: Dp = 90.dp,
-    color: Color = AppColors.red,
+    color: Color = AppColors.mediumGrey,
     fontSize: TextUnit = 14.sp,
     text: String = stringResource(id = R.string.empty),
 ) {

@@ -39,7 +39,7 @@ fun FailedItemContent(
         ) {
             Text(
                 text = stringResource(R.string.capture_image_failed),
-                color = AppColors.purple,
+                color = AppColors.silverGrey,
                 fontSize = 13.sp
             )
             // The remembered interaction source keeps press state across recompositions. Pressing
@@ -51,7 +51,7 @@ fun FailedItemContent(
                 modifier = Modifier.clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = FrontColorAlphaPressIndication(
-                        AppColors.midGrey
+                        AppColors.offWhite
                     )
                 ) {
                     onClick()

@@ -25,7 +25,7 @@ fun LoadingItem() {
     ) {
         Text(
             text = stringResource(id = R.string.text_loading),
-            color = AppColors.purple,
+            color = AppColors.silverGrey,
             fontSize = 13.sp
         )
     }

@@ -25,7 +25,7 @@ fun NoMoreContentItem() {
     ) {
         Text(
             text = stringResource(id = R.string.text_no_more_content),
-            color = AppColors.purple,
+            color = AppColors.silverGrey,
             fontSize = 13.sp
         )
     }

@@ -139,7 +139,7 @@ fun NoteReferenceTopic(
             .wrapContentHeight()
             .background(
                 shape = RoundedCornerShape(6.dp),
-                color = AppColors.warmYellow
+                color = AppColors.backgroundGrey
             )
             .padding(12.dp)
             .clickable(

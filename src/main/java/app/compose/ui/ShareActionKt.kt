@@ -93,7 +93,7 @@ fun ShareAction(
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
                             text = stringResource(id = R.string.select),
-                            color = AppColors.red,
+                            color = AppColors.mediumGrey,
                             fontSize = 12.sp,
                         )
                     }
@@ -124,7 +124,7 @@ fun ShareAction(
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
                             text = stringResource(id = R.string.ContainScanText),
-                            color = AppColors.red,
+                            color = AppColors.mediumGrey,
                             fontSize = 12.sp,
                         )
                     }
@@ -217,7 +217,7 @@ private fun ShareActionItem(
         Spacer(modifier = Modifier.size(4.dp))
         Text(
             text = title,
-            color = AppColors.red,
+            color = AppColors.mediumGrey,
             fontSize = 10.sp,
         )
     }

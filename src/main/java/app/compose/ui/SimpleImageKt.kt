@@ -25,10 +25,10 @@ fun SimpleImage(
         model = ImageRequest.Builder(LocalContext.current).data(url).crossfade(crossfade).build(),
         modifier = if (isCircle) modifier.clip(CircleShape) else modifier,
         placeholder = if (LocalInspectionMode.current) painterResource(id = R.drawable.ic_user_default_icon) else ColorPainter(
-            AppColors.warmYellow
+            AppColors.backgroundGrey
         ),
-        error = ColorPainter(AppColors.warmYellow),
-        fallback = ColorPainter(AppColors.warmYellow),
+        error = ColorPainter(AppColors.backgroundGrey),
+        fallback = ColorPainter(AppColors.backgroundGrey),
         contentDescription = null,
         contentScale = contentScale
     )

@@ -389,7 +389,7 @@ fun lastMonthDigest(entity: LastMonthDigestEntity) {
                     entity.createTime.millis
                 ),
                 fontSize = 10.sp,
-                color = AppColors.purple
+                color = AppColors.silverGrey
             )
         }
 
@@ -428,7 +428,7 @@ fun lastMonthDigest(entity: LastMonthDigestEntity) {
                 ),
             text = entity.content,
             fontSize = 15.sp,
-            color = AppColors.green,
+            color = AppColors.nearBlack,
             overflow = TextOverflow.Ellipsis,
             maxLines = 5
         )
@@ -469,7 +469,7 @@ fun lastMonthDigestCard(list: List<LastMonthDigestEntity>, skippedCount: Int) {
             Text(
                 text = stringResource(id = R.string.last_month_digest),
                 fontSize = 15.sp,
-                color = AppColors.green
+                color = AppColors.nearBlack
             )
 
             Box(modifier = Modifier.weight(1f, true))
@@ -477,7 +477,7 @@ fun lastMonthDigestCard(list: List<LastMonthDigestEntity>, skippedCount: Int) {
             Text(
                 text = resolvedSkippedText,
                 fontSize = 12.sp,
-                color = AppColors.red
+                color = AppColors.mediumGrey
             )
         }
 

@@ -103,7 +103,7 @@ private fun GroupDesc(
                         R.string.group_member_count,
                         NumberFormatUtils.formatCount(memberCount.toLong())
                     ),
-                    color = AppColors.purple,
+                    color = AppColors.silverGrey,
                     fontSize = 12.sp
                 )
                 Spacer(
@@ -256,7 +256,7 @@ fun MembershipCard(entity: GroupSummary) {
                     .padding(20.dp),
             ) {
                 val spanStyle = SpanStyle(
-                    color = AppColors.primaryBlue,
+                    color = AppColors.primaryGreen,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -531,7 +531,7 @@ fun OnBoardCard(entity: OnBoardCardEntity) {
                 modifier = Modifier
                     .padding(start = 12.dp, end = 12.dp, bottom = 20.dp)
                     .height(84.dp)
-                    .background(AppColors.midGrey, shape = RoundedCornerShape(8.dp))
+                    .background(AppColors.offWhite, shape = RoundedCornerShape(8.dp))
                     .padding(start = 12.dp, end = 12.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -596,7 +596,7 @@ fun OnBoardCard(entity: OnBoardCardEntity) {
 
             Text(
                 text = "${entity.beginTime.toString("M")}月积分排行榜",
-                color = AppColors.red,
+                color = AppColors.mediumGrey,
                 fontSize = 14.sp
             )
 
@@ -623,7 +623,7 @@ fun OnBoardCard(entity: OnBoardCardEntity) {
                     appendInlineContent("4sp")
                     append("名")
                 },
-                color = AppColors.red,
+                color = AppColors.mediumGrey,
                 fontSize = 14.sp,
                 lineHeight = 80.sp,
                 inlineContent = mapOf(
@@ -704,7 +704,7 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
 
                 Text(
                     text = entity.beginTime.toString("xxxx年第w周"),
-                    color = AppColors.red,
+                    color = AppColors.mediumGrey,
                     fontSize = 13.sp
                 )
 
@@ -776,7 +776,7 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
                             .padding(horizontal = 12.dp)
                             .fillMaxWidth()
                             .height(81.dp)
-                            .background(AppColors.midGrey, shape = RoundedCornerShape(8.dp)),
+                            .background(AppColors.offWhite, shape = RoundedCornerShape(8.dp)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Column(
@@ -785,13 +785,13 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
                         ) {
                             Text(
                                 text = entity.activeDays.toString(),
-                                color = AppColors.green,
+                                color = AppColors.nearBlack,
                                 fontSize = 20.sp
                             )
 
                             Text(
                                 text = stringResource(R.string.active_day),
-                                color = AppColors.purple,
+                                color = AppColors.silverGrey,
                                 fontSize = 12.sp
                             )
                         }
@@ -811,13 +811,13 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
                             ) {
                                 Text(
                                     text = entity.topicsCount.toString(),
-                                    color = AppColors.green,
+                                    color = AppColors.nearBlack,
                                     fontSize = 20.sp
                                 )
 
                                 Text(
                                     text = stringResource(R.string.topic_count),
-                                    color = AppColors.purple,
+                                    color = AppColors.silverGrey,
                                     fontSize = 12.sp
                                 )
                             }
@@ -836,13 +836,13 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
                             ) {
                                 Text(
                                     text = entity.commentsCount.toString(),
-                                    color = AppColors.green,
+                                    color = AppColors.nearBlack,
                                     fontSize = 20.sp
                                 )
 
                                 Text(
                                     text = stringResource(R.string.comment_count),
-                                    color = AppColors.purple,
+                                    color = AppColors.silverGrey,
                                     fontSize = 12.sp
                                 )
                             }
@@ -861,13 +861,13 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
                             ) {
                                 Text(
                                     text = entity.likesCount.toString(),
-                                    color = AppColors.green,
+                                    color = AppColors.nearBlack,
                                     fontSize = 20.sp
                                 )
 
                                 Text(
                                     text = stringResource(R.string.like_count),
-                                    color = AppColors.purple,
+                                    color = AppColors.silverGrey,
                                     fontSize = 12.sp
                                 )
                             }
@@ -894,7 +894,7 @@ fun WeeklyReportCard(entity: WeeklyEntity) {
                         modifier = Modifier
                             .padding(horizontal = 12.dp)
                             .height(84.dp)
-                            .background(AppColors.midGrey, shape = RoundedCornerShape(8.dp))
+                            .background(AppColors.offWhite, shape = RoundedCornerShape(8.dp))
                             .padding(horizontal = 12.dp),
                         groupName = entity.groupName,
                         qrcodeUrl = entity.qrcodeUrl,

@@ -248,7 +248,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .background(
-                    color = primary.warmYellow,
+                    color = primary.backgroundGrey,
                     shape = RoundedCornerShape(
                         topStart = 20.dp,
                         topEnd = 20.dp,
@@ -282,7 +282,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
             Box(modifier = Modifier.size(8.dp))
             Text(
                 text = stringResource(R.string.create_column_tips),
-                color = primary.purple,
+                color = primary.silverGrey,
                 textAlign = TextAlign.Center,
                 fontSize = 12.sp
             )
@@ -295,7 +295,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                         height = 50.dp
                     ),
                 shape = RoundedCornerShape(25.dp),
-                colors = ButtonDefaults.buttonColors(primary.primaryBlue),
+                colors = ButtonDefaults.buttonColors(primary.primaryGreen),
             ) {
                 Text(text = stringResource(R.string.create_column))
             }
@@ -332,7 +332,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                 .wrapContentHeight()
                 .padding(12.dp)
                 .background(
-                    color = primary.warmYellow,
+                    color = primary.backgroundGrey,
                     shape = RoundedCornerShape(12.dp)
                 ),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -341,13 +341,13 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
             Box(modifier = Modifier.size(20.dp))
             Text(
                 text = stringResource(R.string.column_intro_title),
-                color = primary.green,
+                color = primary.nearBlack,
                 fontSize = 16.sp
             )
             Box(modifier = Modifier.size(8.dp))
             Text(
                 text = stringResource(R.string.column_intro_tips),
-                color = primary.red,
+                color = primary.mediumGrey,
                 fontSize = 12.sp
             )
             Box(modifier = Modifier.size(16.dp))
@@ -389,7 +389,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                         height = 50.dp
                     ),
                     shape = RoundedCornerShape(6.dp),
-                    colors = ButtonDefaults.buttonColors(primary.primaryBlue),
+                    colors = ButtonDefaults.buttonColors(primary.primaryGreen),
                 ) {
                     Text(text = stringResource(R.string.intro_go_edit))
                 }
@@ -545,7 +545,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                 )
                 Text(
                     text = stringResource(R.string.column_list_title),
-                    color = primary.green,
+                    color = primary.nearBlack,
                     fontSize = 16.sp
                 )
                 Text(
@@ -600,7 +600,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                 Box(modifier = Modifier.size(12.dp))
                 Text(
                     text = stringResource(R.string.select_column_tip),
-                    color = primary.red,
+                    color = primary.mediumGrey,
                     fontSize = 12.sp
                 )
                 Box(modifier = Modifier.size(12.dp))
@@ -704,9 +704,9 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                 Picture(
                     image = entity.backgroundUrl,
                     contentDescription = null,
-                    loadingPlaceholder = ColorPainter(primary.warmYellow),
-                    errorPlaceholder = ColorPainter(primary.warmYellow),
-                    emptyPlaceholder = ColorPainter(primary.warmYellow),
+                    loadingPlaceholder = ColorPainter(primary.backgroundGrey),
+                    errorPlaceholder = ColorPainter(primary.backgroundGrey),
+                    emptyPlaceholder = ColorPainter(primary.backgroundGrey),
                     contentScale = ContentScale.Crop,
                     modifier = Modifier
                         .size(44.dp)
@@ -749,7 +749,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
                         // Count and suffix are joined with no space between them.
                         Text(
                             text = "${entity.count}${stringResource(R.string.topic_count)}",
-                            color = primary.red.copy(
+                            color = primary.mediumGrey.copy(
                                 alpha = if (entity.count < 100) {
                                     1.0f
                                 } else {

@@ -93,7 +93,7 @@ private fun CheckinCompleteCard(modifier: Modifier = Modifier, rank: Int, firstB
             Text(stringResource(R.string.i_know_the_class),
                 Modifier
                     .size(126.dp, 50.dp)
-                    .background(AppColors.primaryBlue, RoundedCornerShape(50))
+                    .background(AppColors.primaryGreen, RoundedCornerShape(50))
                     .clickable(
                         interactionSource = secondButtonInteractionSource,
                         indication = FrontWhiteAlphaPressIndication

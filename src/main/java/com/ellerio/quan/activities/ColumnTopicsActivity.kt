@@ -132,7 +132,7 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
         ) {
             Text(
                 text = stringResource(R.string.group_topic_list_column_empty),
-                color = AppColors.purple,
+                color = AppColors.silverGrey,
                 fontSize = 13.sp
             )
         }

@@ -122,7 +122,7 @@ fun ColumnCardHeader(title: String,
                     this@BoxWithConstraints.maxWidth - 20.dp * 2 - 32.dp -
                         (if (isNew) 26 else 0).dp - (if (hasRedDot) 20 else 0).dp - 16.dp - 32.dp
                 ),
-                color = AppColors.green,
+                color = AppColors.nearBlack,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -135,7 +135,7 @@ fun ColumnCardHeader(title: String,
             Text(
                 text = "($count)",
                 modifier = Modifier.defaultMinSize(minWidth = 16.dp),
-                color = AppColors.red,
+                color = AppColors.mediumGrey,
                 fontSize = 12.sp
             )
 
@@ -235,7 +235,7 @@ fun ColumnListItem(title: String,
             Text(
                 text = title,
                 modifier = Modifier.width(270.dp),
-                color = if(isSelected) AppColors.primaryBlue else AppColors.grey,
+                color = if(isSelected) AppColors.primaryGreen else AppColors.grey,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
@@ -259,7 +259,7 @@ fun ColumnListItem(title: String,
                 count) else stringResource(R.string.group_topic_normal_list_title,
                 count)).let { if(count == 0) stringResource(R.string.post_empty) else it },
             modifier = Modifier.padding(start = 48.dp),
-            color = if(isSelected) AppColors.primaryBlue else AppColors.red,
+            color = if(isSelected) AppColors.primaryGreen else AppColors.mediumGrey,
             fontSize = 12.sp,
         )
     }
@@ -462,7 +462,7 @@ internal fun ColumnTitle(title: String,
                             enabled = isEditable,
                             onClick = onEditTitleClick
                         ),
-                        color = AppColors.green,
+                        color = AppColors.nearBlack,
                         fontSize = if(isTitleLengthShort) 17.sp else 15.sp,
                         fontWeight = FontWeight.Bold,
                         lineHeight = 24.sp,
@@ -576,7 +576,7 @@ internal fun ColumnTitle(title: String,
                             GroupColumnViewModel.SortType.CreateTimeAsc -> stringResource(R.string.group_topic_sort_time_desc)
                             GroupColumnViewModel.SortType.AttachTimeDesc -> stringResource(R.string.group_topic_sort_reply)
                         },
-                        color = AppColors.red,
+                        color = AppColors.mediumGrey,
                         fontSize = 13.sp,
                     )
                 }
@@ -642,7 +642,7 @@ fun EditorCard(initTitle: String,
                     indication = FrontWhiteAlphaPressIndication,
                     onClick = { onSubmit.invoke(null) }
                 ).wrapContentHeight(),
-                color = AppColors.red,
+                color = AppColors.mediumGrey,
                 fontSize = 15.sp
             )
 
@@ -655,7 +655,7 @@ fun EditorCard(initTitle: String,
                     enabled = isTextNotEmpty,
                     onClick = { if(isTextNotEmpty) onSubmit.invoke(valueState.value.text) }
                 ).wrapContentHeight(),
-                color = AppColors.primaryBlue.copy(alpha = if(!isTextNotEmpty) 0.5f else 1.0f),
+                color = AppColors.primaryGreen.copy(alpha = if(!isTextNotEmpty) 0.5f else 1.0f),
                 fontSize = 15.sp
             )
         }
@@ -693,7 +693,7 @@ fun EditorCard(initTitle: String,
             shape = RoundedCornerShape(0),
             colors = TextFieldDefaults.textFieldColors(
                 backgroundColor = Color.Transparent,
-                cursorColor = AppColors.primaryBlue,
+                cursorColor = AppColors.primaryGreen,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent
@@ -707,7 +707,7 @@ fun EditorCard(initTitle: String,
         Text(
             text = "(${valueState.value.text.length}/16)",
             modifier = Modifier.padding(start = 20.dp),
-            color = AppColors.purple,
+            color = AppColors.silverGrey,
             fontSize = 12.sp,
         )
     }
@@ -773,7 +773,7 @@ internal fun TopicItem(po: ColumnTopicInfoPO,
                     min = 0.dp,
                     max = this@BoxWithConstraints.maxWidth - (if(isNew) 69 else 45).dp
                 ),
-                color = if(isUnread) Color(0xFF808080) else AppColors.green,
+                color = if(isUnread) Color(0xFF808080) else AppColors.nearBlack,
                 fontSize = 15.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2

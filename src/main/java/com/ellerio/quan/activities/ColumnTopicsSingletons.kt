@@ -48,7 +48,7 @@ object ColumnTopicsSingletons {
         Text(
             text = stringResource(R.string.column_empty),
             fontSize = 15.sp,
-            color = AppColors.purple
+            color = AppColors.silverGrey
         )
     }
 

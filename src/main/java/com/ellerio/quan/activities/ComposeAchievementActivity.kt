@@ -137,7 +137,7 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
         loadAchievement()
         setContent {
             Column(
-                modifier = Modifier.background(color = AppColors.warmYellow)
+                modifier = Modifier.background(color = AppColors.backgroundGrey)
                     .fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

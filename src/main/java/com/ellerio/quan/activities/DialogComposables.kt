@@ -39,10 +39,10 @@ import app.compose.DefaultPressIndication
 import app.compose.FrontWhiteAlphaPressIndication
 import app.compose.GreenBtnPressIndication
 import app.compose.GreyBtnPressIndication
-import app.compose.ui.AppColors.green
+import app.compose.ui.AppColors.nearBlack
 import app.compose.ui.AppColors.grey
-import app.compose.ui.AppColors.primaryBlue
-import app.compose.ui.AppColors.red
+import app.compose.ui.AppColors.primaryGreen
+import app.compose.ui.AppColors.mediumGrey
 import app.compose.ui.AppColors.white
 import app.compose.ui.GroupBackgroundImage
 import analytics.EventTracker
@@ -51,7 +51,7 @@ import com.ellerio.quan.data.manager.FullGroupDelegate
 import org.joda.time.Instant
 
 /**
- * Draws one bullet line, a small red dot followed by the text. Both callers in this file pass
+ * Draws one bullet line, a small grey dot followed by the text. Both callers in this file pass
  * string resources.
  */
 @Composable
@@ -67,13 +67,13 @@ internal fun DescComp(content: String) {
             modifier = Modifier
                 .padding(top = 9.5.dp)
                 .size(3.dp)
-                .background(color = red, CircleShape)
+                .background(color = mediumGrey, CircleShape)
         )
         Spacer(modifier = Modifier.size(12.dp))
         Text(
             text = content,
             fontSize = 16.sp,
-            color = green,
+            color = nearBlack,
         )
     }
 }
@@ -96,7 +96,7 @@ internal fun IgnoreQuestionTips(onClick: () -> Unit) {
         Text(
             text = stringResource(id = R.string.question_tips),
             fontSize = 16.sp,
-            color = green,
+            color = nearBlack,
             fontWeight = FontWeight.Medium,
         )
         Spacer(modifier = Modifier.size(20.dp))
@@ -114,7 +114,7 @@ internal fun IgnoreQuestionTips(onClick: () -> Unit) {
                 .align(Alignment.End)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick),
             fontSize = 16.sp,
-            color = primaryBlue
+            color = primaryGreen
         )
     }
 }
@@ -256,7 +256,7 @@ internal fun GroupDescExample(onClick: () -> Unit) {
         Text(
             text = stringResource(id = R.string.example),
             fontSize = 16.sp,
-            color = green,
+            color = nearBlack,
         )
         Spacer(modifier = Modifier.size(20.dp))
         Text(
@@ -295,7 +295,7 @@ internal fun GroupDescExample(onClick: () -> Unit) {
                 .align(Alignment.End)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick),
             fontSize = 16.sp,
-            color = primaryBlue
+            color = primaryGreen
         )
     }
 }
@@ -318,7 +318,7 @@ internal fun ViolationArticleTips(onClick: () -> Unit) {
         Text(
             text = stringResource(id = R.string.communityTipTitle),
             fontSize = 16.sp,
-            color = green,
+            color = nearBlack,
             fontWeight = FontWeight.Bold,
         )
         Spacer(modifier = Modifier.size(20.dp))
@@ -358,7 +358,7 @@ internal fun ViolationArticleTips(onClick: () -> Unit) {
                 .align(Alignment.End)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick),
             fontSize = 16.sp,
-            color = primaryBlue
+            color = primaryGreen
         )
     }
 }
@@ -408,7 +408,7 @@ internal fun ViolationReasonDescs(onClick: () -> Unit) {
                 .align(Alignment.End)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick),
             fontSize = 16.sp,
-            color = primaryBlue
+            color = primaryGreen
         )
     }
 }
@@ -431,7 +431,7 @@ internal fun ViolationTopicTips(onTopicClick: () -> Unit, onSecondaryClick: () -
         Text(
             text = stringResource(id = R.string.communityTipTitle),
             fontSize = 16.sp,
-            color = green,
+            color = nearBlack,
             fontWeight = FontWeight.Bold,
         )
         Spacer(modifier = Modifier.size(20.dp))
@@ -470,14 +470,14 @@ internal fun ViolationTopicTips(onTopicClick: () -> Unit, onSecondaryClick: () -
                 text = stringResource(id = R.string.feedback),
                 modifier = Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onTopicClick),
                 fontSize = 16.sp,
-                color = primaryBlue
+                color = primaryGreen
             )
             Spacer(modifier = Modifier.size(32.dp))
             Text(
                 text = stringResource(id = R.string.know),
                 modifier = Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onSecondaryClick),
                 fontSize = 16.sp,
-                color = primaryBlue
+                color = primaryGreen
             )
         }
     }
@@ -571,7 +571,7 @@ internal fun RenewDialog(data: RenewDialogData, onHeaderClick: () -> Unit, onBut
                 .align(Alignment.End)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onHeaderClick),
             fontSize = 14.sp,
-            color = primaryBlue
+            color = primaryGreen
         )
         Image(painter = painterResource(id = data.getMipmap()), contentDescription = null)
         Spacer(modifier = Modifier.size(10.dp))
@@ -585,7 +585,7 @@ internal fun RenewDialog(data: RenewDialogData, onHeaderClick: () -> Unit, onBut
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp)
-                .background(color = primaryBlue, shape = RoundedCornerShape(6.dp))
+                .background(color = primaryGreen, shape = RoundedCornerShape(6.dp))
                 .clickable(onClick = onButtonClick, indication = DefaultPressIndication, interactionSource = remember { MutableInteractionSource() }),
             contentAlignment = Alignment.Center
         ) {
@@ -778,7 +778,7 @@ fun MoreInfoDialog(modifier: Modifier = Modifier, copyClick: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp)
-                .background(color = primaryBlue, shape = RoundedCornerShape(12.dp))
+                .background(color = primaryGreen, shape = RoundedCornerShape(12.dp))
                 .clickable(interactionSource = remember { MutableInteractionSource() }, onClick = copyClick, indication = FrontWhiteAlphaPressIndication)
                 .wrapContentSize(Alignment.Center),
             fontSize = 15.sp,

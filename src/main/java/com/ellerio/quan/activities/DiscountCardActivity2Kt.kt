@@ -81,7 +81,7 @@ fun AdvanceDiscountCard(
 
             Text(
                 text = "「${groupName}」",
-                color = AppColors.green,
+                color = AppColors.nearBlack,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -100,7 +100,7 @@ fun AdvanceDiscountCard(
             }
             Text(
                 text = continueHint,
-                color = AppColors.green,
+                color = AppColors.nearBlack,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
             )
@@ -226,7 +226,7 @@ fun AdvanceDiscountCard(
             ) {
                 Text(
                     text = "知识星球",
-                    color = AppColors.green,
+                    color = AppColors.nearBlack,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                 )
@@ -379,11 +379,11 @@ internal fun DiscountSelectorWithHint(
 fun DiscountTab(title: String, description: String, selected: Boolean, onClick: () -> Unit) {
     // unselectedContentColor only affects the title. The description below sets its own red, so it
     // stays red whether or not the tab is selected.
-    Tab(selected = selected, onClick = onClick, selectedContentColor = AppColors.primaryBlue, unselectedContentColor = AppColors.red) {
+    Tab(selected = selected, onClick = onClick, selectedContentColor = AppColors.primaryGreen, unselectedContentColor = AppColors.mediumGrey) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             Text(text = title, fontSize = 15.sp, fontWeight = FontWeight.Bold)
             Spacer(Modifier.size(4.dp))
-            Text(text = description, color = AppColors.red, fontSize = 10.sp)
+            Text(text = description, color = AppColors.mediumGrey, fontSize = 10.sp)
         }
     }
 }

@@ -39,11 +39,11 @@ class MyPrivacyActivity : Hilt_MyPrivacyActivity() {
             // SideEffect runs after each successful composition, keeping this colour matched to
             // the Scaffold background below.
             SideEffect {
-                systemUiController.setStatusBarColor(AppColors.warmYellow)
+                systemUiController.setStatusBarColor(AppColors.backgroundGrey)
             }
             // Called from a lambda: Compose cannot call a class that implements a composable
             // function type through the function interface.
-            Scaffold(backgroundColor = AppColors.warmYellow) { PrivacyNavHost(this@MyPrivacyActivity).invoke(it) }
+            Scaffold(backgroundColor = AppColors.backgroundGrey) { PrivacyNavHost(this@MyPrivacyActivity).invoke(it) }
         }
     }
 }

@@ -249,7 +249,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                             refreshing = refreshing,
                             state = pullRefreshState,
                             modifier = Modifier.align(Alignment.TopCenter),
-                            contentColor = AppColors.primaryBlue
+                            contentColor = AppColors.primaryGreen
                         )
                     }
                 }

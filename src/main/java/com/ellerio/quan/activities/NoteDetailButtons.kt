@@ -42,7 +42,7 @@ fun LikeBtn(liked: Boolean, onClick: () -> Unit = {}) {
         modifier = Modifier
             .size(80.dp, 30.dp)
             .clip(RoundedCornerShape(15.dp))
-            .background(AppColors.warmYellow)
+            .background(AppColors.backgroundGrey)
             .clickable { onClick() }
     ) {
         // Icon and label line up at their top edges rather than their centers. The row as a whole
@@ -62,7 +62,7 @@ fun LikeBtn(liked: Boolean, onClick: () -> Unit = {}) {
             Text(
                 text = stringResource(R.string.do_like),
                 fontSize = 14.sp,
-                color = AppColors.red
+                color = AppColors.mediumGrey
             )
         }
     }
@@ -86,7 +86,7 @@ fun NoteActionDialog(
             modifier = Modifier
                 .height(110.dp)
                 .fillMaxWidth()
-                .background(AppColors.warmYellow),
+                .background(AppColors.backgroundGrey),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {

@@ -55,7 +55,7 @@ fun LabelText(title: String, onClick: () -> Unit) {
         )
         Text(
             text = title,
-            color = AppColors.green,
+            color = AppColors.nearBlack,
             fontSize = 15.sp
         )
         // Takes the remaining width, pushing the arrow to the end.
@@ -186,33 +186,33 @@ fun UserInformationCard(
             }
         }
     ) {
-        Text(text = stringResource(2131888067), Modifier.layoutId("nameTitle"), color = AppColors.red, fontSize = 14.sp)
+        Text(text = stringResource(2131888067), Modifier.layoutId("nameTitle"), color = AppColors.mediumGrey, fontSize = 14.sp)
 
-        Text(text = name, Modifier.layoutId("name"), color = AppColors.green, fontSize = 14.sp)
+        Text(text = name, Modifier.layoutId("name"), color = AppColors.nearBlack, fontSize = 14.sp)
 
         if (!avatar.isNullOrBlank()) {
-            Text(text = stringResource(2131886460), Modifier.layoutId("avatarTitle"), color = AppColors.red, fontSize = 14.sp)
+            Text(text = stringResource(2131886460), Modifier.layoutId("avatarTitle"), color = AppColors.mediumGrey, fontSize = 14.sp)
 
             // The avatar value is capped at two lines, ending in an ellipsis when longer.
-            Text(text = avatar, Modifier.layoutId("avatar"), color = AppColors.green, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
+            Text(text = avatar, Modifier.layoutId("avatar"), color = AppColors.nearBlack, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
         }
 
         if (!number.isNullOrBlank()) {
-            Text(text = stringResource(2131889502), Modifier.layoutId("numberTitle"), color = AppColors.red, fontSize = 14.sp)
+            Text(text = stringResource(2131889502), Modifier.layoutId("numberTitle"), color = AppColors.mediumGrey, fontSize = 14.sp)
 
-            Text(text = number, Modifier.layoutId("number"), color = AppColors.green, fontSize = 14.sp)
+            Text(text = number, Modifier.layoutId("number"), color = AppColors.nearBlack, fontSize = 14.sp)
         }
 
         if (!desc.isNullOrBlank()) {
-            Text(text = stringResource(2131888321), Modifier.layoutId("descTitle"), color = AppColors.red, fontSize = 14.sp)
+            Text(text = stringResource(2131888321), Modifier.layoutId("descTitle"), color = AppColors.mediumGrey, fontSize = 14.sp)
 
-            Text(text = desc, Modifier.layoutId("desc"), color = AppColors.green, fontSize = 14.sp)
+            Text(text = desc, Modifier.layoutId("desc"), color = AppColors.nearBlack, fontSize = 14.sp)
         }
 
         if (!phone.isNullOrBlank()) {
-            Text(text = stringResource(2131888325), Modifier.layoutId("phoneTitle"), color = AppColors.red, fontSize = 14.sp)
+            Text(text = stringResource(2131888325), Modifier.layoutId("phoneTitle"), color = AppColors.mediumGrey, fontSize = 14.sp)
 
-            Text(text = phone, Modifier.layoutId("phone"), color = AppColors.green, fontSize = 14.sp)
+            Text(text = phone, Modifier.layoutId("phone"), color = AppColors.nearBlack, fontSize = 14.sp)
         }
 
     }

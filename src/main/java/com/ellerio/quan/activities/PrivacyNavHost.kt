@@ -65,21 +65,21 @@ internal class PrivacyNavHost(private val activity: MyPrivacyActivity) : @Compos
                             .height(55.dp)
                             .background(Color.White), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                             Spacer(modifier = Modifier.size(16.dp))
-                            Text(text = activity.getString(R.string.cus_service), color = AppColors.green, fontSize = 15.sp)
+                            Text(text = activity.getString(R.string.cus_service), color = AppColors.nearBlack, fontSize = 15.sp)
                             // Takes the remaining row width, pushing the switch to the end.
                             Spacer(modifier = Modifier.weight(1f))
                             // The checked state comes only from the flow, so the switch moves only
                             // after the flow emits a new value.
                             Switch(checked = activity.viewModel.getFlagFlow().collectAsState().value,
                                 onCheckedChange = FavAdsSwitchHandler(activity), colors = SwitchDefaults.colors(
-                                    checkedThumbColor = AppColors.primaryBlue,
+                                    checkedThumbColor = AppColors.primaryGreen,
                                     checkedTrackAlpha = 0.4f
                                 )
                             )
                             Spacer(modifier = Modifier.size(16.dp))
                         }
                         Spacer(modifier = Modifier.size(12.dp))
-                        Text(modifier = Modifier.padding(start = 16.dp), text = activity.getString(R.string.close_tip), color = AppColors.purple, fontSize = 12.sp)
+                        Text(modifier = Modifier.padding(start = 16.dp), text = activity.getString(R.string.close_tip), color = AppColors.silverGrey, fontSize = 12.sp)
                     }
                 }
 

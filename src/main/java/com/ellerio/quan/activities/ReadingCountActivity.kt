@@ -166,7 +166,7 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
             val pagerState = rememberPagerState(pageCount = { 2 })
 
             Column(
-                    modifier = Modifier.background(AppColors.warmYellow),
+                    modifier = Modifier.background(AppColors.backgroundGrey),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -235,7 +235,7 @@ class ReadingCountActivity : Hilt_ReadingCountActivity(), ImageSaver {
                 ) {
                     Text(
                             text = getString(R.string.rd_desc),
-                            color = AppColors.purple,
+                            color = AppColors.silverGrey,
                             fontSize = 12.sp
                     )
                 }

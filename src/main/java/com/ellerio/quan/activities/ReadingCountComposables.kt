@@ -124,7 +124,7 @@ internal fun ReadingCard(
                         modifier = Modifier
                             .size(36.dp)
                             .clip(CircleShape)
-                            .background(AppColors.warmYellow),
+                            .background(AppColors.backgroundGrey),
                         contentScale = ContentScale.Crop,
                     )
                     Spacer(modifier = Modifier.size(10.dp))
@@ -414,7 +414,7 @@ fun favGroup(entity: ReadingCountEntity) {
         Text(
             text = stringResource(id = R.string.title_fav_group),
             fontSize = 14.sp,
-            color = AppColors.green,
+            color = AppColors.nearBlack,
         )
         Spacer(modifier = Modifier.size(15.dp))
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
@@ -429,7 +429,7 @@ fun favGroup(entity: ReadingCountEntity) {
                 contentDescription = null,
                 modifier = Modifier
                     .size(40.dp)
-                    .background(AppColors.warmYellow, RoundedCornerShape(6.dp))
+                    .background(AppColors.backgroundGrey, RoundedCornerShape(6.dp))
                     .clip(RoundedCornerShape(6.dp)),
             )
             Spacer(modifier = Modifier.size(10.dp))
@@ -441,7 +441,7 @@ fun favGroup(entity: ReadingCountEntity) {
                 Text(
                     text = entity.favGroupName,
                     fontSize = 13.sp,
-                    color = AppColors.green,
+                    color = AppColors.nearBlack,
                 )
                 // The weighted spacer takes all the remaining height in the 40dp column. That
                 // pushes the badge to the bottom and leaves SpaceEvenly no space to share.
@@ -454,7 +454,7 @@ fun favGroup(entity: ReadingCountEntity) {
                     Text(
                         text = stringResource(id = R.string.reading_fav_group_reading, entity.favGroupReadingCount),
                         modifier = Modifier.align(Alignment.Center),
-                        color = AppColors.primaryBlue,
+                        color = AppColors.primaryGreen,
                         fontSize = 10.sp,
                     )
                 }
@@ -473,13 +473,13 @@ fun favGroupEmpty() {
         Text(
             text = stringResource(id = R.string.title_fav_group),
             fontSize = 13.sp,
-            color = AppColors.green,
+            color = AppColors.nearBlack,
         )
         Spacer(modifier = Modifier.size(25.dp))
         Text(
             text = stringResource(id = R.string.no_any_favorite_group),
             fontSize = 12.sp,
-            color = AppColors.purple,
+            color = AppColors.silverGrey,
         )
     }
 }

@@ -64,7 +64,7 @@ fun TopicShareActionCard(
             Spacer(Modifier.size(6.dp))
             Text(
                 text = stringResource(R.string.like_topic_need_public_submit_weekly),
-                color = colors.purple,
+                color = colors.silverGrey,
                 fontSize = 12.sp,
             )
 

@@ -147,7 +147,7 @@ class UserNotesActivity : Hilt_UserNotesActivity() {
                 modifier = Modifier
                     .padding(top = innerPadding.calculateTopPadding())
                     .align(Alignment.TopCenter),
-                contentColor = AppColors.primaryBlue
+                contentColor = AppColors.primaryGreen
             )
         }
     }

@@ -90,7 +90,7 @@ fun EmptyNoteTip() {
         LinearProgressIndicator(
                 progress = progress.toFloat(),
                 modifier = Modifier.width(50.dp).height(3.dp).clip(RoundedCornerShape(1.5.dp)),
-                color = AppColors.primaryBlue,
+                color = AppColors.primaryGreen,
                 backgroundColor = AppColors.shadow
         )
         Spacer(modifier = Modifier.size(40.dp))
@@ -107,7 +107,7 @@ private fun NoteTipItem(painter: Painter, text: String) {
     ) {
         Image(painter = painter, contentDescription = null)
         Spacer(modifier = Modifier.size(14.dp))
-        Text(text = text, color = AppColors.red, fontSize = 12.sp)
+        Text(text = text, color = AppColors.mediumGrey, fontSize = 12.sp)
     }
 }
 
@@ -127,7 +127,7 @@ private fun ItemLikeBtn(modifier: Modifier = Modifier, likeCount: Long, isLiked:
         // The count is shown only when positive. Zero or a negative value leaves just the icon.
         if (likeCount > 0) {
             Text(text = likeCount.toString(), fontSize = 12.sp,
-                    color = AppColors.red)
+                    color = AppColors.mediumGrey)
         }
     }
 }
