@@ -149,9 +149,9 @@ public abstract class SplashViewPresenter<PARAM extends PushParam> {
         } else if (param instanceof ContentParam) {
             // A ContentParam is turned into the param type that the topic or note presenter
             // expects.
-            ContentParam p1 = (ContentParam) param;
-            ContentParam.ContentType contentType = p1.getType();
-            long contentId = p1.getContentId();
+            ContentParam contentParam = (ContentParam) param;
+            ContentParam.ContentType contentType = contentParam.getType();
+            long contentId = contentParam.getContentId();
             if (contentType == ContentParam.ContentType.TOPIC) {
                 ViewTopicParam param2 = ViewTopicParam.createTopic(contentId, null);
                 presenter = new ViewTopicSplashPresenter(param2);
