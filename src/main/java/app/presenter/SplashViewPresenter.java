@@ -153,11 +153,9 @@ public abstract class SplashViewPresenter<PARAM extends PushParam> {
             ContentParam.ContentType contentType = contentParam.getType();
             long contentId = contentParam.getContentId();
             if (contentType == ContentParam.ContentType.TOPIC) {
-                ViewTopicParam param2 = ViewTopicParam.createTopic(contentId, null);
-                presenter = new ViewTopicSplashPresenter(param2);
+                presenter = new ViewTopicSplashPresenter(ViewTopicParam.createTopic(contentId, null));
             } else if (contentType == ContentParam.ContentType.NOTE) {
-                NoteParam param2 = new NoteParam(contentId);
-                presenter = new NotePresenter(param2);
+                presenter = new NotePresenter(new NoteParam(contentId));
             }
         } else if (param instanceof TestPushParam) {
             presenter = new StartSplashViewPresenter((TestPushParam) param);

@@ -113,8 +113,7 @@ object RichTextParser {
             // Only a positive index counts as a known emotion. Otherwise the match stays text.
             if (EmotionRepository.getEmotionIndex(emoji) > 0) {
                 // 是已知的emotion表情
-                val sc = source.substring(start, end)
-                contents.add(EmojiContent(sc))
+                contents.add(EmojiContent(source.substring(start, end)))
             } else {
                 // 不是已知的emotion表情，当作普通文本
                 val text = source.substring(pendingOriginIndex, end)

@@ -80,8 +80,7 @@ class SearchViewModel : ViewModel(){
                         }
                         return
                     }
-                    val bs = respData.groups
-                    val items = createResultBeans<Group>(45, bs, keyword, respData.interceptedCount)
+                    val items = createResultBeans<Group>(45, respData.groups, keyword, respData.interceptedCount)
                     // hasMore is taken before the intercept row is added, so a page with no groups
                     // ends paging even when it shows an intercept row.
                     val hasMore = items.isNotEmpty()
@@ -455,8 +454,7 @@ class SearchViewModel : ViewModel(){
                 bean.file = it
             }
             if (it is Group) {
-                val b = type == 44
-                if (b) {
+                if (type == 44) {
                     bean.group = it
                 }
                 if (type == 45) {
