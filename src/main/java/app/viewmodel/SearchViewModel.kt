@@ -80,14 +80,14 @@ class SearchViewModel : ViewModel(){
                         }
                         return
                     }
-                    val items = createResultBeans<Group>(45, respData.groups, keyword, respData.interceptedCount)
+                    val items = createResultBeans<Group>(SearchResultBean.NO_JOIN_GROUP, respData.groups, keyword, respData.interceptedCount)
                     // hasMore is taken before the intercept row is added, so a page with no groups
                     // ends paging even when it shows an intercept row.
                     val hasMore = items.isNotEmpty()
                     groupInterceptedCount += respData.interceptedCount
                     // 内容为空但有拦截数时，追加拦截项
                     if (items.isEmpty() && groupInterceptedCount > 0) {
-                        items.add(createHeaderBean(50, 44, interceptedCount = groupInterceptedCount))
+                        items.add(createHeaderBean(SearchResultBean.FILTER, SearchResultBean.GROUP, interceptedCount = groupInterceptedCount))
                     }
                     // The first page goes to the callback so searchAll or searchGroups can merge
                     // it with other sections. Later pages go straight to groupLiveData.
@@ -107,7 +107,7 @@ class SearchViewModel : ViewModel(){
         builder.setScope(JoinState.NON_JOINED)
         // Combined search always asks for the first pageSize groups. The group tab pages 20 at a
         // time from groupOffset.
-        if (searchMode == 41) {
+        if (searchMode == SearchResultBean.ALL) {
             builder.setCount(pageSize)
             builder.setIndex(0)
         } else {
@@ -118,7 +118,7 @@ class SearchViewModel : ViewModel(){
     }
     fun searchAll(keyword: String) {
         // 综合搜索：用户、图片/文件、话题、已加入和未加入的小组，各取前 pageSize 条
-        searchMode = 41
+        searchMode = SearchResultBean.ALL
         var joinedCount = 0
         var nonJoinedCount = 0
         var fileCount = 0
@@ -169,17 +169,17 @@ class SearchViewModel : ViewModel(){
             joinedGroupFlow?.let { joined->
                 joined.combine(nonJoinedGroupFlow!!) { events1, events2 ->
                     joinedCount = events1.size
-                    appendSection(data, 44, App.getAppContext().resources.getString(R.string.has_joined_groups), events1)
+                    appendSection(data, SearchResultBean.GROUP, App.getAppContext().resources.getString(R.string.has_joined_groups), events1)
                     nonJoinedCount = events2.size
-                    appendSection(data, 45, App.getAppContext().resources.getString(R.string.non_joined_groups), events2)
+                    appendSection(data, SearchResultBean.NO_JOIN_GROUP, App.getAppContext().resources.getString(R.string.non_joined_groups), events2)
                 }?.combine(userFlow!!) { event1, events2 ->
-                    appendSection(data, 43, App.getAppContext().resources.getString(R.string.related_users), events2)
+                    appendSection(data, SearchResultBean.USER, App.getAppContext().resources.getString(R.string.related_users), events2)
                 }?.combine(fileFlow!!) { event1, events2 ->
                     fileCount = events2.size
-                    appendSection(data, 42, App.getAppContext().resources.getString(R.string.has_joined_group_files), events2)
+                    appendSection(data, SearchResultBean.FILE, App.getAppContext().resources.getString(R.string.has_joined_group_files), events2)
                 }?.combine(topicFlow!!) { event1, events2 ->
                     topicCount = events2.size
-                    appendSection(data, 46, App.getAppContext().resources.getString(R.string.has_joined_group_topics), events2)
+                    appendSection(data, SearchResultBean.TOPIC, App.getAppContext().resources.getString(R.string.has_joined_group_topics), events2)
                     // 只有一个拦截项时，不再显示加载更多
                     if (events2.size == 1 && events2[0].interceptedCount > 0) {
                         _hasMore = false
@@ -204,10 +204,10 @@ class SearchViewModel : ViewModel(){
                         return
                     }
                     val userBeans = respData.users
-                    val items = createResultBeans<SearchUserItem>(43, userBeans, keyword)
+                    val items = createResultBeans<SearchUserItem>(SearchResultBean.USER, userBeans, keyword)
                     // Users are not paged. Index is always 0, with pageSize rows in combined mode
                     // and 30 otherwise.
-                    if (searchMode == 41 && callback != null) {
+                    if (searchMode == SearchResultBean.ALL && callback != null) {
                         callback?.invoke(items)
                     } else {
                         val cache2 = ListDataUiState<SearchResultBean>(
@@ -216,7 +216,7 @@ class SearchViewModel : ViewModel(){
                     }
                 }
             }
-        val builder = if (searchMode == 41) {
+        val builder = if (searchMode == SearchResultBean.ALL) {
             SearchUsersRequest.Builder(keyword, pageSize, requestCallback)
         } else {
             SearchUsersRequest.Builder(keyword, 30, requestCallback)
@@ -237,20 +237,20 @@ class SearchViewModel : ViewModel(){
                     return
                 }
                 val files = respData.files
-                val items = createResultBeans<SearchFileItem>(42, files, keyword, respData.interceptedCount)
+                val items = createResultBeans<SearchFileItem>(SearchResultBean.FILE, files, keyword, respData.interceptedCount)
                 val hasMore = items.isNotEmpty()
                 fileInterceptedCount += respData.interceptedCount
                 // 内容为空但有拦截数时，追加拦截项
                 if (items.isEmpty() && fileInterceptedCount > 0) {
-                    items.add(createHeaderBean(50, 42, interceptedCount = fileInterceptedCount))
+                    items.add(createHeaderBean(SearchResultBean.FILTER, SearchResultBean.FILE, interceptedCount = fileInterceptedCount))
                 }
-                if (searchMode == 41) {
+                if (searchMode == SearchResultBean.ALL) {
                     callback?.invoke(items)
                 } else {
                     // The title row is added only on the first page of the file tab, and only when
                     // there is something under it.
                     if (!loadMore && items.size > 0) {
-                        items.add(0, createHeaderBean(47, title = App.getAppContext().resources.getString(R.string.has_joined_group_files)))
+                        items.add(0, createHeaderBean(SearchResultBean.TITLE, title = App.getAppContext().resources.getString(R.string.has_joined_group_files)))
                     }
                     val cache2 = ListDataUiState<SearchResultBean>(
                         isSuccess = true, isRefresh = !loadMore, hasMore = hasMore,
@@ -262,7 +262,7 @@ class SearchViewModel : ViewModel(){
         }
         val builder = SearchFilesRequest.SearchFilesRequestBuilder(requestCallback)
         builder.setKeyword(keyword)
-        if (searchMode == 41) {
+        if (searchMode == SearchResultBean.ALL) {
             builder.setCount(pageSize)
             builder.setIndex(0L)
         } else {
@@ -284,16 +284,16 @@ class SearchViewModel : ViewModel(){
                     return
                 }
                 val topics = respData.topics
-                val items = createResultBeans<SearchTopicItem>(46, topics, keyword, respData.interceptedCount)
+                val items = createResultBeans<SearchTopicItem>(SearchResultBean.TOPIC, topics, keyword, respData.interceptedCount)
                 val hasMore = items.isNotEmpty()
                 topicInterceptedCount += respData.interceptedCount
                 // 内容为空但有拦截数时，追加拦截项
                 if (items.isEmpty() && topicInterceptedCount > 0) {
-                    items.add(createHeaderBean(50, 46, interceptedCount = topicInterceptedCount))
+                    items.add(createHeaderBean(SearchResultBean.FILTER, SearchResultBean.TOPIC, interceptedCount = topicInterceptedCount))
                 }
                 // In combined mode, topic load-more pages share topicLoadMoreLiveData with the
                 // merged first page from searchAll. isFirstPage tells them apart.
-                if (searchMode == 41) {
+                if (searchMode == SearchResultBean.ALL) {
                     if (loadMore) {
                         val cache2 = ListDataUiState<SearchResultBean>(
                             true, isRefresh = false, hasMore = hasMore,
@@ -304,7 +304,7 @@ class SearchViewModel : ViewModel(){
                     }
                 } else {
                     if (!loadMore && items.size > 0) {
-                        items.add(0, createHeaderBean(47, title = App.getAppContext().resources.getString(R.string.has_joined_group_topics)))
+                        items.add(0, createHeaderBean(SearchResultBean.TITLE, title = App.getAppContext().resources.getString(R.string.has_joined_group_topics)))
                     }
                     val cache2 = ListDataUiState<SearchResultBean>(
                         true, isRefresh = !loadMore, hasMore = hasMore,
@@ -343,11 +343,11 @@ class SearchViewModel : ViewModel(){
             // none of them, hasMore is false.
             joinedGroup.combine(nonJoinedGroup) { events1, events2 ->
                 if (events1.isNotEmpty()) {
-                    data.add(createHeaderBean(47, title = App.getAppContext().resources.getString(R.string.has_joined_groups)))
+                    data.add(createHeaderBean(SearchResultBean.TITLE, title = App.getAppContext().resources.getString(R.string.has_joined_groups)))
                     data.addAll(events1)
                 }
                 if (events2.isNotEmpty()) {
-                    data.add(createHeaderBean(48, title = App.getAppContext().resources.getString(R.string.non_joined_groups)))
+                    data.add(createHeaderBean(SearchResultBean.TITLE_GROUP, title = App.getAppContext().resources.getString(R.string.non_joined_groups)))
                     data.addAll(events2)
                 } else {
                     _hasMore = false
@@ -377,7 +377,7 @@ class SearchViewModel : ViewModel(){
         list.forEach {
             // Only user rows (type 43) are kept, in list order, and userIndex points into this
             // list.
-            if (it.type == 43) {
+            if (it.type == SearchResultBean.USER) {
                 searchResults.add(it)
             }
         }
@@ -422,13 +422,13 @@ class SearchViewModel : ViewModel(){
                 if (result.isFailed || respData == null) {
                     resultListener?.invoke(ArrayList())
                 } else {
-                    resultListener?.invoke(createResultBeans<Group>(44, respData.groups, keyword, interceptedCount = respData.interceptedCount))
+                    resultListener?.invoke(createResultBeans<Group>(SearchResultBean.GROUP, respData.groups, keyword, interceptedCount = respData.interceptedCount))
                 }
             }
         })
         builder.setKeyword(keyword)
         builder.setScope(JoinState.JOINED)
-        if (searchMode == 41) {
+        if (searchMode == SearchResultBean.ALL) {
             builder.setCount(pageSize)
         } else {
             builder.setCount(100)
@@ -454,10 +454,10 @@ class SearchViewModel : ViewModel(){
                 bean.file = it
             }
             if (it is Group) {
-                if (type == 44) {
+                if (type == SearchResultBean.GROUP) {
                     bean.group = it
                 }
-                if (type == 45) {
+                if (type == SearchResultBean.NO_JOIN_GROUP) {
                     bean.nonJoinedGroupItem = it
                 }
             }
@@ -487,7 +487,7 @@ class SearchViewModel : ViewModel(){
      * (isSuccess false) with an empty list is posted.
      */
     fun postEmptyResult(resultListener: ((ArrayList<SearchResultBean>)->Unit)?, liveData: MutableLiveData<ListDataUiState<SearchResultBean>>) {
-        if (searchMode == 41) {
+        if (searchMode == SearchResultBean.ALL) {
             resultListener?.invoke(ArrayList())
         } else {
             val cache1 = ListDataUiState<SearchResultBean>(
@@ -498,10 +498,10 @@ class SearchViewModel : ViewModel(){
     fun appendSection(resultBeanList: ArrayList<SearchResultBean>, type: Int, title: String, list: List<SearchResultBean>) {
         if (list.isEmpty()) return
         // Non-joined groups use title type 48, and every other section uses 47.
-        if (type == 45) {
-            resultBeanList.add(createHeaderBean(48, title=title))
+        if (type == SearchResultBean.NO_JOIN_GROUP) {
+            resultBeanList.add(createHeaderBean(SearchResultBean.TITLE_GROUP, title=title))
         } else {
-            resultBeanList.add(createHeaderBean(47, title=title))
+            resultBeanList.add(createHeaderBean(SearchResultBean.TITLE, title=title))
         }
         resultBeanList.addAll(list)
         // With pageSize 4, a section of 4 or more rows is cut to 3 and gets a search-more row
@@ -509,20 +509,20 @@ class SearchViewModel : ViewModel(){
         // users and one more row. Topics (46) keep every row because they page through
         // topicLoadMoreLiveData instead.
         if (list.size > pageSize - 1) {
-            if (type != 46) {
+            if (type != SearchResultBean.TOPIC) {
                 // 向下搜索更多：删除最后一个，换成搜索更多项
                 resultBeanList.removeLast()
-                resultBeanList.add(createHeaderBean(49, type, App.getAppContext().getString(R.string.search_more)))
+                resultBeanList.add(createHeaderBean(SearchResultBean.MORE, type, App.getAppContext().getString(R.string.search_more)))
             }
         } else {
             // createResultBeans gives every row of one response the same interceptedCount, so the
             // first row speaks for the whole section.
             val interceptedCount = list[0].interceptedCount
             // 话题和用户不追加拦截项，已是拦截项的也不重复追加
-            if (interceptedCount > 0 && type != 46 &&
-                type != 43 && list[0].type != 50
+            if (interceptedCount > 0 && type != SearchResultBean.TOPIC &&
+                type != SearchResultBean.USER && list[0].type != SearchResultBean.FILTER
             ) {
-                resultBeanList.add(createHeaderBean(50, type, interceptedCount = interceptedCount))
+                resultBeanList.add(createHeaderBean(SearchResultBean.FILTER, type, interceptedCount = interceptedCount))
             }
         }
     }
