@@ -357,7 +357,7 @@ private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEn
             Pair(null, FeedType.None)
         }
     }
-    val context2 = LocalContext.current
+    val context = LocalContext.current
     val title = getColumnSummaryTitle(groupId = group.id.toLong(), columnSummary = columnSummary)
     return FeatureEntity(
         title = title,
@@ -377,14 +377,14 @@ private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEn
                 }
                 else -> {}
             }
-            ColumnTopicsActivity.launch(context2, group.id.toLong())
+            ColumnTopicsActivity.launch(context, group.id.toLong())
         }
     )
 }
 
 @Composable
 private fun makeLotteryDraw(viewModel: GroupViewModel, group: Group, openClick: Boolean): FeatureEntity? {
-    val context3 = LocalContext.current
+    val context = LocalContext.current
 
     val topic = viewModel.firstTopicLiveData.observeAsState().value
 
@@ -431,11 +431,11 @@ private fun makeLotteryDraw(viewModel: GroupViewModel, group: Group, openClick: 
         description = description,
         subtitle = hint,
         onBtnClick = {
-            TBSX5BrowserActivity.start(context3, LinkUrls.lotteryUrl(group.id.toLong()))
+            TBSX5BrowserActivity.start(context, LinkUrls.lotteryUrl(group.id.toLong()))
         },
         btnTitle = btnTitle,
         onItemClick = {
-            TBSX5BrowserActivity.start(context3, LinkUrls.lotteryUrl(group.id.toLong()))
+            TBSX5BrowserActivity.start(context, LinkUrls.lotteryUrl(group.id.toLong()))
         }
     )
 }
@@ -456,7 +456,7 @@ private fun makeCheckinEntity(viewModel: GroupViewModel, group: Group): FeatureE
     val checkinCount = if (!unique) {
         "${checkins.value!!.size} 个进行中"
     } else null
-    val context5 = LocalContext.current
+    val context = LocalContext.current
     return FeatureEntity(
         title = title,
         icon = painterResource(id = R.drawable.icon_group_checkin_item),
@@ -465,21 +465,21 @@ private fun makeCheckinEntity(viewModel: GroupViewModel, group: Group): FeatureE
         onBtnClick = {
             if (first.isJoined) {
                 // If the context is not inside an activity, the tap does nothing.
-                val activity = ActivityUtils.findActivity(context5) ?: return@FeatureEntity
+                val activity = ActivityUtils.findActivity(context) ?: return@FeatureEntity
                 TopicEditorActivity.startForCheckin(activity, group.id.toLong(), first.checkinId, first.checkinedDays)
             } else {
-                RequestJoinCheckinsActivity.start(context5, first.checkinId, first.groupId)
+                RequestJoinCheckinsActivity.start(context, first.checkinId, first.groupId)
             }
         },
         onItemClick = {
             if (unique) {
                 if (first.isJoined) {
-                    CheckinTopicsActivity.launch(context5, first.checkinId, first.groupId, first.title)
+                    CheckinTopicsActivity.launch(context, first.checkinId, first.groupId, first.title)
                 } else {
-                    RequestJoinCheckinsActivity.start(context5, first.checkinId, first.groupId)
+                    RequestJoinCheckinsActivity.start(context, first.checkinId, first.groupId)
                 }
             } else {
-                GroupCheckinsActivity2.start(context5, group.id)
+                GroupCheckinsActivity2.start(context, group.id)
             }
         }
     )
@@ -502,13 +502,13 @@ private fun makeTaskEntity(viewModel: GroupViewModel, group: Group): FeatureEnti
         if (defaultJudge) "交作业" else "去查看"
     } else null
     val taskTopicCount = if (!unique) "${taskTopics.value!!.size}个进行中" else null
-    val context4 = LocalContext.current
+    val context = LocalContext.current
     return FeatureEntity(
         title = title,
         icon = painterResource(id = R.drawable.ic_group_column_item3),
         description = taskTopicCount,
         onBtnClick = {
-            val activity = ActivityUtils.findActivity(context4) ?: return@FeatureEntity
+            val activity = ActivityUtils.findActivity(context) ?: return@FeatureEntity
             if (defaultJudge) {
                 TopicEditorActivity.startForSolution(activity, first.groupId.toLong(), first.groupName, first.id, 0, first.isShowSolutions)
             } else {
@@ -517,11 +517,11 @@ private fun makeTaskEntity(viewModel: GroupViewModel, group: Group): FeatureEnti
         },
         btnTitle = btnTitle,
         onItemClick = {
-            val activity = ActivityUtils.findActivity(context4) ?: return@FeatureEntity
+            val activity = ActivityUtils.findActivity(context) ?: return@FeatureEntity
             if (unique) {
                 TopicActivity.start(activity, TopicActivity.TopicParam(first.id.toLong()))
             } else {
-                TasksActivity.navigate(context4, group.id.toLong())
+                TasksActivity.navigate(context, group.id.toLong())
             }
         }
     )
