@@ -235,16 +235,16 @@ class TopicViewModel3 @AssistedInject constructor(
      */
     val topicState = MediatorLiveData<TopicInfo>().apply {
         addSource(groupsReady) { isReady ->
-            val i = this@TopicViewModel3.groupInfoReady.value ?:false
-            if (i && isReady) {
+            val groupInfoIsReady = this@TopicViewModel3.groupInfoReady.value ?:false
+            if (groupInfoIsReady && isReady) {
                 // All prerequisites are met! Now we can safely access the essential info.
                 val prerequisiteTopicInfo = topicData.value ?:return@addSource
                 this.value = prerequisiteTopicInfo
             }
         }
         addSource(this@TopicViewModel3.groupInfoReady) { isReady ->
-            val i = groupsReady.value ?:false
-            if (isReady && i) {
+            val groupsAreReady = groupsReady.value ?:false
+            if (isReady && groupsAreReady) {
                 // All prerequisites are met! Now we can safely access the essential info.
                 val prerequisiteTopicInfo = topicData.value ?:return@addSource
                 this.value = prerequisiteTopicInfo
@@ -253,9 +253,9 @@ class TopicViewModel3 @AssistedInject constructor(
         // A topic that arrives before readiness is not lost, because the flag handlers above read
         // topicData.value when they turn true.
         addSource(topicData) { info ->
-            val i =this@TopicViewModel3.groupInfoReady.value ?:false
-            val j = groupsReady.value ?:false
-            if (i && j) {
+            val groupInfoIsReady =this@TopicViewModel3.groupInfoReady.value ?:false
+            val groupsAreReady = groupsReady.value ?:false
+            if (groupInfoIsReady && groupsAreReady) {
                 this.value = info
             }
         }
