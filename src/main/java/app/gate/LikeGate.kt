@@ -54,11 +54,11 @@ class LikeGate(context: Context, private val like: Boolean, val topic: Topic) : 
         } else {
             org.greenrobot.eventbus.EventBus.getDefault().post(TopicLikeChangedEvent.Unliked(topic))
         }
-        val r = ApiRetrofit.getRetrofit().create(LikeService::class.java)
+        val likeService = ApiRetrofit.getRetrofit().create(LikeService::class.java)
         if (like) {
-            r.likeTopic(topic.id).enqueue(IgnoredCallback())
+            likeService.likeTopic(topic.id).enqueue(IgnoredCallback())
         } else {
-            r.unlikeTopic(topic.id).enqueue(IgnoredCallback())
+            likeService.unlikeTopic(topic.id).enqueue(IgnoredCallback())
         }
     }
 }
