@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * second time throws.
  */
 class GetNoteCallback internal constructor(
-    private val c: Continuation<Result<Boolean>>,
+    private val continuation: Continuation<Result<Boolean>>,
     private val noteDao: NoteDao
 ) : RetrofitCallback<NoteWrapper>() {
     override fun onSuccess(data: NoteWrapper?) {
@@ -23,11 +23,11 @@ class GetNoteCallback internal constructor(
         if (notePO != null) {
             noteDao.insertNote(notePO)
         }
-        c.resume(Result.success(true))
+        continuation.resume(Result.success(true))
     }
 
     override fun onFailure(code: Long, info: String) {
         // Nothing is written to the local store when the request fails.
-        c.resume(Result.failure(ApiError(code, info)))
+        continuation.resume(Result.failure(ApiError(code, info)))
     }
 }
