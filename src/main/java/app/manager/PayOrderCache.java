@@ -48,11 +48,11 @@ public class PayOrderCache {
                 if (o1 == o2){
                     return 0;
                 }
-                long l1 = o1.createTime;
-                long l2 = o2.createTime;
-                if (l1 > l2){
+                long time1 = o1.createTime;
+                long time2 = o2.createTime;
+                if (time1 > time2){
                     return -1;
-                }else if (l1 < l2){
+                }else if (time1 < time2){
                     return 1;
                 }
                 return 0;
