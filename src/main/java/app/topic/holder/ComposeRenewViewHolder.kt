@@ -105,13 +105,13 @@ class ComposeRenewViewHolder @JvmOverloads constructor(
             // The age is measured from the latest topic in the payload. For example, 5,400,000 ms
             // gives hours = 1 and the "hour ago" text. 90,000,000 ms gives days = 1. A value of
             // zero or less gives an empty string.
-            val cha = if (expired != null) now1 - expired.latestTopicCreateTime else 0L
-            val hours = cha / 3600000
-            val days = cha / (24 * 3600000)
+            val sinceLatestTopic = if (expired != null) now1 - expired.latestTopicCreateTime else 0L
+            val hours = sinceLatestTopic / 3600000
+            val days = sinceLatestTopic / (24 * 3600000)
             val fullTime = when {
-                cha <= 0L -> ""
-                cha < 3600000L -> stringResource(R.string.item_timeline_less_than_hour_ago)
-                cha < 24 * 3600000L -> stringResource(R.string.item_timeline_hour_ago, hours)
+                sinceLatestTopic <= 0L -> ""
+                sinceLatestTopic < 3600000L -> stringResource(R.string.item_timeline_less_than_hour_ago)
+                sinceLatestTopic < 24 * 3600000L -> stringResource(R.string.item_timeline_hour_ago, hours)
                 else -> stringResource(R.string.onboarding_screen2_time_ago_days_pattern, days)
             }
 
