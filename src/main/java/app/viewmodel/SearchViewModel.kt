@@ -185,9 +185,9 @@ class SearchViewModel : ViewModel(){
                         _hasMore = false
                     }
                 }?.collect {
-                    val cache2 = ListDataUiState<SearchResultBean>(
+                    val uiState = ListDataUiState<SearchResultBean>(
                         true, isRefresh = true, hasMore = _hasMore, listData = data )
-                    topicLoadMoreLiveData.postValue(cache2)
+                    topicLoadMoreLiveData.postValue(uiState)
                     // 搜索数据返回
                     EventTracker.trackSearchReturnResult(keyword, joinedCount, nonJoinedCount, topicCount, fileCount)
                 }
@@ -210,9 +210,9 @@ class SearchViewModel : ViewModel(){
                     if (searchMode == SearchResultBean.ALL && callback != null) {
                         callback?.invoke(items)
                     } else {
-                        val cache2 = ListDataUiState<SearchResultBean>(
+                        val uiState = ListDataUiState<SearchResultBean>(
                             true, isRefresh = true, hasMore = false, listData = items)
-                        userLiveData.postValue(cache2)
+                        userLiveData.postValue(uiState)
                     }
                 }
             }
@@ -252,10 +252,10 @@ class SearchViewModel : ViewModel(){
                     if (!loadMore && items.size > 0) {
                         items.add(0, createHeaderBean(SearchResultBean.TITLE, title = App.getAppContext().resources.getString(R.string.has_joined_group_files)))
                     }
-                    val cache2 = ListDataUiState<SearchResultBean>(
+                    val uiState = ListDataUiState<SearchResultBean>(
                         isSuccess = true, isRefresh = !loadMore, hasMore = hasMore,
                         listData = items )
-                    fileLiveData.postValue(cache2)
+                    fileLiveData.postValue(uiState)
                 }
                 fileOffset = respData.index
             }
@@ -295,10 +295,10 @@ class SearchViewModel : ViewModel(){
                 // merged first page from searchAll. isFirstPage tells them apart.
                 if (searchMode == SearchResultBean.ALL) {
                     if (loadMore) {
-                        val cache2 = ListDataUiState<SearchResultBean>(
+                        val uiState = ListDataUiState<SearchResultBean>(
                             true, isRefresh = false, hasMore = hasMore,
                             listData = items )
-                        topicLoadMoreLiveData.postValue(cache2)
+                        topicLoadMoreLiveData.postValue(uiState)
                     } else {
                         callback?.invoke(items)
                     }
@@ -306,10 +306,10 @@ class SearchViewModel : ViewModel(){
                     if (!loadMore && items.size > 0) {
                         items.add(0, createHeaderBean(SearchResultBean.TITLE, title = App.getAppContext().resources.getString(R.string.has_joined_group_topics)))
                     }
-                    val cache2 = ListDataUiState<SearchResultBean>(
+                    val uiState = ListDataUiState<SearchResultBean>(
                         true, isRefresh = !loadMore, hasMore = hasMore,
                         listData = items )
-                    topicLiveData.postValue(cache2)
+                    topicLiveData.postValue(uiState)
                 }
                 topicOffset = respData.index
             }
@@ -357,9 +357,9 @@ class SearchViewModel : ViewModel(){
                     _hasMore = false
                 }
             }.collect {
-                val cache2 = ListDataUiState<SearchResultBean>(
+                val uiState = ListDataUiState<SearchResultBean>(
                     true, isRefresh = true, hasMore = _hasMore, listData = data )
-                groupLiveData.postValue(cache2)
+                groupLiveData.postValue(uiState)
             }
         }
     }
@@ -490,9 +490,9 @@ class SearchViewModel : ViewModel(){
         if (searchMode == SearchResultBean.ALL) {
             resultListener?.invoke(ArrayList())
         } else {
-            val cache1 = ListDataUiState<SearchResultBean>(
+            val uiState = ListDataUiState<SearchResultBean>(
                 false, listData = ArrayList())
-            liveData.postValue(cache1)
+            liveData.postValue(uiState)
         }
     }
     fun appendSection(resultBeanList: ArrayList<SearchResultBean>, type: Int, title: String, list: List<SearchResultBean>) {
