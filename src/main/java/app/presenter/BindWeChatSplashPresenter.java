@@ -30,7 +30,7 @@ import app.param.ResourceParam;
  */
 public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam> {
 
-    private final String tag2 = "BindWeChatSplashViewPresenter";
+    private final String tag = "BindWeChatSplashViewPresenter";
 
     BindWeChatSplashPresenter(ResourceParam param) {
         super(param);
@@ -117,7 +117,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
             // different user is sent back to the start page.
             if (userId == null || userId != param.getSize()) {
                 // 当前保存的用户与参数中的用户不一致，返回启动页
-                Logger2.error(tag2, "userDetails id:" + userId + ", mParam.UserId:" + param.getSize() + ", do not eq!!");
+                Logger2.error(tag, "userDetails id:" + userId + ", mParam.UserId:" + param.getSize() + ", do not eq!!");
                 StartActivity.Companion.start(view.getContext());
                 view.close();
             } else {
@@ -178,7 +178,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
                         tipMsg += "mailbox empty!";
                     }
 
-                    Logger2.error(tag2, tipMsg);
+                    Logger2.error(tag, tipMsg);
 
                     StartActivity.Companion.start(view.getContext());
                     view.close();

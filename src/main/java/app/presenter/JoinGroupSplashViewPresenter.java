@@ -40,7 +40,7 @@ import java.util.Objects;
  */
 public class JoinGroupSplashViewPresenter extends OperateGroupSplashViewPresenter<GroupParam> implements DialogInterface.OnDismissListener {
 
-    private final String tag5 = "JoinGroupSplashViewPresenter";
+    private final String tag = "JoinGroupSplashViewPresenter";
 
     private RequestJoinGroupView joinView;
     private AlertDialog dialog;
@@ -69,7 +69,7 @@ public class JoinGroupSplashViewPresenter extends OperateGroupSplashViewPresente
      * The logout callback keeps a reference to this presenter; see JoinGroupCallback.
      */
     private void onSwitchAccount(AlertDialogPlus confirmDialog) {
-        LogoutDelegate.create(view.getContext(), tag5).sendLogout(new JoinGroupCallback(this));
+        LogoutDelegate.create(view.getContext(), tag).sendLogout(new JoinGroupCallback(this));
     }
 
     /**
@@ -171,7 +171,7 @@ public class JoinGroupSplashViewPresenter extends OperateGroupSplashViewPresente
                     // A missing group is only logged; the dialog is still dismissed below, which
                     // closes the splash.
                     if (group == null) {
-                        Logger2.warn(tag5, "JoinGroupRequest isAllowed, but not exist group!"
+                        Logger2.warn(tag, "JoinGroupRequest isAllowed, but not exist group!"
                                 + ",groupId:" + param.getGroupId());
 
                     } else {

@@ -15,7 +15,7 @@ import app.param.PushParam;
  */
 public abstract class OperateGroupSplashViewPresenter<PARAM extends PushParam> extends SplashViewPresenter<PARAM> {
 
-    private final String tag3 = "OperateGroupSplashViewPresenter";
+    private final String tag = "OperateGroupSplashViewPresenter";
 
     public OperateGroupSplashViewPresenter(PARAM param) {
         super(param);
@@ -33,7 +33,7 @@ public abstract class OperateGroupSplashViewPresenter<PARAM extends PushParam> e
      * with a toast only when the message is non-empty.
      */
     protected void loadGroupsThenContinue() {
-        GroupListLoader loader = GroupListLoader.create(view.getContext(), tag3, this);
+        GroupListLoader loader = GroupListLoader.create(view.getContext(), tag, this);
         loader.loadGroups(new GroupListLoader.GroupListCallback() {
 
             @Override

@@ -20,7 +20,7 @@ import app.checkin3.TopicInfoType;
 
 public class ViewTopicSplashPresenter extends OperateGroupSplashViewPresenter<ViewTopicParam> {
 
-    private final String tag4 = "ViewTopicSplashViewPresenter";
+    private final String tag = "ViewTopicSplashViewPresenter";
 
     /**
      * Filled by fetchTopic, so onGroupsReady can open the topic without fetching it again.
@@ -155,7 +155,7 @@ public class ViewTopicSplashPresenter extends OperateGroupSplashViewPresenter<Vi
 
     private void onJoinCancelled(AlertDialogPlus dialog) {
         // Cancelling the dialog logs the user out.
-        LogoutDelegate.create(view.getContext(), tag4).sendLogout(new LoginCallback(this));
+        LogoutDelegate.create(view.getContext(), tag).sendLogout(new LoginCallback(this));
     }
 
     @Override
