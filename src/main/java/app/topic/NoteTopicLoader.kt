@@ -80,15 +80,15 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
         groupBuilder.setId(note.reference?.topic?.group?.groupId)
         groupBuilder.setName(note.reference?.topic?.group?.name)
 
-        val memberBuilder0 = Member.Builder()
-        memberBuilder0.setId(note.owner.userId)
-        memberBuilder0.setName(note.owner.name)
-        memberBuilder0.setAvatarUrl(note.owner.avatarUrl)
-        memberBuilder0.setLocation(note.owner.location)
+        val ownerBuilder = Member.Builder()
+        ownerBuilder.setId(note.owner.userId)
+        ownerBuilder.setName(note.owner.name)
+        ownerBuilder.setAvatarUrl(note.owner.avatarUrl)
+        ownerBuilder.setLocation(note.owner.location)
 
         val talkBuilder = TalkTopic.TalkBuilder()
         talkBuilder.setText(note.text)
-        talkBuilder.setOwner(memberBuilder0.build())
+        talkBuilder.setOwner(ownerBuilder.build())
 
         val referencedTopic = TalkTopic.ReferencedTopic()
         // With no reference, the referenced topic is only marked invisible as NOTE_DELETED and
@@ -99,21 +99,21 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
         } else {
             referencedTopic.mInvisible = false
 
-            val memberBuilder1 = Member.Builder()
-            memberBuilder1.setId(note.reference?.topic?.owner()?.userId)
-            memberBuilder1.setName(note.reference?.topic?.owner()?.name)
+            val referenceOwnerBuilder = Member.Builder()
+            referenceOwnerBuilder.setId(note.reference?.topic?.owner()?.userId)
+            referenceOwnerBuilder.setName(note.reference?.topic?.owner()?.name)
 
             // A missing reference text becomes an empty string.
             val text = note.reference?.text ?: ""
-            val talkBuilder1 = TalkTopic.TalkBuilder()
-            talkBuilder1.setText(text)
-            talkBuilder1.setOwner(memberBuilder1.build())
+            val referenceTalkBuilder = TalkTopic.TalkBuilder()
+            referenceTalkBuilder.setText(text)
+            referenceTalkBuilder.setOwner(referenceOwnerBuilder.build())
 
             val topic = Topic.Builder()
             // The nested topic has a null id and holds only text and owner.
             topic.setIdentifier(RemoteTopicIdentifier(null))
 
-            topic.setTalk(talkBuilder1.build())
+            topic.setTalk(referenceTalkBuilder.build())
             referencedTopic.mTopic = topic.build()
         }
 
