@@ -54,10 +54,10 @@ class ContentUriFileCache {
 
     private fun resolveCacheFile(context: Context, uri: Uri, name: String?): File {
         // Queries the provider again only when the name passed in is also empty.
-        val name2 = if (!TextUtils.isEmpty(name)) name!! else queryFileInfo(context, uri).filename
+        val fileName = if (!TextUtils.isEmpty(name)) name!! else queryFileInfo(context, uri).filename
         // The MD5 of the URI string goes with the name, so the same display name from different
         // URIs is kept apart.
-        return StorageHub.instance.getPrivateStorage().getFileSavePath2(toPlainFileName(name2), HashUtils.hashString(uri.toString(), HashAlgorithm.MD5), true)
+        return StorageHub.instance.getPrivateStorage().getFileSavePath2(toPlainFileName(fileName), HashUtils.hashString(uri.toString(), HashAlgorithm.MD5), true)
     }
 
     /**
