@@ -49,11 +49,11 @@ class TopicAudioPresenter : PlaybackPresenterBase(), RewardPresenter {
 
     override fun setRewardProgress(progress: Float) {
         val audioPlayer = AudioPlayer
-        val url1 = (audioPlayer.currentAudio.value as ObAudio?)?.fileUrl
-        val url2  = model?.rewardInfo?.url
+        val playingUrl = (audioPlayer.currentAudio.value as ObAudio?)?.fileUrl
+        val rewardUrl  = model?.rewardInfo?.url
         // Nothing playing or another clip: post an event so the clip is seeked elsewhere. Two
         // nulls count as equal and seek directly.
-        if (url1 != url2) { // 没有正在播放的语音，或者播放的语音不是同一段
+        if (playingUrl != rewardUrl) { // 没有正在播放的语音，或者播放的语音不是同一段
             postSeekEvent(progress)
         } else {
             audioPlayer.seekToProgress(progress)
