@@ -3,7 +3,6 @@ package app.group
 import app.checkin.AudioPlayView
 import app.checkin.RewardPresenter
 import app.checkin.TopicRewardPresenter
-import com.ellerio.quan.objectbox.entity.ObAudio
 import com.ellerio.quan.utils.DateUtils2
 import app.manager.AudioPlayer
 import app.manager.AudioProgress
@@ -49,7 +48,7 @@ class TopicAudioPresenter : PlaybackPresenterBase(), RewardPresenter {
 
     override fun setRewardProgress(progress: Float) {
         val audioPlayer = AudioPlayer
-        val playingUrl = (audioPlayer.currentAudio.value as ObAudio?)?.fileUrl
+        val playingUrl = audioPlayer.currentAudio.value?.fileUrl
         val rewardUrl  = model?.rewardInfo?.url
         // Nothing playing or another clip: post an event so the clip is seeked elsewhere. Two
         // nulls count as equal and seek directly.
