@@ -213,9 +213,9 @@ class TopicRowController(private val mSceneSwitcher: TopicActionHelper) : TopicD
         val siv1 = rootView.findViewById<View>(R.id.siv_published_rank_avatar1) as? SimpleDraweeView ?: return
         val siv2 = rootView.findViewById<View>(R.id.siv_published_rank_avatar2) as? SimpleDraweeView ?: return
         val siv3 = rootView.findViewById<View>(R.id.siv_published_rank_avatar3) as? SimpleDraweeView ?: return
-        val ivRank = rootView.findViewById<View>(R.id.iv_published_ranks) as? View ?: return
+        val ivRank = rootView.findViewById<View>(R.id.iv_published_ranks) ?: return
 
-        val baView = rootView.findViewById<View>(R.id.ba_published) as? View ?: return
+        val baView = rootView.findViewById<View>(R.id.ba_published) ?: return
         // The same page view must also be a RankAvatarsView, and it draws the ranks into the
         // widgets found above.
         val rankAvatarsView = view as? RankAvatarsView ?: return
