@@ -1,5 +1,6 @@
 package app.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -73,8 +74,8 @@ public class FloatingAudioManager {
     private void load() {
         long userId = Session.INSTANCE.getUserId();
         loadedUserId = userId;
-        // Per-user file: user 42 gives "floating_audio_manager42". Mode 0 is MODE_PRIVATE.
-        preferences = App.getInstance().getSharedPreferences("floating_audio_manager" + userId, 0);
+        // Per-user file: user 42 gives "floating_audio_manager42".
+        preferences = App.getInstance().getSharedPreferences("floating_audio_manager" + userId, Context.MODE_PRIVATE);
         avatarUrl = preferences.getString("key_avatar", null);
         audioUri = preferences.getString("key_audio_uri", null);
         audioUriId = preferences.getLong("key_audio_uri_id", 0);
