@@ -88,22 +88,22 @@ public class ImageUtils2 {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, opts);
-        int maxWidth = opts.outWidth;
-        int maxHeight = opts.outHeight;
-        if (maxWidth <= maxLength || maxHeight <= maxLength) {
+        int imageWidth = opts.outWidth;
+        int imageHeight = opts.outHeight;
+        if (imageWidth <= maxLength || imageHeight <= maxLength) {
             return false;
         }
-        // temp is the target width. For landscape images it is widened so the shorter side (the
-        // height) lands on maxLength: 4000x3000 with maxLength 1000 gives temp = 1333. For
+        // targetWidth starts at maxLength. For landscape images it is widened so the shorter side (the
+        // height) lands on maxLength: 4000x3000 with maxLength 1000 gives targetWidth = 1333. For
         // portrait images the width is already the shorter side.
-        int temp = maxLength;
-        if (maxWidth >= maxHeight) {
-            temp = temp * maxWidth / maxHeight;
+        int targetWidth = maxLength;
+        if (imageWidth >= imageHeight) {
+            targetWidth = targetWidth * imageWidth / imageHeight;
         }
-        // Doubles until the sampled width is at most temp: 4000 / 1333 gives 1, 2, 4, and the
+        // Doubles until the sampled width is at most targetWidth: 4000 / 1333 gives 1, 2, 4, and the
         // decode is about 1000x750.
         int inSampleSize = 1;
-        while (temp * inSampleSize < opts.outWidth) {
+        while (targetWidth * inSampleSize < opts.outWidth) {
             inSampleSize *= 2;
         }
         Bitmap orgBitmap = null;
@@ -111,26 +111,26 @@ public class ImageUtils2 {
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
-            BitmapFactory.Options opts1 = new BitmapFactory.Options();
-            opts1.inSampleSize = inSampleSize;
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = inSampleSize;
             fis = new FileInputStream(new File(imagePath));
-            orgBitmap = BitmapFactory.decodeStream(fis, null, opts1);
+            orgBitmap = BitmapFactory.decodeStream(fis, null, decodeOptions);
             if (orgBitmap == null) {
                 return false;
             }
-            // opts1.outWidth is the sampled width, which the loop above keeps at or below temp. So
-            // the ratio is at least 1 and the final width is temp before rotation (1000 to 1333 in
+            // decodeOptions.outWidth is the sampled width, which the loop above keeps at or below targetWidth. So
+            // the ratio is at least 1 and the final width is targetWidth before rotation (1000 to 1333 in
             // the example).
-            float ratio = temp / (float) opts1.outWidth;
+            float ratio = targetWidth / (float) decodeOptions.outWidth;
             int rotate = readExifRotation(imagePath);
             Matrix matrix = new Matrix();
             matrix.postScale(ratio, ratio);
             if (rotate != 0) {
                 matrix.postRotate(rotate);
             }
-            // The matrix applies scale first, then EXIF rotation. After a 90 or 270 rotation, temp
+            // The matrix applies scale first, then EXIF rotation. After a 90 or 270 rotation, targetWidth
             // becomes the height.
-            dstBitmap = Bitmap.createBitmap(orgBitmap, 0, 0, opts1.outWidth, opts1.outHeight, matrix, true);
+            dstBitmap = Bitmap.createBitmap(orgBitmap, 0, 0, decodeOptions.outWidth, decodeOptions.outHeight, matrix, true);
             if (dstBitmap == null) {
                 return false;
             }
