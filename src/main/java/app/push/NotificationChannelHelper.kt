@@ -31,8 +31,8 @@ object NotificationChannelHelper {
             DeviceInfo.OPPO -> initForOppo(context, manager)
             DeviceInfo.VIVO -> initForVivo(context, manager)
             DeviceInfo.HUAWEI -> initForHuawei(context, manager)
-            DeviceInfo.HONOR -> initForHonor2(context, manager)
-            DeviceInfo.OTHER -> initForOther2(context, manager)
+            DeviceInfo.HONOR -> initForHonor(context, manager)
+            DeviceInfo.OTHER -> initForOther(context, manager)
             else -> {
             }
         }
@@ -114,7 +114,7 @@ object NotificationChannelHelper {
         )
     }
 
-    private fun initForHonor2(context: Context, manager: NotificationManager) {
+    private fun initForHonor(context: Context, manager: NotificationManager) {
         AppLogger.d(TAG, "initForHonor()")
 
         // 目前使用默认渠道
@@ -132,7 +132,7 @@ object NotificationChannelHelper {
         // 目前使用默认渠道
     }
 
-    private fun initForOther2(context: Context, manager: NotificationManager) {
+    private fun initForOther(context: Context, manager: NotificationManager) {
         AppLogger.d(TAG, "initForOther()")
 
         // 目前使用默认渠道
