@@ -173,7 +173,7 @@ object LoginManager {
             if (result.isFailed()) {
                 // 失败：重置用户ID为无效值，清理推送和 IM 会话
                 AppPrefs.getInstance().setCurrentUserId(-1L)
-                PushManager.onUserLoginFailed2(App.getAppContext())
+                PushManager.onUserLoginFailed(App.getAppContext())
                 ImManager.getInstance().clearSession(App.getAppContext(), null)
                 callback?.onLoginFailed(result.code, ErrorParser.getResultMessage(result), errorDetail)
                 return

@@ -63,7 +63,7 @@ public class LogoutDelegate extends RequestDelegate {
         Session.INSTANCE.setLogined(false);
 
         // 取消推送注册
-        PushManager.INSTANCE.onUserLogout2(App.getAppContext());
+        PushManager.INSTANCE.onUserLogout(App.getAppContext());
 
         // 清除 IM 会话
         ImManager.getInstance().clearSession(App.getAppContext(), null);

@@ -154,15 +154,15 @@ object PushManager {
         // 2.设置推送渠道
         if (!channelSet) {
             // Registration is retried on every resume until the server has accepted it.
-            setPushChannel2(getClientId())
+            setPushChannel(getClientId())
         }
     }
 
-    fun onPushSetupComplete2(succeed: Boolean) {
+    fun onPushSetupComplete(succeed: Boolean) {
         AppLogger.d(TAG, "onPushSetupComplete(); succeed: $succeed, push channel: ${getPushChannel()}")
     }
 
-    fun onUserLoginFailed2(context: Context?) {
+    fun onUserLoginFailed(context: Context?) {
         AppLogger.d(TAG, "onUserLoginFailed()")
 
         // 1.通用接口
@@ -170,7 +170,7 @@ object PushManager {
         callback?.onUserLoginFailed(context)
     }
 
-    fun onUserLogined2(context: Context?) {
+    fun onUserLogined(context: Context?) {
         AppLogger.d(TAG, "onUserLogined(); User: ${Session.user}")
 
         // 1.通用接口
@@ -179,11 +179,11 @@ object PushManager {
 
         // 2.设置推送渠道
         if (!channelSet) {
-            setPushChannel2(getClientId())
+            setPushChannel(getClientId())
         }
     }
 
-    fun onUserLogout2(context: Context?) {
+    fun onUserLogout(context: Context?) {
         AppLogger.d(TAG, "onUserLogout()")
 
         // 1.通用接口
@@ -218,7 +218,7 @@ object PushManager {
         }
     }
 
-    fun setPushChannel2(clientId: String?) {
+    fun setPushChannel(clientId: String?) {
         val clientIdSaved = getClientId()
         // The id is stored locally even when logged out, so it can be sent after a later login.
         if (clientId != clientIdSaved) {

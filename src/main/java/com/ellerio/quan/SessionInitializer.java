@@ -49,7 +49,7 @@ public class SessionInitializer {
             SimpleGroupListManager.getInstance().set(groups);
         }
 
-        PushManager.INSTANCE.onUserLogined2(App.getAppContext());
+        PushManager.INSTANCE.onUserLogined(App.getAppContext());
         // 崩溃日志使用用户 id 来打标签
         CrashReporter.INSTANCE.setUserId(userId);
 

@@ -56,7 +56,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         // Only the "set-alias" result is passed on to PushManager. Every other command is just
         // logged.
         if ("set-alias".equals(command.getCommand())) {
-            PushManager.INSTANCE.onPushSetupComplete2(command.getResultCode() == 0L);
+            PushManager.INSTANCE.onPushSetupComplete(command.getResultCode() == 0L);
         }
     }
 
@@ -78,7 +78,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         if (("register".equals(commandName)) && (command.getResultCode() == 0L)) {
             Long userId = AppPrefs.getInstance().getCurrentUserId();
             if (userId != null) {
-                PushManager.INSTANCE.onUserLogined2(context);
+                PushManager.INSTANCE.onUserLogined(context);
             } else {
                 Logger.log(TAG, "Current user id is null.");
             }

@@ -10,6 +10,6 @@ import com.ellerio.quan.utils.RemindStore;
 public class HuaWeiPushHelper {
 
     public static void registerToken() {
-        PushManager.INSTANCE.setPushChannel2(RemindStore.getInstance().getPushToken());
+        PushManager.INSTANCE.setPushChannel(RemindStore.getInstance().getPushToken());
     }
 }

@@ -152,8 +152,8 @@ class JPushMessageReceiverImpl : JPushMessageReceiver() {
         // An empty or null ID is never sent to PushManager, so setup is signalled complete only
         // with a usable ID.
         if (!TextUtils.isEmpty(newRegistrationId)) {
-            PushManager.setPushChannel2(newRegistrationId)
-            PushManager.onPushSetupComplete2(true)
+            PushManager.setPushChannel(newRegistrationId)
+            PushManager.onPushSetupComplete(true)
         }
     }
 

@@ -54,7 +54,7 @@ class MIPushReceiver : PushMessageReceiver() {
             // PushManager.
             if (message.resultCode == 0L) {
                 PushManager.saveClientId(null)
-                PushManager.onPushSetupComplete2(true)
+                PushManager.onPushSetupComplete(true)
             } else {
 
             }

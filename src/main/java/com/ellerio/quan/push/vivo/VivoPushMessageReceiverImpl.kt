@@ -24,6 +24,6 @@ class VivoPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
     override fun onReceiveRegId(context: Context, regId: String) {
         Logger.log(TAG, "onReceiveRegId(); regId=$regId")
         // Each new registration id is passed on to PushManager.
-        PushManager.setPushChannel2(regId)
+        PushManager.setPushChannel(regId)
     }
 }
