@@ -11,6 +11,6 @@ object SpaceInlineTextComposables {
      * The String argument is ignored. The empty Box takes only the minimum size its constraints
      * allow.
      */
-    val spaceInlineTextLambda1: @Composable (String) -> Unit = { Box(modifier = Modifier, contentAlignment = Alignment.TopStart, propagateMinConstraints = false) {  } }
+    val spacePlaceholder: @Composable (String) -> Unit = { Box(modifier = Modifier, contentAlignment = Alignment.TopStart, propagateMinConstraints = false) {  } }
 
 }
