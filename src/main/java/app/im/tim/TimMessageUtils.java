@@ -402,9 +402,9 @@ public class TimMessageUtils {
         if (message == null) {
             return;
         }
-        Object obj = message.rawMessage;
-        if (obj instanceof V2TIMMessage) {
-            V2TIMMessage msg = (V2TIMMessage) obj;
+        Object rawMessage = message.rawMessage;
+        if (rawMessage instanceof V2TIMMessage) {
+            V2TIMMessage msg = (V2TIMMessage) rawMessage;
             // The message is removed from local storage only. Passing null as the callback means
             // the result is not observed.
             V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(msg, null);
@@ -454,9 +454,9 @@ public class TimMessageUtils {
 
     public static CustomData getCustomData(ChatMessage message) {
         if (message != null) {
-            Object obj = message.rawMessage;
-            if (obj instanceof V2TIMMessage) {
-                V2TIMMessage msg = (V2TIMMessage) obj;
+            Object rawMessage = message.rawMessage;
+            if (rawMessage instanceof V2TIMMessage) {
+                V2TIMMessage msg = (V2TIMMessage) rawMessage;
                 return parseCustomData(msg.getLocalCustomData());
             }
         }
@@ -465,9 +465,9 @@ public class TimMessageUtils {
 
     public static V2TIMMessage getTimMessage(ChatMessage message) {
         if (message != null) {
-            Object obj = message.rawMessage;
-            if (obj instanceof V2TIMMessage) {
-                return (V2TIMMessage) obj;
+            Object rawMessage = message.rawMessage;
+            if (rawMessage instanceof V2TIMMessage) {
+                return (V2TIMMessage) rawMessage;
             }
         }
         return null;
