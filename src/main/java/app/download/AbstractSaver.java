@@ -28,9 +28,9 @@ public abstract class AbstractSaver implements FileSaver {
    */
   private boolean isSupportedUri(String uri) {
     if (!TextUtils.isEmpty(uri) && uri.startsWith("data:image/")) {
-      int s = uri.indexOf(',');
-      if (s >= 0) {
-        String desc = uri.substring(0, s);
+      int commaIndex = uri.indexOf(',');
+      if (commaIndex >= 0) {
+        String desc = uri.substring(0, commaIndex);
         return desc.endsWith("base64");
       }
     }
@@ -82,11 +82,11 @@ public abstract class AbstractSaver implements FileSaver {
     new AsyncTask<Void, Void, Boolean>() {
       @Override
       protected Boolean doInBackground(Void... params) {
-        int s = uri.indexOf(',');
-        if (s >= 0) {
+        int commaIndex = uri.indexOf(',');
+        if (commaIndex >= 0) {
           // Everything after the first comma is decoded, so "data:image/png;base64,AAAA" decodes
           // "AAAA".
-          String imageBase64OrParams = uri.substring(s + 1);
+          String imageBase64OrParams = uri.substring(commaIndex + 1);
           byte[] data = Base64.decode(imageBase64OrParams, Base64.DEFAULT);
           FileOutputStream outputStream = null;
           try {
