@@ -201,8 +201,7 @@ object TopicActions {
         var power = getTopicPower(topic)
         // Adds 0x10 for any non-question or any answered, unsilenced question, whatever
         // getTopicPower decided about the group.
-        val result = power or if (topic !is QATopic || (topic.isAnswered && !topic.isSilenced)) 0x10 else 0
-        return result
+        return power or if (topic !is QATopic || (topic.isAnswered && !topic.isSilenced)) 0x10 else 0
     }
 
     fun hasPower(topic: Topic, powerFlag: Int): Boolean {

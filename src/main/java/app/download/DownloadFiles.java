@@ -49,7 +49,6 @@ public class DownloadFiles {
         if (ct.startsWith("image")) {
             return true;
         }
-        boolean isImage = !(ct.contains("text") || ct.contains("json") || ct.contains("xml"));
-        return isImage;
+        return !(ct.contains("text") || ct.contains("json") || ct.contains("xml"));
     }
 }

@@ -22,8 +22,7 @@ public class QqFileScanner extends FileScanner {
 
     @Override
     protected List<ScanRoot> rootsToScan() {
-        List<ScanRoot> scanRoots = qqFileRoots();
-        return scanRoots;
+        return qqFileRoots();
     }
 
     @Override

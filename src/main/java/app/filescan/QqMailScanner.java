@@ -24,8 +24,7 @@ public class QqMailScanner extends FileScanner {
 
     @Override
     protected List<ScanRoot> rootsToScan() {
-        List<ScanRoot> scanRoots = qqMailRoots();
-        return scanRoots;
+        return qqMailRoots();
     }
 
     @Override

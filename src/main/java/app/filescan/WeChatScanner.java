@@ -24,8 +24,7 @@ public class WeChatScanner extends FileScanner {
 
     @Override
     protected List<ScanRoot> rootsToScan() {
-        List<ScanRoot> scanRoots = weChatRoots();
-        return scanRoots;
+        return weChatRoots();
     }
 
     @Override

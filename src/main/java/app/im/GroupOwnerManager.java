@@ -74,8 +74,7 @@ public class GroupOwnerManager {
     private static File getGroupOwnerFile(Context context) {
         long userId = Session.INSTANCE.getUserId();// 不同用户本地数据分开
         String name = "conversation_to_group_id" + userId;
-        File file = new File(context.getFilesDir(), name);
-        return file;
+        return new File(context.getFilesDir(), name);
     }
 
     static {

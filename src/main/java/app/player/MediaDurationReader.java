@@ -19,8 +19,7 @@ public class MediaDurationReader {
             player = new MediaPlayer();
             player.setDataSource(file.getAbsolutePath());
             player.prepare();
-            int duration = player.getDuration();
-            return duration;
+            return player.getDuration();
         } catch (Exception e) {
             Logger2.d("PlayerUtils", e);
         } finally {
