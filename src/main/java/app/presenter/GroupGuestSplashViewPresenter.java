@@ -34,7 +34,7 @@ public class GroupGuestSplashViewPresenter extends SplashViewPresenter<UserGroup
                 if (userId != null && userId > 0) {
                     activity.showMaskProgress();
 
-                    GetMemberRequest.GetMemberRequestBase builder = new GetMemberRequest.GetMemberRequestBase() {
+                    GetMemberRequest.GetMemberRequestBase callback = new GetMemberRequest.GetMemberRequestBase() {
 
                         @Override
                         public void onResult(ApiResult result, GetMemberRequest.GetMemberResponse response) {
@@ -54,8 +54,8 @@ public class GroupGuestSplashViewPresenter extends SplashViewPresenter<UserGroup
                         }
                     };
 
-                    RequestBuilder<GetMemberRequest> builder2 = new GetMemberRequest.GetMemberBuilder(groupId, userId, builder);
-                    RequestTagHandler.instance.matchesRequest(this, builder2.execute());
+                    RequestBuilder<GetMemberRequest> builder = new GetMemberRequest.GetMemberBuilder(groupId, userId, callback);
+                    RequestTagHandler.instance.matchesRequest(this, builder.execute());
                 } else {
                     GroupActivity.start(activity, groupId, false);
                 }
