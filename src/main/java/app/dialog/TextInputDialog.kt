@@ -36,8 +36,8 @@ class TextInputDialog(
     private fun onSaveClicked(text: EditText, view: View) {
         // Surrounding whitespace is trimmed, so the listener receives the same text the counter
         // measured.
-        val text1 = text.text.toString().trim()
-        saveListener.invoke(text1)
+        val trimmedText = text.text.toString().trim()
+        saveListener.invoke(trimmedText)
         dismiss()
     }
 
