@@ -67,8 +67,8 @@ class CommentListPresenter(override val model: TopicCommentsPresenter) : Comment
             return
         }
         //优先内存有的
-        val commentMatch1 = model.latestComments.find { it.id == replyToCommentId }
-        commentMatch1?.repliedComments?.add(comment)
+        val targetComment = model.latestComments.find { it.id == replyToCommentId }
+        targetComment?.repliedComments?.add(comment)
         //再判断根回复有的
         model.latestComments.map { Pair(it, it.repliedComments) }
             .find { pair -> pair.second.any { it.id == replyToCommentId } }
