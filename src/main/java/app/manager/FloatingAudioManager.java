@@ -148,8 +148,7 @@ public class FloatingAudioManager {
      * 获取音频播放信息
      */
     public AudioPlayManager.PlayInfo getAudioInfo() {
-        AudioPlayManager.PlayInfo info = new AudioPlayManager.PlayInfo(avatarUrl, groupId, topicId, audioUriId);
-        return info;
+        return new AudioPlayManager.PlayInfo(avatarUrl, groupId, topicId, audioUriId);
     }
 
     public String getToken() {
