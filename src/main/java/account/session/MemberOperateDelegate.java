@@ -212,7 +212,7 @@ public class MemberOperateDelegate {
         // The dialog field is always set here, because these handlers are only reachable from the
         // dialog built in showOperateMenu.
         dialog.dismiss();
-        removeGuest2();
+        removeGuest();
     }
 
     private void onPartnerRemoveClick(final Member member, OperateMemberView v) {
@@ -258,15 +258,15 @@ public class MemberOperateDelegate {
 
     private void onKickClick(OperateMemberView v) {
         dialog.dismiss();
-        removeGuest2();
+        removeGuest();
     }
 
     private void onIsolateClick(OperateMemberView v) {
         dialog.dismiss();
-        setIsolated2(false);
+        setIsolated(false);
     }
 
-    private void removeGuest2() {
+    private void removeGuest() {
         progressHost.showMaskProgress();
 
         SetGuestRequest.SetGuestCallback callback = new SetGuestRequest.SetGuestCallback() {
@@ -303,7 +303,7 @@ public class MemberOperateDelegate {
      */
     private void removeMember(final boolean isolate, final boolean deleteData) {
         progressHost.showMaskProgress();
-        final RemoveMemberRequest.RemoveMemberCallback callback5 = new RemoveMemberRequest.RemoveMemberCallback() {
+        final RemoveMemberRequest.RemoveMemberCallback callback = new RemoveMemberRequest.RemoveMemberCallback() {
             @Override
             public void onResult(@NonNull ApiResult result, RemoveMemberRequest.RemoveMemberResponse response) {
                 getProgressHost(MemberOperateDelegate.this).hideMaskProgress();
@@ -318,7 +318,7 @@ public class MemberOperateDelegate {
             }
         };
         
-        RemoveMemberRequest.RemoveMemberRequestBuilder builder = new RemoveMemberRequest.RemoveMemberRequestBuilder(callback5, group.getId());
+        RemoveMemberRequest.RemoveMemberRequestBuilder builder = new RemoveMemberRequest.RemoveMemberRequestBuilder(callback, group.getId());
         builder.memberId(member.getId());
         builder.clearContent(deleteData);
         builder.forbidJoin(isolate);
@@ -327,7 +327,7 @@ public class MemberOperateDelegate {
 
     private void removePartner(final Long id) {
         progressHost.showMaskProgress();
-        final RemovePartnersRequest request3 = new RemovePartnersRequest.Builder(this.group.getId(),
+        final RemovePartnersRequest request = new RemovePartnersRequest.Builder(this.group.getId(),
                 id, new RemovePartnersRequest.BaseBuilder() {
             @Override
             public void onResult(ApiResult res, RemovePartnersRequest.Response response) {
@@ -343,11 +343,11 @@ public class MemberOperateDelegate {
                 // the simple list cache and the full-group cache, and each cache copy is skipped
                 // when absent.
                 newgroup.getPartnerIds().remove(id);
-                Group g1 = SimpleGroupListManager.getInstance().get(getGroup(MemberOperateDelegate.this).getId());
-                if (g1 != null) {
-                    g1.getPartnerIds().remove(id);
+                Group cachedGroup = SimpleGroupListManager.getInstance().get(getGroup(MemberOperateDelegate.this).getId());
+                if (cachedGroup != null) {
+                    cachedGroup.getPartnerIds().remove(id);
                     //  update cache
-                    SimpleGroupListManager.getInstance().put(g1);
+                    SimpleGroupListManager.getInstance().put(cachedGroup);
                 }
                 Group fullGroup = FullGroupManager.INSTANCE.getFullGroup(getGroup(MemberOperateDelegate.this).getId());
                 if (fullGroup != null) {
@@ -361,10 +361,10 @@ public class MemberOperateDelegate {
                 EventBus.getDefault().post(new GroupChangedEvent2(MemberOperateDelegate.this, GroupEventType.UPDATE, getGroup(MemberOperateDelegate.this)));
             }
         }).execute();
-        RequestTagHandler.instance.matchesRequest(this, request3);
+        RequestTagHandler.instance.matchesRequest(this, request);
     }
 
-    private void setIsolated2(final boolean value) {
+    private void setIsolated(final boolean value) {
         progressHost.showMaskProgress();
 
         IsolatedMemberRequest.IsolatedMemberBaseBuilder builder = new IsolatedMemberRequest.IsolatedMemberBaseBuilder() {
@@ -388,8 +388,8 @@ public class MemberOperateDelegate {
                 EventBus.getDefault().post(event);
             }
         };
-        IsolatedMemberRequest.IsolatedMemberBuilder builder2 = new IsolatedMemberRequest.IsolatedMemberBuilder(group.getId(), member.getId(), value, builder);
-        RequestTagHandler.instance.matchesRequest(this, builder2.execute());
+        IsolatedMemberRequest.IsolatedMemberBuilder requestBuilder = new IsolatedMemberRequest.IsolatedMemberBuilder(group.getId(), member.getId(), value, builder);
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
     }
 
     /**
@@ -427,16 +427,16 @@ public class MemberOperateDelegate {
         });
     }
 
-    private void onRemoveConfirm(CheckBox checkBox1, CheckBox checkBox2, AlertDialogPlus dialog) {
-        removeMember(checkBox1.isChecked(), checkBox2.isChecked());
+    private void onRemoveConfirm(CheckBox disableSpeakBox, CheckBox clearDataBox, AlertDialogPlus dialog) {
+        removeMember(disableSpeakBox.isChecked(), clearDataBox.isChecked());
     }
 
     @SensorsDataInstrumented
-    private void onIsolateChecked(CheckBox checkBox2, CompoundButton buttonView, boolean isChecked) {
+    private void onIsolateChecked(CheckBox disableSpeakBox, CompoundButton buttonView, boolean isChecked) {
         // An already-isolated member's disable-speak box cannot be unchecked from the remove
         // dialog. It is re-checked, a toast explains why, and the click is tracked on both paths.
         if (!isChecked && member.isIsolated()) {
-            checkBox2.setChecked(true);
+            disableSpeakBox.setChecked(true);
             ToastUtils2.postShort(context.getResources().getString(R.string.can_not_allow_speak));
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             return;
@@ -454,7 +454,7 @@ public class MemberOperateDelegate {
     }
 
      private void onIsolateConfirm(AlertDialogPlus dialog) {
-        setIsolated2(true);
+        setIsolated(true);
     }
 
     private void onRemoveOptionsClick(OperateMemberView view) {
@@ -473,15 +473,15 @@ public class MemberOperateDelegate {
             AlertDialogPlus dialog = new AlertDialogPlus(context);
             dialog.setTitle(StringResUtils.getFormattedString(R.string.sure_remove_who, memberName));
             View view = LayoutInflater.from(context).inflate(R.layout.include_message_with_dialog, dialog.getContentContainer(), false);
-            CheckBox checkBox1 = view.findViewById(R.id.cb_disable_speak);
-            CheckBox checkBox2 = view.findViewById(R.id.cb_clear_data);
+            CheckBox disableSpeakBox = view.findViewById(R.id.cb_disable_speak);
+            CheckBox clearDataBox = view.findViewById(R.id.cb_clear_data);
             // The disable-speak box starts in the member's current state, which makes the guard in
             // onIsolateChecked apply from the first toggle.
-            checkBox1.setChecked(member.isIsolated());
-            checkBox1.setOnCheckedChangeListener((buttonView, isChecked) -> onIsolateChecked(checkBox1, buttonView, isChecked));
+            disableSpeakBox.setChecked(member.isIsolated());
+            disableSpeakBox.setOnCheckedChangeListener((buttonView, isChecked) -> onIsolateChecked(disableSpeakBox, buttonView, isChecked));
             dialog.setCustomView(view);
             dialog.setNegativeButton(R.string.cancel, null);
-            dialog.setPositiveButton(R.string.ok, dialog1 -> onRemoveConfirm(checkBox1, checkBox2, dialog1));
+            dialog.setPositiveButton(R.string.ok, dialog1 -> onRemoveConfirm(disableSpeakBox, clearDataBox, dialog1));
             dialog.show();
         }
     }
