@@ -40,13 +40,13 @@ object ObjectSerializer {
 
         // Must be the key that save used for this file, or deserializing fails and null is
         // returned.
-        val key2: ByteArray = key ?: defaultKey
+        val cipherKey: ByteArray = key ?: defaultKey
 
         var ois: ObjectInputStream? = null
         try {
             // The file bytes go through the same Cipher.crypt call that save applied, before being
             // parsed as an object stream.
-            val objBytes = XorCipher.xorBytes(IoUtils.readBytes(objFile), key2)
+            val objBytes = XorCipher.xorBytes(IoUtils.readBytes(objFile), cipherKey)
             ois = ObjectInputStream(ByteArrayInputStream(objBytes))
             val obj = ois.readObject()
             return if (obj is Serializable) {
@@ -72,7 +72,7 @@ object ObjectSerializer {
             return
         }
 
-        val key2 = key ?: defaultKey
+        val cipherKey = key ?: defaultKey
 
         var oos: ObjectOutputStream? = null
         var fos: FileOutputStream? = null
@@ -85,7 +85,7 @@ object ObjectSerializer {
             oos.flush()
 
             val plainText = baos.toByteArray()
-            val cipherText = XorCipher.xorBytes(plainText, key2)
+            val cipherText = XorCipher.xorBytes(plainText, cipherKey)
 
             // Truncates any existing file, so a failure during write can leave it partial or
             // empty.

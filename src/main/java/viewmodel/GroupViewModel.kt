@@ -733,12 +733,12 @@ class GroupViewModel @AssistedInject constructor(
                 return@map list
             }
 
-            val resultList3 = resultList.sortedBy { it.id }
-            val resultList2 = resultList3.map {
+            val sortedMembers = resultList.sortedBy { it.id }
+            val avatarUrls = sortedMembers.map {
                 return@map it.avatarUrl
             }
 
-            list.addAll(resultList2)
+            list.addAll(avatarUrls)
             if (list.size > 5) {
                 // subList is a view backed by list, not a copy.
                 return@map list.subList(0, 5)
