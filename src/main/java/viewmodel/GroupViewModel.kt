@@ -258,7 +258,7 @@ class GroupViewModel @AssistedInject constructor(
 
     /**
      * Kotlin runs property initializers and init blocks in source order, so this must be assigned
-     * before memberNamesLiveData at the bottom reads it. Moving that property above this init
+     * before memberAvatarUrlsLiveData at the bottom reads it. Moving that property above this init
      * block would make it read an unassigned value.
      */
     var groupLiveData: LiveData<ObGroup?>
@@ -712,7 +712,7 @@ class GroupViewModel @AssistedInject constructor(
      * example, an owner plus 6 members gives the owner and the 4 members with the lowest ids. Null
      * URLs are kept.
      */
-    val memberNamesLiveData =
+    val memberAvatarUrlsLiveData =
         (groupLiveData).map { group ->
             val list = ArrayList<String?>()
 
