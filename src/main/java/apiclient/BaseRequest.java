@@ -101,12 +101,12 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
 
-        ApiConfig o = ApiConfig.INSTANCE;
-        headers.put("Host", o.getHost());
-        headers.put("User-Agent", o.getUserAgent());
+        ApiConfig config = ApiConfig.INSTANCE;
+        headers.put("Host", config.getHost());
+        headers.put("User-Agent", config.getUserAgent());
 
         if (authEnabled) {
-            headers.put("Authorization", o.getAccessToken());
+            headers.put("Authorization", config.getAccessToken());
         }
 
         //只有可携带Body的方法才设置Content-Type
@@ -114,7 +114,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
             headers.put("Content-Type",getContentType());
         }
 
-        headers.put("X-Version",o.getApiVersion());
+        headers.put("X-Version",config.getApiVersion());
         headers.put("X-Request-Id", requestId);
 
         long timestampSec = System.currentTimeMillis() / 1000l;

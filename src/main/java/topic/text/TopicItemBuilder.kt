@@ -455,10 +455,10 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
             // The fee is divided by 100 with Long division, so the remainder is dropped. For
             // example, a fee of 1999 shows as the money sign followed by 19.
             val amount = questionFee / 100
-            val text1 = SpannableString(StringResUtils.getString(R.string.text_money_sign) + amount)
-            text1.setSpan(ForegroundColorSpan(0xFFFF620D.toInt()), 0, text1.length,
+            val amountText = SpannableString(StringResUtils.getString(R.string.text_money_sign) + amount)
+            amountText.setSpan(ForegroundColorSpan(0xFFFF620D.toInt()), 0, amountText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            headerBuilder.append(text1)
+            headerBuilder.append(amountText)
         }
         return if (questionee.id == null || questionee.id != Session.userId) {
             val text = SpannableStringBuilder()
@@ -474,15 +474,15 @@ class TopicItemBuilder private constructor(private val topic: Topic, private val
                     .setMemberColor(0xFF567895.toInt())
                     .setGroupId(topic.groupId)
                     .memberSpannable(questionee))
-            val text2 = SpannableStringBuilder()
-            val start = text2.length
-            val questionFlag2 = ForegroundColorSpan(0xFF808080.toInt())
+            val suffixText = SpannableStringBuilder()
+            val start = suffixText.length
+            val suffixFlag = ForegroundColorSpan(0xFF808080.toInt())
             // `start` is 0 and the end argument is taken after " 提问\n" is appended, so the grey
             // span covers the whole suffix. The SpannedString copy at the next append freezes it.
-            text2.setSpan(questionFlag2, start,
-                text2.append(" 提问\n").length,
+            suffixText.setSpan(suffixFlag, start,
+                suffixText.append(" 提问\n").length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            headerBuilder.append(SpannedString(text2))
+            headerBuilder.append(SpannedString(suffixText))
             headerBuilder
         } else {
             val text = SpannableStringBuilder()
