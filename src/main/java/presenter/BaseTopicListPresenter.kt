@@ -89,7 +89,7 @@ abstract class BaseTopicListPresenter(
     fun getGroupId(): Long = groupId
 
     /** Rows of the server topics. */
-    protected fun getTopicItems2(): List<TopicDetailView2> = mTopicPresenters
+    protected fun getTopicPresenters(): List<TopicDetailView2> = mTopicPresenters
 
     protected fun getEssencePresenters(): MutableList<TopicDetailView2> = mEssencePresenters
 

@@ -124,9 +124,9 @@ class CheckinDraftsFragment(
     }
 
     /**
-     * Restricted only when both getTopicItems2() and the essence presenters are null or empty.
+     * Restricted only when both getTopicPresenters() and the essence presenters are null or empty.
      */
     override fun isRestrictedMode(): Boolean {
-        return CollectionUtils.isEmptyOrNull(getTopicItems2()) && CollectionUtils.isEmptyOrNull(getEssencePresenters())
+        return CollectionUtils.isEmptyOrNull(getTopicPresenters()) && CollectionUtils.isEmptyOrNull(getEssencePresenters())
     }
 }

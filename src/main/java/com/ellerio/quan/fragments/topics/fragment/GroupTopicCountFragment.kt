@@ -46,7 +46,7 @@ class GroupTopicCountFragment(
 
 
     override fun isRestrictedMode(): Boolean {
-        // Only getTopicItems2() is checked; restricted when it is null or empty.
-        return CollectionUtils.isEmptyOrNull(getTopicItems2())
+        // Only getTopicPresenters() is checked; restricted when it is null or empty.
+        return CollectionUtils.isEmptyOrNull(getTopicPresenters())
     }
 }
