@@ -29,7 +29,7 @@ object ApiUrlMatcher {
         }
     }
 
-    fun matches2(url: String): Boolean {
+    fun matches(url: String): Boolean {
         var padUrl = url
         // The query string is cut off first, so base/groups/12?limit=20 is tested as
         // base/groups/12.
