@@ -56,7 +56,7 @@ public abstract class ImManager {
      * @param userSig  未使用
      * @param callback 删除结果回调
      */
-    public abstract void login2(String userName, String userSig, ImCallback callback);
+    public abstract void deleteConversation(String userName, String userSig, ImCallback callback);
 
     /**
      * 使用当前账号的IM身份登录

@@ -68,7 +68,7 @@ public class TimImManager extends ImManager {
      * Deletes the one-to-one conversation with the peer userName (userSig is not used).
      */
     @Override
-    public void login2(String userName, String userSig, ImCallback callback) {
+    public void deleteConversation(String userName, String userSig, ImCallback callback) {
         V2TIMManager.getConversationManager().deleteConversation("c2c_" + userName, TimConversation.wrap(callback));
     }
 

@@ -234,7 +234,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
 
     private void handleRemoveConversation(int position, ConversationListView.ConversationItem item) {
         // 本地删除Conversation
-        ImManager.getInstance().login2(item.id, item.remark, null);
+        ImManager.getInstance().deleteConversation(item.id, item.remark, null);
         // 从列表里删除
         mListView.removeConversation(item.id);
         // Removing the last item switches back to the empty state.
