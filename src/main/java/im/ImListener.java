@@ -19,7 +19,7 @@ public interface ImListener {
      * 收到新消息
      * @param messages 消息数组
      */
-    void onNewMessages2(List<ChatMessage> messages);
+    void onNewMessages(List<ChatMessage> messages);
 
     /**
      * 登录成功
@@ -29,7 +29,7 @@ public interface ImListener {
     /**
      * 强制下线
      */
-    void onForceOffline2();
+    void onForceOffline();
 
     /**
      * 收到会话
@@ -43,7 +43,7 @@ public interface ImListener {
      * @param code 错误码
      * @param desc 错误信息
      */
-    void onDisconnected2(int code, String desc);
+    void onDisconnected(int code, String desc);
 
     /**
      * 登录失败

@@ -79,7 +79,7 @@ public abstract class ImManager {
      * @param userName 私聊ID
      * @param groupId 群聊ID
      */
-    public abstract void getConversation2(String conversationType, String userName, String groupId,  ResultCallback<Conversation> callback);
+    public abstract void getConversation(String conversationType, String userName, String groupId,  ResultCallback<Conversation> callback);
 
     /**
      * 判断是不是已经登录
@@ -93,7 +93,7 @@ public abstract class ImManager {
      *
      * @param callback 退出登录结果回调
      */
-    public abstract void logout2(Context context, ImCallback callback);
+    public abstract void logout(Context context, ImCallback callback);
 
     /**
      * 清除会话信息强制退出
@@ -109,7 +109,7 @@ public abstract class ImManager {
         }
 
         @Override
-        public void onNewMessages2(List<ChatMessage> messages) {
+        public void onNewMessages(List<ChatMessage> messages) {
             Logger2.info("V2IMManager", "onNewMessages(); size = " + CollectionUtils.sizeOf(messages));
 
             // A null or empty list skips the cache update, but the ItemSet below is still posted.
@@ -158,14 +158,14 @@ public abstract class ImManager {
         }
 
         @Override
-        public void onForceOffline2() {
+        public void onForceOffline() {
             Logger2.warn("V2IMManager", "onForceOffline();");
             // forceOffline is posted before the logout. The logout call has no callback and only
             // clears the logged-in state so a later login can go through.
             org.greenrobot.eventbus.EventBus.getDefault().post(new SessionEventMessage(SessionEventMessage.SessionEvent.forceOffline));
 
             //这里需要清一下已登录状态，然后就可以登录了
-            logout2(App.getAppContext(), null);
+            logout(App.getAppContext(), null);
         }
 
         @Override
@@ -175,7 +175,7 @@ public abstract class ImManager {
         }
 
         @Override
-        public void onDisconnected2(int code, String desc) {
+        public void onDisconnected(int code, String desc) {
             Logger2.warn("V2IMManager", "onDisconnected(); code = " + code + ", desc = " + desc);
             org.greenrobot.eventbus.EventBus.getDefault().post(new SessionEventMessage(SessionEventMessage.SessionEvent.disconnected));
         }
@@ -207,7 +207,7 @@ public abstract class ImManager {
         private void autoReLogin() {
             //IM发现不是主动走的退出登录那么再退出一次，以便于允许重新登录
             if (!isLoggedIn()) {
-                logout2(App.getAppContext(), null);
+                logout(App.getAppContext(), null);
             }
         }
 

@@ -114,7 +114,7 @@ public class ChatLauncher {
         // When not logged in, the login runs first, and CreateConversationListener then fetches
         // the conversation.
         if (ImManager.getInstance().isLoggedIn()) {
-            ImManager.getInstance().getConversation2(peer, nick, profileImage, new ResultCallback<Conversation>() {
+            ImManager.getInstance().getConversation(peer, nick, profileImage, new ResultCallback<Conversation>() {
                 @Override
                 public void onSuccess(Conversation conversation) {
                     startChat(context, conversation, groupId);

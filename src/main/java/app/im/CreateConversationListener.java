@@ -32,7 +32,7 @@ class CreateConversationListener implements ImCallback {
 
     @Override
     public void onSuccess() {
-        ImManager.getInstance().getConversation2(identifier, title, profileImage, new ConversationLoadListener(this));
+        ImManager.getInstance().getConversation(identifier, title, profileImage, new ConversationLoadListener(this));
     }
 
     @Override

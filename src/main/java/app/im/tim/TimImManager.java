@@ -37,7 +37,7 @@ public class TimImManager extends ImManager {
             public void onRecvNewMessage(V2TIMMessage msg) {
                 ChatMessage message = TimMessageUtils.toChatMessage(msg);
                 if (message != null) {
-                    imListener.onNewMessages2(Collections.singletonList(message));
+                    imListener.onNewMessages(Collections.singletonList(message));
                 }
             }
         });
@@ -148,7 +148,7 @@ public class TimImManager extends ImManager {
      * yet (nothing exchanged) gets a new one.
      */
     @Override
-    public void getConversation2(String peer, String name, String avatar, ResultCallback<Conversation> callback) {
+    public void getConversation(String peer, String name, String avatar, ResultCallback<Conversation> callback) {
         V2TIMManager.getConversationManager().getConversation("c2c_" + peer, new V2TIMValueCallback<V2TIMConversation>() {
             @Override
             public void onSuccess(V2TIMConversation v2TIMConversation) {
@@ -169,7 +169,7 @@ public class TimImManager extends ImManager {
     }
 
     @Override
-    public void logout2(Context context, ImCallback callback) {
+    public void logout(Context context, ImCallback callback) {
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -191,6 +191,6 @@ public class TimImManager extends ImManager {
 
     @Override
     public void clearSession(Context context, ImCallback callback) {
-        logout2(context, callback);
+        logout(context, callback);
     }
 }

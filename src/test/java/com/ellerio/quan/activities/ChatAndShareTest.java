@@ -102,7 +102,7 @@ public class ChatAndShareTest {
     public void signOut() throws Exception {
         // The chat screens close before the IM login ends, as signing out from them does.
         StartActivityTest.closeOpenScreens();
-        ImManager.getInstance().logout2(RuntimeEnvironment.getApplication(), null);
+        ImManager.getInstance().logout(RuntimeEnvironment.getApplication(), null);
         Session.INSTANCE.clear();
         new StartActivityTest().resetProcessState();
     }

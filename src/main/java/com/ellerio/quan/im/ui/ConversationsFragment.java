@@ -88,7 +88,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
             if (ImManager.getInstance().isLoggedIn()) {
                 handleRefresh();
             } else {
-                ImManager.getInstance().logout2(getActivity(), null);
+                ImManager.getInstance().logout(getActivity(), null);
             }
         }
 
@@ -254,7 +254,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
         // IM未登录
         if (!ImManager.getInstance().isLoggedIn()) {
             loadConversations();
-            ImManager.getInstance().logout2(getActivity(), null);
+            ImManager.getInstance().logout(getActivity(), null);
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
