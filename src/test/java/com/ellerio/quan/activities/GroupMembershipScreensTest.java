@@ -614,10 +614,10 @@ public class GroupMembershipScreensTest {
 
         // Reopened with the group as the server now holds it.
         Group kept = fetched(group.getId());
-        JoinGroupSettingActivity join2 = open(JoinGroupSettingActivity.class, h -> JoinGroupSettingActivity.start(h, kept));
-        assertTrue(((SwitchView) join2.findViewById(R.id.switchRejectNewMember)).isChecked());
-        TopicPrivilegeSettingActivity topics2 = open(TopicPrivilegeSettingActivity.class, h -> TopicPrivilegeSettingActivity.Companion.start(h, kept));
-        assertTrue(texts(topics2.findViewById(R.id.ltvCreateTopicPrivilege)).contains(TopicPrivilegeSettingActivity.Companion.getOwnerLabel()));
+        JoinGroupSettingActivity reopenedJoin = open(JoinGroupSettingActivity.class, h -> JoinGroupSettingActivity.start(h, kept));
+        assertTrue(((SwitchView) reopenedJoin.findViewById(R.id.switchRejectNewMember)).isChecked());
+        TopicPrivilegeSettingActivity reopenedTopics = open(TopicPrivilegeSettingActivity.class, h -> TopicPrivilegeSettingActivity.Companion.start(h, kept));
+        assertTrue(texts(reopenedTopics.findViewById(R.id.ltvCreateTopicPrivilege)).contains(TopicPrivilegeSettingActivity.Companion.getOwnerLabel()));
     }
 
     @Test
