@@ -3350,8 +3350,8 @@ public final class ApiStandIn {
             String filter = query.get("filter");
             List<JsonObject> found = new ArrayList<>();
             for (Map.Entry<Long, String> e : joined.entrySet()) {
-                boolean today1 = checkinDays(checkinId, e.getKey()).contains(today);
-                if (filter != null && today1 != filter.equals("checkined")) continue;
+                boolean checkedInToday = checkinDays(checkinId, e.getKey()).contains(today);
+                if (filter != null && checkedInToday != filter.equals("checkined")) continue;
                 JsonObject u = new JsonObject();
                 u.add("member", users.get(e.getKey()).deepCopy());
                 u.addProperty("join_time", e.getValue());
