@@ -59,10 +59,10 @@ public class MotionActionMapper {
     }
 
     // No-op.
-    public static void trackEvent(String homeEm, String pageType) {
+    public static void trackEvent(String tag, String message) {
     }
 
     // No-op.
-    public static void trackFlagEvent(String homeEm, boolean abDisableGlRand2Pass, String pageType) {
+    public static void trackFlagEvent(String tag, boolean flag, String message) {
     }
 }
