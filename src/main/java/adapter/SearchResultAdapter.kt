@@ -54,14 +54,14 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         // Types 44 and 45 share the group layout, and types 47 and 48 share the title layout. Type
         // 49 is only inflated; convert binds nothing for it.
         getMultiTypeDelegate()
-            ?.addItemType(42, R.layout.item_search_result_file)
-            ?.addItemType(44, R.layout.item_search_result_group)
-            ?.addItemType(45, R.layout.item_search_result_group)
-            ?.addItemType(46, R.layout.item_search_result_topic)  //社群详情内容匹配搜索结果
-            ?.addItemType(43, R.layout.item_search_result_user)
+            ?.addItemType(SearchResultBean.FILE, R.layout.item_search_result_file)
+            ?.addItemType(SearchResultBean.GROUP, R.layout.item_search_result_group)
+            ?.addItemType(SearchResultBean.NO_JOIN_GROUP, R.layout.item_search_result_group)
+            ?.addItemType(SearchResultBean.TOPIC, R.layout.item_search_result_topic)  //社群详情内容匹配搜索结果
+            ?.addItemType(SearchResultBean.USER, R.layout.item_search_result_user)
             ?.addItemType(49, R.layout.item_search_result_divider)
-            ?.addItemType(47, R.layout.item_search_result_title)
-            ?.addItemType(48, R.layout.item_search_result_title)
+            ?.addItemType(SearchResultBean.TITLE, R.layout.item_search_result_title)
+            ?.addItemType(SearchResultBean.TITLE_GROUP, R.layout.item_search_result_title)
             ?.addItemType(50, R.layout.item_search_result_more)
 
         // Taps on these view ids are delivered to the adapter's child click listener.
@@ -89,14 +89,14 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
 
     override fun convert(holder: BaseViewHolder, item: SearchResultBean) {
         when (holder.itemViewType) {
-            42 -> bindFileItem(holder, item)
-            44 -> bindJoinedGroupItem(holder, item)
-            45 -> bindNonJoinedGroupItem(holder, item)
-            43 -> bindUserItem(holder, item)
-            47 -> bindTitleItem(holder, item)
-            48 -> bindColumnItem(holder, item)
+            SearchResultBean.FILE -> bindFileItem(holder, item)
+            SearchResultBean.GROUP -> bindJoinedGroupItem(holder, item)
+            SearchResultBean.NO_JOIN_GROUP -> bindNonJoinedGroupItem(holder, item)
+            SearchResultBean.USER -> bindUserItem(holder, item)
+            SearchResultBean.TITLE -> bindTitleItem(holder, item)
+            SearchResultBean.TITLE_GROUP -> bindColumnItem(holder, item)
             50 -> bindMoreItem(holder, item)
-            46 -> bindTopicItem(holder, item)
+            SearchResultBean.TOPIC -> bindTopicItem(holder, item)
         }
     }
 
@@ -430,9 +430,9 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         val count = if (item.interceptedCount > 99) "99+" else item.interceptedCount.toString()
         // moreType uses the item type codes: 42 for file and 44 for group. Any other value gets
         // the user text.
-        if (item.moreType == 42) {
+        if (item.moreType == SearchResultBean.FILE) {
             countTv.text = context.resources.getString(R.string.more_result_in_file, count)
-        } else if (item.moreType == 44) {
+        } else if (item.moreType == SearchResultBean.GROUP) {
             countTv.text = context.resources.getString(R.string.more_result_in_group, count)
         } else {
             countTv.text = context.resources.getString(R.string.more_result_in_user, count)
