@@ -94,7 +94,7 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
             SearchResultBean.NO_JOIN_GROUP -> bindNonJoinedGroupItem(holder, item)
             SearchResultBean.USER -> bindUserItem(holder, item)
             SearchResultBean.TITLE -> bindTitleItem(holder, item)
-            SearchResultBean.TITLE_GROUP -> bindColumnItem(holder, item)
+            SearchResultBean.TITLE_GROUP -> bindGroupTitleItem(holder, item)
             50 -> bindMoreItem(holder, item)
             SearchResultBean.TOPIC -> bindTopicItem(holder, item)
         }
@@ -208,7 +208,7 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         helper.setText(R.id.tv_title, item.title)
     }
 
-    private fun bindColumnItem(helper: BaseViewHolder, item: SearchResultBean) {
+    private fun bindGroupTitleItem(helper: BaseViewHolder, item: SearchResultBean) {
         val iconIv = helper.getView<ImageView>(R.id.iv_add)
         iconIv.visibility = View.VISIBLE
         helper.setText(R.id.tv_title, item.title)
