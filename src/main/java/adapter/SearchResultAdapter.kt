@@ -312,8 +312,8 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
                 textView.paint.getTextBounds(content, 0, content.length, bounds)
                 // This is an estimated line count. A 2646 px wide text over 882 px gives 3.0
                 // lines, which exceeds maxLines 2.
-                val txtLength = bounds.width() * 1.0f / contentWidth
-                if (txtLength > textView.maxLines) {
+                val estimatedLines = bounds.width() * 1.0f / contentWidth
+                if (estimatedLines > textView.maxLines) {
                     // Only the first, case-sensitive match is used. If there is no match, the
                     // content is left as is.
                     var index = content.indexOf(keyword)
@@ -377,9 +377,9 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
      */
     fun bindImageList(linearLayout : LinearLayout, images : List<String>){
         var originChildCount = linearLayout.childCount //之前的视图数
-        val imageNumSize = DensityUtils.dpToPx(54f)
+        val imageSize = DensityUtils.dpToPx(54f)
         val marginHorizontal = DensityUtils.dpToPx(4f)
-        val show_num = min(contentWidth / (imageNumSize + marginHorizontal).toInt(), images.size)
+        val show_num = min(contentWidth / (imageSize + marginHorizontal).toInt(), images.size)
         // 没有可显示的图片，隐藏所有视图
         if (show_num == 0) {
             for (i in 0 until originChildCount) {
@@ -397,7 +397,7 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
                 val view = createImageView()
                 // New views start invisible and are made visible by the loop below.
                 ViewUtils.setVisibilityIfChanged(view, View.INVISIBLE)
-                val layoutParams = LinearLayout.LayoutParams(imageNumSize.toInt(),imageNumSize.toInt())
+                val layoutParams = LinearLayout.LayoutParams(imageSize.toInt(),imageSize.toInt())
                 layoutParams.rightMargin = marginHorizontal.toInt()
                 linearLayout.addView(view, layoutParams)
             }
