@@ -1464,7 +1464,7 @@ public class EventTracker {
         String ms_str = (ms > 0) ? ((ms / time_rate * time_rate) + "~" + ((ms / time_rate + 1) * time_rate) + "ms") : ms + "";
 
         // Fixed coarse buckets with inclusive upper bounds, unlike the half-open buckets above.
-        String ms_str_2 = ms <= 250 ? "0~250ms" : (ms <= 500 ? "250~500ms" : (ms <= 1000 ? "500~1000ms" : "1000+ms"));
+        String wideScopeDuration = ms <= 250 ? "0~250ms" : (ms <= 500 ? "250~500ms" : (ms <= 1000 ? "500~1000ms" : "1000+ms"));
 
 
         Map<String, Object> map = new HashMap<>();
@@ -1473,7 +1473,7 @@ public class EventTracker {
         map.put("http_code", "" + status);
         map.put("resp_body_size", "" + size_str);
         map.put("duration", ms_str);
-        map.put("duration_wide_scope", ms_str_2);
+        map.put("duration_wide_scope", wideScopeDuration);
         // Only the class name is sent, and "null" when there was no failure.
         map.put("exception", (exception != null) ? exception.getClass().getName() : "null");
 
