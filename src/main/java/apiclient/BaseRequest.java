@@ -334,8 +334,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
         }
         parser.endObject();
 
-        RespData emptyResp = createEmptyData();
-        return emptyResp;
+        return createEmptyData();
     }
 
     public void setRequestId(String requestId) {

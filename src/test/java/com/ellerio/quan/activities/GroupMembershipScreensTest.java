@@ -444,8 +444,7 @@ public class GroupMembershipScreensTest {
         signIn("demo@quan.local", "demo123");
         open(GroupActivity.class, h -> GroupActivity.start(h, id));
         until(() -> FullGroupManager.INSTANCE.getFullGroup(id) != null);
-        MembersManagerActivity members = open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
-        return members;
+        return open(MembersManagerActivity.class, h -> MembersManagerActivity.start(h, id));
     }
 
     @Test
