@@ -30,12 +30,12 @@ object ApiRequestTracker {
         if (tag == null) return
         val cancelled = ArrayList<NetRequest>()
         synchronized(running) {
-            val it = running.values.iterator()
-            while (it.hasNext()) {
-                val entry = it.next()
+            val iterator = running.values.iterator()
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
                 if (entry.tag == tag) {
                     cancelled.add(entry.request)
-                    it.remove()
+                    iterator.remove()
                 }
             }
         }

@@ -6,19 +6,19 @@ import com.ellerio.quan.views.ListDialog
  * Highlights the view's background while the dialog is shown.
  */
 
-class ViewBackgroundCallback(private var vh: ViewBackgroundController) : ListDialog.DialogCallbacks {
+class ViewBackgroundCallback(private var controller: ViewBackgroundController) : ListDialog.DialogCallbacks {
     override fun onDismissed() {
-        vh.restoreBackground()
+        controller.restoreBackground()
     }
 
     override fun onShown() {
-        vh.setHighlightBackground()
+        controller.setHighlightBackground()
     }
 
     /**
      * This must run before setHighlightBackground, or restoring would bring back the highlight.
      */
     override fun onPreShow() {
-        vh.saveBackground()
+        controller.saveBackground()
     }
 }
