@@ -185,7 +185,7 @@ public class LoadMembersDelegate {
                                       @NonNull final MemberListCallback callback) {
         // 本接口考虑日期参数
         loadMembers(groupId, RECEIVE_ALL_MEMBER_LIMIT, loginStartTime,
-                32472144000000L, // up to 01 Jan 2999
+                RECEIVE_MAX_TIME, // up to 01 Jan 2999
                 MemberSortField.EXPIRED_TIME,
                 MemberFilter.REGULAR, SortOrder.ASC, callback);
     }
