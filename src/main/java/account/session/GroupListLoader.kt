@@ -112,7 +112,7 @@ class GroupListLoader private constructor(
         sendRequest(request)
     }
 
-    companion object Factory2 {
+    companion object {
         /**
          * 创建群列表加载器。
          *
