@@ -68,7 +68,7 @@ public class GroupOrderDelegate {
         return this;
     }
 
-    public GroupOrderDelegate setSortOrder(ViewStyle viewStyle) {
+    public GroupOrderDelegate setViewStyle(ViewStyle viewStyle) {
         request.setViewStyle(viewStyle);
         return this;
     }

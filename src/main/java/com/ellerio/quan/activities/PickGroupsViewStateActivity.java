@@ -44,7 +44,7 @@ public class PickGroupsViewStateActivity extends BaseActivity {
         AppPrefs.getInstance().setGroupsStyle(Session.INSTANCE.getUserId(), viewStyle);
         //通知其他订阅者
         EventBus.getDefault().post(new SessionEvent2(TAG, viewStyle));
-        GroupOrderDelegate.create(this).setSortOrder(viewStyle).execute();
+        GroupOrderDelegate.create(this).setViewStyle(viewStyle).execute();
         //结束
         finishWithParam(Activity.RESULT_OK);
         finish();

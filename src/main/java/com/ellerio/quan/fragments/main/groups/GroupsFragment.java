@@ -627,7 +627,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
                 org.greenrobot.eventbus.EventBus.getDefault().post(
                         new SessionEvent2(TAG, mAdapter.getStyle()));
                 GroupOrderDelegate.create(this)
-                        .setSortOrder(mAdapter.getStyle())
+                        .setViewStyle(mAdapter.getStyle())
                         .execute();
             }
 
