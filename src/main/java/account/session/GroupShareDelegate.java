@@ -48,8 +48,8 @@ public class GroupShareDelegate {
         } else {
             Session session = Session.INSTANCE;
             String owner = session.getUserName();
-            String string = context.getString(R.string.group_member_share_title);
-            title = GroupUtils.getJobIdentityStringById(group, session.getUserId()) +owner+ string+group.getName();
+            String memberShareTitle = context.getString(R.string.group_member_share_title);
+            title = GroupUtils.getJobIdentityStringById(group, session.getUserId()) +owner+ memberShareTitle+group.getName();
         }
 
         // This always shares to a chat, never to the timeline.
