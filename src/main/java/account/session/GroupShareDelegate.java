@@ -22,9 +22,9 @@ public class GroupShareDelegate {
     /**
      * A null bitmap means the share is sent without image bytes.
      */
-    private static void postGroupNotification(Group group, boolean asOwner, Context context,
-                                              ShareTarget shareTarget, String shareLink,
-                                              Bitmap bitmap) {
+    private static void shareGroupPage(Group group, boolean asOwner, Context context,
+                                       ShareTarget shareTarget, String shareLink,
+                                       Bitmap bitmap) {
         byte[] bytes = null;
         if (bitmap != null) {
             bytes=ImageUtils2.bitmapToBytes(bitmap, true);
@@ -62,7 +62,7 @@ public class GroupShareDelegate {
     public void shareGroup(Context context,
                            ShareTarget shareTarget, Group group, boolean isMyGroup, String shareLink) {
         // 获取背景大图
-        ImageLoader.loadBitmap(GroupUtils.getBackgroundUri(group), context, bitmap -> GroupShareDelegate.postGroupNotification(group, isMyGroup,
+        ImageLoader.loadBitmap(GroupUtils.getBackgroundUri(group), context, bitmap -> GroupShareDelegate.shareGroupPage(group, isMyGroup,
                 context, shareTarget, shareLink, bitmap));
     }
 
