@@ -159,20 +159,20 @@ public final class ApiStandIn {
     private void seed() {
         long owner = addUser("demo@quan.local", "demo123", "Demo User");
         long other = addUser("friend@quan.local", "friend123", "Friend");
-        long g1 = addGroup(owner, "Reading Circle", "Books we read together", "free");
-        long g2 = addGroup(owner, "Writing Workshop", "Drafts and feedback", "pay");
+        long readingCircle = addGroup(owner, "Reading Circle", "Books we read together", "free");
+        long workshop = addGroup(owner, "Writing Workshop", "Drafts and feedback", "pay");
         // Each seeded group is in one of the categories seedAccount makes: 1 Reading, 2 Writing, 4 Hobbies.
-        groups.get(g1).addProperty("category_id", 1);
-        groups.get(g2).addProperty("category_id", 2);
-        members.get(g1).add(other);
-        addTopic(g1, owner, "Welcome to the reading circle!");
-        addTopic(g2, other, "First draft is up, comments welcome.");
-        seedAccount(g1, other);
+        groups.get(readingCircle).addProperty("category_id", 1);
+        groups.get(workshop).addProperty("category_id", 2);
+        members.get(readingCircle).add(other);
+        addTopic(readingCircle, owner, "Welcome to the reading circle!");
+        addTopic(workshop, other, "First draft is up, comments welcome.");
+        seedAccount(readingCircle, other);
         // A member of the paid workshop, who paid its year when joining (before the stand-in
         // started): the membership ends a year after the join, and can be renewed.
         long reader = addUser("reader@quan.local", "reader123", "Reader");
-        addMember(g2, reader, null);
-        JsonObject joined = membership(g2, reader);
+        addMember(workshop, reader, null);
+        JsonObject joined = membership(workshop, reader);
         joined.addProperty("end_time", joined.get("join_time").getAsLong() + 365 * DAY);
         // The example groups the groups tab shows an owner (res/raw/org_demo.json names them by id).
         long guide = newUser("Group Guide");
