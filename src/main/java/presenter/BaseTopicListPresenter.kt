@@ -152,7 +152,7 @@ abstract class BaseTopicListPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(result: TopicPageResult) {
-        if (result.taskId !== this) return
+        if (result.requester !== this) return
         when (result.status) {
             1 -> view.setIsLoadingMore(true)
             2 -> {
