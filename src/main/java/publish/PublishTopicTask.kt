@@ -45,12 +45,12 @@ class PublishTopicTask(
         val requestListener = object : CreateTopicRequest.CreateTopicBuilderBase() {
             override fun onResult(result: ApiResult, respData: CreateTopicRequest.CreateTopicResponse?) {
                 if (result!!.isFailed) {
-                    val errorParser = ErrorParser.getResultMessage(result)
+                    val errorMessage = ErrorParser.getResultMessage(result)
                     callOnFailed(
                         apiCode = result.code,
                         qiniuCode = null,
                         aliOSSCode = null,
-                        errorInfo = errorParser
+                        errorInfo = errorMessage
                     )
                 } else {
                     val topic = respData!!.topic
@@ -72,8 +72,8 @@ class PublishTopicTask(
         val fileIds = ArrayList<Long>()
         val imageIds = ArrayList<Long>()
         if (topicContent.remoteFiles.isNotEmpty()) {
-            for (photo in topicContent.remoteFiles) {
-                fileIds.add(photo.id)
+            for (remoteFile in topicContent.remoteFiles) {
+                fileIds.add(remoteFile.id)
             }
         }
         if (topicContent.remoteImages.isNotEmpty()) {
