@@ -165,13 +165,13 @@ class PublishTopicTask(
                 audioPaths.add(filePath)
             }
         }
-        val generalPhotos = ArrayList<String>()
+        val otherFiles = ArrayList<String>()
         for (filePath in filePaths) {
             if (!audioPaths.contains(filePath)) {
-                generalPhotos.add(filePath)
+                otherFiles.add(filePath)
             }
         }
-        uploadTask.addFiles(generalPhotos, QiniuUploadTask.FileType2.FILE)
+        uploadTask.addFiles(otherFiles, QiniuUploadTask.FileType2.FILE)
         uploadTask.addFiles(audioPaths, QiniuUploadTask.FileType2.AUDIO)
         uploadTask.addFiles(imagePaths, QiniuUploadTask.FileType2.IMAGE)
         uploadTask.setCallback(object : QiniuUploadTask.UploadCallback {
