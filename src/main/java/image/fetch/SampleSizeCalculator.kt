@@ -65,11 +65,10 @@ object SampleSizeCalculator {
 
         // Example: a 2000x1000 source and a 500x500 destination give 0.25 and 0.5. FIT takes 0.25
         // (500x250), and FILL takes 0.5 (1000x500).
-        val scaleFactor = when (scale) {
+        return when (scale) {
             ContentScaleType.FIT -> min(widthSample, heightSample)
             ContentScaleType.FILL -> max(widthSample, heightSample)
         }
-        return scaleFactor
     }
 
     /**
@@ -95,10 +94,9 @@ object SampleSizeCalculator {
         val widthRatio = dstWidth / srcWidth
         val heightRatio = dstHeight / srcHeight
 
-        val sampleSize = when (scaleType) {
+        return when (scaleType) {
             ContentScaleType.FIT -> min(widthRatio, heightRatio)
             ContentScaleType.FILL -> max(widthRatio, heightRatio)
         }
-        return sampleSize
     }
 }
