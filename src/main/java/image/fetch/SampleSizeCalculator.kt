@@ -60,14 +60,14 @@ object SampleSizeCalculator {
         scale: ContentScaleType
     ): Double {
         // Double division, so a zero source size yields Infinity rather than throwing.
-        val widthSample = dstWidth.toDouble() / srcWidth
-        val heightSample = dstHeight.toDouble() / srcHeight
+        val widthRatio = dstWidth.toDouble() / srcWidth
+        val heightRatio = dstHeight.toDouble() / srcHeight
 
         // Example: a 2000x1000 source and a 500x500 destination give 0.25 and 0.5. FIT takes 0.25
         // (500x250), and FILL takes 0.5 (1000x500).
         return when (scale) {
-            ContentScaleType.FIT -> min(widthSample, heightSample)
-            ContentScaleType.FILL -> max(widthSample, heightSample)
+            ContentScaleType.FIT -> min(widthRatio, heightRatio)
+            ContentScaleType.FILL -> max(widthRatio, heightRatio)
         }
     }
 
