@@ -14,7 +14,7 @@ enum class PermissionType {
     fun androidPermissions(): Array<String> = when (this) {
         // From Android 13 on, media is read through the media permissions and writing to shared
         // storage needs none.
-        STORAGE -> if (Build.VERSION.SDK_INT >= 33) {
+        STORAGE -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         } else {
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
