@@ -105,7 +105,7 @@ class GroupViewModel @AssistedInject constructor(
 
     val columnCountFlow: Flow<Int> = columnDao.observeColumnCount(groupId)
 
-    val memberCountFlow: Flow<Int> = columnDao.observeTopicsCount(groupId)
+    val topicsCountFlow: Flow<Int> = columnDao.observeTopicsCount(groupId)
 
     /**
      * An absent key reads as epoch 0, not null. The click and visit flows below keep null for an
@@ -125,7 +125,7 @@ class GroupViewModel @AssistedInject constructor(
     val lastClickFlow: Flow<Instant?> =
         dataStore.data.map { prefs -> prefs[longPreferencesKey("last_click_$groupId")]?.let { Instant(it) } }
 
-    suspend fun loadFullGroupData() {
+    suspend fun loadApplicationStatus() {
         val group = FullGroupManager.getFullGroup(groupId)
         // Skips the request only when the group is cached and the user is not the owner. If the
         // group is not cached, the request is still sent.
@@ -141,7 +141,7 @@ class GroupViewModel @AssistedInject constructor(
                 override fun onResult(result: ApiResult, data: GroupApplicationStatusRequest.StatusData?) {
                     // setValue must run on the main thread, so this listener is expected to be
                     // called there.
-                    topicDetailLiveData.value = data
+                    applicationStatusLiveData.value = data
                     cont.resume(Unit)
                 }
             }).build()
@@ -149,9 +149,9 @@ class GroupViewModel @AssistedInject constructor(
         }
     }
 
-    val monthRankLiveData = MutableLiveData<GetGroupRenewalsRequest.GetGroupRenewalsResponse?>()
+    val renewalsLiveData = MutableLiveData<GetGroupRenewalsRequest.GetGroupRenewalsResponse?>()
 
-    fun loadMonthRank() {
+    fun loadRenewals() {
         val request = GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder(
             groupId,
             object : GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilderBase() {
@@ -160,7 +160,7 @@ class GroupViewModel @AssistedInject constructor(
                     result: ApiResult,
                     data: GetGroupRenewalsRequest.GetGroupRenewalsResponse?
                 ) {
-                    monthRankLiveData.value = data
+                    renewalsLiveData.value = data
                 }
             }).build()
         RequestTagHandler.matchesRequest(this, request)
@@ -215,11 +215,11 @@ class GroupViewModel @AssistedInject constructor(
         RequestTagHandler.matchesRequest(this, request)
     }
 
-    fun resetTopicState() {
+    fun fetchPreviewTopics() {
         groupRepo.fetchPreviewTopics(groupId)
     }
 
-    suspend fun resetGroupState() {
+    suspend fun refreshGroup() {
         groupRepo.refreshGroup(groupId)
     }
 
@@ -311,7 +311,7 @@ class GroupViewModel @AssistedInject constructor(
         RequestTagHandler.matchesRequest(this, request)
     }
 
-    val topicDetailLiveData = MutableLiveData<GroupApplicationStatusRequest.StatusData?>()
+    val applicationStatusLiveData = MutableLiveData<GroupApplicationStatusRequest.StatusData?>()
 
     val unreadCount = MutableLiveData(0)
 
@@ -424,7 +424,7 @@ class GroupViewModel @AssistedInject constructor(
         }
     }
 
-    fun resetGroupCounters() {
+    fun fetchMembers() {
         groupRepo.fetchMembers(groupId)
     }
 
@@ -458,11 +458,11 @@ class GroupViewModel @AssistedInject constructor(
         return groupRepo.findLatestRecordTopic(groupId, zone)
     }
 
-    fun archiveGroup() {
+    fun fetchColumnSummary() {
         groupRepo.fetchGroupColumnSummary(groupId)
     }
 
-    fun clearGroupCache() {
+    fun fetchGroupMenus() {
         groupRepo.fetchGroupMenus(groupId)
     }
 
@@ -527,7 +527,7 @@ class GroupViewModel @AssistedInject constructor(
             dataStore.edit { it[longPreferencesKey("menu_tip_last_show_$groupId")] = time.millis }
         }
 
-    fun clearColumns() {
+    fun syncCheckinColumns() {
         columnRepo.syncCheckinColumns(groupId)
     }
 
@@ -538,7 +538,7 @@ class GroupViewModel @AssistedInject constructor(
         }
     }
 
-    fun clearCheckins() {
+    fun refreshOngoingCheckins() {
         groupCheckinRepo.refreshOngoingCheckins(groupId)
     }
 
@@ -565,7 +565,7 @@ class GroupViewModel @AssistedInject constructor(
         scoreDao.updateYesterdayScore(yesterdayScore)
     }
 
-    fun loadFirstTopic() {
+    fun loadLottery() {
         val request = LotteryDrawRequest.LotteryBuilder(
             groupId,
             object : LotteryDrawRequest.LotteryListener() {
@@ -578,10 +578,10 @@ class GroupViewModel @AssistedInject constructor(
                     data ?: return
 
                     if (data.lotteries.isEmpty()) {
-                        firstTopicLiveData.value = null
+                        lotteryLiveData.value = null
                         return
                     }
-                    firstTopicLiveData.value = data.lotteries[0]
+                    lotteryLiveData.value = data.lotteries[0]
                 }
             }
         ).build()
@@ -705,7 +705,7 @@ class GroupViewModel @AssistedInject constructor(
     }
 
     val statsLiveData = MutableLiveData<ClockWriteRequest.ClockWriteData?>()
-    val firstTopicLiveData = MutableLiveData<LotteryDrawRequest.Lottery?>()
+    val lotteryLiveData = MutableLiveData<LotteryDrawRequest.Lottery?>()
 
     /**
      * Holds avatar URLs: the owner first, then guests and partners sorted by id, capped at 5. For

@@ -67,7 +67,7 @@ fun addFeatureZone(
     val taskTopics = viewModel.taskTopics.observeAsState().value ?: emptyList()
     val hasTaskTopic = taskTopics.isNotEmpty()
 
-    val lotteryDrawTopic = viewModel.firstTopicLiveData.observeAsState().value
+    val lotteryDrawTopic = viewModel.lotteryLiveData.observeAsState().value
 
     // Shown only to the owner, and only when the stored preference for this group is on.
     val hasClock = AppPrefs.getInstance().isShowWriteClock(group.id.toLong())
@@ -267,7 +267,7 @@ private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEn
     }
     val now = Instant.now()
     val columns = viewModel.columnsFlow.collectAsState(initial = emptyList()).value
-    val memberCount = viewModel.memberCountFlow.collectAsState(initial = 0).value
+    val memberCount = viewModel.topicsCountFlow.collectAsState(initial = 0).value
     val lastShowTime = viewModel.lastShowFlow.collectAsState(initial = null).value
     val lastClickTime = viewModel.lastClickFlow.collectAsState(initial = Instant.ofEpochMilli(0L)).value
     val lastVisitTime = viewModel.lastVisitFlow.collectAsState(initial = Instant.ofEpochMilli(0L)).value
@@ -386,7 +386,7 @@ private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEn
 private fun makeLotteryDraw(viewModel: GroupViewModel, group: Group, openClick: Boolean): FeatureEntity? {
     val context3 = LocalContext.current
 
-    val topic = viewModel.firstTopicLiveData.observeAsState().value
+    val topic = viewModel.lotteryLiveData.observeAsState().value
 
     var badge: String? = null
     var description: String? = null

@@ -198,7 +198,7 @@ fun addTrailMissionState(vm: GroupViewModel = viewModel(), group: Group) {
         return
     }
     // The LiveData has no value at first, so nothing is shown until the view model posts a detail.
-    val approvedTip = vm.topicDetailLiveData.observeAsState().value ?: return
+    val approvedTip = vm.applicationStatusLiveData.observeAsState().value ?: return
     val status = approvedTip.status // inreview审核中 | rejected被拒绝 | approved通过
     val reason = approvedTip.reason
     if (status == "approved") {

@@ -237,7 +237,7 @@ class ComposeRenewViewHolder @JvmOverloads constructor(
                         descriptionView = description
                     )
                 }
-                val topicContent = viewModel.monthRankLiveData.observeAsState()
+                val topicContent = viewModel.renewalsLiveData.observeAsState()
                 val topicContentVal = topicContent.value?.guidance ?: ""
                 // An inviter who has renewed takes precedence over the owner's guidance text. A
                 // blank guidance shows neither card.

@@ -23,7 +23,7 @@ class ManageRewardedActionsActivity : Hilt_ManageRewardedActionsActivity() {
 
     /**
      * The factory reads groupId when viewModel is first accessed, so groupId must be assigned
-     * before that. onCreate sets it before resetGroupState or the group observer touch viewModel.
+     * before that. onCreate sets it before refreshGroup or the group observer touch viewModel.
      */
     val viewModel: GroupViewModel by viewModels { ViewModelFactory(this) }
     private lateinit var binding: ActivityManageRewardedActionsBinding
@@ -99,7 +99,7 @@ class ManageRewardedActionsActivity : Hilt_ManageRewardedActionsActivity() {
         }
 
         // 重置 GroupViewModel 的 group
-        lifecycleScope.launch { viewModel.resetGroupState() }
+        lifecycleScope.launch { viewModel.refreshGroup() }
 
         // 同步当前修饰的群的各个 action 的 rewarded state
         viewModel.groupLiveData.observe(this, this::bindGroupState)

@@ -85,7 +85,7 @@ class SharePartnersActivity : Hilt_SharePartnersActivity(), ImageSaver {
                 override fun onFailure(error: String) {}
             })
         }
-        viewModel.resetGroupCounters()
+        viewModel.fetchMembers()
 
         setupToolbar()
         setupShareButtons()

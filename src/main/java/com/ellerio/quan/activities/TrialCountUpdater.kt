@@ -6,8 +6,8 @@ package com.ellerio.quan.activities
  */
 suspend fun GroupActivity.updateTrialCount() {
     if (mGroup.isTrialed()) {
-        viewModel.loadFullGroupData()
-        viewModel.resetGroupState()
+        viewModel.loadApplicationStatus()
+        viewModel.refreshGroup()
         trialCount.value = trialCount.value + 1
     } else {
         trialCount.value = trialCount.value + 1

@@ -44,8 +44,8 @@ class AllTopicsFragment : TopicsFragment() {
     }
 
     override fun onRefresh() {
-        viewModel.clearCheckins()
-        viewModel.clearColumns()
+        viewModel.refreshOngoingCheckins()
+        viewModel.syncCheckinColumns()
     }
 
     override fun getFragmentPresenter(): CheckinListView {

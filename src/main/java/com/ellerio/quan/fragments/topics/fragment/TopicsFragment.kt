@@ -296,7 +296,7 @@ abstract class TopicsFragment : Hilt_TopicsFragment(), CheckinListViewCallback,
     }
 
     private fun setupViewModel() {
-        viewModel.loadMonthRank()
+        viewModel.loadRenewals()
     }
 
     /**
