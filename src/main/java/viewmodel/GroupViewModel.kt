@@ -203,7 +203,7 @@ class GroupViewModel @AssistedInject constructor(
                     if (apiResult.isFailed()) {
                         return
                     }
-                    unreadCount.value = response?.rankingList?.size ?: 0
+                    invitationRankingCount.value = response?.rankingList?.size ?: 0
                 }
             },
             groupId
@@ -313,7 +313,7 @@ class GroupViewModel @AssistedInject constructor(
 
     val applicationStatusLiveData = MutableLiveData<GroupApplicationStatusRequest.StatusData?>()
 
-    val unreadCount = MutableLiveData(0)
+    val invitationRankingCount = MutableLiveData(0)
 
     val checkDigestTimeLiveData =
         (groupRepo.observeDigestFragment(groupId)).map { list ->
