@@ -686,7 +686,7 @@ class GroupViewModel @AssistedInject constructor(
         }
     }
 
-    fun loadRecentMembers() {
+    fun loadClockWrite() {
         val request = ClockWriteRequest.ClockWriteBuilder(
             groupId,
             listener = object : ClockWriteRequest.ClockWriteListener() {
