@@ -31,7 +31,7 @@ public class ApiResult {
      */
     protected FlagHolder request;
 
-    protected ErrorInfo pending;
+    protected ErrorInfo errorDetail;
 
     /**
      * succeeded is true for a request the server accepted (or whose failure code the request
@@ -70,8 +70,8 @@ public class ApiResult {
         return code;
     }
 
-    public ErrorInfo getPending() {
-        return pending;
+    public ErrorInfo getErrorDetail() {
+        return errorDetail;
     }
 
     public Exception getException() {
@@ -111,8 +111,8 @@ public class ApiResult {
                 getRequestId(), getHttpCode(), getCode(), getInfo(), getUrl(), ExceptionFormatter.stackTraceToString(getException()));
     }
 
-    public void setPending(ErrorInfo pending) {
-        this.pending = pending;
+    public void setErrorDetail(ErrorInfo errorDetail) {
+        this.errorDetail = errorDetail;
     }
 
     public void setHttpCode(int httpCode) {

@@ -192,7 +192,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
             EventBus.getDefault().post(new LoginExpiredEvent(ErrorParser.getResultMessage(result)));
         } else if (result.getCode() == 10009L) {
             //登录请求带有error_detail时不发送
-            if (!(this instanceof UserLoginRequest) || result.getPending() == null) {
+            if (!(this instanceof UserLoginRequest) || result.getErrorDetail() == null) {
                 EventBus.getDefault().post(new AccessRestrictedEvent(ErrorParser.getResultMessage(result)));
             }
         }
@@ -226,7 +226,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
     protected ErrorInfo readErrorDetail(ResponseJsonParser parser) throws IOException {
         parser.beginObject();
 
-        // Skips all fields and returns null, so getPending stays null unless a subclass overrides
+        // Skips all fields and returns null, so getErrorDetail stays null unless a subclass overrides
         // this.
         while (!parser.isObjectEnd()) {
             parser.skipValue();
@@ -304,7 +304,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
             ApiResult result = buildResponse(succeeded,code, info, (succeeded ? resp_data : null), httpCode);
             result.setRequestName(reqName);
             result.setRequest((succeeded ? resp_data : null));
-            result.setPending((succeeded ? null : error_detail));
+            result.setErrorDetail((succeeded ? null : error_detail));
             return result;
         } catch (Exception ex2) {
 

@@ -35,7 +35,7 @@ public abstract class ErrorAwareRequest<RespData extends FlagHolder, ErrorDetail
 		if (callback.shouldDeliver()) {
 			// 回调响应数据和错误详情
 			RespData reqData = (RespData) apiResult.getRequest();
-			ErrorDetail errorInfo = (ErrorDetail) apiResult.getPending();
+			ErrorDetail errorInfo = (ErrorDetail) apiResult.getErrorDetail();
 			// A missing response object is replaced by createEmptyData, so callbacks never receive
 			// null data.
 			if (reqData == null) {
