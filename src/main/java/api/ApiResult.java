@@ -29,7 +29,7 @@ public class ApiResult {
     /**
      * Set by the caller after construction, and null until then.
      */
-    protected FlagHolder request;
+    protected FlagHolder respData;
 
     protected ErrorInfo errorDetail;
 
@@ -94,8 +94,8 @@ public class ApiResult {
         return requestName;
     }
 
-    public FlagHolder getRequest() {
-        return request;
+    public FlagHolder getRespData() {
+        return respData;
     }
 
     public String getUrl() {
@@ -123,8 +123,8 @@ public class ApiResult {
         this.requestName = requestName;
     }
 
-    public void setRequest(FlagHolder request) {
-        this.request = request;
+    public void setRespData(FlagHolder respData) {
+        this.respData = respData;
     }
 
     public boolean isFailed() {

@@ -199,7 +199,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
 
         boolean shouldDeliverResult = listener.shouldDeliver();
         if (shouldDeliverResult) {
-            FlagHolder resp = result.getRequest();
+            FlagHolder resp = result.getRespData();
             if (resp == null) {
                 // The listener always gets non-null data, from createEmptyData when the result
                 // carries none.
@@ -303,7 +303,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
             // resp_data is kept only on success, and error_detail only on failure.
             ApiResult result = buildResponse(succeeded,code, info, (succeeded ? resp_data : null), httpCode);
             result.setRequestName(reqName);
-            result.setRequest((succeeded ? resp_data : null));
+            result.setRespData((succeeded ? resp_data : null));
             result.setErrorDetail((succeeded ? null : error_detail));
             return result;
         } catch (Exception ex2) {

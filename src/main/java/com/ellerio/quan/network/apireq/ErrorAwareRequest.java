@@ -34,7 +34,7 @@ public abstract class ErrorAwareRequest<RespData extends FlagHolder, ErrorDetail
 		}
 		if (callback.shouldDeliver()) {
 			// 回调响应数据和错误详情
-			RespData reqData = (RespData) apiResult.getRequest();
+			RespData reqData = (RespData) apiResult.getRespData();
 			ErrorDetail errorInfo = (ErrorDetail) apiResult.getErrorDetail();
 			// A missing response object is replaced by createEmptyData, so callbacks never receive
 			// null data.
