@@ -133,9 +133,8 @@ object ApiConfig {
      */
     val accessToken: String
         get() {
-            val token = Session.accessToken
             // Without a session token this yields an empty string.
-            return token ?: ""
+            return Session.accessToken ?: ""
         }
 
     /**
