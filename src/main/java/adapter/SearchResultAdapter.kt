@@ -54,14 +54,14 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         // Types 44 and 45 share the group layout, and types 47 and 48 share the title layout. Type
         // 49 is only inflated; convert binds nothing for it.
         getMultiTypeDelegate()
-            ?.addItemType(42, R.layout.item_search_result_file)
-            ?.addItemType(44, R.layout.item_search_result_group)
-            ?.addItemType(45, R.layout.item_search_result_group)
-            ?.addItemType(46, R.layout.item_search_result_topic)  //社群详情内容匹配搜索结果
-            ?.addItemType(43, R.layout.item_search_result_user)
+            ?.addItemType(SearchResultBean.FILE, R.layout.item_search_result_file)
+            ?.addItemType(SearchResultBean.GROUP, R.layout.item_search_result_group)
+            ?.addItemType(SearchResultBean.NO_JOIN_GROUP, R.layout.item_search_result_group)
+            ?.addItemType(SearchResultBean.TOPIC, R.layout.item_search_result_topic)  //社群详情内容匹配搜索结果
+            ?.addItemType(SearchResultBean.USER, R.layout.item_search_result_user)
             ?.addItemType(49, R.layout.item_search_result_divider)
-            ?.addItemType(47, R.layout.item_search_result_title)
-            ?.addItemType(48, R.layout.item_search_result_title)
+            ?.addItemType(SearchResultBean.TITLE, R.layout.item_search_result_title)
+            ?.addItemType(SearchResultBean.TITLE_GROUP, R.layout.item_search_result_title)
             ?.addItemType(50, R.layout.item_search_result_more)
 
         // Taps on these view ids are delivered to the adapter's child click listener.
@@ -89,14 +89,14 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
 
     override fun convert(holder: BaseViewHolder, item: SearchResultBean) {
         when (holder.itemViewType) {
-            42 -> bindFileItem(holder, item)
-            44 -> bindJoinedGroupItem(holder, item)
-            45 -> bindNonJoinedGroupItem(holder, item)
-            43 -> bindUserItem(holder, item)
-            47 -> bindTitleItem(holder, item)
-            48 -> bindColumnItem(holder, item)
+            SearchResultBean.FILE -> bindFileItem(holder, item)
+            SearchResultBean.GROUP -> bindJoinedGroupItem(holder, item)
+            SearchResultBean.NO_JOIN_GROUP -> bindNonJoinedGroupItem(holder, item)
+            SearchResultBean.USER -> bindUserItem(holder, item)
+            SearchResultBean.TITLE -> bindTitleItem(holder, item)
+            SearchResultBean.TITLE_GROUP -> bindGroupTitleItem(holder, item)
             50 -> bindMoreItem(holder, item)
-            46 -> bindTopicItem(holder, item)
+            SearchResultBean.TOPIC -> bindTopicItem(holder, item)
         }
     }
 
@@ -208,7 +208,7 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         helper.setText(R.id.tv_title, item.title)
     }
 
-    private fun bindColumnItem(helper: BaseViewHolder, item: SearchResultBean) {
+    private fun bindGroupTitleItem(helper: BaseViewHolder, item: SearchResultBean) {
         val iconIv = helper.getView<ImageView>(R.id.iv_add)
         iconIv.visibility = View.VISIBLE
         helper.setText(R.id.tv_title, item.title)
@@ -312,8 +312,8 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
                 textView.paint.getTextBounds(content, 0, content.length, bounds)
                 // This is an estimated line count. A 2646 px wide text over 882 px gives 3.0
                 // lines, which exceeds maxLines 2.
-                val txtLength = bounds.width() * 1.0f / contentWidth
-                if (txtLength > textView.maxLines) {
+                val estimatedLines = bounds.width() * 1.0f / contentWidth
+                if (estimatedLines > textView.maxLines) {
                     // Only the first, case-sensitive match is used. If there is no match, the
                     // content is left as is.
                     var index = content.indexOf(keyword)
@@ -377,9 +377,9 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
      */
     fun bindImageList(linearLayout : LinearLayout, images : List<String>){
         var originChildCount = linearLayout.childCount //之前的视图数
-        val imageNumSize = DensityUtils.dpToPx(54f)
+        val imageSize = DensityUtils.dpToPx(54f)
         val marginHorizontal = DensityUtils.dpToPx(4f)
-        val show_num = min(contentWidth / (imageNumSize + marginHorizontal).toInt(), images.size)
+        val show_num = min(contentWidth / (imageSize + marginHorizontal).toInt(), images.size)
         // 没有可显示的图片，隐藏所有视图
         if (show_num == 0) {
             for (i in 0 until originChildCount) {
@@ -397,7 +397,7 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
                 val view = createImageView()
                 // New views start invisible and are made visible by the loop below.
                 ViewUtils.setVisibilityIfChanged(view, View.INVISIBLE)
-                val layoutParams = LinearLayout.LayoutParams(imageNumSize.toInt(),imageNumSize.toInt())
+                val layoutParams = LinearLayout.LayoutParams(imageSize.toInt(),imageSize.toInt())
                 layoutParams.rightMargin = marginHorizontal.toInt()
                 linearLayout.addView(view, layoutParams)
             }
@@ -430,9 +430,9 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         val count = if (item.interceptedCount > 99) "99+" else item.interceptedCount.toString()
         // moreType uses the item type codes: 42 for file and 44 for group. Any other value gets
         // the user text.
-        if (item.moreType == 42) {
+        if (item.moreType == SearchResultBean.FILE) {
             countTv.text = context.resources.getString(R.string.more_result_in_file, count)
-        } else if (item.moreType == 44) {
+        } else if (item.moreType == SearchResultBean.GROUP) {
             countTv.text = context.resources.getString(R.string.more_result_in_group, count)
         } else {
             countTv.text = context.resources.getString(R.string.more_result_in_user, count)

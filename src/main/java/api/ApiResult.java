@@ -29,9 +29,9 @@ public class ApiResult {
     /**
      * Set by the caller after construction, and null until then.
      */
-    protected FlagHolder request;
+    protected FlagHolder respData;
 
-    protected ErrorInfo pending;
+    protected ErrorInfo errorDetail;
 
     /**
      * succeeded is true for a request the server accepted (or whose failure code the request
@@ -70,8 +70,8 @@ public class ApiResult {
         return code;
     }
 
-    public ErrorInfo getPending() {
-        return pending;
+    public ErrorInfo getErrorDetail() {
+        return errorDetail;
     }
 
     public Exception getException() {
@@ -94,8 +94,8 @@ public class ApiResult {
         return requestName;
     }
 
-    public FlagHolder getRequest() {
-        return request;
+    public FlagHolder getRespData() {
+        return respData;
     }
 
     public String getUrl() {
@@ -111,8 +111,8 @@ public class ApiResult {
                 getRequestId(), getHttpCode(), getCode(), getInfo(), getUrl(), ExceptionFormatter.stackTraceToString(getException()));
     }
 
-    public void setPending(ErrorInfo pending) {
-        this.pending = pending;
+    public void setErrorDetail(ErrorInfo errorDetail) {
+        this.errorDetail = errorDetail;
     }
 
     public void setHttpCode(int httpCode) {
@@ -123,8 +123,8 @@ public class ApiResult {
         this.requestName = requestName;
     }
 
-    public void setRequest(FlagHolder request) {
-        this.request = request;
+    public void setRespData(FlagHolder respData) {
+        this.respData = respData;
     }
 
     public boolean isFailed() {

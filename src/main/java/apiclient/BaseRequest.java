@@ -101,12 +101,12 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
 
-        ApiConfig o = ApiConfig.INSTANCE;
-        headers.put("Host", o.getHost());
-        headers.put("User-Agent", o.getUserAgent());
+        ApiConfig config = ApiConfig.INSTANCE;
+        headers.put("Host", config.getHost());
+        headers.put("User-Agent", config.getUserAgent());
 
         if (authEnabled) {
-            headers.put("Authorization", o.getAccessToken());
+            headers.put("Authorization", config.getAccessToken());
         }
 
         //只有可携带Body的方法才设置Content-Type
@@ -114,7 +114,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
             headers.put("Content-Type",getContentType());
         }
 
-        headers.put("X-Version",o.getApiVersion());
+        headers.put("X-Version",config.getApiVersion());
         headers.put("X-Request-Id", requestId);
 
         long timestampSec = System.currentTimeMillis() / 1000l;
@@ -192,14 +192,14 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
             EventBus.getDefault().post(new LoginExpiredEvent(ErrorParser.getResultMessage(result)));
         } else if (result.getCode() == 10009L) {
             //登录请求带有error_detail时不发送
-            if (!(this instanceof UserLoginRequest) || result.getPending() == null) {
+            if (!(this instanceof UserLoginRequest) || result.getErrorDetail() == null) {
                 EventBus.getDefault().post(new AccessRestrictedEvent(ErrorParser.getResultMessage(result)));
             }
         }
 
         boolean shouldDeliverResult = listener.shouldDeliver();
         if (shouldDeliverResult) {
-            FlagHolder resp = result.getRequest();
+            FlagHolder resp = result.getRespData();
             if (resp == null) {
                 // The listener always gets non-null data, from createEmptyData when the result
                 // carries none.
@@ -226,7 +226,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
     protected ErrorInfo readErrorDetail(ResponseJsonParser parser) throws IOException {
         parser.beginObject();
 
-        // Skips all fields and returns null, so getPending stays null unless a subclass overrides
+        // Skips all fields and returns null, so getErrorDetail stays null unless a subclass overrides
         // this.
         while (!parser.isObjectEnd()) {
             parser.skipValue();
@@ -303,8 +303,8 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
             // resp_data is kept only on success, and error_detail only on failure.
             ApiResult result = buildResponse(succeeded,code, info, (succeeded ? resp_data : null), httpCode);
             result.setRequestName(reqName);
-            result.setRequest((succeeded ? resp_data : null));
-            result.setPending((succeeded ? null : error_detail));
+            result.setRespData((succeeded ? resp_data : null));
+            result.setErrorDetail((succeeded ? null : error_detail));
             return result;
         } catch (Exception ex2) {
 
@@ -334,8 +334,7 @@ public abstract class BaseRequest<RespData extends FlagHolder> implements NetReq
         }
         parser.endObject();
 
-        RespData emptyResp = createEmptyData();
-        return emptyResp;
+        return createEmptyData();
     }
 
     public void setRequestId(String requestId) {

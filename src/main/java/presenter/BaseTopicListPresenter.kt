@@ -89,7 +89,7 @@ abstract class BaseTopicListPresenter(
     fun getGroupId(): Long = groupId
 
     /** Rows of the server topics. */
-    protected fun getTopicItems2(): List<TopicDetailView2> = mTopicPresenters
+    protected fun getTopicPresenters(): List<TopicDetailView2> = mTopicPresenters
 
     protected fun getEssencePresenters(): MutableList<TopicDetailView2> = mEssencePresenters
 
@@ -152,7 +152,7 @@ abstract class BaseTopicListPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(result: TopicPageResult) {
-        if (result.taskId !== this) return
+        if (result.requester !== this) return
         when (result.status) {
             1 -> view.setIsLoadingMore(true)
             2 -> {

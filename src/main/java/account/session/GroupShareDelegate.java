@@ -22,9 +22,9 @@ public class GroupShareDelegate {
     /**
      * A null bitmap means the share is sent without image bytes.
      */
-    private static void postGroupNotification(Group group, boolean asOwner, Context context,
-                                              ShareTarget shareTarget, String shareLink,
-                                              Bitmap bitmap) {
+    private static void shareGroupPage(Group group, boolean asOwner, Context context,
+                                       ShareTarget shareTarget, String shareLink,
+                                       Bitmap bitmap) {
         byte[] bytes = null;
         if (bitmap != null) {
             bytes=ImageUtils2.bitmapToBytes(bitmap, true);
@@ -48,8 +48,8 @@ public class GroupShareDelegate {
         } else {
             Session session = Session.INSTANCE;
             String owner = session.getUserName();
-            String string = context.getString(R.string.group_member_share_title);
-            title = GroupUtils.getJobIdentityStringById(group, session.getUserId()) +owner+ string+group.getName();
+            String memberShareTitle = context.getString(R.string.group_member_share_title);
+            title = GroupUtils.getJobIdentityStringById(group, session.getUserId()) +owner+ memberShareTitle+group.getName();
         }
 
         // This always shares to a chat, never to the timeline.
@@ -62,7 +62,7 @@ public class GroupShareDelegate {
     public void shareGroup(Context context,
                            ShareTarget shareTarget, Group group, boolean isMyGroup, String shareLink) {
         // 获取背景大图
-        ImageLoader.loadBitmap(GroupUtils.getBackgroundUri(group), context, bitmap -> GroupShareDelegate.postGroupNotification(group, isMyGroup,
+        ImageLoader.loadBitmap(GroupUtils.getBackgroundUri(group), context, bitmap -> GroupShareDelegate.shareGroupPage(group, isMyGroup,
                 context, shareTarget, shareLink, bitmap));
     }
 

@@ -88,7 +88,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
             if (ImManager.getInstance().isLoggedIn()) {
                 handleRefresh();
             } else {
-                ImManager.getInstance().logout2(getActivity(), null);
+                ImManager.getInstance().logout(getActivity(), null);
             }
         }
 
@@ -232,7 +232,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
 
     private void handleRemoveConversation(int position, ConversationListView.ConversationItem item) {
         // 本地删除Conversation
-        ImManager.getInstance().login2(item.id, item.remark, null);
+        ImManager.getInstance().deleteConversation(item.id, item.remark, null);
         // 从列表里删除
         mListView.removeConversation(item.id);
         // Removing the last item switches back to the empty state.
@@ -252,7 +252,7 @@ public class ConversationsFragment extends BaseFragment implements ScrollToTopab
         // IM未登录
         if (!ImManager.getInstance().isLoggedIn()) {
             loadConversations();
-            ImManager.getInstance().logout2(getActivity(), null);
+            ImManager.getInstance().logout(getActivity(), null);
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
