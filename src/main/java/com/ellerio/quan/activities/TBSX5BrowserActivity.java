@@ -82,9 +82,9 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         this.webView2.reload();
     }
 
-    private void onStoragePermissionResult(String str, ShareChannel shareChannel, List list, List list2, boolean z) {
-        if (z) {
-            downloadAndShareImage(str, shareChannel);
+    private void onStoragePermissionResult(String imageUrl, ShareChannel shareChannel, List grantedPermissions, List deniedPermissions, boolean isAllGranted) {
+        if (isAllGranted) {
+            downloadAndShareImage(imageUrl, shareChannel);
         }
     }
 
@@ -105,20 +105,20 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
      * listed here, falls through to the generic text share.
      */
     private void shareToTarget(@Nullable ShareChannel shareChannel) {
-        String url2 = this.webView2.getUrl();
+        String currentUrl = this.webView2.getUrl();
         if (shareChannel == ShareChannel.APP_GROUP) {
-            ShareParams create = ShareParams.create();
-            create.setText(url2);
-            SplashActivity.start(this, create);
+            ShareParams shareParams = ShareParams.create();
+            shareParams.setText(currentUrl);
+            SplashActivity.start(this, shareParams);
         } else if (shareChannel == ShareChannel.COPY_LINK) {
-            ClipboardUtils.copyToClipboard(url2);
+            ClipboardUtils.copyToClipboard(currentUrl);
             ToastUtils2.postShortRes(2131887783);
         } else if (shareChannel == ShareChannel.WX_SESSION || shareChannel == ShareChannel.WX_TIMELINE) {
             shareToWeChat(shareChannel == ShareChannel.WX_TIMELINE);
         } else if (shareChannel == ShareChannel.WEIBO) {
-            shareMessageToWeibo(url2, null);
+            shareMessageToWeibo(currentUrl, null);
         } else {
-            IntentUtils.shareText(this, url2);
+            IntentUtils.shareText(this, currentUrl);
         }
     }
 
@@ -126,57 +126,57 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
      * A true argument means the timeline share data is used; false means the message share data.
      * The title falls back to the toolbar title when the page supplies none.
      */
-    private void shareToWeChat(boolean z) {
-        ZsxqJSInterface.ShareData currentWeChatMessageShareData;
-        String str;
-        if (z) {
-            currentWeChatMessageShareData = this.jsInterface.getCurrentWeChatTimelineShareData();
+    private void shareToWeChat(boolean toTimeline) {
+        ZsxqJSInterface.ShareData shareData;
+        String title;
+        if (toTimeline) {
+            shareData = this.jsInterface.getCurrentWeChatTimelineShareData();
         } else {
-            currentWeChatMessageShareData = this.jsInterface.getCurrentWeChatMessageShareData();
+            shareData = this.jsInterface.getCurrentWeChatMessageShareData();
         }
-        if (!TextUtils.isEmpty(currentWeChatMessageShareData.title)) {
-            str = currentWeChatMessageShareData.title;
+        if (!TextUtils.isEmpty(shareData.title)) {
+            title = shareData.title;
         } else {
-            str = this.toolbar.getTitle();
+            title = this.toolbar.getTitle();
         }
-        String str2 = currentWeChatMessageShareData.description;
-        String str3 = currentWeChatMessageShareData.link;
+        String description = shareData.description;
+        String link = shareData.link;
         // Without a usable image URL, fall back to a bundled thumbnail
         Uri uri;
-        if (UrlUtils.INSTANCE.isHttpUrl(currentWeChatMessageShareData.imageUrl)) {
-            uri = Uri.parse(currentWeChatMessageShareData.imageUrl);
-        } else if (str3 != null && str3.contains("mweb/views/lottery/index")) {
+        if (UrlUtils.INSTANCE.isHttpUrl(shareData.imageUrl)) {
+            uri = Uri.parse(shareData.imageUrl);
+        } else if (link != null && link.contains("mweb/views/lottery/index")) {
             uri = Uri.parse("res:///2131690341");
-            str2 = getResources().getString(2131888896);
+            description = getResources().getString(2131888896);
         } else {
             uri = Uri.parse("res:///2131690187");
         }
-        final String str4 = str;
-        final boolean z2 = z;
-        final String str5 = str2;
-        final String str6 = str3;
+        final String finalTitle = title;
+        final boolean finalToTimeline = toTimeline;
+        final String finalDescription = description;
+        final String finalLink = link;
         // The bitmap arrives asynchronously, so the share is sent from the callback and may get a
         // null bitmap.
-        ImageLoader.loadBitmap(uri, this, bitmap -> TBSX5BrowserActivity.this.sendWeChatShare(z2, str4, str6, str5, bitmap));
+        ImageLoader.loadBitmap(uri, this, bitmap -> TBSX5BrowserActivity.this.sendWeChatShare(finalToTimeline, finalTitle, finalLink, finalDescription, bitmap));
     }
 
     /**
      * The path here is the local downloaded file, not the remote image URL. A null channel falls
      * through to the generic image share.
      */
-    private void shareContent(String str, @Nullable ShareChannel shareChannel) {
+    private void shareContent(String filePath, @Nullable ShareChannel shareChannel) {
         if (shareChannel == ShareChannel.SAVE) {
-            StorageHub.INSTANCE.getSharedStorage().showSaveResult(str);
+            StorageHub.INSTANCE.getSharedStorage().showSaveResult(filePath);
         } else if (shareChannel == ShareChannel.APP_GROUP) {
-            ShareParams create = ShareParams.create();
-            create.addImage(str);
-            SplashActivity.start(this, create);
+            ShareParams shareParams = ShareParams.create();
+            shareParams.addImage(filePath);
+            SplashActivity.start(this, shareParams);
         } else if (shareChannel == ShareChannel.WX_SESSION || shareChannel == ShareChannel.WX_TIMELINE) {
-            WeChatShare.getInstance().shareImage(str, shareChannel);
+            WeChatShare.getInstance().shareImage(filePath, shareChannel);
         } else if (shareChannel == ShareChannel.WEIBO) {
-            shareMessageToWeibo(null, str);
+            shareMessageToWeibo(null, filePath);
         } else {
-            IntentUtils.shareImage(this, str);
+            IntentUtils.shareImage(this, filePath);
         }
     }
 
@@ -192,17 +192,17 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         ViewUtils.setVisibilityIfChanged(this.loadingView2, 0);
     }
 
-    private void openFullGroup(Long l) {
-        FullGroupDelegate.INSTANCE.getFullGroup(this, l, new FullGroupDelegate.Callback() {
+    private void openFullGroup(Long groupId) {
+        FullGroupDelegate.INSTANCE.getFullGroup(this, groupId, new FullGroupDelegate.Callback() {
             @Override
-            public void onSuccess(Context context, @NonNull Group group, boolean b) {
+            public void onSuccess(Context context, @NonNull Group group, boolean isFromServer) {
                 final ActionsActivity.Param param = new ActionsActivity.Param(new ActionsActivity.ActionData.GroupActionData(group, true));
                 ActionsActivity.Companion.start(param, TBSX5BrowserActivity.this);
             }
 
             @Override
-            public void onFailure(Context context, @Nullable String s, long l) {
-                ToastUtils2.postLong(s);
+            public void onFailure(Context context, @Nullable String error, long apiCode) {
+                ToastUtils2.postLong(error);
             }
         }, false);
     }
@@ -210,48 +210,48 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
     /**
      * Defaults are: no pre-parse, share button shown, no font reset.
      */
-    public static void start(Context context, String str) {
-        start(context, str, false, true, false);
+    public static void start(Context context, String url) {
+        start(context, url, false, true, false);
     }
 
-    public static void start(Context context, String str, boolean z) {
-        start(context, str, z, true, false);
+    public static void start(Context context, String url, boolean parseFirst) {
+        start(context, url, parseFirst, true, false);
     }
 
-    public static void start(Context context, String str, boolean z, boolean z2) {
-        start(context, str, z, z2, false);
+    public static void start(Context context, String url, boolean parseFirst, boolean showShareButton) {
+        start(context, url, parseFirst, showShareButton, false);
     }
 
     /**
      * Any open instance of this activity is finished first, even when the URL then turns out
-     * empty. If handleQqAppLink takes the URL, no browser opens. Otherwise, when z is set, the
+     * empty. If handleQqAppLink takes the URL, no browser opens. Otherwise, when parseFirst is set, the
      * context resolves to an activity and the host is resolvable, the URL is parsed first. The
      * browser opens only if parsing errs or reports it unhandled, and only while the context is
      * still alive.
      */
-    public static void start(final Context context, final String str, final boolean z, final boolean z2, final boolean z3) {
+    public static void start(final Context context, final String url, final boolean parseFirst, final boolean showShareButton, final boolean needResetFontSize) {
         ActivityStackManager.getInstance().finishActivitiesOf(TBSX5BrowserActivity.class);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             ToastUtils2.postShort("Url is Empty");
-        } else if (!handleQqAppLink(context, str)) {
-            if (z && ActivityUtils.getActivity(context) != null && isResolvableHost(str)) {
-                parseUrlAsync(context, str, new BaseTBSX5BrowserActivity.ParseCallback() {
+        } else if (!handleQqAppLink(context, url)) {
+            if (parseFirst && ActivityUtils.getActivity(context) != null && isResolvableHost(url)) {
+                parseUrlAsync(context, url, new BaseTBSX5BrowserActivity.ParseCallback() {
                     @Override
                     public void onParseError(String error) {
                         if (ActivityUtils.isActivityAlive(context)) {
-                            launchActivity(context, str, z2, z3);
+                            launchActivity(context, url, showShareButton, needResetFontSize);
                         }
                     }
 
                     @Override
                     public void onParseHandled(boolean handled) {
                         if (ActivityUtils.isActivityAlive(context) && !handled) {
-                            launchActivity(context, str, z2, z3);
+                            launchActivity(context, url, showShareButton, needResetFontSize);
                         }
                     }
                 });
             } else {
-                launchActivity(context, str, z2, z3);
+                launchActivity(context, url, showShareButton, needResetFontSize);
             }
         }
     }
@@ -281,27 +281,26 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
     }
 
     /**
-     * z sets the share button and z2 the font reset. "extra_show_divider" is never set here, so on
-     * a fresh launch the divider stays hidden.
+     * "extra_show_divider" is never set here, so on a fresh launch the divider stays hidden.
      */
-    private static void launchActivity(Context context, String str, boolean z, boolean z2) {
+    private static void launchActivity(Context context, String url, boolean showShareButton, boolean needResetFontSize) {
         Intent intent = new Intent(context, TBSX5BrowserActivity.class);
-        intent.putExtra("extra_url", str);
-        intent.putExtra("extra_share_btn", z);
-        intent.putExtra("extra_is_need_reset_font_size", z2);
+        intent.putExtra("extra_url", url);
+        intent.putExtra("extra_share_btn", showShareButton);
+        intent.putExtra("extra_is_need_reset_font_size", needResetFontSize);
         context.startActivity(intent);
     }
 
-    private void sendWeChatShare(boolean z, String str, String str2, String str3, Bitmap bitmap) {
+    private void sendWeChatShare(boolean toTimeline, String title, String link, String description, Bitmap bitmap) {
         // The image load is asynchronous, so the activity may already be finishing when it
         // completes.
         if (!isFinishing()) {
-            byte[] bArr = null;
+            byte[] thumbBytes = null;
             // If there is no bitmap or scaling fails, the share still goes out with null thumbnail
             // bytes.
             Bitmap scaledBitmap = bitmap != null ? ImageUtils2.scaleBitmapToFit(bitmap, -1, 128, 128) : null;
             if (scaledBitmap != null) {
-                bArr = ImageUtils2.bitmapToBytes(scaledBitmap, true);
+                thumbBytes = ImageUtils2.bitmapToBytes(scaledBitmap, true);
                 // Both the scaled copy and the source bitmap are recycled once the bytes are
                 // taken, so neither may be used after this block.
                 scaledBitmap.recycle();
@@ -309,12 +308,12 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            WeChatShare instance = WeChatShare.getInstance();
+            WeChatShare weChatShare = WeChatShare.getInstance();
             // The timeline share carries no description.
-            if (z) {
-                instance.shareWebpage(bArr, str, str2);
+            if (toTimeline) {
+                weChatShare.shareWebpage(thumbBytes, title, link);
             } else {
-                instance.shareWebpageWithDesc(bArr, str, str3, str2);
+                weChatShare.shareWebpageWithDesc(thumbBytes, title, description, link);
             }
         }
     }
@@ -323,34 +322,34 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
      * The callback's boolean is the grant result. Only a grant proceeds, and a denial does nothing
      * and shows nothing.
      */
-    private void shareWithStoragePermission(final String str, @Nullable final ShareChannel shareChannel) {
-        PermissionRequester.INSTANCE.request(this, (list, list2, z) -> TBSX5BrowserActivity.this.onStoragePermissionResult(str, shareChannel, list, list2, z), PermissionType.STORAGE);
+    private void shareWithStoragePermission(final String imageUrl, @Nullable final ShareChannel shareChannel) {
+        PermissionRequester.INSTANCE.request(this, (grantedPermissions, deniedPermissions, isAllGranted) -> TBSX5BrowserActivity.this.onStoragePermissionResult(imageUrl, shareChannel, grantedPermissions, deniedPermissions, isAllGranted), PermissionType.STORAGE);
     }
 
     /**
      * The mask progress shown here is hidden on every outcome: cancel, failure and success.
      */
-    private void downloadAndShareImage(String str, @Nullable final ShareChannel shareChannel) {
+    private void downloadAndShareImage(String imageUrl, @Nullable final ShareChannel shareChannel) {
         showMaskProgress();
         // The file extension comes from the image URL, with "png" as the default.
-        File file = StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(null, null, true, true, UrlUtils.INSTANCE.getImageExtension(str, "png"));
-        DownloadManager.getInstance().enqueue(str, file, false, true, new DownloadManager.DownloadListener2() {
+        File file = StorageHub.INSTANCE.getPrivateStorage().getFileSavePath2(null, null, true, true, UrlUtils.INSTANCE.getImageExtension(imageUrl, "png"));
+        DownloadManager.getInstance().enqueue(imageUrl, file, false, true, new DownloadManager.DownloadListener2() {
             @Override
-            public void onCancel(String str) {
+            public void onCancel(String taskId) {
                 TBSX5BrowserActivity.this.hideMaskProgress();
             }
 
             @Override
-            public void onFailure(String str, int i, Throwable th, File file) {
+            public void onFailure(String taskId, int statusCode, Throwable error, File saveFile) {
                 TBSX5BrowserActivity.this.hideMaskProgress();
-                // The failure toast appends the numeric error code i to the message.
-                ToastUtils2.postLong(TBSX5BrowserActivity.this.getString(2131886933) + ": " + i);
+                // The failure toast appends the numeric status code to the message.
+                ToastUtils2.postLong(TBSX5BrowserActivity.this.getString(2131886933) + ": " + statusCode);
             }
 
             @Override
-            public void onSuccess(String str, File file) {
+            public void onSuccess(String taskId, File saveFile) {
                 TBSX5BrowserActivity.this.hideMaskProgress();
-                TBSX5BrowserActivity.this.shareContent(file.getAbsolutePath(), shareChannel);
+                TBSX5BrowserActivity.this.shareContent(saveFile.getAbsolutePath(), shareChannel);
             }
         });
     }
@@ -373,34 +372,34 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         shareToTarget(null);
     }
 
-    private void shareDefault(String str, Object obj) {
-        shareWithStoragePermission(str, null);
+    private void shareDefault(String imageUrl, Object obj) {
+        shareWithStoragePermission(imageUrl, null);
     }
 
-    private void shareToAppGroup(String str, Object obj) {
-        shareWithStoragePermission(str, ShareChannel.APP_GROUP);
+    private void shareToAppGroup(String imageUrl, Object obj) {
+        shareWithStoragePermission(imageUrl, ShareChannel.APP_GROUP);
     }
 
-    private void shareToWeibo(String str, Object obj) {
-        shareWithStoragePermission(str, ShareChannel.WEIBO);
+    private void shareToWeibo(String imageUrl, Object obj) {
+        shareWithStoragePermission(imageUrl, ShareChannel.WEIBO);
     }
 
-    private void shareToWxSession(String str, Object obj) {
-        shareWithStoragePermission(str, ShareChannel.WX_SESSION);
+    private void shareToWxSession(String imageUrl, Object obj) {
+        shareWithStoragePermission(imageUrl, ShareChannel.WX_SESSION);
     }
 
-    private void shareToWxTimeline(String str, Object obj) {
-        shareWithStoragePermission(str, ShareChannel.WX_TIMELINE);
+    private void shareToWxTimeline(String imageUrl, Object obj) {
+        shareWithStoragePermission(imageUrl, ShareChannel.WX_TIMELINE);
     }
 
-    private void showImageMenu(final String str) {
+    private void showImageMenu(final String imageUrl) {
         ListDialog listDialog = new ListDialog(this);
-        listDialog.addItemResource(2131888702, obj -> TBSX5BrowserActivity.this.saveImage(str, obj));
-        listDialog.addItemResource(2131888922, obj -> TBSX5BrowserActivity.this.shareToAppGroup(str, obj));
-        listDialog.addItemResource(2131888827, obj -> TBSX5BrowserActivity.this.shareToWxSession(str, obj));
-        listDialog.addItemResource(2131888923, obj -> TBSX5BrowserActivity.this.shareToWxTimeline(str, obj));
-        listDialog.addItemResource(2131888925, obj -> TBSX5BrowserActivity.this.shareToWeibo(str, obj));
-        listDialog.addItemResource(2131887975, obj -> TBSX5BrowserActivity.this.shareDefault(str, obj));
+        listDialog.addItemResource(2131888702, obj -> TBSX5BrowserActivity.this.saveImage(imageUrl, obj));
+        listDialog.addItemResource(2131888922, obj -> TBSX5BrowserActivity.this.shareToAppGroup(imageUrl, obj));
+        listDialog.addItemResource(2131888827, obj -> TBSX5BrowserActivity.this.shareToWxSession(imageUrl, obj));
+        listDialog.addItemResource(2131888923, obj -> TBSX5BrowserActivity.this.shareToWxTimeline(imageUrl, obj));
+        listDialog.addItemResource(2131888925, obj -> TBSX5BrowserActivity.this.shareToWeibo(imageUrl, obj));
+        listDialog.addItemResource(2131887975, obj -> TBSX5BrowserActivity.this.shareDefault(imageUrl, obj));
         listDialog.show();
     }
 
@@ -444,38 +443,38 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         super.onSaveInstanceState(bundle);
         // This saves the page currently shown rather than the launch URL. When the web view has no
         // URL, nothing is saved, and the restore then finishes the activity in parseParams.
-        String url2 = this.webView2.getUrl();
-        if (!TextUtils.isEmpty(url2)) {
-            bundle.putString("extra_url", url2);
+        String currentUrl = this.webView2.getUrl();
+        if (!TextUtils.isEmpty(currentUrl)) {
+            bundle.putString("extra_url", currentUrl);
         }
         bundle.putBoolean("extra_show_divider", this.showDivider);
         bundle.putBoolean("extra_share_btn", this.showShareButton);
         bundle.putBoolean("extra_is_need_reset_font_size", this.needResetFontSize);
     }
 
-    private void saveImage(String str, Object obj) {
-        shareWithStoragePermission(str, ShareChannel.SAVE);
+    private void saveImage(String imageUrl, Object obj) {
+        shareWithStoragePermission(imageUrl, ShareChannel.SAVE);
     }
 
     @Override
-    protected void onTitleChanged(String str) {
+    protected void onTitleChanged(String title) {
         // Customer-service pages keep the fixed title set in onUrlChanged, and page titles are
         // ignored there.
         if (!LinkUrls.isCustomerServiceUrl(this.webView2.getUrl())) {
-            this.toolbar.setTitle(str);
+            this.toolbar.setTitle(title);
         }
     }
 
     @Override
-    protected void onUrlChanged(String str) {
+    protected void onUrlChanged(String currentUrl) {
         // Known URLs always hide the right icon. Elsewhere the icon follows the share-button
         // extra.
-        if (LinkUrls.isKnownUrl(str)) {
+        if (LinkUrls.isKnownUrl(currentUrl)) {
             this.toolbar.setRightIconVisible(false);
         } else {
             this.toolbar.setRightIconVisible(this.showShareButton);
         }
-        if (LinkUrls.isCustomerServiceUrl(str)) {
+        if (LinkUrls.isCustomerServiceUrl(currentUrl)) {
             this.toolbar.setTitle(getString(2131889500));
         }
     }
