@@ -151,13 +151,10 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         } else {
             uri = Uri.parse("res:///2131690187");
         }
-        final String finalTitle = title;
-        final boolean finalToTimeline = toTimeline;
         final String finalDescription = description;
-        final String finalLink = link;
         // The bitmap arrives asynchronously, so the share is sent from the callback and may get a
         // null bitmap.
-        ImageLoader.loadBitmap(uri, this, bitmap -> TBSX5BrowserActivity.this.sendWeChatShare(finalToTimeline, finalTitle, finalLink, finalDescription, bitmap));
+        ImageLoader.loadBitmap(uri, this, bitmap -> TBSX5BrowserActivity.this.sendWeChatShare(toTimeline, title, link, finalDescription, bitmap));
     }
 
     /**
