@@ -185,8 +185,8 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         this.loadingView2 = findViewById(2131364827);
         this.downloadTapView2 = findViewById(2131364732);
         this.webView2 = findViewById(2131365120);
-        // The loading view is forced visible (0 is View.VISIBLE) as soon as the views are bound.
-        ViewUtils.setVisibilityIfChanged(this.loadingView2, 0);
+        // The loading view is forced visible as soon as the views are bound.
+        ViewUtils.setVisibilityIfChanged(this.loadingView2, View.VISIBLE);
     }
 
     private void openFullGroup(Long groupId) {
