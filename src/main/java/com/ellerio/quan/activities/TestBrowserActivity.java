@@ -47,8 +47,8 @@ public class TestBrowserActivity extends BaseActivity {
     private FixedWebView webView;
     private XmqToolbar toolbar;
 
-    private boolean isHttpUrl(String str) {
-        String lowerCase = str.toLowerCase();
+    private boolean isHttpUrl(String url) {
+        String lowerCase = url.toLowerCase();
         return lowerCase.startsWith("https://") || lowerCase.startsWith("http://");
     }
 
@@ -69,11 +69,11 @@ public class TestBrowserActivity extends BaseActivity {
      * Non-http(s) URLs are silently ignored. this.url tracks the last http URL loaded here, which
      * copy, share and open-in-browser use.
      */
-    private void loadHttpUrl(WebView webView2, String str) {
-        if (isHttpUrl(str)) {
-            webView2.loadUrl(str);
-            SensorsDataAutoTrackHelper.loadUrl2(webView2, str);
-            this.url = str;
+    private void loadHttpUrl(WebView webView, String url) {
+        if (isHttpUrl(url)) {
+            webView.loadUrl(url);
+            SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+            this.url = url;
         }
     }
 
@@ -85,9 +85,9 @@ public class TestBrowserActivity extends BaseActivity {
         listDialog.show();
     }
 
-    private void openInAppUri(String str) {
+    private void openInAppUri(String uri) {
         try {
-            IntentUtils.startViewIntent(this, Uri.parse(str));
+            IntentUtils.startViewIntent(this, Uri.parse(uri));
         } catch (Exception e) {
             // Thrown when nothing can open the URI. The dialog then offers the store page instead.
             Log.e("TestBrowserActivity", "" + e);
@@ -137,46 +137,46 @@ public class TestBrowserActivity extends BaseActivity {
         this.webView.setDrawingCacheEnabled(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                Log.d("TestBrowserActivity", "shouldOverrideUrlLoading(); url=" + str);
-                String lowerCase = str.toLowerCase();
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Log.d("TestBrowserActivity", "shouldOverrideUrlLoading(); url=" + url);
+                String lowerCase = url.toLowerCase();
                 if (lowerCase.startsWith("xiaomiquan://")) {
-                    IntentUtils.openUrl(TestBrowserActivity.this, str);
+                    IntentUtils.openUrl(TestBrowserActivity.this, url);
                     return true;
                 } else if (lowerCase.startsWith("weread://")) {
-                    TestBrowserActivity.this.openInAppUri(str);
+                    TestBrowserActivity.this.openInAppUri(url);
                     return true;
-                } else if (TestBrowserActivity.this.resolvableDomains.contains(Uri.parse(str).getHost())) {
-                    TestBrowserActivity.this.logZsxqUrl(webView, str);
+                } else if (TestBrowserActivity.this.resolvableDomains.contains(Uri.parse(url).getHost())) {
+                    TestBrowserActivity.this.logZsxqUrl(webView, url);
                     return true;
                 } else {
-                    TestBrowserActivity.this.loadHttpUrl(webView, str);
+                    TestBrowserActivity.this.loadHttpUrl(webView, url);
                     return true;
                 }
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                Log.d("TestBrowserActivity", "newProgress: " + i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                Log.d("TestBrowserActivity", "newProgress: " + newProgress);
                 // The loading view hides once progress reaches 70, not 100. 8 is View.GONE, and
                 // the check avoids re-setting it.
-                if (i >= 70 && TestBrowserActivity.this.loadingView.getVisibility() != 8) {
+                if (newProgress >= 70 && TestBrowserActivity.this.loadingView.getVisibility() != 8) {
                     TestBrowserActivity.this.loadingView.setVisibility(8);
                 }
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String str) {
-                TestBrowserActivity.this.toolbar.setTitle(str);
+            public void onReceivedTitle(WebView webView, String title) {
+                TestBrowserActivity.this.toolbar.setTitle(title);
             }
         });
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-                Log.d("TestBrowserActivity", "onDownloadStart(); url=" + str);
-                Log.d("TestBrowserActivity", "onDownloadStart(); userAgent=" + str2 + "; contentDisposition=" + str3 + "; mimetype=" + str4 + "; contentLength=" + j);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                Log.d("TestBrowserActivity", "onDownloadStart(); url=" + url);
+                Log.d("TestBrowserActivity", "onDownloadStart(); userAgent=" + userAgent + "; contentDisposition=" + contentDisposition + "; mimetype=" + mimetype + "; contentLength=" + contentLength);
             }
         });
         WebSettings settings = this.webView.getSettings();
@@ -191,22 +191,22 @@ public class TestBrowserActivity extends BaseActivity {
         }
         // A passed user agent replaces the default entirely. Otherwise the default is extended,
         // e.g. "<default> xiaomiquan/<version name>".
-        String str = !TextUtils.isEmpty(this.userAgent) ? this.userAgent : settings.getUserAgentString() + " xiaomiquan/" + VersionInfo.INSTANCE.getVersionName();
-        settings.setUserAgentString(str);
-        Log.i("TestBrowserActivity", this.url + "; UserAgent: " + str);
+        String userAgentString = !TextUtils.isEmpty(this.userAgent) ? this.userAgent : settings.getUserAgentString() + " xiaomiquan/" + VersionInfo.INSTANCE.getVersionName();
+        settings.setUserAgentString(userAgentString);
+        Log.i("TestBrowserActivity", this.url + "; UserAgent: " + userAgentString);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setSupportZoom(true);
-        CookieManager instance = CookieManager.getInstance();
-        instance.setAcceptCookie(true);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
         // Cookies are cleared before the authorization cookie is set. That cookie is bound to the
         // initial URL only.
-        instance.removeAllCookies(null);
+        cookieManager.removeAllCookies(null);
         if (!TextUtils.isEmpty(this.authorization)) {
-            instance.setCookie(getIntent().getStringExtra("extra_url"), "Authorization=" + this.authorization);
+            cookieManager.setCookie(getIntent().getStringExtra("extra_url"), "Authorization=" + this.authorization);
         }
         // This must run last, after the client, settings and cookies are in place.
         loadInitialUrl(this.url);
@@ -221,18 +221,18 @@ public class TestBrowserActivity extends BaseActivity {
     }
 
     @Deprecated
-    public static void start(Context context, String str, boolean z, boolean z2, String[] strArr) {
-        if (!TextUtils.isEmpty(str)) {
+    public static void start(Context context, String url, boolean showDivider, boolean disableCache, String[] resolvableDomains) {
+        if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(context, TestBrowserActivity.class);
-            intent.putExtra("extra_url", str);
-            intent.putExtra("extra_show_divider", z);
-            intent.putExtra("extra_disable_cache", z2);
-            if (SettingManager.getInstance().getSettings().authorized_domains.contains(Uri.parse(str).getHost())) {
+            intent.putExtra("extra_url", url);
+            intent.putExtra("extra_show_divider", showDivider);
+            intent.putExtra("extra_disable_cache", disableCache);
+            if (SettingManager.getInstance().getSettings().authorized_domains.contains(Uri.parse(url).getHost())) {
                 intent.putExtra("extra_authorization", ApiConfig.INSTANCE.getAccessToken());
                 intent.putExtra("extra_api_user_agent", ApiConfig.INSTANCE.getUserAgent());
             }
-            if (strArr != null) {
-                intent.putExtra("resolvable_domains", strArr);
+            if (resolvableDomains != null) {
+                intent.putExtra("resolvable_domains", resolvableDomains);
             }
             context.startActivity(intent);
         }
@@ -276,11 +276,11 @@ public class TestBrowserActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 4 is KeyEvent.KEYCODE_BACK. Back navigates web history while there is any, and otherwise
         // falls through to the default handling.
-        if (i != 4 || this.webView == null || !this.webView.canGoBack()) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         this.webView.goBack();
         return true;
@@ -305,12 +305,12 @@ public class TestBrowserActivity extends BaseActivity {
         IntentUtils.openAppStore(this, "com.tencent.weread");
     }
 
-    private void loadInitialUrl(String str) {
-        loadHttpUrl(this.webView, str);
+    private void loadInitialUrl(String url) {
+        loadHttpUrl(this.webView, url);
     }
 
-    private void logZsxqUrl(WebView webView2, String str) {
-        Log.d("TestBrowserActivity", "parseZsxqUrl: " + str);
+    private void logZsxqUrl(WebView webView, String url) {
+        Log.d("TestBrowserActivity", "parseZsxqUrl: " + url);
     }
 
     private void bindViews() {
