@@ -2,6 +2,7 @@ package com.ellerio.quan.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -160,10 +161,10 @@ public class TestBrowserActivity extends BaseActivity {
             public void onProgressChanged(WebView webView, int newProgress) {
                 super.onProgressChanged(webView, newProgress);
                 Log.d("TestBrowserActivity", "newProgress: " + newProgress);
-                // The loading view hides once progress reaches 70, not 100. 8 is View.GONE, and
-                // the check avoids re-setting it.
-                if (newProgress >= 70 && TestBrowserActivity.this.loadingView.getVisibility() != 8) {
-                    TestBrowserActivity.this.loadingView.setVisibility(8);
+                // The loading view hides once progress reaches 70, not 100, and the check avoids
+                // re-setting it.
+                if (newProgress >= 70 && TestBrowserActivity.this.loadingView.getVisibility() != View.GONE) {
+                    TestBrowserActivity.this.loadingView.setVisibility(View.GONE);
                 }
             }
 
@@ -186,8 +187,7 @@ public class TestBrowserActivity extends BaseActivity {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(false);
         if (this.disableCache) {
-            // 2 is WebSettings.LOAD_NO_CACHE.
-            settings.setCacheMode(2);
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
         // A passed user agent replaces the default entirely. Otherwise the default is extended,
         // e.g. "<default> xiaomiquan/<version name>".
@@ -258,8 +258,7 @@ public class TestBrowserActivity extends BaseActivity {
             finish();
             return;
         }
-        // -3 is PixelFormat.TRANSLUCENT.
-        getWindow().setFormat(-3);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         bindViews();
         initToolbar();
         initWebView();
@@ -277,9 +276,9 @@ public class TestBrowserActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back navigates web history while there is any, and otherwise
-        // falls through to the default handling.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        // Back navigates web history while there is any, and otherwise falls through to the
+        // default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         this.webView.goBack();
