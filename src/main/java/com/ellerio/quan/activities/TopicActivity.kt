@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import android.text.Html
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -215,9 +216,8 @@ class TopicActivity : Hilt_TopicActivity() {
                 return@observe
             }
             val inflate: View = layoutInflater.inflate(R.layout.layout_scoreboard_update_banner, null, false)
-            // MATCH_PARENT width, WRAP_CONTENT height; gravity 80 is Gravity.BOTTOM.
-            val params = FrameLayout.LayoutParams(-1, -2)
-            params.gravity = 80
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+            params.gravity = Gravity.BOTTOM
             params.bottomMargin = DensityUtils.dpToPx(38.0f).toInt()
 
             val userName = inflate.findViewById<TextView>(R.id.user_name_tv)

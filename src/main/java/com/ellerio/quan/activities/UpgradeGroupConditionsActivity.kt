@@ -3,6 +3,7 @@ package com.ellerio.quan.activities
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -291,9 +292,8 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
         val title = conditionView.getTitle()
         if (title.isNullOrEmpty()) return
         val builder = SpannableStringBuilder(conditionView.getTitle())
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the range 0 to 2 covers the first two
-        // characters.
-        builder.setSpan(ForegroundColorSpan(-688295), 0, 2, 33)
+        // The range 0 to 2 covers the first two characters.
+        builder.setSpan(ForegroundColorSpan(-688295), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         conditionView.setTitle(builder)
     }
 
