@@ -215,13 +215,13 @@ class TopicActivity : Hilt_TopicActivity() {
             if (GroupUtils.isManager(group, Session.userId)) {
                 return@observe
             }
-            val inflate: View = layoutInflater.inflate(R.layout.layout_scoreboard_update_banner, null, false)
+            val bannerView: View = layoutInflater.inflate(R.layout.layout_scoreboard_update_banner, null, false)
             val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.BOTTOM
             params.bottomMargin = DensityUtils.dpToPx(38.0f).toInt()
 
-            val userName = inflate.findViewById<TextView>(R.id.user_name_tv)
-            val description = inflate.findViewById<TextView>(R.id.description)
+            val userName = bannerView.findViewById<TextView>(R.id.user_name_tv)
+            val description = bannerView.findViewById<TextView>(R.id.description)
             // A change of 0 shows the keep-strong text instead of a rank-up message.
             if (scoreData.changeRanking == 0) {
                 userName.text = getString(R.string.keep_strong)
@@ -230,18 +230,18 @@ class TopicActivity : Hilt_TopicActivity() {
                 userName.text = Html.fromHtml(getString(R.string.ranking_up_f_d, scoreData.currentRanking))
                 description.text = getString(R.string.up_rank_steps, scoreData.changeRanking)
             }
-            val userAvatar = inflate.findViewById<SimpleDraweeView>(R.id.user_avatar)
+            val userAvatar = bannerView.findViewById<SimpleDraweeView>(R.id.user_avatar)
             userAvatar.setImageURI(Session.userAvatarUrl)
-            inflate.setOnClickListener {
+            bannerView.setOnClickListener {
                 val groupId = viewModel.group.value?.id
                 if (groupId != null) {
                     ScoreRankingActivity.start(this, groupId, System.currentTimeMillis())
                 }
             }
-            views.rootLayout.addView(inflate, params)
+            views.rootLayout.addView(bannerView, params)
             // The banner removes itself after 6 seconds.
             views.rootLayout.postDelayed({
-                views.rootLayout.removeView(inflate)
+                views.rootLayout.removeView(bannerView)
             }, 6000L)
         }
     }
@@ -251,11 +251,11 @@ class TopicActivity : Hilt_TopicActivity() {
     }
 
     private fun extractParam(): Boolean {
-        val param2 = param
-        if (param2 !is TopicParam) {
+        val startParam = param
+        if (startParam !is TopicParam) {
             return false
         }
-        mParam = param2
+        mParam = startParam
         return true
     }
 
