@@ -108,15 +108,15 @@ class FoldDynamicActivity : BaseActivity() {
      * A topic outside the joined list, or with no group id, opens at once. For a joined group the
      * full group is loaded first, and the topic then opens whether that load succeeds or fails.
      */
-    private fun openTopic(b: TopicActivity.TopicParam?) {
-        val groupId = b?.groupId
+    private fun openTopic(topicParam: TopicActivity.TopicParam?) {
+        val groupId = topicParam?.groupId
         if (groupId == null || !SimpleGroupListManager.getInstance().contain(groupId)) {
-            TopicActivity.start(this, b)
+            TopicActivity.start(this, topicParam)
         } else {
             FullGroupDelegate.getFullGroup(this, groupId, object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                     try {
-                        TopicActivity.start(this@FoldDynamicActivity, b)
+                        TopicActivity.start(this@FoldDynamicActivity, topicParam)
                     } catch (ex: Exception) {
                         ToastUtils.showText("open topic error: $ex")
                     }
@@ -125,7 +125,7 @@ class FoldDynamicActivity : BaseActivity() {
 
                 override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
                     try {
-                        TopicActivity.start(this@FoldDynamicActivity, b)
+                        TopicActivity.start(this@FoldDynamicActivity, topicParam)
                     } catch (ex: Exception) {
                         ToastUtils.showText("open topic error: $ex")
                     }
@@ -168,21 +168,21 @@ class FoldDynamicActivity : BaseActivity() {
                     }
 
                     // The group id is passed on.
-                    val fromUser5 = UserProfilePresenter.Params(userId).apply {
+                    val userParams = UserProfilePresenter.Params(userId).apply {
                         this.groupId = groupId
                     }
-                    UserDetailsActivity.open(this@FoldDynamicActivity, fromUser5)
+                    UserDetailsActivity.open(this@FoldDynamicActivity, userParams)
                 }
 
                 override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
                     // Without group data the profile opens with no group id.
-                    val fromUser4 = UserProfilePresenter.Params(userId)
-                    UserDetailsActivity.open(this@FoldDynamicActivity, fromUser4)
+                    val userParams = UserProfilePresenter.Params(userId)
+                    UserDetailsActivity.open(this@FoldDynamicActivity, userParams)
                 }
             })
         } else {
-            val fromUser3 = UserProfilePresenter.Params(userId)
-            UserDetailsActivity.open(this, fromUser3)
+            val userParams = UserProfilePresenter.Params(userId)
+            UserDetailsActivity.open(this, userParams)
         }
     }
 
@@ -261,18 +261,18 @@ class FoldDynamicActivity : BaseActivity() {
         return false
     }
 
-    private fun toggleNoteLike(b: DynamicSummary, e: Int) {
-        val c = b.isLiked
-        val d = b.likesCount
+    private fun toggleNoteLike(dynamic: DynamicSummary, position: Int) {
+        val wasLiked = dynamic.isLiked
+        val oldLikesCount = dynamic.likesCount
 
-        // The like state is updated before the request is sent, and c and d keep the old values so
-        // a failure can restore them. For example, unliked with 3 likes becomes liked with 4, and
-        // a failed request puts it back to unliked with 3.
-        b.isLiked = !b.isLiked
-        b.likesCount = if (b.isLiked) (b.likesCount + 1) else (b.likesCount - 1)
-        adapter?.notifyItemChanged(e, b)
+        // The like state is updated before the request is sent, and wasLiked and oldLikesCount keep
+        // the old values so a failure can restore them. For example, unliked with 3 likes becomes
+        // liked with 4, and a failed request puts it back to unliked with 3.
+        dynamic.isLiked = !dynamic.isLiked
+        dynamic.likesCount = if (dynamic.isLiked) (dynamic.likesCount + 1) else (dynamic.likesCount - 1)
+        adapter?.notifyItemChanged(position, dynamic)
 
-        noteService.likeNote(b.noteId.toLong()).enqueue(object : RetrofitCallback<Any>() {
+        noteService.likeNote(dynamic.noteId.toLong()).enqueue(object : RetrofitCallback<Any>() {
             override fun onSuccess(data: Any?) {
                 // nothing todo
             }
@@ -283,9 +283,9 @@ class FoldDynamicActivity : BaseActivity() {
             override fun onFailure(code: Long, info: String) {
                 ToastUtils.show(info).apply {
                     if (ActivityUtils.isAlive(this@FoldDynamicActivity)) {
-                        b.isLiked = c
-                        b.likesCount = d
-                        adapter?.notifyItemChanged(e, b)
+                        dynamic.isLiked = wasLiked
+                        dynamic.likesCount = oldLikesCount
+                        adapter?.notifyItemChanged(position, dynamic)
                     }
                 }
             }
@@ -293,41 +293,41 @@ class FoldDynamicActivity : BaseActivity() {
     }
 
     /**
-     * This works like toggleNoteLike, but the new count comes from the saved f instead of the live
-     * field. The request carries the new d.isLiked, so a true value asks the server to like the
-     * topic and false asks it to remove the like.
+     * This works like toggleNoteLike, but the new count comes from the saved oldLikesCount instead
+     * of the live field. The request carries the new dynamic.isLiked, so a true value asks the
+     * server to like the topic and false asks it to remove the like.
      */
-    private fun toggleTopicLike(d: DynamicSummary, g: Int) {
-        val e = d.isLiked
-        val f = d.likesCount
+    private fun toggleTopicLike(dynamic: DynamicSummary, position: Int) {
+        val wasLiked = dynamic.isLiked
+        val oldLikesCount = dynamic.likesCount
 
-        d.isLiked = !e
-        d.likesCount = if (d.isLiked) (f + 1) else (f - 1)
-        adapter?.notifyItemChanged(g, d)
+        dynamic.isLiked = !wasLiked
+        dynamic.likesCount = if (dynamic.isLiked) (oldLikesCount + 1) else (oldLikesCount - 1)
+        adapter?.notifyItemChanged(position, dynamic)
 
-        val builder = TopicLikeRequest.TopicLikeBuilder(d.topicId.toLong(), d.isLiked, object : TopicLikeRequest.TopicLikeRequestBase() {
+        val builder = TopicLikeRequest.TopicLikeBuilder(dynamic.topicId.toLong(), dynamic.isLiked, object : TopicLikeRequest.TopicLikeRequestBase() {
             override fun onResult(result: ApiResult, respData: TopicLikeRequest.TopicLikeResult?) {
                 if (result.isSucceed()) {
                     return
                 }
 
-                val b = result.code
+                val resultCode = result.code
                 // 点赞失败了，有可能是主题被删除了，或者私密主题以及无法查看的主题，用户还点了个赞
                 var tip = "点赞失败"
                 // Only these result codes get the "deleted or cannot be viewed" tip. Any other
                 // failure shows the generic tip, and every failure rolls back the optimistic
                 // change.
-                if (b == (1011).toLong() || b == (1007).toLong() || b == (1049).toLong() ||
-                    b == (15001).toLong() || b == (15102).toLong() || b == (15501).toLong()
+                if (resultCode == (1011).toLong() || resultCode == (1007).toLong() || resultCode == (1049).toLong() ||
+                    resultCode == (15001).toLong() || resultCode == (15102).toLong() || resultCode == (15501).toLong()
                 ) {
                     tip = "点赞失效，该主题已被删除或暂无法查看"
                 }
 
                 ToastUtils.show(tip).apply {
                     if (ActivityUtils.isAlive(this@FoldDynamicActivity)) {
-                        d.isLiked = e
-                        d.likesCount = f
-                        adapter?.notifyItemChanged(g, d)
+                        dynamic.isLiked = wasLiked
+                        dynamic.likesCount = oldLikesCount
+                        adapter?.notifyItemChanged(position, dynamic)
                     }
                 }
             }
@@ -390,19 +390,19 @@ class FoldDynamicActivity : BaseActivity() {
      */
     protected fun openReferencedTopic(dynamic: DynamicSummary) {
         if (dynamic.action == DynamicAction.CREATE_TOPIC) {
-            val fromTopic4 = TopicActivity.TopicParam(dynamic.referencedTopicId.toLong()).apply {
+            val topicParam = TopicActivity.TopicParam(dynamic.referencedTopicId.toLong()).apply {
                 shareAllowed = true
                 groupId = dynamic.groupId
             }
-            openTopic(fromTopic4)
+            openTopic(topicParam)
         } else if (dynamic.action == DynamicAction.CREATE_NOTE) {
             if (dynamic.referenced) {
                 if (dynamic.referencedTopicId.toLong() > 0L) {
-                    val fromTopic5 = TopicActivity.TopicParam(dynamic.referencedTopicId.toLong()).apply {
+                    val topicParam = TopicActivity.TopicParam(dynamic.referencedTopicId.toLong()).apply {
                         shareAllowed = true
                         groupId = dynamic.groupId
                     }
-                    openTopic(fromTopic5)
+                    openTopic(topicParam)
                 }
             }
         }
@@ -423,11 +423,11 @@ class FoldDynamicActivity : BaseActivity() {
             if (handleGroupAccess(groupId!!)) {
                 return
             }
-            val fromTopic3 = TopicActivity.TopicParam(dynamic.topicId.toLong()).apply {
+            val topicParam = TopicActivity.TopicParam(dynamic.topicId.toLong()).apply {
                 shareAllowed = true
                 this.groupId = groupId
             }
-            openTopic(fromTopic3)
+            openTopic(topicParam)
         }
     }
 
@@ -465,9 +465,9 @@ class FoldDynamicActivity : BaseActivity() {
      * dynamics load the full group first and show the topic card only if the activity is still
      * alive.
      */
-    protected fun showDynamicCard(b: DynamicSummary, c: View) {
-        if (b.action == DynamicAction.STARRY_SKY_CREATE_ANSWER) {
-            val dynamic = b.rawDynamic as? SkyQaDynamic ?: return
+    protected fun showDynamicCard(summary: DynamicSummary, itemView: View) {
+        if (summary.action == DynamicAction.STARRY_SKY_CREATE_ANSWER) {
+            val dynamic = summary.rawDynamic as? SkyQaDynamic ?: return
             dynamic.answer.answerId?.also { answerId ->
                 ComposeDialogActivity.launchStarryDialog(
                     this, dynamic.answer.shareUrl, answerId.toLong()
@@ -476,13 +476,13 @@ class FoldDynamicActivity : BaseActivity() {
             return
         }
         FullGroupDelegate.getFullGroup(
-            b.groupId,
+            summary.groupId,
             object : FullGroupDelegate.Callback() {
                 override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                     if (!ActivityUtils.isAlive(this@FoldDynamicActivity)) {
                         return
                     }
-                    showTopicCard(b, c)
+                    showTopicCard(summary, itemView)
                 }
 
                 override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
@@ -492,9 +492,9 @@ class FoldDynamicActivity : BaseActivity() {
         )
     }
 
-    private fun showTopicCard(dynamic: DynamicSummary, d: View) {
+    private fun showTopicCard(dynamic: DynamicSummary, itemView: View) {
         // Returns without any message when the group is not in the local joined list.
-        val e = SimpleGroupListManager.getInstance().get(dynamic.groupId) ?: return
+        val group = SimpleGroupListManager.getInstance().get(dynamic.groupId) ?: return
         val builder = GetTopicInfoRequest.GetTopicInfoBuilder(dynamic.topicId.toLong(), object : GetTopicInfoRequest.GetTopicInfoCallback() {
             override fun onResult(result: ApiResult, respData: GetTopicInfoRequest.GetTopicInfoResponse?) {
                 if (!result.isSucceed()) {
@@ -507,7 +507,7 @@ class FoldDynamicActivity : BaseActivity() {
                     topic = respData.preview
                 }
                 DynamicActionDialog(
-                    this@FoldDynamicActivity, d, e, topic!!
+                    this@FoldDynamicActivity, itemView, group, topic!!
                 ).apply {
                     show()
                 }
@@ -643,11 +643,11 @@ class FoldDynamicActivity : BaseActivity() {
                     NoticeDynamicType.DIGESTED_TOPIC -> {
                         // A digested-topic notice must carry a topic id, since !! throws
                         // otherwise.
-                        val fromTopic = TopicActivity.TopicParam(topicId!!.toLong()).apply {
+                        val topicParam = TopicActivity.TopicParam(topicId!!.toLong()).apply {
                             shareAllowed = true
                             this.groupId = groupId
                         }
-                        openTopic(fromTopic)
+                        openTopic(topicParam)
                     }
                     NoticeDynamicType.PARTNER_WEEKLY_REPORTS -> {
                         // Only positive report ids open the ranking page.
@@ -676,11 +676,11 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
             DynamicAction.LIKE, DynamicAction.CREATE_TOPIC, DynamicAction.REWARD_COMMENT, DynamicAction.REWARD_TOPIC -> {
-                val fromTopic = TopicActivity.TopicParam(dynamic.topicId.toLong()).apply {
+                val topicParam = TopicActivity.TopicParam(dynamic.topicId.toLong()).apply {
                     shareAllowed = true
                     groupId = dynamic.groupId
                 }
-                openTopic(fromTopic)
+                openTopic(topicParam)
             }
             DynamicAction.REWARD_USER -> {
                 val groupId = dynamic.groupId
