@@ -61,7 +61,7 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 	/**
 	 * Lets code outside this class reach the private buildTopicMap.
 	 */
-	static LongSparseArray access$2000(MyTopicsActivity activity, List list) {
+	static LongSparseArray buildTopicMapFor(MyTopicsActivity activity, List list) {
 		return activity.buildTopicMap(list);
 	}
 

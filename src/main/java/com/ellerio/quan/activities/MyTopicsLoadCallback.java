@@ -44,7 +44,7 @@ class MyTopicsLoadCallback extends GetUserTopicsRequest.GetUserTopicsRequestSpec
         PresenterBinder.destroyPresenters((List) oldRows);
         activity.topics.clear();
         activity.topics.addAll(response.getTopics());
-        activity.topicsById = MyTopicsActivity.access$2000(activity, response.getTopics());
+        activity.topicsById = MyTopicsActivity.buildTopicMapFor(activity, response.getTopics());
         activity.recyclerView.setHasMore(!response.getTopics().isEmpty());
         activity.topicAdapter.notifyDataSetChanged();
     }

@@ -35,7 +35,7 @@ class MyTopicsLoadMoreCallback extends GetUserTopicsRequest.GetUserTopicsRequest
             return;
         }
         activity.topics.addAll(response.getTopics());
-        LongSparseArray map = MyTopicsActivity.access$2000(activity, response.getTopics());
+        LongSparseArray map = MyTopicsActivity.buildTopicMapFor(activity, response.getTopics());
         for (int i = 0; i < map.size(); i++) {
             activity.topicsById.put(map.keyAt(i), map.valueAt(i));
         }
