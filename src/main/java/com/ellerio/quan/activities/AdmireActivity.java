@@ -333,22 +333,22 @@ public class AdmireActivity extends WXOrderPayActivity
                         }
 
 
-                        String str1 = source.toString();
-                        String str2 = dest.toString();
+                        String sourceText = source.toString();
+                        String destText = dest.toString();
 
-                        String str3;
+                        String newText;
                         // The text as it would look after the edit: the insertion replaces
                         // dstart..dend, and a deletion just removes that range.
-                        if (!"".equals(str1) && end != 0)
+                        if (!"".equals(sourceText) && end != 0)
                         {
-                            str3 = str2.substring(0, dstart) + str1 + str2.substring(dend, str2.length());
+                            newText = destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length());
                         }
                         else
                         {
-                            str3 = str2.substring(0, dstart) + str2.substring(dend, str2.length());
+                            newText = destText.substring(0, dstart) + destText.substring(dend, destText.length());
                         }
 
-                        Matcher matcher = amountPattern.matcher(str3);
+                        Matcher matcher = amountPattern.matcher(newText);
                         // Returning null keeps the edit as typed, and "" drops it, following
                         // InputFilter's contract.
                         if (matcher.find())

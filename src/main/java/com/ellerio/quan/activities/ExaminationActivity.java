@@ -621,13 +621,13 @@ public class ExaminationActivity extends BaseActivity {
             EventBus.getDefault().post(event);
         }
 
-        final List<Examination> list2 = new ArrayList<>();
+        final List<Examination> pendingExaminations = new ArrayList<>();
         for (ExaminationData data : examinationDataList) {
-            list2.add(data.examination);
+            pendingExaminations.add(data.examination);
         }
         // The cache is rewritten with only the items still pending, matching what the list now
         // shows.
-        ExaminationStatusCache.INSTANCE.setExaminations(groupId, list2);
+        ExaminationStatusCache.INSTANCE.setExaminations(groupId, pendingExaminations);
 
         // exitSelectionMode already notifies the adapter and clears selections, so the notify call
         // is only needed in normal mode.
