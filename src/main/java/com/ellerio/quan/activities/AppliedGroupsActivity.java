@@ -49,7 +49,7 @@ public class AppliedGroupsActivity extends BaseActivity
        stateView=findViewById(R.id.applied_groups_msv);
        listView=findViewById(R.id.applied_groups_listview);
        // The error view may be absent, in which case there is no tap-to-retry.
-       View errorView=stateView.getView(1);
+       View errorView=stateView.getView(MultiStateView.VIEW_STATE_ERROR);
        if(errorView!=null){
            errorView.setOnClickListener(this::onRetryClick);
        }
@@ -61,12 +61,12 @@ public class AppliedGroupsActivity extends BaseActivity
     @SensorsDataInstrumented
     private void onRetryClick(View v){
         loadGroups();
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void loadGroups(){
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetAppliedGroupsRequest.BaseBuilder mBuilder=new GetAppliedGroupsRequest.BaseBuilder(){
 
             @Override
@@ -79,7 +79,7 @@ public class AppliedGroupsActivity extends BaseActivity
                 // its text change.
                 if(result.isFailed()){
                     //控制显示
-                    stateView.setViewState(1);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     stateView.setErrorViewText(getString(R.string.common_load_error, ErrorParser.getResultMessage(result)));
                     return;
                 }
@@ -97,7 +97,7 @@ public class AppliedGroupsActivity extends BaseActivity
                 }
 
                 // An empty result shows the empty state instead of an empty list.
-                stateView.setViewState((groups.size()==0)?2:0);
+                stateView.setViewState((groups.size()==0)?MultiStateView.VIEW_STATE_EMPTY:MultiStateView.VIEW_STATE_CONTENT);
                 adapter.notifyDataSetChanged();
             }
         };

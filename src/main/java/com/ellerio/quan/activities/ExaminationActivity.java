@@ -139,11 +139,11 @@ public class ExaminationActivity extends BaseActivity {
                     // On failure the error view replaces the list only when nothing is shown yet.
                     // A cached list stays on screen and the failure is only logged.
                     if (CollectionUtils.isEmptyOrNull(examinationDataList)) {
-                        stateView.setViewState(1);
+                        stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         stateView.setErrorViewText(getString(R.string.load_close_group_apply_failed,
                                 ErrorParser.getResultMessage(result)));
                     } else {
-                        stateView.setViewState(0);
+                        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         updateConfirmButton();
                     }
                     return;
@@ -154,9 +154,9 @@ public class ExaminationActivity extends BaseActivity {
                 // openings of the page start from this list.
                 ExaminationStatusCache.INSTANCE.setExaminations(groupId, list);
                 if (CollectionUtils.isEmptyOrNull(list)) {
-                    stateView.setViewState(2);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
-                    stateView.setViewState(0);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 // Rebuilding creates fresh wrappers with selected=false, so any selection made
                 // before the result arrives is dropped.
@@ -292,7 +292,7 @@ public class ExaminationActivity extends BaseActivity {
 
     private void setupStateView() {
         stateView = (MultiStateView) findViewById(R.id.multi_state_view);
-        stateView.getView(1).setOnClickListener((v) -> {
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener((v) -> {
             onRetryClicked(v);
         });
     }
@@ -406,7 +406,7 @@ public class ExaminationActivity extends BaseActivity {
     private void onRetryClicked(View view) {
         // State 3 is shown while the reload runs. The load callback then replaces it with content,
         // empty or error.
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadExaminations();
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -522,10 +522,10 @@ public class ExaminationActivity extends BaseActivity {
         }
 
         if (isEmpty) {
-            stateView.setViewState(3);
+            stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             loadExaminations();
         } else {
-            stateView.setViewState(0);
+            stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             updateConfirmButton();
         }
     }

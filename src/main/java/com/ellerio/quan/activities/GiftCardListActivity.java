@@ -68,8 +68,8 @@ public class GiftCardListActivity extends BaseActivity {
     private void bindListeners() {
         // State 2 carries the support button and state 1 is tapped to retry. These indices must
         // match the states set in loadCards.
-        stateView.getView(2).findViewById(R.id.btn_support).setOnClickListener(this::onSupportClick);
-        stateView.getView(1).setOnClickListener(this::onRetryClick);
+        stateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.btn_support).setOnClickListener(this::onSupportClick);
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
 
         toolbar.setOnBackClickListener(this::onBackClick);
         toolbar.setOnRightIconClickListener(this::showMoreMenu);
@@ -125,12 +125,12 @@ public class GiftCardListActivity extends BaseActivity {
 
     private void loadCards() {
         // Every load, including a retry, starts from state 3.
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         RequestBuilder<GetGiftCardsRequest> builder = new GetGiftCardsRequest.GetGiftCardsBuilder(new GetGiftCardsRequest.GetGiftCardsOptions() {
             @Override
             public void onResult(ApiResult result, GetGiftCardsRequest.GetGiftCardsResult data) {
                 if (result.isFailed()) {
-                    stateView.setViewState(1);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
                     String errorText = getString(R.string.display_text_gift_cards_load_error, ErrorParser.getResultMessage(result));
                     stateView.setErrorViewText(errorText);
@@ -140,13 +140,13 @@ public class GiftCardListActivity extends BaseActivity {
                     // A null or empty list shows state 2, whose support button stands in for the
                     // toolbar menu. Earlier cards are not cleared here.
                     if (CollectionUtils.isEmptyOrNull(giftCards)) {
-                        stateView.setViewState(2);
+                        stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
                         toolbar.setRightIconVisible(false);
                     } else {
                         toolbar.setRightIconVisible(true);
 
-                        stateView.setViewState(0);
+                        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         setCards(giftCards);
                     }
                 }

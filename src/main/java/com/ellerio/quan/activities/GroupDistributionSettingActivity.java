@@ -71,7 +71,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
             enableDistribution();
         } else {
             // loadSettings immediately switches this to state 3 until the fee response arrives.
-            stateView.setViewState(0);
+            stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             loadSettings();
         }
     }
@@ -140,7 +140,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
     }
 
     private void loadSettings() {
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // Save stays disabled until the fees arrive, so nothing can be saved with unloaded fees.
         ViewUtils.setEnabledIfChanged(saveButton, false);
 
@@ -163,7 +163,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
                 // The cast drops any fractional part, for example 5.9 becomes 5.
                 percentage = (int) dataObj.getPlatformFeePercentage();
                 commissionPercentage = (int) dataObj.getWxFeePercentage();
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 ViewUtils.setEnabledIfChanged(saveButton, true);
                 bindCardView();
             }
@@ -264,7 +264,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
      * The screen needs distribution switched on, so a failure or a cancel closes it.
      */
     private void enableDistribution() {
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         ViewUtils.setEnabledIfChanged(saveButton, false);
         final UpdateGroupDelegate delegate = UpdateGroupDelegate.create(
                 this, "GroupDistributionSettingActivity", this);

@@ -154,9 +154,9 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
     hideCouponInfo();
 
     // 点击状态页重新加载
-    mMultiStateView.getView(1).setOnClickListener(this::onRetryClicked);
-    // Starts in loading state; getView(1) is the state whose tap reloads.
-    mMultiStateView.setViewState(3);
+    mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClicked);
+    // Starts in loading state; the error view is the one whose tap reloads.
+    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     presenter.reload();
 
     Logger2.info(TAG, "Source; PaySource: " + mPaySource + "; SASource: " + mSAViewSource + "; InviterId: " + inviterId + "; CouponCode: " + couponCode);
@@ -582,7 +582,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
 
   @Override
   public void setGroup(Group group) {
-    mMultiStateView.setViewState(0);
+    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     mTopicsRecyclerView.setAdapter(presenter.getAdapter());
     this.group = group;
 

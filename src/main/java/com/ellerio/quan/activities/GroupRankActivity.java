@@ -87,7 +87,7 @@ public class GroupRankActivity extends BaseActivity {
 
     stateView = findViewById(R.id.msv_container);
     // State 1 is the state set after a failed first load, so tapping that view retries.
-    stateView.getView(1).setOnClickListener(this::onRetryClick);
+    stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
 
     listView.setAdapter(adapter);
   }
@@ -107,7 +107,7 @@ public class GroupRankActivity extends BaseActivity {
     // Moves to state 3 only when nothing is listed yet, so a refresh keeps the current rows on
     // screen.
     if (groups.isEmpty()) {
-      stateView.setViewState(3);
+      stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     GetGroupsLivenessRankingListRequest.RequestParams callback = new GetGroupsLivenessRankingListRequest.RequestParams() {
@@ -122,7 +122,7 @@ public class GroupRankActivity extends BaseActivity {
             return;
           }
 
-          stateView.setViewState(1);
+          stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
           ToastUtils.showText(ErrorParser.getResultMessage(result));
           stateView.setErrorViewText(getString(R.string.click_to_reload_after_load_failed,
               ErrorParser.getResultMessage(result)));
@@ -131,13 +131,13 @@ public class GroupRankActivity extends BaseActivity {
 
         // An empty result sets state 2 but leaves any earlier groups in the list and adapter.
         if (CollectionUtils.isEmptyOrNull(response.getGroups())) {
-          stateView.setViewState(2);
+          stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
           // The list is replaced rather than appended to, so a refresh never duplicates rows.
           groups.clear();
           groups.addAll(response.getGroups());
           adapter.notifyDataSetChanged();
-          stateView.setViewState(0);
+          stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
       }
     };

@@ -161,7 +161,7 @@ public class GroupRankingActivity extends BaseActivity {
                 }
 
                 swipeRefreshLayout.setRefreshing(false);
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 // setData is still called on error, with null groups.
                 List<Group> groupList = null;
                 if (!apiResult.isFailed()) {
@@ -199,7 +199,7 @@ public class GroupRankingActivity extends BaseActivity {
                 }
 
                 swipeRefreshLayout.setRefreshing(false);
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 List<Group> groupList = null;
                 // Begin and end times stay null on error, as do the groups.
                 Long startTime = null;
@@ -284,7 +284,7 @@ public class GroupRankingActivity extends BaseActivity {
         // Must follow initViews, which assigns rankingListView.
         addScrollListener();
 
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadRanking();
     }
 

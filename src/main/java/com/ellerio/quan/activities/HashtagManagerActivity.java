@@ -195,7 +195,7 @@ public class HashtagManagerActivity extends BaseActivity {
     private void loadHashtags() {
         toolbar.setConfirmButtonEnable(false);
         // loading state
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder responseCallback = new GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder() {
             @Override
             public void onResult(ApiResult response, GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsResponse result) {
@@ -205,9 +205,9 @@ public class HashtagManagerActivity extends BaseActivity {
 
                 if (response.isFailed()) {
                     // error state
-                    stateView.setViewState(1);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     stateView.setErrorViewText(getString(R.string.view_error_with_reason, ErrorParser.getResultMessage(response)));
-                    View errorView = stateView.getView(1);
+                    View errorView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
                     // The error view may be missing, so the retry listener is attached only when
                     // it is found.
                     if (errorView != null) {
@@ -225,7 +225,7 @@ public class HashtagManagerActivity extends BaseActivity {
                 toolbar.setConfirmButtonEnable(hashtags.size() > 0);
                 showHashtags(hashtags);
                 // content state
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
 
             private void retry(View view) {
@@ -249,7 +249,7 @@ public class HashtagManagerActivity extends BaseActivity {
         toolbar.setConfirmText(getString(editorListView.isSorting() ? R.string.action_finish_sorting : R.string.action_sort_tag));
 
         // loading state
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     private void initToolbar() {

@@ -22,6 +22,7 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.AddHashtagEditorLayout
 import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.HashtagListView
+import com.ellerio.quan.views.MultiStateView
 import org.greenrobot.eventbus.EventBus
 
 class HashtagManagerActivity2 : BaseActivity() {
@@ -157,7 +158,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                         ErrorParser.getResultMessage(result)
                     )
                     // Tapping the error state retries the whole load.
-                    binding.msvContainer.getView(1)?.setOnClickListener { view ->
+                    binding.msvContainer.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener { view ->
                         loadHashtags()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }

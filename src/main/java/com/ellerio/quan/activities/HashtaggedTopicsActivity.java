@@ -237,15 +237,15 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         stateView = (MultiStateView) findViewById(R.id.msv_container);
 
         //设置加载状态
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         //加载失败，点击重试按钮
-        stateView.getView(1).setOnClickListener(this::onRetryClick);
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
     }
 
     @SensorsDataInstrumented
     private void onRetryClick(View view) {
         // 重新进入加载状态
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // The loading state is shown before the request, so a second failure switches back to the
         // retry view.
         requestFirstPage();
@@ -358,7 +358,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
 
                     adapter.notifyDataSetChanged();
                     // 显示内容
-                    stateView.setViewState(0);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                     // 尝试加载更多
                     loadMore();
@@ -430,10 +430,10 @@ public class HashtaggedTopicsActivity extends BaseActivity {
                 // but empty first page.
                 if (status.isFailed()) {
                     // 加载失败
-                    stateView.setViewState(1);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 } else if (CollectionUtils.isEmptyOrNull(result.getTopics())) {
                     // 没有内容
-                    stateView.setViewState(2);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
                     showTopics(result.getTopics());
                 }

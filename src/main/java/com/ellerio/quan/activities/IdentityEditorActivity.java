@@ -129,7 +129,7 @@ public class IdentityEditorActivity extends BaseActivity {
                 // back, falls through to showing the form.
                 finish();
             } else {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 toolbar.setTitle(getString(R.string.toolbar_title_input_identity));
             }
         }
@@ -138,12 +138,12 @@ public class IdentityEditorActivity extends BaseActivity {
     private void loadIdentityStatus() {
         // The page stays in state 3 until the status arrives. Every branch that keeps the editor
         // open switches it to state 0.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         IdentityManager.getInstance().refresh(new IdentityManager.IdentityCallback() {
             @Override
             public void onError(ApiResult errorResult) {
                 // A failed status load still opens the form instead of blocking the user.
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 toolbar.setTitle(getString(R.string.toolbar_title_input_identity));
             }
 
@@ -151,11 +151,11 @@ public class IdentityEditorActivity extends BaseActivity {
             public void onResult(@Nullable CardInfo cardInfo, String name, IdentityDocType docType, String number) {
                 // UNKNOWN means nothing was submitted yet, so the empty form is shown.
                 if (cardInfo == CardInfo.UNKNOWN) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     toolbar.setTitle(getString(R.string.toolbar_title_input_identity));
                 } else if (cardInfo == CardInfo.AUTHENTICATED) {
                     if (canReEdit) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         toolbar.setTitle(getString(R.string.toolbar_title_input_identity));
                     } else {
                         ToastUtils2.postLongRes(R.string.msg_toast_already_verified);

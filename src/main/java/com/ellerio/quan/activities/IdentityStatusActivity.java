@@ -80,16 +80,16 @@ public class IdentityStatusActivity extends BaseActivity {
         infoButton.setClickable(false);
 
         // The view in state 1 reloads the status when clicked.
-        loadingView.getView(1).setOnClickListener(this::onRetryClick);
+        loadingView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
     }
 
     private void loadStatus() {
-        loadingView.setViewState(3);
+        loadingView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         IdentityManager.getInstance().refresh(new IdentityManager.IdentityCallback() {
             @Override
             public void onError(ApiResult errorResult) {
                 ToastUtils2.postLong(ErrorParser.getResultMessage(errorResult));
-                loadingView.setViewState(1);
+                loadingView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class IdentityStatusActivity extends BaseActivity {
     }
 
     private void showStatus(CardInfo cardInfo) {
-        loadingView.setViewState(0);
+        loadingView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         switch (cardInfo) {
             case INREVIEW:
                 ViewUtils.setVisibilityIfChanged(inReviewContainer, View.VISIBLE);

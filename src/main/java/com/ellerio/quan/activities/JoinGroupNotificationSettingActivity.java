@@ -97,7 +97,7 @@ public class JoinGroupNotificationSettingActivity extends BaseActivity {
 
     private void bindRetry() {
         // 1：错误状态
-        View retry = mMultiStateView.getView(1);
+        View retry = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (retry != null) {
             retry.setOnClickListener(this::onRetryClick);
         }
@@ -159,15 +159,15 @@ public class JoinGroupNotificationSettingActivity extends BaseActivity {
         // 3：加载中，1：错误，0：内容
         switch (loadState) {
             case INIT_LOADING:
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 mToolbar.setConfirmButtonEnable(false);
                 break;
             case INIT_FAILED:
-                mMultiStateView.setViewState(1);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 mToolbar.setConfirmButtonEnable(false);
                 break;
             case INIT_SUCCESS:
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 mToolbar.setConfirmButtonEnable(true);
                 break;
         }

@@ -24,6 +24,7 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.GroupLabelsListView
 import com.ellerio.quan.views.GroupLabelsSelectorView
 import com.ellerio.quan.views.LabelGroupListView
+import com.ellerio.quan.views.MultiStateView
 
 /**
  * 某一标签下的小组列表
@@ -58,7 +59,7 @@ class LabelGroupActivity : BaseActivity() {
 
         // Posting runs the first load on a later main-thread turn instead of inside onCreate.
         MainHandler.postDelayed({
-            views.msvContainer.setViewState(3)
+            views.msvContainer.setViewState(MultiStateView.VIEW_STATE_LOADING)
             loadGroupLabels(true)
         }, 1L)
     }
@@ -77,7 +78,7 @@ class LabelGroupActivity : BaseActivity() {
     private fun initViews() {
         views.tbBar.setOnBackClickListener { onBackPressed() }
 
-        val errorView = views.msvContainer.getView(1)
+        val errorView = views.msvContainer.getView(MultiStateView.VIEW_STATE_ERROR)
         // Tapping the error view retries the whole load and selects the default label again.
         errorView?.setOnClickListener {
             loadGroupLabels(true)

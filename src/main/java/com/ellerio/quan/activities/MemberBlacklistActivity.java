@@ -154,7 +154,7 @@ public class MemberBlacklistActivity extends BaseActivity
 
     private void loadBlacklist() {
         // 加载中
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
         GetGroupIsolatesMembersRequest.BaseBuilder builder = new GetGroupIsolatesMembersRequest.BaseBuilder() {
             @Override
@@ -170,7 +170,7 @@ public class MemberBlacklistActivity extends BaseActivity
 
                 } else {
                     // 加载失败
-                    stateView.setViewState(1);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     // The error view keeps the parsed reason and retries on tap (see
                     // initStateView).
                     stateView.setErrorViewText(getString(R.string.app_load_failure_with_reason_providor,
@@ -198,7 +198,7 @@ public class MemberBlacklistActivity extends BaseActivity
     private void initStateView() {
         stateView = findViewById(R.id.state_view);
         // 错误状态的View，点击重试
-        stateView.getView(1).setOnClickListener(
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(
                 this::onRetryClick
         );
     }
@@ -212,10 +212,10 @@ public class MemberBlacklistActivity extends BaseActivity
     private void updateEmptyState() {
         if (members.isEmpty()) {
             // 空列表
-            stateView.setViewState(2);
+            stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
             // 显示内容
-            stateView.setViewState(0);
+            stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 

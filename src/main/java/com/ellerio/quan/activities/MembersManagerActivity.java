@@ -196,18 +196,18 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
 
     @Override
     public void setLoadingStatus() {
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void setContentStatus() {
-        stateView.setViewState(0);
+        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         memberListView.finishLoadMore();
     }
 
     @Override
     public void setErrorStatus(String errorContent) {
-        stateView.setViewState(1);
+        stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         // A null error is replaced with an empty string so the formatted message does not show the
         // text "null".
         if (errorContent == null) {
@@ -424,7 +424,7 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
         stateView = findViewById(R.id.multi_state_view);
         // Index 1 is the same state setErrorStatus selects, so the retry listener sits on the
         // error view.
-        View retryView = stateView.getView(1);
+        View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         retryView.setOnClickListener(this::onStateRetryClick);
     }
 

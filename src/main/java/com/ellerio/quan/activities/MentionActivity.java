@@ -225,7 +225,7 @@ public class MentionActivity extends BaseActivity {
     private void initStateView() {
         stateView = findViewById(R.id.state_view);
         // Index 1 is the error state set by onFailure; tapping it reruns the full load.
-        View errorView = stateView.getView(1);
+        View errorView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         errorView.setOnClickListener(this::onRetryClick);
     }
 
@@ -313,7 +313,7 @@ public class MentionActivity extends BaseActivity {
 
     private void loadMembers() {
         // State indices as used here: 3 while loading, 0 with content, 1 on error, 2 when empty.
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         LoadMembersDelegate.loadMembersSince(group.getId(), SortOrder.ASC, new LoadMembersDelegate.MembersCallback() {
 
             @Override
@@ -322,7 +322,7 @@ public class MentionActivity extends BaseActivity {
                     return;
                 }
 
-                stateView.setViewState(1);
+                stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             }
 
             @Override
@@ -351,9 +351,9 @@ public class MentionActivity extends BaseActivity {
                 // Checked after isolated members are filtered out, so a group with only isolated
                 // members shows the empty state.
                 if (CollectionUtils.isEmptyOrNull(identifyMembers)) {
-                    stateView.setViewState(2);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
-                    stateView.setViewState(0);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     listView.setLoadMoreEnable(hasContent);
                     listView.finishLoadMore();
                     adapter.notifyDataSetChanged();

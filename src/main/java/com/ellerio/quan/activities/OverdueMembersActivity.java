@@ -223,16 +223,16 @@ public class OverdueMembersActivity extends BaseActivity {
 
             switch (loadState) {
                 case INIT_LOADING:
-                    mMultiStateView.setViewState(3);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                     break;
                 case INIT_FAILED:
-                    mMultiStateView.setViewState(1);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     break;
                 case INIT_SUCCESS:
-                    mMultiStateView.setViewState(0);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     break;
                 case INIT_EMPTY:
-                    mMultiStateView.setViewState(2);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     break;
             }
         });
@@ -260,7 +260,7 @@ public class OverdueMembersActivity extends BaseActivity {
     private void setupEmptyRetry() {
         // State view 1 is the one shown on INIT_FAILED. Tapping it invalidates the current source,
         // which runs loadInitial again.
-        View retryView = mMultiStateView.getView(1);
+        View retryView = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
 
         assert retryView != null;
 

@@ -34,6 +34,7 @@ import com.ellerio.quan.utils.LoadState
 import com.ellerio.quan.utils.StringResUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.ListMemberItemView
+import com.ellerio.quan.views.MultiStateView
 import api.events.GroupEventType
 import api.events.MemberChangedEvent
 import api.events.MemberIsolatedEvent
@@ -140,7 +141,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
 
     private fun initRetryButton() {
         // State view 1 is the failure view shown for INIT_FAILED, so tapping it retries.
-        views.container.getView(1)?.setOnClickListener { view -> onRetryClick(view) }
+        views.container.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener { view -> onRetryClick(view) }
     }
 
     private fun initViewModel() {
@@ -158,10 +159,10 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
     private fun applyViewState(state: LoadState?) = when (state) {
         // The container's view states are: 0 for content, 1 for failure, 2 for empty and 3 for
         // loading.
-        LoadState.INIT_LOADING -> views.container.setViewState(3)
-        LoadState.INIT_FAILED -> views.container.setViewState(1)
-        LoadState.INIT_SUCCESS -> views.container.setViewState(0)
-        LoadState.INIT_EMPTY -> views.container.setViewState(2)
+        LoadState.INIT_LOADING -> views.container.setViewState(MultiStateView.VIEW_STATE_LOADING)
+        LoadState.INIT_FAILED -> views.container.setViewState(MultiStateView.VIEW_STATE_ERROR)
+        LoadState.INIT_SUCCESS -> views.container.setViewState(MultiStateView.VIEW_STATE_CONTENT)
+        LoadState.INIT_EMPTY -> views.container.setViewState(MultiStateView.VIEW_STATE_EMPTY)
         else -> {
         }
     }

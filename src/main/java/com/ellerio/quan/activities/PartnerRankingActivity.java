@@ -50,7 +50,7 @@ public class PartnerRankingActivity extends BaseActivity {
         swipeRefreshLayout.setTargetScrollView(rankingListView);
         swipeRefreshLayout.setOnRefreshListener(this::loadRanking);
 
-        View errorView = multiStateView.getView(1);
+        View errorView = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (errorView != null) {
             errorView.setOnClickListener(this::onRetryClick);
         }
@@ -58,7 +58,7 @@ public class PartnerRankingActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onRetryClick(View v) {
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadRanking();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -76,7 +76,7 @@ public class PartnerRankingActivity extends BaseActivity {
                 }
 
                 if (result.isFailed()) {
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     ToastUtils.postLong(ErrorParser.getResultMessage(result));
                     return;
                 }
@@ -90,9 +90,9 @@ public class PartnerRankingActivity extends BaseActivity {
                 rankingListView.setGroups(rankLists);
 
                 if (TextUtils.isEmpty(title) && rankLists.size() == 0) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
             }
         };
@@ -121,7 +121,7 @@ public class PartnerRankingActivity extends BaseActivity {
         setContentView(R.layout.activity_partner_ranking);
         initViews();
 
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadRanking();
     }
 

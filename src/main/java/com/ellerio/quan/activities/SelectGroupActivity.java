@@ -101,7 +101,7 @@ public class SelectGroupActivity extends BaseActivity {
 
         ListView listView = findViewById(R.id.group_list_view);
         MultiStateView multiStateView = findViewById(R.id.multi_state_view);
-        multiStateView.setViewState(CollectionUtils.isEmptyOrNull(groups) ? 2 : 0);
+        multiStateView.setViewState(CollectionUtils.isEmptyOrNull(groups) ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
         listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
         listView.setAdapter(adapter);
     }

@@ -50,7 +50,7 @@ public class SimpleWebViewActivity extends BaseActivity {
 
   private void initStateView() {
     stateView = (MultiStateView) findViewById(R.id.msv_container);
-    stateView.setViewState(3);
+    stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
   }
 
   private boolean checkParam() {
@@ -79,7 +79,7 @@ public class SimpleWebViewActivity extends BaseActivity {
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // Replaces state 3, set in initStateView, once a page finishes loading.
-        stateView.setViewState(0);
+        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
       }
     });
     // Wide viewport with overview mode fits the page to the screen width. Pinch zoom stays on

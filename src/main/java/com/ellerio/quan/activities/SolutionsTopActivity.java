@@ -182,13 +182,13 @@ public class SolutionsTopActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter((adapter = new TaskAdapter()));
         // state 2: empty, state 1: error
-        stateView.getView(2).findViewById(R.id.v_task)
+        stateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.v_task)
                 .setOnClickListener(this::onReplyClick);
-        stateView.getView(1).setOnClickListener(this::onRetryClick);
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
         ViewUtils.setVisibilityIfChanged(statisticsView, isOwner ? View.VISIBLE : View.GONE);
 
         // state 3: loading
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // Starting state: tip hidden, status empty, button disabled until statistics arrive. For a
         // non-owner statistics are never loaded, so the button stays disabled.
         ViewUtils.setVisibilityIfChanged(remindTipView, View.GONE);
@@ -217,7 +217,7 @@ public class SolutionsTopActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onRetryClick(View view) {
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadData();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -291,7 +291,7 @@ public class SolutionsTopActivity extends BaseActivity {
                 }
                 if (responseResult.isFailed()) {
                     ToastUtils.showToast(ErrorParser.getResultMessage(responseResult));
-                    stateView.setViewState(1);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     return;
                 }
 
@@ -307,11 +307,11 @@ public class SolutionsTopActivity extends BaseActivity {
                     }
                 }
                 if (CollectionUtils.isEmptyOrNull(solutions)) {
-                    stateView.setViewState(2);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     return;
                 }
                 // state 0: content
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 adapter.notifyDataSetChanged();
             }
         };

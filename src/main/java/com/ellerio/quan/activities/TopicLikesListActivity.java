@@ -99,7 +99,7 @@ public class TopicLikesListActivity extends BaseActivity {
         loadMoreView.setOnLoadMoreListener(this::onLoadMore);
         refreshLayout.setOnRefreshListener(this::onRefresh);
         // state 1 is the error view
-        stateView.getView(1).setOnClickListener(this::onRetryClick);
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
     }
 
     private void setupToolbar() {
@@ -141,15 +141,15 @@ public class TopicLikesListActivity extends BaseActivity {
      * View states used by this screen: 0 content, 1 error, 2 empty, 3 loading.
      */
     private void showErrorState() {
-        stateView.setViewState(1);
+        stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     private void showContent() {
-        stateView.setViewState(0);
+        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     private void showEmpty() {
-        stateView.setViewState(2);
+        stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     /**
@@ -275,7 +275,7 @@ public class TopicLikesListActivity extends BaseActivity {
     }
 
     private void showLoading() {
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     private static class TopicLikesParams {

@@ -125,7 +125,7 @@ public class TransactionDetailActivity extends BaseActivity {
     private void setupRetry() {
         multiStateView = findViewById(R.id.msv_container);
         //  重试视图.
-        View retryView = multiStateView.getView(1);
+        View retryView = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         // If the retry view is absent, failure leaves the user with no retry.
         if (retryView != null) {
             retryView.setOnClickListener(v -> onRetryClick(v));
@@ -142,7 +142,7 @@ public class TransactionDetailActivity extends BaseActivity {
     private void loadTransaction() {
         // State 3 is set before the request. On success the state becomes 0, and on failure it
         // becomes 1, the retry view.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
         GetTransactionRequest request = new GetTransactionRequest.GetTransactionRequestBuilder(transactionId, new GetTransactionRequest.GetTransactionBaseBuilder() {
             @Override
@@ -155,10 +155,10 @@ public class TransactionDetailActivity extends BaseActivity {
                     transactionId = transaction.getTransactionId();
 
                     showTransaction();
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } else {
                     //  加载失败.
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 }
             }
         }).build();
@@ -172,7 +172,7 @@ public class TransactionDetailActivity extends BaseActivity {
             loadTransaction();
         } else {
             showTransaction();
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 

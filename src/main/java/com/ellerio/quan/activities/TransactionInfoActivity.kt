@@ -39,6 +39,7 @@ import text.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import kotlin.math.abs
+import com.ellerio.quan.views.MultiStateView
 
 class TransactionInfoActivity : BaseActivity() {
     companion object {
@@ -103,7 +104,7 @@ class TransactionInfoActivity : BaseActivity() {
     private fun setupListeners(transId: Long) {
         // Requires views to be inflated and the container to hold a view for state 1, or the !!
         // throws.
-        val errorView = views.msvContainer.getView(1)!!
+        val errorView = views.msvContainer.getView(MultiStateView.VIEW_STATE_ERROR)!!
         errorView.findViewById<View>(R.id.btn_reload).setOnClickListener {
             retryLoad(transId)
         }

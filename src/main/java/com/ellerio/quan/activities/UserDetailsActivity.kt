@@ -38,6 +38,7 @@ import com.ellerio.quan.utils.UrlUtils
 import com.ellerio.quan.utils.ViewUtils
 import com.ellerio.quan.viewmodel.FootprintViewModel
 import com.ellerio.quan.views.FootprintTopicViewImpl
+import com.ellerio.quan.views.MultiStateView
 import analytics.EventTracker
 import account.session.GroupListLoader
 import api.events.FollowChangedEvent
@@ -115,7 +116,7 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
     private fun setupErrorView() {
         // View state 1 is the error view. States used here are 0 content, 1 error, 2 empty and 3
         // loading.
-        binding.mMultiStateView.getView(1)?.setOnClickListener {
+        binding.mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener {
             mPresenter.refresh()
         }
     }
@@ -263,18 +264,18 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
     override fun showContent() {
         // Any pull-to-refresh spinner stops whenever content or the error view is shown.
         binding.mSwipeRefreshLayout.isRefreshing = false
-        binding.mMultiStateView.setViewState(0)
+        binding.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     override fun showError(error: String?) {
         // A null or empty error keeps the message already on the error view. Otherwise the retry
         // hint is added on a new line.
         if (!TextUtils.isEmpty(error)) {
-            val errorView = binding.mMultiStateView.getView(1)
+            val errorView = binding.mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
             errorView?.findViewById<TextView>(R.id.error_message_tv)?.text = error + "\n" + getString(R.string.tap_to_retry)
         }
         binding.mSwipeRefreshLayout.isRefreshing = false
-        binding.mMultiStateView.setViewState(1)
+        binding.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
     }
 
     private fun isCurrentUser() = CurrentUserUtils.equalsId(mParam.userId)
@@ -370,11 +371,11 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
     }
 
     override fun showEmpty() {
-        binding.mMultiStateView.setViewState(2)
+        binding.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
     }
 
     override fun showLoading() {
-        binding.mMultiStateView.setViewState(3)
+        binding.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
     }
 
     override fun topicsUpdated() {
