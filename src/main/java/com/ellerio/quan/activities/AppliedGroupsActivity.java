@@ -88,9 +88,9 @@ public class AppliedGroupsActivity extends BaseActivity
                 // containsObject already finds it, so the order is reversed. Example: a response
                 // of A, B, C shows C, B, A.
                 groups.clear();
-                List<Group> result1 = getAppliedGroupsResult.getGroups();
+                List<Group> appliedGroups = getAppliedGroupsResult.getGroups();
 
-                for (Group group:result1){
+                for (Group group:appliedGroups){
                     if (!CollectionUtils.containsObject(groups, group)){
                         groups.add(0,group);
                     }

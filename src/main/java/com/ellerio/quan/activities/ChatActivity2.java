@@ -240,8 +240,8 @@ public class ChatActivity2 extends BaseActivity {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       // Every holder built in onCreateViewHolder extends MessageViewHolder, so this cast holds for
       // all four view types.
-      MessageViewHolder holder2 = (MessageViewHolder) holder;
-      holder2.bindMessage(messages.get(position));
+      MessageViewHolder messageHolder = (MessageViewHolder) holder;
+      messageHolder.bindMessage(messages.get(position));
     }
   }
 

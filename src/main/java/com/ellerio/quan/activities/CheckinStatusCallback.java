@@ -34,7 +34,7 @@ class CheckinStatusCallback extends GetCheckinRequest.BaseBuilder {
         boolean isTargetCompleted = checkin.isUserSpecificCompleted();
         int targetDays = checkin.getCheckinDays() != null ? checkin.getCheckinDays().intValue() : 0;
         int checkinedDays = checkin.getUserSpecificCheckinedDays();
-        boolean isTargetCompleted2 = true;
+        boolean isAnyTargetCompleted = true;
         // The target also counts as met when it is positive and the passed check-in days reach it.
         // For example, target 21 with 21 days passed counts as complete.
         if (targetDays > 0 && checkinDays != null && checkinDays > 0 && checkinDays >= ((long) targetDays)) {
@@ -42,11 +42,11 @@ class CheckinStatusCallback extends GetCheckinRequest.BaseBuilder {
         }
         // The same applies to the user's own checked-in count. For example, 21 of 21 counts as
         // complete, while 0 never does.
-        boolean isTargetCompleted3 = targetDays > 0 && checkinedDays > 0 && checkinedDays >= targetDays;
-        if (!isTargetCompleted && !isTargetCompleted3) {
-            isTargetCompleted2 = false;
+        boolean isOwnCountCompleted = targetDays > 0 && checkinedDays > 0 && checkinedDays >= targetDays;
+        if (!isTargetCompleted && !isOwnCountCompleted) {
+            isAnyTargetCompleted = false;
         }
-        if (isTargetCompleted2) {
+        if (isAnyTargetCompleted) {
             CheckinCompleteActivity.start(checkinId, topic.getGroupId());
         } else if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             // A checkin topic's share image is the special-topic share screen, as in

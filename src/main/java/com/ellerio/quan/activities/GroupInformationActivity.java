@@ -185,8 +185,8 @@ public class GroupInformationActivity extends BaseActivity {
 			}
 		};
 
-		RequestBuilder<GetGroupAnswerersRequest> builder2 = new GetGroupAnswerersRequest.GetGroupAnswerersBuilder(group.getId(), callback);
-		RequestTagHandler.instance.matchesRequest(this, builder2.execute());
+		RequestBuilder<GetGroupAnswerersRequest> requestBuilder = new GetGroupAnswerersRequest.GetGroupAnswerersBuilder(group.getId(), callback);
+		RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
 	}
 
 	private void openGroupWebPreview2() {
@@ -236,13 +236,13 @@ public class GroupInformationActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onSuccess(Group group2) {
+			public void onSuccess(Group updatedGroup) {
 				if (isFinishing())
 					return;
 
 				// This activity is the event source, so its own onEvent skips this update. The
 				// group field was already replaced here.
-				group = group2;
+				group = updatedGroup;
 				EventBus.getDefault().post(new GroupChangedEvent2(GroupInformationActivity.this, GroupEventType.UPDATE, group));
 			}
 		});
@@ -274,11 +274,11 @@ public class GroupInformationActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onSuccess(Group group2) {
+			public void onSuccess(Group updatedGroup) {
 				if (isFinishing())
 					return;
 
-				group = group2;
+				group = updatedGroup;
 				EventBus.getDefault().post(new GroupChangedEvent2(GroupInformationActivity.this, GroupEventType.UPDATE, group));
 			}
 		});

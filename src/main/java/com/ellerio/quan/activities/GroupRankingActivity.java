@@ -153,7 +153,7 @@ public class GroupRankingActivity extends BaseActivity {
         GetGroupsLivenessRankingListRequest.RequestParams requestBuilder
                 = new GetGroupsLivenessRankingListRequest.RequestParams() {
             @Override
-            public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response response2) {
+            public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response response) {
                 // Results arriving after finish are dropped so that views of a closing activity
                 // are not updated.
                 if (isFinishing()) {
@@ -165,7 +165,7 @@ public class GroupRankingActivity extends BaseActivity {
                 // setData is still called on error, with null groups.
                 List<Group> groupList = null;
                 if (!apiResult.isFailed()) {
-                    groupList = response2.getGroups();
+                    groupList = response.getGroups();
                 } else {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 }
@@ -193,7 +193,7 @@ public class GroupRankingActivity extends BaseActivity {
         GetGroupsWeeksRankingListRequest.BaseBuilder requestBuilder = new GetGroupsWeeksRankingListRequest
                 .BaseBuilder() {
             @Override
-            public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response response2) {
+            public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response response) {
                 if (isFinishing()) {
                     return;
                 }
@@ -207,9 +207,9 @@ public class GroupRankingActivity extends BaseActivity {
                 if (apiResult.isFailed()) {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
-                    groupList = response2.getGroups();
-                    startTime = response2.getBeginTime();
-                    endTime = response2.getEndTime();
+                    groupList = response.getGroups();
+                    startTime = response.getBeginTime();
+                    endTime = response.getEndTime();
                 }
                 rankingListView.setData(rankType, startTime, endTime, groupList);
             }
