@@ -274,7 +274,7 @@ class CheckinDaysSelectorActivity : BaseActivity() {
             // Cancel and confirm are checked first; only the preset views carry an Int tag.
             if (v == views.tvCancel)
             {
-                cancel2()
+                cancelSelection()
             } else if (v == views.tvConfirm)
             {
                 confirmSelection()
@@ -293,7 +293,7 @@ class CheckinDaysSelectorActivity : BaseActivity() {
         return true
     }
 
-    private fun cancel2()
+    private fun cancelSelection()
     {
         finish()
     }
