@@ -182,19 +182,19 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            Log.d(TAG, "onProgressChanged: " + i);
-            updateLoadProgress(i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            Log.d(TAG, "onProgressChanged: " + newProgress);
+            updateLoadProgress(newProgress);
             setCurrentUrl(BaseTBSX5BrowserActivity.this.webView.getUrl());
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
-            Logger2.log(TAG, "onReceivedTitle: " + s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
+            Logger2.log(TAG, "onReceivedTitle: " + title);
             setCurrentUrl(BaseTBSX5BrowserActivity.this.webView.getUrl());
-            onTitleChanged(s);
+            onTitleChanged(title);
         }
 
         @Override
@@ -476,7 +476,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
 
         this.webView.addJavascriptInterface(jsInterface, ZSXQ_JS_INTERFACE_NAME);
         if (downloadTapView != null) {
-            this.downloadTapView.setOnActionListener(url1 -> openExternalBrowser(url1));
+            this.downloadTapView.setOnActionListener(downloadUrl -> openExternalBrowser(downloadUrl));
             ViewUtils.setVisibilityIfChanged(downloadTapView, View.GONE);
         }
 
