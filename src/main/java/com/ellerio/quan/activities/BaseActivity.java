@@ -520,9 +520,9 @@ public class BaseActivity extends AppCompatActivity implements MaskProgressHost,
             return true;
         }
 
-        boolean b = super.onOptionsItemSelected(item);
+        boolean handled = super.onOptionsItemSelected(item);
         SensorsDataAutoTrackHelper.trackMenuItem(this, item);
-        return b;
+        return handled;
     }
 
     @Override

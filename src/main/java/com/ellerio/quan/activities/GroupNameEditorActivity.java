@@ -79,12 +79,12 @@ public class GroupNameEditorActivity extends BouncedEditActivity {
 		updateDelegate.getRequest().setName(text);
 		updateDelegate.updateGroup(group.getId(), new UpdateGroupDelegate.UpdateGroupCallback() {
 			@Override
-			public void onFailure(String s) {
+			public void onFailure(String message) {
 				if (isFinishing())
 					return;
 
 				setSaveClickable(true);
-				ToastUtils2.postShort(s);
+				ToastUtils2.postShort(message);
 			}
 
 			@Override

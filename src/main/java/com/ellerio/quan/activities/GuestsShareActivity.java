@@ -178,13 +178,13 @@ public class GuestsShareActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(String s, Long qrcodeId) {
+      public void onSuccess(String inviteLink, Long qrcodeId) {
         // A link that arrives after the activity starts finishing is ignored.
         if (isFinishing()) {
           return;
         }
 
-        posterView.setGroupURL(s);
+        posterView.setGroupURL(inviteLink);
       }
 
       @Override

@@ -474,10 +474,10 @@ public class LongImageGeneratorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String fileLabel) {
                         TextView fileView = (TextView) LayoutInflater.from(LongImageGeneratorActivity.this)
                                 .inflate(R.layout.item_file_name_view_in_long_image_activity, mLlFiles, false);
-                        fileView.setText(s);
+                        fileView.setText(fileLabel);
                         mLlFiles.addView(fileView);
                     }
                 });

@@ -126,9 +126,9 @@ public class TimeRangeTopicsActivity extends Hilt_TimeRangeTopicsActivity {
         mToolbar.setOnBackClickListener(this::finish);
         mToolbar.setOnDoubleClickListener(v -> onToolbarDoubleClick(v));
         // The title is both ends formatted as yyyy/MM/dd and joined by "-" with no spaces.
-        String s = DateUtils2.formatWithTemplate("yyyy/MM/dd", params.startTime)
+        String title = DateUtils2.formatWithTemplate("yyyy/MM/dd", params.startTime)
                 + "-" + DateUtils2.formatWithTemplate("yyyy/MM/dd", params.endTime);
-        mToolbar.setTitle(s);
+        mToolbar.setTitle(title);
     }
 
     private boolean parseParam() {

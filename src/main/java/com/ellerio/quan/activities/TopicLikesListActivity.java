@@ -59,8 +59,8 @@ public class TopicLikesListActivity extends BaseActivity {
     private final List<Like> likes = new ArrayList<>();
     private final Set<Like> likeSet = new HashSet<>();
 
-    public static void start(Context ctx, Long tId, int count, Long s) {
-        TopicLikesParams params = new TopicLikesParams(tId, count, s);
+    public static void start(Context ctx, Long topicId, int count, Long source) {
+        TopicLikesParams params = new TopicLikesParams(topicId, count, source);
         startWithContext(ctx, TopicLikesListActivity.class, params);
     }
 
