@@ -181,12 +181,12 @@ class ContentManageActivity : BaseActivity() {
 
             // The content view is set only here. On failure the activity finishes without showing
             // any content.
-            override fun onSuccess(vc: Context, g: Group, fromServer: Boolean) {
-                group = g // 获取group成功, 继续加载
+            override fun onSuccess(validContext: Context, loadedGroup: Group, isFromServer: Boolean) {
+                group = loadedGroup // 获取group成功, 继续加载
                 setupContent()
             }
 
-            override fun onFailure(vc: Context, err: String?, code: Long) {
+            override fun onFailure(validContext: Context, err: String?, code: Long) {
                 ToastUtils2.postLong("" + err)
                 finish()
             }
@@ -208,9 +208,9 @@ class ContentManageActivity : BaseActivity() {
     }
 
     private inner class ContentGroupCallback : UpdateGroupDelegate.UpdateGroupCallback() {
-        override fun onSuccess(g: Group?) {
+        override fun onSuccess(updatedGroup: Group?) {
             // update group model
-            group = g!!
+            group = updatedGroup!!
             refreshPolicies()
         }
 

@@ -196,7 +196,7 @@ class ExitGroupConfirmActivity : BaseActivity() {
             )
             return
         }
-        val b = object : ExitGroupRequest.ExitGroupBaseBuilder() {
+        val callback = object : ExitGroupRequest.ExitGroupBaseBuilder() {
             override fun onResult(result: ApiResult, respData: ExitGroupRequest.ExitGroupResponse?) {
                 // The result is ignored once the screen is closing, so no toast or cache change
                 // depends on a closed screen.
@@ -222,9 +222,9 @@ class ExitGroupConfirmActivity : BaseActivity() {
             }
         }
         val builder: RequestBuilder<ExitGroupRequest> =
-            ExitGroupRequest.ExitGroupRequestBuilder(mGroup.id.toLong(), b)
-        val r = builder.execute()
-        RequestTagHandler.matchesRequest(this, r)
+            ExitGroupRequest.ExitGroupRequestBuilder(mGroup.id.toLong(), callback)
+        val request = builder.execute()
+        RequestTagHandler.matchesRequest(this, request)
     }
 
     private fun startCountdown(remainingSeconds: Int) {

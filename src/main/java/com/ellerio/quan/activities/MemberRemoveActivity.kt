@@ -92,8 +92,8 @@ final class MemberRemoveActivity : BaseActivity() {
         dialog.show()
     }
 
-    private fun showErrorDialog(r: ApiResult) {
-        val msg = ErrorParser.formatWithResult(R.string.title_get_membership_fee_failed, r)
+    private fun showErrorDialog(result: ApiResult) {
+        val msg = ErrorParser.formatWithResult(R.string.title_get_membership_fee_failed, result)
         val dialog = AlertDialogPlus(this)
         dialog.setMessage(msg)
         // Cancelling only hides the spinner. The refund stays hidden and confirm stays disabled.
