@@ -361,7 +361,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
             public void onResult(ApiResult result, GetMemberRequest.GetMemberResponse respData) {
                 if (result.isSucceed()) {
                     Member answerOwner = respData.getMember();
-                    if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) answerOwner.getDescription())) {
+                    if (!org.apache.commons.lang3.StringUtils.isEmpty(answerOwner.getDescription())) {
                         mLlAnswerOwnerDescription.setVisibility(View.VISIBLE);
                         mTvAnswerOwnerName.setText(MemberUtils.getAliasName(feed.getGroupId(), answerOwner));
                         mTvDescOfAnswerOwner.setText(answerOwner.getDescription());
@@ -390,7 +390,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
         } else {// 文本
             String answerText = question.getAnswer().getText();
             // This early return also skips setting the answer time.
-            if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) answerText)) return;
+            if (org.apache.commons.lang3.StringUtils.isEmpty(answerText)) return;
 
             SpannableMaker renderer = SpannableMaker.newInstance().setGroupId(feed.getGroupId()).setIconSizeDp(mTvAnswer.getTextSize());
             answerContent.append(renderer.buildWithEmojisFlag(answerText, true));
@@ -403,7 +403,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
 
     private void bindQuestion(QATopic appModel) {
         String highlights = appModel.getQuestion().getText();
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) highlights)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(highlights)) {
             Spannable questionSpannable = SpannableMaker.newInstance().setGroupId(feed.getGroupId()).setIconSizeDp(mTvQuestion.getTextSize()).buildWithEmojisFlag(highlights, true);
             mTvQuestion.setText(questionSpannable);
         }

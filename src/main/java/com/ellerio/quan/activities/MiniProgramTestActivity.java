@@ -72,7 +72,7 @@ public class MiniProgramTestActivity extends BaseActivity {
         findViewById(R.id.btn_open_weekfree).setOnClickListener(v -> launchMiniProgram(weekfreePathInput.getText().toString().trim()));
         findViewById(R.id.btn_open_freeshare).setOnClickListener(v -> launchMiniProgram(freesharePathInput.getText().toString().trim()));
         // A null path leaves req.path unset, so the mini program opens without a page path.
-        findViewById(R.id.btn_open_main).setOnClickListener(v -> launchMiniProgram((String) null));
+        findViewById(R.id.btn_open_main).setOnClickListener(v -> launchMiniProgram(null));
     }
 
     private void launchMiniProgram(String path) {

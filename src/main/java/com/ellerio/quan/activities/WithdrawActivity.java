@@ -326,10 +326,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      * parsed yields 0, which is below any positive minimum.
      */
     private long parseAmount(String str) {
-        if (StringUtils.isEmpty((CharSequence) str)) {
+        if (StringUtils.isEmpty(str)) {
             return 0;
         }
-        if (StringUtils.countMatches((CharSequence) str, (CharSequence) ".") >= 2) {
+        if (StringUtils.countMatches(str, ".") >= 2) {
             return 0;
         }
         double amount;
