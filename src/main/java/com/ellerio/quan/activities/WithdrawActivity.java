@@ -325,16 +325,16 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      * Converts the text to hundredths, for example "10.29" becomes 1029. Text that cannot be
      * parsed yields 0, which is below any positive minimum.
      */
-    private long parseAmount(String str) {
-        if (StringUtils.isEmpty(str)) {
+    private long parseAmount(String text) {
+        if (StringUtils.isEmpty(text)) {
             return 0;
         }
-        if (StringUtils.countMatches(str, ".") >= 2) {
+        if (StringUtils.countMatches(text, ".") >= 2) {
             return 0;
         }
         double amount;
         try {
-            amount = Double.parseDouble(str);
+            amount = Double.parseDouble(text);
         } catch (NumberFormatException e) {
             return 0;
         }
