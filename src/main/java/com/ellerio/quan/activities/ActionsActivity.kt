@@ -1,6 +1,7 @@
 package com.ellerio.quan.activities
 
 import display.DensityUtils
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
@@ -622,7 +623,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
             //clear FLAG_TRANSLUCENT_STATUS flag:
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            statusBarColor = 0
+            statusBarColor = Color.TRANSPARENT
             decorView.systemUiVisibility = decorView.systemUiVisibility or
                     (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
