@@ -153,11 +153,11 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
     }
 
     private inner class ReaderCallbackImpl : TbsReaderView.ReaderCallback {
-        override fun onCallBackAction(p0: Int?, p1: Any?, p2: Any?) {
-            Logger2.d(TAG, "onCallBackAction($p0, $p1, $p2)")
-            if(p0 != null && p0 == 5004) {
+        override fun onCallBackAction(actionType: Int?, args: Any?, result: Any?) {
+            Logger2.d(TAG, "onCallBackAction($actionType, $args, $result)")
+            if(actionType != null && actionType == 5004) {
                 // 用搜狗搜索回调传来的文本
-                val url = "https://m.sogou.com/web/searchList.jsp?keyword=" + UrlCoderUtils.encodeUrl("${p1}")
+                val url = "https://m.sogou.com/web/searchList.jsp?keyword=" + UrlCoderUtils.encodeUrl("${args}")
                 TBSX5BrowserActivity.start(this@TBSX5FileReaderActivity, url)
             }
         }
