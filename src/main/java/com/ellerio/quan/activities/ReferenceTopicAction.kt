@@ -11,9 +11,9 @@ internal class ReferenceTopicAction(private val layout: LinearLayout,
                                     private val activity: ActionsActivity,
                                     private val topic: Topic) : () -> Unit {
     override fun invoke() {
-        val activity2 = layout.context
+        val layoutActivity = layout.context
         // A non-Activity context ends the action silently.
-        if (activity2 !is Activity) {
+        if (layoutActivity !is Activity) {
             return
         }
         // Read before the flag is cleared below; reversing the order would always read false.
@@ -31,16 +31,16 @@ internal class ReferenceTopicAction(private val layout: LinearLayout,
         // If that first dialog is dismissed, the editor never opens; the next tap goes straight to
         // it.
         if (isFirstEnter) {
-            AlertDialogPlus(activity2).apply {
+            AlertDialogPlus(layoutActivity).apply {
                 setMessage(context.getString(R.string.first_time_enter_reference))
                 setPositiveButton(context.getString(R.string.knew)) {
-                    openTopicEditor(activity2,topic,activity)
+                    openTopicEditor(layoutActivity,topic,activity)
                 }
                 show()
             }
             return
         } else {
-            openTopicEditor(activity2,topic,activity)
+            openTopicEditor(layoutActivity,topic,activity)
         }
     }
 

@@ -78,9 +78,9 @@ class RenewDialogActivity : WXOrderPayActivity() {
         // or is in the expired list.
         val groups = SimpleGroupListManager.getInstance().all
         for (g in groups) {
-            val id1 = g.owner.id
-            val id2 = group?.owner?.id
-            if (id1 == id2) {
+            val ownerId = g.owner.id
+            val currentOwnerId = group?.owner?.id
+            if (ownerId == currentOwnerId) {
                 if (g.id != null && g.id == groupId) {
                     continue
                 }
@@ -88,8 +88,8 @@ class RenewDialogActivity : WXOrderPayActivity() {
                     isOrder = true
 
                 }
-                val groups2 = SimpleGroupListManager.getInstance().expiredGroups
-                for (groupExpired in groups2) {
+                val expiredGroups = SimpleGroupListManager.getInstance().expiredGroups
+                for (groupExpired in expiredGroups) {
                     if (g.id == groupExpired.groupId) {
                         isOrder = true
                     }
