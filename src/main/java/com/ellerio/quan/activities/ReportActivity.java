@@ -41,7 +41,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * Set by parseParam. Its subclass picks the title, the visible reasons and the request that is
      * sent.
      */
-    private ReportParam param3;
+    private ReportParam reportParam;
 
     private XmqToolbar toolbar;
     private RadioButton piracyRadio;
@@ -91,7 +91,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             return false;
         }
 
-        param3 = (ReportParam) param2;
+        reportParam = (ReportParam) param2;
         return true;
     }
 
@@ -102,11 +102,11 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         toolbar.setOnConfirmClickListener(this::onConfirm);
         toolbar.setOnBackClickListener(this::finish);
 
-        if (param3 instanceof ReportGroupParam) {
+        if (reportParam instanceof ReportGroupParam) {
             toolbar.setTitle(getString(R.string.report_group));
-        } else if (param3 instanceof ReportTopicParam) {
+        } else if (reportParam instanceof ReportTopicParam) {
             toolbar.setTitle(getString(R.string.report_topic));
-        } else if (param3 instanceof ReportUserParam) {
+        } else if (reportParam instanceof ReportUserParam) {
             toolbar.setTitle(getString(R.string.report_user));
         }
     }
@@ -132,12 +132,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         reasonEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
         // Ad applies to every report type. The next four reasons apply only to groups and topics,
         // so a user report offers ad, sexy and other. Sexy and other keep their layout visibility.
-        adRadio.setVisibility(param3 instanceof ReportGroupParam || param3 instanceof ReportUserParam
-                || param3 instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
-        piracyRadio.setVisibility(param3 instanceof ReportGroupParam || param3 instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
-        fraudRadio.setVisibility(param3 instanceof ReportGroupParam || param3 instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
-        disinfoRadio.setVisibility(param3 instanceof ReportGroupParam || param3 instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
-        criminalityRadio.setVisibility(param3 instanceof ReportGroupParam || param3 instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
+        adRadio.setVisibility(reportParam instanceof ReportGroupParam || reportParam instanceof ReportUserParam
+                || reportParam instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
+        piracyRadio.setVisibility(reportParam instanceof ReportGroupParam || reportParam instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
+        fraudRadio.setVisibility(reportParam instanceof ReportGroupParam || reportParam instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
+        disinfoRadio.setVisibility(reportParam instanceof ReportGroupParam || reportParam instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
+        criminalityRadio.setVisibility(reportParam instanceof ReportGroupParam || reportParam instanceof ReportTopicParam ? View.VISIBLE : View.GONE);
     }
 
     @SensorsDataInstrumented
@@ -201,12 +201,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * Dispatches on the parameter subclass. An unknown subclass sends nothing.
      */
     private void onConfirm() {
-        if (param3 instanceof ReportUserParam) {
-            reportUser((ReportUserParam) param3);
-        } else if (param3 instanceof ReportGroupParam) {
-            reportGroup((ReportGroupParam) param3);
-        } else if (param3 instanceof ReportTopicParam) {
-            reportTopic((ReportTopicParam) param3);
+        if (reportParam instanceof ReportUserParam) {
+            reportUser((ReportUserParam) reportParam);
+        } else if (reportParam instanceof ReportGroupParam) {
+            reportGroup((ReportGroupParam) reportParam);
+        } else if (reportParam instanceof ReportTopicParam) {
+            reportTopic((ReportTopicParam) reportParam);
         }
     }
 
