@@ -129,9 +129,9 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
     }
 
     private boolean loadArguments() {
-        Object arguments2 = getParam2();
-        if (arguments2 instanceof EditorDraft) {
-            draft = ((EditorDraft) arguments2);
+        Object startParam = getParam2();
+        if (startParam instanceof EditorDraft) {
+            draft = ((EditorDraft) startParam);
             // Images are restored only once the ids pass the check. A rejected draft leaves
             // selectedImages untouched.
             if (draft.groupId > 0 && draft.memberId > 0) {
