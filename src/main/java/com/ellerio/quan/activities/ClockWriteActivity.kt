@@ -101,7 +101,7 @@ class ClockWriteActivity : BaseActivity() {
      * only chooses which enable toast is shown.
      */
     fun settingClock(enable: Boolean, targetCount: Int, raised: Boolean? = false) {
-        val fc = SettingClockParams(
+        val requestBuilder = SettingClockParams(
             response?.groupId ?: 0L,
             enable,
             targetCount,
@@ -136,11 +136,11 @@ class ClockWriteActivity : BaseActivity() {
                 }
             })
         // Registers the request under this activity with RequestTagHandler.
-        RequestTagHandler.instance.matchesRequest(this, fc.execute())
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute())
     }
 
     private fun loadClockStatus() {
-        val fc = ClockWriteBuilder(
+        val requestBuilder = ClockWriteBuilder(
             response?.groupId ?: 0L,
             listener = object : ClockWriteListener() {
                 override fun onResult(result: ApiResult, respData: ClockWriteData?) {
@@ -153,7 +153,7 @@ class ClockWriteActivity : BaseActivity() {
                     showClockState(respData)
                 }
             })
-        RequestTagHandler.instance.matchesRequest(this, fc.execute())
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute())
     }
 
     /**
@@ -190,10 +190,10 @@ class ClockWriteActivity : BaseActivity() {
         } else {
             binding.writeClockWeekTargetImage.visibility = View.GONE
         }
-        val str1 = getString(R.string.function_notes3_1)
-        val str2 = getString(R.string.function_notes3_2)
+        val leadText = getString(R.string.function_notes3_1)
+        val highlightText = getString(R.string.function_notes3_2)
         // Plain text here, while showUnsetState colors part of the same string.
-        binding.writeClockExplainText3.text = "$str1$str2"
+        binding.writeClockExplainText3.text = "$leadText$highlightText"
     }
 
     private fun showUnsetState() {
@@ -206,14 +206,14 @@ class ClockWriteActivity : BaseActivity() {
         binding.writeClockAllNumber.text = "0"
         binding.writeClockWeekNumber.text = "0"
         //换色 先把文本拼接起来，然后找下标改色
-        val str1 = getString(R.string.function_notes3_1)
-        val str2 = getString(R.string.function_notes3_2)
-        val spannableString = SpannableString("$str1$str2")
+        val leadText = getString(R.string.function_notes3_1)
+        val highlightText = getString(R.string.function_notes3_2)
+        val spannableString = SpannableString("$leadText$highlightText")
         //设置改变颜色局部
         spannableString.setSpan(
             ForegroundColorSpan(this.getColor(R.color.base_color_0c33f0)),
-            str1.length,
-            str1.length + str2.length - 1,
+            leadText.length,
+            leadText.length + highlightText.length - 1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.openExplainText3.text = spannableString
