@@ -366,9 +366,9 @@ public class ExaminationActivity extends BaseActivity {
             }
             contentText.setText(msg);
             final Group group = SimpleGroupListManager.getInstance().get(examination.getGroup().getId());
-            final String str = StringResUtils.getFormattedString(R.string.apply_join_group,
+            final String groupLabel = StringResUtils.getFormattedString(R.string.apply_join_group,
                     group != null ? group.getName() : "?");
-            groupText.setText(str);
+            groupText.setText(groupLabel);
 
             // Rows are recycled, so visibility and the status icon are reset on every bind. The
             // check area, which approves one item, shows only in normal mode. The status icon

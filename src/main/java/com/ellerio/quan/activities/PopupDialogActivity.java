@@ -270,11 +270,11 @@ public abstract class PopupDialogActivity extends BaseActivity {
                 EventTracker.trackNotificationClick("GetupGradeStatus");
             }
 
-            PopupType tmp = PopupDialogActivity.this.popupType;
-            if (tmp == null) {
-                tmp = PopupType.OTHER;
+            PopupType actionType = PopupDialogActivity.this.popupType;
+            if (actionType == null) {
+                actionType = PopupType.OTHER;
             }
-            onPopupAction(tmp, PopupDialogActivity.this.popupData);
+            onPopupAction(actionType, PopupDialogActivity.this.popupData);
             dismissPopup(false, false);
         }
 
