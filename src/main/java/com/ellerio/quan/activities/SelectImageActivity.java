@@ -536,20 +536,19 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
         }
 
         private void bindItem(SelectImagePresenter.ImageItem item) {
-            // A null item means the camera cell: 4 is INVISIBLE and 0 is VISIBLE, so only the
-            // camera icon shows.
+            // A null item means the camera cell, so only the camera icon shows.
             if (item == null) {
-                ViewUtils.setVisibilityIfChanged(maskView,4);
-                ViewUtils.setVisibilityIfChanged(imageView,4);
-                ViewUtils.setVisibilityIfChanged(checkView, 4);
-                ViewUtils.setVisibilityIfChanged(gifFlagView,4);
-                ViewUtils.setVisibilityIfChanged(cameraView,0);
+                ViewUtils.setVisibilityIfChanged(maskView, View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(imageView, View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(checkView, View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(gifFlagView, View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(cameraView, View.VISIBLE);
                 return;
             }
 
-            ViewUtils.setVisibilityIfChanged(cameraView,4);
-            ViewUtils.setVisibilityIfChanged(imageView,0);
-            ViewUtils.setVisibilityIfChanged(checkView, 0);
+            ViewUtils.setVisibilityIfChanged(cameraView, View.INVISIBLE);
+            ViewUtils.setVisibilityIfChanged(imageView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(checkView, View.VISIBLE);
 
             // Selection is keyed by getPath, while the thumbnail loads from getDisplayPath.
             boolean checked = presenter.isSelected(item.getPath());
@@ -558,7 +557,7 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
             imageView.setImageURI(Uri.parse("file://" + path));
             checkView.setImageResource(checked ? R.mipmap.ic_common_checked : R.mipmap.ic_common_un_check);
             // The mask only marks selected cells; unselected ones use GONE.
-            ViewUtils.setVisibilityIfChanged(maskView, checked ? 0 : View.GONE);
+            ViewUtils.setVisibilityIfChanged(maskView, checked ? View.VISIBLE : View.GONE);
 
             String lowerPath = item.getPath().toLowerCase();
             // A case-insensitive suffix check on the path, so "A.GIF" shows the flag too.
