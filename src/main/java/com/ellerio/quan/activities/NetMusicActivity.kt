@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
+import com.google.android.exoplayer2.ExoPlayer
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ellerio.quan.ThemeColors
 import com.ellerio.quan.data.File
@@ -108,16 +109,15 @@ class NetMusicActivity : BaseActivity() {
         // back.
         if (seeking) return
 
-        // Player states: 1 = idle, 2 = buffering, 3 = ready
         val state = AudioPlayer.playbackState
         val playWhenReady = AudioPlayer.playWhenReady
         val resolvingUrl = audio.isRequestingUrl
         // Resolving the URL counts as buffering whatever the player state is. Checking buffering
         // first also makes it win over playing.
-        val shouldBuffering = resolvingUrl || state == 2
-        val shouldPlaying = state == 3 && playWhenReady == true
+        val shouldBuffering = resolvingUrl || state == ExoPlayer.STATE_BUFFERING
+        val shouldPlaying = state == ExoPlayer.STATE_READY && playWhenReady == true
         // Idle with some progress means paused. Idle at progress 0 falls through to stopped.
-        val shouldPaused = state == 1 && audio.progress != 0f
+        val shouldPaused = state == ExoPlayer.STATE_IDLE && audio.progress != 0f
 
         if (!seeking) {
             // Progress is a fraction of the duration. For example, 0.25 × 180000 ms gives 45000.
