@@ -143,7 +143,7 @@ public class GroupRankingActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onRetryClick(View v) {
-        if (stateView.getViewState() == 0) {
+        if (stateView.getViewState() == MultiStateView.VIEW_STATE_CONTENT) {
             openRankImage(rankType);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
