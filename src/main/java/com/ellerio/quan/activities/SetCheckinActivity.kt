@@ -38,6 +38,7 @@ import com.ellerio.quan.utils.CollectionUtils
 import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.BottomPaddingDialog
+import com.ellerio.quan.views.MultiStateView
 import com.ellerio.quan.views.VerticalActionsPopup
 import com.ellerio.quan.views.XMQDatePicker
 import display.DensityUtils
@@ -149,7 +150,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupViews() {
         // content state
-        views.msvContainer.viewState = 0
+        views.msvContainer.viewState = MultiStateView.VIEW_STATE_CONTENT
 
         // Only managers of a cached group get the publish button. Everyone else sees the form
         // without a way to submit it.
@@ -274,7 +275,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadCheckin() {
         // loading state
-        views.msvContainer.viewState = 3
+        views.msvContainer.viewState = MultiStateView.VIEW_STATE_LOADING
 
         val req = GetCheckinRequest.Builder(param.groupId!!, param.checkinId!!,
             object : GetCheckinRequest.BaseBuilder() {
@@ -288,7 +289,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
 
                     // On failure the container stays in the loading state and no message is shown.
                     if (!result.isFailed) {
-                        views.msvContainer.viewState = 0
+                        views.msvContainer.viewState = MultiStateView.VIEW_STATE_CONTENT
                         // Kept so close, edit and delete can update it and send it with their
                         // change events.
                         checkin = respData?.checkin
