@@ -39,7 +39,6 @@ public class AppliedGroupsActivity extends BaseActivity
         XmqToolbar toolbar = (XmqToolbar) findViewById(R.id.applied_groups_toolbar);
         toolbar.setOnBackClickListener(this::onBackPressed);
     }
-    // view states: 0 content, 1 error, 2 empty, 3 loading
     private MultiStateView stateView;
     private ListView listView;
     private final List<Group> groups = new ArrayList<>();

@@ -404,7 +404,7 @@ public class ExaminationActivity extends BaseActivity {
     }
 
     private void onRetryClicked(View view) {
-        // State 3 is shown while the reload runs. The load callback then replaces it with content,
+        // The loading state is shown while the reload runs. The load callback then replaces it with content,
         // empty or error.
         stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadExaminations();

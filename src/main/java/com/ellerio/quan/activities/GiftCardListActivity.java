@@ -66,8 +66,8 @@ public class GiftCardListActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        // State 2 carries the support button and state 1 is tapped to retry. These indices must
-        // match the states set in loadCards.
+        // The empty view carries the support button and the error view is tapped to retry. These
+        // must match the states set in loadCards.
         stateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.btn_support).setOnClickListener(this::onSupportClick);
         stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
 
@@ -124,7 +124,7 @@ public class GiftCardListActivity extends BaseActivity {
     }
 
     private void loadCards() {
-        // Every load, including a retry, starts from state 3.
+        // Every load, including a retry, starts from the loading state.
         stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         RequestBuilder<GetGiftCardsRequest> builder = new GetGiftCardsRequest.GetGiftCardsBuilder(new GetGiftCardsRequest.GetGiftCardsOptions() {
             @Override
@@ -137,7 +137,7 @@ public class GiftCardListActivity extends BaseActivity {
                     toolbar.setRightIconVisible(true);
                 } else {
                     List<GiftCard> giftCards = data.getGiftCards();
-                    // A null or empty list shows state 2, whose support button stands in for the
+                    // A null or empty list shows the empty view, whose support button stands in for the
                     // toolbar menu. Earlier cards are not cleared here.
                     if (CollectionUtils.isEmptyOrNull(giftCards)) {
                         stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);

@@ -70,7 +70,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
         if (!group.getPolicies().getDistribution().isEnabled()) {
             enableDistribution();
         } else {
-            // loadSettings immediately switches this to state 3 until the fee response arrives.
+            // loadSettings immediately switches this to loading until the fee response arrives.
             stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             loadSettings();
         }

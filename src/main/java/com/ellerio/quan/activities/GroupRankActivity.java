@@ -86,7 +86,7 @@ public class GroupRankActivity extends BaseActivity {
     refreshLayout.setTargetScrollView(listView);
 
     stateView = findViewById(R.id.msv_container);
-    // State 1 is the state set after a failed first load, so tapping that view retries.
+    // The error state is set after a failed first load, so tapping that view retries.
     stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
 
     listView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class GroupRankActivity extends BaseActivity {
   }
 
   private void loadData() {
-    // Moves to state 3 only when nothing is listed yet, so a refresh keeps the current rows on
+    // Moves to loading only when nothing is listed yet, so a refresh keeps the current rows on
     // screen.
     if (groups.isEmpty()) {
       stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
@@ -129,7 +129,7 @@ public class GroupRankActivity extends BaseActivity {
           return;
         }
 
-        // An empty result sets state 2 but leaves any earlier groups in the list and adapter.
+        // An empty result sets the empty state but leaves any earlier groups in the list and adapter.
         if (CollectionUtils.isEmptyOrNull(response.getGroups())) {
           stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {

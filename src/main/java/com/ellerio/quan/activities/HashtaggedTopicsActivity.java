@@ -426,8 +426,8 @@ public class HashtaggedTopicsActivity extends BaseActivity {
                     refreshLayout.setRefreshing(false);
                 }
 
-                // State 1 is the retry view wired in setupStateView; state 2 covers a successful
-                // but empty first page.
+                // The error view is the retry view wired in setupStateView; the empty state covers
+                // a successful but empty first page.
                 if (status.isFailed()) {
                     // 加载失败
                     stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);

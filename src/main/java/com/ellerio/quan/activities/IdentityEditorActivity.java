@@ -136,8 +136,8 @@ public class IdentityEditorActivity extends BaseActivity {
     }
 
     private void loadIdentityStatus() {
-        // The page stays in state 3 until the status arrives. Every branch that keeps the editor
-        // open switches it to state 0.
+        // The page stays loading until the status arrives. Every branch that keeps the editor
+        // open switches it to content.
         multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         IdentityManager.getInstance().refresh(new IdentityManager.IdentityCallback() {
             @Override

@@ -79,7 +79,7 @@ public class IdentityStatusActivity extends BaseActivity {
         infoButton.setOnClickListener(this::onInfoClick);
         infoButton.setClickable(false);
 
-        // The view in state 1 reloads the status when clicked.
+        // The error view reloads the status when clicked.
         loadingView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
     }
 

@@ -422,8 +422,8 @@ public class MembersManagerActivity extends BaseActivity implements MembersManag
 
     private void initStateView() {
         stateView = findViewById(R.id.multi_state_view);
-        // Index 1 is the same state setErrorStatus selects, so the retry listener sits on the
-        // error view.
+        // This is the same state setErrorStatus selects, so the retry listener sits on the error
+        // view.
         View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         retryView.setOnClickListener(this::onStateRetryClick);
     }

@@ -224,7 +224,7 @@ public class MentionActivity extends BaseActivity {
 
     private void initStateView() {
         stateView = findViewById(R.id.state_view);
-        // Index 1 is the error state set by onFailure; tapping it reruns the full load.
+        // The error state is set by onFailure; tapping it reruns the full load.
         View errorView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         errorView.setOnClickListener(this::onRetryClick);
     }
@@ -312,7 +312,6 @@ public class MentionActivity extends BaseActivity {
     }
 
     private void loadMembers() {
-        // State indices as used here: 3 while loading, 0 with content, 1 on error, 2 when empty.
         stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         LoadMembersDelegate.loadMembersSince(group.getId(), SortOrder.ASC, new LoadMembersDelegate.MembersCallback() {
 

@@ -216,8 +216,8 @@ public class OverdueMembersActivity extends BaseActivity {
         // keeps unchanged rows.
         viewModel.pagedList.observe(this, items -> adapter.submitList(items));
 
-        // Maps load states to MultiStateView states: 3 loading, 1 failed, 2 empty, 0 content. A
-        // reload served from the local list posts no state, so the view keeps its last state.
+        // Maps load states to MultiStateView states. A reload served from the local list posts no
+        // state, so the view keeps its last state.
         viewModel.loadState.observe(this, loadState -> {
             if (loadState == null) return;
 
@@ -258,7 +258,7 @@ public class OverdueMembersActivity extends BaseActivity {
     }
 
     private void setupEmptyRetry() {
-        // State view 1 is the one shown on INIT_FAILED. Tapping it invalidates the current source,
+        // The error view is the one shown on INIT_FAILED. Tapping it invalidates the current source,
         // which runs loadInitial again.
         View retryView = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
 

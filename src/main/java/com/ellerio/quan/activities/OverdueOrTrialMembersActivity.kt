@@ -140,7 +140,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
     }
 
     private fun initRetryButton() {
-        // State view 1 is the failure view shown for INIT_FAILED, so tapping it retries.
+        // The error view is the failure view shown for INIT_FAILED, so tapping it retries.
         views.container.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener { view -> onRetryClick(view) }
     }
 
@@ -157,8 +157,6 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
     }
 
     private fun applyViewState(state: LoadState?) = when (state) {
-        // The container's view states are: 0 for content, 1 for failure, 2 for empty and 3 for
-        // loading.
         LoadState.INIT_LOADING -> views.container.setViewState(MultiStateView.VIEW_STATE_LOADING)
         LoadState.INIT_FAILED -> views.container.setViewState(MultiStateView.VIEW_STATE_ERROR)
         LoadState.INIT_SUCCESS -> views.container.setViewState(MultiStateView.VIEW_STATE_CONTENT)

@@ -78,7 +78,7 @@ public class SimpleWebViewActivity extends BaseActivity {
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // Replaces state 3, set in initStateView, once a page finishes loading.
+        // Replaces the loading state, set in initStateView, once a page finishes loading.
         stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
       }
     });

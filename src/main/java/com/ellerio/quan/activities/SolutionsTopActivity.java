@@ -181,13 +181,11 @@ public class SolutionsTopActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(recyclerView.getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter((adapter = new TaskAdapter()));
-        // state 2: empty, state 1: error
         stateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.v_task)
                 .setOnClickListener(this::onReplyClick);
         stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
         ViewUtils.setVisibilityIfChanged(statisticsView, isOwner ? View.VISIBLE : View.GONE);
 
-        // state 3: loading
         stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // Starting state: tip hidden, status empty, button disabled until statistics arrive. For a
         // non-owner statistics are never loaded, so the button stays disabled.
@@ -310,7 +308,6 @@ public class SolutionsTopActivity extends BaseActivity {
                     stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     return;
                 }
-                // state 0: content
                 stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 adapter.notifyDataSetChanged();
             }

@@ -98,7 +98,6 @@ public class TopicLikesListActivity extends BaseActivity {
     private void setupListeners() {
         loadMoreView.setOnLoadMoreListener(this::onLoadMore);
         refreshLayout.setOnRefreshListener(this::onRefresh);
-        // state 1 is the error view
         stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
     }
 

@@ -140,8 +140,8 @@ public class TransactionDetailActivity extends BaseActivity {
     }
 
     private void loadTransaction() {
-        // State 3 is set before the request. On success the state becomes 0, and on failure it
-        // becomes 1, the retry view.
+        // The loading state is set before the request. On success the state becomes content, and
+        // on failure it becomes error, the retry view.
         multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
         GetTransactionRequest request = new GetTransactionRequest.GetTransactionRequestBuilder(transactionId, new GetTransactionRequest.GetTransactionBaseBuilder() {

@@ -92,17 +92,17 @@ class TransactionInfoActivity : BaseActivity() {
     private fun applyLoadState(loadState: LoadState?) {
         when (loadState) {
             null -> {}
-            // State 1 is the view whose reload button is wired in setupListeners; a null state
+            // The error view is the one whose reload button is wired in setupListeners; a null state
             // leaves the current view as it is.
-            LoadState.LOADING -> views.msvContainer.viewState = 3
-            LoadState.FAILED -> views.msvContainer.viewState = 1
-            LoadState.SUCCESS -> views.msvContainer.viewState = 0
+            LoadState.LOADING -> views.msvContainer.viewState = MultiStateView.VIEW_STATE_LOADING
+            LoadState.FAILED -> views.msvContainer.viewState = MultiStateView.VIEW_STATE_ERROR
+            LoadState.SUCCESS -> views.msvContainer.viewState = MultiStateView.VIEW_STATE_CONTENT
             else -> {}
         }
     }
 
     private fun setupListeners(transId: Long) {
-        // Requires views to be inflated and the container to hold a view for state 1, or the !!
+        // Requires views to be inflated and the container to hold an error view, or the !!
         // throws.
         val errorView = views.msvContainer.getView(MultiStateView.VIEW_STATE_ERROR)!!
         errorView.findViewById<View>(R.id.btn_reload).setOnClickListener {

@@ -114,8 +114,6 @@ class UserDetailsActivity : Hilt_UserDetailsActivity(), UserDetailsView {
     }
 
     private fun setupErrorView() {
-        // View state 1 is the error view. States used here are 0 content, 1 error, 2 empty and 3
-        // loading.
         binding.mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener {
             mPresenter.refresh()
         }
