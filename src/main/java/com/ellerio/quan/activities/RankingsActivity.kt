@@ -72,16 +72,16 @@ class RankingsActivity : BaseFlutterActivity() {
             override fun onSuccess(validContext: Context, group: Group, isFromServer: Boolean) {
                 val p = group.privileges
                 val datas = p.accessGroupData
-                var access2 = false
-                var access4 = false
-                // A single pass over accessGroupData: access2 is set if ADMINS is listed, access4
-                // if PARTNERS is listed.
+                var adminsHaveAccess = false
+                var partnersHaveAccess = false
+                // A single pass over accessGroupData: adminsHaveAccess is set if ADMINS is listed,
+                // partnersHaveAccess if PARTNERS is listed.
                 for (value in datas) {
                     if (value == AccessData.ADMINS) {
-                        access2 = true
+                        adminsHaveAccess = true
                     }
                     if (value == AccessData.PARTNERS) {
-                        access4 = true
+                        partnersHaveAccess = true
                     }
                 }
                 // When the scoreboard is already enabled, no dialog is shown and the Flutter page
@@ -93,10 +93,10 @@ class RankingsActivity : BaseFlutterActivity() {
                 if (group.type == GroupType.PAY) {
                     // The dialog is shown to the owner, to an admin only when ADMINS has data
                     // access, and to a partner only when PARTNERS has it.
-                    if (GroupUtils.isOwner(group, Session.userId) || (access2 && GroupUtils.isAdmin(
+                    if (GroupUtils.isOwner(group, Session.userId) || (adminsHaveAccess && GroupUtils.isAdmin(
                             group,
                             Session.userId
-                        )) || (access4 && GroupUtils.isPartner(group, Session.userId))
+                        )) || (partnersHaveAccess && GroupUtils.isPartner(group, Session.userId))
                     ) {
                         val dialog =
                             ConfirmDialog(this@RankingsActivity) {

@@ -98,10 +98,10 @@ class SelectVideoActivity : BaseActivity() {
                 val maxVideoSizeMb: Long = SettingManager.getInstance().settings.topic.max_video_size
                 val maxVideoSizeMbString: String = (maxVideoSizeMb.toDouble() / 1024.0 / 1024.0 / 1024.0).toString()
                 if (video.totalSize > maxVideoSizeMb) {
-                    val warningString2 = itemView
+                    val warningText = itemView
                         .context
                         .getString(R.string.warning_too_large_video, maxVideoSizeMbString)
-                    ToastUtils2.postShort(warningString2)
+                    ToastUtils2.postShort(warningText)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return@setOnClickListener
                 }

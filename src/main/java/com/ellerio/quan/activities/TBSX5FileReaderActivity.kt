@@ -96,25 +96,25 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
         views.tbBar.setOnBackClickListener { onBackClicked(this) }
         views.tbBar.setOnRightIconClickListener { onRightIconClicked(this) }
 
-        val readerView2: FrameLayout?
+        val shownReaderView: FrameLayout?
         if(checkTbsSupport(this, mParams.filename)) {
             if(readerView == null) {
                 Logger2.d(TAG, "init TbsReaderView(), filename = ${mParams.filename}")
                 readerView = TbsReaderView(this, ReaderCallbackImpl())
             }
-            readerView2 = readerView
+            shownReaderView = readerView
         } else {
             if(markDownView == null) {
                 Logger2.d(TAG, "init MarkDownCodeRenderView(), filename = ${mParams.filename}")
                 markDownView = MarkDownCodeRenderView(this)
             }
-            readerView2 = markDownView
+            shownReaderView = markDownView
         }
 
         // Only one reader view is ever a child. The two -1 arguments are MATCH_PARENT for width
         // and height.
         views.readerViewLayout.removeAllViews()
-        views.readerViewLayout.addView(readerView2, -1, -1)
+        views.readerViewLayout.addView(shownReaderView, -1, -1)
     }
 
     /**

@@ -9,6 +9,6 @@ object UserNotesComposables2 {
     /**
      * Fixed item lambdas: a loading row and an end-of-list row.
      */
-    val itemLambda1: @Composable LazyItemScope.() -> Unit = { LoadingItem() }
-    val itemLambda2: @Composable LazyItemScope.() -> Unit = { NoMoreContentItem() }
+    val loadingItem: @Composable LazyItemScope.() -> Unit = { LoadingItem() }
+    val noMoreContentItem: @Composable LazyItemScope.() -> Unit = { NoMoreContentItem() }
 }

@@ -27,7 +27,7 @@ class WeeklyRankingShareActivity : WeiboBaseActivity(), RankingChildView,
 
     class Param(val groupId: Long, val type: ColumnTabType) : Serializable
 
-    private lateinit var param0: Param
+    private lateinit var rankingParam: Param
     private lateinit var binding: ActivityWeeklyRankingShareBinding
     private lateinit var stateViewModel: ActivityStateViewModel
     private var presenter: RankingView? = null
@@ -44,7 +44,7 @@ class WeeklyRankingShareActivity : WeiboBaseActivity(), RankingChildView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing or wrong-typed param closes the page.
-        param0 = param as? Param ?: run {
+        rankingParam = param as? Param ?: run {
             finish()
             return
         }
@@ -61,12 +61,12 @@ class WeeklyRankingShareActivity : WeiboBaseActivity(), RankingChildView,
         binding.tvTouchToBack.setOnClickListener { finish() }
 
         PresenterBinder.bindViewPresenterModel(this, RankingPresenter(), RankingModel())
-        presenter?.loadRanking(param0.groupId)
+        presenter?.loadRanking(rankingParam.groupId)
         loadQrCode()
     }
 
     private fun loadQrCode() {
-        GroupQrRequest.create(param0.groupId)
+        GroupQrRequest.create(rankingParam.groupId)
             .request(this, ShareTarget.GroupQRCodeShareToWechat, object : GroupQrRequest.InviteLinkCallback() {
                 override fun onSuccess(inviteUrl: String?, qrcodeId: Long?) {
                     if (!isFinishing) {
@@ -84,9 +84,9 @@ class WeeklyRankingShareActivity : WeiboBaseActivity(), RankingChildView,
         shareTopic(binding.layoutContent, type)
     }
 
-    override fun getGroupId(): Long = param0.groupId
+    override fun getGroupId(): Long = rankingParam.groupId
 
-    override fun getRankingType(): ColumnTabType = param0.type
+    override fun getRankingType(): ColumnTabType = rankingParam.type
 
     override fun updateView(rankingInfo: RankingState) {
         stateViewModel.state.value = rankingInfo
