@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import api.ApiResult
 import api.ErrorParser
@@ -111,10 +112,9 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
             shownReaderView = markDownView
         }
 
-        // Only one reader view is ever a child. The two -1 arguments are MATCH_PARENT for width
-        // and height.
+        // Only one reader view is ever a child.
         views.readerViewLayout.removeAllViews()
-        views.readerViewLayout.addView(shownReaderView, -1, -1)
+        views.readerViewLayout.addView(shownReaderView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
