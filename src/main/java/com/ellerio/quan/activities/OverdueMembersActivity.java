@@ -479,19 +479,19 @@ public class OverdueMembersActivity extends BaseActivity {
                 // The listeners read the member from the tag set in onBindViewHolder, so a
                 // recycled row acts on the member it currently shows. Without a member the long
                 // press is not consumed.
-                Member if_member = view.getTag() instanceof Member
+                Member taggedMember = view.getTag() instanceof Member
                         ? (Member) view.getTag() : null;
-                if (if_member == null) return false;
+                if (taggedMember == null) return false;
 
-                showMemberOptions(if_member);
+                showMemberOptions(taggedMember);
                 return true;
             });
             view.setOnOperateClickListener(v -> {
-                Member if_member = view.getTag() instanceof Member
+                Member taggedMember = view.getTag() instanceof Member
                         ? (Member) view.getTag() : null;
-                if (if_member == null) return;
+                if (taggedMember == null) return;
 
-                showMemberOptions(if_member);
+                showMemberOptions(taggedMember);
             });
             return new RecyclerView.ViewHolder(view) {
             };
@@ -516,11 +516,11 @@ public class OverdueMembersActivity extends BaseActivity {
             }
         }
 
-        private void showMemberOptions(Member if_member) {
+        private void showMemberOptions(Member taggedMember) {
             new MemberOperateDelegate().showRemoveMenuWithFlag(
                     OverdueMembersActivity.this,
                     group,
-                    if_member,
+                    taggedMember,
                     true,
                     OverdueMembersActivity.this
             );
