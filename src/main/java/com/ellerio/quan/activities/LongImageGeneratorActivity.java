@@ -588,14 +588,14 @@ public class LongImageGeneratorActivity extends BaseActivity {
      * answer, or feed stays null and onCreate finishes.
      */
     private void initFeed() {
-        Topic f = getParam() instanceof Topic ? (Topic) getParam() : null;
-        if (f == null || f instanceof UnknownTopic) {
+        Topic topic = getParam() instanceof Topic ? (Topic) getParam() : null;
+        if (topic == null || topic instanceof UnknownTopic) {
             return;
         }
-        if (f instanceof QATopic) {
-            QATopic fv = (QATopic) f;
-            if (!fv.isAnswered() || fv.getAnswer() == null) return;
+        if (topic instanceof QATopic) {
+            QATopic qaTopic = (QATopic) topic;
+            if (!qaTopic.isAnswered() || qaTopic.getAnswer() == null) return;
         }
-        this.feed = f;
+        this.feed = topic;
     }
 }
