@@ -84,7 +84,7 @@ internal class ColumnListContent(
                     groupSorted.forEachIndexed { i, t -> item { TopicItemContent(activity, t, cutoff, excludeNew, group, i, groupTopics).invoke(this) } }
 
                     when (loadState) {
-                        GroupColumnViewModel.LoadState.Loading -> item { ColumnTopicsSingletons.divider(this) }
+                        GroupColumnViewModel.LoadState.Loading -> item { ColumnTopicsSingletons.loadingItem(this) }
                         GroupColumnViewModel.LoadState.Error -> item { ActionItemContent(activity, groupId).invoke(this) }
                         GroupColumnViewModel.LoadState.NoMore -> {
                             // The footer appears only once loading is finished and the group has

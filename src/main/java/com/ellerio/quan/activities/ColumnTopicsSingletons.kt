@@ -26,10 +26,7 @@ object ColumnTopicsSingletons {
         Spacer(modifier = Modifier.height(12.dp))
     }
 
-    /**
-     * Despite its name, this slot shows a LoadingItem, not a spacer line.
-     */
-    val divider: @Composable LazyItemScope.() -> Unit = {
+    val loadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingItem()
     }
 
