@@ -189,7 +189,7 @@ public class GroupInformationActivity extends BaseActivity {
 		RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
 	}
 
-	private void openGroupWebPreview2() {
+	private void openGroupWebPreview() {
 		String previewUrl = LinkUrls.joinGroupUrl(group.getId());
 		Logger2.log("GroupInformationActivity", "openGroupWebPreview(); URL: " + previewUrl);
 		TBSX5BrowserActivity.start(this, previewUrl);
@@ -220,7 +220,7 @@ public class GroupInformationActivity extends BaseActivity {
 
 	private void confirmPreview() {
 		KeyboardUtils.hideKeyboard(this);
-		openGroupWebPreview2();
+		openGroupWebPreview();
 	}
 
 	private void uploadCoverBackground(CoverBackground background) {

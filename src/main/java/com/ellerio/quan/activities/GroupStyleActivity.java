@@ -110,7 +110,7 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
     }
 
     if (!isUpdated) {
-      openGroupWebPreview2();
+      openGroupWebPreview();
       finish();
       return;
     }
@@ -123,7 +123,7 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
         // The updated group replaces the local copy before the preview URL is built from it.
         group = grp;
 
-        openGroupWebPreview2();
+        openGroupWebPreview();
         supportFinishAfterTransition();
       }
 
@@ -141,7 +141,7 @@ public class GroupStyleActivity extends BaseActivity implements GroupSettingFrag
     });
   }
 
-  private void openGroupWebPreview2() {
+  private void openGroupWebPreview() {
     String templateURL = "https://wx.groups.example/mweb/views/joingroup/join_group.html?group_id={group_id}&mode=preview";
     // For group id 42 the placeholder is replaced, giving group_id=42&mode=preview.
     String url = templateURL.replace("{group_id}", "" + group.getId());

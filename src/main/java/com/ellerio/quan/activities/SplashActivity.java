@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * A null parameter is replaced with the default one. If no presenter can be created, the app
      * opens normally and this screen finishes. The layout is set only after a presenter exists.
      */
-    private void handleParam2(@Nullable PushParam pushParam) {
+    private void handleParam(@Nullable PushParam pushParam) {
         if (pushParam == null) {
             pushParam = SplashParam.createDefault();
             Logger2.w(SplashActivity.TAG, "handleParam(); SplashParam is null, use UnknownMessageParam.");
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
         Logger2.i(SplashActivity.TAG, "parseParam(); Async Parser Intent Action ("
                 + intent.getAction() + ") -> SplashParam: " + splashParam);
-        handleParam2(splashParam);
+        handleParam(splashParam);
     }
 
 
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         Object object = this.getParam2();
         if (object instanceof PushParam) {
             PushParam pushParam = (PushParam) object;
-            handleParam2(pushParam);
+            handleParam(pushParam);
             Logger2.i(SplashActivity.TAG, "parseParam(); Contains SplashParam, open it. SplashParam: " + object);
             return;
         }
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             // Push extras that parse to null fall through to the intent parser.
             if (splashParam != null) {
                 EventTracker.trackPushNotificationClick(pushParams.getStringOrNull("act"));
-                this.handleParam2(splashParam);
+                this.handleParam(splashParam);
                 return;
             }
         }

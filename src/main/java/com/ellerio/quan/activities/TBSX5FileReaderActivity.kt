@@ -83,7 +83,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
                 views.downloadingLayout.visibility = View.GONE
 
                 if(file != null && file.exists() && exc == null) {
-                    openFile2(file)
+                    openFile(file)
                 } else {
                     CrashReporter.reportError("loadFile:$filename failed:$exc, file:$file", TAG)
                     ToastUtils2.postLong(getString(R.string.open_file_failed) + ": " + filename + ", " + exc)
@@ -163,7 +163,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
         }
     }
 
-    private fun openFile2(file: File) {
+    private fun openFile(file: File) {
         // Which view exists is decided once in initReaderView, so this branch follows that choice:
         // markDownView is non-null only when TBS does not support the extension.
         if(markDownView != null) {
