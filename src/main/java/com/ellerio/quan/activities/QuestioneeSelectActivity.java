@@ -311,8 +311,8 @@ public class QuestioneeSelectActivity extends BaseActivity {
                 ViewUtils.setVisibilityIfChanged(countView, View.VISIBLE);
             }
         };
-        RequestBuilder<GetGroupAnswerersRequest> builder2 = new GetGroupAnswerersBuilder(group.getId(), listener);
-        RequestTagHandler.instance.matchesRequest(this, builder2.execute());
+        RequestBuilder<GetGroupAnswerersRequest> requestBuilder = new GetGroupAnswerersBuilder(group.getId(), listener);
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
     }
 
     /**
