@@ -516,11 +516,11 @@ public class OverdueMembersActivity extends BaseActivity {
             }
         }
 
-        private void showMemberOptions(Member taggedMember) {
+        private void showMemberOptions(Member member) {
             new MemberOperateDelegate().showRemoveMenuWithFlag(
                     OverdueMembersActivity.this,
                     group,
-                    taggedMember,
+                    member,
                     true,
                     OverdueMembersActivity.this
             );
