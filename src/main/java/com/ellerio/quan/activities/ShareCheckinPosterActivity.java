@@ -212,7 +212,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
     }
 
     private void loadCheckinInfo(Long groupId, Long checkinId) {
-        GetCheckinRequest.BaseBuilder builder = new GetCheckinRequest.BaseBuilder() {
+        GetCheckinRequest.BaseBuilder callback = new GetCheckinRequest.BaseBuilder() {
             @Override
             public void onResult(ApiResult result, GetCheckinRequest.Response response) {
                 // Results arriving after finish are dropped. On success, the days text is rebuilt
@@ -226,8 +226,8 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
                 updateCheckinDays();
             }
         };
-        RequestBuilder<GetCheckinRequest> bf = new GetCheckinRequest.Builder(groupId, checkinId, builder);
-        RequestTagHandler.instance.matchesRequest(this, bf.execute());
+        RequestBuilder<GetCheckinRequest> requestBuilder = new GetCheckinRequest.Builder(groupId, checkinId, callback);
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
     }
 
     private void bindViews() {
@@ -266,7 +266,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
 
     private void loadQrCode() {
         String link = LinkUrls.checkinsUrl(group.getId());
-        GetShortUrlRequest.GetShortUrlRequestBase builder = new GetShortUrlRequest.GetShortUrlRequestBase() {
+        GetShortUrlRequest.GetShortUrlRequestBase callback = new GetShortUrlRequest.GetShortUrlRequestBase() {
             @Override
             public void onResult(ApiResult result, GetShortUrlRequest.GetShortUrlResponse response) {
                 // The error toast is posted even if the activity is already gone. Only the QR view
@@ -281,12 +281,12 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
                 setupQrCode(shortLink);
             }
         };
-        RequestBuilder<GetShortUrlRequest> bf = new GetShortUrlRequest.GetShortUrlBuilder(link, builder);
-        RequestTagHandler.instance.matchesRequest(this, bf.execute());
+        RequestBuilder<GetShortUrlRequest> requestBuilder = new GetShortUrlRequest.GetShortUrlBuilder(link, callback);
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
     }
 
     private void loadAvatarList() {
-        GetImagesPresetsRequest.GetImagesPresetsRequestBaseBuilder builder = new GetImagesPresetsRequest.GetImagesPresetsRequestBaseBuilder() {
+        GetImagesPresetsRequest.GetImagesPresetsRequestBaseBuilder callback = new GetImagesPresetsRequest.GetImagesPresetsRequestBaseBuilder() {
             @Override
             public void onResult(ApiResult result, GetImagesPresetsRequest.GetImagesPresetsResponse response) {
                 if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) return;
@@ -299,9 +299,9 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
                 showAvatars(urls);
             }
         };
-        GetImagesPresetsRequest.GetImagesPresetsRequestBuilder bf = new GetImagesPresetsRequest.GetImagesPresetsRequestBuilder(builder);
-        bf.setCheckinPosterBackground();
-        RequestTagHandler.instance.matchesRequest(this, bf.execute());
+        GetImagesPresetsRequest.GetImagesPresetsRequestBuilder requestBuilder = new GetImagesPresetsRequest.GetImagesPresetsRequestBuilder(callback);
+        requestBuilder.setCheckinPosterBackground();
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
     }
 
     private void showAvatars(List<String> avatars) {
