@@ -44,12 +44,11 @@ class ShareCheckinActivity : BaseFlutterActivity() {
      * Passes the injected values on to the Flutter screen under the same keys.
      */
     override fun getExtraData(): Map<String, Any>? {
-        val args = mapOf<String, Any>(
+        return mapOf<String, Any>(
             ARG_GROUP_ID to groupId,
             ARG_GROUP_NAME to groupName,
             ARG_CHECKIN_ID to checkinId
         )
-        return args
     }
 
     companion object {

@@ -256,12 +256,11 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
     }
 
     private String buildSubtitle() {
-        String subtitle = DateUtils2.getCurrentMonth()
+        return DateUtils2.getCurrentMonth()
                 + "/"
                 + DateUtils2.getCurrentYear()
                 + " "
                 + DateUtils2.getCurrentWeekdayName();
-        return subtitle;
     }
 
     private void loadQrCode() {
