@@ -235,10 +235,10 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
         private fun checkTbsSupport(context: Context, filename: String): Boolean {
             // The extension is normalised before lookup; for example, ".PDF" becomes "pdf".
             val ext = getExtension(filename).replace(".", "").lowercase(Locale.ROOT)
-            val ret = TbsReaderView.isSupportExt(context, ext)
-            Logger2.w(TAG, "TbsReaderView.isSupportExt($ext) -> $ret")
+            val isSupported = TbsReaderView.isSupportExt(context, ext)
+            Logger2.w(TAG, "TbsReaderView.isSupportExt($ext) -> $isSupported")
 
-            return ret
+            return isSupported
         }
 
         /**
