@@ -110,8 +110,8 @@ public class HashtaggedTopicsActivity extends BaseActivity {
     public static void start(Context context, long groupId, long topicId, String groupTitle) {
         // The title is normalized once here, so setupToolbar and the editor opened from
         // onJoinClick get the same form.
-        String gt = Hashtag.Companion.getNoFlagTitle(groupTitle);
-        TopicParams params = new TopicParams(topicId, groupId, gt);
+        String plainTitle = Hashtag.Companion.getNoFlagTitle(groupTitle);
+        TopicParams params = new TopicParams(topicId, groupId, plainTitle);
         BaseActivity.startWithContext(context, HashtaggedTopicsActivity.class, params);
     }
 

@@ -141,11 +141,11 @@ public class QuestioneeSelectActivity extends BaseActivity {
      * parameter, or a null group, yields false.
      */
     private boolean parseParam() {
-        Object ret = getParam2();
-        if (!(ret instanceof GroupParam)) {
+        Object startParam = getParam2();
+        if (!(startParam instanceof GroupParam)) {
             return false;
         }
-        group = GroupParam.getGroup((GroupParam) ret);
+        group = GroupParam.getGroup((GroupParam) startParam);
         return group != null;
     }
 

@@ -238,9 +238,9 @@ public class SelectFileActivity extends BaseActivity
         if (!(param instanceof MaxCountParam)) {
             return false;
         }
-        MaxCountParam mcp = (MaxCountParam) param;
+        MaxCountParam maxCountParam = (MaxCountParam) param;
 
-        maxSelectCount = mcp.maxCount;
+        maxSelectCount = maxCountParam.maxCount;
         return true;
     }
 

@@ -99,15 +99,15 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
      * a missing flag reads as false.
      */
     public static SelectResult exportResult(Intent intent) {
-        SelectResult rst = new SelectResult();
+        SelectResult result = new SelectResult();
         ArrayList<String> array = intent.getStringArrayListExtra("SELECT_IMAGES");
         if (!CollectionUtils.isEmpty(array)) {
-            rst.images.addAll(array);
+            result.images.addAll(array);
         }
 
-        rst.originalImage = intent.getBooleanExtra("ORIGINAL_IMAGE", false);
+        result.originalImage = intent.getBooleanExtra("ORIGINAL_IMAGE", false);
 
-        return rst;
+        return result;
     }
 
 

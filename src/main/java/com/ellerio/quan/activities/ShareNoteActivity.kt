@@ -79,8 +79,8 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnShareActi
         // The span covers the whole prefix, colon included, so only the owner-name part is dimmed.
         // The topic text appended next keeps the view's own color.
         val sp = SpannableString(blank).apply {
-            val fscs = ForegroundColorSpan(resources.getColor(R.color.white_60))
-            setSpan(fscs, 0, blank.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val colorSpan = ForegroundColorSpan(resources.getColor(R.color.white_60))
+            setSpan(colorSpan, 0, blank.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.referencedText.append(sp)
         binding.referencedText.append(note?.refTopicText)
