@@ -176,7 +176,7 @@ class ContentManageActivity : BaseActivity() {
         }
         val ctx = this@ContentManageActivity
         FullGroupDelegate.getFullGroup(ctx, groupId, object : FullGroupDelegate.Callback() {
-            override fun startGetFromServer(vc: Context) {
+            override fun startGetFromServer(validContext: Context) {
             }
 
             // The content view is set only here. On failure the activity finishes without showing
