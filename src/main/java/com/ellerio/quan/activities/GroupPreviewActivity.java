@@ -451,7 +451,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
   private void joinGroup(String orderNo, String message, Long inviterId) {
     JoinGroupRequest.JoinGroupRequestBaseBuilder builderBase = new JoinGroupRequest.JoinGroupRequestBaseBuilder() {
       @Override
-      public void onResult(ApiResult r, JoinGroupRequest.JoinGroupResponse response) {
+      public void onResult(ApiResult result, JoinGroupRequest.JoinGroupResponse response) {
         // The callback may arrive after the page has closed; no views are touched then.
         if (isFinishing()) {
           return;
@@ -460,14 +460,14 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
         hideMaskProgress();
 
         // 异常流程
-        if (!r.isSucceed()) {
+        if (!result.isSucceed()) {
           // Only an unpaid payment group gets the failed-after-paid message, since payment may
           // already have gone through.
           if (group.isPaymentGroup() && !group.getUserSpecific().isPaid()) {
             // 只有付费群才弹"已支付"
-            ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.failed_after_paid_error, r));
+            ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.failed_after_paid_error, result));
           } else {
-            ToastUtils2.postShort(ErrorParser.getResultMessage(r));
+            ToastUtils2.postShort(ErrorParser.getResultMessage(result));
           }
 
           // 刷新群列表
@@ -846,26 +846,26 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
       return;
     }
 
-    GetCouponInfoRequest.GetCouponInfoBuilderBase b = new GetCouponInfoRequest.GetCouponInfoBuilderBase() {
+    GetCouponInfoRequest.GetCouponInfoBuilderBase callback = new GetCouponInfoRequest.GetCouponInfoBuilderBase() {
 
       @Override
-      public void onResult(ApiResult r, GetCouponInfoRequest.GetCouponInfoResponse response) {
+      public void onResult(ApiResult result, GetCouponInfoRequest.GetCouponInfoResponse response) {
         if (isFinishing()) {
           return;
         }
 
-        if (r.isSucceed()) {
+        if (result.isSucceed()) {
           // Opens the coupon screen with request code 1001; the result is handled in
           // onActivityResult.
           coupon = response.getCoupon();
           CouponInfoActivity.start(GroupPreviewActivity.this, group, coupon, 1001);
         } else {
-          Logger2.warn(TAG, ErrorParser.getResultMessage(r));
+          Logger2.warn(TAG, ErrorParser.getResultMessage(result));
         }
       }
     };
 
-    GetCouponInfoRequest.GetCouponInfoRequestBuilder builder = new GetCouponInfoRequest.GetCouponInfoRequestBuilder(couponCode, b);
+    GetCouponInfoRequest.GetCouponInfoRequestBuilder builder = new GetCouponInfoRequest.GetCouponInfoRequestBuilder(couponCode, callback);
     RequestTagHandler.instance.matchesRequest(identityToken(), builder.build());
   }
 
