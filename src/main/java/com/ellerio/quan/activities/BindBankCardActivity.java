@@ -60,7 +60,7 @@ public class BindBankCardActivity extends BaseActivity {
         // the length check matches what is sent.
         String cardNumber = cardNumberInput.getText().toString().replaceAll(" ", "");
         String phoneNumber = nameInput.getText().toString();
-        GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeRequestBuilder rb = new GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeRequestBuilder() {
+        GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeRequestBuilder callback = new GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeRequestBuilder() {
             @Override
             public void onResult(ApiResult result, GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeResponse response) {
                 // The response can arrive after the screen has closed; views and state are then
@@ -78,10 +78,10 @@ public class BindBankCardActivity extends BaseActivity {
                 updateSubmitState();
             }
         };
-        GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeBuilder b = new GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeBuilder(rb);
-        b.setBankAccount(cardNumber);
-        b.setPhoneNumber(phoneNumber);
-        RequestTagHandler.instance.matchesRequest(this, b.build());
+        GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeBuilder requestBuilder = new GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeBuilder(callback);
+        requestBuilder.setBankAccount(cardNumber);
+        requestBuilder.setPhoneNumber(phoneNumber);
+        RequestTagHandler.instance.matchesRequest(this, requestBuilder.build());
         // The countdown starts without waiting for the response; only an error cuts it short.
         startCountdown();
     }

@@ -699,7 +699,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         }
 
         // fetch checkin status from server
-        GetCheckinRequest.BaseBuilder g = new GetCheckinRequest.BaseBuilder() {
+        GetCheckinRequest.BaseBuilder callback = new GetCheckinRequest.BaseBuilder() {
             @Override
             public void onResult(@NonNull ApiResult apiResult, GetCheckinRequest.Response resp) {
                 if (TopicEditorActivity.this.isFinishing()) {
@@ -733,7 +733,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             }
         };
 
-        RequestBuilder<GetCheckinRequest> builder = new GetCheckinRequest.Builder(presenter.getGroupId(), checkinId, g);
+        RequestBuilder<GetCheckinRequest> builder = new GetCheckinRequest.Builder(presenter.getGroupId(), checkinId, callback);
         RequestTagHandler.instance.matchesRequest(this, builder.execute());
 
         // Result is stored as an ObShareCheckinInfo keyed by checkin id. Errors from this second
