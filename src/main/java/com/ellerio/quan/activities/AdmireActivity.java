@@ -115,7 +115,7 @@ public class AdmireActivity extends WXOrderPayActivity
         mRandomTickerView.setText("5.10",false);
         mRandomTickerView.setAnimationDuration(1000);
         List<Long> rlist = SettingManager.getInstance().getFilterUserIds();
-        Long pickedAmount = (Long)null;
+        Long pickedAmount = null;
         // Picks one random entry of this list as the suggested amount. A null entry falls back to
         // 200.
         Long value = rlist.get(RandomUtils.nextInt(0, rlist.size()));
