@@ -139,11 +139,11 @@ public class ExaminationActivity extends BaseActivity {
                     // On failure the error view replaces the list only when nothing is shown yet.
                     // A cached list stays on screen and the failure is only logged.
                     if (CollectionUtils.isEmptyOrNull(examinationDataList)) {
-                        stateView.setViewState(1);
+                        stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         stateView.setErrorViewText(getString(R.string.load_close_group_apply_failed,
                                 ErrorParser.getResultMessage(result)));
                     } else {
-                        stateView.setViewState(0);
+                        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         updateConfirmButton();
                     }
                     return;
@@ -154,9 +154,9 @@ public class ExaminationActivity extends BaseActivity {
                 // openings of the page start from this list.
                 ExaminationStatusCache.INSTANCE.setExaminations(groupId, list);
                 if (CollectionUtils.isEmptyOrNull(list)) {
-                    stateView.setViewState(2);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
-                    stateView.setViewState(0);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 // Rebuilding creates fresh wrappers with selected=false, so any selection made
                 // before the result arrives is dropped.
@@ -292,7 +292,7 @@ public class ExaminationActivity extends BaseActivity {
 
     private void setupStateView() {
         stateView = (MultiStateView) findViewById(R.id.multi_state_view);
-        stateView.getView(1).setOnClickListener((v) -> {
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener((v) -> {
             onRetryClicked(v);
         });
     }
@@ -366,9 +366,9 @@ public class ExaminationActivity extends BaseActivity {
             }
             contentText.setText(msg);
             final Group group = SimpleGroupListManager.getInstance().get(examination.getGroup().getId());
-            final String str = StringResUtils.getFormattedString(R.string.apply_join_group,
+            final String groupLabel = StringResUtils.getFormattedString(R.string.apply_join_group,
                     group != null ? group.getName() : "?");
-            groupText.setText(str);
+            groupText.setText(groupLabel);
 
             // Rows are recycled, so visibility and the status icon are reset on every bind. The
             // check area, which approves one item, shows only in normal mode. The status icon
@@ -404,9 +404,9 @@ public class ExaminationActivity extends BaseActivity {
     }
 
     private void onRetryClicked(View view) {
-        // State 3 is shown while the reload runs. The load callback then replaces it with content,
+        // The loading state is shown while the reload runs. The load callback then replaces it with content,
         // empty or error.
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadExaminations();
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -522,10 +522,10 @@ public class ExaminationActivity extends BaseActivity {
         }
 
         if (isEmpty) {
-            stateView.setViewState(3);
+            stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             loadExaminations();
         } else {
-            stateView.setViewState(0);
+            stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             updateConfirmButton();
         }
     }
@@ -621,13 +621,13 @@ public class ExaminationActivity extends BaseActivity {
             EventBus.getDefault().post(event);
         }
 
-        final List<Examination> list2 = new ArrayList<>();
+        final List<Examination> pendingExaminations = new ArrayList<>();
         for (ExaminationData data : examinationDataList) {
-            list2.add(data.examination);
+            pendingExaminations.add(data.examination);
         }
         // The cache is rewritten with only the items still pending, matching what the list now
         // shows.
-        ExaminationStatusCache.INSTANCE.setExaminations(groupId, list2);
+        ExaminationStatusCache.INSTANCE.setExaminations(groupId, pendingExaminations);
 
         // exitSelectionMode already notifies the adapter and clears selections, so the notify call
         // is only needed in normal mode.

@@ -143,7 +143,7 @@ public class GroupRankingActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onRetryClick(View v) {
-        if (stateView.getViewState() == 0) {
+        if (stateView.getViewState() == MultiStateView.VIEW_STATE_CONTENT) {
             openRankImage(rankType);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -153,7 +153,7 @@ public class GroupRankingActivity extends BaseActivity {
         GetGroupsLivenessRankingListRequest.RequestParams requestBuilder
                 = new GetGroupsLivenessRankingListRequest.RequestParams() {
             @Override
-            public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response response2) {
+            public void onResult(ApiResult apiResult, GetGroupsLivenessRankingListRequest.Response response) {
                 // Results arriving after finish are dropped so that views of a closing activity
                 // are not updated.
                 if (isFinishing()) {
@@ -161,11 +161,11 @@ public class GroupRankingActivity extends BaseActivity {
                 }
 
                 swipeRefreshLayout.setRefreshing(false);
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 // setData is still called on error, with null groups.
                 List<Group> groupList = null;
                 if (!apiResult.isFailed()) {
-                    groupList = response2.getGroups();
+                    groupList = response.getGroups();
                 } else {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 }
@@ -193,13 +193,13 @@ public class GroupRankingActivity extends BaseActivity {
         GetGroupsWeeksRankingListRequest.BaseBuilder requestBuilder = new GetGroupsWeeksRankingListRequest
                 .BaseBuilder() {
             @Override
-            public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response response2) {
+            public void onResult(ApiResult apiResult, GetGroupsWeeksRankingListRequest.Response response) {
                 if (isFinishing()) {
                     return;
                 }
 
                 swipeRefreshLayout.setRefreshing(false);
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 List<Group> groupList = null;
                 // Begin and end times stay null on error, as do the groups.
                 Long startTime = null;
@@ -207,9 +207,9 @@ public class GroupRankingActivity extends BaseActivity {
                 if (apiResult.isFailed()) {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(apiResult));
                 } else {
-                    groupList = response2.getGroups();
-                    startTime = response2.getBeginTime();
-                    endTime = response2.getEndTime();
+                    groupList = response.getGroups();
+                    startTime = response.getBeginTime();
+                    endTime = response.getEndTime();
                 }
                 rankingListView.setData(rankType, startTime, endTime, groupList);
             }
@@ -284,7 +284,7 @@ public class GroupRankingActivity extends BaseActivity {
         // Must follow initViews, which assigns rankingListView.
         addScrollListener();
 
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadRanking();
     }
 

@@ -59,8 +59,8 @@ public class TopicLikesListActivity extends BaseActivity {
     private final List<Like> likes = new ArrayList<>();
     private final Set<Like> likeSet = new HashSet<>();
 
-    public static void start(Context ctx, Long tId, int count, Long s) {
-        TopicLikesParams params = new TopicLikesParams(tId, count, s);
+    public static void start(Context ctx, Long topicId, int count, Long source) {
+        TopicLikesParams params = new TopicLikesParams(topicId, count, source);
         startWithContext(ctx, TopicLikesListActivity.class, params);
     }
 
@@ -98,8 +98,7 @@ public class TopicLikesListActivity extends BaseActivity {
     private void setupListeners() {
         loadMoreView.setOnLoadMoreListener(this::onLoadMore);
         refreshLayout.setOnRefreshListener(this::onRefresh);
-        // state 1 is the error view
-        stateView.getView(1).setOnClickListener(this::onRetryClick);
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
     }
 
     private void setupToolbar() {
@@ -141,15 +140,15 @@ public class TopicLikesListActivity extends BaseActivity {
      * View states used by this screen: 0 content, 1 error, 2 empty, 3 loading.
      */
     private void showErrorState() {
-        stateView.setViewState(1);
+        stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     private void showContent() {
-        stateView.setViewState(0);
+        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     private void showEmpty() {
-        stateView.setViewState(2);
+        stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     /**
@@ -275,7 +274,7 @@ public class TopicLikesListActivity extends BaseActivity {
     }
 
     private void showLoading() {
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     private static class TopicLikesParams {
