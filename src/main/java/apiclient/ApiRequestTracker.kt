@@ -15,7 +15,7 @@ object ApiRequestTracker {
     private val running = LinkedHashMap<String, Entry>()
 
     @JvmStatic
-    fun matchesRequest(tag: Any?, request: NetRequest): Boolean {
+    fun sendRequest(tag: Any?, request: NetRequest): Boolean {
         val taskId = HttpAsyncRequester.enqueue(
             tag, request.url, request.method, request.headers, request.body, Callback()
         )
@@ -26,7 +26,7 @@ object ApiRequestTracker {
     }
 
     @JvmStatic
-    fun applyTag(tag: Any?) {
+    fun cancelRequests(tag: Any?) {
         if (tag == null) return
         val cancelled = ArrayList<NetRequest>()
         synchronized(running) {

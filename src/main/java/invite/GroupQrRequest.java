@@ -78,7 +78,7 @@ public class GroupQrRequest {
                     }
                 });
         builder.setShareTarget(shareTarget);
-        RequestTagHandler.instance.matchesRequest(activity, builder.build());
+        RequestTagHandler.instance.sendRequest(activity, builder.build());
     }
 
     public static abstract class InviteLinkCallback {

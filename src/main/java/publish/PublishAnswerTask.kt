@@ -112,7 +112,7 @@ class PublishAnswerTask constructor(
         }
         req.setFreeAnswer(draft.freeAnswer)
         req.setSilenced(draft.silenced)
-        RequestTagHandler.matchesRequest(this, req.execute())
+        RequestTagHandler.sendRequest(this, req.execute())
     }
 
     fun publish() {

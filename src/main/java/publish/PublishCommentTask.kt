@@ -121,7 +121,7 @@ class PublishCommentTask(
                 builder.setImageIds(imageIds)
             }
         }
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     fun publish() {

@@ -44,7 +44,7 @@ class PublishNoteTask(
                 noteDraft.topicId
             )
         }
-        RequestTagHandler.matchesRequest(this, req.execute())
+        RequestTagHandler.sendRequest(this, req.execute())
     }
 
     fun publish() {

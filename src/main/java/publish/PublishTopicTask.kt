@@ -140,7 +140,7 @@ class PublishTopicTask(
             builder.setTaskId(topicSolution.taskId)
         }
 
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     /**

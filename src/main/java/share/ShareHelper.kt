@@ -35,7 +35,7 @@ class ShareHelper private constructor(private val topicId: Long) {
         }
         val builder = GetTopicUrlRequest.Builder(topicId, params).setSource(source)
         builder.setShareFrom(shareFrom)
-        RequestTagHandler.instance.matchesRequest(context, builder.execute())
+        RequestTagHandler.instance.sendRequest(context, builder.execute())
     }
 
     companion object {

@@ -63,7 +63,7 @@ public class FileUploader {
                 post(resp.getUploadUrl(), fileId, callback);
             }
         };
-        RequestTagHandler.instance.matchesRequest(tag != null ? tag : this,
+        RequestTagHandler.instance.sendRequest(tag != null ? tag : this,
                 new PreUploadFileRequest.Builder(params, fileName, md5).execute());
     }
 

@@ -145,7 +145,7 @@ class GroupViewModel @AssistedInject constructor(
                     cont.resume(Unit)
                 }
             }).build()
-            RequestTagHandler.matchesRequest(this, request)
+            RequestTagHandler.sendRequest(this, request)
         }
     }
 
@@ -163,7 +163,7 @@ class GroupViewModel @AssistedInject constructor(
                     renewalsLiveData.value = data
                 }
             }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     val lastVisitFlow: Flow<Instant?> =
@@ -212,7 +212,7 @@ class GroupViewModel @AssistedInject constructor(
         builder.setCount(20L)
         builder.setBeginTime(DateUtils2.getWeekStartMillis())
         val request = builder.build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun fetchPreviewTopics() {
@@ -247,7 +247,7 @@ class GroupViewModel @AssistedInject constructor(
             }
         ).build()
 
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun refreshOwnerData() {
@@ -308,7 +308,7 @@ class GroupViewModel @AssistedInject constructor(
             listener
         ).build()
 
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     val applicationStatusLiveData = MutableLiveData<GroupApplicationStatusRequest.StatusData?>()
@@ -585,7 +585,7 @@ class GroupViewModel @AssistedInject constructor(
                 }
             }
         ).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     val yesterdayScoreLiveData = MutableLiveData<Float>()
@@ -611,7 +611,7 @@ class GroupViewModel @AssistedInject constructor(
 
         val listener = ScoreFetchCallback(groupScoreBean, this, groupId)
         val request = GetSelfGroupScoreboardStatisticsRequest.Builder(groupId, listener).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     /**
@@ -701,7 +701,7 @@ class GroupViewModel @AssistedInject constructor(
             }
         ).build()
 
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     val statsLiveData = MutableLiveData<ClockWriteRequest.ClockWriteData?>()

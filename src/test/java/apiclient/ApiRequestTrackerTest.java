@@ -103,7 +103,7 @@ public class ApiRequestTrackerTest {
     private static String login() throws Exception {
         Call login = new Call(HttpMethod.POST, "/v2/access_tokens", null,
                 "{\"req_data\":{\"mailbox\":{\"mailbox\":\"demo@quan.local\",\"password\":\"demo123\"}}}");
-        assertTrue(ApiRequestTracker.matchesRequest("login", login));
+        assertTrue(ApiRequestTracker.sendRequest("login", login));
         await(login);
         assertEquals(200, login.httpCode);
         return login.json().getJSONObject("resp_data").getString("access_token");
@@ -113,13 +113,13 @@ public class ApiRequestTrackerTest {
     public void runsRequestsAndHandsBackTheAnswer() throws Exception {
         String token = login();
         Call groups = new Call(HttpMethod.GET, "/v2/groups", token, null);
-        ApiRequestTracker.matchesRequest("groups", groups);
+        ApiRequestTracker.sendRequest("groups", groups);
         await(groups);
         assertEquals(2, groups.json().getJSONObject("resp_data").getJSONArray("groups").length());
 
         // Without the token the stand-in answers 401, which reaches onResponse with that status.
         Call anonymous = new Call(HttpMethod.GET, "/v2/groups", null, null);
-        ApiRequestTracker.matchesRequest("groups", anonymous);
+        ApiRequestTracker.sendRequest("groups", anonymous);
         await(anonymous);
         assertEquals(401, anonymous.httpCode);
     }
@@ -129,9 +129,9 @@ public class ApiRequestTrackerTest {
         String token = login();
         Call cancelled = new Call(HttpMethod.GET, "/v2/users/self", token, null);
         Call kept = new Call(HttpMethod.GET, "/v2/users/self", token, null);
-        ApiRequestTracker.matchesRequest("page-a", cancelled);
-        ApiRequestTracker.matchesRequest("page-b", kept);
-        ApiRequestTracker.applyTag("page-a");
+        ApiRequestTracker.sendRequest("page-a", cancelled);
+        ApiRequestTracker.sendRequest("page-b", kept);
+        ApiRequestTracker.cancelRequests("page-a");
         await(kept);
         await(cancelled);
         assertTrue(cancelled.cancelled);
@@ -145,7 +145,7 @@ public class ApiRequestTrackerTest {
         Call unbuildable = new Call(HttpMethod.GET, "/v2/groups", null, null) {
             @Override public String getUrl() { return "groups without a scheme"; }
         };
-        ApiRequestTracker.matchesRequest("page", unbuildable);
+        ApiRequestTracker.sendRequest("page", unbuildable);
         await(unbuildable);
         assertNotNull(unbuildable.error);
         assertFalse(unbuildable.cancelled);

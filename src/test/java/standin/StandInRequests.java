@@ -66,7 +66,7 @@ abstract class StandInRequests {
     /** Sends the request and waits until its listener has the result. */
     static <T> Got<T> send(ApiRequest<?> request, Got<T> got) throws InterruptedException {
         assertNotNull("the builder built no request", request);
-        RequestTagHandler.Companion.matchesRequest("standin-test", request);
+        RequestTagHandler.Companion.sendRequest("standin-test", request);
         for (int i = 0; i < 500 && got.result == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

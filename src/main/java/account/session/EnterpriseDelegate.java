@@ -72,6 +72,6 @@ public class EnterpriseDelegate {
 
         RequestBuilder<GetUserEnterpriseRequest> builder = new GetUserEnterpriseRequest.GetUserEnterpriseRequestBuilder(getUserEnterpriseListener);
         // The class is the tag, so all enterprise refreshes share it.
-        RequestTagHandler.instance.matchesRequest(EnterpriseDelegate.class, builder.execute());
+        RequestTagHandler.instance.sendRequest(EnterpriseDelegate.class, builder.execute());
     }
 }

@@ -120,7 +120,7 @@ public class GetGroupDelegate {
 
         // The tag is this delegate instance, so repeated fetch calls on one delegate share a
         // single tag.
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     public static GetGroupDelegate create(long groupId) {

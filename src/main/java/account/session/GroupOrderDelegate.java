@@ -43,7 +43,7 @@ public class GroupOrderDelegate {
     public void execute() {
         // The local order is applied right after sending, without waiting for the result. Since
         // the listener ignores the result, a failed request does not undo the local order.
-        RequestTagHandler.instance.matchesRequest(requestTag, request.execute());
+        RequestTagHandler.instance.sendRequest(requestTag, request.execute());
         // null means setGroupIds was never called, so the local order stays as it is.
         if (sortedGroupIds != null) {
             SimpleGroupListManager.getInstance().setSortedGroupIds(sortedGroupIds);

@@ -80,7 +80,7 @@ public class LoadMembersDelegate {
         // 选择按照时间的升序或降序排列
         builder.setOrder(sortDirection);
 
-        RequestTagHandler.instance.matchesRequest(logTag, builder.execute());
+        RequestTagHandler.instance.sendRequest(logTag, builder.execute());
     }
 
     /**

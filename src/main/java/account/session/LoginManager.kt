@@ -89,7 +89,7 @@ object LoginManager {
         // Device id and name are set for every login type.
         builder.setDeviceId(DeviceInfo.getSystemInfo())
         builder.setDeviceName(DeviceInfo.getDeviceModel())
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     /**

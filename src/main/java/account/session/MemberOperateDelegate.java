@@ -294,7 +294,7 @@ public class MemberOperateDelegate {
             }
         };
         SetGuestRequest.SetGuestBuilder builder = new SetGuestRequest.SetGuestBuilder(group.getId(), member.getId(), false, callback);
-        RequestTagHandler.instance.matchesRequest(MemberOperateDelegate.this, builder.execute());
+        RequestTagHandler.instance.sendRequest(MemberOperateDelegate.this, builder.execute());
     }
 
     /**
@@ -322,7 +322,7 @@ public class MemberOperateDelegate {
         builder.memberId(member.getId());
         builder.clearContent(deleteData);
         builder.forbidJoin(isolate);
-        RequestTagHandler.instance.matchesRequest(MemberOperateDelegate.this, builder.execute());
+        RequestTagHandler.instance.sendRequest(MemberOperateDelegate.this, builder.execute());
     }
 
     private void removePartner(final Long id) {
@@ -361,7 +361,7 @@ public class MemberOperateDelegate {
                 EventBus.getDefault().post(new GroupChangedEvent2(MemberOperateDelegate.this, GroupEventType.UPDATE, getGroup(MemberOperateDelegate.this)));
             }
         }).execute();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     private void setIsolated(final boolean value) {
@@ -389,7 +389,7 @@ public class MemberOperateDelegate {
             }
         };
         IsolatedMemberRequest.IsolatedMemberBuilder requestBuilder = new IsolatedMemberRequest.IsolatedMemberBuilder(group.getId(), member.getId(), value, builder);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     /**

@@ -47,14 +47,14 @@ public abstract class RequestDelegate {
      */
     protected void sendRequest(ApiRequest request) {
         // 以 requestId 作为 tag 发送请求.
-        requestSender.matchesRequest(requestId, request);
+        requestSender.sendRequest(requestId, request);
     }
 
     /**
      * Cancels the requests sent by this delegate that have not finished yet.
      */
     public void cancel() {
-        requestSender.applyTag(requestId);
+        requestSender.cancelRequests(requestId);
     }
 
     public Object getPayload() {

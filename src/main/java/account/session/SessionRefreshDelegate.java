@@ -66,6 +66,6 @@ public class SessionRefreshDelegate {
 
         RequestBuilder<GetUserInfoRequest> builder = new GetUserInfoRequest.GetUserInfoBuilder(Session.INSTANCE.getUserId(), getUserInfoListener);
         // Every refresh uses the same class tag, BackgroundSyncModule.class.
-        RequestTagHandler.instance.matchesRequest(BackgroundSyncModule.class, builder.execute());
+        RequestTagHandler.instance.sendRequest(BackgroundSyncModule.class, builder.execute());
     }
 }

@@ -90,7 +90,7 @@ class RankingCache {
                             cont.resume(isAnonymous)
                         }
                     }).build().also { req ->
-                        RequestTagHandler.instance.matchesRequest(this@RankingUpdater, req)
+                        RequestTagHandler.instance.sendRequest(this@RankingUpdater, req)
                     }
                 }
             }
@@ -182,7 +182,7 @@ class RankingCache {
                     }
                 }).build()
             RequestTagHandler.instance
-                .matchesRequest(this@RankingUpdater, request)
+                .sendRequest(this@RankingUpdater, request)
             //连带获取上月排行
             fetchLastMonthRanking(groupId)
         }
@@ -220,7 +220,7 @@ class RankingCache {
                 count = 500
             }.build()
             RequestTagHandler.instance
-                .matchesRequest(this@RankingUpdater, request)
+                .sendRequest(this@RankingUpdater, request)
         }
 
         fun fetchThisMonthRanking(groupId: Long) {
@@ -251,7 +251,7 @@ class RankingCache {
                 count = 500
             }.build()
             RequestTagHandler.instance
-                .matchesRequest(this@RankingUpdater, request)
+                .sendRequest(this@RankingUpdater, request)
         }
 
         fun fetchLastMonthRanking(groupId: Long) {
@@ -277,7 +277,7 @@ class RankingCache {
                 count = 10
             }.build()
             RequestTagHandler.instance
-                .matchesRequest(this@RankingUpdater, request)
+                .sendRequest(this@RankingUpdater, request)
         }
 
         fun recordRankUpdateTime(groupId: Long, time: Long) {

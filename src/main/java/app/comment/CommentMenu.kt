@@ -214,7 +214,7 @@ object CommentMenu {
 
         val request = builder.build()
 
-        RequestTagHandler.matchesRequest(tag, request)
+        RequestTagHandler.sendRequest(tag, request)
     }
 
 
@@ -254,7 +254,7 @@ object CommentMenu {
         }
 
         val request = IsolatedMemberRequest.IsolatedMemberBuilder(groupId, owner.id, isolate, isolatedMemberListener).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun likeComment(comment: Comment, like: Boolean, topicId: Long, groupId: Long) {
@@ -370,6 +370,6 @@ object CommentMenu {
         if (!description.isBlank()) {
             builder.setDescription(description)
         }
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.sendRequest(this, builder.build())
     }
 }

@@ -91,7 +91,7 @@ object TopicActions {
                 }
             }
         }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     /**
@@ -246,7 +246,7 @@ object TopicActions {
         })
             .apply { setDigested(digested) }
             .execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun setSubscribed(topic: Topic, subscribe: Boolean) {
@@ -271,7 +271,7 @@ object TopicActions {
                 ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.set_topic_failed_, result))
             }
         }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun setSticky(topic: Topic, sticky: Boolean) {
@@ -310,7 +310,7 @@ object TopicActions {
         })
             .apply { setSticky(sticky) }
             .execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun shareSpecialTopic(context: Context, topic: Topic, selText: String) {
@@ -345,7 +345,7 @@ object TopicActions {
                 ToastUtils2.postShort(ErrorParser.getResultMessage(result))
             }
         }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun likeTopic(context: Context, topic: Topic, like: Boolean) {
@@ -400,7 +400,7 @@ object TopicActions {
             if (description.isNotBlank()) setDescription(description)
         }
             .execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private fun showReportDialog(topic: Topic, context: Context, confirmAction: Function0<Unit>) {

@@ -65,7 +65,7 @@ class CommentListPresenter(
 
     // 重新加载第一页评论（包含置顶评论）
     override fun refreshComments() {
-        // Requests tagged with this presenter go to applyTag and the paging flags are reset before
+        // Requests tagged with this presenter go to cancelRequests and the paging flags are reset before
         // the lists are cleared.
         cancelRequests()
         clearAll()
@@ -92,7 +92,7 @@ class CommentListPresenter(
             .setWithSticky(true)
             .build()
 
-        RequestTagHandler.matchesRequest(this, builder)
+        RequestTagHandler.sendRequest(this, builder)
     }
 
     // 以最后一条评论的创建时间 + 1 作为起点加载更多
@@ -122,14 +122,14 @@ class CommentListPresenter(
         ).setBeginTime(beforeTime)
             .build()
 
-        RequestTagHandler.matchesRequest(this, builder)
+        RequestTagHandler.sendRequest(this, builder)
     }
 
     /**
      * Also sets hasMore back to true, so paging can resume after a cancel.
      */
     fun cancelRequests() {
-        RequestTagHandler.applyTag(this)
+        RequestTagHandler.cancelRequests(this)
         isLoadingMore = false
         isRefreshing = false
         hasMore = true

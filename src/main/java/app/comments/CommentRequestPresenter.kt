@@ -71,7 +71,7 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
             }
         ).build()
         // The request is registered with this presenter as its tag.
-        RequestTagHandler.matchesRequest(this, builder)
+        RequestTagHandler.sendRequest(this, builder)
     }
 
     override fun updateCheckinDate(
@@ -99,7 +99,7 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
             }
         ).build()
 
-        RequestTagHandler.matchesRequest(this, builder)
+        RequestTagHandler.sendRequest(this, builder)
     }
 
     override fun getCheckin(groupId: Long, checkinId: Long) {
@@ -119,7 +119,7 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
 
             }
         ).build()
-        RequestTagHandler.matchesRequest(this, builder)
+        RequestTagHandler.sendRequest(this, builder)
     }
 
     override fun updateCheckinTime(groupId: Long, checkinId: Long, date: Long) {
@@ -144,7 +144,7 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
                 }
             }
         ).build()
-        RequestTagHandler.matchesRequest(this, builder)
+        RequestTagHandler.sendRequest(this, builder)
     }
 
     /**
@@ -166,6 +166,6 @@ class CommentRequestPresenter : CheckinTopicsPresenter {
                 }
             }
         ).build()
-        RequestTagHandler.matchesRequest(this, builder)
+        RequestTagHandler.sendRequest(this, builder)
     }
 }

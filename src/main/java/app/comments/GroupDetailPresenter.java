@@ -42,7 +42,7 @@ public class GroupDetailPresenter implements GroupDetailContract {
         // null group throws here.
         RequestBuilder<GetSelfWeeklyRankingRequest> builder = new GetSelfWeeklyRankingRequest.Builder(this.group.getId(), new SelfRankingCallback());
         // Hands the running request to RequestTagHandler with this presenter as its tag.
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     public static GroupDetailPresenter create(Group group) {

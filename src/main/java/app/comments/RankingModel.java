@@ -32,7 +32,7 @@ public class RankingModel implements RankingPresenter {
         // Requests the THIS_WEEK ranking for the given group.
         RequestBuilder<WeeklyRankingListRequest> builder = new WeeklyRankingListRequest.WeeklyRankingListBuilder(new RankingCallback(), groupId, RankingDateType.THIS_WEEK, 20);
         // Hands the running request to RequestTagHandler with this model as its tag.
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     @Override

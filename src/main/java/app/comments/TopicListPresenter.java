@@ -56,20 +56,20 @@ public class TopicListPresenter implements GroupListView2 {
     @Override
     public void showEmptyView() {
         GetGroupPublicInfoRequest request = new GetGroupPublicInfoRequest.GroupPublicInfoBuilder(this.groupId, new GroupInfoCallback()).execute();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     @Override
     public void hideEmptyView() {
         GetGroupTopicsLimitRequest request = new GetGroupTopicsLimitRequest.Builder(this.groupId, new TopicsCallback()).execute();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     @Override
     public void unbindPresenter() {
-        // Uses this presenter as the tag, matching the tag given to matchesRequest, before the
+        // Uses this presenter as the tag, matching the tag given to sendRequest, before the
         // reference is cleared.
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         this.presenter = null;
     }
 

@@ -53,7 +53,7 @@ class TopicPresenter(private val topic: Topic) : TopicRewardsPresenter {
 
         val request = GetTopicRewardsRequest.GetTopicRewardsBuilder(topic.id.toLong(), callback).execute()
 
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     override fun showRewardsDialog() {
@@ -71,11 +71,11 @@ class TopicPresenter(private val topic: Topic) : TopicRewardsPresenter {
             }
         })
 
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     override fun loadRewards() {
-        RequestTagHandler.instance.applyTag(this)
+        RequestTagHandler.instance.cancelRequests(this)
     }
 
     override fun updateRewards() {

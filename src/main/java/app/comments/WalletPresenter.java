@@ -40,7 +40,7 @@ public class WalletPresenter implements CommentPresenter {
     @Override
     public void unbindPresenter() {
         if (this.requester != null) {
-            this.requester.applyTag(getToken());
+            this.requester.cancelRequests(getToken());
         }
         this.presenter = null;
     }

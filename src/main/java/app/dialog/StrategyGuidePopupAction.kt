@@ -52,7 +52,7 @@ class StrategyGuidePopupAction(
         if (!managerOrPartner) {
             continuation.resume(false)
         } else {
-            RequestTagHandler.instance.matchesRequest(
+            RequestTagHandler.instance.sendRequest(
                 this,
                 GroupApplicationStatusRequest.StatusParams(
                     mGroup.id.toLong(),

@@ -46,7 +46,7 @@ class TrialEndPopupTask(
         val checkApplyStatusCallback = TrialCheckCallback(it, this, hasExperienced)
         val request = GroupApplicationStatusRequest.StatusParams(mGroup.id, checkApplyStatusCallback)
             .execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private class TrialCheckCallback(

@@ -47,7 +47,7 @@ object DraftNavigator {
     ) {
         // Loads the topic first. If the draft replies to a comment, that comment is loaded too
         // before anything opens. A null topicId is sent as 0.
-        RequestTagHandler.matchesRequest(
+        RequestTagHandler.sendRequest(
             activity,
             GetTopicRequest.GetTopicBuilder(
                 commentDraft.topicId ?: 0L, object : GetTopicRequest.BuilderBase() {
@@ -82,7 +82,7 @@ object DraftNavigator {
                             return
                         }
                         // has replied comment
-                        RequestTagHandler.matchesRequest(
+                        RequestTagHandler.sendRequest(
                             activity,
                             GetCommentRequest.Builder(
                                 commentDraft.repliedCommentId!!,

@@ -62,7 +62,7 @@ object PaymentDraftManager {
         }
         val callback = CheckQuestionCallback(orderNo, completedCallback, topicDraft)
         val builder = CheckWeChatOrderRequest.CheckWeChatOrderRequestBuilder(orderNo, callback)
-        RequestTagHandler.matchesRequest(this@PaymentDraftManager, builder.execute())
+        RequestTagHandler.sendRequest(this@PaymentDraftManager, builder.execute())
     }
 
     /**

@@ -84,7 +84,7 @@ public class AliasPresenter {
         GetGroupPreferencesRequest.GetGroupPreferencesBuilder builder =
                 new GetGroupPreferencesRequest.GetGroupPreferencesBuilder(GroupAlias.getGroup(group).getId(),
                         responseHandler);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     public void submitAlias(Context context, String alias) {
@@ -123,7 +123,7 @@ public class AliasPresenter {
                 new SetGroupPreferencesRequest.SetGroupPreferencesRequestBuilder(GroupAlias.getGroup(group).getId(),
                         responseHandler);
         builder.setAlias(trimmed);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
 
     }
 

@@ -231,7 +231,7 @@ public class FileDownloadPresenter {
                 });
         // The request is registered under this presenter, the same key release() passes to
         // RequestTagHandler.
-        RequestTagHandler.instance.matchesRequest(this, builderRequest.build());
+        RequestTagHandler.instance.sendRequest(this, builderRequest.build());
     }
 
     /**
@@ -244,6 +244,6 @@ public class FileDownloadPresenter {
             this.downloadId = null;
         }
         this.view = null;
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
     }
 }

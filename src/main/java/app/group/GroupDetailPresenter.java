@@ -111,7 +111,7 @@ public class GroupDetailPresenter implements GroupPresenter {
                 };
         RequestBuilder<ExitGroupRequest> builder = new ExitGroupRequest.ExitGroupRequestBuilder(group.getId(), callback);
         // The request is tagged with this presenter.
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
         // 更新LocalList
         SimpleGroupListManager.getInstance().remove(group.getId());
         DatabaseManager.getInstance().clearGroupAsync(group.getId());

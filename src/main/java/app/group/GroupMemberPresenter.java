@@ -68,7 +68,7 @@ public class GroupMemberPresenter {
         if (!this.hasView())
             return;
 
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
 
         this.view.setMembersViewVisible(false);
 
@@ -119,7 +119,7 @@ public class GroupMemberPresenter {
 
         // The first page asks for 20 members. setGroup must have been called, since the group id
         // is read here.
-        RequestTagHandler.instance.matchesRequest(this, new SearchGroupMembersRequest.Builder(this.group.getId(), keyword, 20L, builder).build());
+        RequestTagHandler.instance.sendRequest(this, new SearchGroupMembersRequest.Builder(this.group.getId(), keyword, 20L, builder).build());
     }
 
     public void loadMore() {
@@ -127,7 +127,7 @@ public class GroupMemberPresenter {
             return;
         }
 
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
 
         SearchGroupMembersRequest.BaseBuilder builder = new SearchGroupMembersRequest.BaseBuilder() {
             @Override
@@ -153,12 +153,12 @@ public class GroupMemberPresenter {
         SearchGroupMembersRequest.Builder requestBuilder = new SearchGroupMembersRequest.Builder(this.group.getId(), this.keyword, 20L, builder);
         // The next page starts after the members already held, e.g. index 21 once 20 are loaded.
         requestBuilder.setIndex((long) (this.members.size() + 1));
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.build());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.build());
     }
     public void detachView() {
         // 取消注册事件
         EventBus.getDefault().unregister(this);
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         this.view = null;
         // Clearing the keyword lets the first search after the next attach pass the same-keyword
         // check.

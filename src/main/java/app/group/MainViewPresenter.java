@@ -54,7 +54,7 @@ public class MainViewPresenter {
             EventBus.getDefault().unregister(this);
         }
         // Drops the replies of requests still running, so no callback reaches a gone view.
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         view = null;
     }
 
@@ -84,7 +84,7 @@ public class MainViewPresenter {
                     }
                 });
         builder.setType(AgreementType.USER_AGREEMENT);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**
@@ -114,7 +114,7 @@ public class MainViewPresenter {
                         loadInAppNotifications();
                     }
                 });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void loadInAppNotifications() {
@@ -137,7 +137,7 @@ public class MainViewPresenter {
                         }
                     }
                 });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -337,8 +337,8 @@ public class MembersManagerPresenter {
         });
 
         // Requests are tagged with this presenter; unregisterListeners passes the same tag to
-        // applyTag.
-        RequestTagHandler.instance.matchesRequest(this, request.execute());
+        // cancelRequests.
+        RequestTagHandler.instance.sendRequest(this, request.execute());
     }
 
     /**
@@ -377,7 +377,7 @@ public class MembersManagerPresenter {
                 view.updateExaminationCountView();
             }
         }, group.getId());
-        RequestTagHandler.instance.matchesRequest(this, request.execute());
+        RequestTagHandler.instance.sendRequest(this, request.execute());
     }
 
     /**
@@ -892,7 +892,7 @@ public class MembersManagerPresenter {
     }
 
     private void unregisterListeners() {
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
     }
 
     public int getMemberCount() {

@@ -77,7 +77,7 @@ public class TopicDetailPresenter implements TopicView {
         if (null != topicHolder) {
             topicHolder.loadRewards();
         }
-        RequestTagHandler.instance.applyTag(topicKey());
+        RequestTagHandler.instance.cancelRequests(topicKey());
         PresenterBinder.destroyPresenter(dataSource);
     }
 

@@ -113,7 +113,7 @@ public class UserProfilePresenter {
         };
         GetUserInfoRequest request = new GetUserInfoRequest.GetUserInfoBuilder(params.userId, builder).execute();
         // Tagged with this presenter so that detach can act on every request it started.
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
         viewModel.checkLikes();
         viewModel.checkFootprints();
         viewModel.checkFollowers();
@@ -314,7 +314,7 @@ public class UserProfilePresenter {
         // 足够远的结束时间，从最新的话题开始加载
         builder.setEndTime(32472144000000L);
         builder.setGroupId(params.groupId);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**
@@ -348,7 +348,7 @@ public class UserProfilePresenter {
         builder.setEndTime(endTime);
         builder.setGroupId(params.groupId);
         builder.setCount(20);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**
@@ -357,7 +357,7 @@ public class UserProfilePresenter {
     public void detach() {
         // Pairs with attach. It handles requests tagged with this presenter and unsubscribes from
         // events. It also drops the view so that late callbacks return early.
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         EventBus.getDefault().unregister(this);
         view = null;
     }

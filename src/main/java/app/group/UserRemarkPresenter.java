@@ -111,6 +111,6 @@ public class UserRemarkPresenter {
             }
         };
         RequestBuilder<UpdateUserRemarksRequest> requestBuilder = new UpdateUserRemarksRequest.UpdateUserRemarksBuilder(userId, newRemark, builder);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 }

@@ -84,7 +84,7 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
         }.execute()
 
         // Both refresh methods use _TAG, so their requests share one tag.
-        RequestTagHandler.instance.matchesRequest(_TAG, request)
+        RequestTagHandler.instance.sendRequest(_TAG, request)
     }
 
     /**
@@ -115,7 +115,7 @@ class CheckinRepository(private val boxObCheckins: Box<ObCheckin>, private val r
             setScope(GetGroupCheckinsRequest.CheckinScope.ONGOING)
         }.execute()
 
-        RequestTagHandler.instance.matchesRequest(_TAG, request)
+        RequestTagHandler.instance.sendRequest(_TAG, request)
     }
 
     fun deleteCheckins(groupId: Long) {

@@ -117,7 +117,7 @@ class GroupRepository(
                     selfGroupInviterDao.insertInviter(po)
                 }
             }).execute()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     fun fetchMembers(groupId: Long) {
@@ -141,7 +141,7 @@ class GroupRepository(
         // onResult.
         builder.setRoles(MemberCategory.PARTNERS, MemberCategory.GUESTS)
         val req = builder.execute()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     fun fetchGroupDetail(groupId: Long, nowActions: List<RestrictedAction>) {
@@ -172,7 +172,7 @@ class GroupRepository(
         ).apply {
             setNeedRewardForInteraction(nowActions)
         }.execute()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     fun deleteRecordTopics(groupId: Long, zone: ZoneInfo) {
@@ -207,7 +207,7 @@ class GroupRepository(
                     aliasInfoDao.insertAlias(po)
                 }
             }).execute()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     fun observeGroupInfo(groupId: Long): LiveData<ObGroupInfo?> {
@@ -288,7 +288,7 @@ class GroupRepository(
             }
 
         }).execute()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     /**
@@ -376,7 +376,7 @@ class GroupRepository(
                     }
                 }
             }).execute()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     fun fetchGroupRecordation(groupId: Long) {
@@ -405,7 +405,7 @@ class GroupRepository(
                     }
                 }
             }).execute()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     fun observeUnreadCount(groupId: Long): Flow<Int> = groupColumnDao.observeUnreadCount(groupId)

@@ -108,17 +108,17 @@ class SolutionRankRepository(
         requestBuilder.setEndTime(endTime)
         requestBuilder.setCount(20)
         requestBuilder.setDirection(direction)
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.build())
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.build())
     }
 
     fun loadTaskStats(taskTopicId: Long, liveData: MutableLiveData<Pair<Long, Long>>) {
         val request = GetTasksStatisticsRequest.Builder(taskTopicId, TaskStatsCallback(liveData)).build()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     fun loadTaskTopic(taskTopicId: Long, liveData: MutableLiveData<TaskTopic>) {
         val request = GetTopicRequest.GetTopicBuilder(taskTopicId, TaskTopicCallback(liveData)).build()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     fun loadRanking(taskTopicId: Long, count: Int) {

@@ -49,6 +49,6 @@ class StatisticsViewModel {
         }
 
         val request = GetTransactionsStatisticsRequest.Builder(callback).build()
-        api.matchesRequest(this, request)
+        api.sendRequest(this, request)
     }
 }

@@ -22,7 +22,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
         val builder = SetTopicAttachedColumnsRequest.SetTopicAttachedColumnsBuilder(topicId, ColumnAttachCallback(onSuccess))
         builder.columnIds = columnId
         // Passes the repository itself as the tag for this request.
-        api.matchesRequest(this, builder.build())
+        api.sendRequest(this, builder.build())
     }
 
     /**
@@ -54,7 +54,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
                         columnDao.insertColumns(*poColumns)
                     }
                 }).build()
-        api.matchesRequest(this, request)
+        api.sendRequest(this, request)
     }
 
     /**
@@ -75,7 +75,7 @@ class TopicColumnRepository(private val api: TagRequestHandler, private val colu
                         columnDao.insertTopicAttachColumns(*poColumns.toTypedArray())
                     }
                 }).build()
-        api.matchesRequest(this,request)
+        api.sendRequest(this,request)
     }
 
     class ColumnAttachCallback(val onSuccess: () -> Unit)

@@ -31,7 +31,7 @@ class TransactionListViewModel {
         val beforeTime = fetchedList.last().createTime
         val callback = LoadMoreCallback(fetchedList, this)
         val request = GetTransactionsRequest.GetTransactionsRequestBuilder(beforeTime, 30, callback).build()
-        api.matchesRequest(this, request)
+        api.sendRequest(this, request)
     }
 
     fun refresh(initLoading: Boolean) {
@@ -42,7 +42,7 @@ class TransactionListViewModel {
         // 从未来时间开始
         val fromTime = 32472144000000L
         val request = GetTransactionsRequest.GetTransactionsRequestBuilder(fromTime, 30, callback).build()
-        api.matchesRequest(this, request)
+        api.sendRequest(this, request)
     }
 
     private class LoadMoreCallback(

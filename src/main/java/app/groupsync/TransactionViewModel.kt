@@ -24,7 +24,7 @@ class TransactionViewModel {
         }
         val callback = TransactionLoadCallback(init, this)
         val request = GetTransactionRequest.GetTransactionRequestBuilder(id, callback).build()
-        api.matchesRequest(this, request)
+        api.sendRequest(this, request)
     }
 
     private class TransactionLoadCallback(

@@ -47,7 +47,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                     topicsCount = respData.topicsCount
                 }
             }
-        }).execute().let { RequestTagHandler.matchesRequest(this, it) }
+        }).execute().let { RequestTagHandler.sendRequest(this, it) }
         loadFriends(userId)
     }
 
@@ -66,7 +66,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                     iAmFollowedThisUser = respData.userSpecific.isFollowed
                 }
             }
-        }).execute().let { RequestTagHandler.matchesRequest(this, it) }
+        }).execute().let { RequestTagHandler.sendRequest(this, it) }
     }
 
     /** Loads the address of the user's footprint page. */
@@ -76,7 +76,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                 if (result.isFailed || respData == null) return
                 update(userId) { footprintUrl = respData.footprintUrl }
             }
-        }).execute().let { RequestTagHandler.matchesRequest(this, it) }
+        }).execute().let { RequestTagHandler.sendRequest(this, it) }
     }
 
     fun checkFootprints(userId: Long) {
@@ -98,7 +98,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
                 }
             })
         if (lastCheck > 0L) builder.setBeginTime(lastCheck)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     /** Follows the user, or takes the follow back; the row changes, and its counts are read again, once the server agrees. */
@@ -114,7 +114,7 @@ class UserInfosRepository(private val boxUserStatistics: Box<ObUserStatistics>) 
             }
         })
         builder.setFollow(state)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     fun setEnteredState(userId: Long, state: Boolean) {

@@ -340,7 +340,7 @@ interface QATopicView : TopicDetailView2, CaptureViewProvider {
                     }
                 })
                 .build()
-        RequestTagHandler.matchesRequest(context, request!!)
+        RequestTagHandler.sendRequest(context, request!!)
     }
 
 

@@ -10,10 +10,10 @@ interface TagRequestHandler {
     /**
      * Cancels every request sent under [tag] that has not finished yet.
      */
-    fun applyTag(tag: Any?)
+    fun cancelRequests(tag: Any?)
 
     /**
      * Sends [request] under [tag]; false when nothing was sent.
      */
-    fun matchesRequest(tag: Any?, request: ApiRequest<*>?): Boolean
+    fun sendRequest(tag: Any?, request: ApiRequest<*>?): Boolean
 }

@@ -66,7 +66,7 @@ public class AvatarUploader {
         if (task != null) {
             task.cancel();
         }
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
     }
 
     private void updateUser(@Nullable Long avatarImageId, final RequestCallback<User> callback) {
@@ -88,6 +88,6 @@ public class AvatarUploader {
         builder.setUniqueId(uniqueId);
         builder.setIntroduction(introduction);
         builder.setAvatarImageId(avatarImageId);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 }

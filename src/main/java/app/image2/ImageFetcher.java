@@ -63,7 +63,7 @@ public class ImageFetcher {
                         }
                     }
                 });
-        RequestTagHandler.instance.matchesRequest(ImageFetcher.this, request.execute());
+        RequestTagHandler.instance.sendRequest(ImageFetcher.this, request.execute());
     }
 
     /**

@@ -290,7 +290,7 @@ object ApkUpgradeManager {
     }
 
     private fun requestBetaUpdate(callback: UpdateCallback?, silentDownloadOnWifi: Boolean) {
-        RequestTagHandler.matchesRequest(
+        RequestTagHandler.sendRequest(
             this@ApkUpgradeManager,
             GetBetaVersionRequest.GetBetaVersionBuilder(
                 object : GetBetaVersionRequest.GetBetaVersionRequestBase() {
@@ -362,7 +362,7 @@ object ApkUpgradeManager {
     }
 
     private fun requestLatestUpdate(callback: UpdateCallback?, silentDownloadOnWifi: Boolean) {
-        RequestTagHandler.matchesRequest(
+        RequestTagHandler.sendRequest(
             this@ApkUpgradeManager,
             GetLatestVersionsRequest.Builder(object : GetLatestVersionsRequest.RequestParams() {
                 override fun onResult(

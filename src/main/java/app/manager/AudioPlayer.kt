@@ -207,7 +207,7 @@ object AudioPlayer {
                 persistAudio(obAudio)
             }
         }).build()
-        RequestTagHandler.instance.matchesRequest(tag, req)
+        RequestTagHandler.instance.sendRequest(tag, req)
     }
 
     /**重置所有的媒体播放状态(如进度,正在播放标识等)*/

@@ -125,7 +125,7 @@ public class IdentityManager {
 
         RequestBuilder<GetSelfIdentityInfoRequest> builder = new GetSelfIdentityInfoRequest.GetSelfIdentityInfoRequestBuilder(listener);
 
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**

@@ -153,7 +153,7 @@ public class WalletManager {
             }
         };
         GetSelfWalletRequest.Builder builder = new GetSelfWalletRequest.Builder(listener);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**
@@ -178,7 +178,7 @@ public class WalletManager {
         builder.setPhoneNumber(phoneNumber);
         builder.setVerifyCode(verifyCode);
         builder.setRef(ref);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**
@@ -209,7 +209,7 @@ public class WalletManager {
             }
         };
         UnbindBankCardRequest.UnbindBankCardRequestBuilder builder = new UnbindBankCardRequest.UnbindBankCardRequestBuilder(listener);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**
@@ -233,7 +233,7 @@ public class WalletManager {
         WithdrawRequest.WithdrawRequestBuilder builder = new WithdrawRequest.WithdrawRequestBuilder(listener);
         builder.setAmount(txnId);
         builder.setChannel(channel);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**

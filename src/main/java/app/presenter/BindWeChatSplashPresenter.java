@@ -103,7 +103,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
         AssociateAccountsRequest.AssociateAccountsRequestBuilder accountsBuilder = new AssociateAccountsRequest.AssociateAccountsRequestBuilder(cb);
         accountsBuilder.setWechat(PushConfigProvider.getAppId(), code);
 
-        RequestTagHandler.instance.matchesRequest(this, accountsBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, accountsBuilder.execute());
     }
 
     @Override

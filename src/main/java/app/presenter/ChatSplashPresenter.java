@@ -63,7 +63,7 @@ public class ChatSplashPresenter extends SplashViewPresenter<TimeParam> {
         };
 
         RequestBuilder<GetUserInfoRequest> builder = new GetUserInfoRequest.GetUserInfoBuilder(param.getTimestamp(), cb);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class GroupGuestSplashViewPresenter extends SplashViewPresenter<UserGroup
                     };
 
                     RequestBuilder<GetMemberRequest> builder = new GetMemberRequest.GetMemberBuilder(groupId, userId, callback);
-                    RequestTagHandler.instance.matchesRequest(this, builder.execute());
+                    RequestTagHandler.instance.sendRequest(this, builder.execute());
                 } else {
                     GroupActivity.start(activity, groupId, false);
                 }

@@ -136,7 +136,7 @@ public class JoinGroupSplashViewPresenter extends OperateGroupSplashViewPresente
             };
 
             RequestBuilder<GetGroupPublicInfoRequest> builder = new GetGroupPublicInfoRequest.GroupPublicInfoBuilder(param.getGroupId(), callback);
-            RequestTagHandler.instance.matchesRequest(this, builder.execute());
+            RequestTagHandler.instance.sendRequest(this, builder.execute());
         }
     }
 
@@ -193,7 +193,7 @@ public class JoinGroupSplashViewPresenter extends OperateGroupSplashViewPresente
         };
 
         RequestBuilder<JoinGroupRequest> builder = new JoinGroupRequest.JoinGroupRequestBuilder(callback, param.getGroupId());
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**

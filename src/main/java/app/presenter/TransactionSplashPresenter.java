@@ -44,7 +44,7 @@ public class TransactionSplashPresenter extends SplashViewPresenter<TransactionP
         };
 
         RequestBuilder<GetTransactionRequest> builder = new GetTransactionRequest.GetTransactionRequestBuilder(param.getTransactionId(), cb);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     @Override

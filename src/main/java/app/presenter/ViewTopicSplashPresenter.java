@@ -125,7 +125,7 @@ public class ViewTopicSplashPresenter extends OperateGroupSplashViewPresenter<Vi
 
         // A null topic ID is sent as 0.
         RequestBuilder<GetTopicInfoRequest> builder = new GetTopicInfoRequest.GetTopicInfoBuilder(param.getTopicId() != null ? param.getTopicId() : 0, cb);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     @Override

@@ -248,7 +248,7 @@ object PushManager {
         val builder = SetPushChannelRequest.SetPushChannelBuilder(callback)
         builder.setChannel(pushChannel)
         builder.setDeviceToken(clientId)
-        RequestTagHandler.instance.matchesRequest(PushManager::class.java, builder.build())
+        RequestTagHandler.instance.sendRequest(PushManager::class.java, builder.build())
     }
 
     internal class SetChannelCallback : SetPushChannelRequest.BuilderBase() {

@@ -39,7 +39,7 @@ class CheckinTopicLoader(private val groupId: Long, private val checkinId: Long)
         }
 
         val builder: RequestBuilder<GetCheckinTopicsRequest> = GetCheckinTopicsRequest.CheckinTopicsBuilder(checkinId, groupId, getLastLoadTime(), endTime ?: 32472144000000L, 30L, listener)
-        RequestTagHandler.matchesRequest(this, builder.build()!!)
+        RequestTagHandler.sendRequest(this, builder.build()!!)
     }
 
     override fun bindPresenter(presenter: CheckinListView) {

@@ -88,7 +88,7 @@ open class GroupTopicsPresenter(
             setWithInvisibles(loadWithInvisibles)
         }
 
-        RequestTagHandler.matchesRequest(this, newerTopicsBuilder.build())
+        RequestTagHandler.sendRequest(this, newerTopicsBuilder.build())
     }
 
     private fun refreshMembershipIfNeeded() {
@@ -105,7 +105,7 @@ open class GroupTopicsPresenter(
                 }
             })
             // Qualified because inside run, this is the userSpecific object, not the presenter.
-            RequestTagHandler.matchesRequest(this@GroupTopicsPresenter, builder.build())
+            RequestTagHandler.sendRequest(this@GroupTopicsPresenter, builder.build())
         }
     }
 
@@ -130,7 +130,7 @@ open class GroupTopicsPresenter(
                         }
                     }
                 }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     override fun refreshTopics(requester: Any) {
@@ -168,7 +168,7 @@ open class GroupTopicsPresenter(
         request.setBeginTime(getLastLoadTime())
         request.setWithInvisibles(loadWithInvisibles)
 
-        RequestTagHandler.matchesRequest(this, request.build())
+        RequestTagHandler.sendRequest(this, request.build())
     }
 
     override fun loadTopicsSince(requester: Any, time: Long) {
@@ -208,7 +208,7 @@ open class GroupTopicsPresenter(
     private fun loadStickyTopics(requester: Any) {
         val request = GetGroupStickyTopicsRequest.GetGroupStickyTopicsBuilder(groupId, StickyTopicsCallback(requester, this))
 
-        RequestTagHandler.matchesRequest(this, request.build())
+        RequestTagHandler.sendRequest(this, request.build())
     }
 
     /** Posts the start of a load: a refresh unless [more] asks for a further page. */

@@ -59,7 +59,7 @@ class HashtagTopicLoader(groupId: Long, val tagId: Long) : GroupTopicsPresenter(
         // Same fallback end time as the check-in loader when no end time is given.
         builder.setEndTime(endTime ?: 32472144000000L)
         builder.setCount(30L)
-        RequestTagHandler.matchesRequest(this, builder.build()!!)
+        RequestTagHandler.sendRequest(this, builder.build()!!)
     }
 
     override fun loadTopTopics(requester: Any) {

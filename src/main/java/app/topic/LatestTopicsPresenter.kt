@@ -43,6 +43,6 @@ class LatestTopicsPresenter : GroupTopicsPresenter(-1L, false, null) {
             setEndTime(endTime)
             setCount(30)
         }.build()
-        RequestTagHandler.matchesRequest(this, topicsRequest!!)
+        RequestTagHandler.sendRequest(this, topicsRequest!!)
     }
 }

@@ -46,7 +46,7 @@ class NoteTopicLoader : GroupTopicsPresenter(-1L, false, null) {
         // Unlike the other loaders, a null end time is passed on unchanged, with no fallback.
         builder.endTime = endTime
         builder.count = 30L
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.sendRequest(this, builder.build())
     }
 
     override fun loadTopTopics(requester: Any) {

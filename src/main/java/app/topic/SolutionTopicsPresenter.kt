@@ -60,8 +60,8 @@ class SolutionTopicsPresenter(private val taskId: Long) : TopicListPresenter {
         // A page result is posted before either request is sent; the combined result follows from
         // awaitAndPublish.
         EventBus.getDefault().post(TopicPageResult(requester, 1, null))
-        apiClient.matchesRequest(requestTag, solutionTopicRequest)
-        apiClient.matchesRequest(requestTag, solutionRequest.build())
+        apiClient.sendRequest(requestTag, solutionTopicRequest)
+        apiClient.sendRequest(requestTag, solutionRequest.build())
 
         // Wait for the two calling to finish.
         Thread(Runnable { awaitAndPublish(latch, holdTopics, requester) }).start()
@@ -126,7 +126,7 @@ class SolutionTopicsPresenter(private val taskId: Long) : TopicListPresenter {
             setCount(30)
             setBeginTime(beginTime)
         }
-        apiClient.matchesRequest(requestTag, tr.build())
+        apiClient.sendRequest(requestTag, tr.build())
     }
 
     override fun bindPresenter(presenter: CheckinListView?) {

@@ -44,6 +44,6 @@ class UserTopicsPresenter(groupId: Long, private val userId: Long, topicsScope: 
         getUserTopicsBuilder.setScope(topicsScope)
         getUserTopicsBuilder.setGroupId(groupId)
 
-        RequestTagHandler.matchesRequest(this, getUserTopicsBuilder.build()!!)
+        RequestTagHandler.sendRequest(this, getUserTopicsBuilder.build()!!)
     }
 }

@@ -160,7 +160,7 @@ class TaskNotifyViewHolder(private val parent: ViewGroup,
                 }
             }
         }).execute()
-        matchesRequest(this, request)
+        sendRequest(this, request)
     }
 
     private fun disableNotify() {

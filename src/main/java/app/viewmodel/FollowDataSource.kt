@@ -46,7 +46,7 @@ class FollowDataSource(
         urb.setEndTime(params.key - 1)
         urb.setCount(params.requestedLoadSize.toLong())
         val req = urb.build()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<Follow>) {
@@ -87,7 +87,7 @@ class FollowDataSource(
         // Fixed at 15; params.requestedInitialLoadSize is not used.
         urb.setCount(15L)
         val req = urb.build()
-        RequestTagHandler.matchesRequest(this, req)
+        RequestTagHandler.sendRequest(this, req)
     }
 
     /**

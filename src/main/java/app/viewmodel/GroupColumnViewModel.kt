@@ -134,7 +134,7 @@ class GroupColumnViewModel @AssistedInject constructor(
                 }
             }
             // The request is tagged with this ViewModel.
-            apiClient.matchesRequest(this@GroupColumnViewModel, builder.build())
+            apiClient.sendRequest(this@GroupColumnViewModel, builder.build())
         }
     }
 
@@ -150,7 +150,7 @@ class GroupColumnViewModel @AssistedInject constructor(
         }
         val builder = SetGroupColumnsRequest.SetColumnsBuilder(groupId, listener)
         builder.setTitle(title)
-        RequestTagHandler.instance.matchesRequest(this, builder.build())
+        RequestTagHandler.instance.sendRequest(this, builder.build())
     }
 
     /**

@@ -113,7 +113,7 @@ class GroupListViewModel : ViewModel() {
             }
             //启动请求
             val request = GetGroupPublicInfoRequest.GroupPublicInfoBuilder(groupId, listener).execute()
-            RequestTagHandler.matchesRequest(this, request)
+            RequestTagHandler.sendRequest(this, request)
         } else {
             // A cached group goes straight into the page and the chain advances as after a
             // request.

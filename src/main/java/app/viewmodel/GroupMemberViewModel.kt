@@ -38,7 +38,7 @@ class GroupMemberViewModel : ViewModel() {
             }
         }
         )
-        RequestTagHandler.instance.matchesRequest(this, builder.build())
+        RequestTagHandler.instance.sendRequest(this, builder.build())
     }
     /**
      * memberToken is also passed to addMember as the member id when it falls through to the
@@ -68,7 +68,7 @@ class GroupMemberViewModel : ViewModel() {
             }
         }
         )
-        RequestTagHandler.instance.matchesRequest(this, builder.build())
+        RequestTagHandler.instance.sendRequest(this, builder.build())
     }
     /**
      * The request deletes the membership, so the member always leaves the group.
@@ -87,7 +87,7 @@ class GroupMemberViewModel : ViewModel() {
             val build = build()
             // Inside apply, `this` is the builder, so the ViewModel has to be named explicitly as
             // the request tag.
-            RequestTagHandler.instance.matchesRequest(this@GroupMemberViewModel, build)
+            RequestTagHandler.instance.sendRequest(this@GroupMemberViewModel, build)
         }
     }
 }

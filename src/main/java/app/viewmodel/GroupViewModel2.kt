@@ -33,7 +33,7 @@ class GroupViewModel2() : ViewModel() {
             }
         })
         // Passes this ViewModel together with the request that execute() returns.
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     fun submitTemplate(groupId: Long, template: GroupScoreboardSettingsRequest.ScoreRules?) {
@@ -49,6 +49,6 @@ class GroupViewModel2() : ViewModel() {
                 }
             }, template
         )
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 }

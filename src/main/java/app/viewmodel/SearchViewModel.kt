@@ -114,7 +114,7 @@ class SearchViewModel : ViewModel(){
             builder.setCount(20)
             builder.setIndex(groupOffset)
         }
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
     fun searchAll(keyword: String) {
         // 综合搜索：用户、图片/文件、话题、已加入和未加入的小组，各取前 pageSize 条
@@ -130,7 +130,7 @@ class SearchViewModel : ViewModel(){
                 // list to the flow.
                 searchUsers(keyword) { trySendBlocking(it) }
                 awaitClose {
-                    RequestTagHandler.applyTag(this@SearchViewModel)
+                    RequestTagHandler.cancelRequests(this@SearchViewModel)
                 }
             }
             // 图片或文件
@@ -222,7 +222,7 @@ class SearchViewModel : ViewModel(){
             SearchUsersRequest.Builder(keyword, 30, requestCallback)
         }
         builder.setIndex(0L)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
     fun searchFiles(keyword: String, loadMore: Boolean, callback: ((ArrayList<SearchResultBean>)->Unit)? = null) {
         if (!loadMore) {
@@ -269,7 +269,7 @@ class SearchViewModel : ViewModel(){
             builder.setCount(20)
             builder.setIndex(fileOffset)
         }
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
     fun searchTopics(keyword: String, loadMore: Boolean, callback: ((ArrayList<SearchResultBean>)->Unit)? = null) {
         if (!loadMore) {
@@ -320,7 +320,7 @@ class SearchViewModel : ViewModel(){
         // section can hold up to 20 rows.
         builder.setIndex(topicOffset)
         builder.setCount(20)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
     fun searchGroups(keyword: String){
         viewModelScope.launch(Dispatchers.IO) {
@@ -368,10 +368,10 @@ class SearchViewModel : ViewModel(){
      */
     fun loadGroups(isAll: Boolean, list: List<SearchResultBean>) {
         if (list.isEmpty()) return
-        // Restart from the first user, and call RequestTagHandler.applyTag on this ViewModel
+        // Restart from the first user, and call RequestTagHandler.cancelRequests on this ViewModel
         // before the new chain starts.
         userIndex = 0
-        RequestTagHandler.applyTag(this)
+        RequestTagHandler.cancelRequests(this)
         searchResults.clear()
 
         list.forEach {
@@ -411,7 +411,7 @@ class SearchViewModel : ViewModel(){
         }
         val builder = GetUserCreatedGroupsRequest.UserGroupsBuilder(userId, userGroupsCallback)
         val request = builder.execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
     /*
         搜索已加入的小组
@@ -434,7 +434,7 @@ class SearchViewModel : ViewModel(){
             builder.setCount(100)
         }
         builder.setIndex(0)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
     /**
      * Group items become group for type 44 and nonJoinedGroupItem for type 45. Any other type

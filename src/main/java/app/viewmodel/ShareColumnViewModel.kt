@@ -115,6 +115,6 @@ class ShareColumnViewModel : ViewModel() {
                     }
                 }).apply { count = pageSize }.build()
 
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 }

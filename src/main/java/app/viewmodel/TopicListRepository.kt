@@ -95,7 +95,7 @@ class TopicListRepository {
                     }
                 }
             }
-            api.matchesRequest(tag = this, request = createPagedRequest(
+            api.sendRequest(tag = this, request = createPagedRequest(
                     answered = true,
                     listener = listener
             ))
@@ -113,7 +113,7 @@ class TopicListRepository {
                     }
                 }
             }
-            api.matchesRequest(tag = this, request = createPagedRequest(
+            api.sendRequest(tag = this, request = createPagedRequest(
                     answered = false,
                     listener = listener
             ))
@@ -164,8 +164,8 @@ class TopicListRepository {
             }
             // Both first pages are requested together. Each one replaces its list instead of
             // appending to it.
-            api.matchesRequest(tag = this, request = createRequest(false, listener1))
-            api.matchesRequest(tag = this, request = createRequest(true, listener2))
+            api.sendRequest(tag = this, request = createRequest(false, listener1))
+            api.sendRequest(tag = this, request = createRequest(true, listener2))
 
             // Each listener sends exactly one result. The two receives take them in arrival order,
             // so success1 is not tied to a specific request.

@@ -88,7 +88,7 @@ class TopicRepository {
         fetching = true
         //首先等待回复列表
         if (hasMoreUnanswered) {
-            api.matchesRequest(this, buildPagedRequest(false, object : GetSelfTopicsAnswersCallback() {
+            api.sendRequest(this, buildPagedRequest(false, object : GetSelfTopicsAnswersCallback() {
                 override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse?) {
                     fetching = false
                     if (!result.isSucceed) {
@@ -106,7 +106,7 @@ class TopicRepository {
             }))
             //如果等待回复列表没有
         } else if (hasMoreAnswered) {
-            api.matchesRequest(this, buildPagedRequest(true, object : GetSelfTopicsAnswersCallback() {
+            api.sendRequest(this, buildPagedRequest(true, object : GetSelfTopicsAnswersCallback() {
                 override fun onResult(result: ApiResult, respData: GetSelfTopicsAnswersResponse?) {
                     fetching = false
                     if (!result.isSucceed) {
@@ -137,8 +137,8 @@ class TopicRepository {
         val error = Ref.ObjectRef<String>().apply { element = "" }
         GlobalScope.launch {
 
-            api.matchesRequest(this, buildRequest(false, UnansweredTopicsCallback(error, resultChannel, this@TopicRepository)))
-            api.matchesRequest(this, buildRequest(true, AnsweredTopicsCallback(error, resultChannel, this@TopicRepository)))
+            api.sendRequest(this, buildRequest(false, UnansweredTopicsCallback(error, resultChannel, this@TopicRepository)))
+            api.sendRequest(this, buildRequest(true, AnsweredTopicsCallback(error, resultChannel, this@TopicRepository)))
 
             // Results arrive in completion order, but only both being true is used, so which
             // request finished first does not matter.

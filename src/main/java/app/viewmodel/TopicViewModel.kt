@@ -59,7 +59,7 @@ class TopicViewModel @AssistedInject constructor(
                 }
             }
         ).execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
         // Keeps the flow open until the callback's close().
         awaitClose()
     }

@@ -157,7 +157,7 @@ class TopicViewModel3 @AssistedInject constructor(
                 // the id is taken as non-null here.
                 val groupId = groupIdData.value!!
                 RequestTagHandler
-                    .matchesRequest(this@TopicViewModel3, GetGroupPublicInfoRequest.GroupPublicInfoBuilder(groupId, object : GroupPublicInfoBuilderBase() {
+                    .sendRequest(this@TopicViewModel3, GetGroupPublicInfoRequest.GroupPublicInfoBuilder(groupId, object : GroupPublicInfoBuilderBase() {
                         override fun onResult(
                             apiResult: ApiResult,
                             response: GetGroupPublicInfoResponse?,
@@ -187,7 +187,7 @@ class TopicViewModel3 @AssistedInject constructor(
         val result = MutableLiveData<GetGroupRenewalsResponse>()
         if (group != null && SimpleGroupListManager.getInstance()[group.id] != null && group.isPaymentGroup && group.getUserSpecific().isMembershipNeedRenew) {
             RequestTagHandler
-                .matchesRequest(this, GetGroupRenewalsRequestBuilder(group.id, object : GetGroupRenewalsRequestBuilderBase() {
+                .sendRequest(this, GetGroupRenewalsRequestBuilder(group.id, object : GetGroupRenewalsRequestBuilderBase() {
                     override fun onResult(
                         resp: ApiResult,
                         respData: GetGroupRenewalsResponse?,
@@ -212,7 +212,7 @@ class TopicViewModel3 @AssistedInject constructor(
         val result = MutableLiveData<GetMyGroupExpiredDetailsResponse>()
         if (group != null && SimpleGroupListManager.getInstance()[group.id] != null && group.isPaymentGroup && group.getUserSpecific().isMembershipNeedRenew) {
             RequestTagHandler
-                .matchesRequest(this, GetMyGroupExpiredDetailsRequestBuilder(group.id, object : GetMyGroupExpiredDetailsRequestBuilderBase() {
+                .sendRequest(this, GetMyGroupExpiredDetailsRequestBuilder(group.id, object : GetMyGroupExpiredDetailsRequestBuilderBase() {
                     override fun onResult(
                         resp: ApiResult,
                         respData: GetMyGroupExpiredDetailsResponse?,
@@ -333,7 +333,7 @@ class TopicViewModel3 @AssistedInject constructor(
                 }
             }
         }).build()
-        RequestTagHandler.matchesRequest(this@TopicViewModel3, request)
+        RequestTagHandler.sendRequest(this@TopicViewModel3, request)
     }
 
     /**

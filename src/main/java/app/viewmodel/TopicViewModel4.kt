@@ -160,7 +160,7 @@ class TopicViewModel4 @AssistedInject constructor(
       }
     }
     val request = GetTopicUrlRequest.Builder(topicId, callback).build()
-    RequestTagHandler.matchesRequest(this@TopicViewModel4, request)
+    RequestTagHandler.sendRequest(this@TopicViewModel4, request)
   }
 
   /**
@@ -180,7 +180,7 @@ class TopicViewModel4 @AssistedInject constructor(
       }
     }
     val request = GetTopicInfoRequest.GetTopicInfoBuilder(topicId, callback).build()
-    RequestTagHandler.matchesRequest(this@TopicViewModel4, request)
+    RequestTagHandler.sendRequest(this@TopicViewModel4, request)
   }
 
   /**

@@ -292,7 +292,7 @@ fun addTopBanner(vm: GroupViewModel, group:Group)
                         id, listener
                     ).build()
 
-                    RequestTagHandler.matchesRequest(it, requestBuilder)
+                    RequestTagHandler.sendRequest(it, requestBuilder)
                 }
             )
         }

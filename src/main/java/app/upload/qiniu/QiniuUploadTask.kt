@@ -140,7 +140,7 @@ class QiniuUploadTask {
             MainHandler.post {
                 val request = PreUploadRequest.Builder(params, file.name, fileItem.fileType.strValue, file.length(), md5)
                     .execute()
-                RequestTagHandler.instance.matchesRequest(this, request)
+                RequestTagHandler.instance.sendRequest(this, request)
             }
         }.start()
     }

@@ -142,7 +142,7 @@ class UploadVideoTask {
         // The file size goes to the server with the pre-upload request.
         builder.size = videoLength
 
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
         // Set only after the pre-upload request is sent. A later OSS failure then reports instead
         // of asking for another token, so a fresh token is tried at most once.
         tokenRequested = true
@@ -176,7 +176,7 @@ class UploadVideoTask {
 
         val builder = UpdateUploadVideoTokenRequest.Builder(tokenListener)
         builder.aliyunOss = aliyunOss
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     private fun startResumableUpload(videoItem: VideoItem, aliyunOss: AliyunOSS) {

@@ -87,7 +87,7 @@ public class BackgroundSyncModule {
             }
         };
         RequestBuilder<GetPresetsRequest> builder = new GetPresetsRequest.GetPresetsBuilder(callback);
-        RequestTagHandler.instance.matchesRequest(MODULE_TAG, builder.execute());
+        RequestTagHandler.instance.sendRequest(MODULE_TAG, builder.execute());
     }
 
     private static void syncStoreConfig() {
@@ -102,7 +102,7 @@ public class BackgroundSyncModule {
             }
         };
         RequestBuilder<GetRemarksRequest> builder = new GetRemarksRequest.GetRemarksBuilder(0L, callback);
-        RequestTagHandler.instance.matchesRequest(MODULE_TAG, builder.execute());
+        RequestTagHandler.instance.sendRequest(MODULE_TAG, builder.execute());
     }
 
     private static void syncUserPreferences() {
@@ -132,7 +132,7 @@ public class BackgroundSyncModule {
             }
         };
         RequestBuilder<SelfPreferencesRequest> builder = new SelfPreferencesRequest.SelfPreferencesBuilder(callback);
-        RequestTagHandler.instance.matchesRequest(BackgroundSyncModule.class, builder.execute());
+        RequestTagHandler.instance.sendRequest(BackgroundSyncModule.class, builder.execute());
     }
 
     private static void syncAppSettings() {
@@ -160,7 +160,7 @@ public class BackgroundSyncModule {
 
         };
         RequestBuilder<GetSettingRequest> builder = new GetSettingRequest.GetSettingRequestFactory(callback);
-        RequestTagHandler.instance.matchesRequest(MODULE_TAG, builder.execute());
+        RequestTagHandler.instance.sendRequest(MODULE_TAG, builder.execute());
     }
 
     static void refreshAfterSync() {
@@ -185,7 +185,7 @@ public class BackgroundSyncModule {
             }
         };
         RequestBuilder<GetStringsRequest> builder = new GetStringsRequest.GetStringsRequestBuilder(0L, callback);
-        RequestTagHandler.instance.matchesRequest(BackgroundSyncModule.class, builder.execute());
+        RequestTagHandler.instance.sendRequest(BackgroundSyncModule.class, builder.execute());
     }
 
     /**
@@ -240,7 +240,7 @@ public class BackgroundSyncModule {
 
         GetBulletinsRequest.GetBulletinsBuilder builder = new GetBulletinsRequest.GetBulletinsBuilder(callbackBase);
         builder.setFilter(filter);
-        RequestTagHandler.instance.matchesRequest(MODULE_TAG, builder.execute());
+        RequestTagHandler.instance.sendRequest(MODULE_TAG, builder.execute());
     }
 
     /**

@@ -109,7 +109,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
                 achievementId,
                 AchievementFetchCallback(achievementId),
             ).execute().also { req ->
-                RequestTagHandler.instance.matchesRequest(this, req)
+                RequestTagHandler.instance.sendRequest(this, req)
             }
         }
     }
@@ -174,7 +174,7 @@ class AchievementActivity : WeiboBaseActivity(), ImageSaver {
                     entityLiveData.value = entity
                 }
             }).execute().also { req ->
-            RequestTagHandler.instance.matchesRequest(this, req)
+            RequestTagHandler.instance.sendRequest(this, req)
         }
     }
 

@@ -64,7 +64,7 @@ class AchievementListViewModel @Inject constructor(
         })
         builder.setCount(10)
         val request = builder.build()
-        apiClient.matchesRequest(this, request)
+        apiClient.sendRequest(this, request)
     }
 
     fun loadMore() {
@@ -104,7 +104,7 @@ class AchievementListViewModel @Inject constructor(
         // again.
         builder.setCount(10)
         val request = builder.build()
-        apiClient.matchesRequest(this, request)
+        apiClient.sendRequest(this, request)
     }
 
     companion object {

@@ -457,7 +457,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
         val topicTitleBuilder = UpdateTopicTitleRequest.TopicTitleBuilder(postId, ReportResultCallback())
         topicTitleBuilder.title = newTitle
         val reqTagHandler = RequestTagHandler.instance
-        reqTagHandler.matchesRequest(this, topicTitleBuilder.build())
+        reqTagHandler.sendRequest(this, topicTitleBuilder.build())
     }
 
     private fun showTopicShare(

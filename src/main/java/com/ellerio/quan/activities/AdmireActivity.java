@@ -515,7 +515,7 @@ public class AdmireActivity extends WXOrderPayActivity
 
     @Override
     protected void onDestroy() {
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         super.onDestroy();
     }
 }

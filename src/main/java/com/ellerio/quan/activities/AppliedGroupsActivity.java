@@ -102,7 +102,7 @@ public class AppliedGroupsActivity extends BaseActivity
         };
         RequestBuilder<GetAppliedGroupsRequest> builder = new GetAppliedGroupsRequest.Builder(mBuilder);
         // The request is registered with the tag handler under this activity.
-        RequestTagHandler.instance.matchesRequest(this,builder.execute());
+        RequestTagHandler.instance.sendRequest(this,builder.execute());
 
     }
 

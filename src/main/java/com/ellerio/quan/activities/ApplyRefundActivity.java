@@ -67,7 +67,7 @@ public class ApplyRefundActivity extends BaseActivity {
         builder.setMessage(reason);
 
         RequestTagHandler.instance
-                .matchesRequest(this, builder.build());
+                .sendRequest(this, builder.build());
     }
 
     /**

@@ -121,7 +121,7 @@ abstract public class BaseTBSX5BrowserActivity extends WeiboBaseActivity {
                     }
                 };
         RequestBuilder<GetUrlDetailsRequest> builder = new GetUrlDetailsRequest.UrlDetailsBuilder(url, listener);
-        RequestTagHandler.instance.matchesRequest(context, builder.build());
+        RequestTagHandler.instance.sendRequest(context, builder.build());
     }
 
     private String currentUrl;

@@ -81,7 +81,7 @@ public class BindBankCardActivity extends BaseActivity {
         GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeBuilder requestBuilder = new GetBankCardVerifyCodeRequest.GetBankCardVerifyCodeBuilder(callback);
         requestBuilder.setBankAccount(cardNumber);
         requestBuilder.setPhoneNumber(phoneNumber);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.build());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.build());
         // The countdown starts without waiting for the response; only an error cuts it short.
         startCountdown();
     }

@@ -100,7 +100,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
             }
         }).execute()
         // The qualified this passes the activity. A bare this here would be the ProducerScope.
-        RequestTagHandler.matchesRequest(this@CheckinCompleteActivity, request)
+        RequestTagHandler.sendRequest(this@CheckinCompleteActivity, request)
         // Keeps the producer suspended until a callback calls close(). callbackFlow throws
         // IllegalStateException if the block returns without it.
         awaitClose()
@@ -124,7 +124,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
             }
         }).execute()
         // The qualified this passes the activity. A bare this here would be the ProducerScope.
-        RequestTagHandler.matchesRequest(this@CheckinCompleteActivity, request)
+        RequestTagHandler.sendRequest(this@CheckinCompleteActivity, request)
         awaitClose()
     }.map {
         // A missing day count shows as 1 and a missing title as empty. For example, checkinDays =
@@ -306,7 +306,7 @@ class CheckinCompleteActivity : WeiboBaseActivity() {
     }
 
     override fun onDestroy() {
-        RequestTagHandler.applyTag(this)
+        RequestTagHandler.cancelRequests(this)
         super.onDestroy()
     }
 

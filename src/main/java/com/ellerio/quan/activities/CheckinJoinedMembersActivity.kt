@@ -214,7 +214,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
         builder.endTime = beforeTime
         // Page size for each list request.
         builder.count = 20
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun sendReminder() {
@@ -292,7 +292,7 @@ class CheckinJoinedMembersActivity : BaseActivity() {
                         }
                     }
                 })
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun refreshHeader() {

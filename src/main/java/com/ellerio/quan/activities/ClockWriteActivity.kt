@@ -136,7 +136,7 @@ class ClockWriteActivity : BaseActivity() {
                 }
             })
         // Registers the request under this activity with RequestTagHandler.
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute())
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute())
     }
 
     private fun loadClockStatus() {
@@ -153,7 +153,7 @@ class ClockWriteActivity : BaseActivity() {
                     showClockState(respData)
                 }
             })
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute())
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute())
     }
 
     /**

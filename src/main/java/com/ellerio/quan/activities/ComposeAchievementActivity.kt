@@ -126,7 +126,7 @@ class ComposeAchievementActivity : WeiboBaseActivity() {
                 },
             ).build()
         RequestTagHandler
-            .matchesRequest(this, req)
+            .sendRequest(this, req)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

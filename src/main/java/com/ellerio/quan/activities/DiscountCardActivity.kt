@@ -115,7 +115,7 @@ class DiscountCardActivity : BaseActivity(), ImageSaver {
                     }
                 }
             }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private fun bindLiveData() {

@@ -109,7 +109,7 @@ class DiscountCardActivity2 : BaseActivity(){
             }
         }).execute()
         // Ties the request to this activity through the tag handler.
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     fun showDiscountPicker(isSelectRenewalDiscount: Boolean, currentDiscount: Long) {

@@ -64,6 +64,6 @@ class DynamicAndSystemNoticeActivity : BaseActivity() {
         }
         val builder = SetGroupPreferencesRequest.SetGroupPreferencesRequestBuilder(group.id, callback)
         builder.setAcceptDynamics(accept)
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 }

@@ -113,7 +113,7 @@ public class EditAskQuestionNoticeActivity extends BaseActivity {
         };
 
         SetQuestionNoticeRequest request = new SetQuestionNoticeRequest.SetQuestionNoticeBuilder(group.getId(), text, callback).build();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
 
     }
 

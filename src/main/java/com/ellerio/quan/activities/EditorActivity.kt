@@ -182,7 +182,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onPanelClick(view: HashtagsSelectPanelView) {
-                RequestTagHandler.matchesRequest(this@EditorActivity, DeleteSelfGroupHashtagsRequest.Builder(
+                RequestTagHandler.sendRequest(this@EditorActivity, DeleteSelfGroupHashtagsRequest.Builder(
                     mStartParam.groupId,
                     object : DeleteSelfGroupHashtagsRequest.DeleteSelfGroupHashtagsRequestOptions() {
                         override fun onResult(

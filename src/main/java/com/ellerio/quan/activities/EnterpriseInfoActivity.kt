@@ -99,7 +99,7 @@ class EnterpriseInfoActivity : BaseActivity() {
             builder,
             groupId
         ).execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private fun bindEnterprise(enterprise: Enterprise?) {

@@ -107,9 +107,9 @@ public class ExaminationActivity extends BaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        // Requests are tagged with this activity via matchesRequest in loadExaminations and
+        // Requests are tagged with this activity via sendRequest in loadExaminations and
         // submitDecision. The tag is applied here before teardown.
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         super.onDestroy();
     }
 
@@ -177,7 +177,7 @@ public class ExaminationActivity extends BaseActivity {
             }
         };
         RequestBuilder<GetExaminationsRequest> builder = new GetExaminationsRequest.Builder(callback, groupId);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void bindViews() {
@@ -605,7 +605,7 @@ public class ExaminationActivity extends BaseActivity {
         // The server takes the decision as "allowed" or "ignored".
         final String decision = (approved ? "allowed" : "ignored");
         RequestBuilder<ExaminationStatusRequest> builder = new ExaminationStatusRequest.ExaminationStatusBuilder(idList, decision, callback);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void handleSubmitResult(List<ExaminationData> list, boolean approved, ExaminationStatusRequest.ExaminationStatusResult examinationStatusResult) {

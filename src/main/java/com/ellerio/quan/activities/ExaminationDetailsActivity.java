@@ -97,9 +97,9 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        // Pairs with the matchesRequest(this, ...) calls that tag every request this screen
+        // Pairs with the sendRequest(this, ...) calls that tag every request this screen
         // issues. It runs before super.onDestroy().
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         super.onDestroy();
     }
 
@@ -167,7 +167,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
             };
 
             RequestBuilder<GetExaminationsRequest> requestBuilder = new GetExaminationsRequest.Builder(listener, params.examination.getGroup().getId());
-            RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+            RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
         }
     }
 
@@ -281,7 +281,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements View.OnC
         // These are the wire values the status request expects for accept and reject.
         String status = accept ? "allowed" : "ignored";
         RequestBuilder<ExaminationStatusRequest> requestBuilder = new ExaminationStatusRequest.ExaminationStatusBuilder(ids, status, listener);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     public void setupProgress() {

@@ -224,7 +224,7 @@ class ExitGroupConfirmActivity : BaseActivity() {
         val builder: RequestBuilder<ExitGroupRequest> =
             ExitGroupRequest.ExitGroupRequestBuilder(mGroup.id.toLong(), callback)
         val request = builder.execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private fun startCountdown(remainingSeconds: Int) {

@@ -42,7 +42,7 @@ class FlagViewModel : ViewModel() {
             }
         })
             .build()
-        return@runBlocking RequestTagHandler.matchesRequest(this, request)
+        return@runBlocking RequestTagHandler.sendRequest(this, request)
     }
 
     fun updateStatus(status: Boolean): Boolean = runBlocking {
@@ -64,6 +64,6 @@ class FlagViewModel : ViewModel() {
         })
         builder.setPersonalizedService(status)
         val request = builder.build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 }

@@ -234,7 +234,7 @@ class FoldDynamicActivity : BaseActivity() {
                     }
                 }
             })
-            RequestTagHandler.matchesRequest(this, reqBuilder.execute())
+            RequestTagHandler.sendRequest(this, reqBuilder.execute())
             return true
         } else {
             if (group.isPaymentGroup) {
@@ -332,7 +332,7 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     /**
@@ -381,7 +381,7 @@ class FoldDynamicActivity : BaseActivity() {
             }
         })
         builder.setFollow(isFollow)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     /**
@@ -513,7 +513,7 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     private fun showUserCard(userId: Long) {
@@ -536,7 +536,7 @@ class FoldDynamicActivity : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     /**
@@ -551,7 +551,7 @@ class FoldDynamicActivity : BaseActivity() {
                 cont.resume(result.isSucceed())
             }
         }, groupId)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     //@param dynamic must NOT be null;
@@ -605,7 +605,7 @@ class FoldDynamicActivity : BaseActivity() {
                                             )
                                         }
                                     })
-                            RequestTagHandler.matchesRequest(this, builder.execute())
+                            RequestTagHandler.sendRequest(this, builder.execute())
                         } else {
                             openGroup(groupId, false, false, false)
                         }

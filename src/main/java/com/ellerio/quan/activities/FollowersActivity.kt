@@ -105,7 +105,7 @@ class FollowersActivity : BaseActivity() {
             }
         })
         builder.setFollow(followed)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     private inner class FollowersAdapter : PagedListAdapter<Follow, FollowerHolder>(DIFF) {

@@ -196,7 +196,7 @@ public class GiftCardDetailsActivity extends BaseActivity {
             }
         };
         RequestBuilder<GiftCardRefundRequest> requestBuilder = new GiftCardRefundRequest.Builder(giftCard.getGiftCardCode(), listener);
-        RequestTagHandler.instance.matchesRequest(GiftCardDetailsActivity.this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(GiftCardDetailsActivity.this, requestBuilder.execute());
     }
 
     /**

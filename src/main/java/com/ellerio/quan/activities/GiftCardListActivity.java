@@ -88,9 +88,9 @@ public class GiftCardListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // This pairs with matchesRequest(this, ...) in loadCards, which uses the same activity as
+        // This pairs with sendRequest(this, ...) in loadCards, which uses the same activity as
         // the tag.
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         super.onDestroy();
     }
 
@@ -152,7 +152,7 @@ public class GiftCardListActivity extends BaseActivity {
                 }
             }
         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void showMoreMenu() {

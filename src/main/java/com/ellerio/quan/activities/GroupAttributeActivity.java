@@ -458,9 +458,9 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // Requests started here were passed to matchesRequest with this activity, and the same
+        // Requests started here were passed to sendRequest with this activity, and the same
         // activity is passed here before the activity is destroyed.
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         super.onDestroy();
     }
 
@@ -748,7 +748,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
         };
         SetGroupPreferencesRequest.SetGroupPreferencesRequestBuilder builder = new SetGroupPreferencesRequest.SetGroupPreferencesRequestBuilder(group.getId(), onAcceptDynamicListener);
         builder.setAcceptDynamics(checked);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void fetchAcceptDynamic() {
@@ -780,7 +780,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
         };
         RequestBuilder<GetGroupPreferencesRequest> builder =
                 new GetGroupPreferencesRequest.GetGroupPreferencesBuilder(group.getId(), callback);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void onSwitchChanged(SwitchView view, boolean isOpen) {
@@ -923,7 +923,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
         // At most 12 members are requested. buildMemberItems therefore fills in the owner and
         // current user when they fall outside this page.
         builder.setCount(12);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void fetchMemberNumber() {
@@ -943,7 +943,7 @@ public class GroupAttributeActivity extends BaseActivity implements View.OnClick
         };
         RequestBuilder<GetMemberRequest> getMemberBuilder = new GetMemberRequest.GetMemberBuilder(group.getId(),
                 Session.INSTANCE.getUserId(), callback);
-        RequestTagHandler.instance.matchesRequest(this, getMemberBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, getMemberBuilder.execute());
     }
 
     /**

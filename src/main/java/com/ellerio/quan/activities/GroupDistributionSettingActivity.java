@@ -168,7 +168,7 @@ public class GroupDistributionSettingActivity extends BaseActivity {
                 bindCardView();
             }
         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private class ViewOnClickListener implements View.OnClickListener {

@@ -186,7 +186,7 @@ public class GroupInformationActivity extends BaseActivity {
 		};
 
 		RequestBuilder<GetGroupAnswerersRequest> requestBuilder = new GetGroupAnswerersRequest.GetGroupAnswerersBuilder(group.getId(), callback);
-		RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+		RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
 	}
 
 	private void openGroupWebPreview() {

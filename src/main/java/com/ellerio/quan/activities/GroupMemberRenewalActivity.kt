@@ -202,7 +202,7 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
                 }
             }
         )
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun initViews() {
@@ -375,7 +375,7 @@ class GroupMemberRenewalActivity : WXOrderPayActivity() {
                 }
             }
         )
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun readParams(): Boolean {

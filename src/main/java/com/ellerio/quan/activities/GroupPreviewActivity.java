@@ -122,7 +122,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
   @Override
   protected void onDestroy() {
     PresenterBinder.destroyPresenter(presenter);
-    RequestTagHandler.instance.applyTag(identityToken());
+    RequestTagHandler.instance.cancelRequests(identityToken());
 
     super.onDestroy();
   }
@@ -528,7 +528,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
     }
 
     JoinGroupRequest request = builder.build();
-    RequestTagHandler.instance.matchesRequest(identityToken(), request);
+    RequestTagHandler.instance.sendRequest(identityToken(), request);
   }
 
   private void joinWithInviteToken(String message, String imagePath, boolean isoriginalImage) {
@@ -742,7 +742,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
   }
 
   /**
-   * The same value is used to tag join requests and is passed to applyTag in onDestroy.
+   * The same value is used to tag join requests and is passed to cancelRequests in onDestroy.
    */
   private Object identityToken() {
     // 用作本页面请求的tag
@@ -866,7 +866,7 @@ public class GroupPreviewActivity extends WXOrderPayActivity implements GroupDet
     };
 
     GetCouponInfoRequest.GetCouponInfoRequestBuilder builder = new GetCouponInfoRequest.GetCouponInfoRequestBuilder(couponCode, callback);
-    RequestTagHandler.instance.matchesRequest(identityToken(), builder.build());
+    RequestTagHandler.instance.sendRequest(identityToken(), builder.build());
   }
 
   private void onJoinRequested(@Nullable String message, @Nullable String imagePath,

@@ -290,7 +290,7 @@ class GroupQrCodeActivity : WeiboBaseActivity(), ImageSaver {
       remark,
       builder
     ).execute()
-    RequestTagHandler.instance.matchesRequest(this, request)
+    RequestTagHandler.instance.sendRequest(this, request)
   }
 
   inner class QrCodePagerAdapter internal constructor(fm: FragmentManager) :

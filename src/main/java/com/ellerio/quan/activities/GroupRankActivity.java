@@ -69,7 +69,7 @@ public class GroupRankActivity extends BaseActivity {
   protected void onDestroy() {
     // Requests are tagged with this activity, so cancelling them here stops callbacks from
     // touching views after destruction.
-    RequestTagHandler.instance.applyTag(this);
+    RequestTagHandler.instance.cancelRequests(this);
 
     super.onDestroy();
   }
@@ -143,7 +143,7 @@ public class GroupRankActivity extends BaseActivity {
     };
 
     GetGroupsLivenessRankingListRequest.Builder request = new GetGroupsLivenessRankingListRequest.Builder(callback);
-    RequestTagHandler.instance.matchesRequest(this, request.build());
+    RequestTagHandler.instance.sendRequest(this, request.build());
   }
 
   private class ListViewAdapter extends BaseAdapter implements View.OnClickListener {

@@ -176,7 +176,7 @@ public class GroupRankingActivity extends BaseActivity {
         GetGroupsLivenessRankingListRequest.Builder builder
                 = new GetGroupsLivenessRankingListRequest.Builder(requestBuilder);
         builder.setType(isPayRanking ? GroupType.PAY : GroupType.FREE);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     private void loadRanking() {
@@ -218,7 +218,7 @@ public class GroupRankingActivity extends BaseActivity {
                 .Builder(requestBuilder);
         // The weekly ranking always requests the PAY group type.
         builder.setType(GroupType.PAY);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     private void openGroup(Group group) {

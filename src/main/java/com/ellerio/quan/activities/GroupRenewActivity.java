@@ -133,7 +133,7 @@ public class GroupRenewActivity extends BaseActivity {
 
         SetGroupRenewalsRequest.SetGroupRenewalsRequestBuilder builder =
                 new SetGroupRenewalsRequest.SetGroupRenewalsRequestBuilder(group.getId(),baseBuilder);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     @Override

@@ -72,7 +72,7 @@ class GroupUpgradeActivity : BaseActivity() {
         }
         val reqBuilder = UpgradeRequest.UpgradeRequestBuilder(groupId, valueString, ResultCallback(this))
         RequestTagHandler.instance
-            .matchesRequest(this, reqBuilder.build())
+            .sendRequest(this, reqBuilder.build())
     }
 
     private class ResultCallback internal constructor(private val activity: GroupUpgradeActivity) :

@@ -135,7 +135,7 @@ public class GuestDescEditorActivity extends BouncedEditActivity {
         };
         RequestBuilder<SetMemberRequest> setMemberBuilder =
             new SetMemberRequest.Builder(groupId, member.getId(), newText, builder);
-        RequestTagHandler.instance.matchesRequest(this, setMemberBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, setMemberBuilder.execute());
     }
 
     @Override

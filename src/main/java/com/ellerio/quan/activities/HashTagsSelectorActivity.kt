@@ -142,7 +142,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                         )
                     }
                 })
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     //按时间排序加载话题标签
@@ -168,7 +168,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                 })
         // Recent tags are requested sorted by time.
         builder.setSortType(SortType.BY_TIME)
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun showHashtags() {
@@ -273,7 +273,7 @@ class HashTagsSelectorActivity : BaseActivity() {
                 })
         builder.annotation = annotation
         builder.hashtags = hashtagIds
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
         return true
     }
 

@@ -107,7 +107,7 @@ public class HashtagManagerActivity extends BaseActivity {
         CreateGroupOwnerHashtagRequest.Builder hashtagBuilder = new CreateGroupOwnerHashtagRequest.Builder(groupId, null, responseCallback);
         hashtagBuilder.setTitle(requestName);
 
-        RequestTagHandler.instance.matchesRequest(this, hashtagBuilder.build());
+        RequestTagHandler.instance.sendRequest(this, hashtagBuilder.build());
     }
 
     /**
@@ -147,7 +147,7 @@ public class HashtagManagerActivity extends BaseActivity {
         };
 
         DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagBuilder hashtagBuilder = new DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagBuilder(groupId, hashtagId, responseCallback);
-        RequestTagHandler.instance.matchesRequest(this, hashtagBuilder.build());
+        RequestTagHandler.instance.sendRequest(this, hashtagBuilder.build());
     }
 
     /**
@@ -185,7 +185,7 @@ public class HashtagManagerActivity extends BaseActivity {
 
         SetGroupOwnerHashtagsSortRequest.Builder builder = new SetGroupOwnerHashtagsSortRequest.Builder(groupId, responseCallback);
         builder.setSorts(ids);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**
@@ -234,7 +234,7 @@ public class HashtagManagerActivity extends BaseActivity {
         };
 
         GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder builder = new GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder(groupId, responseCallback);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**

@@ -171,7 +171,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.instance.matchesRequest(this, request.execute())
+        RequestTagHandler.instance.sendRequest(this, request.execute())
     }
 
     private fun updateConfirmButton(loading: Boolean) {
@@ -258,7 +258,7 @@ class HashtagManagerActivity2 : BaseActivity() {
         })
         request.setSorts(orders)
 
-        RequestTagHandler.instance.matchesRequest(this, request.execute())
+        RequestTagHandler.instance.sendRequest(this, request.execute())
     }
 
     private fun saveHashtag(id: Long?, title: String, showOnTimeline: Boolean, privileged: Boolean) {
@@ -280,7 +280,7 @@ class HashtagManagerActivity2 : BaseActivity() {
         request.setShowOnTimeline(showOnTimeline)
         request.setPrivileged(privileged)
 
-        RequestTagHandler.instance.matchesRequest(this, request.execute())
+        RequestTagHandler.instance.sendRequest(this, request.execute())
     }
 
     private fun showDeleteDialog(hashtag: Hashtag) {
@@ -307,7 +307,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.instance.matchesRequest(this, request.execute())
+        RequestTagHandler.instance.sendRequest(this, request.execute())
     }
 
     companion object {

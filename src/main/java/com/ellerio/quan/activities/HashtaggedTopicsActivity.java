@@ -441,7 +441,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         };
         GetHashtagTopicsRequest.Builder request = new GetHashtagTopicsRequest.Builder(
                 this.params.topicId, callback).setEndTime(32472144000000L).setCount(20L);
-        RequestTagHandler.instance.matchesRequest(this, request.build());
+        RequestTagHandler.instance.sendRequest(this, request.build());
     }
 
     private void loadMore() {
@@ -469,7 +469,7 @@ public class HashtaggedTopicsActivity extends BaseActivity {
         };
         GetHashtagTopicsRequest.Builder request = new GetHashtagTopicsRequest.Builder(
                 this.params.topicId, callback).setEndTime(maxTime).setCount(20L);
-        RequestTagHandler.instance.matchesRequest(this, request.build());
+        RequestTagHandler.instance.sendRequest(this, request.build());
     }
 
     private void onRefresh() {

@@ -532,7 +532,7 @@ public class IdentityEditorActivity extends BaseActivity {
             builder.setBirthday(formatBirthDate());
             builder.setImageIds(imageIds);
         }
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     @Nullable

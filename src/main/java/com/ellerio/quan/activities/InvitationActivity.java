@@ -138,7 +138,7 @@ public class InvitationActivity extends BaseActivity {
     final void loadInvitations() {
         final LoadInvitationsCallback callback = new LoadInvitationsCallback(this);
         final InvitationListRequest request = new InvitationListRequest(callback);
-        RequestTagHandler.instance.matchesRequest(this, request.build());
+        RequestTagHandler.instance.sendRequest(this, request.build());
     }
 
 
@@ -167,7 +167,7 @@ public class InvitationActivity extends BaseActivity {
         final String operation = accept ? "accept" : "refuse";
         final InvitationHandleRequest request =
                 new InvitationHandleRequest(invitation.getId(), operation, callback);
-        RequestTagHandler.instance.matchesRequest(this, request.build());
+        RequestTagHandler.instance.sendRequest(this, request.build());
     }
 
 }

@@ -75,8 +75,8 @@ public class InviteCodesActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        // Uses the same activity as the key that loadCodes passes to matchesRequest.
-        RequestTagHandler.instance.applyTag(this);
+        // Uses the same activity as the key that loadCodes passes to sendRequest.
+        RequestTagHandler.instance.cancelRequests(this);
         super.onDestroy();
     }
 
@@ -175,7 +175,7 @@ public class InviteCodesActivity extends BaseActivity implements View.OnClickLis
             }
         };
         GetInviteCodesRequest request = new GetInviteCodesBuilder(builder).build();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     /**

@@ -78,7 +78,7 @@ class InviteGuestActivity : BaseActivity() {
         // from onCreate.
         val groupId = group?.id ?: 0L
         val builder = GetGroupQuotasRequest.GroupQuotasBuilder(groupId, callback)
-        RequestTagHandler.matchesRequest(this@InviteGuestActivity, builder.execute())
+        RequestTagHandler.sendRequest(this@InviteGuestActivity, builder.execute())
 
     }
 
@@ -147,7 +147,7 @@ class InviteGuestActivity : BaseActivity() {
         // The !! relies on parseParam having set group before any click can happen.
         val groupId = group!!.id
         val builder = GetGuestInviteUrlRequest.GuestInviteUrlBuilder(groupId, listener)
-        RequestTagHandler.matchesRequest(this@InviteGuestActivity, builder.execute())
+        RequestTagHandler.sendRequest(this@InviteGuestActivity, builder.execute())
     }
 
     private fun parseParam(): Boolean {

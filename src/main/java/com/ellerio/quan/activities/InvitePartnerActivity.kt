@@ -91,7 +91,7 @@ class InvitePartnerActivity : BaseActivity() {
             listener
         )
         val request = groupQuotasBuilder.execute()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     private fun initToolbar() {
@@ -209,7 +209,7 @@ class InvitePartnerActivity : BaseActivity() {
         val getPartnerInviteBuilder =
             GetPartnerInviteRequest.GetPartnerInviteRequestBuilder(group!!.id.toLong(), requestListener)
         val request = getPartnerInviteBuilder.execute()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     private fun parseParams(): Boolean {

@@ -136,7 +136,7 @@ public class JoinGroupNotificationSettingActivity extends BaseActivity {
                 viewModel.loadState.setValue(LoadState.INIT_SUCCESS);
             }
         }).build();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     private void applyDescription(String description) {
@@ -191,7 +191,7 @@ public class JoinGroupNotificationSettingActivity extends BaseActivity {
             text = hint;
         }
         SetGroupJoinedMessageRequest request = new SetGroupJoinedMessageRequestBuilder(group.getId(), new UpdateSettingCallback(this)).setEnabled(enabled).setText(text).build();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     private void bindSwitch() {

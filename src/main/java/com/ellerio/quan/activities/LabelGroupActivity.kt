@@ -185,7 +185,7 @@ class LabelGroupActivity : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.matchesRequest(this, req.build())
+        RequestTagHandler.sendRequest(this, req.build())
     }
 
     private fun loadLabelGroups(label: Label?, append: Boolean) {
@@ -246,7 +246,7 @@ class LabelGroupActivity : BaseActivity() {
         label?.let { builder.setLabelId(it.labelId) }
         builder.setIndex(nextCursor)
         builder.setCount(pageSize)
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.sendRequest(this, builder.build())
     }
 
     private fun openGroup(

@@ -369,7 +369,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
                 }
             }
         }).build();
-        RequestTagHandler.instance.matchesRequest(requestTag(), request);
+        RequestTagHandler.instance.sendRequest(requestTag(), request);
     }
 
     private Object requestTag() {

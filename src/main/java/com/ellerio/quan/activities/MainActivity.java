@@ -242,7 +242,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
                 }
             }
         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void showClockInReminder() {
@@ -301,7 +301,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
                 MainActivity.this.showTodayReadDialog();
             }
         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void initTabs() {

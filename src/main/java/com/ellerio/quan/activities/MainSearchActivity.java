@@ -339,7 +339,7 @@ public class MainSearchActivity extends BaseActivity {
         final ActiveGroupsRequest.Builder builder = new ActiveGroupsRequest.Builder(listener);
         // Only groups of the PAY category are requested.
         builder.setCategory(GroupType.PAY);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     private void loadDiscussions() {
@@ -371,7 +371,7 @@ public class MainSearchActivity extends BaseActivity {
         // This asks for the first 4 discussions only. There is no paging for this list.
         builder.setOffset(0L);
         builder.setCount(4L);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     private boolean readArguments() {
@@ -605,7 +605,7 @@ public class MainSearchActivity extends BaseActivity {
         builder.setScope(JoinState.JOINED);
         builder.setIndex(0L);
         builder.setCount(SEARCH_MAX_COUNT_FOR_MODULE);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**
@@ -651,7 +651,7 @@ public class MainSearchActivity extends BaseActivity {
         builder.setScope(JoinState.NON_JOINED);
         builder.setIndex(0L);
         builder.setCount(SEARCH_MAX_COUNT_FOR_MODULE);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     private void searchAll(String keyword) {
@@ -689,7 +689,7 @@ public class MainSearchActivity extends BaseActivity {
         final AllSearchRequest.Builder builder = new AllSearchRequest.Builder(listener);
         builder.setKeyword(keyword);
         builder.setCount(SEARCH_MAX_COUNT_FOR_MODULE);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**
@@ -744,7 +744,7 @@ public class MainSearchActivity extends BaseActivity {
         builder.setScope(scope);
         builder.setCount(20);
         builder.setIndex(offset);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**
@@ -791,7 +791,7 @@ public class MainSearchActivity extends BaseActivity {
         builder.setKeyword(keyword);
         builder.setIndex(offset);
         builder.setCount(20);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**
@@ -838,7 +838,7 @@ public class MainSearchActivity extends BaseActivity {
         builder.setKeyword(keyword);
         builder.setIndex(offset);
         builder.setCount(20);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**
@@ -881,7 +881,7 @@ public class MainSearchActivity extends BaseActivity {
         // Page size 20 goes through the builder constructor here instead of a setter.
         final SearchUsersRequest.Builder builder = new SearchUsersRequest.Builder(keyword, 20, listener);
         builder.setIndex(offset);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     private void bindViews() {

@@ -181,7 +181,7 @@ public class MemberBlacklistActivity extends BaseActivity
 
         RequestBuilder<GetGroupIsolatesMembersRequest> requestBuilder =
                 new GetGroupIsolatesMembersRequest.Builder(group.getId(), builder);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     private void initListView() {

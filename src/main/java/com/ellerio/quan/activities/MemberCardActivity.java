@@ -181,7 +181,7 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
                 }
             };
             RequestBuilder<GetMemberRequest> getMemberBuilder = new GetMemberRequest.GetMemberBuilder(group.getId(), Session.INSTANCE.getUserId(), getMemberCallback);
-            RequestTagHandler.instance.matchesRequest(this, getMemberBuilder.build());
+            RequestTagHandler.instance.sendRequest(this, getMemberBuilder.build());
 
         }else{
             memberCardView.setShowNumber(false);
@@ -204,7 +204,7 @@ public class MemberCardActivity extends WeiboBaseActivity implements ImageSaver 
             }
         };
         RequestBuilder<GetGroupMemberSummaryRequest> summaryBuilder = new GetGroupMemberSummaryRequest.GetGroupMemberSummaryBuilder(group.getId(), Session.INSTANCE.getUserId(), getGroupMemberSummaryCallback);
-        RequestTagHandler.instance.matchesRequest(this, summaryBuilder.build());
+        RequestTagHandler.instance.sendRequest(this, summaryBuilder.build());
 
         GroupQrRequest.create(group.getId()).withLoading(true)
                 .request(this, null, new GroupQrRequest.InviteLinkCallback() {

@@ -337,7 +337,7 @@ final class MemberRemoveActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        RequestTagHandler.instance.applyTag(this)
+        RequestTagHandler.instance.cancelRequests(this)
         super.onDestroy()
     }
 

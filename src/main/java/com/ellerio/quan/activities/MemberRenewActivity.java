@@ -149,7 +149,7 @@ public class MemberRenewActivity extends WXOrderPayActivity {
         };
 
         GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder builder = new GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder(group.getId(), responseCallback);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     private boolean readGroup() {

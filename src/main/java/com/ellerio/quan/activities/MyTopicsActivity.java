@@ -121,7 +121,7 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 
 	@Override
 	protected void onDestroy() {
-		RequestTagHandler.instance.applyTag(this);
+		RequestTagHandler.instance.cancelRequests(this);
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
@@ -220,7 +220,7 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 
 	final void loadFirstPage() {
 		// The first page holds 20 of the current user's topics.
-		RequestTagHandler.instance.matchesRequest(this, new GetUserTopicsRequest.GetUserTopicsRequestFactory(AppPrefs.getInstance().getCurrentUserId().longValue(), Constants.FIRST_PAGE_CURSOR.longValue(), 20, new MyTopicsLoadCallback(this)).execute());
+		RequestTagHandler.instance.sendRequest(this, new GetUserTopicsRequest.GetUserTopicsRequestFactory(AppPrefs.getInstance().getCurrentUserId().longValue(), Constants.FIRST_PAGE_CURSOR.longValue(), 20, new MyTopicsLoadCallback(this)).execute());
 	}
 
 	final void loadMore() {
@@ -231,7 +231,7 @@ public class MyTopicsActivity extends BaseActivity implements ScrollHost, TopicV
 		Topic lastTopic = topics.get(topics.size() - 1);
 		// The cursor is one below the last loaded topic's time, so a last time of 1000 sends 999.
 		long lastTopicTime = lastTopic.getCreateTime() - 1L;
-		RequestTagHandler.instance.matchesRequest(this, new GetUserTopicsRequest.GetUserTopicsRequestFactory(AppPrefs.getInstance().getCurrentUserId().longValue(), lastTopicTime, 20, new MyTopicsLoadMoreCallback
+		RequestTagHandler.instance.sendRequest(this, new GetUserTopicsRequest.GetUserTopicsRequestFactory(AppPrefs.getInstance().getCurrentUserId().longValue(), lastTopicTime, 20, new MyTopicsLoadMoreCallback
             (this)).execute());
 	}
 

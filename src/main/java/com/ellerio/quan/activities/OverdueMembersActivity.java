@@ -411,7 +411,7 @@ public class OverdueMembersActivity extends BaseActivity {
                     }
             ).setBeginTime(0L).setOrder(SortOrder.ASC).setSort(MemberSortField.JOIN_TIME).setScope(MemberFilter.EXPIRED).build();
 
-            RequestTagHandler.instance.matchesRequest(this, request);
+            RequestTagHandler.instance.sendRequest(this, request);
         }
 
         /**
@@ -443,7 +443,7 @@ public class OverdueMembersActivity extends BaseActivity {
                     }
             ).setBeginTime(params.key + 1).setScope(MemberFilter.EXPIRED).setSort(MemberSortField.JOIN_TIME).setOrder(SortOrder.ASC).build();
 
-            RequestTagHandler.instance.matchesRequest(this, request);
+            RequestTagHandler.instance.sendRequest(this, request);
         }
 
         /**

@@ -416,7 +416,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                 .setBeginTime(0)
                 .setOrder(SORT_ORDER).setStates(MEMBERSHIP)
                 .setScope(memberType.scope)
-                .build().also { RequestTagHandler.matchesRequest(this, it) }
+                .build().also { RequestTagHandler.sendRequest(this, it) }
         }
 
         override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Member>) {
@@ -448,7 +448,7 @@ class OverdueOrTrialMembersActivity : BaseActivity() {
                 .setBeginTime(params.key + 1)
                 .setScope(memberType.scope)
                 .setStates(MEMBERSHIP).setOrder(SORT_ORDER)
-                .build().also { RequestTagHandler.matchesRequest(this, it) }
+                .build().also { RequestTagHandler.sendRequest(this, it) }
         }
 
         override fun loadBefore(

@@ -97,7 +97,7 @@ public class PartnerRankingActivity extends BaseActivity {
             }
         };
         RequestBuilder<GetGroupContributionRankListRequest> builder = new GetGroupContributionRankListRequest.Builder(rankingId, options);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private boolean readRankingId() {

@@ -96,7 +96,7 @@ class PhoneLoginActivity : BaseActivity() {
         val requestBuilder = PostVerifyCode2Request.VerifyCode2RequestBuilder(
             countryCode, tempPhoneNumber, requestListener)
         val request = requestBuilder.execute()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     /**

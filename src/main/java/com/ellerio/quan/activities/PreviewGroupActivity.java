@@ -170,7 +170,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements GroupDet
         // callback also checks isFinishing.
         PresenterBinder.destroyPresenter(presenter);
         Object requestTag = requestTag();
-        RequestTagHandler.instance.applyTag(requestTag);
+        RequestTagHandler.instance.cancelRequests(requestTag);
         super.onDestroy();
     }
 
@@ -537,7 +537,7 @@ public class PreviewGroupActivity extends WXOrderPayActivity implements GroupDet
         }
 
         JoinGroupRequest request = builder.build();
-        RequestTagHandler.instance.matchesRequest(requestTag(), request);
+        RequestTagHandler.instance.sendRequest(requestTag(), request);
     }
 
     /**

@@ -425,7 +425,7 @@ public class ProfileActivity extends PopupDialogActivity {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    RequestTagHandler.instance.applyTag(context);
+                    RequestTagHandler.instance.cancelRequests(context);
                     uploader.cancel();
                     deleteTempFile();
                 }

@@ -58,6 +58,6 @@ class PushChannelSelectorActivity : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 }

@@ -512,7 +512,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
 
                     });
             // The request is tagged with this activity's name.
-            RequestTagHandler.instance.matchesRequest("QuestionEditorActivity", builder.execute());
+            RequestTagHandler.instance.sendRequest("QuestionEditorActivity", builder.execute());
         }
     }
 

@@ -312,7 +312,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
             }
         };
         RequestBuilder<GetGroupAnswerersRequest> requestBuilder = new GetGroupAnswerersBuilder(group.getId(), listener);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     /**
@@ -348,7 +348,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
             }
         };
         GetAskQuestionNoticeRequest req = new GetAskQuestionNoticeRequest.Builder(group.getId(), listener).execute();
-        RequestTagHandler.instance.matchesRequest(this, req);
+        RequestTagHandler.instance.sendRequest(this, req);
     }
 
     /**
@@ -472,7 +472,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
             }
         };
         SetAnswererStickyRequestBuilder builder = new SetAnswererStickyRequestBuilder(group.getId(), answerer.getMemberId(), listener);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**

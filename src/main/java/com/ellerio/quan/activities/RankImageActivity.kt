@@ -64,7 +64,7 @@ class RankImageActivity : BaseActivity(), BottomShareLayoutView.OnShareActionLis
                 }
             })
         builder.setType(rankType)
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     override fun onShareClick(type: BottomShareLayoutView.ShareType?) {

@@ -141,7 +141,7 @@ class RankingsActivity : BaseFlutterActivity() {
             }
         val builder = TemplateRequest.Builder(group.id, listener)
         val request = builder.build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     override fun getInitPath(): String = "/rankings"

@@ -158,7 +158,7 @@ class RenewDialogActivity : WXOrderPayActivity() {
         }
         val builder = GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder(groupId, listener)
         val request = builder.build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     @SensorsDataInstrumented
@@ -189,7 +189,7 @@ class RenewDialogActivity : WXOrderPayActivity() {
         val builder = FolloweeUpdateRequest.FolloweeUpdateBuilder(userId, followeeUpdateRequestBase)
         builder.setFollow(false)
         val request = builder.build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
 

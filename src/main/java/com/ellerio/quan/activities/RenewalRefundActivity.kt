@@ -76,11 +76,11 @@ class RenewalRefundActivity : BaseActivity() {
                     finish()
                 }
             })
-        RequestTagHandler.instance.matchesRequest(this, builder.build())
+        RequestTagHandler.instance.sendRequest(this, builder.build())
     }
 
     override fun onDestroy() {
-        RequestTagHandler.instance.applyTag(this)
+        RequestTagHandler.instance.cancelRequests(this)
         super.onDestroy()
     }
 }

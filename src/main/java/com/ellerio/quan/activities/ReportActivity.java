@@ -224,7 +224,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         ReportTopicRequest.Builder builder = new ReportTopicRequest.Builder(param.topicId, listener);
         builder.setReportType(reason);
         builder.setDescription(description);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void reportGroup(ReportGroupParam param) {
@@ -239,7 +239,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         };
         ReportGroupRequestBuilder builder = new ReportGroupRequestBuilder(param.groupId, reason, listener);
         builder.setDescription(description);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void reportUser(ReportUserParam param) {
@@ -259,7 +259,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         builder.setContent(param.nickname)
                 .setImageId(param.groupId)
                 .setDescription(description);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**

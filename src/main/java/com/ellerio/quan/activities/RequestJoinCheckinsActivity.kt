@@ -76,7 +76,7 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
             }
         }
         val requestBuilder: RequestBuilder<GetCheckinRequest> = GetCheckinRequest.Builder(mGroupId, checkinId, builder)
-        RequestTagHandler.matchesRequest(this, requestBuilder.execute())
+        RequestTagHandler.sendRequest(this, requestBuilder.execute())
     }
 
     private fun joinCheckin() {
@@ -117,7 +117,7 @@ class RequestJoinCheckinsActivity : BaseActivity(), ObservableScrollView.OnScrol
             mCheckin?.checkinId?.let { setCheckinId(it) }
         }
 
-        RequestTagHandler.matchesRequest(this, requestBuilder.execute())
+        RequestTagHandler.sendRequest(this, requestBuilder.execute())
     }
 
     private fun bindClickListeners() {

@@ -118,7 +118,7 @@ class ScaffoldContent(private val activity: AddTopicToColumnActivity) {
                                     val request = GetTopicInfoRequest.GetTopicInfoBuilder(
                                         activity.topicId, result
                                     ).build()
-                                    RequestTagHandler.instance.matchesRequest(activity, request)
+                                    RequestTagHandler.instance.sendRequest(activity, request)
                                 }
                                 // A null topic only skips the update event. The intro check still
                                 // runs.

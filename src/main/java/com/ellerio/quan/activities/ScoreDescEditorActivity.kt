@@ -181,7 +181,7 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
                 val builder = CreateTopicRequest.CreateTopicRequestBuilder(groupId, callback)
                 builder.setTopicType(DraftTopicType.talk)
                 builder.setText(HtmlUtils.escapeHtml(description))
-                RequestTagHandler.matchesRequest(this@ScoreDescEditorActivity, builder.build())
+                RequestTagHandler.sendRequest(this@ScoreDescEditorActivity, builder.build())
             }
         })
         checker.check()
@@ -214,7 +214,7 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
 
         val builder = DescriptionRequest.Builder(groupId, callback)
         builder.setDescription(description)
-        RequestTagHandler.matchesRequest(this, builder.build())
+        RequestTagHandler.sendRequest(this, builder.build())
     }
 
     override fun onBackPressed() {

@@ -191,7 +191,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
         // The same 500 is the threshold in `updateListViews` for the manager footer: a full page
         // means the list hit this cap.
         builder.count = 500
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     /**
@@ -355,7 +355,7 @@ class ScoreRankingActivity : BaseActivity(), View.OnClickListener {
 
         val request: GetSelfGroupScoreboardStatisticsRequest? =
             GetSelfGroupScoreboardStatisticsRequest.Builder(groupId, listener).build()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     /**

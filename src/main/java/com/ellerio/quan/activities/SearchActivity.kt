@@ -138,7 +138,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }).apply { setType(GroupType.PAY) }.build()
-        RequestTagHandler.instance.matchesRequest(this, req)
+        RequestTagHandler.instance.sendRequest(this, req)
     }
 
     //历史记录界面

@@ -190,7 +190,7 @@ public class SearchUsersActivity extends BaseActivity {
             }
         };
         RequestBuilder<SearchFollowersRequest> request = new SearchFollowersRequest.SearchFollowersBuilder(q, nextCursor, 20, callback);
-        RequestTagHandler.instance.matchesRequest(SearchUsersActivity.this, request.execute());
+        RequestTagHandler.instance.sendRequest(SearchUsersActivity.this, request.execute());
     }
 
     private void updateFollow(final User user, final boolean isFollow) {
@@ -217,6 +217,6 @@ public class SearchUsersActivity extends BaseActivity {
 
         FolloweeUpdateRequest.FolloweeUpdateBuilder request = new FolloweeUpdateRequest.FolloweeUpdateBuilder(user.getUserId(), callback);
         request.setFollow(isFollow);
-        RequestTagHandler.instance.matchesRequest(SearchUsersActivity.this, request.execute());
+        RequestTagHandler.instance.sendRequest(SearchUsersActivity.this, request.execute());
     }
 }

@@ -298,7 +298,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                 }
             }).build()
 
-        RequestTagHandler.instance.matchesRequest(this, req)
+        RequestTagHandler.instance.sendRequest(this, req)
     }
 
     private fun bindCheckinResp(respData: GetCheckinRequest.Response?) {
@@ -440,7 +440,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
             setCount(1L)
         }.build()
 
-        RequestTagHandler.instance.matchesRequest(this@SetCheckinActivity, req)
+        RequestTagHandler.instance.sendRequest(this@SetCheckinActivity, req)
     }
 
     private fun removeCheckin() {
@@ -470,7 +470,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                 }
             }).build()
 
-        RequestTagHandler.instance.matchesRequest(this@SetCheckinActivity, req)
+        RequestTagHandler.instance.sendRequest(this@SetCheckinActivity, req)
     }
 
     private fun openDaysSelector() {
@@ -684,7 +684,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
             setText(text)
         }.build()
 
-        RequestTagHandler.instance.matchesRequest(this, req)
+        RequestTagHandler.instance.sendRequest(this, req)
     }
 
     private fun closeCheckin() {

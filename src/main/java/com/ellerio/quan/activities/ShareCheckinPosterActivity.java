@@ -227,7 +227,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
             }
         };
         RequestBuilder<GetCheckinRequest> requestBuilder = new GetCheckinRequest.Builder(groupId, checkinId, callback);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     private void bindViews() {
@@ -281,7 +281,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
             }
         };
         RequestBuilder<GetShortUrlRequest> requestBuilder = new GetShortUrlRequest.GetShortUrlBuilder(link, callback);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     private void loadAvatarList() {
@@ -300,7 +300,7 @@ public class ShareCheckinPosterActivity extends WeiboBaseActivity
         };
         GetImagesPresetsRequest.GetImagesPresetsRequestBuilder requestBuilder = new GetImagesPresetsRequest.GetImagesPresetsRequestBuilder(callback);
         requestBuilder.setCheckinPosterBackground();
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     private void showAvatars(List<String> avatars) {

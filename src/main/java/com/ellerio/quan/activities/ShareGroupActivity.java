@@ -319,7 +319,7 @@ public class ShareGroupActivity extends BaseActivity {
     // 请求 3 个成员
     // The count of 3 matches the three avatar slots, up to now.
     GetMembersRequest.GetMembersRequestBuilder builder = new GetMembersRequest.GetMembersRequestBuilder(group.getId(), 3L, System.currentTimeMillis(), callback);
-    RequestTagHandler.instance.matchesRequest(this, builder.build());
+    RequestTagHandler.instance.sendRequest(this, builder.build());
   }
 
   /**

@@ -283,7 +283,7 @@ class ShareGroupActivity2 : BaseActivity() {
             setBeginTime(DateUtils2.getWeekStartMillis())
             setEndTime(System.currentTimeMillis())
             setCount(3L)
-            RequestTagHandler.instance.matchesRequest(this@ShareGroupActivity2, execute())
+            RequestTagHandler.instance.sendRequest(this@ShareGroupActivity2, execute())
         }
     }
 
@@ -506,7 +506,7 @@ class ShareGroupActivity2 : BaseActivity() {
         GetGroupMemberStatisticsRequest.Builder(
             group.id, callback
         ).run {
-            RequestTagHandler.instance.matchesRequest(
+            RequestTagHandler.instance.sendRequest(
                 this@ShareGroupActivity2, execute()
             )
         }

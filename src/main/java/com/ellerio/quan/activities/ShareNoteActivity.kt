@@ -180,7 +180,7 @@ class ShareNoteActivity : WeiboBaseActivity(), BottomShareLayoutView.OnShareActi
                 showQrCode(url)
             }
         }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private fun showQrCode(url: String) {

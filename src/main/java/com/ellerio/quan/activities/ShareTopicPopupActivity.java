@@ -79,7 +79,7 @@ public abstract class ShareTopicPopupActivity extends PopupDialogActivity {
     private void requestCheckinAndShow(final Topic topic, Long checkinId, final Long checkinDays, final Group group) {
         final CheckinStatusCallback checkinStatusCallback = new CheckinStatusCallback(this, checkinDays, checkinId, topic, group);
         GetCheckinRequest request = new GetCheckinRequest.Builder(topic.getGroupId(), checkinId, checkinStatusCallback).build();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     private void openLongImageForSharing(Topic topic) {

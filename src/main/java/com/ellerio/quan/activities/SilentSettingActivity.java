@@ -67,7 +67,7 @@ public class SilentSettingActivity extends BaseActivity implements View.OnClickL
         };
         SetSelfPreferencesRequest.SetSelfPreferencesRequestBuilder requestBuilder = new SetSelfPreferencesRequest.SetSelfPreferencesRequestBuilder(setSelfPreferencesCallback);
         requestBuilder.setLegacyOption(c);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.build());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.build());
     }
 
     /**

@@ -273,7 +273,7 @@ public class SolutionsTopActivity extends BaseActivity {
             }
         };
         GetTasksStatisticsRequest request = new GetTasksStatisticsRequest.Builder(taskId, callback).build();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     private void loadSolutions() {
@@ -314,7 +314,7 @@ public class SolutionsTopActivity extends BaseActivity {
         };
 
         GetSolutionsRequest request = new GetSolutionsRequest.Builder(taskId, callback).build();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     private void showTaskStatus(long solvedCount, float value) {
@@ -400,7 +400,7 @@ public class SolutionsTopActivity extends BaseActivity {
             }
         };
         SolutionRemindersRequest request = new SolutionRemindersRequest.SolutionRemindersBuilder(taskId, callback).build();
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     /**

@@ -254,7 +254,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
         // The column id is sent only when renaming. On create, the default 0 is never sent.
         if (isCreate == false) builder.columnId = column_id
         builder.name = name
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun sortColumns(sorts: ArrayList<Long>) {
@@ -273,7 +273,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         builder.setSorts(sorts)
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun deleteColumn(columnId: Long) {
@@ -292,7 +292,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             })
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun loadColumns() {
@@ -319,7 +319,7 @@ class SpecialColumnActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             })
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     override fun onClick(v: View?) {

@@ -196,7 +196,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
             }
         })
         builder.title = text
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     /**
@@ -237,7 +237,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
         }
         builder.sortField = GetGroupColumnTopicsRequest.SortField.ATTACHED_TO_COLUMN_TIME
         builder.sortDirection = GetGroupColumnTopicsRequest.SortDirection.DESC
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun deleteTopic(topicId: Long) {
@@ -256,7 +256,7 @@ class SpecialColumnDetailsActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 })
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun readParams(): Boolean {

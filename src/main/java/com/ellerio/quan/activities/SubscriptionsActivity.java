@@ -404,7 +404,7 @@ public class SubscriptionsActivity extends BaseActivity {
         FavoritesRequestCallback requestCallback = new FavoritesRequestCallback(true);
         RequestBuilder<GetSubscriptionsRequest> builder =
                 new GetSubscriptionsRequest.SubscriptionsBuilder(FIRST_PAGE_TIME, 20L, requestCallback);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void loadMore() {
@@ -422,7 +422,7 @@ public class SubscriptionsActivity extends BaseActivity {
         }
         RequestBuilder<GetSubscriptionsRequest> builder =
                 new GetSubscriptionsRequest.SubscriptionsBuilder(lastTime, 10L, requestCallback);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     public static void start(Context context) {

@@ -135,7 +135,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
 
         } else if(mParams.zsxqFile != null) {
             Logger2.d(TAG, "loadFile: zsxqFile: ${mParams.zsxqFile}")
-            RequestTagHandler.matchesRequest(this, GetFileDownloadUrlRequest.Builder(mParams.zsxqFile!!.id.toLong(), object : GetFileDownloadUrlRequest.BaseBuilder() {
+            RequestTagHandler.sendRequest(this, GetFileDownloadUrlRequest.Builder(mParams.zsxqFile!!.id.toLong(), object : GetFileDownloadUrlRequest.BaseBuilder() {
                 override fun onResult(result: ApiResult, respData: GetFileDownloadUrlRequest.GetFileDownloadUrlResponse?) {
                     if(isFinishing) return
                     if(result.isFailed) {

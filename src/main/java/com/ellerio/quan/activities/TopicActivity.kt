@@ -304,7 +304,7 @@ class TopicActivity : Hilt_TopicActivity() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        RequestTagHandler.applyTag(this)
+        RequestTagHandler.cancelRequests(this)
         super.onDestroy()
     }
 

@@ -734,7 +734,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         };
 
         RequestBuilder<GetCheckinRequest> builder = new GetCheckinRequest.Builder(presenter.getGroupId(), checkinId, callback);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
 
         // Result is stored as an ObShareCheckinInfo keyed by checkin id. Errors from this second
         // request are ignored; the first request already reports failures.
@@ -1309,7 +1309,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         };
 
         RequestBuilder<GetGroupAnswerersRequest> builder = new GetGroupAnswerersRequest.GetGroupAnswerersBuilder(group.getId(), listener);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
 
         // 获取打卡列表
         GetGroupCheckinsRequest.GroupCheckinsBuilderBase checkinListener = new GetGroupCheckinsRequest.GroupCheckinsBuilderBase() {
@@ -1344,7 +1344,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // Only ongoing checkins are fetched, at most 5.
         checkinsBuilder.setScope(GetGroupCheckinsRequest.CheckinScope.ONGOING);
         checkinsBuilder.setCount(5L);
-        RequestTagHandler.instance.matchesRequest(this, checkinsBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, checkinsBuilder.execute());
 
         // 获取任务列表
         GetGroupTaskTopicsRequest.BuilderBase taskListener = new GetGroupTaskTopicsRequest.BuilderBase() {
@@ -1390,7 +1390,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         };
         // At most 10 task topics are requested.
         GetGroupTaskTopicsRequest.GetGroupTaskTopicsBuilder taskBuilder = new GetGroupTaskTopicsRequest.GetGroupTaskTopicsBuilder(group.getId(), null, 10L, true, taskListener);
-        RequestTagHandler.instance.matchesRequest(this, taskBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, taskBuilder.execute());
     }
 
     /**
@@ -1741,7 +1741,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
             // Clears the current user's recent hashtags for the draft's group.
             RequestBuilder<DeleteSelfGroupHashtagsRequest> builder = new DeleteSelfGroupHashtagsRequest.Builder(presenter.getDraft().getGroupId(), listener);
-            RequestTagHandler.instance.matchesRequest(this, builder.execute());
+            RequestTagHandler.instance.sendRequest(this, builder.execute());
         }
 
         @Override

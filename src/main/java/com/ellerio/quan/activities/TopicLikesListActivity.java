@@ -238,7 +238,7 @@ public class TopicLikesListActivity extends BaseActivity {
 
         // A null endTime requests the first page.
         RequestBuilder<GetTopicLikesRequest> builder = new GetTopicLikesRequest.Builder(topicId, 20L, endTime, callback);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private boolean parseParams() {

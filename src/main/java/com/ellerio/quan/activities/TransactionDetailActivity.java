@@ -85,7 +85,7 @@ public class TransactionDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancels requests registered with this activity, so a late callback does not update views
         // after the activity is destroyed.
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         super.onDestroy();
     }
 
@@ -163,7 +163,7 @@ public class TransactionDetailActivity extends BaseActivity {
             }
         }).build();
 
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     private void refreshContent() {

@@ -138,7 +138,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
                 }
         val builder = StatusParams(groupId, listener)
         val req = builder.execute()
-        RequestTagHandler.instance.matchesRequest(this, req)
+        RequestTagHandler.instance.sendRequest(this, req)
     }
 
     private fun bindViews() {
@@ -388,7 +388,7 @@ class UpgradeGroupConditionsActivity : BaseActivity() {
                                 }
                         )
                 val request = requestBuilder.execute()
-                RequestTagHandler.instance.matchesRequest(this@UpgradeGroupConditionsActivity, request)
+                RequestTagHandler.instance.sendRequest(this@UpgradeGroupConditionsActivity, request)
             }
         }
     }

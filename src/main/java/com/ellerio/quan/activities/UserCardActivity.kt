@@ -470,7 +470,7 @@ class UserCardActivity : BaseActivity() {
                 }
             })
             .build()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     var chatIdentifier: String? = null
@@ -496,7 +496,7 @@ class UserCardActivity : BaseActivity() {
                 }
             })
             .build()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     private fun showDeletedState() {
@@ -541,7 +541,7 @@ class UserCardActivity : BaseActivity() {
         builder.memberId(member.id)
         builder.clearContent(clearContent)
         builder.forbidJoin(forbidJoin)
-        RequestTagHandler.instance.matchesRequest("UserCard", builder.execute())
+        RequestTagHandler.instance.sendRequest("UserCard", builder.execute())
     }
 
     private fun showIsolateDialog(member: Member) {

@@ -304,7 +304,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
         builder.setUserId(mOrderParams.extraId);
         builder.setCouponCode(mOrderParams.note);
 
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private boolean checkPrerequisites() {
@@ -485,7 +485,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
         };
 
         RequestBuilder<CheckWeChatOrderRequest> builder = new CheckWeChatOrderRequest.CheckWeChatOrderRequestBuilder(orderNo, listener);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**

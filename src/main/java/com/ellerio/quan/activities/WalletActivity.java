@@ -169,7 +169,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         AgreeAgreementsRequest.AgreeAgreementsRequestBuilder requestBuilder =
                 new AgreeAgreementsRequest.AgreeAgreementsRequestBuilder(builder);
         requestBuilder.setType(AgreementType.SETTLEMENT_AGREEMENT);
-        RequestTagHandler.instance.matchesRequest(WalletActivity.this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(WalletActivity.this, requestBuilder.execute());
     }
 
     /**

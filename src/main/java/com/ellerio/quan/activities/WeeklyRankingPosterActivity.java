@@ -195,7 +195,7 @@ public class WeeklyRankingPosterActivity extends WeiboBaseActivity implements Bo
                 PosterParams.getGroup(posterParams).getId(),
                 PosterParams.getDateType(posterParams),
                 5);
-        RequestTagHandler.instance.matchesRequest(WeeklyRankingPosterActivity.this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(WeeklyRankingPosterActivity.this, requestBuilder.execute());
     }
 
     /**

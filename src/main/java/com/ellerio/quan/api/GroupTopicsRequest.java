@@ -23,6 +23,6 @@ public class GroupTopicsRequest {
     public void load(long groupId, long cursor, int count, GetGroupTopicsRequest.GetGroupTopicsRequestBuilder listener) {
         listener.setTag(tag);
         GetGroupTopicsRequest.GetGroupTopicsBuilder builder = new GetGroupTopicsRequest.GetGroupTopicsBuilder(groupId, cursor, count, listener);
-        RequestTagHandler.instance.matchesRequest(requester, builder.execute());
+        RequestTagHandler.instance.sendRequest(requester, builder.execute());
     }
 }

@@ -136,7 +136,7 @@ class CheckinRankingListFragment : BaseFragment() {
             // the fragment's paging state into the request.
             index = this@CheckinRankingListFragment.index
             count = this@CheckinRankingListFragment.count
-            RequestTagHandler.matchesRequest(this@CheckinRankingListFragment, this.execute())
+            RequestTagHandler.sendRequest(this@CheckinRankingListFragment, this.execute())
         }
     }
 

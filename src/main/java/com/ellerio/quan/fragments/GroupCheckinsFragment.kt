@@ -120,7 +120,7 @@ class GroupCheckinsFragment : BaseFragment() {
         })
         builder.setEndTime(endTime)
         builder.setCount(count.toLong())
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     private fun onClickedCheckinCard(checkin: Checkin) {

@@ -205,7 +205,7 @@ public class PhoneBindingEditorFragment extends BaseFragment {
         }
         GetPhoneVerifyCodeRequest.GetPhoneVerifyCodeRequestBuilder builder = new GetPhoneVerifyCodeRequest.GetPhoneVerifyCodeRequestBuilder(
                 phoneNo, code, listener);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
 
         // The cooldown starts as soon as the request is sent, not when it succeeds. A failure
         // rolls it back.
@@ -263,7 +263,7 @@ public class PhoneBindingEditorFragment extends BaseFragment {
         }
         AssociateAccountsRequest.AssociateAccountsRequestBuilder builder = new AssociateAccountsRequest.AssociateAccountsRequestBuilder(listener);
         builder.setPhone(phoneNo, code, vfCode);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**

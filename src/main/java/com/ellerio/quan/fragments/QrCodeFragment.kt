@@ -124,7 +124,7 @@ class QrCodeFragment : BaseFragment(), GroupInfoView {
                 }
             })
 
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
 
         // The QR image needs only the Param, so it is drawn without waiting for the member
         // request.

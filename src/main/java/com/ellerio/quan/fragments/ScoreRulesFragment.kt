@@ -126,7 +126,7 @@ class ScoreRulesFragment : BottomSheetDialogFragment() {
                     }
                 }
             val req = GroupScoreboardSettingsRequest.SettingsRequestBuilder(groupId, settingsListener).build()
-            RequestTagHandler.matchesRequest(this, req)
+            RequestTagHandler.sendRequest(this, req)
 
             // 积分的具体设置内容
             val ssb = SpannableString(resources.getString(R.string.score_rules_owner_hint))

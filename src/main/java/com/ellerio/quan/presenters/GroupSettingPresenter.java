@@ -56,7 +56,7 @@ public class GroupSettingPresenter {
     }
 
     public void destroy() {
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         if (delegate != null) {
             delegate.cancel();
             delegate = null;
@@ -107,7 +107,7 @@ public class GroupSettingPresenter {
                             }
                         });
         builder.setAcceptDynamics(enabled);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     public void setTopicAllowed(boolean enabled) {
@@ -150,7 +150,7 @@ public class GroupSettingPresenter {
                                 }
                             }
                         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private void loadMembers() {
@@ -164,7 +164,7 @@ public class GroupSettingPresenter {
                                 }
                             }
                         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     private UpdateGroupDelegate newUpdate() {

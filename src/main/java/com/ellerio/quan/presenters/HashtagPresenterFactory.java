@@ -50,7 +50,7 @@ public class HashtagPresenterFactory {
                             onLoaded(result, respData == null ? null : respData.getHashtags(), suggestions);
                         }
                     });
-            RequestTagHandler.instance.matchesRequest(this, owner.build());
+            RequestTagHandler.instance.sendRequest(this, owner.build());
             RecentHashtagsRequest.RecentHashtagsRequestBuilder latest = new RecentHashtagsRequest.RecentHashtagsRequestBuilder(groupId,
                     new RecentHashtagsRequest.RecentHashtagsCallback() {
                         @Override
@@ -58,7 +58,7 @@ public class HashtagPresenterFactory {
                             onLoaded(result, respData == null ? null : respData.getHashtags(), recent);
                         }
                     });
-            RequestTagHandler.instance.matchesRequest(this, latest.build());
+            RequestTagHandler.instance.sendRequest(this, latest.build());
         }
 
         private void onLoaded(ApiResult result, List<Hashtag> hashtags, List<Hashtag> into) {

@@ -50,11 +50,11 @@ public class MemberJoinInfoPresenter {
                                 }
                             }
                         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     public void destroy() {
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         view = null;
     }
 }

@@ -56,7 +56,7 @@ public class MessageSettingPresenter {
                             }
                         });
         builder.setAcceptDynamics(enabled);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     public void setAcceptMessage(boolean enabled) {
@@ -64,7 +64,7 @@ public class MessageSettingPresenter {
     }
 
     public void destroy() {
-        RequestTagHandler.instance.applyTag(this);
+        RequestTagHandler.instance.cancelRequests(this);
         view = null;
     }
 
@@ -79,7 +79,7 @@ public class MessageSettingPresenter {
                                 }
                             }
                         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     public static boolean acceptsMessages(long groupId) {

@@ -78,7 +78,7 @@ class ReadingCountViewModel @Inject constructor(
                 }
             }).build()
 
-        api.matchesRequest(this@ReadingCountViewModel, req)
+        api.sendRequest(this@ReadingCountViewModel, req)
 
         awaitClose { /* 无需释放 */
         }

@@ -165,6 +165,6 @@ class DynamicActionDialog(
         val r = SetGroupPreferencesRequest.SetGroupPreferencesRequestBuilder(groupId, callback)
         r.setAcceptDynamics(acceptDynamics)
         // The running request is tagged with this dialog.
-        RequestTagHandler.matchesRequest(this, r.execute())
+        RequestTagHandler.sendRequest(this, r.execute())
     }
 }

@@ -92,7 +92,7 @@ class HashtagsSelectPanelView : FrameLayout {
         val builder = RecentHashtagsRequest.RecentHashtagsRequestBuilder(gid, callback)
         builder.setCount(RECENT_HASHTAGS_COUNT)
         builder.setSortType(SortType.BY_TIME)
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     private fun loadGroupOwnerHashtags(gid: Long) {
@@ -142,7 +142,7 @@ class HashtagsSelectPanelView : FrameLayout {
         }
 
         val param: RequestBuilder<GetGroupOwnerHashtagsRequest> = GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder(gid, callback)
-        RequestTagHandler.matchesRequest(this, param.execute())
+        RequestTagHandler.sendRequest(this, param.execute())
     }
 
     fun setInputHashtags(hasInputHashtags: Collection<String>?) {

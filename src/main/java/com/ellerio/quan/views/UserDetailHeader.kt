@@ -62,7 +62,7 @@ class UserDetailHeader @JvmOverloads constructor(
         activity.showMaskProgress()
         val callback = AvatarCallback(activity, user, this)
         val builder = GetUserAvatarUrlRequest.GetUserAvatarUrlRequestBuilder(user.userId, callback)
-        RequestTagHandler.instance.matchesRequest(this, builder.execute())
+        RequestTagHandler.instance.sendRequest(this, builder.execute())
     }
 
     /**

@@ -53,7 +53,7 @@ public class MyTopicsActivityTest {
         GlobalPrefs.INSTANCE.setProtocolAgreed(true);
         DeferredRunner.INSTANCE.runPending();
         AtomicReference<UserLoginRequest.UserLoginResponse> login = new AtomicReference<>();
-        RequestTagHandler.Companion.matchesRequest("my-topics-test", new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
+        RequestTagHandler.Companion.sendRequest("my-topics-test", new UserLoginRequest.UserLoginRequestBuilder(new UserLoginRequest.UserLoginCallback() {
             @Override
             public void onResult(api.ApiResult r, UserLoginRequest.UserLoginResponse d, UserLoginRequest.UserLoginErrorDetail e) {
                 login.set(d);

@@ -77,7 +77,7 @@ public class OlderScreensChatGroupTest {
     }
 
     private static <T> T send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
-        RequestTagHandler.Companion.matchesRequest("chat-group-test", request);
+        RequestTagHandler.Companion.sendRequest("chat-group-test", request);
         waitFor(() -> got.get() != null);
         return got.get();
     }

@@ -98,7 +98,7 @@ public class OlderScreensTopicsTest {
     }
 
     private static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
-        RequestTagHandler.Companion.matchesRequest("older-screens-test", request);
+        RequestTagHandler.Companion.sendRequest("older-screens-test", request);
         for (int i = 0; i < 1500 && got.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

@@ -152,7 +152,7 @@ public class ScreensWithExtrasTest {
 
     /** Sends a request as the app does and runs the main looper until its listener got data. */
     static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
-        RequestTagHandler.Companion.matchesRequest("screens-test", request);
+        RequestTagHandler.Companion.sendRequest("screens-test", request);
         for (int i = 0; i < 2000 && got.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

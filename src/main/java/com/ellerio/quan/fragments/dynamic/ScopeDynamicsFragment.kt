@@ -219,7 +219,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         builder.setCount(DYNAMICS_GET_COUNT_PER_REFRESH)
         builder.setScope(mScope)
 
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     private fun loadMore() {
@@ -555,7 +555,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                                     openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
                                     }
                                 })
-                                RequestTagHandler.matchesRequest(this, builder.execute())
+                                RequestTagHandler.sendRequest(this, builder.execute())
                             } else {
                                 openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
                             }
@@ -703,7 +703,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             }
           }
         })
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     protected fun handleDynamicItemGroupNameClick(dynamic: DynamicSummary) {
@@ -741,7 +741,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         })
         builder.setFollow(follow)
         val request = builder.execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private fun showFollowUserDialog(userId: Long) {
@@ -755,7 +755,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             dialog.show()
             }
         })
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     protected fun handleDynamicItemUserAvatarLongClick(dynamic: DynamicSummary) {
@@ -898,7 +898,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                     }
                     }
                 })
-                RequestTagHandler.matchesRequest(this@ScopeDynamicsFragment, builder.execute())
+                RequestTagHandler.sendRequest(this@ScopeDynamicsFragment, builder.execute())
             }
 
             override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
@@ -948,7 +948,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
     private fun handleJoinOrRenewGroup(groupId: Long): Boolean {
         val group = SimpleGroupListManager.getInstance().get(groupId)
         if (group == null) {
-            RequestTagHandler.matchesRequest(this,
+            RequestTagHandler.sendRequest(this,
                     GetGroupPublicInfoRequest.GroupPublicInfoBuilder(groupId, object : GetGroupPublicInfoRequest.GroupPublicInfoBuilderBase() {
                       override fun onResult(result: ApiResult, respData: GetGroupPublicInfoRequest.GetGroupPublicInfoResponse?) {
                         if (!ActivityUtils.isAlive(context)) {
@@ -1058,7 +1058,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
      */
     internal suspend fun tryJoinGroup(groupId: Long): Boolean {
         return suspendCoroutine { continuation ->
-            RequestTagHandler.matchesRequest(this, JoinGroupRequest.JoinGroupRequestBuilder(object : JoinGroupRequest.JoinGroupRequestBaseBuilder() {
+            RequestTagHandler.sendRequest(this, JoinGroupRequest.JoinGroupRequestBuilder(object : JoinGroupRequest.JoinGroupRequestBaseBuilder() {
                 override fun onResult(result: ApiResult, respData: JoinGroupRequest.JoinGroupResponse?) {
                 continuation.resume(!result.isFailed())
                 }

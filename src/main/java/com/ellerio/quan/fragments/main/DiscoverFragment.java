@@ -242,7 +242,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
 
         };
         RequestBuilder<GetBannersRequest> getBannersBuilder = new GetBannersRequest.GetBannersBuilder(bannersListener);
-        RequestTagHandler.instance.matchesRequest(this, getBannersBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, getBannersBuilder.execute());
     }
 
     private void loadGroupLabels(final boolean autoRefresh) {
@@ -295,7 +295,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
             }
         };
         RequestBuilder<GetLabelsRequest> getLabelsBuilder = new GetLabelsRequest.GetLabelsBuilder(getGroupLabelsListener);
-        RequestTagHandler.instance.matchesRequest(this, getLabelsBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, getLabelsBuilder.execute());
     }
 
     /**
@@ -360,7 +360,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         }
         getLabelsGroupsBuilder.setIndex(mGetLabelsGroupsNextStartIndex);
         getLabelsGroupsBuilder.setCount(GET_LABELS_GROUPS_COUNT_PRE);
-        RequestTagHandler.instance.matchesRequest(this, getLabelsGroupsBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, getLabelsGroupsBuilder.execute());
     }
 
     private void loadWeeklyGroups(final boolean autoRefresh) {
@@ -403,7 +403,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         getWeeklyBuilder.setType(GroupType.PAY);
         // Only paid groups are ranked here.
         getWeeklyBuilder.setCount((long) LOAD_COUNT_PRE_CARD);
-        RequestTagHandler.instance.matchesRequest(this, getWeeklyBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, getWeeklyBuilder.execute());
     }
 
     private void loadRecommendedTopics(final boolean autoRefresh) {
@@ -440,7 +440,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
 
         };
         RequestBuilder<GetRecommendationsTopicsRequest> getTopicsBuilder = new GetRecommendationsTopicsRequest.Builder(getTopicsListener);
-        RequestTagHandler.instance.matchesRequest(this, getTopicsBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, getTopicsBuilder.execute());
     }
 
     /**
@@ -481,7 +481,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         GetGroupsLivenessRankingListRequest.Builder getLivenessBuilder = new GetGroupsLivenessRankingListRequest.Builder(getLivenessListener);
         getLivenessBuilder.setType(GroupType.PAY);
         getLivenessBuilder.setCount((long) LOAD_COUNT_PRE_CARD);
-        RequestTagHandler.instance.matchesRequest(this, getLivenessBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, getLivenessBuilder.execute());
     }
 
     /**
@@ -531,7 +531,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         // ones.
         getRecommendedGroupsBuilder.setIndex(mRecommendedGroupsLoadedCount);
         getRecommendedGroupsBuilder.setCount((long) LOAD_COUNT_PRE_CARD);
-        RequestTagHandler.instance.matchesRequest(this, getRecommendedGroupsBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, getRecommendedGroupsBuilder.execute());
     }
 
     /**
@@ -576,7 +576,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
                 }
             };
         RequestBuilder<StickyQuestionsRequest> requestBuilder = new StickyQuestionsRequest.StickyQuestionsBuilder(listener);
-        RequestTagHandler.instance.matchesRequest(this, requestBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     /**

@@ -182,7 +182,7 @@ public class MeFragment extends BaseFragment2
 	{
 		EventBus.getDefault().unregister(this);
 		// Uses the same fragment tag that updateStatistics attaches to its requests.
-		RequestTagHandler.instance.applyTag(this);
+		RequestTagHandler.instance.cancelRequests(this);
 		super.onDestroyView();
 	}
 
@@ -460,8 +460,8 @@ public class MeFragment extends BaseFragment2
 		};
 		RequestBuilder<GetUserStatisticsRequest> request = new GetUserStatisticsRequest.Builder(Session.INSTANCE.getUserId(), listener);
 		// The request is tagged with this fragment, the same tag that onDestroyView passes to
-		// applyTag.
-		RequestTagHandler.instance.matchesRequest(this, request.execute());
+		// cancelRequests.
+		RequestTagHandler.instance.sendRequest(this, request.execute());
 	}
 
 	private void loadSelfUserInfo()

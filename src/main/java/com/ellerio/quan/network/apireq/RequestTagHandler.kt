@@ -8,25 +8,25 @@ import app.image.TagRequestHandler
  */
 class RequestTagHandler private constructor() : TagRequestHandler {
 
-    override fun applyTag(tag: Any?) {
-        ApiRequestTracker.applyTag(tag)
+    override fun cancelRequests(tag: Any?) {
+        ApiRequestTracker.cancelRequests(tag)
     }
 
-    override fun matchesRequest(tag: Any?, request: ApiRequest<*>?): Boolean {
+    override fun sendRequest(tag: Any?, request: ApiRequest<*>?): Boolean {
         // A null request never matches, and the tracker is not asked about it.
-        return request != null && ApiRequestTracker.matchesRequest(tag, request)
+        return request != null && ApiRequestTracker.sendRequest(tag, request)
     }
 
     /**
-     * Also a handler itself, so Kotlin callers may write RequestTagHandler.matchesRequest(...).
+     * Also a handler itself, so Kotlin callers may write RequestTagHandler.sendRequest(...).
      */
     companion object : TagRequestHandler {
         @JvmField
         val instance: RequestTagHandler = RequestTagHandler()
 
-        override fun applyTag(tag: Any?) = instance.applyTag(tag)
+        override fun cancelRequests(tag: Any?) = instance.cancelRequests(tag)
 
-        override fun matchesRequest(tag: Any?, request: ApiRequest<*>?): Boolean =
-            instance.matchesRequest(tag, request)
+        override fun sendRequest(tag: Any?, request: ApiRequest<*>?): Boolean =
+            instance.sendRequest(tag, request)
     }
 }

@@ -291,7 +291,7 @@ public class UploadMediaFileToQiniuTask {
         // reply supplies the upload token.
         RequestBuilder<PreUploadRequest> builder = new PreUploadRequest.Builder(listener, fileName,
                 fileType.getValue(), file.length(), fileSignature);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     // 上传文件

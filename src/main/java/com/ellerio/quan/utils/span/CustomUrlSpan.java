@@ -212,7 +212,7 @@ public class CustomUrlSpan extends URLSpan {
             }
         }).execute();
         // Ties the pending request to this span through RequestTagHandler.
-        RequestTagHandler.instance.matchesRequest(this, request);
+        RequestTagHandler.instance.sendRequest(this, request);
     }
 
     /**
@@ -240,7 +240,7 @@ public class CustomUrlSpan extends URLSpan {
                         openUrl(widget, finalUrl);
                     }
                 });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     //endregion

@@ -71,14 +71,14 @@ class DynamicHeaderGroupView @JvmOverloads constructor(
         })
         statistics.beginTime = DynamicsUnreadManager.getLastReadDynamicTime(DynamicScopeType.SYSTEM_MESSAGE, now)
         statistics.endTime = now
-        RequestTagHandler.matchesRequest(this, statistics.execute())
+        RequestTagHandler.sendRequest(this, statistics.execute())
         val unanswered = GetSelfUnansweredQuestionsBriefRequest.Builder(object : GetSelfUnansweredQuestionsBriefRequest.Listener() {
             override fun onResult(result: ApiResult, respData: GetSelfUnansweredQuestionsBriefRequest.RespData?) {
                 val count = respData?.unanswered_count ?: return
                 binding.dtvUnansweredQuestions.updateUnread(count.toInt(), false)
             }
         })
-        RequestTagHandler.matchesRequest(this, unanswered.execute())
+        RequestTagHandler.sendRequest(this, unanswered.execute())
     }
 
     /** Shows the empty view under the header, for a list without dynamics. */

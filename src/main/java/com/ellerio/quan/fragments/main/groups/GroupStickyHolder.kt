@@ -152,7 +152,7 @@ class GroupStickyHolder(itemView: GroupListView) : RecyclerView.ViewHolder(itemV
             .setSorts(groups)
             .setStickies(stickies)
             .build()
-        RequestTagHandler.instance.matchesRequest(this, request)
+        RequestTagHandler.instance.sendRequest(this, request)
     }
 
     fun bind(group: Group?, isSticky: Boolean) {

@@ -844,7 +844,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
                 }
             }
         });
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     @Override
@@ -1088,7 +1088,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         // Both ranking cards request paid groups, LOAD_COUNT_PRE_CARD (3) per card.
         builder.setType(GroupType.PAY);
         builder.setCount((long) LOAD_COUNT_PRE_CARD);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**
@@ -1106,7 +1106,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         });
         builder.setType(GroupType.PAY);
         builder.setCount((long) LOAD_COUNT_PRE_CARD);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**
@@ -1129,7 +1129,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         });
 
         builder.setCount((long) LOAD_COUNT_PRE_CARD);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
 
     }
 
@@ -1160,7 +1160,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
                         }
                     }
                 }, null);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
