@@ -15,7 +15,7 @@ object ApiRequestTracker {
     private val running = LinkedHashMap<String, Entry>()
 
     @JvmStatic
-    fun matchesRequest(tag: Any?, request: NetRequest): Boolean {
+    fun sendRequest(tag: Any?, request: NetRequest): Boolean {
         val taskId = HttpAsyncRequester.enqueue(
             tag, request.url, request.method, request.headers, request.body, Callback()
         )
@@ -26,16 +26,16 @@ object ApiRequestTracker {
     }
 
     @JvmStatic
-    fun applyTag(tag: Any?) {
+    fun cancelRequests(tag: Any?) {
         if (tag == null) return
         val cancelled = ArrayList<NetRequest>()
         synchronized(running) {
-            val it = running.values.iterator()
-            while (it.hasNext()) {
-                val entry = it.next()
+            val iterator = running.values.iterator()
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
                 if (entry.tag == tag) {
                     cancelled.add(entry.request)
-                    it.remove()
+                    iterator.remove()
                 }
             }
         }

@@ -45,12 +45,12 @@ class PublishTopicTask(
         val requestListener = object : CreateTopicRequest.CreateTopicBuilderBase() {
             override fun onResult(result: ApiResult, respData: CreateTopicRequest.CreateTopicResponse?) {
                 if (result!!.isFailed) {
-                    val errorParser = ErrorParser.getResultMessage(result)
+                    val errorMessage = ErrorParser.getResultMessage(result)
                     callOnFailed(
                         apiCode = result.code,
                         qiniuCode = null,
                         aliOSSCode = null,
-                        errorInfo = errorParser
+                        errorInfo = errorMessage
                     )
                 } else {
                     val topic = respData!!.topic
@@ -72,8 +72,8 @@ class PublishTopicTask(
         val fileIds = ArrayList<Long>()
         val imageIds = ArrayList<Long>()
         if (topicContent.remoteFiles.isNotEmpty()) {
-            for (photo in topicContent.remoteFiles) {
-                fileIds.add(photo.id)
+            for (remoteFile in topicContent.remoteFiles) {
+                fileIds.add(remoteFile.id)
             }
         }
         if (topicContent.remoteImages.isNotEmpty()) {
@@ -140,7 +140,7 @@ class PublishTopicTask(
             builder.setTaskId(topicSolution.taskId)
         }
 
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     /**
@@ -165,13 +165,13 @@ class PublishTopicTask(
                 audioPaths.add(filePath)
             }
         }
-        val generalPhotos = ArrayList<String>()
+        val otherFiles = ArrayList<String>()
         for (filePath in filePaths) {
             if (!audioPaths.contains(filePath)) {
-                generalPhotos.add(filePath)
+                otherFiles.add(filePath)
             }
         }
-        uploadTask.addFiles(generalPhotos, QiniuUploadTask.FileType2.FILE)
+        uploadTask.addFiles(otherFiles, QiniuUploadTask.FileType2.FILE)
         uploadTask.addFiles(audioPaths, QiniuUploadTask.FileType2.AUDIO)
         uploadTask.addFiles(imagePaths, QiniuUploadTask.FileType2.IMAGE)
         uploadTask.setCallback(object : QiniuUploadTask.UploadCallback {

@@ -105,7 +105,7 @@ class GroupViewModel @AssistedInject constructor(
 
     val columnCountFlow: Flow<Int> = columnDao.observeColumnCount(groupId)
 
-    val memberCountFlow: Flow<Int> = columnDao.observeTopicsCount(groupId)
+    val topicsCountFlow: Flow<Int> = columnDao.observeTopicsCount(groupId)
 
     /**
      * An absent key reads as epoch 0, not null. The click and visit flows below keep null for an
@@ -125,7 +125,7 @@ class GroupViewModel @AssistedInject constructor(
     val lastClickFlow: Flow<Instant?> =
         dataStore.data.map { prefs -> prefs[longPreferencesKey("last_click_$groupId")]?.let { Instant(it) } }
 
-    suspend fun loadFullGroupData() {
+    suspend fun loadApplicationStatus() {
         val group = FullGroupManager.getFullGroup(groupId)
         // Skips the request only when the group is cached and the user is not the owner. If the
         // group is not cached, the request is still sent.
@@ -141,17 +141,17 @@ class GroupViewModel @AssistedInject constructor(
                 override fun onResult(result: ApiResult, data: GroupApplicationStatusRequest.StatusData?) {
                     // setValue must run on the main thread, so this listener is expected to be
                     // called there.
-                    topicDetailLiveData.value = data
+                    applicationStatusLiveData.value = data
                     cont.resume(Unit)
                 }
             }).build()
-            RequestTagHandler.matchesRequest(this, request)
+            RequestTagHandler.sendRequest(this, request)
         }
     }
 
-    val monthRankLiveData = MutableLiveData<GetGroupRenewalsRequest.GetGroupRenewalsResponse?>()
+    val renewalsLiveData = MutableLiveData<GetGroupRenewalsRequest.GetGroupRenewalsResponse?>()
 
-    fun loadMonthRank() {
+    fun loadRenewals() {
         val request = GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilder(
             groupId,
             object : GetGroupRenewalsRequest.GetGroupRenewalsRequestBuilderBase() {
@@ -160,10 +160,10 @@ class GroupViewModel @AssistedInject constructor(
                     result: ApiResult,
                     data: GetGroupRenewalsRequest.GetGroupRenewalsResponse?
                 ) {
-                    monthRankLiveData.value = data
+                    renewalsLiveData.value = data
                 }
             }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     val lastVisitFlow: Flow<Instant?> =
@@ -203,7 +203,7 @@ class GroupViewModel @AssistedInject constructor(
                     if (apiResult.isFailed()) {
                         return
                     }
-                    unreadCount.value = response?.rankingList?.size ?: 0
+                    invitationRankingCount.value = response?.rankingList?.size ?: 0
                 }
             },
             groupId
@@ -212,14 +212,14 @@ class GroupViewModel @AssistedInject constructor(
         builder.setCount(20L)
         builder.setBeginTime(DateUtils2.getWeekStartMillis())
         val request = builder.build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
-    fun resetTopicState() {
+    fun fetchPreviewTopics() {
         groupRepo.fetchPreviewTopics(groupId)
     }
 
-    suspend fun resetGroupState() {
+    suspend fun refreshGroup() {
         groupRepo.refreshGroup(groupId)
     }
 
@@ -247,7 +247,7 @@ class GroupViewModel @AssistedInject constructor(
             }
         ).build()
 
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun refreshOwnerData() {
@@ -258,7 +258,7 @@ class GroupViewModel @AssistedInject constructor(
 
     /**
      * Kotlin runs property initializers and init blocks in source order, so this must be assigned
-     * before memberNamesLiveData at the bottom reads it. Moving that property above this init
+     * before memberAvatarUrlsLiveData at the bottom reads it. Moving that property above this init
      * block would make it read an unassigned value.
      */
     var groupLiveData: LiveData<ObGroup?>
@@ -308,12 +308,12 @@ class GroupViewModel @AssistedInject constructor(
             listener
         ).build()
 
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
-    val topicDetailLiveData = MutableLiveData<GroupApplicationStatusRequest.StatusData?>()
+    val applicationStatusLiveData = MutableLiveData<GroupApplicationStatusRequest.StatusData?>()
 
-    val unreadCount = MutableLiveData(0)
+    val invitationRankingCount = MutableLiveData(0)
 
     val checkDigestTimeLiveData =
         (groupRepo.observeDigestFragment(groupId)).map { list ->
@@ -424,7 +424,7 @@ class GroupViewModel @AssistedInject constructor(
         }
     }
 
-    fun resetGroupCounters() {
+    fun fetchMembers() {
         groupRepo.fetchMembers(groupId)
     }
 
@@ -458,11 +458,11 @@ class GroupViewModel @AssistedInject constructor(
         return groupRepo.findLatestRecordTopic(groupId, zone)
     }
 
-    fun archiveGroup() {
+    fun fetchColumnSummary() {
         groupRepo.fetchGroupColumnSummary(groupId)
     }
 
-    fun clearGroupCache() {
+    fun fetchGroupMenus() {
         groupRepo.fetchGroupMenus(groupId)
     }
 
@@ -527,7 +527,7 @@ class GroupViewModel @AssistedInject constructor(
             dataStore.edit { it[longPreferencesKey("menu_tip_last_show_$groupId")] = time.millis }
         }
 
-    fun clearColumns() {
+    fun syncCheckinColumns() {
         columnRepo.syncCheckinColumns(groupId)
     }
 
@@ -538,7 +538,7 @@ class GroupViewModel @AssistedInject constructor(
         }
     }
 
-    fun clearCheckins() {
+    fun refreshOngoingCheckins() {
         groupCheckinRepo.refreshOngoingCheckins(groupId)
     }
 
@@ -565,7 +565,7 @@ class GroupViewModel @AssistedInject constructor(
         scoreDao.updateYesterdayScore(yesterdayScore)
     }
 
-    fun loadFirstTopic() {
+    fun loadLottery() {
         val request = LotteryDrawRequest.LotteryBuilder(
             groupId,
             object : LotteryDrawRequest.LotteryListener() {
@@ -578,14 +578,14 @@ class GroupViewModel @AssistedInject constructor(
                     data ?: return
 
                     if (data.lotteries.isEmpty()) {
-                        firstTopicLiveData.value = null
+                        lotteryLiveData.value = null
                         return
                     }
-                    firstTopicLiveData.value = data.lotteries[0]
+                    lotteryLiveData.value = data.lotteries[0]
                 }
             }
         ).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     val yesterdayScoreLiveData = MutableLiveData<Float>()
@@ -611,7 +611,7 @@ class GroupViewModel @AssistedInject constructor(
 
         val listener = ScoreFetchCallback(groupScoreBean, this, groupId)
         val request = GetSelfGroupScoreboardStatisticsRequest.Builder(groupId, listener).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     /**
@@ -686,7 +686,7 @@ class GroupViewModel @AssistedInject constructor(
         }
     }
 
-    fun loadRecentMembers() {
+    fun loadClockWrite() {
         val request = ClockWriteRequest.ClockWriteBuilder(
             groupId,
             listener = object : ClockWriteRequest.ClockWriteListener() {
@@ -701,18 +701,18 @@ class GroupViewModel @AssistedInject constructor(
             }
         ).build()
 
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     val statsLiveData = MutableLiveData<ClockWriteRequest.ClockWriteData?>()
-    val firstTopicLiveData = MutableLiveData<LotteryDrawRequest.Lottery?>()
+    val lotteryLiveData = MutableLiveData<LotteryDrawRequest.Lottery?>()
 
     /**
      * Holds avatar URLs: the owner first, then guests and partners sorted by id, capped at 5. For
      * example, an owner plus 6 members gives the owner and the 4 members with the lowest ids. Null
      * URLs are kept.
      */
-    val memberNamesLiveData =
+    val memberAvatarUrlsLiveData =
         (groupLiveData).map { group ->
             val list = ArrayList<String?>()
 
@@ -733,12 +733,12 @@ class GroupViewModel @AssistedInject constructor(
                 return@map list
             }
 
-            val resultList3 = resultList.sortedBy { it.id }
-            val resultList2 = resultList3.map {
+            val sortedMembers = resultList.sortedBy { it.id }
+            val avatarUrls = sortedMembers.map {
                 return@map it.avatarUrl
             }
 
-            list.addAll(resultList2)
+            list.addAll(avatarUrls)
             if (list.size > 5) {
                 // subList is a view backed by list, not a copy.
                 return@map list.subList(0, 5)

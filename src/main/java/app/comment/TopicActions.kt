@@ -91,7 +91,7 @@ object TopicActions {
                 }
             }
         }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     /**
@@ -201,8 +201,7 @@ object TopicActions {
         var power = getTopicPower(topic)
         // Adds 0x10 for any non-question or any answered, unsilenced question, whatever
         // getTopicPower decided about the group.
-        val result = power or if (topic !is QATopic || (topic.isAnswered && !topic.isSilenced)) 0x10 else 0
-        return result
+        return power or if (topic !is QATopic || (topic.isAnswered && !topic.isSilenced)) 0x10 else 0
     }
 
     fun hasPower(topic: Topic, powerFlag: Int): Boolean {
@@ -247,7 +246,7 @@ object TopicActions {
         })
             .apply { setDigested(digested) }
             .execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun setSubscribed(topic: Topic, subscribe: Boolean) {
@@ -272,7 +271,7 @@ object TopicActions {
                 ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.set_topic_failed_, result))
             }
         }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun setSticky(topic: Topic, sticky: Boolean) {
@@ -311,7 +310,7 @@ object TopicActions {
         })
             .apply { setSticky(sticky) }
             .execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun shareSpecialTopic(context: Context, topic: Topic, selText: String) {
@@ -346,7 +345,7 @@ object TopicActions {
                 ToastUtils2.postShort(ErrorParser.getResultMessage(result))
             }
         }).build()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     fun likeTopic(context: Context, topic: Topic, like: Boolean) {
@@ -401,7 +400,7 @@ object TopicActions {
             if (description.isNotBlank()) setDescription(description)
         }
             .execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private fun showReportDialog(topic: Topic, context: Context, confirmAction: Function0<Unit>) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.ellerio.quan.R;
 import com.ellerio.quan.data.Group;
 import com.ellerio.quan.data.manager.SimpleGroupListManager;
 import com.ellerio.quan.im.ui.ChatActivity;
@@ -114,7 +115,7 @@ public class ChatLauncher {
         // When not logged in, the login runs first, and CreateConversationListener then fetches
         // the conversation.
         if (ImManager.getInstance().isLoggedIn()) {
-            ImManager.getInstance().getConversation2(peer, nick, profileImage, new ResultCallback<Conversation>() {
+            ImManager.getInstance().getConversation(peer, nick, profileImage, new ResultCallback<Conversation>() {
                 @Override
                 public void onSuccess(Conversation conversation) {
                     startChat(context, conversation, groupId);
@@ -128,7 +129,7 @@ public class ChatLauncher {
 
                 @Override
                 public void onFailure(int code, String errMsg, @Nullable Conversation data) {
-                    ToastUtil.postLong(StringResUtils.getString(2131887592) + ": " + errMsg + "(" + code + ")");
+                    ToastUtil.postLong(StringResUtils.getString(R.string.error_open_chat_failed) + ": " + errMsg + "(" + code + ")");
 
                     if (callback != null) {
                         callback.onComplete();

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ellerio.quan.PushConfigProvider;
+import com.ellerio.quan.R;
 import com.ellerio.quan.activities.MainActivity;
 import com.ellerio.quan.activities.StartActivity;
 import com.ellerio.quan.activities.WalletActivity;
@@ -30,7 +31,7 @@ import app.param.ResourceParam;
  */
 public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam> {
 
-    private final String tag2 = "BindWeChatSplashViewPresenter";
+    private final String tag = "BindWeChatSplashViewPresenter";
 
     BindWeChatSplashPresenter(ResourceParam param) {
         super(param);
@@ -41,7 +42,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
      * stays open.
      */
     private void showBindError(ApiResult result) {
-        ToastUtils2.postShort(ErrorParser.formatWithResult(2131886482, result));
+        ToastUtils2.postShort(ErrorParser.formatWithResult(R.string.bind_we_chat_failed, result));
         // 绑定失败也进入主界面
         goToMainPage();
     }
@@ -73,7 +74,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
             requestBind(param.getName());
         } else {
             if (param.getType() == -2) {
-                ToastUtils2.postShortRes(2131889314);
+                ToastUtils2.postShortRes(R.string.wechat_not_bound);
             }
             goToMainPage();
         }
@@ -102,7 +103,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
         AssociateAccountsRequest.AssociateAccountsRequestBuilder accountsBuilder = new AssociateAccountsRequest.AssociateAccountsRequestBuilder(cb);
         accountsBuilder.setWechat(PushConfigProvider.getAppId(), code);
 
-        RequestTagHandler.instance.matchesRequest(this, accountsBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, accountsBuilder.execute());
     }
 
     @Override
@@ -117,7 +118,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
             // different user is sent back to the start page.
             if (userId == null || userId != param.getSize()) {
                 // 当前保存的用户与参数中的用户不一致，返回启动页
-                Logger2.error(tag2, "userDetails id:" + userId + ", mParam.UserId:" + param.getSize() + ", do not eq!!");
+                Logger2.error(tag, "userDetails id:" + userId + ", mParam.UserId:" + param.getSize() + ", do not eq!!");
                 StartActivity.Companion.start(view.getContext());
                 view.close();
             } else {
@@ -178,7 +179,7 @@ public class BindWeChatSplashPresenter extends SplashViewPresenter<ResourceParam
                         tipMsg += "mailbox empty!";
                     }
 
-                    Logger2.error(tag2, tipMsg);
+                    Logger2.error(tag, tipMsg);
 
                     StartActivity.Companion.start(view.getContext());
                     view.close();

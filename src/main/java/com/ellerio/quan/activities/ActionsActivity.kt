@@ -1,6 +1,7 @@
 package com.ellerio.quan.activities
 
 import display.DensityUtils
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
@@ -432,11 +433,11 @@ class ActionsActivity : Hilt_ActionsActivity() {
                     // closing. Only the toast text differs.
                     if (isTaskEnabled) {
                         EventBus.getDefault().post(TopicSettingChangedEvent(topic.id.toLong(), !isTaskEnabled))
-                        ToastUtils2.postShort(container.context.getString(2131889148))
+                        ToastUtils2.postShort(container.context.getString(R.string.task_turned_off))
                         close()
                     } else {
                         EventBus.getDefault().post(TopicSettingChangedEvent(topic.id.toLong(), !isTaskEnabled))
-                        ToastUtils2.postShort(container.context.getString(2131887660))
+                        ToastUtils2.postShort(container.context.getString(R.string.task_turned_on))
                         close()
                     }
                 }
@@ -456,7 +457,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
         val topicTitleBuilder = UpdateTopicTitleRequest.TopicTitleBuilder(postId, ReportResultCallback())
         topicTitleBuilder.title = newTitle
         val reqTagHandler = RequestTagHandler.instance
-        reqTagHandler.matchesRequest(this, topicTitleBuilder.build())
+        reqTagHandler.sendRequest(this, topicTitleBuilder.build())
     }
 
     private fun showTopicShare(
@@ -622,7 +623,7 @@ class ActionsActivity : Hilt_ActionsActivity() {
             //clear FLAG_TRANSLUCENT_STATUS flag:
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            statusBarColor = 0
+            statusBarColor = Color.TRANSPARENT
             decorView.systemUiVisibility = decorView.systemUiVisibility or
                     (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)

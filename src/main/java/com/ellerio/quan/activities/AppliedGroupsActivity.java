@@ -39,7 +39,6 @@ public class AppliedGroupsActivity extends BaseActivity
         XmqToolbar toolbar = (XmqToolbar) findViewById(R.id.applied_groups_toolbar);
         toolbar.setOnBackClickListener(this::onBackPressed);
     }
-    // view states: 0 content, 1 error, 2 empty, 3 loading
     private MultiStateView stateView;
     private ListView listView;
     private final List<Group> groups = new ArrayList<>();
@@ -49,7 +48,7 @@ public class AppliedGroupsActivity extends BaseActivity
        stateView=findViewById(R.id.applied_groups_msv);
        listView=findViewById(R.id.applied_groups_listview);
        // The error view may be absent, in which case there is no tap-to-retry.
-       View errorView=stateView.getView(1);
+       View errorView=stateView.getView(MultiStateView.VIEW_STATE_ERROR);
        if(errorView!=null){
            errorView.setOnClickListener(this::onRetryClick);
        }
@@ -61,12 +60,12 @@ public class AppliedGroupsActivity extends BaseActivity
     @SensorsDataInstrumented
     private void onRetryClick(View v){
         loadGroups();
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void loadGroups(){
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetAppliedGroupsRequest.BaseBuilder mBuilder=new GetAppliedGroupsRequest.BaseBuilder(){
 
             @Override
@@ -79,7 +78,7 @@ public class AppliedGroupsActivity extends BaseActivity
                 // its text change.
                 if(result.isFailed()){
                     //控制显示
-                    stateView.setViewState(1);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     stateView.setErrorViewText(getString(R.string.common_load_error, ErrorParser.getResultMessage(result)));
                     return;
                 }
@@ -88,22 +87,22 @@ public class AppliedGroupsActivity extends BaseActivity
                 // containsObject already finds it, so the order is reversed. Example: a response
                 // of A, B, C shows C, B, A.
                 groups.clear();
-                List<Group> result1 = getAppliedGroupsResult.getGroups();
+                List<Group> appliedGroups = getAppliedGroupsResult.getGroups();
 
-                for (Group group:result1){
+                for (Group group:appliedGroups){
                     if (!CollectionUtils.containsObject(groups, group)){
                         groups.add(0,group);
                     }
                 }
 
                 // An empty result shows the empty state instead of an empty list.
-                stateView.setViewState((groups.size()==0)?2:0);
+                stateView.setViewState((groups.size()==0)?MultiStateView.VIEW_STATE_EMPTY:MultiStateView.VIEW_STATE_CONTENT);
                 adapter.notifyDataSetChanged();
             }
         };
         RequestBuilder<GetAppliedGroupsRequest> builder = new GetAppliedGroupsRequest.Builder(mBuilder);
         // The request is registered with the tag handler under this activity.
-        RequestTagHandler.instance.matchesRequest(this,builder.execute());
+        RequestTagHandler.instance.sendRequest(this,builder.execute());
 
     }
 

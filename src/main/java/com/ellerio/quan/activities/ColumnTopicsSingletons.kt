@@ -26,10 +26,7 @@ object ColumnTopicsSingletons {
         Spacer(modifier = Modifier.height(12.dp))
     }
 
-    /**
-     * Despite its name, this slot shows a LoadingItem, not a spacer line.
-     */
-    val divider: @Composable LazyItemScope.() -> Unit = {
+    val loadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingItem()
     }
 
@@ -48,7 +45,7 @@ object ColumnTopicsSingletons {
         Text(
             text = stringResource(R.string.column_empty),
             fontSize = 15.sp,
-            color = AppColors.purple
+            color = AppColors.silverGrey
         )
     }
 

@@ -69,7 +69,7 @@ public class GroupRankActivity extends BaseActivity {
   protected void onDestroy() {
     // Requests are tagged with this activity, so cancelling them here stops callbacks from
     // touching views after destruction.
-    RequestTagHandler.instance.applyTag(this);
+    RequestTagHandler.instance.cancelRequests(this);
 
     super.onDestroy();
   }
@@ -86,8 +86,8 @@ public class GroupRankActivity extends BaseActivity {
     refreshLayout.setTargetScrollView(listView);
 
     stateView = findViewById(R.id.msv_container);
-    // State 1 is the state set after a failed first load, so tapping that view retries.
-    stateView.getView(1).setOnClickListener(this::onRetryClick);
+    // The error state is set after a failed first load, so tapping that view retries.
+    stateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(this::onRetryClick);
 
     listView.setAdapter(adapter);
   }
@@ -104,10 +104,10 @@ public class GroupRankActivity extends BaseActivity {
   }
 
   private void loadData() {
-    // Moves to state 3 only when nothing is listed yet, so a refresh keeps the current rows on
+    // Moves to loading only when nothing is listed yet, so a refresh keeps the current rows on
     // screen.
     if (groups.isEmpty()) {
-      stateView.setViewState(3);
+      stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     GetGroupsLivenessRankingListRequest.RequestParams callback = new GetGroupsLivenessRankingListRequest.RequestParams() {
@@ -122,28 +122,28 @@ public class GroupRankActivity extends BaseActivity {
             return;
           }
 
-          stateView.setViewState(1);
+          stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
           ToastUtils.showText(ErrorParser.getResultMessage(result));
           stateView.setErrorViewText(getString(R.string.click_to_reload_after_load_failed,
               ErrorParser.getResultMessage(result)));
           return;
         }
 
-        // An empty result sets state 2 but leaves any earlier groups in the list and adapter.
+        // An empty result sets the empty state but leaves any earlier groups in the list and adapter.
         if (CollectionUtils.isEmptyOrNull(response.getGroups())) {
-          stateView.setViewState(2);
+          stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
           // The list is replaced rather than appended to, so a refresh never duplicates rows.
           groups.clear();
           groups.addAll(response.getGroups());
           adapter.notifyDataSetChanged();
-          stateView.setViewState(0);
+          stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
       }
     };
 
     GetGroupsLivenessRankingListRequest.Builder request = new GetGroupsLivenessRankingListRequest.Builder(callback);
-    RequestTagHandler.instance.matchesRequest(this, request.build());
+    RequestTagHandler.instance.sendRequest(this, request.build());
   }
 
   private class ListViewAdapter extends BaseAdapter implements View.OnClickListener {

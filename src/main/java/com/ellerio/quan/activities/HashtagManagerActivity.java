@@ -107,7 +107,7 @@ public class HashtagManagerActivity extends BaseActivity {
         CreateGroupOwnerHashtagRequest.Builder hashtagBuilder = new CreateGroupOwnerHashtagRequest.Builder(groupId, null, responseCallback);
         hashtagBuilder.setTitle(requestName);
 
-        RequestTagHandler.instance.matchesRequest(this, hashtagBuilder.build());
+        RequestTagHandler.instance.sendRequest(this, hashtagBuilder.build());
     }
 
     /**
@@ -147,7 +147,7 @@ public class HashtagManagerActivity extends BaseActivity {
         };
 
         DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagBuilder hashtagBuilder = new DeleteGroupOwnerHashtagRequest.DeleteGroupOwnerHashtagBuilder(groupId, hashtagId, responseCallback);
-        RequestTagHandler.instance.matchesRequest(this, hashtagBuilder.build());
+        RequestTagHandler.instance.sendRequest(this, hashtagBuilder.build());
     }
 
     /**
@@ -185,7 +185,7 @@ public class HashtagManagerActivity extends BaseActivity {
 
         SetGroupOwnerHashtagsSortRequest.Builder builder = new SetGroupOwnerHashtagsSortRequest.Builder(groupId, responseCallback);
         builder.setSorts(ids);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**
@@ -195,7 +195,7 @@ public class HashtagManagerActivity extends BaseActivity {
     private void loadHashtags() {
         toolbar.setConfirmButtonEnable(false);
         // loading state
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder responseCallback = new GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsBaseBuilder() {
             @Override
             public void onResult(ApiResult response, GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsResponse result) {
@@ -205,9 +205,9 @@ public class HashtagManagerActivity extends BaseActivity {
 
                 if (response.isFailed()) {
                     // error state
-                    stateView.setViewState(1);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     stateView.setErrorViewText(getString(R.string.view_error_with_reason, ErrorParser.getResultMessage(response)));
-                    View errorView = stateView.getView(1);
+                    View errorView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
                     // The error view may be missing, so the retry listener is attached only when
                     // it is found.
                     if (errorView != null) {
@@ -225,7 +225,7 @@ public class HashtagManagerActivity extends BaseActivity {
                 toolbar.setConfirmButtonEnable(hashtags.size() > 0);
                 showHashtags(hashtags);
                 // content state
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
 
             private void retry(View view) {
@@ -234,7 +234,7 @@ public class HashtagManagerActivity extends BaseActivity {
         };
 
         GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder builder = new GetGroupOwnerHashtagsRequest.GetGroupOwnerHashtagsRequestBuilder(groupId, responseCallback);
-        RequestTagHandler.instance.matchesRequest(this, builder.build());
+        RequestTagHandler.instance.sendRequest(this, builder.build());
     }
 
     /**
@@ -249,7 +249,7 @@ public class HashtagManagerActivity extends BaseActivity {
         toolbar.setConfirmText(getString(editorListView.isSorting() ? R.string.action_finish_sorting : R.string.action_sort_tag));
 
         // loading state
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     private void initToolbar() {

@@ -22,6 +22,7 @@ import com.ellerio.quan.utils.ToastUtils2
 import com.ellerio.quan.views.AddHashtagEditorLayout
 import com.ellerio.quan.views.AlertDialogPlus
 import com.ellerio.quan.views.HashtagListView
+import com.ellerio.quan.views.MultiStateView
 import org.greenrobot.eventbus.EventBus
 
 class HashtagManagerActivity2 : BaseActivity() {
@@ -157,7 +158,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                         ErrorParser.getResultMessage(result)
                     )
                     // Tapping the error state retries the whole load.
-                    binding.msvContainer.getView(1)?.setOnClickListener { view ->
+                    binding.msvContainer.getView(MultiStateView.VIEW_STATE_ERROR)?.setOnClickListener { view ->
                         loadHashtags()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
@@ -170,7 +171,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.instance.matchesRequest(this, request.execute())
+        RequestTagHandler.instance.sendRequest(this, request.execute())
     }
 
     private fun updateConfirmButton(loading: Boolean) {
@@ -257,7 +258,7 @@ class HashtagManagerActivity2 : BaseActivity() {
         })
         request.setSorts(orders)
 
-        RequestTagHandler.instance.matchesRequest(this, request.execute())
+        RequestTagHandler.instance.sendRequest(this, request.execute())
     }
 
     private fun saveHashtag(id: Long?, title: String, showOnTimeline: Boolean, privileged: Boolean) {
@@ -279,7 +280,7 @@ class HashtagManagerActivity2 : BaseActivity() {
         request.setShowOnTimeline(showOnTimeline)
         request.setPrivileged(privileged)
 
-        RequestTagHandler.instance.matchesRequest(this, request.execute())
+        RequestTagHandler.instance.sendRequest(this, request.execute())
     }
 
     private fun showDeleteDialog(hashtag: Hashtag) {
@@ -306,7 +307,7 @@ class HashtagManagerActivity2 : BaseActivity() {
                 }
             }
         })
-        RequestTagHandler.instance.matchesRequest(this, request.execute())
+        RequestTagHandler.instance.sendRequest(this, request.execute())
     }
 
     companion object {

@@ -361,7 +361,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
             public void onResult(ApiResult result, GetMemberRequest.GetMemberResponse respData) {
                 if (result.isSucceed()) {
                     Member answerOwner = respData.getMember();
-                    if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) answerOwner.getDescription())) {
+                    if (!org.apache.commons.lang3.StringUtils.isEmpty(answerOwner.getDescription())) {
                         mLlAnswerOwnerDescription.setVisibility(View.VISIBLE);
                         mTvAnswerOwnerName.setText(MemberUtils.getAliasName(feed.getGroupId(), answerOwner));
                         mTvDescOfAnswerOwner.setText(answerOwner.getDescription());
@@ -369,7 +369,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
                 }
             }
         }).build();
-        RequestTagHandler.instance.matchesRequest(requestTag(), request);
+        RequestTagHandler.instance.sendRequest(requestTag(), request);
     }
 
     private Object requestTag() {
@@ -390,7 +390,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
         } else {// 文本
             String answerText = question.getAnswer().getText();
             // This early return also skips setting the answer time.
-            if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) answerText)) return;
+            if (org.apache.commons.lang3.StringUtils.isEmpty(answerText)) return;
 
             SpannableMaker renderer = SpannableMaker.newInstance().setGroupId(feed.getGroupId()).setIconSizeDp(mTvAnswer.getTextSize());
             answerContent.append(renderer.buildWithEmojisFlag(answerText, true));
@@ -403,7 +403,7 @@ public class LongImageGeneratorActivity extends BaseActivity {
 
     private void bindQuestion(QATopic appModel) {
         String highlights = appModel.getQuestion().getText();
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) highlights)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(highlights)) {
             Spannable questionSpannable = SpannableMaker.newInstance().setGroupId(feed.getGroupId()).setIconSizeDp(mTvQuestion.getTextSize()).buildWithEmojisFlag(highlights, true);
             mTvQuestion.setText(questionSpannable);
         }
@@ -474,10 +474,10 @@ public class LongImageGeneratorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String fileLabel) {
                         TextView fileView = (TextView) LayoutInflater.from(LongImageGeneratorActivity.this)
                                 .inflate(R.layout.item_file_name_view_in_long_image_activity, mLlFiles, false);
-                        fileView.setText(s);
+                        fileView.setText(fileLabel);
                         mLlFiles.addView(fileView);
                     }
                 });
@@ -588,14 +588,14 @@ public class LongImageGeneratorActivity extends BaseActivity {
      * answer, or feed stays null and onCreate finishes.
      */
     private void initFeed() {
-        Topic f = getParam() instanceof Topic ? (Topic) getParam() : null;
-        if (f == null || f instanceof UnknownTopic) {
+        Topic topic = getParam() instanceof Topic ? (Topic) getParam() : null;
+        if (topic == null || topic instanceof UnknownTopic) {
             return;
         }
-        if (f instanceof QATopic) {
-            QATopic fv = (QATopic) f;
-            if (!fv.isAnswered() || fv.getAnswer() == null) return;
+        if (topic instanceof QATopic) {
+            QATopic qaTopic = (QATopic) topic;
+            if (!qaTopic.isAnswered() || qaTopic.getAnswer() == null) return;
         }
-        this.feed = f;
+        this.feed = topic;
     }
 }

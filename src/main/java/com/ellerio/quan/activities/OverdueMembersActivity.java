@@ -216,23 +216,23 @@ public class OverdueMembersActivity extends BaseActivity {
         // keeps unchanged rows.
         viewModel.pagedList.observe(this, items -> adapter.submitList(items));
 
-        // Maps load states to MultiStateView states: 3 loading, 1 failed, 2 empty, 0 content. A
-        // reload served from the local list posts no state, so the view keeps its last state.
+        // Maps load states to MultiStateView states. A reload served from the local list posts no
+        // state, so the view keeps its last state.
         viewModel.loadState.observe(this, loadState -> {
             if (loadState == null) return;
 
             switch (loadState) {
                 case INIT_LOADING:
-                    mMultiStateView.setViewState(3);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                     break;
                 case INIT_FAILED:
-                    mMultiStateView.setViewState(1);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     break;
                 case INIT_SUCCESS:
-                    mMultiStateView.setViewState(0);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     break;
                 case INIT_EMPTY:
-                    mMultiStateView.setViewState(2);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     break;
             }
         });
@@ -258,9 +258,9 @@ public class OverdueMembersActivity extends BaseActivity {
     }
 
     private void setupEmptyRetry() {
-        // State view 1 is the one shown on INIT_FAILED. Tapping it invalidates the current source,
+        // The error view is the one shown on INIT_FAILED. Tapping it invalidates the current source,
         // which runs loadInitial again.
-        View retryView = mMultiStateView.getView(1);
+        View retryView = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
 
         assert retryView != null;
 
@@ -411,7 +411,7 @@ public class OverdueMembersActivity extends BaseActivity {
                     }
             ).setBeginTime(0L).setOrder(SortOrder.ASC).setSort(MemberSortField.JOIN_TIME).setScope(MemberFilter.EXPIRED).build();
 
-            RequestTagHandler.instance.matchesRequest(this, request);
+            RequestTagHandler.instance.sendRequest(this, request);
         }
 
         /**
@@ -443,7 +443,7 @@ public class OverdueMembersActivity extends BaseActivity {
                     }
             ).setBeginTime(params.key + 1).setScope(MemberFilter.EXPIRED).setSort(MemberSortField.JOIN_TIME).setOrder(SortOrder.ASC).build();
 
-            RequestTagHandler.instance.matchesRequest(this, request);
+            RequestTagHandler.instance.sendRequest(this, request);
         }
 
         /**
@@ -479,19 +479,19 @@ public class OverdueMembersActivity extends BaseActivity {
                 // The listeners read the member from the tag set in onBindViewHolder, so a
                 // recycled row acts on the member it currently shows. Without a member the long
                 // press is not consumed.
-                Member if_member = view.getTag() instanceof Member
+                Member taggedMember = view.getTag() instanceof Member
                         ? (Member) view.getTag() : null;
-                if (if_member == null) return false;
+                if (taggedMember == null) return false;
 
-                showMemberOptions(if_member);
+                showMemberOptions(taggedMember);
                 return true;
             });
             view.setOnOperateClickListener(v -> {
-                Member if_member = view.getTag() instanceof Member
+                Member taggedMember = view.getTag() instanceof Member
                         ? (Member) view.getTag() : null;
-                if (if_member == null) return;
+                if (taggedMember == null) return;
 
-                showMemberOptions(if_member);
+                showMemberOptions(taggedMember);
             });
             return new RecyclerView.ViewHolder(view) {
             };
@@ -516,11 +516,11 @@ public class OverdueMembersActivity extends BaseActivity {
             }
         }
 
-        private void showMemberOptions(Member if_member) {
+        private void showMemberOptions(Member member) {
             new MemberOperateDelegate().showRemoveMenuWithFlag(
                     OverdueMembersActivity.this,
                     group,
-                    if_member,
+                    member,
                     true,
                     OverdueMembersActivity.this
             );

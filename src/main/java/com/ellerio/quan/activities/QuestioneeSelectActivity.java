@@ -141,11 +141,11 @@ public class QuestioneeSelectActivity extends BaseActivity {
      * parameter, or a null group, yields false.
      */
     private boolean parseParam() {
-        Object ret = getParam2();
-        if (!(ret instanceof GroupParam)) {
+        Object startParam = getParam2();
+        if (!(startParam instanceof GroupParam)) {
             return false;
         }
-        group = GroupParam.getGroup((GroupParam) ret);
+        group = GroupParam.getGroup((GroupParam) startParam);
         return group != null;
     }
 
@@ -311,8 +311,8 @@ public class QuestioneeSelectActivity extends BaseActivity {
                 ViewUtils.setVisibilityIfChanged(countView, View.VISIBLE);
             }
         };
-        RequestBuilder<GetGroupAnswerersRequest> builder2 = new GetGroupAnswerersBuilder(group.getId(), listener);
-        RequestTagHandler.instance.matchesRequest(this, builder2.execute());
+        RequestBuilder<GetGroupAnswerersRequest> requestBuilder = new GetGroupAnswerersBuilder(group.getId(), listener);
+        RequestTagHandler.instance.sendRequest(this, requestBuilder.execute());
     }
 
     /**
@@ -348,7 +348,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
             }
         };
         GetAskQuestionNoticeRequest req = new GetAskQuestionNoticeRequest.Builder(group.getId(), listener).execute();
-        RequestTagHandler.instance.matchesRequest(this, req);
+        RequestTagHandler.instance.sendRequest(this, req);
     }
 
     /**
@@ -472,7 +472,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
             }
         };
         SetAnswererStickyRequestBuilder builder = new SetAnswererStickyRequestBuilder(group.getId(), answerer.getMemberId(), listener);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import api.ApiResult
 import api.ErrorParser
@@ -82,7 +83,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
                 views.downloadingLayout.visibility = View.GONE
 
                 if(file != null && file.exists() && exc == null) {
-                    openFile2(file)
+                    openFile(file)
                 } else {
                     CrashReporter.reportError("loadFile:$filename failed:$exc, file:$file", TAG)
                     ToastUtils2.postLong(getString(R.string.open_file_failed) + ": " + filename + ", " + exc)
@@ -96,25 +97,24 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
         views.tbBar.setOnBackClickListener { onBackClicked(this) }
         views.tbBar.setOnRightIconClickListener { onRightIconClicked(this) }
 
-        val readerView2: FrameLayout?
+        val shownReaderView: FrameLayout?
         if(checkTbsSupport(this, mParams.filename)) {
             if(readerView == null) {
                 Logger2.d(TAG, "init TbsReaderView(), filename = ${mParams.filename}")
                 readerView = TbsReaderView(this, ReaderCallbackImpl())
             }
-            readerView2 = readerView
+            shownReaderView = readerView
         } else {
             if(markDownView == null) {
                 Logger2.d(TAG, "init MarkDownCodeRenderView(), filename = ${mParams.filename}")
                 markDownView = MarkDownCodeRenderView(this)
             }
-            readerView2 = markDownView
+            shownReaderView = markDownView
         }
 
-        // Only one reader view is ever a child. The two -1 arguments are MATCH_PARENT for width
-        // and height.
+        // Only one reader view is ever a child.
         views.readerViewLayout.removeAllViews()
-        views.readerViewLayout.addView(readerView2, -1, -1)
+        views.readerViewLayout.addView(shownReaderView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
@@ -135,7 +135,7 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
 
         } else if(mParams.zsxqFile != null) {
             Logger2.d(TAG, "loadFile: zsxqFile: ${mParams.zsxqFile}")
-            RequestTagHandler.matchesRequest(this, GetFileDownloadUrlRequest.Builder(mParams.zsxqFile!!.id.toLong(), object : GetFileDownloadUrlRequest.BaseBuilder() {
+            RequestTagHandler.sendRequest(this, GetFileDownloadUrlRequest.Builder(mParams.zsxqFile!!.id.toLong(), object : GetFileDownloadUrlRequest.BaseBuilder() {
                 override fun onResult(result: ApiResult, respData: GetFileDownloadUrlRequest.GetFileDownloadUrlResponse?) {
                     if(isFinishing) return
                     if(result.isFailed) {
@@ -153,22 +153,22 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
     }
 
     private inner class ReaderCallbackImpl : TbsReaderView.ReaderCallback {
-        override fun onCallBackAction(p0: Int?, p1: Any?, p2: Any?) {
-            Logger2.d(TAG, "onCallBackAction($p0, $p1, $p2)")
-            if(p0 != null && p0 == 5004) {
+        override fun onCallBackAction(actionType: Int?, args: Any?, result: Any?) {
+            Logger2.d(TAG, "onCallBackAction($actionType, $args, $result)")
+            if(actionType != null && actionType == 5004) {
                 // 用搜狗搜索回调传来的文本
-                val url = "https://m.sogou.com/web/searchList.jsp?keyword=" + UrlCoderUtils.encodeUrl("${p1}")
+                val url = "https://m.sogou.com/web/searchList.jsp?keyword=" + UrlCoderUtils.encodeUrl("${args}")
                 TBSX5BrowserActivity.start(this@TBSX5FileReaderActivity, url)
             }
         }
     }
 
-    private fun openFile2(file: File) {
+    private fun openFile(file: File) {
         // Which view exists is decided once in initReaderView, so this branch follows that choice:
         // markDownView is non-null only when TBS does not support the extension.
         if(markDownView != null) {
             Logger2.d(TAG, "openFile(md_code): $file")
-            markDownView?.openFile3(file, getExtension(mParams.filename))
+            markDownView?.openFile(file, getExtension(mParams.filename))
         } else {
             val bundle = Bundle()
             bundle.putString("filePath", file.absolutePath)
@@ -235,10 +235,10 @@ internal class TBSX5FileReaderActivity : BaseActivity() {
         private fun checkTbsSupport(context: Context, filename: String): Boolean {
             // The extension is normalised before lookup; for example, ".PDF" becomes "pdf".
             val ext = getExtension(filename).replace(".", "").lowercase(Locale.ROOT)
-            val ret = TbsReaderView.isSupportExt(context, ext)
-            Logger2.w(TAG, "TbsReaderView.isSupportExt($ext) -> $ret")
+            val isSupported = TbsReaderView.isSupportExt(context, ext)
+            Logger2.w(TAG, "TbsReaderView.isSupportExt($ext) -> $isSupported")
 
-            return ret
+            return isSupported
         }
 
         /**

@@ -664,8 +664,8 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     }
 
     private void bindViews() {
-        contentView = findViewById(2131364703);
-        loadingView = findViewById(2131364827);
+        contentView = findViewById(R.id.v_content);
+        loadingView = findViewById(R.id.v_loading);
         checkinSelector = findViewById(R.id.v_publish_checkin_selector);
         taskSelector = findViewById(R.id.v_publish_do_task_selector);
         questionSelector = findViewById(R.id.v_publish_question_selector);
@@ -699,7 +699,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         }
 
         // fetch checkin status from server
-        GetCheckinRequest.BaseBuilder g = new GetCheckinRequest.BaseBuilder() {
+        GetCheckinRequest.BaseBuilder callback = new GetCheckinRequest.BaseBuilder() {
             @Override
             public void onResult(@NonNull ApiResult apiResult, GetCheckinRequest.Response resp) {
                 if (TopicEditorActivity.this.isFinishing()) {
@@ -733,8 +733,8 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
             }
         };
 
-        RequestBuilder<GetCheckinRequest> builder = new GetCheckinRequest.Builder(presenter.getGroupId(), checkinId, g);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestBuilder<GetCheckinRequest> builder = new GetCheckinRequest.Builder(presenter.getGroupId(), checkinId, callback);
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
 
         // Result is stored as an ObShareCheckinInfo keyed by checkin id. Errors from this second
         // request are ignored; the first request already reports failures.
@@ -1147,7 +1147,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
     @Override
     public void setUrlText(String url) {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
-        dialog.setTitle(2131888901);
+        dialog.setTitle(R.string.add_copied_link_title);
         // Long URLs are cut to 80 characters plus " ..." for the dialog only. Example: a
         // 120-character URL shows its first 80. The full URL is what gets applied.
         if (url.length() > 80) {
@@ -1155,8 +1155,8 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         } else {
             dialog.setMessage(url);
         }
-        dialog.setPositiveButton(2131887634, shownDialog -> applyHideUrl(url, shownDialog));
-        dialog.setNegativeButton(2131886520, null);
+        dialog.setPositiveButton(R.string.add_link, shownDialog -> applyHideUrl(url, shownDialog));
+        dialog.setNegativeButton(R.string.cancel, null);
         dialog.show();
     }
 
@@ -1309,7 +1309,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         };
 
         RequestBuilder<GetGroupAnswerersRequest> builder = new GetGroupAnswerersRequest.GetGroupAnswerersBuilder(group.getId(), listener);
-        RequestTagHandler.instance.matchesRequest(this, builder.execute());
+        RequestTagHandler.instance.sendRequest(this, builder.execute());
 
         // 获取打卡列表
         GetGroupCheckinsRequest.GroupCheckinsBuilderBase checkinListener = new GetGroupCheckinsRequest.GroupCheckinsBuilderBase() {
@@ -1344,7 +1344,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         // Only ongoing checkins are fetched, at most 5.
         checkinsBuilder.setScope(GetGroupCheckinsRequest.CheckinScope.ONGOING);
         checkinsBuilder.setCount(5L);
-        RequestTagHandler.instance.matchesRequest(this, checkinsBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, checkinsBuilder.execute());
 
         // 获取任务列表
         GetGroupTaskTopicsRequest.BuilderBase taskListener = new GetGroupTaskTopicsRequest.BuilderBase() {
@@ -1390,7 +1390,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
         };
         // At most 10 task topics are requested.
         GetGroupTaskTopicsRequest.GetGroupTaskTopicsBuilder taskBuilder = new GetGroupTaskTopicsRequest.GetGroupTaskTopicsBuilder(group.getId(), null, 10L, true, taskListener);
-        RequestTagHandler.instance.matchesRequest(this, taskBuilder.execute());
+        RequestTagHandler.instance.sendRequest(this, taskBuilder.execute());
     }
 
     /**
@@ -1741,7 +1741,7 @@ public class TopicEditorActivity extends Hilt_TopicEditorActivity implements Top
 
             // Clears the current user's recent hashtags for the draft's group.
             RequestBuilder<DeleteSelfGroupHashtagsRequest> builder = new DeleteSelfGroupHashtagsRequest.Builder(presenter.getDraft().getGroupId(), listener);
-            RequestTagHandler.instance.matchesRequest(this, builder.execute());
+            RequestTagHandler.instance.sendRequest(this, builder.execute());
         }
 
         @Override

@@ -393,8 +393,8 @@ public class AppPrefs {
 
     @NonNull
     public List<String> getBulletinsUrls(Long groupId) {
-        String str = store.getString(XMQ_PREFS_BULLETINS_URLS + groupId, "");
-        List<String> result = JsonUtils.fromJsonList(str, String.class);
+        String json = store.getString(XMQ_PREFS_BULLETINS_URLS + groupId, "");
+        List<String> result = JsonUtils.fromJsonList(json, String.class);
         // Never returns null. An absent key or a null parse result gives Collections.emptyList(),
         // which callers cannot modify.
         return result == null ? Collections.emptyList() : result;
@@ -562,9 +562,9 @@ public class AppPrefs {
     public boolean isRemindCheckinToday(long userId, long groupId) {
         long time = getLastRemindCheckinTime(userId, groupId);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        String s1 = sdf.format(time);
-        String s2 = sdf.format(new Date());
-        return s1.equals(s2);
+        String remindDay = sdf.format(time);
+        String today = sdf.format(new Date());
+        return remindDay.equals(today);
     }
 
     /**
@@ -585,8 +585,7 @@ public class AppPrefs {
         // week's Sunday. The following Monday and Tuesday are excluded, so the dialog returns from
         // the next Wednesday. With nothing recorded the key is 0, and any Wednesday to Sunday
         // qualifies.
-        boolean result = weekEndDateKey < today && (dayOfWeek >= Calendar.WEDNESDAY || dayOfWeek == Calendar.SUNDAY);
-        return result;
+        return weekEndDateKey < today && (dayOfWeek >= Calendar.WEDNESDAY || dayOfWeek == Calendar.SUNDAY);
     }
 
     public void setDoNotDisturbMode(long groupId, NotificationMode mode) {
@@ -625,8 +624,8 @@ public class AppPrefs {
     }
 
     public List<Long> getGroupsIndex(Long userId) {
-        String str = store.getString(XMQ_PREFS_GROUPS_INDEX + userId, "");
-        List<Long> result = JsonUtils.fromJsonList(str, Long.class);
+        String json = store.getString(XMQ_PREFS_GROUPS_INDEX + userId, "");
+        List<Long> result = JsonUtils.fromJsonList(json, Long.class);
         // As with bulletins, this never returns null; an absent key gives an unmodifiable empty
         // list.
         return result == null ? Collections.emptyList() : result;
@@ -638,8 +637,8 @@ public class AppPrefs {
     }
 
     public List<Long> getStickyGroupsIndex(Long userId) {
-        String str = store.getString(XMQ_PREFS_STICKY_GROUPS_INDEX + userId, "");
-        List<Long> result = JsonUtils.fromJsonList(str, Long.class);
+        String json = store.getString(XMQ_PREFS_STICKY_GROUPS_INDEX + userId, "");
+        List<Long> result = JsonUtils.fromJsonList(json, Long.class);
         return result == null ? Collections.emptyList() : result;
     }
 

@@ -52,7 +52,7 @@ public class GroupInfoCategorySelectorView extends FrameLayout {
     private void initView(Context context, AttributeSet attrs) {
         // The inflated layout must contain categoryHeaderView and rowContainer. Both are
         // dereferenced right below.
-        LayoutInflater.from(context).inflate(2131559021, this);
+        LayoutInflater.from(context).inflate(R.layout.view_group_info_category_selector, this);
         headerView = findViewById(R.id.categoryHeaderView);
         rowContainer = findViewById(R.id.rowContainer);
 
@@ -81,9 +81,9 @@ public class GroupInfoCategorySelectorView extends FrameLayout {
         TextView row = new TextView(getContext());
         row.setTextSize(14);
         row.setTextColor(getResources().getColor(category.equals(selectedCategory)
-                ? 2131100460 : 2131099692));
+                ? R.color.category_selected_text : R.color.text_primary));
         row.setBackground(getResources().getDrawable(category.equals(selectedCategory)
-                ? 2131231791 : 2131231868));
+                ? R.drawable.bg_category_selected : R.drawable.bg_category));
         row.setGravity(Gravity.CENTER);
         row.setText(category.getTitle());
         // onCategoryClick casts this tag back to Category, so it must stay a Category.
@@ -154,23 +154,23 @@ public class GroupInfoCategorySelectorView extends FrameLayout {
         }
 
         // add each rows.
-        List<Category> tmpList = null;
+        List<Category> rowCategories = null;
         // Groups categories into rows of three: 7 categories give rows of 3, 3 and 1.
         for (int i = 0; i < categories.size(); i++) {
-            if (tmpList == null) {
-                tmpList = new ArrayList<>();
+            if (rowCategories == null) {
+                rowCategories = new ArrayList<>();
             }
-            tmpList.add(categories.get(i));
-            if (tmpList.size() == 3) {
-                LinearLayout row = createRowView(tmpList, selectedCategory);
+            rowCategories.add(categories.get(i));
+            if (rowCategories.size() == 3) {
+                LinearLayout row = createRowView(rowCategories, selectedCategory);
                 rowContainer.addView(row, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                tmpList = null;
+                rowCategories = null;
             }
         }
-        // Adds the last partial row. tmpList is null here when the count is zero or a multiple of
+        // Adds the last partial row. rowCategories is null here when the count is zero or a multiple of
         // three, so an empty row is never added.
-        if (tmpList != null) {
-            LinearLayout row = createRowView(tmpList, selectedCategory);
+        if (rowCategories != null) {
+            LinearLayout row = createRowView(rowCategories, selectedCategory);
             rowContainer.addView(row, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }

@@ -67,8 +67,8 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
         val maxLines = 15
         // Keep this 15 equal to the limit set in limitAnswerLines; the "more" button depends on
         // both values agreeing.
-        val target = tv.lineCount > maxLines
-        if (target) {
+        val exceedsMaxLines = tv.lineCount > maxLines
+        if (exceedsMaxLines) {
             setMoreButtonVisible(hasMoreToShow = true)
         } else {
             setMoreButtonVisible(hasMoreToShow = false)
@@ -132,8 +132,7 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
     }
 
     private fun limitAnswerLines() {
-        val mTextView = views.answerTextView
-        mTextView.maxLines = 15
+        views.answerTextView.maxLines = 15
     }
 
     private fun bindListeners() {

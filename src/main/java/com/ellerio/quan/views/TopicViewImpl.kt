@@ -741,12 +741,12 @@ class TopicViewImpl @JvmOverloads constructor(
         // 提问者信息
         updateQuestioner(attr.topic)
 
-        val checkinAnswer: TopicCheckin? = (attr.topic as? TalkTopic)?.checkin
+        val checkin: TopicCheckin? = (attr.topic as? TalkTopic)?.checkin
         // The check-in link shows only when a TalkTopic has a check-in and the attributes allow
         // it.
         views.checkinDetail.visibility =
-            if (checkinAnswer != null && attr.isShowCheckin) VISIBLE else GONE
-        views.checkinDetail.setText(checkinAnswer?.title)
+            if (checkin != null && attr.isShowCheckin) VISIBLE else GONE
+        views.checkinDetail.setText(checkin?.title)
 
         // 加载作业
         bindActionViews(attr, views.homeworkContainer, views.homeworkDetail, views.viewSolutions)
@@ -915,8 +915,8 @@ class TopicViewImpl @JvmOverloads constructor(
                 R.id.answerTextView, R.id.textView -> {
                     // A missing or non-Boolean tag counts as false, so the click highlights the
                     // view and opens the detail. A true tag swallows the click.
-                    val clickedView: Any? = v.getTag(R.string.tag_more_button_is_open)
-                    val expanded = clickedView as? Boolean
+                    val moreButtonOpenTag: Any? = v.getTag(R.string.tag_more_button_is_open)
+                    val expanded = moreButtonOpenTag as? Boolean
                     if (!(expanded ?: false)) {
                         ViewUtils.highlightView(v)
                         presenter.finish()

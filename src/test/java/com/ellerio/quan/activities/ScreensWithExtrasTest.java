@@ -152,7 +152,7 @@ public class ScreensWithExtrasTest {
 
     /** Sends a request as the app does and runs the main looper until its listener got data. */
     static <T> void send(ApiRequest<?> request, AtomicReference<T> got) throws InterruptedException {
-        RequestTagHandler.Companion.matchesRequest("screens-test", request);
+        RequestTagHandler.Companion.sendRequest("screens-test", request);
         for (int i = 0; i < 2000 && got.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
@@ -328,8 +328,8 @@ public class ScreensWithExtrasTest {
         TopicEditorActivity activity = open(TopicEditorActivity.class,
                 c -> TopicEditorActivity.startForTalk(c, group.getId(), group.getName()));
         // The content shows once the editor's group data and video settings have loaded.
-        await(() -> activity.findViewById(2131364703).isShown());
-        assertTrue(activity.findViewById(2131364703).isShown());
+        await(() -> activity.findViewById(R.id.v_content).isShown());
+        assertTrue(activity.findViewById(R.id.v_content).isShown());
         assertFalse(activity.findViewById(R.id.v_no_publish_topic_permission).isShown());
     }
 

@@ -80,6 +80,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.ellerio.quan.views.MultiStateView
 
 private val TAG = "ScopeDynamicsFragment"
 /**
@@ -113,7 +114,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 return isUnreadDynamic(dynamic)
             }
         })
-        mListView.setViewState(3)
+        mListView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         // The general feed shows topic dynamics in the topic layout.
         mListView.setScopeType(mScope)
     }
@@ -137,9 +138,9 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 // The empty-list state is used only when there are no items and no header view.
                 // Otherwise the list keeps showing what it has.
                 if (mListView.dataSize == 0 && !mListView.hasHeaderView()) {
-                    mListView.setViewState(1)
+                    mListView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                 } else {
-                    mListView.setViewState(0)
+                    mListView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                 }
                 // Both spinners are stopped on failure as well as success, whichever load started
                 // them.
@@ -218,7 +219,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         builder.setCount(DYNAMICS_GET_COUNT_PER_REFRESH)
         builder.setScope(mScope)
 
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     private fun loadMore() {
@@ -369,8 +370,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 }
                 for (dynamic in dynamics) {
                     if (dynamic is UrlNoticeDynamic) {
-                        val noticeDynamic = dynamic
-                        val url = noticeDynamic.url
+                        val url = dynamic.url
                         if (url != null && url.contains("sensors_data=1")) {
                             //触发一次System Message 且 是推广消息 就上报Event
                             EventTracker.trackSystemNoticeItemShow(PromoNotice.PromoSystemNotice, url)
@@ -404,8 +404,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         // Unlike the show event, the promo click is reported on every click.
         if (mScope == DynamicScope.SYSTEM_MESSAGE) {
             if (dynamic is UrlNoticeDynamic) {
-                val noticeDynamic = dynamic
-                val url = noticeDynamic.url
+                val url = dynamic.url
                 if (url != null && url.contains("sensors_data=1")) {
                     EventTracker.trackSystemNoticeItemClick(PromoNotice.PromoSystemNotice, url)
                 }
@@ -556,7 +555,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                                     openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
                                     }
                                 })
-                                RequestTagHandler.matchesRequest(this, builder.execute())
+                                RequestTagHandler.sendRequest(this, builder.execute())
                             } else {
                                 openGroupActivity(groupId, needCheckRenew = false, backToMainActivity = false)
                             }
@@ -704,7 +703,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             }
           }
         })
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     protected fun handleDynamicItemGroupNameClick(dynamic: DynamicSummary) {
@@ -742,7 +741,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
         })
         builder.setFollow(follow)
         val request = builder.execute()
-        RequestTagHandler.matchesRequest(this, request)
+        RequestTagHandler.sendRequest(this, request)
     }
 
     private fun showFollowUserDialog(userId: Long) {
@@ -756,7 +755,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             dialog.show()
             }
         })
-        RequestTagHandler.matchesRequest(this, builder.execute())
+        RequestTagHandler.sendRequest(this, builder.execute())
     }
 
     protected fun handleDynamicItemUserAvatarLongClick(dynamic: DynamicSummary) {
@@ -899,7 +898,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                     }
                     }
                 })
-                RequestTagHandler.matchesRequest(this@ScopeDynamicsFragment, builder.execute())
+                RequestTagHandler.sendRequest(this@ScopeDynamicsFragment, builder.execute())
             }
 
             override fun onFailure(validContext: Context, error: String?, apiCode: Long) {
@@ -949,7 +948,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
     private fun handleJoinOrRenewGroup(groupId: Long): Boolean {
         val group = SimpleGroupListManager.getInstance().get(groupId)
         if (group == null) {
-            RequestTagHandler.matchesRequest(this,
+            RequestTagHandler.sendRequest(this,
                     GetGroupPublicInfoRequest.GroupPublicInfoBuilder(groupId, object : GetGroupPublicInfoRequest.GroupPublicInfoBuilderBase() {
                       override fun onResult(result: ApiResult, respData: GetGroupPublicInfoRequest.GetGroupPublicInfoResponse?) {
                         if (!ActivityUtils.isAlive(context)) {
@@ -1059,7 +1058,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
      */
     internal suspend fun tryJoinGroup(groupId: Long): Boolean {
         return suspendCoroutine { continuation ->
-            RequestTagHandler.matchesRequest(this, JoinGroupRequest.JoinGroupRequestBuilder(object : JoinGroupRequest.JoinGroupRequestBaseBuilder() {
+            RequestTagHandler.sendRequest(this, JoinGroupRequest.JoinGroupRequestBuilder(object : JoinGroupRequest.JoinGroupRequestBaseBuilder() {
                 override fun onResult(result: ApiResult, respData: JoinGroupRequest.JoinGroupResponse?) {
                 continuation.resume(!result.isFailed())
                 }
@@ -1220,7 +1219,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             // The state is reset only when there is no header view; a reload is requested either
             // way.
             if (!mListView.hasHeaderView()) {
-                mListView.setViewState(3)
+                mListView.setViewState(MultiStateView.VIEW_STATE_LOADING)
             }
             reload()
         }
@@ -1245,7 +1244,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
             val params = ScopeParams()
             // The scope travels in Serializable params and is read back in onCreateView.
             params.scope = scope
-            return BaseFragment.newInstanceWithParam(activity, ScopeDynamicsFragment::class.java, params) as ScopeDynamicsFragment
+            return BaseFragment.newInstanceWithParam(activity, ScopeDynamicsFragment::class.java, params)
         }
 
         open class ScopeParams : Serializable {

@@ -83,7 +83,7 @@ class DigestTopicsFragment : TopicsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val base = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         // The hint view is added here hidden. PopupHintObserver finds it by tag and shows it.
-        val group = base.findViewById<ViewGroup>(2131362512)
+        val group = base.findViewById<ViewGroup>(R.id.fragmentContainer)
         val popupHintView = inflater.inflate(R.layout.layout_digest_longer_hint_popup, group, false)
         popupHintView.tag = popupWindowViewTag
         popupHintView.visibility = View.GONE
@@ -152,10 +152,10 @@ class DigestTopicsFragment : TopicsFragment() {
 
         @JvmStatic
         fun newInstance(activity: Activity, groupId: Long): DigestTopicsFragment =
-                BaseFragment.newInstanceWithParam(activity, DigestTopicsFragment::class.java, TopicsListConfig(groupId)) as DigestTopicsFragment
+                BaseFragment.newInstanceWithParam(activity, DigestTopicsFragment::class.java, TopicsListConfig(groupId))
 
         @JvmStatic
         fun newInstance(activity: Activity, param: TopicsListConfig): DigestTopicsFragment =
-                BaseFragment.newInstanceWithParam(activity, DigestTopicsFragment::class.java, param) as DigestTopicsFragment
+                BaseFragment.newInstanceWithParam(activity, DigestTopicsFragment::class.java, param)
     }
 }
