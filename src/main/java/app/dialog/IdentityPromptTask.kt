@@ -20,7 +20,7 @@ class IdentityPromptTask(private val group: Group, activity: PopupDialogActivity
         wrapper.setNegativeButtonColor(0xFF16B998.toInt())
         // Both buttons finish the host activity, so every exit from this dialog ends the popup
         // flow.
-        wrapper.setCancelable2(false)
+        wrapper.setCancelable(false)
         wrapper.show()
     }
 

@@ -45,7 +45,7 @@ class GroupRewardAction(
         // The reward dialog always targets the group owner, read when the dialog is built.
         val userID = fullGroup.owner.id;
         val dialog = AlertDialogPlus(context)
-        dialog.setCancelable2(true)
+        dialog.setCancelable(true)
         dialog.setTitle(R.string.dialog_title_reward)
         dialog.setMessage(dialog.context.getString(R.string.dialog_message_need_reward_group))
         dialog.setNegativeButton(R.string.cancel, null)

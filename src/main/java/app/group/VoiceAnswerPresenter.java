@@ -189,7 +189,7 @@ public class VoiceAnswerPresenter implements TopicDetailPresenter {
                 ) {
             AlertDialogPlus dialog = new AlertDialogPlus(this.view.getContext());
             dialog.setMessage(R.string.quan_unanswered_question_voice_discard);
-            dialog.setCancelable2(false);
+            dialog.setCancelable(false);
             dialog.setNegativeButton(R.string.action_cancel, null);
             dialog.setPositiveButton(R.string.action_discard, dlg -> {
                 this.onDiscardClicked(dlg);

@@ -269,7 +269,7 @@ public class ActivityStackManager {
         String message = TextUtils.isEmpty(messageStr) ? StringResUtils.getString(messageRes) : messageStr;
 
         AlertDialogPlus alert = new AlertDialogPlus(act);
-        alert.setCancelable2(false);
+        alert.setCancelable(false);
         alert.setMessage(message);
 
         AlertDialogPlus.ButtonListener listener = clickHandler != null ? (dialog -> {

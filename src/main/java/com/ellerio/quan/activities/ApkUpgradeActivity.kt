@@ -120,7 +120,7 @@ class ApkUpgradeActivity : BaseActivity() {
             dialog.setNegativeButton(R.string.base_cancel, { obj -> onDialogCancel(dialog) })
         }
         // The user must pick one of the buttons; back or an outside tap cannot dismiss the dialog.
-        dialog.setCancelable2(false)
+        dialog.setCancelable(false)
         dialog.show()
         // Beta visits are tracked only for automatically shown prompts, matching the join-click
         // tracking on confirm.

@@ -673,7 +673,7 @@ public class BaseActivity extends AppCompatActivity implements MaskProgressHost,
         if (negativeBtnRes != null) {
             dialog.setNegativeButton(negativeBtnRes, negativeBtnListener);
         }
-        dialog.setCancelable2(cancelable);
+        dialog.setCancelable(cancelable);
         dialog.show();
     }
 

@@ -51,7 +51,7 @@ internal class BlockUserAction(private val layout: LinearLayout,
     }
 
     private fun dismissDialog(dialog: AlertDialogPlus, it: AlertDialogPlus) {
-        dialog.dismiss2()
+        dialog.dismiss()
     }
 
 }

@@ -251,7 +251,7 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     }
 
     private fun dismissTrialDialog(receiver: AlertDialogPlus, alertDialog: AlertDialogPlus) {
-        receiver.dismiss2()
+        receiver.dismiss()
     }
 
     private fun goToRenewal(fullGroup: Group, alertDialog: AlertDialogPlus) {
@@ -259,11 +259,11 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     }
 
     private fun dismissRenewDialog(receiver: AlertDialogPlus, alertDialog: AlertDialogPlus) {
-        receiver.dismiss2()
+        receiver.dismiss()
     }
 
     private fun dismissRenewReminderDialog(receiver: AlertDialogPlus, alertDialog: AlertDialogPlus) {
-        receiver.dismiss2()
+        receiver.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -155,11 +155,11 @@ class FoldDynamicActivity : BaseActivity() {
                                 dialog.setMessage(dialog.getContext().getString(R.string.frag_dynamics_after_12rmb_you_can_chat))
                                 dialog.setPositiveButton(dialog.getContext().getString(R.string.dlgbtn_continue)) {
                                     GroupMemberRenewalActivity.start(dialog.getContext(), group, null)
-                                    dialog.dismiss2()
+                                    dialog.dismiss()
                                 }
                                 dialog.setPositiveButtonColor(dialog.getContext().getColor(R.color.dialog_text_color_highlighted))
                                 dialog.setNegativeButton(R.string.dlgbtn_cancel) {
-                                    dialog.dismiss2()
+                                    dialog.dismiss()
                                 }
                                 dialog.show()
                             }
@@ -846,7 +846,7 @@ class FoldDynamicActivity : BaseActivity() {
     }
 
     private fun dismissDialog(dialog: AlertDialogPlus, plus: AlertDialogPlus) {
-        dialog.dismiss2()
+        dialog.dismiss()
     }
 
 }

@@ -101,7 +101,7 @@ class GroupUpgradeActivity : BaseActivity() {
 
     fun showUpgradeDialog(){
         val dialog = AlertDialogPlus(this);
-        dialog.setCancelable2(false)
+        dialog.setCancelable(false)
         dialog.setMessage(getString(R.string.group_upgrade_request_dialog_4_1_3))
         dialog.setPositiveButton(
             getString(R.string.ok)
@@ -128,7 +128,7 @@ class GroupUpgradeActivity : BaseActivity() {
 
     fun showCompleteDialog(){
         val dialog = AlertDialogPlus(this);
-        dialog.setCancelable2(false)
+        dialog.setCancelable(false)
         dialog.setMessage(getString(R.string.group_upgrade_request_dialog_4_1_4))
         dialog.setPositiveButton(
             getString(R.string.ok)

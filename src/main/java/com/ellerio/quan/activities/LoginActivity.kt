@@ -277,7 +277,7 @@ class LoginActivity : BaseActivity() {
         }
         val dialog = AlertDialogPlus(this)
         dialog.setMessage(info)
-        dialog.setCancelable2(false)
+        dialog.setCancelable(false)
         dialog.setPositiveButton(R.string.upgrade_title_update) {
             ApkUpgradeActivity.Companion.start(this@LoginActivity)
         }
@@ -303,7 +303,7 @@ class LoginActivity : BaseActivity() {
             } else {
                 blockInfoDialog.setMessage(getString(R.string.login_failure_for_user_block) + ", " + error)
             }
-            blockInfoDialog.setCancelable2(false)
+            blockInfoDialog.setCancelable(false)
             blockInfoDialog.setPositiveButton(R.string.view_detail) {
                 PunishmentInfoActivity.start(
                     this@LoginActivity,

@@ -892,7 +892,7 @@ public class MainActivity extends Hilt_MainActivity implements MainView {
         userAgreementDialog.setMessage(R.string.user_agreement_update_tips);
         userAgreementDialog.setPositiveButton(R.string.ok, this::openUserAgreement);
         userAgreementDialog.setDismissListener(this::onUserAgreementDismissed);
-        userAgreementDialog.setCancelable2(false);
+        userAgreementDialog.setCancelable(false);
         userAgreementDialog.show();
     }
 

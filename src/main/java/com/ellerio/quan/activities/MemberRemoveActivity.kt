@@ -67,7 +67,7 @@ final class MemberRemoveActivity : BaseActivity() {
 
     private fun showRefundHelpDialog() {
         val dialog = AlertDialogPlus(this)
-        dialog.setCancelable2(true)
+        dialog.setCancelable(true)
         dialog.setTitle(R.string.text_refund_maybe_be_not_returned)
         dialog.setMessage(R.string.text_refund_return_order_is_not_returned_and_cannot_be_used_again)
         dialog.setNegativeButton(R.string.cancel, null)
@@ -80,7 +80,7 @@ final class MemberRemoveActivity : BaseActivity() {
 
     private fun showRemoveConfirmDialog() {
         val dialog = AlertDialogPlus(this)
-        dialog.setCancelable2(true)
+        dialog.setCancelable(true)
         dialog.setPositiveButton(R.string.confirm) { submitRemoval() }
         dialog.setNegativeButton(R.string.cancel, null)
         dialog.setTitle(R.string.text_main_remove_dialog_title)
@@ -277,7 +277,7 @@ final class MemberRemoveActivity : BaseActivity() {
         binding.cbForbidJoin.setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
                 val dialog = AlertDialogPlus(this)
-                dialog.setCancelable2(true)
+                dialog.setCancelable(true)
                 val msg = StringResUtils.getFormattedString(R.string.text_main_remove_and_forbid_dialog_message, member!!.name)
                 dialog.setMessage(Html.fromHtml(msg))
                 dialog.setNegativeButton(R.string.confirm, null)

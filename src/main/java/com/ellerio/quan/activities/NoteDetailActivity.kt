@@ -136,7 +136,7 @@ class NoteDetailActivity : Hilt_NoteDetailActivity() {
                                     viewModel.deleteNote(this@NoteDetailActivity.noteId)
                                 }
                                 setNegativeButton(R.string.dialog_cancel) { dialog ->
-                                    dialog.dismiss2()
+                                    dialog.dismiss()
                                 }
                             }.show()
                         },

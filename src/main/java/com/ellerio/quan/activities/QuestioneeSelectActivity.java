@@ -398,7 +398,7 @@ public class QuestioneeSelectActivity extends BaseActivity {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
         dialog.setTitle(getString(R.string.ask_question_notice));
         dialog.setMessage(msg);
-        dialog.setPositiveButton(getString(R.string.i_know), AlertDialogPlus::dismiss2);
+        dialog.setPositiveButton(getString(R.string.i_know), AlertDialogPlus::dismiss);
         dialog.show();
     }
 

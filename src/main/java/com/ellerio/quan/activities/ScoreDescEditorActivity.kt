@@ -146,7 +146,7 @@ class ScoreDescEditorActivity : BaseActivity(), View.OnClickListener {
 
         val activity = this
         val dialog = AlertDialogPlus(this)
-        dialog.setCancelable2(true)
+        dialog.setCancelable(true)
         dialog.setTitle(R.string.score_desc_share_title)
         dialog.setNegativeButton(R.string.score_desc_save_only) { onConfirmSave(activity, text, it) }
         dialog.setPositiveButton(R.string.score_desc_save_and_share) { onConfirmSaveAndShare(activity, text, it) }

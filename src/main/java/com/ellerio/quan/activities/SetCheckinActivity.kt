@@ -588,9 +588,9 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_close_checkin -> {
                 AlertDialogPlus(this).apply {
                     setMessage(getString(R.string.close_checkin_confirm))
-                    setNegativeButton(R.string.cancel) { dismiss2() }
+                    setNegativeButton(R.string.cancel) { dismiss() }
                     setPositiveButton(R.string.confirm) {
-                        dismiss2()
+                        dismiss()
                         closeCheckin()
                     }
                 }.show()

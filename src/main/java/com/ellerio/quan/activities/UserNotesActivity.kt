@@ -321,10 +321,10 @@ class UserNotesActivity : Hilt_UserNotesActivity() {
                                     // deleted, but the dialog still closes.
                                     viewModel.deleteNote(it.id)
                                 }
-                                shownDialog.dismiss2()
+                                shownDialog.dismiss()
                             }
                             dialog.setNegativeButton(R.string.cancel) { shownDialog ->
-                                shownDialog.dismiss2()
+                                shownDialog.dismiss()
                             }
                             dialog.show()
                             scope.launch {

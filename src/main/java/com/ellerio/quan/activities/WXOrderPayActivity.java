@@ -405,7 +405,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
         dialog.setMessage(R.string.check_pay_status_tip2);
         dialog.setPositiveButton(R.string.pay_again, this::onRetryPaymentConfirmed);
         dialog.setNegativeButton(R.string.cancel, null);
-        dialog.setCancelable2(false);
+        dialog.setCancelable(false);
         dialog.show();
     }
 
@@ -548,7 +548,7 @@ public abstract class WXOrderPayActivity extends BaseActivity {
         dialog.setMessage(R.string.pay_result_check);
         dialog.setPositiveButton(R.string.service_error_retry, v -> onRetryPositive(orderNo, retryCount, v));
         dialog.setNegativeButton(R.string.service_error_wait, v -> onRetryNegative(orderNo, retryCount, v));
-        dialog.setCancelable2(false);
+        dialog.setCancelable(false);
         dialog.show();
     }
 

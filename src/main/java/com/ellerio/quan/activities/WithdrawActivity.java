@@ -138,7 +138,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void showWithdrawFailedDialog(String message) {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
         dialog.setTitle(R.string.withdraw_failed);
-        dialog.setCancelable2(false);
+        dialog.setCancelable(false);
         dialog.setMessage(message);
         dialog.setPositiveButton(getString(R.string.got_it), null);
         dialog.show();
@@ -148,7 +148,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void showWithdrawSuccessDialog(Transaction transaction) {
         AlertDialogPlus dialog = new AlertDialogPlus(this);
         dialog.setTitle(R.string.withdraw_success);
-        dialog.setCancelable2(false);
+        dialog.setCancelable(false);
         // With no transaction, the literal text "null" is shown as the number.
         dialog.setMessage(getString(R.string.withdraw_success_message, transaction == null ? "null" : transaction.getTransactionNumber()));
         dialog.setPositiveButton(getString(R.string.got_it), null);

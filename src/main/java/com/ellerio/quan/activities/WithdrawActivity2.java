@@ -338,7 +338,7 @@ public class WithdrawActivity2 extends BaseActivity {
         } else {
             AlertDialogPlus alertDialog = new AlertDialogPlus(this);
             alertDialog.setTitle(R.string.withdraw_withdraw_fail);
-            alertDialog.setCancelable2(false);
+            alertDialog.setCancelable(false);
             alertDialog.setMessage(error);
             alertDialog.setPositiveButton(getString(R.string.yes), null);
             alertDialog.show();
@@ -360,7 +360,7 @@ public class WithdrawActivity2 extends BaseActivity {
     private void showWithdrawResult(WithdrawChannel channel, @Nullable Transaction transaction) {
         if (channel == WithdrawChannel.BANK_CARD) {
             AlertDialogPlus alertDialog = new AlertDialogPlus(this);
-            alertDialog.setCancelable2(false);
+            alertDialog.setCancelable(false);
             alertDialog.setMessage(R.string.withdraw_in_audit);
             alertDialog.setPositiveButton(getString(R.string.yes), null);
             alertDialog.show();
@@ -374,7 +374,7 @@ public class WithdrawActivity2 extends BaseActivity {
             }
             AlertDialogPlus alertDialog = new AlertDialogPlus(this);
             alertDialog.setTitle(R.string.withdraw_in_audit);
-            alertDialog.setCancelable2(false);
+            alertDialog.setCancelable(false);
             alertDialog.setMessage(alertStr);
             alertDialog.setPositiveButton(getString(R.string.yes), null);
             alertDialog.show();

@@ -268,12 +268,12 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
             }
             R.id.join_group_topic_more_user_create_group_item_id -> {
                 val dialog = AlertDialogPlus(requireContext())
-                dialog.setCancelable2(true)
+                dialog.setCancelable(true)
                 dialog.setMessage(resources.getString(R.string.user_create_group_info))
                 dialog.setPositiveButton(
                     resources.getString(R.string.i_known)
                 ) { _: AlertDialogPlus ->
-                    dialog.dismiss2()
+                    dialog.dismiss()
                 }
                 dialog.show()
             }
@@ -289,7 +289,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
                 dialog.setMessage(resources.getString(R.string.joined_group_create_group_info))
                 dialog.setPositiveButton(
                     resources.getString(R.string.i_known)
-                ) { _: AlertDialogPlus -> dialog.dismiss2() }
+                ) { _: AlertDialogPlus -> dialog.dismiss() }
                 dialog.show()
             }
             R.id.join_group_no_level_vip_item_id -> TBSX5BrowserActivity.start(

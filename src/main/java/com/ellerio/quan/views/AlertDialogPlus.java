@@ -40,7 +40,7 @@ public class AlertDialogPlus {
     private DismissListener      dismissListener;
     private CancelListener cancelListener;
     /**
-     * Stays true until setCancelable2 changes it, and only show() pushes it to the dialog.
+     * Stays true until setCancelable changes it, and only show() pushes it to the dialog.
      */
     private boolean              cancelable    = true;
 
@@ -81,7 +81,7 @@ public class AlertDialogPlus {
     }
 
     public void show() {
-        // This is re-applied on every show, so setCancelable2 calls made after construction take
+        // This is re-applied on every show, so setCancelable calls made after construction take
         // effect.
         dialog.setCancelable(cancelable);
         // These listeners are attached only if set before show(). Each lambda reads the listener
@@ -109,7 +109,7 @@ public class AlertDialogPlus {
         cancelListener.onCancel(this);
     }
 
-    public void dismiss2() { dialog.dismiss(); }
+    public void dismiss() { dialog.dismiss(); }
 
     /**
      * Returns the content container from the dialog layout, or null if the layout has none.
@@ -134,7 +134,7 @@ public class AlertDialogPlus {
     /**
      * Only records the value; the dialog changes at the next show().
      */
-    public void setCancelable2(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 

@@ -161,7 +161,7 @@ public class AnswerView extends FrameLayout implements PostPageView {
                 AlertDialogPlus alertDialogPlus = new AlertDialogPlus(context);
                 alertDialogPlus.setTitle(context.getString(R.string.answer_faq_doubt_title));
                 alertDialogPlus.setMessage(context.getString(R.string.answer_faq_doubt_message));
-                alertDialogPlus.setPositiveButton(context.getString(R.string.got_it), AlertDialogPlus::dismiss2);
+                alertDialogPlus.setPositiveButton(context.getString(R.string.got_it), AlertDialogPlus::dismiss);
                 alertDialogPlus.show();
                 break;
             case R.id.tv_empty_action:

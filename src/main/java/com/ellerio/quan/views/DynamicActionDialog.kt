@@ -107,7 +107,7 @@ class DynamicActionDialog(
                 val customView = LayoutInflater.from(dialog.context).inflate(R.layout.holder_tip_text_view, null)
 
                 val alertDialog = AlertDialogPlus(dialog.context)
-                alertDialog.setCancelable2(true)
+                alertDialog.setCancelable(true)
                 alertDialog.setTitle(R.string.dialog_title_cancel_accept_dynamic)
                 alertDialog.setCustomView(customView)
                 alertDialog.setNegativeButton(R.string.cancel, null)

@@ -17,7 +17,7 @@ public class GroupRenewalDialog extends AlertDialogPlus {
 
     public GroupRenewalDialog(@NonNull Context context, long groupId) {
         super(context);
-        setCancelable2(true);
+        setCancelable(true);
         setMessage(StringResUtils.getString(R.string.group_renewal_dialog_info));
         setNegativeButton(StringResUtils.getString(R.string.common_cancel), null);
         setPositiveButton(StringResUtils.getString(R.string.group_renewal_dialog_ok), new ButtonListener() {

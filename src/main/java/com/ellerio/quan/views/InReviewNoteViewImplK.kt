@@ -156,7 +156,7 @@ class InReviewNoteViewImplK @JvmOverloads constructor(
     private fun onInReviewClick(view: View) {
         val dialog = AlertDialogPlus(this.context)
         dialog.setMessage(dialog.context.getString(R.string.dialog_content_in_review))
-        dialog.setCancelable2(true)
+        dialog.setCancelable(true)
         dialog.setPositiveButton(R.string.known, null)
         dialog.show()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -307,7 +307,7 @@ class InReviewTopicViewImplK @JvmOverloads constructor(context: Context, attrs: 
     private fun onInReviewClick(v: View) {
         val dialog = AlertDialogPlus(context)
         dialog.setMessage(dialog.context.getString(R.string.topic_in_review_tips))
-        dialog.setCancelable2(true)
+        dialog.setCancelable(true)
         dialog.setPositiveButton(R.string.ok, null)
         dialog.show()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -513,11 +513,11 @@ class TopicDetailView @JvmOverloads constructor(
     }
 
     private fun onReadersDialogOk() {
-        readCountDialog.dismiss2()
+        readCountDialog.dismiss()
     }
 
     private fun onNoReadersDialogOk() {
-        readCountDialog.dismiss2()
+        readCountDialog.dismiss()
     }
 
     inner class SelectionActionModeCallback(private val editText: EditText) :

@@ -158,7 +158,7 @@ public class ResultItemView extends FrameLayout {
     }
 
     private void dismissDialog(AlertDialogPlus dialog) {
-        reportDialog.dismiss2();
+        reportDialog.dismiss();
     }
 
     private Drawable getGoldDrawable() {

@@ -95,7 +95,7 @@ public class ResultModuleView extends LinearLayout {
     private void showHelpDialog(Context context, View v) {
         if (helpDialog == null) {
             helpDialog = new AlertDialogPlus(context);
-            helpDialog.setCancelable2(true);
+            helpDialog.setCancelable(true);
             helpDialog.setMessage(context.getString(R.string.can_not_find_hint));
             helpDialog.setPositiveButton(context.getString(R.string.ok), (dialog) -> {
                 this.dismissDialog(dialog);
@@ -105,7 +105,7 @@ public class ResultModuleView extends LinearLayout {
     }
 
     private void dismissDialog(AlertDialogPlus dialog) {
-        helpDialog.dismiss2();
+        helpDialog.dismiss();
     }
 
     private void onMoreClick(View v) {

@@ -457,7 +457,7 @@ class GroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             dialogPlus: AlertDialogPlus,
             dialog: AlertDialogPlus,
         ) {
-            dialogPlus.dismiss2()
+            dialogPlus.dismiss()
         }
 
         @JvmStatic

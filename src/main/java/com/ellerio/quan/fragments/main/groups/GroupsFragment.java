@@ -1045,7 +1045,7 @@ public class GroupsFragment extends BaseFragment implements ScrollToTopable, Mem
         if (showTip) {
             final String tip = getString(R.string.exiting_group_tip, group.getName());
             final AlertDialogPlus alertDialogPlus = new AlertDialogPlus(getContext());
-            alertDialogPlus.setCancelable2(false);
+            alertDialogPlus.setCancelable(false);
             alertDialogPlus.setTitle(R.string.tip);
             alertDialogPlus.setMessage(tip);
             alertDialogPlus.setPositiveButton(R.string.ok, null);
