@@ -1469,7 +1469,7 @@ public class EventTracker {
 
         Map<String, Object> map = new HashMap<>();
         map.put("method", method);
-        map.put("host", UrlUtils.INSTANCE.getHost2(url));
+        map.put("host", UrlUtils.INSTANCE.getHost(url));
         map.put("http_code", "" + status);
         map.put("resp_body_size", "" + size_str);
         map.put("duration", ms_str);

@@ -21,7 +21,7 @@ object StringUtils {
     @JvmStatic
     fun matchesDomain(url: String?, domain: String?): Boolean {
         if (domain.isNullOrEmpty()) return false
-        val host = UrlUtils.getHost2(url).lowercase()
+        val host = UrlUtils.getHost(url).lowercase()
         val d = domain.lowercase()
         return host == d || host.endsWith(".$d")
     }

@@ -89,7 +89,7 @@ public abstract class BaseTSBrowserActivity extends BaseActivity
         // An empty or null token sets no cookie.
         if (!TextUtils.isEmpty(zsxqAccessToken))
         {
-            String domain = UrlUtils.INSTANCE.getHost2(url);
+            String domain = UrlUtils.INSTANCE.getHost(url);
             // The leading dot on Domain covers subdomains of the host. Secure limits the cookie to
             // https, which matches the https origin it is set on.
             String value = "zsxq_access_token=" + zsxqAccessToken + "; Domain=." + domain + "; Secure; HttpOnly";

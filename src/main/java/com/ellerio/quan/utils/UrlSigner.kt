@@ -1,7 +1,7 @@
 package com.ellerio.quan.utils
 
 import com.ellerio.quan.utils.UrlUtils.appendQueryParam
-import com.ellerio.quan.utils.UrlUtils.getHost2
+import com.ellerio.quan.utils.UrlUtils.getHost
 import com.ellerio.quan.utils.UrlUtils.hasQueryParam
 import com.ellerio.quan.utils.UrlUtils.removeQueryParam
 import app.crypto.HashUtils
@@ -17,7 +17,7 @@ object UrlSigner {
 
     fun isPartnerHost(url: String): Boolean {
         // Matches the host itself or any of its subdomains.
-        val host = getHost2(url)
+        val host = getHost(url)
         return host == "partner.example" || host.endsWith(".partner.example")
     }
 

@@ -62,11 +62,11 @@ object UrlUtils {
             pos = newUrl.lastIndexOf("\\")
         }
         if (pos < 0 || pos >= newUrl.length - 1) {
-            return getHost2(newUrl)
+            return getHost(newUrl)
         }
         val fileName = newUrl.substring(pos + 1)
         return if (TextUtils.isEmpty(fileName)) {
-            getHost2(newUrl)
+            getHost(newUrl)
         } else {
             UrlCoderUtils.decodeUrl(fileName)
         }
@@ -75,7 +75,7 @@ object UrlUtils {
     /**
      * 获取URL的host，空的URL返回空串
      */
-    fun getHost2(url: String?): String {
+    fun getHost(url: String?): String {
         if (TextUtils.isEmpty(url)) {
             return ""
         }

@@ -198,7 +198,7 @@ class MarkDownCodeRenderView: FrameLayout {
         override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?)
             : Boolean {
             val builder = AlertDialog.Builder(context)
-            builder.setTitle(context.getString(R.string.text_current_page_from, UrlUtils.getHost2(url)))
+            builder.setTitle(context.getString(R.string.text_current_page_from, UrlUtils.getHost(url)))
             builder.setMessage(message)
             builder.setPositiveButton(R.string.btn_ok) { dialog, which ->
                 result?.confirm()
