@@ -78,7 +78,7 @@ public class ApplyRefundActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        KeyboardUtils.showSoftInput2(ApplyRefundActivity.this, reasonInput);
+        KeyboardUtils.showSoftInput(ApplyRefundActivity.this, reasonInput);
     }
 
     private void onBindPhoneConfirmed(AlertDialogPlus dialog) {

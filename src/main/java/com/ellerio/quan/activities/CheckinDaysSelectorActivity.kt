@@ -346,7 +346,7 @@ class CheckinDaysSelectorActivity : BaseActivity() {
         {
             if (activity.isFinishing)
                 return
-            KeyboardUtils.showSoftInput2(activity, activity.views.etCustomDays)
+            KeyboardUtils.showSoftInput(activity, activity.views.etCustomDays)
         }
     }
 

@@ -81,7 +81,7 @@ public class EditAskQuestionNoticeActivity extends BaseActivity {
 
         // The cast relies on hasParams having already checked the parameter type in onCreate.
         editText.setText(NoticeParams.getText((NoticeParams) getParam2()));
-        KeyboardUtils.showSoftInput2(this, editText);
+        KeyboardUtils.showSoftInput(this, editText);
     }
 
     private boolean hasParams() {

@@ -517,7 +517,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         ViewUtils.setVisibilityIfChanged(views.vEmoticonView, View.GONE)
         hintLabel()
         if (showKeyboard) {
-            KeyboardUtils.showSoftInput2(this, views.etText)
+            KeyboardUtils.showSoftInput(this, views.etText)
         }
     }
 
@@ -847,7 +847,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 if (views.btnLabel.isActivated) {
                     views.btnLabel.isActivated = false
                     views.hashTagSelect.visibility = View.GONE
-                    KeyboardUtils.showSoftInput2(this, views.etText)
+                    KeyboardUtils.showSoftInput(this, views.etText)
                 } else {
                     views.btnLabel.isActivated = true
                     KeyboardUtils.hideKeyboard(this)

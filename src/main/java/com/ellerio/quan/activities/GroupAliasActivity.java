@@ -72,7 +72,7 @@ public class GroupAliasActivity extends BaseActivity implements AliasView {
     }
 
     private void focusEditText(EditLayout editLayout) {
-        KeyboardUtils.showSoftInput2(this, editLayout.getEditText());
+        KeyboardUtils.showSoftInput(this, editLayout.getEditText());
     }
 
     private void confirmAlias() {

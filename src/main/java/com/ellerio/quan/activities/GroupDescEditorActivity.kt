@@ -84,7 +84,7 @@ class GroupDescEditorActivity : BaseActivity() {
         }
 
         binding.etContent.setSelection(binding.etContent.text.length)
-        KeyboardUtils.showSoftInput2(this, binding.etContent)
+        KeyboardUtils.showSoftInput(this, binding.etContent)
     }
 
     private fun onCleanClick(view: View) {

@@ -34,7 +34,7 @@ public class GroupNameEditorActivity extends BouncedEditActivity {
 
 		// The caret is placed at the end of the existing name.
 		editText.setSelection(editText.getText().length());
-		KeyboardUtils.showSoftInput2(this, editText);
+		KeyboardUtils.showSoftInput(this, editText);
 	}
 
 	private boolean loadGroupFromArgs() {

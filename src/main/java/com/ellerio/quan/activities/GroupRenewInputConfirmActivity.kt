@@ -79,7 +79,7 @@ class GroupRenewInputConfirmActivity : BaseActivity() {
             return
         }
 
-        KeyboardUtils.showSoftInput2(this, views.etInputContent)
+        KeyboardUtils.showSoftInput(this, views.etInputContent)
     }
 
     /**

@@ -307,7 +307,7 @@ class HashTagsSelectorActivity : BaseActivity() {
         loadHashtagsByTime()
         // Showing the keyboard is delayed 300 ms after the content is set.
         MainHandler.postDelayed({  //显示键盘
-            KeyboardUtils.showSoftInput2(
+            KeyboardUtils.showSoftInput(
                 this@HashTagsSelectorActivity,
                 views.searchBar.getSearchEditText()
             )

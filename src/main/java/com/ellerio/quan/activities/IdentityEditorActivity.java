@@ -227,7 +227,7 @@ public class IdentityEditorActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        KeyboardUtils.showSoftInput2(this, nameView.getContentEditText());
+        KeyboardUtils.showSoftInput(this, nameView.getContentEditText());
     }
 
     @SensorsDataInstrumented

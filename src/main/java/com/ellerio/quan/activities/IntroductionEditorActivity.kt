@@ -88,7 +88,7 @@ class IntroductionEditorActivity : BaseActivity() {
 
     private fun showKeyboard() {
         if (isFinishing) return
-        KeyboardUtils.showSoftInput2(this, binding.etContent)
+        KeyboardUtils.showSoftInput(this, binding.etContent)
     }
 
     override fun finish() {

@@ -97,7 +97,7 @@ class NewMemberReadLimitActivity : BaseActivity() {
         // Turning the switch off always enables confirm, since no day count is needed.
         updateConfirmButton(checked, parseLimitDays())
         if (checked) {
-            KeyboardUtils.showSoftInput2(this, binding.etLimitDay)
+            KeyboardUtils.showSoftInput(this, binding.etLimitDay)
         } else {
             KeyboardUtils.hideSoftInput(this, binding.etLimitDay)
         }
@@ -179,7 +179,7 @@ class NewMemberReadLimitActivity : BaseActivity() {
 
     @SensorsDataInstrumented
     private fun onSettingClick(view: View) {
-        KeyboardUtils.showSoftInput2(this, binding.etLimitDay)
+        KeyboardUtils.showSoftInput(this, binding.etLimitDay)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

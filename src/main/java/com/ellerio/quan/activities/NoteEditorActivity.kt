@@ -171,7 +171,7 @@ class NoteEditorActivity : BaseActivity(), View.OnClickListener {
         ViewUtils.setVisibilityIfChanged(views.vEmoticonView, View.GONE)
         if (!launchKeyboard) return
 
-        KeyboardUtils.showSoftInput2(this, views.etContent)
+        KeyboardUtils.showSoftInput(this, views.etContent)
     }
 
     /**
@@ -351,7 +351,7 @@ class NoteEditorActivity : BaseActivity(), View.OnClickListener {
         bindClickListeners()
         // Runs only if the page is not already finishing when the 250 ms delay ends.
         MainHandler.postDelayed({
-            if (!isFinishing) KeyboardUtils.showSoftInput2(this@NoteEditorActivity, views.etContent)
+            if (!isFinishing) KeyboardUtils.showSoftInput(this@NoteEditorActivity, views.etContent)
         }, 250L)
     }
 

@@ -233,7 +233,7 @@ class PhoneLoginActivity : BaseActivity() {
             // The keyboard is shown 300 ms after creation; if the page is closing by then, it is
             // skipped.
             if (!isFinishing) {
-                KeyboardUtils.showSoftInput2(this@PhoneLoginActivity, views.etPhoneNumber)
+                KeyboardUtils.showSoftInput(this@PhoneLoginActivity, views.etPhoneNumber)
             }
         }, 300L)
     }

@@ -295,7 +295,7 @@ public class QuestionEditorActivity extends WXOrderPayActivity {
         if (isFinishing()) {
             return;
         }
-        KeyboardUtils.showSoftInput2(this, contentEditText);
+        KeyboardUtils.showSoftInput(this, contentEditText);
     }
 
     @Override

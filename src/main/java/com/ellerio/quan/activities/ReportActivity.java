@@ -162,7 +162,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         boolean show = view.equals(otherRadio);
         ViewUtils.setVisibilityIfChanged(reasonEdit, show ? View.VISIBLE : View.GONE);
         if (show) {
-            KeyboardUtils.showSoftInput2(this, reasonEdit);
+            KeyboardUtils.showSoftInput(this, reasonEdit);
         } else {
             KeyboardUtils.hideSoftInput(this, reasonEdit);
         }

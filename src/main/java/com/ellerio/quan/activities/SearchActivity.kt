@@ -239,7 +239,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
         initHistory()
 
         // 延时弹出软键盘
-        MainHandler.postDelayed({ KeyboardUtils.showSoftInput2(this, binding.searchEdit) }, 350)
+        MainHandler.postDelayed({ KeyboardUtils.showSoftInput(this, binding.searchEdit) }, 350)
 
         // Pages change only through the tabs or the view model's count.
         binding.searchResultRecyclerView.setManualScrollable(false)

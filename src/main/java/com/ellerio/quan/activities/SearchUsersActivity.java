@@ -106,7 +106,7 @@ public class SearchUsersActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        KeyboardUtils.showSoftInput2(this, searchBar.getContentEditText());
+        KeyboardUtils.showSoftInput(this, searchBar.getContentEditText());
     }
 
     private void hideAllStates() {

@@ -642,7 +642,7 @@ class SetCheckinActivity : BaseActivity(), View.OnClickListener {
                 return@postDelayed
             }
 
-            KeyboardUtils.showSoftInput2(this@SetCheckinActivity, views.etTitle)
+            KeyboardUtils.showSoftInput(this@SetCheckinActivity, views.etTitle)
             views.etTitle.setSelection(views.etTitle.text.length)
         }, 200)
     }

@@ -100,7 +100,7 @@ public class UniqueIdEditorActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        KeyboardUtils.showSoftInput2(this, input);
+        KeyboardUtils.showSoftInput(this, input);
     }
 
     private boolean matchesUniqueIdRule(String id) {

@@ -136,7 +136,7 @@ public class AccountLoginFragment extends BaseFragment {
             public void run() {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    KeyboardUtils.showSoftInput2(activity, mMailboxEditLayout.getEditText());
+                    KeyboardUtils.showSoftInput(activity, mMailboxEditLayout.getEditText());
                 }
             }
         }, 200);

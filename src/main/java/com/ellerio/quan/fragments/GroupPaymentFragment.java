@@ -208,7 +208,7 @@ public class GroupPaymentFragment extends BaseFragment {
         updateUnitTextView(isYearUnit);
         final Runnable showKeyboardAction = () -> {
             if (null != getActivity()) {
-                KeyboardUtils.showSoftInput2(getActivity(), mEditPayment);
+                KeyboardUtils.showSoftInput(getActivity(), mEditPayment);
             }
         };
         // Shown after 200 ms. The activity is checked inside because the fragment may have been

@@ -206,7 +206,7 @@ public class PaymentChooserFragment extends BaseFragment {
         ViewUtils.setVisibilityIfChanged(mSelectPaymentView, View.GONE);
         ViewUtils.setVisibilityIfChanged(mInputPaymentView, View.VISIBLE);
         mMoneyInputEditView.requestInputFocus();
-        KeyboardUtils.showSoftInput2(getContext(), mMoneyInputEditView.getInputMoneyEditText());
+        KeyboardUtils.showSoftInput(getContext(), mMoneyInputEditView.getInputMoneyEditText());
     }
 
 

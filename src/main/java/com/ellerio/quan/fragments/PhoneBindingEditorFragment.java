@@ -102,7 +102,7 @@ public class PhoneBindingEditorFragment extends BaseFragment {
         // be gone by then, hence the alive check.
         MainHandler.postDelayed(() -> {
             if (!ActivityUtils.isActivityAlive(getActivity())) return;
-            KeyboardUtils.showSoftInput2(getActivity(), mPhoneNoEditText);
+            KeyboardUtils.showSoftInput(getActivity(), mPhoneNoEditText);
         }, 500);
         return content;
     }
@@ -195,7 +195,7 @@ public class PhoneBindingEditorFragment extends BaseFragment {
 
             private void h() {
                 if (!ActivityUtils.isActivityAlive(getActivity())) return;
-                KeyboardUtils.showSoftInput2(getActivity(), mCodeEditText);
+                KeyboardUtils.showSoftInput(getActivity(), mCodeEditText);
             }
         };
 

@@ -108,7 +108,7 @@ public class KeyboardUtils {
     }
 
 
-    public static void showSoftInput2(@NonNull Context context, @NonNull EditText editText) {
+    public static void showSoftInput(@NonNull Context context, @NonNull EditText editText) {
         InputMethodManager inputManager = getInputMethodManager(context);
         // Focus is requested first because showSoftInput targets the view that has focus.
         editText.requestFocus();
@@ -116,7 +116,7 @@ public class KeyboardUtils {
     }
 
     public static void showKeyboard(@NonNull Context context, @NonNull EditText editText) {
-        showSoftInput2(context, editText);
+        showSoftInput(context, editText);
     }
 
     public static void hideKeyboard(@NonNull Context context, @NonNull EditText editText) {

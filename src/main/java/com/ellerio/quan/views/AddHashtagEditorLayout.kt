@@ -139,7 +139,7 @@ class AddHashtagEditorLayout : FrameLayout {
                 if (hashtag?.hashtag_id != null && hashtag!!.hashtag_id != 0L) {
                     return
                 }
-                KeyboardUtils.showSoftInput2(context, binding.etInputHashtag)
+                KeyboardUtils.showSoftInput(context, binding.etInputHashtag)
             }
         })
         clearAnimation()

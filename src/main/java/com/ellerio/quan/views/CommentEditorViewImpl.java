@@ -356,7 +356,7 @@ public class CommentEditorViewImpl extends LinearLayout implements CommentEditor
                             // here.
                             if (!(CommentEditorViewImpl.this.isEmoticonViewShown())) {
                                 if (null != context) {
-                                    KeyboardUtils.showSoftInput2(getContext(), editText);
+                                    KeyboardUtils.showSoftInput(getContext(), editText);
                                 }
                             } else if (null != presenter) {
                                 presenter.setEmoticonMode(false);

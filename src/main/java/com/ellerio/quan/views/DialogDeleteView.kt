@@ -33,7 +33,7 @@ class DialogDeleteView @JvmOverloads constructor(context: Context, attrs: Attrib
             binding.editText.setVisibility(if (isCustomChecked) VISIBLE else GONE)
 
             if (isCustomChecked) {
-                KeyboardUtils.showSoftInput2(context, binding.editText)
+                KeyboardUtils.showSoftInput(context, binding.editText)
             } else {
                 KeyboardUtils.hideSoftInput(context, binding.editText)
             }

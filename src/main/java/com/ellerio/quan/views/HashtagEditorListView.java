@@ -283,7 +283,7 @@ public class HashtagEditorListView extends XmqRecyclerView {
         private void focusEditText(HashtagItemView view) {
             if (view != hashtagView) return;
             if (ActivityUtils.isActivityAlive(getContext())) {
-                KeyboardUtils.showSoftInput2(getContext(), hashtagView.getNameEditText());
+                KeyboardUtils.showSoftInput(getContext(), hashtagView.getNameEditText());
                 hashtagView.getNameEditText().setSelection(hashtagView.getNameEditText().getText().length());
             }
         }

@@ -105,7 +105,7 @@ public class MessageEditorView2 extends FrameLayout {
             @Override
             public void onClick(View v) {
                 hideEmojiGallery();
-                KeyboardUtils.showSoftInput2(activity, editText);
+                KeyboardUtils.showSoftInput(activity, editText);
             }
         });
     }
@@ -172,7 +172,7 @@ public class MessageEditorView2 extends FrameLayout {
         } else {
             editText.requestFocus();
             hideEmojiGallery();
-            KeyboardUtils.showSoftInput2(this.activity, editText);
+            KeyboardUtils.showSoftInput(this.activity, editText);
         }
     }
 

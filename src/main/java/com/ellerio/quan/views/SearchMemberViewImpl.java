@@ -280,7 +280,7 @@ public class SearchMemberViewImpl extends LinearLayout implements SearchMemberVi
     }
 
     private void showKeyboard() {
-        KeyboardUtils.showSoftInput2(getContext(), searchLayout.getEditText());
+        KeyboardUtils.showSoftInput(getContext(), searchLayout.getEditText());
     }
 
     private void initHintView() {

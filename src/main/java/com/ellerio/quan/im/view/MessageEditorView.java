@@ -224,7 +224,7 @@ public class MessageEditorView extends LinearLayout {
     }
 
     public void hideKeyboard() {
-        KeyboardUtils.showSoftInput2(getContext(), inputEditText);
+        KeyboardUtils.showSoftInput(getContext(), inputEditText);
     }
 
     public void setInputContent(String message) {
