@@ -30,7 +30,7 @@ import app.manager.IdentityManager;
 public class IdentityStatusActivity extends BaseActivity {
 
     /**
-     * State 1 is the error view with a retry click; state 0 reveals the status containers.
+     * The error view takes a retry click; the content state reveals the status containers.
      */
     private MultiStateView loadingView;
 

@@ -94,7 +94,6 @@ class CheckinRankingListFragment : BaseFragment() {
                 }
 
                 if (adapter.itemCount == 0) {
-                    // view state 2 is the empty state
                     val emptyView = views?.multiStateView?.getView(MultiStateView.VIEW_STATE_EMPTY)
                     emptyView?.run emptyRoot@{
                         findViewById<TextView>(R.id.txv_text).run {
@@ -120,7 +119,6 @@ class CheckinRankingListFragment : BaseFragment() {
                     }
 
                 } else if (views?.multiStateView?.viewState != MultiStateView.VIEW_STATE_CONTENT) {
-                    // view state 0 shows the list content
                     views?.multiStateView?.viewState = MultiStateView.VIEW_STATE_CONTENT
                 }
             }

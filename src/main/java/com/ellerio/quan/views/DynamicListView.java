@@ -185,11 +185,11 @@ public class DynamicListView extends FrameLayout {
 
         // Retry button of the state view.
         View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
-        // The view for state 1 may be absent, so the retry hook is attached only if it exists.
+        // The error view may be absent, so the retry hook is attached only if it exists.
         if (retryView != null) {
             retryView.setOnClickListener(this::onRetryClicked);
         }
-        // Starts in state 0 until data arrives.
+        // Starts with the content state until data arrives.
         setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
@@ -206,11 +206,11 @@ public class DynamicListView extends FrameLayout {
         adapter.notifyDataSetChanged();
 
         final int viewType;
-        // State 2 only when there is no data and no header view; any header keeps state 0.
+        // Empty only when there is no data and no header view; any header keeps the content.
         if (getDataSize() == 0 && !hasHeaderViews()) { // 查看是否加上了 header view.
-            viewType = 2;
+            viewType = MultiStateView.VIEW_STATE_EMPTY;
         } else {
-            viewType = 0;
+            viewType = MultiStateView.VIEW_STATE_CONTENT;
         }
         setViewState(viewType);
     }

@@ -142,8 +142,7 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         toolbar.setOnDoubleClickListener(view -> smoothScrollToTop());
 
         mMultiStateView = rootView.findViewById(R.id.multi_state_view);
-        // State 1 is the view used here as the error view. Tapping it shows state 3 and restarts
-        // the whole chain.
+        // Tapping the error view shows the loading state and restarts the whole chain.
         View errorView = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         Objects.requireNonNull(errorView);
         errorView.setOnClickListener(view -> {
