@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiResult
 import api.ErrorParser
 import app.cache.SearchHistoryCache
+import com.ellerio.quan.data.SearchResultBean
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -290,10 +291,10 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
         // Order must follow titleArray: the list index is both the tab position and the page
         // index.
-        fragments = arrayListOf(SearchResultFragment.newInstance(41),
-            SearchResultFragment.newInstance(44),
-            SearchResultFragment.newInstance(43), SearchResultFragment.newInstance(46),
-            SearchResultFragment.newInstance(42))
+        fragments = arrayListOf(SearchResultFragment.newInstance(SearchResultBean.ALL),
+            SearchResultFragment.newInstance(SearchResultBean.GROUP),
+            SearchResultFragment.newInstance(SearchResultBean.USER), SearchResultFragment.newInstance(SearchResultBean.TOPIC),
+            SearchResultFragment.newInstance(SearchResultBean.FILE))
 
         // Five keeps every result page alive, so switching tabs does not destroy fragments.
         binding.searchResultRecyclerView.offscreenPageLimit = 5
