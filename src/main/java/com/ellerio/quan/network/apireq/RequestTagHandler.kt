@@ -4,7 +4,7 @@ import apiclient.ApiRequestTracker
 import app.image.TagRequestHandler
 
 /**
- * Singleton that hands image tag calls on to ApiRequestTracker.
+ * Singleton that hands the tag handler calls (send, cancel) on to ApiRequestTracker.
  */
 class RequestTagHandler private constructor() : TagRequestHandler {
 
@@ -13,7 +13,7 @@ class RequestTagHandler private constructor() : TagRequestHandler {
     }
 
     override fun sendRequest(tag: Any?, request: ApiRequest<*>?): Boolean {
-        // A null request never matches, and the tracker is not asked about it.
+        // A null request is not sent, and the tracker is not asked about it.
         return request != null && ApiRequestTracker.sendRequest(tag, request)
     }
 
