@@ -1,11 +1,13 @@
 package app.manager
 
+import android.content.ContentResolver
 import android.content.Context
 import android.database.ContentObserver
 import android.database.Cursor
 import android.graphics.Point
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
@@ -155,17 +157,32 @@ class ScreenshotListenManager(private val context: Context) {
     private fun queryLatestImage(contentUri: Uri) {
         var cursor: Cursor? = null
         try {
-            cursor = context.contentResolver.query(
-                contentUri,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    projectionQ
-                } else {
-                    projectionLegacy
-                },
-                null,
-                null,
-                MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1"
-            ) ?: run {
+            val projection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                projectionQ
+            } else {
+                projectionLegacy
+            }
+            cursor = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Recent media providers reject a limit inside the sort order, so the order and the
+                // limit go in the query arguments.
+                context.contentResolver.query(
+                    contentUri,
+                    projection,
+                    Bundle().apply {
+                        putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.ImageColumns.DATE_ADDED + " desc")
+                        putInt(ContentResolver.QUERY_ARG_LIMIT, 1)
+                    },
+                    null
+                )
+            } else {
+                context.contentResolver.query(
+                    contentUri,
+                    projection,
+                    null,
+                    null,
+                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1"
+                )
+            }) ?: run {
                 // A null cursor means the query gave nothing to read, so this change is skipped.
                 Logger.error("ScreenShotListenManager", "Deviant logic.")
                 return
