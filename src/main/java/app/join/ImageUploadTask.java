@@ -32,6 +32,7 @@ public class ImageUploadTask extends MultiChannelUploadTask {
     public static ImageUploadTask create(String filePath, boolean original, Object tag, UploadListener listener) {
         ImageUploadTask task = new ImageUploadTask(filePath, listener);
         task.uploadOriginal = original;
+        task.setTag(tag);
         if (ImageUtils2.isGifFile(filePath)) {
             task.uploadOriginal = true;
         }
