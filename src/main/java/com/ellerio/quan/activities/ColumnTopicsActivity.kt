@@ -296,10 +296,10 @@ class ColumnTopicsActivity : Hilt_ColumnTopicsActivity() {
     }
 
     /**
-     * Sends the group's new column title; null (editing cancelled) sends nothing.
+     * Sends the group's new column title; null (editing cancelled) or blank text sends nothing.
      */
     fun updateColumnTitle(title: String?) {
-        title?.trim()?.let { viewModel.createColumn(it) }
+        title?.trim()?.takeIf { it.isNotEmpty() }?.let { viewModel.createColumn(it) }
     }
 
     @Subscribe

@@ -606,7 +606,8 @@ fun EditorCard(initTitle: String,
     val valueState = remember { mutableStateOf(TextFieldValue(initTitle, TextRange(initTitle.length))) }
     val focusRequester = FocusRequester()
 
-    // Only empty text disables submit; whitespace-only text is still accepted.
+    // Only empty text disables submit; whitespace-only text can be submitted, and the receiver
+    // (updateColumnTitle) then sends nothing.
     val isTextNotEmpty = valueState.value.text.isNotEmpty()
 
     Column(

@@ -7,10 +7,10 @@ private class SubmitTitleAction(
     private val activity: ColumnTopicsActivity
 ) : (String?) -> Unit {
     override fun invoke(text: String?) {
-        // Any non-null text, even blank after trimming, creates a column; null creates nothing.
+        // Text that is blank after trimming, like null, sends nothing.
         // The dialog closes in both cases.
         val trimmed = text?.trim()
-        if (trimmed != null) {
+        if (!trimmed.isNullOrEmpty()) {
             activity.viewModel.createColumn(trimmed)
         }
         showDialog.value = false

@@ -74,7 +74,8 @@ import im.ImManager;
  * Chat through the Tencent IM stand-in (from a member's card: texts, and a picture from the device's
  * media store; from a user's page), the group's invite link copied from its share screen, and sharing through the Weibo
  * stand-in, with the Weibo-based poster screens opened from their starters and the special-topic
- * card, the columns' share card from the columns screen, from a signed-in start, and a wrong password at the login (logging out:
+ * card, the columns' share card from the columns screen and their title kept when only spaces are
+ * submitted, from a signed-in start, and a wrong password at the login (logging out:
  * AccountScreensTest). Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -476,5 +477,24 @@ public class ChatAndShareTest {
         Activity card = opened(columns);
         assertEquals(ShareColumnActivity.class, card.getClass());
         await(() -> texts(card.findViewById(R.id.share_column_recycler), new ArrayList<>()).contains("Notes on chapter three"));
+    }
+
+    @Test
+    public void columnsTitleOfOnlySpacesKeepsTheTitleSet() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        long groupId = group("Reading Circle").getId();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ColumnTopicsActivity.Companion.launch(host, groupId);
+        ColumnTopicsActivity columns = opened(host);
+        // What the title editor's Done hands over: the text as typed.
+        columns.updateColumnTitle("Reading shelf");
+        await(() -> !compose.onAllNodes(FiltersKt.hasText("Reading shelf", true, false), true).fetchSemanticsNodes(false, "").isEmpty());
+        // Done is enabled for spaces only; the title set stays.
+        columns.updateColumnTitle("   ");
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertFalse(compose.onAllNodes(FiltersKt.hasText("Reading shelf", true, false), true).fetchSemanticsNodes(false, "").isEmpty());
     }
 }
