@@ -85,7 +85,7 @@ public class RecommendViewBinder {
             iconUrl = ImageUtils.getThumbnailUrl(images.get(0));
         } else if (!CollectionUtils.isEmptyOrNull(files)) {
             // Generic file icon from the app's own resources
-            iconUrl = "res://" + view.getContext().getPackageName() + "/R.mipmap.ic_file_general";
+            iconUrl = "res://" + view.getContext().getPackageName() + "/" + R.mipmap.ic_file_general;
         }
         view.setIconUrl(iconUrl);
         // Only CommonTopic sets a video, so QA items never show a video icon.

@@ -62,7 +62,7 @@ public class AppSharer {
             return;
         }
 
-        ImageLoader.loadBitmap(Uri.parse("res:///R.mipmap.ic_launcher"),
+        ImageLoader.loadBitmap(Uri.parse("res:///" + R.mipmap.ic_launcher),
                 this, icon -> shareWithImage(context, shareToTimeline , icon));
     }
 

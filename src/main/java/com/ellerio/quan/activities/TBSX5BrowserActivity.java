@@ -147,10 +147,10 @@ public class TBSX5BrowserActivity extends BaseTBSX5BrowserActivity {
         if (UrlUtils.INSTANCE.isHttpUrl(shareData.imageUrl)) {
             uri = Uri.parse(shareData.imageUrl);
         } else if (link != null && link.contains("mweb/views/lottery/index")) {
-            uri = Uri.parse("res:///R.mipmap.icon_lottery_draw");
+            uri = Uri.parse("res:///" + R.mipmap.icon_lottery_draw);
             description = getResources().getString(R.string.lottery_share_description);
         } else {
-            uri = Uri.parse("res:///R.mipmap.ic_share_link");
+            uri = Uri.parse("res:///" + R.mipmap.ic_share_link);
         }
         final String finalDescription = description;
         // The bitmap arrives asynchronously, so the share is sent from the callback and may get a

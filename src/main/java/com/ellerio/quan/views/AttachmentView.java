@@ -33,7 +33,7 @@ public class AttachmentView extends LinearLayout {
     private Uri getMoreViewUri() {
         if (moreViewUri == null) {
             moreViewUri = Uri.parse("res://" + getResources().getResourcePackageName(R.mipmap.ic_attachment_more) +
-                    "/R.mipmap.ic_attachment_more");
+                    "/" + R.mipmap.ic_attachment_more);
         }
 
         return moreViewUri;
