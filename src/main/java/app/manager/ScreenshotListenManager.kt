@@ -162,9 +162,9 @@ class ScreenshotListenManager(private val context: Context) {
             } else {
                 projectionLegacy
             }
-            cursor = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Recent media providers reject a limit inside the sort order, so the order and the
-                // limit go in the query arguments.
+            cursor = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // From Android 11 the media provider rejects a limit inside the sort order, so the
+                // order and the limit go in the query arguments.
                 context.contentResolver.query(
                     contentUri,
                     projection,
