@@ -51,18 +51,18 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         // The delegate must be set before the types are added, because getMultiTypeDelegate
         // returns it.
         setMultiTypeDelegate(ItemTypeResolver())
-        // Types 44 and 45 share the group layout, and types 47 and 48 share the title layout. Type
-        // 49 is only inflated; convert binds nothing for it.
+        // GROUP and NO_JOIN_GROUP share the group layout, and TITLE and TITLE_GROUP share the title
+        // layout. MORE is only inflated; convert binds nothing for it.
         getMultiTypeDelegate()
             ?.addItemType(SearchResultBean.FILE, R.layout.item_search_result_file)
             ?.addItemType(SearchResultBean.GROUP, R.layout.item_search_result_group)
             ?.addItemType(SearchResultBean.NO_JOIN_GROUP, R.layout.item_search_result_group)
             ?.addItemType(SearchResultBean.TOPIC, R.layout.item_search_result_topic)  //社群详情内容匹配搜索结果
             ?.addItemType(SearchResultBean.USER, R.layout.item_search_result_user)
-            ?.addItemType(49, R.layout.item_search_result_divider)
+            ?.addItemType(SearchResultBean.MORE, R.layout.item_search_result_divider)
             ?.addItemType(SearchResultBean.TITLE, R.layout.item_search_result_title)
             ?.addItemType(SearchResultBean.TITLE_GROUP, R.layout.item_search_result_title)
-            ?.addItemType(50, R.layout.item_search_result_more)
+            ?.addItemType(SearchResultBean.FILTER, R.layout.item_search_result_more)
 
         // Taps on these view ids are delivered to the adapter's child click listener.
         addChildClickViewIds(R.id.iv_add)
@@ -95,7 +95,7 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
             SearchResultBean.USER -> bindUserItem(holder, item)
             SearchResultBean.TITLE -> bindTitleItem(holder, item)
             SearchResultBean.TITLE_GROUP -> bindGroupTitleItem(holder, item)
-            50 -> bindMoreItem(holder, item)
+            SearchResultBean.FILTER -> bindMoreItem(holder, item)
             SearchResultBean.TOPIC -> bindTopicItem(holder, item)
         }
     }
@@ -428,8 +428,8 @@ class SearchResultAdapter(context: Context) : BaseDelegateMultiAdapter<SearchRes
         val countTv = helper.getView<TextView>(R.id.tv_more_count)
         // Counts above 99 are shown as "99+".
         val count = if (item.interceptedCount > 99) "99+" else item.interceptedCount.toString()
-        // moreType uses the item type codes: 42 for file and 44 for group. Any other value gets
-        // the user text.
+        // moreType uses the item type codes: FILE and GROUP get their own texts. Any other value
+        // gets the user text.
         if (item.moreType == SearchResultBean.FILE) {
             countTv.text = context.resources.getString(R.string.more_result_in_file, count)
         } else if (item.moreType == SearchResultBean.GROUP) {

@@ -35,7 +35,7 @@ import app.checkin3.JoinState
  */
 class SearchViewModel : ViewModel(){
     /**
-     * Only searchAll sets this, to 41. Every request built afterwards uses the combined-search
+     * Only searchAll sets this, to ALL. Every request built afterwards uses the combined-search
      * sizes.
      */
     var searchMode = 0
@@ -375,7 +375,7 @@ class SearchViewModel : ViewModel(){
         searchResults.clear()
 
         list.forEach {
-            // Only user rows (type 43) are kept, in list order, and userIndex points into this
+            // Only user rows (USER) are kept, in list order, and userIndex points into this
             // list.
             if (it.type == SearchResultBean.USER) {
                 searchResults.add(it)
@@ -437,7 +437,7 @@ class SearchViewModel : ViewModel(){
         RequestTagHandler.sendRequest(this, builder.execute())
     }
     /**
-     * Group items become group for type 44 and nonJoinedGroupItem for type 45. Any other type
+     * Group items become group for GROUP and nonJoinedGroupItem for NO_JOIN_GROUP. Any other type
      * leaves both unset. A null interceptedCount is stored as 0.
      */
     fun <T> createResultBeans(type: Int, list: List<T>, keyword: String, interceptedCount: Int? = 0): ArrayList<SearchResultBean> {
@@ -497,7 +497,7 @@ class SearchViewModel : ViewModel(){
     }
     fun appendSection(resultBeanList: ArrayList<SearchResultBean>, type: Int, title: String, list: List<SearchResultBean>) {
         if (list.isEmpty()) return
-        // Non-joined groups use title type 48, and every other section uses 47.
+        // Non-joined groups use title type TITLE_GROUP, and every other section uses TITLE.
         if (type == SearchResultBean.NO_JOIN_GROUP) {
             resultBeanList.add(createHeaderBean(SearchResultBean.TITLE_GROUP, title=title))
         } else {
@@ -505,8 +505,8 @@ class SearchViewModel : ViewModel(){
         }
         resultBeanList.addAll(list)
         // With pageSize 4, a section of 4 or more rows is cut to 3 and gets a search-more row
-        // (type 49) whose moreType is the section type. For example, 4 users give a header, 3
-        // users and one more row. Topics (46) keep every row because they page through
+        // (MORE) whose moreType is the section type. For example, 4 users give a header, 3
+        // users and one more row. Topics (TOPIC) keep every row because they page through
         // topicLoadMoreLiveData instead.
         if (list.size > pageSize - 1) {
             if (type != SearchResultBean.TOPIC) {

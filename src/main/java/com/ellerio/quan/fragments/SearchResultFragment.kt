@@ -101,7 +101,6 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
                 // The loop does not stop at the first match, so every user row with this id gets
                 // the groups and is redrawn on its own.
                 while (i < n) {
-                    // 43 marks a user result
                     if (results[i].type != SearchResultBean.USER || results[i].userItem?.user?.userId != userId) {
                         i++
                         continue
@@ -167,7 +166,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
         // Load-more passes true and reuses the stored keyword, while the first search from getData
         // passes false.
         adapter?.loadMoreModule?.setOnLoadMoreListener {
-            // 42: files, 44: groups (only those not joined come in pages), 41 and 46: topics
+            // FILE: files, GROUP: groups (only those not joined come in pages), ALL and TOPIC: topics
             if (searchType == SearchResultBean.FILE) {
                 viewModel?.searchFiles(currentSearchKeyword, true)
             } else if (searchType == SearchResultBean.GROUP) {
@@ -252,7 +251,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentRecyclerBinding?>(),
             }
             R.id.join_group_topic_more_item_id -> {
                 var position: Int? = null
-                // Both 44 and 45 lead to the group tab. Any other moreType leaves the selected tab
+                // Both GROUP and NO_JOIN_GROUP lead to the group tab. Any other moreType leaves the selected tab
                 // unchanged.
                 when (result.moreType) {
                     SearchResultBean.FILE -> position = POSITION_FILE
