@@ -267,7 +267,7 @@ private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEn
     }
     val now = Instant.now()
     val columns = viewModel.columnsFlow.collectAsState(initial = emptyList()).value
-    val memberCount = viewModel.topicsCountFlow.collectAsState(initial = 0).value
+    val topicsCount = viewModel.topicsCountFlow.collectAsState(initial = 0).value
     val lastShowTime = viewModel.lastShowFlow.collectAsState(initial = null).value
     val lastClickTime = viewModel.lastClickFlow.collectAsState(initial = Instant.ofEpochMilli(0L)).value
     val lastVisitTime = viewModel.lastVisitFlow.collectAsState(initial = Instant.ofEpochMilli(0L)).value
@@ -334,7 +334,7 @@ private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEn
     }
 
     // The first matching branch wins. A tap in this composition or any show, click or visit today
-    // hides the badge. Recommend needs no older column, no recorded show time, and nonzero member
+    // hides the badge. Recommend needs no older column, no recorded show time, and nonzero topic
     // and column counts. Newbie means joined under 30 days ago with no click in the last 7 days.
     // Count means new topics since the last check.
     val (columnCountTitle, feedType) = when {
@@ -344,7 +344,7 @@ private fun makeColumnEntity(viewModel: GroupViewModel, group: Group): FeatureEn
         isToday -> {
             Pair(null, FeedType.None)
         }
-        !hasColumn && !isTocPoint && memberCount > 0 && columnCount > 0 -> {
+        !hasColumn && !isTocPoint && topicsCount > 0 && columnCount > 0 -> {
             Pair(stringResource(id = R.string.group_recycler_cell_group_column_item_title_recommend), FeedType.Recommend)
         }
         isThirdDays && !isWeekClick -> {
