@@ -130,7 +130,7 @@ fun NoteReferenceTopic(
     refTopicText: String?,
     onClick: () -> Unit = {},
 ) {
-    // Modifier order matters: background is drawn before padding, so the yellow fill covers the
+    // Modifier order matters: background is drawn before padding, so the grey fill covers the
     // 12.dp inset. Clickable comes after padding, so only the inner area responds to taps.
     // indication = null turns off the ripple.
     Column(

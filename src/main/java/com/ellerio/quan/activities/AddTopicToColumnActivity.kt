@@ -324,7 +324,7 @@ class AddTopicToColumnActivity : Hilt_AddTopicToColumnActivity() {
     ) {
         val primary = AppColors
 
-        // Padding comes before background, so the yellow fill is inset 12 dp on every side. This
+        // Padding comes before background, so the grey fill is inset 12 dp on every side. This
         // card floats, unlike the edge-to-edge sheets.
         Column(
             modifier = Modifier

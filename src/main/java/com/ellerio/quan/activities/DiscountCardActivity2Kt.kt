@@ -377,8 +377,8 @@ internal fun DiscountSelectorWithHint(
 
 @Composable
 fun DiscountTab(title: String, description: String, selected: Boolean, onClick: () -> Unit) {
-    // unselectedContentColor only affects the title. The description below sets its own red, so it
-    // stays red whether or not the tab is selected.
+    // unselectedContentColor only affects the title. The description below sets its own grey, so it
+    // stays grey whether or not the tab is selected.
     Tab(selected = selected, onClick = onClick, selectedContentColor = AppColors.primaryGreen, unselectedContentColor = AppColors.mediumGrey) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             Text(text = title, fontSize = 15.sp, fontWeight = FontWeight.Bold)

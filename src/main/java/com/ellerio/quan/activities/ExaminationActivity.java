@@ -108,7 +108,7 @@ public class ExaminationActivity extends BaseActivity {
             EventBus.getDefault().unregister(this);
         }
         // Requests are tagged with this activity via sendRequest in loadExaminations and
-        // submitDecision. The tag is applied here before teardown.
+        // submitDecision. Its pending requests are cancelled here before teardown.
         RequestTagHandler.instance.cancelRequests(this);
         super.onDestroy();
     }

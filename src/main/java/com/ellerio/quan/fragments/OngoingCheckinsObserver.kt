@@ -6,7 +6,7 @@ import com.ellerio.quan.topic.entity.ObCheckin
 internal class OngoingCheckinsObserver(private val fragment: GroupOnGoingCheckinsFragment, private val data: MediatorLiveData<GroupOnGoingCheckinsFragment.CheckinsStatus>) :
     Function1<List<ObCheckin>?, Unit> {
     /**
-     * The ranked list may still be null here; determineStatus treats null as empty.
+     * The full list (allCheckins) may still be null here; determineStatus treats null as empty.
      */
     override fun invoke(ongoingCheckins: List<ObCheckin>?) {
         val allCheckins = fragment.viewModel.allCheckins.value

@@ -227,7 +227,7 @@ public class DynamicListView extends FrameLayout {
      * To append data after data set.
      */
     public void appendSummaries(List<DynamicSummary> summaries) {
-        // Null input leaves the data unchanged, but the state still switches to 0.
+        // Null input leaves the data unchanged, but the state still switches to the content state.
         if (summaries != null) {
             this.summaries.addAll(summaries);
             sortAndDedupe();

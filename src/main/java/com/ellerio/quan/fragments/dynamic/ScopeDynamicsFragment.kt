@@ -135,7 +135,7 @@ open class ScopeDynamicsFragment : BaseFragment() {
                 if (type != LoadType.LOAD_NEWEST) {
                     ToastUtils2.postLong(ErrorParser.getResultMessage(result))
                 }
-                // The empty-list state is used only when there are no items and no header view.
+                // The error state is used only when there are no items and no header view.
                 // Otherwise the list keeps showing what it has.
                 if (mListView.dataSize == 0 && !mListView.hasHeaderView()) {
                     mListView.setViewState(MultiStateView.VIEW_STATE_ERROR)

@@ -679,8 +679,8 @@ public class DiscoverFragment extends BaseFragment implements ScrollToTopable {
         // Set here as well as in loadAll, so an onResume before the posted load cannot start a
         // second full load.
         mLastUpdateTime = System.currentTimeMillis();
-        // Deferred so the first load starts after the view has been returned. State 3 matches the
-        // error view's retry.
+        // Deferred so the first load starts after the view has been returned. The loading state
+        // matches the error view's retry.
         MainHandler.postDelayed(() -> {
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             loadAll();

@@ -153,8 +153,8 @@ class DynamicsListView : FrameLayout {
             sortAndDedupeData()
         }
         if (dataSize == 0) {
-            // With a header, state 0 keeps the list, and so the header, on screen, and the header
-            // shows the empty view itself. Without one, state 2 replaces the list.
+            // With a header, the content state keeps the list, and so the header, on screen, and the
+            // header shows the empty view itself. Without one, the empty state replaces the list.
             if (hasHeaderView()) {
                 // 有 HeaderView 则由 HeaderView 显示空视图
                 headerView?.setShowDynamicEmptyView(true)
