@@ -73,9 +73,9 @@ public class SimpleGroupListManager {
             return formalSquare;
 
         if (GlobalPrefs.INSTANCE.isFormalServer())
-            return 758548854L;
-        else
             return 482784271L;
+        else
+            return 758548854L;
     }
 
     /**
