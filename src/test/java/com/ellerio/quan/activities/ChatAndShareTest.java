@@ -17,8 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,9 @@ import account.session.LoginManager;
 import app.checkin3.DraftTopicType;
 import app.group.UserProfilePresenter;
 import app.manager.DeferredRunner;
+import chat.ChatMessage;
+import chat.MessageContent;
+import chat.MessageType;
 import im.ImManager;
 
 /**
@@ -278,6 +284,27 @@ public class ChatAndShareTest {
         MessageListView list = chat.findViewById(R.id.message_list);
         await(() -> list.getAllMessageItem().stream().anyMatch(m -> m.content != null && m.content.image != null
                 && m.content.image.url.startsWith("http") && !m.sending && !m.failed));
+    }
+
+    @Test
+    public void aFailedPictureWithoutItsLocalFileIsResentIntoTheList() throws Exception {
+        ChatActivity chat = chatWithFriend();
+        send(chat, "Hello Friend");
+        MessageListView list = chat.findViewById(R.id.message_list);
+        // A picture of this chat that failed to send and keeps no local file, so its content is sent again.
+        MessageContent content = new MessageContent();
+        content.image = new MessageContent.ImageVariant();
+        content.image.url = "https://img.quan.local/failed.jpg";
+        ChatMessage failed = ChatMessage.createSelfImage(list.getAllMessageItem().get(0).peer, "failed-picture", null,
+                -1L, null, true, System.currentTimeMillis(), content, false, true);
+        list.prependMessageItem(failed);
+        // The row's resend mark, then Resend in its menu.
+        list.getOnItemActionListener().onItemResendClick(list, 0, failed);
+        ShadowLooper.idleMainLooper();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(chat.getString(R.string.action_resend), String.valueOf(menu.getAdapter().getItem(0)));
+        shadowOf(menu).performItemClick(0);
+        await(() -> list.getAllMessageItem().stream().anyMatch(m -> m.type == MessageType.IMAGE && !m.sending && !m.failed));
     }
 
     @Test

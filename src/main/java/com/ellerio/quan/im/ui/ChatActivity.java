@@ -662,9 +662,13 @@ public class ChatActivity extends BaseActivity {
             }
         });
 
-        // Replace, not prepend: in the image path the placeholder with this id is already in the
-        // list.
-        messageList.replaceMessageItem(tempMessage);
+        // In the image path the placeholder with this id is already in the list, so it is replaced;
+        // a newly generated id has no row yet, so it is prepended.
+        if (TextUtils.isEmpty(messageId)) {
+            messageList.prependMessageItem(tempMessage);
+        } else {
+            messageList.replaceMessageItem(tempMessage);
+        }
         EventBus.getDefault().post(new ItemRef(tempMessage.peer));
     }
 
