@@ -39,7 +39,7 @@ class CommentDraft2 : Draft<CommentDraft2.CommentSucceedResp>() {
     var filePaths:ArrayList<String>? = null
 
     override val draftType: DraftType
-        get() = DraftType.AnswerDraft
+        get() = DraftType.CommentDraft
 
     /**
      * Images take precedence over files. Both lists count only when non-empty.
