@@ -17,6 +17,11 @@ public class LoadMoreAdapter<T extends RecyclerView.Adapter> extends RecyclerVie
     private int footerLayoutId;
     private boolean showFooter;
 
+    public LoadMoreAdapter(T innerAdapter, int footerLayoutId) {
+        this.innerAdapter = innerAdapter;
+        this.footerLayoutId = footerLayoutId;
+    }
+
     class FooterViewHolder extends RecyclerView.ViewHolder {
         public FooterViewHolder(@NonNull View view) {
             super(view);
