@@ -106,6 +106,14 @@ public class ImageUploadTask extends MultiChannelUploadTask {
 
                 @Override
                 protected void onPostExecute(Void aVoid) {
+                    // A cancel during the compression has already finished the task: nothing is
+                    // uploaded, and only the compressed copy is left to delete.
+                    if (canceled) {
+                        if (deleteOnFinish) {
+                            new File(filePath).delete();
+                        }
+                        return;
+                    }
                     // Calls the base method directly so this override does not run again.
                     // onPostExecute runs on the main thread.
                     ImageUploadTask.super.uploadToQiniu();
