@@ -308,6 +308,24 @@ public class ChatAndShareTest {
     }
 
     @Test
+    public void resendingAFailedTextKeepsWhatIsBeingTyped() throws Exception {
+        ChatActivity chat = chatWithFriend();
+        send(chat, "Hello Friend");
+        MessageListView list = chat.findViewById(R.id.message_list);
+        ChatMessage failed = ChatMessage.createSelfText(list.getAllMessageItem().get(0).peer, "failed-text", null,
+                -1L, null, true, System.currentTimeMillis(), "Are you reading along?", false, true);
+        list.prependMessageItem(failed);
+        EditText input = chat.findViewById(R.id.message_input_edit_text);
+        input.setText("Half a sentence");
+        // The row's resend mark, then Resend in its menu.
+        list.getOnItemActionListener().onItemResendClick(list, 0, failed);
+        ShadowLooper.idleMainLooper();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        await(() -> list.getAllMessageItem().stream().anyMatch(m -> "Are you reading along?".equals(m.text) && !m.failed));
+        assertEquals("Half a sentence", input.getText().toString());
+    }
+
+    @Test
     public void theShareScreensInviteLinkTileCopiesTheLink() throws Exception {
         signIn("demo@quan.local", "demo123");
         Group group = group("Reading Circle");

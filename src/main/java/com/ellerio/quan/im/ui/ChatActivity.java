@@ -593,7 +593,10 @@ public class ChatActivity extends BaseActivity {
         // message.text.
         onMessageUpdated(position, message);
         if (message.type == MessageType.TEXT) {
+            // sendText clears the editor; what the user is typing there stays.
+            String typed = messageEditor.getInputContent();
             sendText(message.text);
+            messageEditor.setInputContent(typed);
         } else if (message.type == MessageType.IMAGE) {
             MainHandler.post(() -> openImageMessage(message));
         }
