@@ -593,7 +593,10 @@ public class ChatActivity extends BaseActivity {
         // message.text.
         onMessageUpdated(position, message);
         if (message.type == MessageType.TEXT) {
+            // sendText clears the editor; what the user is typing there stays.
+            String typed = messageEditor.getInputContent();
             sendText(message.text);
+            messageEditor.setInputContent(typed);
         } else if (message.type == MessageType.IMAGE) {
             MainHandler.post(() -> openImageMessage(message));
         }
@@ -662,9 +665,13 @@ public class ChatActivity extends BaseActivity {
             }
         });
 
-        // Replace, not prepend: in the image path the placeholder with this id is already in the
-        // list.
-        messageList.replaceMessageItem(tempMessage);
+        // In the image path the placeholder with this id is already in the list, so it is replaced;
+        // a newly generated id has no row yet, so it is prepended.
+        if (TextUtils.isEmpty(messageId)) {
+            messageList.prependMessageItem(tempMessage);
+        } else {
+            messageList.replaceMessageItem(tempMessage);
+        }
         EventBus.getDefault().post(new ItemRef(tempMessage.peer));
     }
 
