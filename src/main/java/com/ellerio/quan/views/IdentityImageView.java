@@ -90,11 +90,11 @@ public class IdentityImageView extends FrameLayout {
             }
 
             if (view == imageView) {
-                actionListener.onAddClick(IdentityImageView.this);
-            } else if (view == removeButton) {
                 actionListener.onImageClick(IdentityImageView.this);
-            } else if (view == addButton) {
+            } else if (view == removeButton) {
                 actionListener.onRemoveClick(IdentityImageView.this);
+            } else if (view == addButton) {
+                actionListener.onAddClick(IdentityImageView.this);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

@@ -154,15 +154,15 @@ public class IdentityImagesLayout extends FrameLayout {
         @Override
         public void onAddClick(IdentityImageView imageView) {
             if (listener != null) {
-                String uri = (String) imageView.getTag();
-                listener.onImageClick(IdentityImagesLayout.this, uri);
+                listener.onAddClick(IdentityImagesLayout.this);
             }
         }
 
         @Override
         public void onImageClick(IdentityImageView imageView) {
             if (listener != null) {
-                listener.onAddClick(IdentityImagesLayout.this);
+                String uri = (String) imageView.getTag();
+                listener.onImageClick(IdentityImagesLayout.this, uri);
             }
         }
 

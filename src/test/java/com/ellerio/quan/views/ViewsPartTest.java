@@ -8,10 +8,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.ellerio.quan.App;
+import com.ellerio.quan.R;
+import com.ellerio.quan.activities.StartActivityTest;
+import com.ellerio.quan.utils.ImageLoader;
 import com.ellerio.quan.views.alpha.AlphaFrameLayout;
 
 import org.junit.Test;
@@ -88,5 +93,34 @@ public class ViewsPartTest {
         // A disabled view gets no press feedback.
         layout.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(0.3f, layout.getAlpha(), 0f);
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void identityImagesSlotsHandEachTapToItsAction() throws Exception {
+        try {
+            // The app's image pipeline, started as App's setup does on a host without Fresco's native code.
+            com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
+            ImageLoader.preloadImage();
+            List<String> events = new ArrayList<>();
+            IdentityImagesLayout layout = new IdentityImagesLayout(themed(), null);
+            layout.setOnActionListener(new IdentityImagesLayout.ImagesLayoutListener() {
+                @Override public void onAddClick(IdentityImagesLayout l) { events.add("add"); }
+                @Override public void onImageClick(IdentityImagesLayout l, String uri) { events.add("image:" + uri); }
+                @Override public void onImageRemoved(IdentityImagesLayout l, String uri) { events.add("removed:" + uri); }
+            });
+            // As the identity editor sets it: two slots, the first holding an image, the second empty.
+            layout.setLimit(2, true);
+            layout.addImage("file:///id.jpg");
+            ViewGroup slots = layout.findViewById(R.id.container);
+            slots.getChildAt(1).findViewById(R.id.add).performClick();
+            slots.getChildAt(0).findViewById(R.id.identity_image).performClick();
+            slots.getChildAt(0).findViewById(R.id.delete).performClick();
+
+            assertEquals(List.of("add", "image:file:///id.jpg", "removed:file:///id.jpg"), events);
+            assertEquals(List.of(), layout.getImageUris());
+        } finally {
+            new StartActivityTest().resetProcessState();
+        }
     }
 }
