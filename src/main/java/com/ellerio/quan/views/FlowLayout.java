@@ -27,6 +27,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         // Wrapping every params object as MarginLayoutParams keeps the casts in onLayout and
         // onMeasure valid.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 
@@ -122,5 +123,14 @@ public class ViewsPartTest {
         } finally {
             new StartActivityTest().resetProcessState();
         }
+    }
+
+    @Test
+    public void flowLayoutMeasuresAChildAddedWithPlainLayoutParams() {
+        FlowLayout flow = new FlowLayout(themed(), null);
+        flow.addView(new View(themed()), new ViewGroup.LayoutParams(40, 30));
+        flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(30, flow.getMeasuredHeight());
     }
 }
