@@ -29,12 +29,13 @@ public class CustomNumberPicker extends NumberPicker {
     }
 
     /**
-     * Routes through the params overload so this child also gets the text styling and the divider
-     * recolor.
+     * Routes through the params overload, with the child's own params or the defaults, so this
+     * child also gets the text styling and the divider recolor.
      */
     @Override
     public void addView(View child) {
-        addView(child, null);
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        addView(child, params != null ? params : generateDefaultLayoutParams());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ellerio.quan.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -132,5 +134,14 @@ public class ViewsPartTest {
         flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(30, flow.getMeasuredHeight());
+    }
+
+    @Test
+    public void numberPickerAddsAndStylesAChildGivenWithoutLayoutParams() {
+        CustomNumberPicker picker = new CustomNumberPicker(themed());
+        EditText field = new EditText(themed());
+        picker.addView(field);
+        assertSame(field, picker.getChildAt(picker.getChildCount() - 1));
+        assertEquals(0xFF16B998, field.getCurrentTextColor());
     }
 }
