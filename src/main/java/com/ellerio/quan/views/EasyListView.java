@@ -113,11 +113,11 @@ public class EasyListView extends ListView implements AbsListView.OnScrollListen
 
         // A request fires once per page, because loading stays true until finishLoad. Further
         // scroll events at the bottom are ignored until then, and a total count of 0 never
-        // triggers one.
+        // triggers one. loading is set before the call, so a finishLoad made inside it counts.
         if (totalItemCount != 0) {
             if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-                this.loadMoreListener.onLoadMore(this);
                 this.loading = true;
+                this.loadMoreListener.onLoadMore(this);
             }
         }
     }

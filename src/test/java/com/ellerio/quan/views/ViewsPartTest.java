@@ -144,4 +144,20 @@ public class ViewsPartTest {
         assertSame(field, picker.getChildAt(picker.getChildCount() - 1));
         assertEquals(0xFF16B998, field.getCurrentTextColor());
     }
+
+    @Test
+    public void easyListViewAsksForTheNextPageAfterAPageServedInsideTheRequest() {
+        EasyListView list = new EasyListView(themed());
+        list.setLoadMoreEnable(true);
+        list.finishLoad(true);
+        List<String> events = new ArrayList<>();
+        // A page served from a cache: the listener finishes the load before it returns.
+        list.setLoadMoreListener(view -> {
+            events.add("page");
+            view.finishLoad(true);
+        });
+        list.onScroll(list, 0, 3, 3);
+        list.onScroll(list, 3, 3, 6);
+        assertEquals(List.of("page", "page"), events);
+    }
 }
