@@ -178,8 +178,18 @@ class ExclusiveCouponView @JvmOverloads constructor(
                             " " + resources.getString(R.string.user_coupons_could_be_used_before)
             }
         }
-        // Once past stopAt the loop stops and the last drawn state stays.
+        // Once past stopAt the button is dimmed and unclickable, the end date shows and the loop
+        // stops.
         if (now > stopAt) {
+            completeButton.apply {
+                alpha = 0.4f
+                isClickable = false
+            }
+            timeView.isVisible = true
+            timeDownLayout.isVisible = false
+            timeView.text =
+                TimeUtils.formatDate(stopAt) +
+                        " " + resources.getString(R.string.user_coupons_could_be_used_before)
             return
         }
         // Re-run until the coupon expires to keep the countdown current
