@@ -1,17 +1,25 @@
 package com.ellerio.quan.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.ellerio.quan.App;
+import com.ellerio.quan.R;
+import com.ellerio.quan.activities.StartActivityTest;
+import com.ellerio.quan.utils.ImageLoader;
 import com.ellerio.quan.views.alpha.AlphaFrameLayout;
 
 import org.junit.Test;
@@ -88,5 +96,68 @@ public class ViewsPartTest {
         // A disabled view gets no press feedback.
         layout.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(0.3f, layout.getAlpha(), 0f);
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void identityImagesSlotsHandEachTapToItsAction() throws Exception {
+        try {
+            // The app's image pipeline, started as App's setup does on a host without Fresco's native code.
+            com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
+            ImageLoader.preloadImage();
+            List<String> events = new ArrayList<>();
+            IdentityImagesLayout layout = new IdentityImagesLayout(themed(), null);
+            layout.setOnActionListener(new IdentityImagesLayout.ImagesLayoutListener() {
+                @Override public void onAddClick(IdentityImagesLayout l) { events.add("add"); }
+                @Override public void onImageClick(IdentityImagesLayout l, String uri) { events.add("image:" + uri); }
+                @Override public void onImageRemoved(IdentityImagesLayout l, String uri) { events.add("removed:" + uri); }
+            });
+            // As the identity editor sets it: two slots, the first holding an image, the second empty.
+            layout.setLimit(2, true);
+            layout.addImage("file:///id.jpg");
+            ViewGroup slots = layout.findViewById(R.id.container);
+            slots.getChildAt(1).findViewById(R.id.add).performClick();
+            slots.getChildAt(0).findViewById(R.id.identity_image).performClick();
+            slots.getChildAt(0).findViewById(R.id.delete).performClick();
+
+            assertEquals(List.of("add", "image:file:///id.jpg", "removed:file:///id.jpg"), events);
+            assertEquals(List.of(), layout.getImageUris());
+        } finally {
+            new StartActivityTest().resetProcessState();
+        }
+    }
+
+    @Test
+    public void flowLayoutMeasuresAChildAddedWithPlainLayoutParams() {
+        FlowLayout flow = new FlowLayout(themed(), null);
+        flow.addView(new View(themed()), new ViewGroup.LayoutParams(40, 30));
+        flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(30, flow.getMeasuredHeight());
+    }
+
+    @Test
+    public void numberPickerAddsAndStylesAChildGivenWithoutLayoutParams() {
+        CustomNumberPicker picker = new CustomNumberPicker(themed());
+        EditText field = new EditText(themed());
+        picker.addView(field);
+        assertSame(field, picker.getChildAt(picker.getChildCount() - 1));
+        assertEquals(0xFF16B998, field.getCurrentTextColor());
+    }
+
+    @Test
+    public void easyListViewAsksForTheNextPageAfterAPageServedInsideTheRequest() {
+        EasyListView list = new EasyListView(themed());
+        list.setLoadMoreEnable(true);
+        list.finishLoad(true);
+        List<String> events = new ArrayList<>();
+        // A page served from a cache: the listener finishes the load before it returns.
+        list.setLoadMoreListener(view -> {
+            events.add("page");
+            view.finishLoad(true);
+        });
+        list.onScroll(list, 0, 3, 3);
+        list.onScroll(list, 3, 3, 6);
+        assertEquals(List.of("page", "page"), events);
     }
 }
