@@ -222,14 +222,10 @@ public class WheelView extends View {
             // With visibleCount 3 and focusIndex 0 over ten items, rows 0..4 show items 8, 9, 0,
             // 1, 2, so the focused item lands in row 2, the middle visible row.
             int realIndex = focusIndex - (visibleCount / 2) - 1 + i;
-            // One wrap each way keeps realIndex in range only while the list has at least
-            // visibleCount / 2 + 1 items, which is two for the default of three.
-            if (realIndex < 0) {
-                realIndex = realIndex + items.size();
-            } else if (realIndex >= items.size()) {
-                realIndex = realIndex - items.size();
-            }
-            WheelItem.setupItem(wheelItem, y, r, height, items.get(realIndex));
+            // Wraps as often as needed, so a list shorter than the rows repeats its items. With no
+            // items the rows stay blank.
+            WheelItem.setupItem(wheelItem, y, r, height,
+                    items.isEmpty() ? "" : items.get(Math.floorMod(realIndex, items.size())));
         }
     }
 
@@ -299,6 +295,8 @@ public class WheelView extends View {
             // Lookup is by text, so duplicate strings resolve to their first occurrence.
             int index = items.indexOf(WheelItem.getText(wheelItems.get(0)));
             if (index == -1) {
+                // The row goes back on top unchanged, so the wheel keeps all its rows.
+                wheelItems.add(0, wheelItem);
                 return;
             }
 
@@ -319,6 +317,7 @@ public class WheelView extends View {
             int index = items
                     .indexOf(WheelItem.getText(wheelItems.get(wheelItems.size() - 1)));
             if (index == -1) {
+                wheelItems.add(wheelItem);
                 return;
             }
 

@@ -1,12 +1,14 @@
 package com.ellerio.quan.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -88,5 +90,15 @@ public class ViewsPartTest {
         // A disabled view gets no press feedback.
         layout.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(0.3f, layout.getAlpha(), 0f);
+    }
+
+    @Test
+    public void wheelWithASingleItemMeasures() {
+        // A percent range whose lowest and highest are the same gives the wheel one item.
+        WheelView wheel = new WheelView(themed(), null);
+        wheel.setItems(List.of("5"));
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(wheel.getMeasuredHeight() > 0);
     }
 }
