@@ -72,10 +72,10 @@ public class XMQDatePicker extends LinearLayout {
         }
         dayPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onDayChanged(picker, oldVal, newVal));
 
-        // selectedDate and beginDate are the same instance from here until setBeginDate gets
-        // another object. syncSelectedDate and getCalendar then rewrite beginDate too.
+        // The begin date is a copy, so syncSelectedDate and getCalendar, which rewrite
+        // selectedDate, leave it in place.
         selectedDate = Calendar.getInstance();
-        setBeginDate(selectedDate);
+        setBeginDate((Calendar) selectedDate.clone());
     }
 
     private void onYearChanged(NumberPicker picker, int oldVal, int newVal) {

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +101,18 @@ public class ViewsPartTest {
         wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertTrue(wheel.getMeasuredHeight() > 0);
+    }
+
+    @Test
+    public void datePickerKeepsTodayAsItsFirstDateAfterALaterYearIsShown() {
+        XMQDatePicker picker = new XMQDatePicker(themed(), null);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.YEAR, 1);
+        picker.setDefaultChooseDate(later);
+
+        // Today is still the first date the picker offers, so it can be chosen again.
+        Calendar today = Calendar.getInstance();
+        picker.setDefaultChooseDate(today);
+        assertEquals(today.get(Calendar.YEAR), picker.getCalendar().get(Calendar.YEAR));
     }
 }
