@@ -3,21 +3,33 @@ package com.ellerio.quan.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ContextThemeWrapper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.ellerio.quan.App;
+import com.ellerio.quan.R;
+import com.ellerio.quan.activities.StartActivityTest;
+import com.ellerio.quan.data.utils.DynamicUtils;
+import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.alpha.AlphaFrameLayout;
+import com.ellerio.quan.views.dynamic.DynamicTopicItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import app.manager.DeferredRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +128,26 @@ public class ViewsPartTest {
         Calendar today = Calendar.getInstance();
         picker.setDefaultChooseDate(today);
         assertEquals(today.get(Calendar.YEAR), picker.getCalendar().get(Calendar.YEAR));
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void dynamicTopicItemKeepsTheColouredNameInItsText() throws Exception {
+        // The item's image views read App's image pipeline: App's deferred setup (x86 only).
+        com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        try {
+            Activity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
+            activity.setTheme(R.style.AppTheme);
+            DynamicTopicItemView item = new DynamicTopicItemView(activity);
+            item.setContentText(DynamicUtils.makeFontText("Tom", "#ff0000") + " joined the group", true, false);
+
+            Spanned text = (Spanned) ((TextView) item.findViewById(R.id.tv_text)).getText();
+            assertEquals("Tom joined the group", text.toString());
+            assertEquals(1, text.getSpans(0, 3, ForegroundColorSpan.class).length);
+        } finally {
+            new StartActivityTest().resetProcessState();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ellerio.quan.views.dynamic
 
 import android.content.Context
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
@@ -343,6 +344,10 @@ class DynamicTopicItemView : FrameLayout {
         val spannable = SpannableMaker.newInstance()
             .setIconSizeDp(binding.tvText.textSize)
             .withLinks(spannableTextBuilder.toString())
+        // The font colours, mentions and emoji of the decorated text are kept on top of the links.
+        if (spannableTextBuilder is Spanned) {
+            TextUtils.copySpansFrom(spannableTextBuilder, 0, spannableTextBuilder.length, Any::class.java, spannable, 0)
+        }
 
         binding.tvText.text = spannable
         // Foldable text has no ellipsis because the fold controls mark the cut. Other text is cut
