@@ -38,8 +38,10 @@ public class WaveHelperView extends WaveView {
     }
 
     public void updateWaterLevel(float waterRatio) {
-        // When animated, the water always rises from 0 to the given ratio.
+        // When animated, the water always rises from 0 to the given ratio. refreshWave rebuilds
+        // the range from the view's level, so the ratio becomes that level too.
         waveAnimator.setRange(0, waterRatio);
+        setWaterLevelRatio(waterRatio);
         levelInitialized = true;
         refreshWave();
     }

@@ -150,4 +150,13 @@ public class ViewsPartTest {
             new StartActivityTest().resetProcessState();
         }
     }
+
+    @Test
+    public void waveRisesToTheLevelItIsGiven() {
+        WaveHelperView wave = new WaveHelperView(themed(), null);
+        wave.updateWaterLevel(0.3f);
+        // Ending the animation leaves the water where it was rising to.
+        wave.stopAnimation();
+        assertEquals(0.3f, wave.getWaterLevelRatio(), 0.0001f);
+    }
 }
