@@ -51,6 +51,10 @@ public class SimpleBottomSheetDialog extends BottomSheetDialog {
         this.actionListener = actionListener;
     }
 
+    public void setRatingListener(RatingListener ratingListener) {
+        this.ratingListener = ratingListener;
+    }
+
     /**
      * tv_ignore is also bound to click(). The binding calls this method first and click() second.
      * One tap on it can reach both RatingListener.onIgnore and ActionListener.onIgnore, each only
