@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ContextThemeWrapper;
@@ -25,6 +26,7 @@ import com.ellerio.quan.activities.StartActivityTest;
 import com.ellerio.quan.data.utils.DynamicUtils;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.views.alpha.AlphaFrameLayout;
+import com.ellerio.quan.views.alpha.ClickAlphaTextView;
 import com.ellerio.quan.views.dynamic.DynamicTopicItemView;
 
 import org.junit.Test;
@@ -158,5 +160,16 @@ public class ViewsPartTest {
         // Ending the animation leaves the water where it was rising to.
         wave.stopAnimation();
         assertEquals(0.3f, wave.getWaterLevelRatio(), 0.0001f);
+    }
+
+    @Test
+    public void clickAlphaTextWithoutUnableAlphaKeepsItsEnableAlphaWhenDisabled() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.pressAlpha, "0.5")
+                .addAttribute(R.attr.enableAlpha, "0.8")
+                .build();
+        ClickAlphaTextView view = new ClickAlphaTextView(themed(), attrs);
+        view.setEnabled(false);
+        assertEquals(0.8f, view.getAlpha(), 0f);
     }
 }

@@ -48,10 +48,10 @@ class ClickAlphaTextView @JvmOverloads constructor(
                 R.styleable.ClickAlphaTextView_enableAlpha,
                 enableAlpha
             )
-            // falls back to the current enable alpha, not the one just read
+            // falls back to the enable alpha just read
             val unableAlpha = ta.getFloat(
                 R.styleable.ClickAlphaTextView_unableAlpha,
-                this.enableAlpha
+                enableAlpha
             )
             // Applies the alpha at once, so a view created disabled shows unableAlpha from the
             // start.
