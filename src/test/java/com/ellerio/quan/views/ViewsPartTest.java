@@ -2,34 +2,49 @@ package com.ellerio.quan.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 import com.ellerio.quan.activities.StartActivityTest;
+import com.ellerio.quan.data.utils.DynamicUtils;
+import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.utils.ImageLoader;
 import com.ellerio.quan.views.alpha.AlphaFrameLayout;
+import com.ellerio.quan.views.alpha.ClickAlphaTextView;
+import com.ellerio.quan.views.dynamic.DynamicTopicItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+
+import app.manager.DeferredRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +174,69 @@ public class ViewsPartTest {
         list.onScroll(list, 0, 3, 3);
         list.onScroll(list, 3, 3, 6);
         assertEquals(List.of("page", "page"), events);
+    }
+
+    @Test
+    public void wheelWithASingleItemMeasures() {
+        // A percent range whose lowest and highest are the same gives the wheel one item.
+        WheelView wheel = new WheelView(themed(), null);
+        wheel.setItems(List.of("5"));
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(wheel.getMeasuredHeight() > 0);
+    }
+
+    @Test
+    public void datePickerKeepsTodayAsItsFirstDateAfterALaterYearIsShown() {
+        XMQDatePicker picker = new XMQDatePicker(themed(), null);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.YEAR, 1);
+        picker.setDefaultChooseDate(later);
+
+        // Today is still the first date the picker offers, so it can be chosen again.
+        Calendar today = Calendar.getInstance();
+        picker.setDefaultChooseDate(today);
+        assertEquals(today.get(Calendar.YEAR), picker.getCalendar().get(Calendar.YEAR));
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void dynamicTopicItemKeepsTheColouredNameInItsText() throws Exception {
+        // The item's image views read App's image pipeline: App's deferred setup (x86 only).
+        com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        try {
+            Activity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
+            activity.setTheme(R.style.AppTheme);
+            DynamicTopicItemView item = new DynamicTopicItemView(activity);
+            item.setContentText(DynamicUtils.makeFontText("Tom", "#ff0000") + " joined the group", true, false);
+
+            Spanned text = (Spanned) ((TextView) item.findViewById(R.id.tv_text)).getText();
+            assertEquals("Tom joined the group", text.toString());
+            assertEquals(1, text.getSpans(0, 3, ForegroundColorSpan.class).length);
+        } finally {
+            new StartActivityTest().resetProcessState();
+        }
+    }
+
+    @Test
+    public void waveRisesToTheLevelItIsGiven() {
+        WaveHelperView wave = new WaveHelperView(themed(), null);
+        wave.updateWaterLevel(0.3f);
+        // Ending the animation leaves the water where it was rising to.
+        wave.stopAnimation();
+        assertEquals(0.3f, wave.getWaterLevelRatio(), 0.0001f);
+    }
+
+    @Test
+    public void clickAlphaTextWithoutUnableAlphaKeepsItsEnableAlphaWhenDisabled() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.pressAlpha, "0.5")
+                .addAttribute(R.attr.enableAlpha, "0.8")
+                .build();
+        ClickAlphaTextView view = new ClickAlphaTextView(themed(), attrs);
+        view.setEnabled(false);
+        assertEquals(0.8f, view.getAlpha(), 0f);
     }
 }
