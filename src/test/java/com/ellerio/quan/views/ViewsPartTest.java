@@ -49,7 +49,9 @@ import app.manager.DeferredRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The list dialog's items and lifecycle callbacks, and the alpha views' press feedback.
+ * The list dialog's items and lifecycle callbacks, the alpha views' press feedback and disabled
+ * alpha, and the app's own widgets: identity image slots, flow layout, number picker, easy list,
+ * wheel, date picker, wave and a dynamic's text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
