@@ -323,6 +323,8 @@ public class ChatAndShareTest {
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         await(() -> list.getAllMessageItem().stream().anyMatch(m -> "Are you reading along?".equals(m.text) && !m.failed));
         assertEquals("Half a sentence", input.getText().toString());
+        // Emptied as a user would, so the chat keeps no draft of it for the tests that follow.
+        input.setText("");
     }
 
     @Test
