@@ -286,6 +286,17 @@ public class ChatAndShareTest {
                 && m.content.image.url.startsWith("http") && !m.sending && !m.failed));
     }
 
+    /** A failed message of this chat in its list, then its row's resend mark and Resend in its menu. */
+    private static void resendFromItsRow(ChatActivity chat, ChatMessage failed) {
+        MessageListView list = chat.findViewById(R.id.message_list);
+        list.prependMessageItem(failed);
+        list.getOnItemActionListener().onItemResendClick(list, 0, failed);
+        ShadowLooper.idleMainLooper();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(chat.getString(R.string.action_resend), String.valueOf(menu.getAdapter().getItem(0)));
+        shadowOf(menu).performItemClick(0);
+    }
+
     @Test
     public void aFailedPictureWithoutItsLocalFileIsResentIntoTheList() throws Exception {
         ChatActivity chat = chatWithFriend();
@@ -297,13 +308,7 @@ public class ChatAndShareTest {
         content.image.url = "https://img.quan.local/failed.jpg";
         ChatMessage failed = ChatMessage.createSelfImage(list.getAllMessageItem().get(0).peer, "failed-picture", null,
                 -1L, null, true, System.currentTimeMillis(), content, false, true);
-        list.prependMessageItem(failed);
-        // The row's resend mark, then Resend in its menu.
-        list.getOnItemActionListener().onItemResendClick(list, 0, failed);
-        ShadowLooper.idleMainLooper();
-        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(chat.getString(R.string.action_resend), String.valueOf(menu.getAdapter().getItem(0)));
-        shadowOf(menu).performItemClick(0);
+        resendFromItsRow(chat, failed);
         await(() -> list.getAllMessageItem().stream().anyMatch(m -> m.type == MessageType.IMAGE && !m.sending && !m.failed));
     }
 
@@ -314,13 +319,9 @@ public class ChatAndShareTest {
         MessageListView list = chat.findViewById(R.id.message_list);
         ChatMessage failed = ChatMessage.createSelfText(list.getAllMessageItem().get(0).peer, "failed-text", null,
                 -1L, null, true, System.currentTimeMillis(), "Are you reading along?", false, true);
-        list.prependMessageItem(failed);
         EditText input = chat.findViewById(R.id.message_input_edit_text);
         input.setText("Half a sentence");
-        // The row's resend mark, then Resend in its menu.
-        list.getOnItemActionListener().onItemResendClick(list, 0, failed);
-        ShadowLooper.idleMainLooper();
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        resendFromItsRow(chat, failed);
         await(() -> list.getAllMessageItem().stream().anyMatch(m -> "Are you reading along?".equals(m.text) && !m.failed));
         assertEquals("Half a sentence", input.getText().toString());
         // Emptied as a user would, so the chat keeps no draft of it for the tests that follow.
