@@ -261,8 +261,10 @@ public class InviteCodesActivity extends BaseActivity implements View.OnClickLis
 
         InviteCode inviteCode = (InviteCode) tag;
         switch (v.getId()) {
-            // Share and cancel both go through the same confirmation before sharing.
+            // Share shares at once; cancel asks first, then takes back the code's shared mark.
             case R.id.btn_share:
+                shareCode(inviteCode);
+                break;
             case R.id.tv_cancel:
                 confirmRevoke(inviteCode);
                 break;
@@ -274,7 +276,7 @@ public class InviteCodesActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 确认分享邀请码。
+     * 确认取消分享邀请码。
      */
     private void confirmRevoke(InviteCode inviteCode) {
         // Only the confirm button leads on to onRevokeConfirmed; the cancel button has no handler.
@@ -282,10 +284,11 @@ public class InviteCodesActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 用户确定允许分享指定的邀请码。
+     * 用户确定取消分享指定的邀请码：清除分享标记，该邀请码重新显示为可分享。
      */
     private void onRevokeConfirmed(InviteCode inviteCode, AlertDialogPlus dialog) {
-        shareCode(inviteCode);
+        AppPrefs.getInstance().clearInviteCodeShared(inviteCode.getInviteCode());
+        renderCodes();
     }
 
     private void shareCode(InviteCode inviteCode) {

@@ -861,6 +861,10 @@ public class AppPrefs {
         return store.getBoolean(TAG + "_invite_code_shared_" + shareUserName, false);
     }
 
+    public void clearInviteCodeShared(String shareUserName) {
+        store.putBoolean(TAG + "_invite_code_shared_" + shareUserName, false);
+    }
+
     public void setLatestClipboardUrl(String url) {
         store.putString2(TAG + "_latest_clipboard_url", url);
     }
