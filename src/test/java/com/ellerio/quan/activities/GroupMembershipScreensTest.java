@@ -32,6 +32,7 @@ import com.ellerio.quan.network.apireq.request.GroupListRequest;
 import com.ellerio.quan.network.apireq.request.JoinGroupRequest;
 import com.ellerio.quan.network.apireq.request.UpdateGroupSettingsRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
+import com.ellerio.quan.utils.AppPrefs;
 import com.ellerio.quan.views.HashtagAddItemView;
 import com.ellerio.quan.views.HashtagItemView2;
 import com.ellerio.quan.views.MultiStateView;
@@ -651,5 +652,28 @@ public class GroupMembershipScreensTest {
         assertTrue(first.toString(), first.contains(share));
         // The same codes on reopening.
         assertEquals(first, textsWith(open(InviteCodesActivity.class, InviteCodesActivity::start).findViewById(R.id.codes_container), share));
+    }
+
+    @Test
+    public void cancellingASharedInviteCodeOffersItForSharingAgain() throws Exception {
+        signIn("demo@quan.local", "demo123");
+        String share = RuntimeEnvironment.getApplication().getString(R.string.share);
+        ViewGroup codes = open(InviteCodesActivity.class, InviteCodesActivity::start).findViewById(R.id.codes_container);
+        textsWith(codes, share);
+        String code = ((TextView) codes.getChildAt(0).findViewById(R.id.tv_invite_code)).getText().toString();
+        // Marked shared, as a share to WeChat marks it: reopened, its row offers cancel, not share.
+        AppPrefs.getInstance().setInviteCodeShared(code);
+        InviteCodesActivity screen = open(InviteCodesActivity.class, InviteCodesActivity::start);
+        ViewGroup reopened = screen.findViewById(R.id.codes_container);
+        textsWith(reopened, code);
+        View row = (View) find(reopened, TextView.class, code).getParent().getParent();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cancel).getVisibility());
+        row.findViewById(R.id.tv_cancel).performClick();
+        clickInDialog(screen.getString(R.string.confirm));
+        // The mark is gone and the redrawn row offers the share button again.
+        assertFalse(AppPrefs.getInstance().isInviteCodeShared(code));
+        View redrawn = (View) find(reopened, TextView.class, code).getParent().getParent();
+        assertEquals(View.VISIBLE, redrawn.findViewById(R.id.btn_share).getVisibility());
+        assertEquals(View.GONE, redrawn.findViewById(R.id.tv_cancel).getVisibility());
     }
 }
