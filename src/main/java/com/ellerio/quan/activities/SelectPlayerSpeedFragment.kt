@@ -12,6 +12,10 @@ class SelectPlayerSpeedFragment(
     private val onSpeedSelected: ((Speed) -> Unit)
 ) : BottomSheetDialogFragment() {
 
+    // The system re-creates a shown sheet through this constructor after a rotation or a process
+    // restore. The caller's speed and callback are gone then, so onCreate closes the sheet.
+    constructor() : this(Speed.SPEED_100, {})
+
     enum class Speed(val speed: Float) {
         SPEED_050(0.5f),
         SPEED_100(1.0f),
@@ -28,6 +32,13 @@ class SelectPlayerSpeedFragment(
     }
 
     private lateinit var views: FragmentSpeedListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            close()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
