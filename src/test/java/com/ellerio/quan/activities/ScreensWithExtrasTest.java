@@ -3,6 +3,7 @@ package com.ellerio.quan.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -350,5 +351,19 @@ public class ScreensWithExtrasTest {
                 started(c -> SimpleBrowserActivity.Companion.start(c, "https://example.org"))).setup();
         browser.recreate();
         assertFalse(browser.get().isFinishing());
+    }
+
+    @Test
+    public void theSpeedSheetClosesWhenItsScreenIsRecreated() throws Exception {
+        // Turning the phone while the playback speed sheet shows: the system re-creates the sheet,
+        // which then closes instead of crashing the app.
+        ActivityController<GroupMembershipScreensTest.Host> host = Robolectric.buildActivity(GroupMembershipScreensTest.Host.class).setup();
+        new SelectPlayerSpeedFragment(SelectPlayerSpeedFragment.Speed.SPEED_150, speed -> kotlin.Unit.INSTANCE)
+                .show(host.get().getSupportFragmentManager(), "speed");
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("speed"));
     }
 }
