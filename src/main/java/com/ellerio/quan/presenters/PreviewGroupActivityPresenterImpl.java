@@ -29,9 +29,9 @@ import com.ellerio.quan.data.TopicDataFactory;
 import com.ellerio.quan.server.types.GroupEnums;
 import com.ellerio.quan.utils.ActivityUtils;
 import com.ellerio.quan.utils.ContextUtils;
-import com.ellerio.quan.utils.DurationUtils;
 import com.ellerio.quan.utils.ImageViewUtils;
 import com.ellerio.quan.utils.ListUtils;
+import com.ellerio.quan.utils.PriceFormatter;
 import com.ellerio.quan.utils.StringUtils;
 import com.ellerio.quan.utils.TimeUtils;
 import com.ellerio.quan.utils.ViewUtils;
@@ -264,7 +264,7 @@ public class PreviewGroupActivityPresenterImpl implements PreviewGroupPresenter 
                 Group2.GroupPaymentPlan paymentPlan = group.getSettings().getPaymentPlan();
                 if (group.isPaid() && paymentPlan != null) {
                     joinBtnText = StringUtils.getString(R.string.join_now);
-                    priceText = DurationUtils.format(paymentPlan.getAmount(), true);
+                    priceText = PriceFormatter.formatAmount(paymentPlan.getAmount());
 
                     // validTimeText is set only in the paid branch. It is either "forever" or the
                     // membership's start to end date range.
