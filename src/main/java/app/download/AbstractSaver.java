@@ -87,9 +87,9 @@ public abstract class AbstractSaver implements FileSaver {
           // Everything after the first comma is decoded, so "data:image/png;base64,AAAA" decodes
           // "AAAA".
           String imageBase64OrParams = uri.substring(commaIndex + 1);
-          byte[] data = Base64.decode(imageBase64OrParams, Base64.DEFAULT);
           FileOutputStream outputStream = null;
           try {
+            byte[] data = Base64.decode(imageBase64OrParams, Base64.DEFAULT);
             outputStream = new FileOutputStream(savePath);
             outputStream.write(data);
             outputStream.flush();
