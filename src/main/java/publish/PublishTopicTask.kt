@@ -115,6 +115,7 @@ class PublishTopicTask(
 
         if (uploadedAliOssVideoId != null) {
             builder.setVideoId(uploadedAliOssVideoId!!)
+            builder.setEnableWatermark(topicContent.localVideo?.enableWatermark)
         }
 
         val topicTalk = topicContent.talk

@@ -344,6 +344,11 @@ public class CreateTopicRequest extends ApiRequest<CreateTopicRequest.CreateTopi
             return this;
         }
 
+        public CreateTopicRequestBuilder setEnableWatermark(@Nullable Boolean enableWatermark) {
+            this.enableWatermark = enableWatermark;
+            return this;
+        }
+
         @Override
         public String toString() {
             return "Builder{" +
