@@ -57,7 +57,7 @@ class PlayerPanelView : FrameLayout {
             } else if(v === findViewById<View>(R.id.v_previous)) {
                 mOnActionListener?.onPrevious(this, index, count)
             } else if(v === findViewById<View>(R.id.v_play_or_pause)) {
-                // This reports the v_pause visibility from isPaused() at the moment of the tap.
+                // This reports from isPaused() whether the play button shows at the moment of the tap.
                 mOnActionListener?.onPlayOrPause(this@PlayerPanelView, isPaused())
             } else if(v === findViewById<View>(R.id.v_next)) {
                 mOnActionListener?.onNext(this@PlayerPanelView, index, count)
@@ -94,7 +94,7 @@ class PlayerPanelView : FrameLayout {
     }
 
     fun isPaused(): Boolean {
-        return findViewById<View>(R.id.v_pause).visibility == View.VISIBLE
+        return findViewById<View>(R.id.v_play).visibility == View.VISIBLE
     }
 
     /**
