@@ -26,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 import com.ellerio.quan.activities.StartActivityTest;
+import com.ellerio.quan.audio.view.PlayerPanelView;
 import com.ellerio.quan.data.utils.DynamicUtils;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.utils.ImageLoader;
@@ -51,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The list dialog's items and lifecycle callbacks, the alpha views' press feedback and disabled
  * alpha, and the app's own widgets: identity image slots, flow layout, number picker, easy list,
- * wheel, date picker, wave and a dynamic's text.
+ * wheel, date picker, wave, player panel and a dynamic's text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -229,6 +230,32 @@ public class ViewsPartTest {
         // Ending the animation leaves the water where it was rising to.
         wave.stopAnimation();
         assertEquals(0.3f, wave.getWaterLevelRatio(), 0.0001f);
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void playerPanelReportsPlayingWhenPauseIsTappedDuringPlayback() throws Exception {
+        try {
+            // The panel's avatar is a drawee view: the app's image pipeline, as in the identity case.
+            com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
+            ImageLoader.preloadImage();
+            List<Boolean> reported = new ArrayList<>();
+            PlayerPanelView panel = new PlayerPanelView(themed(), null);
+            panel.setMOnActionListener(new PlayerPanelView.PlayerPanelActionListener() {
+                @Override public void onNext(PlayerPanelView view, int index, int count) { }
+                @Override public void onClose(PlayerPanelView view) { }
+                @Override public void onPlayOrPause(PlayerPanelView view, boolean isPaused) { reported.add(isPaused); }
+                @Override public void onPrevious(PlayerPanelView view, int index, int count) { }
+                @Override public void onSeek(PlayerPanelView view, float progress) { }
+            });
+            panel.setPlaying(true);
+            panel.findViewById(R.id.v_play_or_pause).performClick();
+            panel.setPlaying(false);
+            panel.findViewById(R.id.v_play_or_pause).performClick();
+            assertEquals(List.of(false, true), reported);
+        } finally {
+            new StartActivityTest().resetProcessState();
+        }
     }
 
     @Test
