@@ -44,6 +44,7 @@ class ExclusiveCouponView @JvmOverloads constructor(
 
     private var coupon: CouponInfo? = null
 
+    private val refreshRunnable = Runnable { refreshState() }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_exclusive_coupon_item, this)
@@ -82,6 +83,17 @@ class ExclusiveCouponView @JvmOverloads constructor(
         secondView.text = s.toString()
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The loop stopped on detach starts again while the coupon is still valid.
+        if (coupon != null) refreshState()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        removeCallbacks(refreshRunnable)
+    }
 
     /**
      * Stores the coupon so refreshState can read its validity, then starts the refresh loop.
@@ -129,6 +141,9 @@ class ExclusiveCouponView @JvmOverloads constructor(
     }
 
     fun refreshState() {
+        // Drops a pending refresh, so a bind or attach replaces the running loop instead of
+        // adding another.
+        removeCallbacks(refreshRunnable)
         val now = System.currentTimeMillis()
         // Without a coupon both bounds are 0, so now is past stopAt and no refresh is scheduled.
         val startAt: Long = coupon?.validityBeginTime ?: 0
@@ -193,6 +208,6 @@ class ExclusiveCouponView @JvmOverloads constructor(
             return
         }
         // Re-run until the coupon expires to keep the countdown current
-        postDelayed({ refreshState() }, 100)
+        postDelayed(refreshRunnable, 100)
     }
 }
