@@ -108,6 +108,8 @@ public class WaveHelperView extends WaveView {
         }
 
         public void setRange(float waterLow, float waterUp) {
+            // The set being replaced is ended first, so only one set drives the wave.
+            endAnimation();
             buildAnimations(waterLow, waterUp);
         }
     }
