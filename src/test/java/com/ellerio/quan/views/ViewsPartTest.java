@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -229,6 +230,17 @@ public class ViewsPartTest {
         wave.updateWaterLevel(0.3f);
         // Ending the animation leaves the water where it was rising to.
         wave.stopAnimation();
+        assertEquals(0.3f, wave.getWaterLevelRatio(), 0.0001f);
+    }
+
+    @Test
+    public void waveGivenANewLevelKeepsItAfterTheEarlierRiseWouldHaveEnded() {
+        WaveHelperView wave = new WaveHelperView(themed(), null);
+        wave.updateWaterLevel(0.8f);
+        wave.updateWaterLevel(0.3f);
+        wave.stopAnimation();
+        // The earlier rise to 0.8 takes 2 seconds; it no longer moves the water.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0.3f, wave.getWaterLevelRatio(), 0.0001f);
     }
 
