@@ -57,9 +57,9 @@ public class DynamicImageGroup extends LinearLayout {
         // 获取用户自定义的属性
         if (attrs != null) {
             TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.DynamicImageGroup);
-            imageWidth = attrArray.getDimensionPixelSize(2, imageWidth);
-            imageHeight = attrArray.getDimensionPixelSize(2, imageHeight);
-            spacing = attrArray.getDimensionPixelSize(2, spacing);
+            imageWidth = attrArray.getDimensionPixelSize(R.styleable.DynamicImageGroup_dynamicImageGroup_imageWidth, imageWidth);
+            imageHeight = attrArray.getDimensionPixelSize(R.styleable.DynamicImageGroup_dynamicImageGroup_attr0, imageHeight);
+            spacing = attrArray.getDimensionPixelSize(R.styleable.DynamicImageGroup_dynamicImageGroup_attr1, spacing);
             attrArray.recycle();
         }
 
