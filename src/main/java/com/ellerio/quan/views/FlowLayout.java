@@ -53,6 +53,10 @@ public class FlowLayout extends ViewGroup {
         List<View> views= new ArrayList<>();
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
+            // GONE children take no place in any row.
+            if (view.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) view.getLayoutParams();
             int childWidth = view.getMeasuredWidth();
             int childHeight = view.getMeasuredHeight();
@@ -85,11 +89,6 @@ public class FlowLayout extends ViewGroup {
             int childLeft = 0;
             for (int j = 0; j < listColumn.size(); j++) {
                 View child = listColumn.get(j);
-                // GONE children are skipped here but were counted while forming rows, so their
-                // size still affects wrapping and row height.
-                if (child.getVisibility() == View.GONE) {
-                    continue;
-                }
                 MarginLayoutParams mlp = (MarginLayoutParams) child.getLayoutParams();
                 int cl = childLeft + mlp.leftMargin;
                 int ct = childTop + mlp.topMargin;
@@ -121,6 +120,9 @@ public class FlowLayout extends ViewGroup {
         int retHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             // measureChild does not subtract child margins, so a child may measure to the full
             // width and its margins push past it.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -137,13 +139,11 @@ public class FlowLayout extends ViewGroup {
                 rowWidth += childWidth;
                 rowHeight = Math.max(rowHeight, childHeight);
             }
-            //已经是最后一个
-            if (i == childCount - 1){
-                rectWidth = Math.max(rectWidth, rowWidth);
-                retHeight += rowHeight;
-            }
 
         }
+        //最后一行
+        rectWidth = Math.max(rectWidth, rowWidth);
+        retHeight += rowHeight;
         // Only EXACTLY uses the spec size; AT_MOST and UNSPECIFIED take the content size.
         setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : rectWidth,
                 heightMode == MeasureSpec.EXACTLY ? heightSize : retHeight);
