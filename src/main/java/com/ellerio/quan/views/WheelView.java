@@ -400,8 +400,9 @@ public class WheelView extends View {
     }
 
     public void setFocusIndex(int index) {
-        // Only stored; the rows follow at the next measure.
         this.focusIndex = index;
+        // The rows are rebuilt around focusIndex on measure, so ask for one.
+        requestLayout();
     }
 
     public void setListener(SelectListener listener) {
@@ -412,6 +413,7 @@ public class WheelView extends View {
         this.items.clear();
         // Copies the entries, so later changes to the caller's list are not seen.
         this.items.addAll(items);
+        requestLayout();
     }
 
     public void setTextColor(int color) {
