@@ -17,7 +17,7 @@ class DynamicsLinearLayoutListener(private val layout: DynamicsLinearLayout) : D
     override fun onAvatarClick(v: DynamicItemView) {
         val dynamic = v.tag as? DynamicSummary ?: return
         layout.let {
-            layout.onActionListener?.onCommentClick(it, dynamic)
+            layout.onActionListener?.onAvatarClick(it, dynamic)
         }
     }
 
@@ -38,7 +38,7 @@ class DynamicsLinearLayoutListener(private val layout: DynamicsLinearLayout) : D
     override fun onItemClick(v: DynamicItemView) {
         val dynamic = v.tag as? DynamicSummary ?: return
         layout.let {
-            layout.onActionListener?.onMoreClick(it, dynamic)
+            layout.onActionListener?.onItemClick(it, dynamic)
         }
     }
 }
