@@ -26,12 +26,17 @@ import androidx.test.core.app.ApplicationProvider;
 import com.ellerio.quan.App;
 import com.ellerio.quan.R;
 import com.ellerio.quan.activities.StartActivityTest;
+import com.ellerio.quan.data.dynamic.DynamicAction;
+import com.ellerio.quan.data.dynamic.DynamicSummary;
 import com.ellerio.quan.data.utils.DynamicUtils;
 import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.utils.ImageLoader;
 import com.ellerio.quan.views.alpha.AlphaFrameLayout;
 import com.ellerio.quan.views.alpha.ClickAlphaTextView;
+import com.ellerio.quan.views.dynamic.DynamicItemView;
 import com.ellerio.quan.views.dynamic.DynamicTopicItemView;
+import com.ellerio.quan.views.dynamic.DynamicsLinearLayout;
+import com.ellerio.quan.views.dynamic.DynamicsLinearLayoutListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The list dialog's items and lifecycle callbacks, the alpha views' press feedback and disabled
  * alpha, and the app's own widgets: identity image slots, flow layout, number picker, easy list,
- * wheel, date picker, wave and a dynamic's text.
+ * wheel, date picker, wave, a dynamic's text, a dynamic's image row and the prominent dynamics' taps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -154,6 +159,31 @@ public class ViewsPartTest {
     }
 
     @Test
+    public void flowLayoutLeavesNoRoomForAGoneChild() {
+        FlowLayout flow = new FlowLayout(themed(), null);
+        flow.addView(new View(themed()), new ViewGroup.LayoutParams(40, 30));
+        View gone = new View(themed());
+        gone.setVisibility(View.GONE);
+        flow.addView(gone, new ViewGroup.LayoutParams(40, 50));
+        flow.addView(new View(themed()), new ViewGroup.LayoutParams(40, 30));
+        flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        // The two shown children fit one row of 100.
+        assertEquals(30, flow.getMeasuredHeight());
+    }
+
+    @Test
+    public void flowLayoutLetsAChildAddedWithoutLayoutParamsWrapItsContent() {
+        FlowLayout flow = new FlowLayout(themed(), null);
+        TextView tag = new TextView(themed());
+        tag.setText("tag");
+        flow.addView(tag);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(tag.getMeasuredWidth() < 300);
+    }
+
+    @Test
     public void numberPickerAddsAndStylesAChildGivenWithoutLayoutParams() {
         CustomNumberPicker picker = new CustomNumberPicker(themed());
         EditText field = new EditText(themed());
@@ -189,6 +219,25 @@ public class ViewsPartTest {
     }
 
     @Test
+    public void wheelGivenAFocusAfterLayoutSelectsThatItemFromItsMiddleRow() {
+        WheelView wheel = new WheelView(themed(), null);
+        wheel.setItems(List.of("10", "20", "30", "40", "50"));
+        int width = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        wheel.measure(width, height);
+        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
+
+        wheel.setFocusIndex(2);
+        wheel.measure(width, height);
+        // A short drag settles back on the middle row, and the wheel selects what that row shows.
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 12, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 12, 0));
+        assertEquals(2, wheel.getFocusIndex());
+    }
+
+    @Test
     public void datePickerKeepsTodayAsItsFirstDateAfterALaterYearIsShown() {
         XMQDatePicker picker = new XMQDatePicker(themed(), null);
         Calendar later = Calendar.getInstance();
@@ -217,6 +266,58 @@ public class ViewsPartTest {
             Spanned text = (Spanned) ((TextView) item.findViewById(R.id.tv_text)).getText();
             assertEquals("Tom joined the group", text.toString());
             assertEquals(1, text.getSpans(0, 3, ForegroundColorSpan.class).length);
+        } finally {
+            new StartActivityTest().resetProcessState();
+        }
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void prominentDynamicHandsAnAvatarTapAndAnItemTapOnAsThemselves() throws Exception {
+        // The item's image views read App's image pipeline: App's deferred setup (x86 only).
+        com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
+        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
+        DeferredRunner.INSTANCE.runPending();
+        try {
+            Activity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
+            activity.setTheme(R.style.AppTheme);
+            List<String> events = new ArrayList<>();
+            DynamicsLinearLayout layout = new DynamicsLinearLayout(activity);
+            layout.setOnActionListener(new DynamicsLinearLayout.OnActionListener() {
+                @Override public void onItemClick(DynamicsLinearLayout l, DynamicSummary d) { events.add("item"); }
+                @Override public void onItemLongClick(DynamicsLinearLayout l, DynamicSummary d) { events.add("itemLong"); }
+                @Override public void onCommentClick(DynamicsLinearLayout l, DynamicSummary d) { events.add("comment"); }
+                @Override public void onAvatarClick(DynamicsLinearLayout l, DynamicSummary d) { events.add("avatar"); }
+                @Override public void onMoreClick(DynamicsLinearLayout l, DynamicSummary d) { events.add("more"); }
+            });
+            // A row as DynamicsLinearLayout.setData makes it: tagged with its dynamic.
+            DynamicItemView item = new DynamicItemView(activity);
+            item.setTag(new DynamicSummary.Builder(null, 1L, DynamicAction.FOLLOWEE_JOIN_GROUP, 1000L).build());
+            item.setOnActionListener(new DynamicsLinearLayoutListener(layout));
+            item.findViewById(R.id.sdv_avatar).performClick();
+            item.findViewById(R.id.vItemRoot).performClick();
+
+            assertEquals(List.of("avatar", "item"), events);
+        } finally {
+            new StartActivityTest().resetProcessState();
+        }
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void dynamicImageGroupTakesItsImageHeightFromItsOwnAttribute() throws Exception {
+        try {
+            // The app's image pipeline, started as App's setup does on a host without Fresco's native code.
+            com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
+            ImageLoader.preloadImage();
+            AttributeSet attrs = Robolectric.buildAttributeSet()
+                    .addAttribute(R.attr.dynamicImageGroup_imageWidth, "40px")
+                    .addAttribute(R.attr.dynamicImageGroup_attr0, "30px")
+                    .build();
+            DynamicImageGroup group = new DynamicImageGroup(themed(), attrs);
+            // The slot added at once takes the styled width and height.
+            assertEquals(40, group.getChildAt(0).getLayoutParams().width);
+            assertEquals(30, group.getChildAt(0).getLayoutParams().height);
         } finally {
             new StartActivityTest().resetProcessState();
         }
