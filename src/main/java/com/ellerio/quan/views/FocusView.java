@@ -140,17 +140,6 @@ public class FocusView extends FrameLayout {
     }
 
     /**
-     * 设置聚焦区域的圆心(本view坐标), 即聚焦目标的中心.
-     *
-     * @param x 圆心的x坐标.
-     * @param y 圆心的y坐标.
-     */
-    public void setCircleCenter(int x, int y) {
-        circleCenterX = x;
-        circleCenterY = y;
-    }
-
-    /**
      * 设置动画进度并重绘.
      * <p>
      * 注意: 函数名是getter/setter的形式, 这是动画需要的语法.
