@@ -58,8 +58,8 @@ public class DynamicImageGroup extends LinearLayout {
         if (attrs != null) {
             TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.DynamicImageGroup);
             imageWidth = attrArray.getDimensionPixelSize(R.styleable.DynamicImageGroup_dynamicImageGroup_imageWidth, imageWidth);
-            imageHeight = attrArray.getDimensionPixelSize(R.styleable.DynamicImageGroup_dynamicImageGroup_attr0, imageHeight);
-            spacing = attrArray.getDimensionPixelSize(R.styleable.DynamicImageGroup_dynamicImageGroup_attr1, spacing);
+            imageHeight = attrArray.getDimensionPixelSize(R.styleable.DynamicImageGroup_dynamicImageGroup_imageHeight, imageHeight);
+            spacing = attrArray.getDimensionPixelSize(R.styleable.DynamicImageGroup_dynamicImageGroup_imageSpacing, spacing);
             attrArray.recycle();
         }
 

@@ -315,7 +315,7 @@ public class ViewsPartTest {
             ImageLoader.preloadImage();
             AttributeSet attrs = Robolectric.buildAttributeSet()
                     .addAttribute(R.attr.dynamicImageGroup_imageWidth, "40px")
-                    .addAttribute(R.attr.dynamicImageGroup_attr0, "30px")
+                    .addAttribute(R.attr.dynamicImageGroup_imageHeight, "30px")
                     .build();
             DynamicImageGroup group = new DynamicImageGroup(themed(), attrs);
             // The slot added at once takes the styled width and height.
