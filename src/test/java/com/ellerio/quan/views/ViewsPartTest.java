@@ -30,7 +30,6 @@ import com.ellerio.quan.audio.view.PlayerPanelView;
 import com.ellerio.quan.data.dynamic.DynamicAction;
 import com.ellerio.quan.data.dynamic.DynamicSummary;
 import com.ellerio.quan.data.utils.DynamicUtils;
-import com.ellerio.quan.utils.GlobalPrefs;
 import com.ellerio.quan.utils.ImageLoader;
 import com.ellerio.quan.views.alpha.AlphaFrameLayout;
 import com.ellerio.quan.views.alpha.ClickAlphaTextView;
@@ -50,8 +49,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-
-import app.manager.DeferredRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,10 +253,9 @@ public class ViewsPartTest {
     @Test
     @Config(application = App.class)
     public void dynamicTopicItemKeepsTheColouredNameInItsText() throws Exception {
-        // The item's image views read App's image pipeline: App's deferred setup (x86 only).
+        // The item's image views read the app's image pipeline, as in the identity case.
         com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
-        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
-        DeferredRunner.INSTANCE.runPending();
+        ImageLoader.preloadImage();
         try {
             Activity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
             activity.setTheme(R.style.AppTheme);
@@ -277,10 +273,9 @@ public class ViewsPartTest {
     @Test
     @Config(application = App.class)
     public void prominentDynamicHandsAnAvatarTapAndAnItemTapOnAsThemselves() throws Exception {
-        // The item's image views read App's image pipeline: App's deferred setup (x86 only).
+        // The item's image views read the app's image pipeline, as in the identity case.
         com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
-        GlobalPrefs.INSTANCE.setProtocolAgreed(true);
-        DeferredRunner.INSTANCE.runPending();
+        ImageLoader.preloadImage();
         try {
             Activity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
             activity.setTheme(R.style.AppTheme);
