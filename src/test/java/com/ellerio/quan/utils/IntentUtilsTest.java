@@ -21,7 +21,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.download.FileSaver;
 
-/** A saved file is handed to a viewer app through the app's file provider, readable by it. */
+/**
+ * A saved file is handed to a viewer app through the app's file provider, readable by it; a web
+ * page's data: image that is not base64 is reported as a failed save.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntentUtilsTest {
 
