@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class AdmireActivity_ViewBinder implements ViewBinder<AdmireActivity> {
   @Override
   public Unbinder bind(Finder finder, final AdmireActivity target, Object source) {
-    return new AdmireActivity_ViewBinding<>(target, finder, source);
+    return new AdmireActivity_ViewBinding(target, target.getWindow().getDecorView());
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class EssenceActivity_ViewBinder implements ViewBinder<EssenceActivity> {
   @Override
   public Unbinder bind(Finder finder, final EssenceActivity target, Object source) {
-    return new EssenceActivity_ViewBinding<>(target, finder, source);
+    return new EssenceActivity_ViewBinding(target, target.getWindow().getDecorView());
   }
 }

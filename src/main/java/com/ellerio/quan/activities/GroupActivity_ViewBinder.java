@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class GroupActivity_ViewBinder implements ViewBinder<GroupActivity> {
   @Override
   public Unbinder bind(Finder finder, final GroupActivity target, Object source) {
-    return new GroupActivity_ViewBinding<>(target, finder, source);
+    return new GroupActivity_ViewBinding(target, target.getWindow().getDecorView());
   }
 }

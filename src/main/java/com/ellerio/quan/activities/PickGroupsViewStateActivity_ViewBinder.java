@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class PickGroupsViewStateActivity_ViewBinder implements ViewBinder<PickGroupsViewStateActivity> {
   @Override
   public Unbinder bind(Finder finder, final PickGroupsViewStateActivity target, Object source) {
-    return new PickGroupsViewStateActivity_ViewBinding<>(target, finder, source);
+    return new PickGroupsViewStateActivity_ViewBinding(target, target.getWindow().getDecorView());
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class PreviewGroupActivity_ViewBinder implements ViewBinder<PreviewGroupActivity> {
   @Override
   public Unbinder bind(Finder finder, final PreviewGroupActivity target, Object source) {
-    return new PreviewGroupActivity_ViewBinding<>(target, finder, source);
+    return new PreviewGroupActivity_ViewBinding(target, target.getWindow().getDecorView());
   }
 }

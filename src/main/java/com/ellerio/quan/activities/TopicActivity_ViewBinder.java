@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class TopicActivity_ViewBinder implements ViewBinder<TopicActivity> {
   @Override
   public Unbinder bind(Finder finder, final TopicActivity target, Object source) {
-    return new TopicActivity_ViewBinding<>(target, finder, source);
+    return new TopicActivity_ViewBinding(target, target.getWindow().getDecorView());
   }
 }

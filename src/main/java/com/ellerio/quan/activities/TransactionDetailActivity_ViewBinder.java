@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class TransactionDetailActivity_ViewBinder implements ViewBinder<TransactionDetailActivity> {
   @Override
   public Unbinder bind(Finder finder, final TransactionDetailActivity target, Object source) {
-    return new TransactionDetailActivity_ViewBinding<>(target, finder, source);
+    return new TransactionDetailActivity_ViewBinding(target, target.getWindow().getDecorView());
   }
 }

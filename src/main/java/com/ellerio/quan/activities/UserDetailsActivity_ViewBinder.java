@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class UserDetailsActivity_ViewBinder implements ViewBinder<UserDetailsActivity> {
   @Override
   public Unbinder bind(Finder finder, final UserDetailsActivity target, Object source) {
-    return new UserDetailsActivity_ViewBinding<>(target, finder, source);
+    return new UserDetailsActivity_ViewBinding(target, target.getWindow().getDecorView());
   }
 }
