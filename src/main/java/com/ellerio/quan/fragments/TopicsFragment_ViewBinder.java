@@ -5,12 +5,12 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates a TopicsFragment_ViewBinding for the target, passing finder and source through
- * unchanged.
+ * Creates a TopicsFragment_ViewBinding for the target, bound to the source, which is the
+ * fragment's View.
  */
 public final class TopicsFragment_ViewBinder implements ViewBinder<TopicsFragment> {
   @Override public Unbinder bind(final Finder finder, final TopicsFragment target,
       Object source) {
-    return new TopicsFragment_ViewBinding<>(target, finder, source);
+    return new TopicsFragment_ViewBinding(target, (android.view.View) source);
   }
 }
