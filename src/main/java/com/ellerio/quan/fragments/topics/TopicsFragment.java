@@ -58,11 +58,11 @@ public class TopicsFragment extends BaseFragment implements TopicsContract.Topic
     private LinearLayoutManager layoutManager;
 
 
-    @BindView
+    @BindView(R.id.rv_main)
     XmqRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.srl_main)
     XmqSwipeRefreshLayoutImpl mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.waterMarkView)
     WatermarkView mWaterMarkView;
 
     private TopicsContract.TopicsPresenter presenter;
