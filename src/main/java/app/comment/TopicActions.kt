@@ -381,7 +381,7 @@ object TopicActions {
             override fun onResult(result: ApiResult, respData: DeleteTopicRequest.DeleteTopicResponse?) {
                 if (!result.isSucceed) {
                     val message = ErrorParser.formatWithResult(R.string.delete_topic_failed, result)
-                    EventBus.getDefault().post(TopicDeletedEvent(topic, "", null))
+                    EventBus.getDefault().post(TopicDeletedEvent(topic, 3, message))
                     ToastUtils2.postShort(message)
                     return
                 }

@@ -26,11 +26,14 @@ import com.ellerio.quan.data.session.Session;
 import com.ellerio.quan.data.utils.FileUtils;
 import com.ellerio.quan.draft2.Draft;
 import com.ellerio.quan.network.apireq.request.CreateTopicRequest;
+import com.ellerio.quan.network.apireq.request.DeleteTopicRequest;
 import com.ellerio.quan.network.apireq.request.GetGroupTopicsRequest;
 import com.ellerio.quan.network.apireq.request.PreUploadFileRequest;
 import com.ellerio.quan.network.apireq.request.UserLoginRequest;
 import com.ellerio.quan.views.TopicEditView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,14 +61,15 @@ import java.util.function.Predicate;
 import app.checkin3.DraftTopicType;
 import app.draft.DraftManager;
 import app.draft.DraftType;
+import topic.results.TopicDeletedEvent;
 
 /**
  * Jobs on a group's topics, each from the screen's own starter after a login against the API
  * stand-in: a task and its solution publish from their editors, a talk from the group screen's
  * edit button (one refused as empty is named on top of the feed, one that could not reach the
  * server is published by its feed row's Retry), a topic's PDF opens in the file viewer, the group preview's join button joins,
- * and the tiles of a topic's actions sheet pin, digest and delete it and block its owner; the group's owner
- * deletes a member's topic giving a reason.
+ * and the tiles of a topic's actions sheet pin, digest and delete it and block its owner (a delete the server
+ * refuses says why); the group's owner deletes a member's topic giving a reason.
  * Runs App's deferred setup (ObjectBox: x86 only).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +220,32 @@ public class TopicJobsTest {
         assertTrue(sheet.isFinishing());
         assertEquals(1, sheet.getViewModel().get_repository().countBlockedUsers());
         sheet.getViewModel().unblockUser(friends.getOwner().getId().longValue());
+    }
+
+    public static class DeleteFailures {
+        final AtomicReference<String> error = new AtomicReference<>();
+        @Subscribe public void on(TopicDeletedEvent event) { if (event.getType() == 3) error.set(event.getError()); }
+    }
+
+    @Test
+    public void aDeleteTheServerRefusesCarriesItsErrorForTheHashtagScreensToast() throws Exception {
+        Topic mine = ScreensWithExtrasTest.postTalk(group.getId(), "Gone before the prompt");
+        tapTile(mine, R.string.pb_forward_to_chat);
+        // Deleted elsewhere while the prompt is open, so the server refuses this delete.
+        AtomicReference<Object> gone = new AtomicReference<>();
+        ScreensWithExtrasTest.send(new DeleteTopicRequest.DeleteTopicRequestBuilder(mine.getId(), new DeleteTopicRequest.DeleteTopicBuilderBase() {
+            @Override public void onResult(api.ApiResult a, DeleteTopicRequest.DeleteTopicResponse d) { gone.set(a); }
+        }).execute(), gone);
+        DeleteFailures failures = new DeleteFailures();
+        EventBus.getDefault().register(failures);
+        try {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            until(() -> failures.error.get() != null);
+            // The hashtag topics screen toasts this error: words, not a blank toast.
+            assertFalse(failures.error.get().isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(failures);
+        }
     }
 
     @Test
