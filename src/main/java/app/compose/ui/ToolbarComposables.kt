@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.ellerio.quan.R
 
 /** Composable lambda singletons used by the app toolbar */
 object ToolbarComposables {
