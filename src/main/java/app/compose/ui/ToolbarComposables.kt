@@ -11,9 +11,9 @@ import com.ellerio.quan.R
 
 /** Composable lambda singletons used by the app toolbar */
 object ToolbarComposables {
-    val titleLambda1: @Composable () -> Unit = { SimpleImage(contentDescription = "?") }
-    val titleLambda2: @Composable () -> Unit = { SimpleImage(contentDescription = "?") }
-    val iconLambda3: @Composable () -> Unit = { SimpleImage(contentDescription = "?") }
+    val titleLambda1: @Composable () -> Unit = { SimpleImage(url = null) }
+    val titleLambda2: @Composable () -> Unit = { SimpleImage(url = null) }
+    val iconLambda3: @Composable () -> Unit = { SimpleImage(url = null) }
     /**
      * The icon is padded 12dp at the end and sized 25dp square. A null contentDescription makes
      * accessibility services treat it as decorative.
