@@ -140,6 +140,18 @@ public class HashtagDetailEntityDao extends org.greenrobot.greendao.AbstractDao<
      * @inheritdoc
      */
     @Override
+    public void readEntity(Cursor cursor, HashtagDetailEntity entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setGroupId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setSerialNumber(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
     protected final Long updateKeyAfterInsert(HashtagDetailEntity entity, long rowId) {
         // rowId equals the bound id because _id aliases SQLite's rowid.
         entity.setId(rowId);
@@ -156,6 +168,15 @@ public class HashtagDetailEntityDao extends org.greenrobot.greendao.AbstractDao<
         } else {
             return null;
         }
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(HashtagDetailEntity entity) {
+        // The id is a primitive long, so every entity carries a key.
+        return true;
     }
 
     /**
