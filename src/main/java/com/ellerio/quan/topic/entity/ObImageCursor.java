@@ -30,7 +30,7 @@ public final class ObImageCursor extends Cursor<ObImage> {
         // Each null string is sent as id 0 with null instead of its property id. For example, a
         // null thumbUrl fills its slot with (0, null).
         int val1 = name != null ? ImageProperties.nameProperty.id : 0;
-        String thumbUrl = image.getThumbUrl();
+        String thumbUrl = image.getThumbnailUrl();
         int val2 = thumbUrl != null ? ImageProperties.thumbUrlProperty.id : 0;
         String mediumUrl = image.getMediumUrl();
         int val3 = mediumUrl != null ? ImageProperties.mediumUrlProperty.id : 0;
@@ -38,7 +38,7 @@ public final class ObImageCursor extends Cursor<ObImage> {
         int val4 = largeUrl != null ? ImageProperties.largeUrlProperty.id : 0;
         // Properties are written in several chunks; the last call completes the put and returns the id
         collect400000(this.d_3, 0, 1, val1, name, val2, thumbUrl, val3, mediumUrl, val4, largeUrl);
-        String originUrl = image.getOriginUrl();
+        String originUrl = image.getOriginalUrl();
         // The first chunk takes four strings, so originUrl goes into a string slot of the second
         // chunk. A null originUrl follows the same (0, null) rule.
         int val5 = originUrl != null ? ImageProperties.originUrlProperty.id : 0;
