@@ -12,12 +12,12 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
- * Builds a SessionComponent2 whose only injection target is LogoutDelegate. Each component holds at
+ * Builds a SessionComponent whose only injection target is LogoutDelegate. Each component holds at
  * most one AppDatabase.
  */
 @DaggerGenerated
 public final class DatabaseComponentProvider {
-  public static SessionComponent2 create() {
+  public static SessionComponent create() {
     return new Builder().build();
   }
 
@@ -27,7 +27,7 @@ public final class DatabaseComponentProvider {
     private Builder() {
     }
 
-    public SessionComponent2 build() {
+    public SessionComponent build() {
       // Falls back to a fresh DatabaseModule, so the component is never built with a null module.
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();
@@ -36,7 +36,7 @@ public final class DatabaseComponentProvider {
     }
   }
 
-  private static final class SessionComponentImpl implements SessionComponent2 {
+  private static final class SessionComponentImpl implements SessionComponent {
     private final DatabaseModule databaseModule;
 
     /**

@@ -5,7 +5,7 @@ import dagger.Component
 import di2.DatabaseModule
 
 @Component(modules = [DatabaseModule::class])
-interface SessionComponent2 {
+interface SessionComponent {
     /**
      * Injects members of the given delegate using this component's module bindings.
      */
