@@ -8,9 +8,6 @@ import com.ellerio.quan.data.Topic
  */
 class TopicDeletedEvent(val topic: Topic, val type: Int, val error: String?) {
 
-    /** Failure form: status 3. */
-    constructor(topic: Topic, error: String?, @Suppress("UNUSED_PARAMETER") extra: Any?) : this(topic, 3, error)
-
     val action: Int
         get() = type
 
