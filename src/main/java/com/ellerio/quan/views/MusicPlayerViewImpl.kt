@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.ellerio.quan.R
 import com.ellerio.quan.data.identifier.RemoteFileIdentifier
 import com.ellerio.quan.databinding.SubviewMusicPlayerBinding
+import com.ellerio.quan.objectbox.entity.ObAudio
 import com.ellerio.quan.objectbox.entity.useDurationMs
 import com.ellerio.quan.utils.ActivityUtils
 import com.ellerio.quan.utils.DateUtils2
@@ -43,26 +45,28 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
 
     private var statusResId: Int? = null
 
+    private var audioObserver: Observer<ObAudio?>? = null
+
     init {
         setupViews()
 
         ActivityUtils.getActivity(context).also { activity ->
             if (activity is LifecycleOwner) {
-                // The observer is bound to the hosting activity's lifecycle, not this view's. If
-                // the context is no LifecycleOwner activity, no updates arrive and the view keeps
-                // its initial paused look.
-                AudioPlayer.currentAudio.observe(activity) { audio ->
+                // The observer is added with the hosting activity's lifecycle while this view is
+                // attached. If the context is no LifecycleOwner activity, no updates arrive and the
+                // view keeps its initial paused look.
+                audioObserver = Observer { audio ->
                     val attributes = mPresenter.getMusicAttributes()
                     if (attributes == null) {
                         mPresenter.state = 0
                         pause()
-                        return@observe
+                        return@Observer
                     }
 
                     if (audio == null) {
                         mPresenter.state = 0
                         pause()
-                        return@observe
+                        return@Observer
                     }
 
                     // Audio for a different file resets this row, so only the row whose file id
@@ -70,7 +74,7 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
                     if (attributes.getFileId() != audio.fileId) {
                         mPresenter.state = 0
                         pause()
-                        return@observe
+                        return@Observer
                     }
 
                     val hasCache = AudioPlayer.isStreaming()
@@ -104,6 +108,16 @@ class MusicPlayerViewImpl @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        audioObserver?.let { AudioPlayer.currentAudio.observe(ActivityUtils.getActivity(context) as LifecycleOwner, it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        audioObserver?.let { AudioPlayer.currentAudio.removeObserver(it) }
     }
 
     private fun setupViews() {

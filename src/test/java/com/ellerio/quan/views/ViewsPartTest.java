@@ -17,13 +17,17 @@ import android.view.View;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.ellerio.quan.App;
+import com.ellerio.quan.ObjectBoxModel;
 import com.ellerio.quan.R;
 import com.ellerio.quan.activities.StartActivityTest;
 import com.ellerio.quan.audio.view.PlayerPanelView;
@@ -45,12 +49,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import app.manager.ObBoxes;
 
 /**
  * The list dialog's items and lifecycle callbacks, the alpha views' press feedback and disabled
@@ -376,5 +383,25 @@ public class ViewsPartTest {
         ClickAlphaTextView view = new ClickAlphaTextView(themed(), attrs);
         view.setEnabled(false);
         assertEquals(0.8f, view.getAlpha(), 0f);
+    }
+
+    @Test
+    public void musicRowFollowsThePlayerOnlyWhileAttached() throws Exception {
+        // The player reads its current audio from ObjectBox: a store of its own, as App's setup opens one (x86 only).
+        ObBoxes.boxStore = ObjectBoxModel.createStoreConfig()
+                .directory(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "objectbox")).build();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout list = new FrameLayout(host);
+        host.setContentView(list);
+        LifecycleRegistry lifecycle = (LifecycleRegistry) host.getLifecycle();
+        int observers = lifecycle.getObserverCount();
+        MusicPlayerViewImpl row = new MusicPlayerViewImpl(
+                new ContextThemeWrapper(host, androidx.appcompat.R.style.Theme_AppCompat_Light), true);
+        // A list row scrolled out and back in: the list detaches it, then attaches it again.
+        list.addView(row);
+        list.removeView(row);
+        assertEquals(observers, lifecycle.getObserverCount());
+        list.addView(row);
+        assertEquals(observers + 1, lifecycle.getObserverCount());
     }
 }
