@@ -24,9 +24,9 @@ public class ViewAnimations {
         if (target == null) {
             return;
         }
+        target.animate().cancel();
         target.setAlpha(0);
         target.setVisibility(View.VISIBLE);
-        target.animate().cancel();
         // setListener also replaces any listener left on the view's animator by an earlier
         // fadeOut, so a null listener here keeps that fadeOut's hide-on-end wrapper from running
         // at the end of this fade-in.

@@ -35,6 +35,7 @@ import com.ellerio.quan.data.dynamic.DynamicAction;
 import com.ellerio.quan.data.dynamic.DynamicSummary;
 import com.ellerio.quan.data.utils.DynamicUtils;
 import com.ellerio.quan.utils.ImageLoader;
+import com.ellerio.quan.utils.ViewAnimations;
 import com.ellerio.quan.views.alpha.AlphaFrameLayout;
 import com.ellerio.quan.views.alpha.ClickAlphaTextView;
 import com.ellerio.quan.views.dynamic.DynamicItemView;
@@ -403,5 +404,15 @@ public class ViewsPartTest {
         assertEquals(observers, lifecycle.getObserverCount());
         list.addView(row);
         assertEquals(observers + 1, lifecycle.getObserverCount());
+    }
+
+    @Test
+    public void fadeInDuringAFadeOutLeavesTheViewShown() {
+        View view = new View(themed());
+        ViewAnimations.fadeOut(view, 300);
+        // The fade-out is still running when the fade-in begins.
+        ViewAnimations.fadeIn(view, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, view.getVisibility());
     }
 }
