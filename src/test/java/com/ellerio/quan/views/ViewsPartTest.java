@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -408,10 +410,15 @@ public class ViewsPartTest {
 
     @Test
     public void fadeInDuringAFadeOutLeavesTheViewShown() {
-        View view = new View(themed());
-        ViewAnimations.fadeOut(view, 300);
-        // The fade-out is still running when the fade-in begins.
-        ViewAnimations.fadeIn(view, 300);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(host);
+        host.setContentView(view);
+        // The fade-in is asked for once the fade-out has started, while it still runs.
+        ViewAnimations.fadeOut(view, 300, new AnimatorListenerAdapter() {
+            @Override public void onAnimationStart(Animator animation) {
+                ViewAnimations.fadeIn(view, 300);
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, view.getVisibility());
     }
